@@ -1,0 +1,43 @@
+package accounts;
+
+import app.torrerel.air.walletcore.models.MAccount;
+
+import app.wallet.ui2.FontLoader;
+
+import il.s_2;
+
+import vl.a_2;
+
+/**
+ * kind 0 opens the account through FontLoader, 1 shows the account dialog, and any other value
+ * passes the account to onAddAccountTap.
+ */
+public final class AccountActions implements a_2 {
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0: {
+                    MAccount account = this.account;
+                    FontLoader.openAccount(sheet.host, account);
+                    break;
+            }
+            case 1:
+                    AccountsListView.showAccountDialog(sheet, account);
+                    break;
+            default:
+                    sheet.onAddAccountTap.g(account);
+                    break;
+        }
+        return s_2.a;
+    }
+
+    public final int kind;
+    public final AccountsListView sheet;
+    public final MAccount account;
+
+    public AccountActions(AccountsListView accountsListView, MAccount mAccount, int value) {
+        this.kind = value;
+        this.sheet = accountsListView;
+        this.account = mAccount;
+    }
+}

@@ -1,0 +1,100 @@
+package accounts;
+
+import app.ui4.CutoutView;
+
+import accountpopup.ActionLambda;
+import header.HeaderMode;
+import header.HeaderState;
+
+import il.s_2;
+
+import swipe.AnimationState;
+import swipe.SwipeView;
+
+import app.core.ViewExtensionsKt;
+
+import vl.a_2;
+
+import app.ui3.ContainerView;
+
+/**
+ * kind picks the action: 0 animates the header towards expanded, 1 calls l0(0) on the container, 2
+ * shows the context menu, 3 refreshes overscroll and height and then relays out, and any other
+ * value runs onCollapse.
+ */
+public final class SheetActions implements a_2 {
+    public final AccountsListView sheet;
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0: {
+                    AccountsListView mAccountsView = sheet;
+                    ContainerView mRecyclerView = mAccountsView.recyclerView;
+                    HeaderState mHeaderView = mAccountsView.headerView;
+
+                    // 仅当不是展开态且高度允许展开时才执行
+                    if ((mHeaderView.getMode() != HeaderMode.Expanded)
+                            && mHeaderView.getCanExpandForHeight()) {
+                        // Set before the animation starts. SheetStateCallback reads it to skip its
+                        // catch-up scroll once and then clears it.
+                        mAccountsView.isPaused = true;
+
+                        // This is the distance the header grows, truncated to int. For example, an
+                        // expanded height of 500.8 minus a collapsed height of 200 gives 300.
+                        int expandedContentMax = (int)
+                                (mHeaderView.getExpandedContentHeight()
+                                        - mHeaderView.getCollapsedHeight());
+
+                        SwipeView pagerSwipeView = mRecyclerView.swipeView;
+                        // Without a swipe view no animation runs, but t0 is still called below.
+                        if (pagerSwipeView != null) {
+                            AnimationState state = pagerSwipeView.animationState;
+                            state.startOffset = expandedContentMax;
+                            state.duration = 250L;                                                              // 动画时长 250ms
+                            state.running = true;
+                            pagerSwipeView.runAnimation(state);
+                        }
+
+                        mRecyclerView.t0();
+                    }
+
+                    return s_2.a;
+            }
+            case 1:
+                    sheet.recyclerView.l0(0);
+                    break;
+            case 2: {
+                    AccountsListView mAccountsView = sheet;
+                    CutoutView contextMenu = mAccountsView.contextMenu;
+                    // With no context menu, this action does nothing.
+                    if (contextMenu != null) {
+                        ViewExtensionsKt.show(contextMenu, 0L,
+                                new ActionLambda(12, mAccountsView, contextMenu), 3);
+                    }
+                    return s_2.a;
+            }
+            case 3: {
+                    AccountsListView mAccountsView = sheet;
+                    mAccountsView.updateOverscroll();
+                    mAccountsView.updateContainerHeight();
+                    mAccountsView.requestRelayout();
+                    break;
+            }
+            default: {
+                    AccountsListView accountsPager = sheet;
+
+                    accountsPager.onCollapse.a();
+                    break;
+            }
+        }
+        return s_2.a;
+    }
+
+    public final int kind;
+
+    public SheetActions(AccountsListView accountsListView, int value) {
+        kind = value;
+        sheet = accountsListView;
+    }
+}

@@ -1,0 +1,81 @@
+package activity;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import currency.Currency2;
+import app.display.PortfolioPeriod;
+import filters.IndexedFilter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import providers.IndexedProvider;
+
+/**
+ * Process-wide cache whose keys come from cacheKey and embed a time bucket. Stale keys therefore
+ * stop matching rather than being expired.
+ */
+public final class ActivityCache implements Resettable {
+    public static final ActivityCache INSTANCE = new ActivityCache();
+    public static final il.l_2 rateLimiter;
+    public static final ConcurrentHashMap cacheMap;
+    public static final ExecutorService executor;
+
+    static {
+        IndexedProvider initializer = new IndexedProvider(17);
+        rateLimiter = new il.l_2(initializer);
+        cacheMap = new ConcurrentHashMap();
+        executor = Executors.newSingleThreadExecutor();
+    }
+
+    @Override
+    public final void clearCache() {
+        cacheMap.clear();
+    }
+
+    /**
+     * Removes only the keys selected by IndexedFilter(11, accountId). Other accounts are left
+     * alone.
+     */
+    public final void evictAccount(String str) {
+        Intrinsics.checkNotNullParameter(str, "accountId");
+        Set keySet = cacheMap.keySet();
+        Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
+        jl.u_2.q(keySet, new IndexedFilter(11, str));
+    }
+
+    @Override
+    public final void reset() {
+        clearCache();
+    }
+
+    /**
+     * Builds "accountId|methodName|periodKey|currencyCode|bucket". The bucket is epoch seconds
+     * divided by 300 for ordinal 0, by 3600 for ordinal 1, and by 86400 for ordinals 2 to 5.
+     * Example: 1,000,000 s with ordinal 0 gives 3333.
+     */
+    public static String cacheKey(String str, String str2, Currency2 currency2, PortfolioPeriod portfolioPeriod) {
+        long j;
+        String str3 = currency2.code;
+        String str4 = portfolioPeriod.key;
+        long currentTimeMillis = System.currentTimeMillis() / 1000;
+        int ordinal = portfolioPeriod.ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                j = 3600;
+            } else if (ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5) {
+                j = 86400;
+            } else {
+                // A period ordinal above 5 throws instead of building a key.
+                throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            j = 300;
+        }
+        long j2 = currentTimeMillis / j;
+        Intrinsics.checkNotNullParameter(str2, "accountId");
+        Intrinsics.checkNotNullParameter(str, "methodName");
+        return jl.o_2.K(jl.p_2.f(new Object[]{str2, str, str4, str3, Long.valueOf(j2)}), "|", null, null, null, 62);
+    }
+}

@@ -1,0 +1,9 @@
+package activity;
+
+/**
+ * Chooses whether new entries go before or after the existing ones.
+ */
+public enum InsertPosition {
+    PREPEND,
+    APPEND
+}

@@ -1,0 +1,596 @@
+package app.animation;
+
+import app.camera.e2_2;
+
+import activities.AccountActivities;
+import activities.ActivityStore;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+
+import androidx.work.impl.WorkDatabase;
+
+import chains.ChainType;
+
+import content.PanelContent;
+
+import app.browser.download.DialogClickListener;
+
+import events.ActivitiesEvent;
+import events.ActivitiesEventReason;
+import events.EventBus;
+import events.EventHandler;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.logging.Logger;
+
+import jobs.SuspendJob;
+
+import logging.FileLog;
+import logging.LogCategory;
+
+import model.ActivityItem;
+
+import no.s_2;
+
+import org.json.JSONObject;
+
+import ordering.ActivityIndexer;
+import ordering.OrderKey;
+
+import panels.Panel;
+
+import po.v_2;
+
+import screens.ContentFragment;
+import screens.HostFragment;
+
+import sorting.KeyComparator;
+
+import states.PanelState;
+
+import storage.Prefs;
+
+import strings.Localizer;
+
+import wl.u_2;
+
+// Runs one of several deferred actions, chosen by kind, on the four captured arguments.
+public final class DispatchTask implements Runnable {
+   /**
+    * Selects the branch in run(); each branch casts the four fields to its own types, so a task
+    * built with the wrong kind for its arguments fails with ClassCastException when run.
+    */
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+
+   public DispatchTask(Object first, Object second, Object third, Object fourth, int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   /**
+    * Argument order differs from the field order: the third argument goes to second and the second
+    * to third, and the String parameter type keeps this overload apart from the all-Object one.
+    */
+   public DispatchTask(Object first, Object third, String second, Object fourth, int kind) {
+      this.kind = kind;
+      this.first = first;
+      this.third = third;
+      this.second = second;
+      this.fourth = fourth;
+   }
+
+   /**
+    * Fixes kind 9 and maps the arguments to fields in the order that branch reads them back.
+    */
+   public DispatchTask(String accountId, ChainType chain, List mainActivities, Map bySlug) {
+      this.kind = 9;
+      this.second = accountId;
+      this.first = chain;
+      this.fourth = mainActivities;
+      this.third = bySlug;
+   }
+
+   /**
+    * Fixes kind 11 and maps the arguments to fields in the order that branch reads them back.
+    */
+   public DispatchTask(List schedulers, d4.j_2 workId, u3.a_2 configuration, WorkDatabase database) {
+      this.kind = 11;
+      this.fourth = schedulers;
+      this.first = workId;
+      this.second = configuration;
+      this.third = database;
+   }
+
+   @Override
+   public void run() {
+      // Any Throwable, checked ones such as JSONException included, is rethrown unchanged rather
+      // than wrapped, so callers see the original type.
+      try {
+         switch(this.kind) {
+         case 0: {
+            fj.e_2 metadata = (fj.e_2)this.first;
+            String sessionId = (String)this.second;
+            Map keys = (Map)this.third;
+            List rollouts = (List)this.fourth;
+            bj.g_2 store = (bj.g_2)metadata.X;
+            AtomicMarkableReference userIdReference = (AtomicMarkableReference)metadata.c0;
+            // The user-data file is written only when a user id is set; a null reference leaves
+            // the file untouched.
+            if ((String)userIdReference.getReference() != null) {
+               String userId = (String)userIdReference.getReference();
+               File userDataFile = store.a.d(sessionId, "user-data");
+               Writer userDataWriter = null;
+               try {
+                  JSONObject userData = new bj.f_2();
+                  userData.put("userId", userId);
+                  String userDataJson = userData.toString();
+                  userDataWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), bj.g_2.b));
+                  userDataWriter.write(userDataJson);
+                  userDataWriter.flush();
+               } catch (Exception e) {
+                  Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e);
+               } finally {
+                  // Runs whether or not the write succeeded; the writer is still null here if
+                  // opening the file threw.
+                  zi.f_2.b(userDataWriter, "Failed to close user metadata file.");
+               }
+            }
+
+            // An empty key map skips the store call entirely.
+            if (!keys.isEmpty()) {
+               store.h(sessionId, keys, false);
+            }
+
+            if (!rollouts.isEmpty()) {
+               File rolloutsFile = store.a.d(sessionId, "rollouts-state");
+               if (rollouts.isEmpty()) {
+                  bj.g_2.g(rolloutsFile, "Rollout state is empty for session: " + sessionId);
+               } else {
+                  BufferedWriter rolloutsWriter = null;
+                  try {
+                     String rolloutsJson = bj.g_2.e(rollouts);
+                     rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), bj.g_2.b));
+                     rolloutsWriter.write(rolloutsJson);
+                     rolloutsWriter.flush();
+                  } catch (Exception e) {
+                     Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
+                     bj.g_2.f(rolloutsFile);
+                  } finally {
+                     zi.f_2.b(rolloutsWriter, "Failed to close rollouts state file.");
+                  }
+               }
+            }
+
+            return;
+         }
+         case 1: {
+            EventHandler handler = (EventHandler)this.first;
+            JSONObject payload = (JSONObject)this.third;
+            String action = (String)this.second;
+            String requestId = (String)this.fourth;
+            // A fresh results map is created per run and handed to the job, so runs never share
+            // results.
+            HashMap results = new HashMap();
+            v_2.r(handler.scope, null, null, new SuspendJob(payload, results, action, requestId, null, 7), 3);
+            return;
+         }
+         case 2: {
+            jg.a_2 scheduler = (jg.a_2)this.first;
+            eg.j_2 transportContext = (eg.j_2)this.second;
+            String backendName = transportContext.a;
+            bg.f_2 callback = (bg.f_2)this.third;
+            eg.i event = (eg.i)this.fourth;
+            Logger logger = jg.a_2.f;
+            try {
+               fg.e_2 backend = scheduler.c.a(backendName);
+               // An unregistered backend is reported through the callback, not thrown, so the
+               // caller always hears back.
+               if (backend == null) {
+                  String message = "Transport backend '" + backendName + "' is not registered";
+                  logger.warning(message);
+                  callback.b(new IllegalArgumentException(message));
+               } else {
+                  eg.i decoratedEvent = ((cg.c_2)backend).a(event);
+                  mg.c_2 guard = scheduler.e;
+                  aj.a_2 section = new aj.a_2(scheduler, transportContext, decoratedEvent, 2);
+                  ((lg.h)guard).k(section);
+                  // Null signals success once the section has been handed to the guard; lookup or
+                  // decoration failures reach the callback through the catch below.
+                  callback.b(null);
+               }
+            } catch (Exception e) {
+               logger.warning("Error scheduling event " + e.getMessage());
+               callback.b(e);
+            }
+            return;
+         }
+         case 3: {
+            Activity activity = (Activity)this.first;
+            vl.a_2 onDeny = (vl.a_2)this.third;
+            String message = (String)this.second;
+            vl.a_2 onAllow = (vl.a_2)this.fourth;
+            // A finishing activity cannot show a dialog, so the request is denied at once without
+            // asking.
+            if (activity.isFinishing()) {
+               onDeny.a();
+               return;
+            }
+
+            bd.h builder = new bd.h(activity);
+            g.b_2 params = (g.b_2)builder.X;
+            params.f = message;
+            params.k = false;
+            String allowText = Localizer.get("$web_permission_allow");
+            DialogClickListener allowListener = new DialogClickListener(onAllow, 0);
+            params.g = allowText;
+            params.h = allowListener;
+            String denyText = Localizer.get("$web_permission_deny");
+            DialogClickListener denyListener = new DialogClickListener(onDeny, 1);
+            params.i = denyText;
+            params.j = denyListener;
+            builder.k().show();
+            return;
+         }
+         case 4: {
+            HostFragment host = (HostFragment)this.first;
+            ContentFragment contentFragment = (ContentFragment)this.second;
+            ViewPropertyAnimator animator = (ViewPropertyAnimator)this.third;
+            u_2 animatorReference = (u_2)this.fourth;
+            // The flag is set before any animation starts, so it is already true when the
+            // animators begin.
+            host.animationStarted = true;
+            Prefs.markShown();
+            // The content view is reset to the top and made visible before animating, so the
+            // animation starts from a known position.
+            contentFragment.i0().setY(0.0F);
+            contentFragment.i0().setVisibility(0);
+            animator.start();
+            ValueAnimator valueAnimator = (ValueAnimator)animatorReference.V;
+            // The second animator is optional; with none, only the property animator runs.
+            if (valueAnimator != null) {
+               valueAnimator.start();
+               return;
+            }
+
+            return;
+         }
+         case 5: {
+            ContentFragment contentFragment = (ContentFragment)this.first;
+            vl.a_2 shouldPopulate = (vl.a_2)this.second;
+            ViewGroup group = (ViewGroup)this.third;
+            vl.a_2 countProvider = (vl.a_2)this.fourth;
+            // Cleared first so the task counts as consumed even when nothing is populated.
+            contentFragment.pendingTask = null;
+            if ((Boolean)shouldPopulate.a()) {
+               int count = ((Number)countProvider.a()).intValue();
+               // Population always gets at least one; a provider count of 0 or -3 becomes 1.
+               if (count < 1) {
+                  count = 1;
+               }
+
+               contentFragment.populate(group, count);
+               return;
+            }
+
+            return;
+         }
+         case 6: {
+            t.k_2 callbackWrapper = (t.k_2)this.first;
+            CameraCaptureSession session = (CameraCaptureSession)this.second;
+            CaptureRequest request = (CaptureRequest)this.third;
+            TotalCaptureResult result = (TotalCaptureResult)this.fourth;
+            ((CameraCaptureSession.CaptureCallback)callbackWrapper.b).onCaptureCompleted(session, request, result);
+            return;
+         }
+         case 7: {
+            t.k_2 callbackWrapper = (t.k_2)this.first;
+            CameraCaptureSession session = (CameraCaptureSession)this.second;
+            CaptureRequest request = (CaptureRequest)this.third;
+            CaptureResult result = (CaptureResult)this.fourth;
+            ((CameraCaptureSession.CaptureCallback)callbackWrapper.b).onCaptureProgressed(session, request, result);
+            return;
+         }
+         case 8: {
+            t.k_2 callbackWrapper = (t.k_2)this.first;
+            CameraCaptureSession session = (CameraCaptureSession)this.second;
+            CaptureRequest request = (CaptureRequest)this.third;
+            CaptureFailure failure = (CaptureFailure)this.fourth;
+            ((CameraCaptureSession.CaptureCallback)callbackWrapper.b).onCaptureFailed(session, request, failure);
+            return;
+         }
+         case 9: {
+            String accountId = (String)this.second;
+            ChainType chain = (ChainType)this.first;
+            List mainActivities = (List)this.fourth;
+            Map bySlug = (Map)this.third;
+            StringBuilder logMessage = new StringBuilder();
+            logMessage.append("InitialActivities accountId=");
+            logMessage.append(accountId);
+            logMessage.append(" chain=");
+            logMessage.append(chain.name());
+            logMessage.append(" mainActivities=");
+            logMessage.append(mainActivities.size());
+            logMessage.append(" bySlug=");
+            logMessage.append(bySlug.keySet().size());
+            FileLog.write(LogCategory.ACTIVITY_STORE, logMessage.toString());
+            List allActivities = jl.o_2.R(mainActivities, jl.q_2.m(bySlug.values()));
+            AccountActivities state = ActivityStore.getState(accountId);
+
+            // Activities are keyed by id, so a later item with the same id replaces an earlier
+            // one.
+            for (ActivityItem activityItem : (List<ActivityItem>)allActivities) {
+               state.activities.put(activityItem.getId(), activityItem);
+               ActivityIndexer.register(accountId, activityItem);
+            }
+
+            ArrayList mainIds = new ArrayList(jl.q_2.l(mainActivities, 10));
+            Iterator mainIterator = mainActivities.iterator();
+
+            while(mainIterator.hasNext()) {
+               mainIds.add(((ActivityItem)mainIterator.next()).getId());
+            }
+
+            List previousOrder = state.order;
+            Map byId = state.activities;
+            boolean noMainIds = mainIds.isEmpty();
+            List order = jl.y_2.V;
+
+            // With neither main ids nor a previous order, order keeps its initial value; otherwise
+            // the branches cover previous order only, both, and main ids only.
+            if (!noMainIds || !previousOrder.isEmpty()) {
+               if (mainIds.isEmpty()) {
+                  order = jl.o_2.Z(jl.o_2.y(previousOrder), new KeyComparator(3, new OrderKey(byId, order, 0)));
+               } else if (!previousOrder.isEmpty()) {
+                  String lastMainId = (String)jl.o_2.O(mainIds);
+                  // A missing id, an unknown item or a null timestamp all count as timestamp 0.
+                  long lastMainTimestamp;
+                  if (lastMainId != null) {
+                     ActivityItem lastMain = (ActivityItem)byId.get(lastMainId);
+                     Long timestamp = null;
+                     if (lastMain != null) {
+                        timestamp = lastMain.getTimestamp();
+                     }
+
+                     if (timestamp != null) {
+                        lastMainTimestamp = timestamp;
+                     } else {
+                        lastMainTimestamp = 0L;
+                     }
+                  } else {
+                     lastMainTimestamp = 0L;
+                  }
+
+                  String lastPreviousId = (String)jl.o_2.O(previousOrder);
+                  long lastPreviousTimestamp;
+                  if (lastPreviousId != null) {
+                     ActivityItem lastPrevious = (ActivityItem)byId.get(lastPreviousId);
+                     Long timestamp = null;
+                     if (lastPrevious != null) {
+                        timestamp = lastPrevious.getTimestamp();
+                     }
+
+                     if (timestamp != null) {
+                        lastPreviousTimestamp = timestamp;
+                     } else {
+                        lastPreviousTimestamp = 0L;
+                     }
+                  } else {
+                     lastPreviousTimestamp = 0L;
+                  }
+
+                  // Only ids at least as recent as the newer of the two last entries survive. With
+                  // last main at 100 and last previous at 80, newest is 100: an id at 90 is
+                  // dropped, one at 100 or 120 is kept. Ids without an item count as 0 and are
+                  // dropped unless newest is also 0.
+                  long newest = Math.max(lastMainTimestamp, lastPreviousTimestamp);
+                  Iterable combinedIds = jl.o_2.y(jl.o_2.R(mainIds, previousOrder));
+                  ArrayList recentIds = new ArrayList();
+                  Iterator combinedIterator = combinedIds.iterator();
+
+                  while(combinedIterator.hasNext()) {
+                     Object id = combinedIterator.next();
+                     ActivityItem candidate = (ActivityItem)byId.get((String)id);
+                     Long timestamp = candidate != null ? candidate.getTimestamp() : null;
+                     long candidateTimestamp = timestamp != null ? timestamp : 0L;
+
+                     if (candidateTimestamp >= newest) {
+                        recentIds.add(id);
+                     }
+                  }
+
+                  order = jl.o_2.Z(recentIds, new KeyComparator(5, new OrderKey(byId, order, 2)));
+               } else {
+                  order = jl.o_2.Z(jl.o_2.y(mainIds), new KeyComparator(4, new OrderKey(state.activities, order, 1)));
+               }
+            }
+
+            state.order = order;
+            // An empty order sets the empty-state flag; a non-empty order with no main ids leaves
+            // the stored flag as it was.
+            if (order.isEmpty()) {
+               Prefs.setEmptyState(accountId, null, true);
+            } else if (!mainIds.isEmpty()) {
+               Prefs.setEmptyState(accountId, null, false);
+            }
+
+            LinkedHashMap primaryBySlug = new LinkedHashMap();
+
+            for (Map.Entry slugEntry : (Set<Map.Entry>)bySlug.entrySet()) {
+               String slug = (String)slugEntry.getKey();
+               Iterable slugActivities = (List)slugEntry.getValue();
+               ArrayList slugIds = new ArrayList(jl.q_2.l(slugActivities, 10));
+
+               for (ActivityItem slugActivity : (Iterable<ActivityItem>)slugActivities) {
+                  slugIds.add(slugActivity.getId());
+               }
+
+               // Each slug's id list replaces the previous one and keeps the slug's activity
+               // order.
+               state.idsBySlug.put(slug, slugIds);
+
+               // First activity of the slug that is visible, enabled and not a backend swap.
+               ActivityItem primary = null;
+               for (ActivityItem candidate : (Iterable<ActivityItem>)slugActivities) {
+                  if (!candidate.isHidden() && !s_2.i(candidate.getId(), ":backend-swap", false) && !candidate.isDisabled()) {
+                     primary = candidate;
+                     break;
+                  }
+               }
+
+               // A slug with no qualifying activity adds no entry, and because putAll below only
+               // adds, an older primary for that slug stays.
+               if (primary != null) {
+                  primaryBySlug.put(slug, primary.toJson());
+               }
+            }
+
+            // Activities and orders are persisted only when a state is stored under this account
+            // id.
+            AccountActivities savedState = (AccountActivities)ActivityStore.states.get(accountId);
+            if (savedState != null) {
+               JSONObject activitiesJson = new JSONObject();
+
+               for (Map.Entry activityEntry : (Set<Map.Entry>)savedState.activities.entrySet()) {
+                  activitiesJson.put((String)activityEntry.getKey(), ((ActivityItem)activityEntry.getValue()).toJson());
+               }
+
+               Prefs.saveActivities(accountId, activitiesJson);
+               Prefs.saveOrder(accountId, null, (String[])savedState.order.toArray(new String[0]));
+
+               for (Map.Entry idsEntry : (Set<Map.Entry>)savedState.idsBySlug.entrySet()) {
+                  String slug = (String)idsEntry.getKey();
+                  Collection ids = (List)idsEntry.getValue();
+                  Prefs.saveOrder(accountId, slug, (String[])ids.toArray(new String[0]));
+               }
+            }
+
+            // Primaries are merged after activities and orders are persisted, and the selections
+            // saved next read this merged map.
+            ActivityStore.getState(accountId).primaryBySlug.putAll(primaryBySlug);
+            AccountActivities currentState = (AccountActivities)ActivityStore.states.get(accountId);
+            // Null is passed when no state is stored for the account.
+            Prefs.saveSelections(accountId, currentState != null ? currentState.primaryBySlug : null, 1);
+            List storedActivities = ActivityStore.loadActivities(accountId);
+            ActivitiesEvent event = new ActivitiesEvent(accountId, jl.o_2.R(allActivities, storedActivities), ActivitiesEventReason.ACCOUNT_INITIALIZE);
+            EventBus.post(event);
+            // Syncing is cleared and listeners notified only after the initialize event has been
+            // posted.
+            ActivityStore.setSyncing(false);
+            ActivityStore.notifyListeners();
+            return;
+         }
+         case 10: {
+            v0.s_2 textureView = (v0.s_2)this.first;
+            Surface surface = (Surface)this.second;
+            b1.l_2 surfaceFuture = (b1.l_2)this.third;
+            e2_2 surfaceRequest = (e2_2)this.fourth;
+            a0.e_2.b("TextureViewImpl", "Safe to release surface.");
+            // The release listener is called once and then cleared, so it never fires twice.
+            aj.a_2 releaseListener = textureView.l;
+            if (releaseListener != null) {
+               releaseListener.a();
+               textureView.l = null;
+            }
+
+            surface.release();
+            // Fields are cleared only if they still hold these exact objects, so a newer future or
+            // request assigned meanwhile is kept.
+            if (textureView.g == surfaceFuture) {
+               textureView.g = null;
+            }
+
+            if (textureView.h == surfaceRequest) {
+               textureView.h = null;
+               return;
+            }
+
+            return;
+         }
+         case 11: {
+            List schedulers = (List)this.fourth;
+            d4.j_2 workId = (d4.j_2)this.first;
+            u3.a_2 configuration = (u3.a_2)this.second;
+            WorkDatabase database = (WorkDatabase)this.third;
+
+            // Every scheduler gets the work id before the combined call below runs with the same
+            // scheduler list.
+            for (v3.f_2 scheduler : (List<v3.f_2>)schedulers) {
+               scheduler.d(workId.a);
+            }
+
+            v3.h.b(configuration, database, schedulers);
+            return;
+         }
+         default: {
+            Panel panel = (Panel)this.first;
+            PanelState expectedState = (PanelState)this.second;
+            PanelContent panelContent = (PanelContent)this.third;
+            kl.c_2 views = (kl.c_2)this.fourth;
+            // Does nothing if the panel changed state between posting and running, so stale
+            // content is never shown.
+            if (panel.getModel().state == expectedState) {
+               panel.show(panelContent, false);
+               // All views are set transparent first, then each fades to opaque over 150 ms;
+               // ViewPropertyAnimator starts on its own without start().
+               ListIterator viewIterator = views.listIterator(0);
+
+               while(viewIterator.hasNext()) {
+                  ((View)viewIterator.next()).setAlpha(0.0F);
+               }
+
+               viewIterator = views.listIterator(0);
+
+               while(viewIterator.hasNext()) {
+                  ((View)viewIterator.next()).animate().alpha(1.0F).setDuration(150L);
+               }
+
+               return;
+            }
+
+            return;
+         }
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The cast to T is unchecked, so the original throwable is thrown as is; the
+      // RuntimeException return type only lets callers write throw, and no value is ever returned.
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,219 @@
+package app.animation2;
+
+import android.animation.ValueAnimator;
+
+import app.article.web.KeyValueStorage;
+import app.core.AppLock;
+import app.core.DensityUtils;
+import app.core.LockScheduler;
+import app.nav.Margin;
+import app.nav.NavigationActivity;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.ui.info.InfoCardView;
+import app.ui3.BaseView;
+import app.ui3.ChartOverlayView;
+import app.ui3.ConstraintAligner;
+import app.ui3.ConstraintEntry;
+
+import animators.ViewAnimatorUpdater;
+
+import activity.AccountRegistry;
+
+import biometric.BiometricAuth;
+
+import config.AccountIds;
+
+import il.s_2;
+
+import java.util.Timer;
+
+import motion.Interpolators;
+
+import vl.b_2;
+
+import widgets.ActionListener;
+
+/**
+ * Single callback class for the settings screen. The caseId given to the constructor picks which
+ * block g runs. Cases 0, 3 and the default expect a ConstraintAligner; cases 1 and 2 expect a
+ * Boolean.
+ */
+public final class LayoutAction implements b_2 {
+    public final int caseId;
+    public final SettingsScreen screen;
+
+    @Override
+    public final Object g(Object obj) {
+        // caseId picks the constraint block or settings toggle this callback handles
+        switch (this.caseId) {
+            case 0: {
+                ConstraintAligner constraintAligner = (ConstraintAligner) obj;
+                wl.i.f(constraintAligner, "$this$setConstraints");
+                SettingsScreen settingsScreen = this.screen;
+                ConstraintEntry headerEntry = (ConstraintEntry) settingsScreen.headerEntry.getValue();
+                Margin margin = settingsScreen.margin;
+                wl.i.c(margin);
+                constraintAligner.connectTopToBottom(headerEntry, margin, 0.0f);
+                constraintAligner.alignStartAndEnd((ConstraintEntry) settingsScreen.headerEntry.getValue(), 0.0f);
+                constraintAligner.alignBottom((ConstraintEntry) settingsScreen.headerEntry.getValue(), 0.0f);
+                return s_2.a;
+            }
+            case 1: {
+                final boolean z = ((Boolean) obj).booleanValue();
+                KeyValueStorage storage = AccountIds.globalStorageProvider;
+                if (storage == null) {
+                    wl.i.l("globalStorageProvider");
+                    throw null;
+                }
+                // The flag is stored first, and only then is the lock timer changed. The sheet
+                // height is adjusted after both.
+                storage.setValue(2, Boolean.valueOf(z), "settings.isAppLockEnabled");
+                if (z) {
+                    // The configured timeout must be copied before scheduling so the new schedule
+                    // uses the current setting.
+                    AppLock.lockTimeout = AccountIds.settings().lockTimeout;
+                    LockScheduler.schedule(null);
+                } else {
+                    Timer timer = AppLock.timer;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+                final SettingsScreen settingsScreen2 = this.screen;
+                // Any running height animation is cancelled first so that two animators never
+                // write the content height at once.
+                ValueAnimator valueAnimator = settingsScreen2.pendingAnimator;
+                if (valueAnimator != null) {
+                    valueAnimator.cancel();
+                }
+                settingsScreen2.pendingAnimator = null;
+                // The collapsed height is the list's measured height, or 50dp while the list is
+                // unmeasured (height 0). The expanded height adds 50dp to it. For example, if
+                // dp(50) is 100 px and the list is 120 px, the heights are 120 and 220.
+                int collapsedHeight = DensityUtils.dp(50);
+                Integer valueOf = Integer.valueOf(((ActionListener) settingsScreen2.listLazy.getValue()).getHeight());
+                if (!(valueOf.intValue() > 0)) {
+                    valueOf = null;
+                }
+                int intValue2 = valueOf != null ? valueOf.intValue() : collapsedHeight;
+                int expandedHeight = collapsedHeight + intValue2;
+                // Made visible in both directions of the toggle.
+                settingsScreen2.dismissView.setVisibility(0);
+                if (!AccountIds.isReduceMotion()) {
+                    // Applies the final height at once, with no animator.
+                    settingsScreen2.contentView().getLayoutParams().height = z ? expandedHeight : intValue2;
+                    settingsScreen2.contentView().requestLayout();
+                    return s_2.a;
+                }
+                // Animates from the current height. An unmeasured content view (height 0) starts
+                // from the collapsed height instead of from zero.
+                Integer valueOf2 = Integer.valueOf(settingsScreen2.contentView().getHeight());
+                if (!(valueOf2.intValue() > 0)) {
+                    valueOf2 = null;
+                }
+                int startHeight = valueOf2 != null ? valueOf2.intValue() : intValue2;
+                int targetHeight = z ? expandedHeight : intValue2;
+                ValueAnimator duration = ValueAnimator.ofInt(startHeight, targetHeight);
+                duration.setDuration(250L);
+                duration.setInterpolator(Interpolators.decelerate);
+                duration.addUpdateListener(new ViewAnimatorUpdater(3, settingsScreen2));
+                duration.addListener(new SheetAnimatorListener(settingsScreen2, targetHeight, 0));
+                duration.start();
+                // Kept so the next toggle can cancel it.
+                settingsScreen2.pendingAnimator = duration;
+                return s_2.a;
+            }
+            case 2: {
+                boolean z2 = ((Boolean) obj).booleanValue();
+                // Acts only when the requested value differs from isAppLockEnabled(); otherwise
+                // nothing is stored or changed.
+                if (AccountIds.isAppLockEnabled() != z2) {
+                    if (z2) {
+                        NavigationActivity activity = this.screen.activity();
+                        wl.i.c(activity);
+                        boolean authenticated = BiometricAuth.authenticate(activity, this.screen.biometricHint);
+                        AccountIds.setFingerprintEnabled(authenticated);
+                        // A failed or declined check unchecks the toggle so the switch matches the
+                        // stored false flag.
+                        if (!authenticated) {
+                            this.screen.toggleView().setChecked(false);
+                        }
+                    } else {
+                        // Turning off cancels any biometric prompt on the activity and clears the
+                        // stored flag.
+                        NavigationActivity activity = this.screen.activity();
+                        wl.i.c(activity);
+                        BiometricAuth.cancel(activity);
+                        AccountIds.setFingerprintEnabled(false);
+                    }
+                }
+                return s_2.a;
+            }
+            case 3: {
+                ConstraintAligner constraintAligner3 = (ConstraintAligner) obj;
+                wl.i.f(constraintAligner3, "$this$setConstraints");
+                SettingsScreen settingsScreen4 = this.screen;
+                // The list is pinned to the top, and dismissView sits directly under it. Both span
+                // the full width.
+                constraintAligner3.alignTop((ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
+                constraintAligner3.alignStartAndEnd((ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
+                constraintAligner3.connectTopToBottom(settingsScreen4.dismissView, (ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
+                constraintAligner3.alignStartAndEnd(settingsScreen4.dismissView, 0.0f);
+                return s_2.a;
+            }
+            default: {
+                ConstraintAligner constraintAligner2 = (ConstraintAligner) obj;
+                wl.i.f(constraintAligner2, "$this$setConstraints");
+                SettingsScreen settingsScreen3 = this.screen;
+                MAccount mAccount = AccountRegistry.account;
+                // Restricted accounts skip the info card and chart rows, so the toggle is pinned
+                // to the top. A null account takes the full layout.
+                if (mAccount != null && mAccount.isRestricted()) {
+                    constraintAligner2.alignTop(settingsScreen3.toggleView(), 0.0f);
+                } else {
+                    constraintAligner2.alignTop(settingsScreen3.infoCard, 0.0f);
+                    constraintAligner2.alignStartAndEnd(settingsScreen3.infoCard, 0.0f);
+                    constraintAligner2.connectTopToBottom((ChartOverlayView) settingsScreen3.chartHolder.getValue(), settingsScreen3.infoCard, 0.0f);
+                    constraintAligner2.connectTopToBottom(settingsScreen3.toggleView(), (ChartOverlayView) settingsScreen3.chartHolder.getValue(), 0.0f);
+                }
+                // From here the views chain downward. Each lazily built row gets 8 above it and 16
+                // side insets, and the view after it sits 4 below.
+                constraintAligner2.connectTopToBottom(settingsScreen3.dismissBar, settingsScreen3.toggleView(), 0.0f);
+                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.bannerLazy.getValue(), settingsScreen3.dismissBar, (float) 8);
+                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.bannerLazy.getValue(), (float) 16);
+                constraintAligner2.connectTopToBottom(settingsScreen3.graphView, (BaseView) settingsScreen3.bannerLazy.getValue(), (float) 4);
+                // Wide layouts insert the info card, icon and chart between graphView and
+                // contentView. Otherwise contentView follows graphView directly.
+                if (SettingsScreen.isWideLayout()) {
+                    constraintAligner2.connectTopToBottom((InfoCardView) settingsScreen3.infoLazy.getValue(), settingsScreen3.graphView, 0.0f);
+                    constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.iconLazy.getValue(), (InfoCardView) settingsScreen3.infoLazy.getValue(), (float) 8);
+                    constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.iconLazy.getValue(), (float) 16);
+                    constraintAligner2.connectTopToBottom((ChartOverlayView) settingsScreen3.chartLazy.getValue(), (BaseView) settingsScreen3.iconLazy.getValue(), (float) 4);
+                    constraintAligner2.connectTopToBottom(settingsScreen3.contentView(), (ChartOverlayView) settingsScreen3.chartLazy.getValue(), 0.0f);
+                } else {
+                    constraintAligner2.connectTopToBottom(settingsScreen3.contentView(), settingsScreen3.graphView, 0.0f);
+                }
+                constraintAligner2.alignStartAndEnd(settingsScreen3.contentView(), 0.0f);
+                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.toolbarLazy.getValue(), settingsScreen3.contentView(), (float) 8);
+                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.toolbarLazy.getValue(), (float) 16);
+                constraintAligner2.connectTopToBottom(settingsScreen3.chartTop, (BaseView) settingsScreen3.toolbarLazy.getValue(), (float) 4);
+                constraintAligner2.connectTopToBottom(settingsScreen3.actionList, settingsScreen3.chartTop, 0.0f);
+                constraintAligner2.alignStartAndEnd(settingsScreen3.actionList, 0.0f);
+                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.footerLazy.getValue(), settingsScreen3.actionList, (float) 8);
+                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.footerLazy.getValue(), (float) 16);
+                constraintAligner2.connectTopToBottom(settingsScreen3.chartBottom, (BaseView) settingsScreen3.footerLazy.getValue(), (float) 4);
+                constraintAligner2.connectTopToBottom(settingsScreen3.footerView, settingsScreen3.chartBottom, 0.0f);
+                return s_2.a;
+            }
+        }
+    }
+
+    /**
+     * Stores the screen and the case this instance dispatches to. Neither value changes after
+     * construction.
+     */
+    public LayoutAction(SettingsScreen settingsScreen, int caseId) {
+        this.caseId = caseId;
+        this.screen = settingsScreen;
+    }
+}

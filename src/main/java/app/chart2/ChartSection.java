@@ -1,0 +1,105 @@
+package app.chart2;
+
+import android.animation.ValueAnimator;
+import android.widget.FrameLayout;
+
+import java.util.LinkedHashMap;
+
+import app.ui3.ChartOverlayView;
+import app.ui3.ThemedConstraintLayout;
+
+import app.indicator.ChartHeaderView;
+import app.indicator.PieChartView;
+import app.indicator.SampledChartData;
+import app.indicator.StackChartView;
+import app.indicator.TransitionParams;
+
+import app.errors.ErrorView;
+
+import app.display.ColorMath;
+
+/**
+ * Holds the views of one chart section together with its changing display state. equals and
+ * hashCode cover every field, including chartData, mode, lastStackPickerSpan and the animators, so
+ * the hash changes whenever any of them is reassigned.
+ */
+public final class ChartSection {
+
+    public final ThemedConstraintLayout container;
+    public final FrameLayout           chartFrame;
+    public final ChartOverlayView      chartSkeletonPlaceholder;
+    public final ChartOverlayView      chartCoverView;
+    public final ChartHeaderView       chartHeaderView;
+    public final StackChartView        stackChartView;
+    public final PieChartView          pieChartView;
+    public final wh.h                  chipGroup;
+    public final ErrorView             errorView;
+    /**
+     * Both maps are final and start empty. Their contents take part in equals and hashCode, so
+     * adding or removing an entry changes the section's hash.
+     */
+    public final LinkedHashMap         checkBoxes      = new LinkedHashMap();
+    public final LinkedHashMap         lineEnabledById = new LinkedHashMap();
+
+    public       SampledChartData chartData;
+    /**
+     * Starts as STACK. SectionAnimatorListener sets it to PIE or STACK only when a switch
+     * animation ends.
+     */
+    public       ChartType        mode = ChartType.STACK;
+    public       int              lastStackPickerSpan = 0;
+    /**
+     * These three stay null until assigned. They hash as 0 when null, so an unset section hashes
+     * consistently.
+     */
+    public       TransitionParams transitionParams = null;
+    public       ValueAnimator    transitionAnimator = null;
+    public       ValueAnimator    heightAnimator = null;
+
+    public ChartSection(ThemedConstraintLayout themedConstraintLayout, FrameLayout frameLayout, ChartOverlayView chartOverlayView, ChartOverlayView chartOverlayView2, ChartHeaderView chartHeaderView, StackChartView stackChartView, PieChartView pieChartView, wh.h chipGroup, ErrorView errorView) {
+        this.container = themedConstraintLayout;
+        this.chartFrame = frameLayout;
+        this.chartSkeletonPlaceholder = chartOverlayView;
+        this.chartCoverView = chartOverlayView2;
+        this.chartHeaderView = chartHeaderView;
+        this.stackChartView = stackChartView;
+        this.pieChartView = pieChartView;
+        this.chipGroup = chipGroup;
+        this.errorView = errorView;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChartSection)) {
+            return false;
+        }
+        ChartSection chartSection = (ChartSection) obj;
+        if (!wl.i.b(this.container, chartSection.container) || !wl.i.b(this.chartFrame, chartSection.chartFrame) || !wl.i.b(this.chartSkeletonPlaceholder, chartSection.chartSkeletonPlaceholder) || !wl.i.b(this.chartCoverView, chartSection.chartCoverView) || !wl.i.b(this.chartHeaderView, chartSection.chartHeaderView) || !wl.i.b(this.stackChartView, chartSection.stackChartView) || !wl.i.b(this.pieChartView, chartSection.pieChartView) || !wl.i.b(this.chipGroup, chartSection.chipGroup) || !wl.i.b(this.errorView, chartSection.errorView) || !wl.i.b(this.checkBoxes, chartSection.checkBoxes) || !wl.i.b(this.lineEnabledById, chartSection.lineEnabledById) || !wl.i.b(this.chartData, chartSection.chartData) || this.mode != chartSection.mode || this.lastStackPickerSpan != chartSection.lastStackPickerSpan || !wl.i.b(this.transitionParams, chartSection.transitionParams) || !wl.i.b(this.transitionAnimator, chartSection.transitionAnimator) || !wl.i.b(this.heightAnimator, chartSection.heightAnimator)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // The views and maps are hashed without null checks, so every constructor argument must be
+        // non-null or this throws NullPointerException.
+        int hashCode = (((((((((((((((((((((this.container.hashCode() * 31) + this.chartFrame.hashCode()) * 31) + this.chartSkeletonPlaceholder.hashCode()) * 31) + this.chartCoverView.hashCode()) * 31) + this.chartHeaderView.hashCode()) * 31) + this.stackChartView.hashCode()) * 31) + this.pieChartView.hashCode()) * 31) + this.chipGroup.hashCode()) * 31) + this.errorView.hashCode()) * 31) + this.checkBoxes.hashCode()) * 31) + this.lineEnabledById.hashCode()) * 31);
+        SampledChartData sampledChartData = this.chartData;
+        // chartData may be null and then contributes 0, the same as the nullable fields below.
+        int hashCode2 = (((hashCode + (sampledChartData == null ? 0 : sampledChartData.hashCode())) * 31) + this.mode.hashCode()) * 31;
+        int hashCode3 = ColorMath.d(this.lastStackPickerSpan, hashCode2, 31);
+        TransitionParams transitionParams = this.transitionParams;
+        ValueAnimator transitionAnimator = this.transitionAnimator;
+        ValueAnimator heightAnimator = this.heightAnimator;
+        return (((((hashCode3 + (transitionParams == null ? 0 : transitionParams.hashCode())) * 31) + (transitionAnimator == null ? 0 : transitionAnimator.hashCode())) * 31) + (heightAnimator != null ? heightAnimator.hashCode() : 0));
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "ChartSection(container=" + this.container + ", chartFrame=" + this.chartFrame + ", chartSkeletonPlaceholder=" + this.chartSkeletonPlaceholder + ", chartCoverView=" + this.chartCoverView + ", chartHeaderView=" + this.chartHeaderView + ", stackChartView=" + this.stackChartView + ", pieChartView=" + this.pieChartView + ", chipGroup=" + this.chipGroup + ", errorView=" + this.errorView + ", checkBoxes=" + this.checkBoxes + ", lineEnabledById=" + this.lineEnabledById + ", chartData=" + this.chartData + ", mode=" + this.mode + ", lastStackPickerSpan=" + this.lastStackPickerSpan + ", transitionParams=" + this.transitionParams + ", transitionAnimator=" + this.transitionAnimator + ", heightAnimator=" + this.heightAnimator + ')';
+    }
+}

@@ -1,0 +1,126 @@
+package app.chart2;
+
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.y0_2;
+
+import app.core.DensityUtils;
+import app.core.MapUtilsKt;
+import app.core2.ActionConfig;
+import app.core2.AnnotationTypeResolver;
+import app.portfolio.AllocationCard;
+import app.ui3.ChartOverlayView;
+import basics.ColorEntry;
+import basics.Unit;
+import charts.ChartKind;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
+import extras.CreationExtras;
+import extras.EmptyCreationExtras;
+import functions.Action;
+import reflect.KClass;
+import runtime.Intrinsics;
+import series.PointSeries;
+import series.PointSeriesIterator;
+import viewmodel.NewInstanceFactory;
+import viewmodel.TonApiFetcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Runs one of several fragment actions chosen by kind.
+ */
+public final class DeferredAction implements Action {
+    public final int kind;
+    public final PortfolioFragment owner;
+
+    public DeferredAction(PortfolioFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Resolves PortfolioHistoryViewModel from the owner's store. The owner's own
+                // factory and extras are used when the owner is an androidx.lifecycle.i, the plain
+                // defaults otherwise.
+                a1_2 viewModelStore = owner.viewModelStore;
+                boolean hasDefaults = owner instanceof androidx.lifecycle.i;
+                y0_2 factory = hasDefaults ? ((androidx.lifecycle.i) owner).b() : NewInstanceFactory.INSTANCE;
+                CreationExtras creationExtras = hasDefaults ? ((androidx.lifecycle.i) owner).c() : EmptyCreationExtras.INSTANCE;
+                Intrinsics.checkNotNullParameter(viewModelStore, "store");
+                Intrinsics.checkNotNullParameter(factory, "factory");
+                Intrinsics.checkNotNullParameter(creationExtras, "defaultCreationExtras");
+                TonApiFetcher provider = new TonApiFetcher(viewModelStore, factory, creationExtras);
+                KClass kClass = AnnotationTypeResolver.getOrCreateKotlinClass(PortfolioHistoryViewModel.class);
+                String qualifiedName = kClass.getQualifiedName();
+                if (qualifiedName != null) {
+                    // The key has the same form as ViewModelProvider's default key, so any default
+                    // lookup of this class shares the same instance.
+                    return provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+                }
+                // Local and anonymous classes have no qualified name, so no key can be built for
+                // them.
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            case 1:
+                owner.selectChartKind(ChartKind.NET_WORTH);
+                return Unit.INSTANCE;
+            case 2:
+                // Kinds 1 and 2 do the same thing.
+                owner.selectChartKind(ChartKind.NET_WORTH);
+                return Unit.INSTANCE;
+            case 3:
+                // Collects skeleton views with their corner radii: two balance skeletons at 4 dp,
+                // one placeholder for each allocation card, then the four date and type fields.
+                PointSeries allItems = MapUtilsKt.createListBuilder();
+                allItems.addAll(CollectionUtils.listOf(new ColorEntry[]{new ColorEntry(owner.balanceCard.balanceSkeleton, DensityUtils.dp(4.0f)), new ColorEntry(owner.balanceCard.changeSkeleton, DensityUtils.dp(4.0f))}));
+                PointSeries pointSeries = owner.allocationSection.allocationCards;
+                // Presized to the collection size, falling back to 10 when the size is unknown.
+                ArrayList skeletonItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(pointSeries, 10));
+                PointSeriesIterator cardIterator = (PointSeriesIterator) pointSeries.listIterator(0);
+                while (cardIterator.hasNext()) {
+                    ChartOverlayView placeholder = ((AllocationCard) cardIterator.next()).skeletonPlaceholder;
+                    Float radius = DensityUtils.dp(ActionConfig.skeletonRadius);
+                    skeletonItems.add(new ColorEntry(placeholder, radius));
+                }
+                allItems.addAll(skeletonItems);
+                allItems.add(new ColorEntry(owner.fromField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                allItems.add(new ColorEntry(owner.toField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                allItems.add(new ColorEntry(owner.periodField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                allItems.add(new ColorEntry(owner.typeField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                PointSeries mappedItems = MapUtilsKt.build(allItems);
+                ArrayList views = new ArrayList(CollectionUtils2.collectionSizeOrDefault(mappedItems, 10));
+                PointSeriesIterator viewIterator = (PointSeriesIterator) mappedItems.listIterator(0);
+                while (viewIterator.hasNext()) {
+                    views.add(((ColorEntry) viewIterator.next()).view);
+                }
+                // Highlight radii keyed by the position of each view
+                HashMap radii = new HashMap();
+                int index = 0;
+                PointSeriesIterator entryIterator = (PointSeriesIterator) mappedItems.listIterator(0);
+                while (entryIterator.hasNext()) {
+                    Object next = entryIterator.next();
+                    int nextIndex = index + 1;
+                    // A negative index means more than Integer.MAX_VALUE entries and throws.
+                    if (index >= 0) {
+                        radii.put(Integer.valueOf(index), ((ColorEntry) next).size);
+                        index = nextIndex;
+                    } else {
+                        CollectionUtils.throwIndexOverflow();
+                        throw null;
+                    }
+                }
+                // Views and radii are matched by position, so the order of allItems decides which
+                // radius each view gets.
+                owner.highlightOverlay.setHighlights(views, radii);
+                owner.highlightOverlay.startAnimation();
+                return Unit.INSTANCE;
+            default:
+                // Any kind other than 0 to 3 stops the highlight animation.
+                owner.highlightOverlay.stopAnimation();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import app.callbacks.Invokable;
+import app.encoding.ArgEncoder;
+
+public final class ClassChainFailStubC implements Invokable {
+  public static final ClassChainFailStubC INSTANCE = new ClassChainFailStubC();
+
+  static {
+    // Runs once, when the class is initialized; the tags 2, 3, 4 and 5 apply innermost first.
+    ArgEncoder.finish(
+        ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
+            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
+                ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)), 5)));
+  }
+
+  @Override
+  public final void invoke(Object arg0, Object arg1) {
+    // Never returns: every call throws the failure built from arg0, and arg1 is never read.
+    throw ArgEncoder.failure(arg0);
+  }
+}

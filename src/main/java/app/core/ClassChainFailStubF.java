@@ -1,0 +1,19 @@
+package app.core;
+
+import app.callbacks.Invokable;
+import app.encoding.ArgEncoder;
+
+public final class ClassChainFailStubF implements Invokable {
+  public static final ClassChainFailStubF INSTANCE = new ClassChainFailStubF();
+
+  static {
+    // Runs once, when the class is initialized, with a single wrap and no tags.
+    ArgEncoder.finish(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)));
+  }
+
+  @Override
+  public final void invoke(Object arg0, Object arg1) {
+    // Always throws the failure built from arg0; arg1 is never read.
+    throw ArgEncoder.failure(arg0);
+  }
+}

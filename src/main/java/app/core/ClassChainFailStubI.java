@@ -1,0 +1,21 @@
+package app.core;
+
+import app.callbacks.Invokable;
+import app.encoding.ArgEncoder;
+
+public final class ClassChainFailStubI implements Invokable {
+  public static final ClassChainFailStubI INSTANCE = new ClassChainFailStubI();
+
+  static {
+    // Runs once, when the class is initialized; it applies a single tag, 2.
+    ArgEncoder.finish(
+        ArgEncoder.wrap(GuardedType.class,
+            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)), 2)));
+  }
+
+  @Override
+  public final void invoke(Object arg0, Object arg1) {
+    // Never returns: always throws the failure built from arg0.
+    throw ArgEncoder.failure(arg0);
+  }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import app.callbacks.Invokable;
+import app.encoding.ArgEncoder;
+
+public final class ClassChainFailStubJ implements Invokable {
+  public static final ClassChainFailStubJ INSTANCE = new ClassChainFailStubJ();
+
+  static {
+    // Runs once, when the class is initialized; the tags 2, 3 and 4 apply innermost first.
+    ArgEncoder.finish(
+        ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
+            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
+                new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+  }
+
+  @Override
+  public final void invoke(Object arg0, Object arg1) {
+    // Never returns: always throws the failure built from arg0, ignoring arg1.
+    throw ArgEncoder.failure(arg0);
+  }
+}

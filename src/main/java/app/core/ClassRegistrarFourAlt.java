@@ -1,0 +1,20 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+public final class ClassRegistrarFourAlt implements Invokable {
+    public static final ClassRegistrarFourAlt INSTANCE = new ClassRegistrarFourAlt();
+
+    static {
+        // Same four-deep chain as ClassRegistrarFour, with nest levels 2, 3 and 4 around
+        // ConstraintSetBuilder(1).
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        // Always throws.
+        throw ArgEncoder.failure(javaClass);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+public final class ClassRegistrarFourC implements Invokable {
+    public static final ClassRegistrarFourC INSTANCE = new ClassRegistrarFourC();
+
+    static {
+        // A four-deep chain, nest levels 2, 3 and 4, registered once on class load.
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        // Always throws.
+        throw ArgEncoder.failure(javaClass);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+/**
+ * Registers a single-level GuardedType binding once, when this class is first loaded.
+ */
+public final class ClassRegistrarOne implements Invokable {
+    public static final ClassRegistrarOne INSTANCE = new ClassRegistrarOne();
+
+    static {
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        throw ArgEncoder.failure(javaClass);
+    }
+}

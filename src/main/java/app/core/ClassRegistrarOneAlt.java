@@ -1,0 +1,19 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+public final class ClassRegistrarOneAlt implements Invokable {
+    public static final ClassRegistrarOneAlt INSTANCE = new ClassRegistrarOneAlt();
+
+    static {
+        // One GuardedType binding, no nesting; registered once at class load.
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        // Always throws.
+        throw ArgEncoder.failure(javaClass);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+public final class ClassRegistrarOneB implements Invokable {
+    public static final ClassRegistrarOneB INSTANCE = new ClassRegistrarOneB();
+
+    static {
+        // One GuardedType binding, no nesting, registered once at class load.
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        throw ArgEncoder.failure(javaClass);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+public final class ClassRegistrarOneC implements Invokable {
+    public static final ClassRegistrarOneC INSTANCE = new ClassRegistrarOneC();
+
+    static {
+        // Single GuardedType binding, registered once when the class loads.
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        throw ArgEncoder.failure(javaClass);
+    }
+}

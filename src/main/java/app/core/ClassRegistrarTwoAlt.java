@@ -1,0 +1,19 @@
+package app.core;
+
+import contract.Invokable;
+import support.ArgEncoder;
+
+public final class ClassRegistrarTwoAlt implements Invokable {
+    public static final ClassRegistrarTwoAlt INSTANCE = new ClassRegistrarTwoAlt();
+
+    static {
+        // Three-deep chain, nest levels 2 and 3; registered when this class loads.
+        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void fail(Object javaClass, Object scope) {
+        // Always throws.
+        throw ArgEncoder.failure(javaClass);
+    }
+}

@@ -1,0 +1,107 @@
+package app.dapp.connect;
+
+import app.torrerel.air.walletcore.moshi.ApiDapp;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
+
+import app.core2.DialogUtils;
+
+import il.s_2;
+
+import java.util.List;
+
+import app.nav.NavigationActivity;
+import nav.NavigationController;
+import app.nav.SheetConfig;
+
+import nft.sheet.RevealTask;
+
+import walletui.ActionMenuItem;
+import app.wallet.ui2.FontLoader;
+
+import wl.i;
+import wl.u_2;
+
+/**
+ * Kind picks the action. Kinds 1, 3 and the default expect a host activity, while kind 0 does
+ * nothing when navigation or its activity is missing.
+ */
+public final class DappConnectRunnable implements vl.a_2 {
+
+    public final DappSession owner;
+    public final int kind;
+
+    public DappConnectRunnable(DappSession owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0: {
+                NavigationController nav = owner.navigation;
+                if (nav != null) {
+                    NavigationActivity activity = nav.getActivity();
+                    if (activity != null) {
+                        NavigationActivity.dismissWithAnimation(activity, null, null, 7);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                NavigationActivity host = owner.getHostActivity();
+                i.c(host);
+                NavigationActivity.dismissWithAnimation(host, null, null, 7);
+                break;
+            }
+            case 2: {
+                // The dialog appears only while a pending update with a dapp exists.
+                ApiUpdate$ApiUpdateDappConnect update = owner.pendingUpdate;
+                if (update != null) {
+                    ApiDapp dapp = update.dapp;
+                    if (dapp != null) {
+                        u_2 view = new u_2(0);
+                        ActionMenuItem info = FontLoader.build(dapp.getUrl(), new RevealTask(15, view, dapp));
+                        // The view goes into the RevealTask before the dialog is created and is
+                        // given the dialog afterwards.
+                        view.V = DialogUtils.createDialog(owner, info.title.toString(),
+                                info.message, null, null, null, null, true, 252);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                ApiUpdate$ApiUpdateDappConnect update = owner.pendingUpdate;
+                ApiDapp dapp;
+                String name;
+                // A missing update, dapp or name falls back to an empty title.
+                if (update == null || (dapp = update.dapp) == null || (name = dapp.name) == null) {
+                    name = "";
+                }
+                List accounts = owner.getAccounts();
+                DappSession session = owner;
+                // The boolean is true only when the pending update carries a proof.
+                AttributeValue view = new AttributeValue(session.context, name, (update != null ? update.proof : null) != null, accounts);
+                // Picking an account in this view runs DappConnectHandler kind 0.
+                view.onAccountPick = new DappConnectHandler(owner, 0);
+                NavigationActivity host = owner.getHostActivity();
+                i.c(host);
+                NavigationController[] navController = {new NavigationController(host, SheetConfig.DEFAULT)};
+                navController[0].setRoot(view);
+                NavigationActivity host2 = owner.getHostActivity();
+                i.c(host2);
+                NavigationActivity.presentWithAnimation(host2, navController[0], false, null, 14);
+                break;
+            }
+            default: {
+                NavigationActivity host = owner.getHostActivity();
+                i.c(host);
+                // The kind-1 runnable handed to this dismissal triggers a second dismissal of the
+                // host.
+                NavigationActivity.dismissWithAnimation(host, null, new DappConnectRunnable(owner, 1), 3);
+                break;
+            }
+        }
+        return s_2.a;
+    }
+}

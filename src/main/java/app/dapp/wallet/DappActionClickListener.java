@@ -1,0 +1,189 @@
+package app.dapp.wallet;
+
+import android.content.Context;
+import android.view.View;
+
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappSendTransactions;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappSignData;
+
+import activity.AccountRegistry;
+
+import app.core2.ActionListener;
+import app.core2.DialogUtils;
+
+import app.wallet.ApiBridge;
+import app.wallet.ui.AmountHeaderView;
+
+import app.passcode.CustomHeader;
+import app.passcode.PasscodeConfirmScreen;
+
+import app.dapp.cancel.DappTransferViewModel;
+
+import app.nav.BaseScreenController;
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+
+import n4.ConfirmRequest;
+import n4.ConfirmScreen;
+import n4.SendTransactionsListener;
+import n4.SignDataListener;
+
+import pb.RequestType;
+
+import sb.DappUpdate;
+
+import ua.Strings;
+
+import wl.Intrinsics;
+
+/**
+ * Mode 0: with a pending update, its id goes to transferViewModel.confirm. Without one, the window
+ * is dismissed. Any other mode runs the accept flow.
+ */
+public final class DappActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DappFragment screen;
+    @Override
+    public final void onClick(View v) {
+        // Exceptions thrown inside, including the plain Exception when the update is missing, pass
+        // through sneakyThrow unchanged, because onClick cannot declare checked exceptions.
+        try {
+            int mode = this.mode;
+            DappFragment screen = this.screen;
+            switch (mode) {
+                case 0: {
+                    DappUpdate currentUpdate = screen.update;
+                    if (currentUpdate != null) {
+                        DappTransferViewModel transferViewModel = screen.transferViewModel;
+                        if (transferViewModel != null) {
+                            transferViewModel.confirm(currentUpdate.getUpdateId(), null);
+                        }
+                    } else {
+                        NavigationActivity windowV = screen.getWindow();
+                        if (windowV != null) {
+                            NavigationActivity.dismissWithAnimation(windowV, null, null, 7);
+                        }
+                    }
+                    return;
+                }
+                default: {
+                    AccountRegistry registry = AccountRegistry.INSTANCE;
+                    DappUpdate dappUpdate = screen.update;
+                    // The account is looked up by the dapp URL. With no update, getAccount
+                    // receives null.
+                    MAccount act = AccountRegistry.getAccount(
+                            dappUpdate != null ? dappUpdate.getDappUrl() : null);
+                    // View-only accounts only get an error dialog. accepted is not set and no
+                    // event is logged.
+                    if (act != null && act.isViewOnly()) {
+                        NavigationActivity windowV = screen.getWindow();
+                        if (windowV != null) {
+                            BaseScreenController topViewController = windowV.getTopViewController();
+                            if (topViewController != null) {
+                                Strings strings = Strings.INSTANCE;
+                                String errorTitle = Strings.localize(
+                                        "Error");
+                                DialogUtils.createDialog(
+                                        topViewController,
+                                        errorTitle,
+                                        Strings.localize(
+                                                "Action is not possible on a view-only wallet."),
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        false,
+                                        508);
+                            }
+                        }
+                    } else {
+                        DappUpdate upd = screen.update;
+                        if (upd != null) {
+                            // accepted is set and the event logged before any confirmation screen
+                            // is shown. This stays true even if a later step throws or nothing is
+                            // presented.
+                            screen.accepted = true;
+                            ApiBridge bridge = ApiBridge.INSTANCE;
+                            // The event name comes from requestType: SIGN_DATA logs sign-data, and
+                            // every other type logs transaction.
+                            ApiBridge.logEvent(screen.requestType == RequestType.SIGN_DATA
+                                    ? "wallet-sign-data-accepted" : "wallet-transaction-accepted", upd.getUpdateId());
+                        }
+                        MAccount currentAccount = AccountRegistry.currentAccount;
+                        // A current account that can sign goes to ConfirmScreen. Otherwise the
+                        // passcode screen is attached.
+                        if (currentAccount != null && currentAccount.canSign()) {
+                            MAccount signingAccount = AccountRegistry.currentAccount;
+                            Intrinsics.checkNotNull(signingAccount);
+                            Context context = screen.context;
+                            String address = signingAccount.getAddress();
+                            Intrinsics.checkNotNull(address);
+                            DappUpdate pendingUpdate = screen.update;
+                            // The update is read again here. A null value throws a plain
+                            // Exception, which is rethrown as it is.
+                            if (pendingUpdate == null) {
+                                throw new Exception("Update is null");
+                            }
+                            String dappUrl = pendingUpdate.getDappUrl();
+                            ActionListener listener;
+                            // Only send-transactions and sign-data updates are handled. Any other
+                            // update type throws.
+                            if (pendingUpdate instanceof ApiUpdate$ApiUpdateDappSendTransactions) {
+                                listener = new SendTransactionsListener(dappUrl,
+                                        (ApiUpdate$ApiUpdateDappSendTransactions) pendingUpdate);
+                            } else {
+                                if (!(pendingUpdate instanceof ApiUpdate$ApiUpdateDappSignData)) {
+                                    throw new Exception();
+                                }
+                                listener = new SignDataListener(dappUrl,
+                                        (ApiUpdate$ApiUpdateDappSignData) pendingUpdate);
+                            }
+                            // HideViewAction index 5 calls transferViewModel.complete(true, null).
+                            ConfirmRequest request = new ConfirmRequest(
+                                    address,
+                                    listener,
+                                    new HideViewAction(screen, 5));
+                            AmountHeaderView headerInfo = screen.createHeaderInfo();
+                            ConfirmScreen confirmScreen = new ConfirmScreen(context, request, headerInfo, 8);
+                            NavigationController navController = screen.navController;
+                            // With no navigation controller nothing is presented, though accepted
+                            // is already set.
+                            if (navController != null) {
+                                NavigationController.presentNavigation(navController, confirmScreen, null, 6);
+                            }
+                        } else {
+                            DappUpdate dappUpdate1 = screen.update;
+                            // With no update, this path shows nothing.
+                            if (dappUpdate1 != null) {
+                                Context context = screen.context;
+                                AmountHeaderView headerInfo = screen.createHeaderInfo();
+                                CustomHeader customHeader = new CustomHeader(headerInfo, null, false,
+                                        10);
+                                DispatchLambda onConfirmed = new DispatchLambda(1,
+                                        screen, dappUpdate1);
+                                BaseScreenController.attachTo(screen, new PasscodeConfirmScreen(context, customHeader,
+                                        onConfirmed, false, null,
+                                        56));
+                            }
+                        }
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged, since onClick cannot declare them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public DappActionClickListener(DappFragment fragment, int mode) {
+        this.mode = mode;
+        this.screen = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.datastore;
+
+public final class FlowContinuation extends ol.c_2 {
+    public wl.s_2 flow;
+    public Object value;
+    public int state;
+    public final ViewStateStore owner;
+
+    public FlowContinuation(ViewStateStore owner, ol.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object m(Object input) {
+        value = input;
+        // The high bit marks a resumption, so readFlowValue continues from the saved step.
+        state |= 0x80000000;
+        // re-enter the suspending call with this continuation
+        return owner.readFlowValue(null, false, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.datastore;
+
+/**
+ * Store state that carries the exception which made a read fail.
+ */
+public final class ReadFailure extends StoreState {
+    public final Throwable cause;
+
+    public ReadFailure(int state, Throwable readException) {
+        super(state);
+        wl.i.f(readException, "readException");
+        cause = readException;
+    }
+}

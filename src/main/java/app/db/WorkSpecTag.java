@@ -1,0 +1,19 @@
+package app.db;
+
+/**
+ * Pairs a tag with the id of the work spec it labels. Both values are passed to wl.i.f before they
+ * are stored.
+ */
+public final class WorkSpecTag {
+
+    public final String tag;
+
+    public final String workSpecId;
+
+    public WorkSpecTag(String tag, String workSpecId) {
+        wl.i.f(tag, "tag");
+        wl.i.f(workSpecId, "workSpecId");
+        this.tag = tag;
+        this.workSpecId = workSpecId;
+    }
+}

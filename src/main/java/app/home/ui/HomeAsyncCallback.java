@@ -1,0 +1,60 @@
+package app.home.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import app.dapp.ui.InitialValues;
+import app.dapp.ui.SwapFragment;
+
+import il.s_2;
+
+import app.nav.NavigationActivity;
+import navigation.NavigationController;
+import app.nav.SheetConfig;
+
+import vl.c_2;
+
+/**
+ * Two-argument callback; `kind` 0 is a touch filter, any other kind opens a swap sheet.
+ */
+public final class HomeAsyncCallback implements c_2 {
+    public final int kind;
+    public final HomeScreen screen;
+
+    public HomeAsyncCallback(HomeScreen homeScreen, int i) {
+        this.kind = i;
+        this.screen = homeScreen;
+    }
+
+    @Override
+    public final Object x(Object obj, Object obj2) {
+        int i = this.kind;
+        HomeScreen homeScreen = this.screen;
+        switch (i) {
+            case 0:
+                // Allowed when the flag is true or the touch lies above the limit; a null event
+                // counts as y = 0.
+                return Boolean.valueOf(((Boolean) obj).booleanValue() || (obj2 != null ? ((MotionEvent) obj2).getY() : 0.0f) < homeScreen.getTouchLimitY());
+            default:
+                String slug = (String) obj;
+                String address = (String) obj2;
+                wl.i.f(slug, "slug");
+                wl.i.f(address, "address");
+                NavigationActivity activityRef = homeScreen.getActivity();
+                wl.i.c(activityRef);
+                NavigationController navigationController = new NavigationController(activityRef, SheetConfig.DEFAULT);
+                Context context = homeScreen.context;
+                s_2 result = null;
+                // The swap screen opens as the root of a new sheet, seeded with the given address.
+                navigationController.setRoot(new SwapFragment(context, slug, new InitialValues(30, address, null, null), 8));
+                NavigationActivity activityRef2 = homeScreen.getActivity();
+                // Returns null if the activity has gone by presentation time, `unit` once
+                // presented.
+                if (activityRef2 != null) {
+                    NavigationActivity.presentWithAnimation$default(activityRef2, navigationController, false, null, 14);
+                    result = s_2.a;
+                }
+                return result;
+        }
+    }
+}

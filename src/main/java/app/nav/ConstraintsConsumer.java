@@ -1,0 +1,32 @@
+package app.nav;
+
+import il.s_2;
+import vl.b_2;
+import app.ui3.ConstraintAligner;
+
+public final class ConstraintsConsumer implements b_2 {
+   public final int type;
+   public final ActionMenuItem owner;
+
+   public ConstraintsConsumer(ActionMenuItem owner, int type) {
+      this.type = type;
+      this.owner = owner;
+   }
+
+   /**
+    * Type 0 aligns all edges using the owner's inset; any other type lays out the item. Either way
+    * the result is s_2.a.
+    */
+   @Override
+   public final Object g(Object receiver) {
+      switch(this.type) {
+      case 0:
+         ConstraintAligner.alignAllEdges((ConstraintAligner)receiver, this.owner.inset);
+         break;
+      default:
+         ActionMenuItem.layoutItem(this.owner, (ConstraintAligner)receiver);
+      }
+
+      return s_2.a;
+   }
+}

@@ -1,0 +1,67 @@
+package app.panel;
+
+import il.Unit;
+
+import app.ui3.ConstraintAligner;
+import app.ui3.ThemedConstraintLayout;
+
+import vf.RangeData;
+
+import vl.Function1;
+
+import wl.Intrinsics;
+
+/**
+ * One-argument callback whose action depends on kind. The cast of obj depends on kind, so an
+ * argument of the wrong type throws ClassCastException.
+ */
+public final class ConstraintAction implements Function1 {
+
+    public final int kind;
+
+    public final AttributeValue host;
+
+    public ConstraintAction(AttributeValue attributeValue, int kind) {
+        this.kind = kind;
+        this.host = attributeValue;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                AttributeValue.applyConstraints(this.host, (ConstraintAligner) obj);
+                break;
+            case 1:
+                ConstraintAligner constraintAligner = (ConstraintAligner) obj;
+                // Fails on a null aligner before any constraint is applied.
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
+                ThemedConstraintLayout themedConstraintLayout = this.host.contentLayout;
+                int zero = ConstraintAligner.ZERO;
+                constraintAligner.alignTop(themedConstraintLayout, 0.0f);
+                constraintAligner.alignBottom(themedConstraintLayout, 12);
+                constraintAligner.alignStartAndEnd(themedConstraintLayout, 0.0f);
+                break;
+            case 2:
+                // The field is stored first so that updateData works on the new value.
+                this.host.rangeData = (RangeData) obj;
+                this.host.updateData();
+                break;
+            case 3:
+                // Cases 3 and 4 both call updateBounds, so a change to either edge recomputes
+                // using both.
+                this.host.lowerBound = (Float) obj;
+                this.host.updateBounds();
+                break;
+            case 4:
+                this.host.upperBound = (Float) obj;
+                this.host.updateBounds();
+                break;
+            default:
+                // Every kind from 5 up is treated as a selection index.
+                AttributeValue.applySelection(this.host, (Integer) obj);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.panel;
+
+import m2.g_2;
+import m2.h;
+
+/**
+ * Turns animated values between startValue and endValue into progress for the host.
+ */
+public final class SliderChangeListener implements g_2 {
+
+    public final float startValue;
+
+    public final float endValue;
+
+    public final AttributeValue host;
+
+    public final boolean first;
+
+    public SliderChangeListener(float startValue, float endValue, AttributeValue attributeValue, boolean first) {
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.host = attributeValue;
+        this.first = first;
+    }
+
+    @Override
+    public final void a(h animation, float value, float velocity) {
+        float start = this.startValue;
+        float range = this.endValue - start;
+        // With start 20, end 10 and value 12: fraction = -8 / -10 = 0.8, so progress is 0.2. If
+        // start equals end, this divides by zero.
+        float fraction = (value - start) / range;
+        // Progress runs backwards when the range is not increasing
+        float progress = range > 0.0f ? fraction : 1 - fraction;
+        AttributeValue attributeValue = this.host;
+        boolean first = this.first;
+        attributeValue.applyProgress(progress, value, first);
+    }
+}

@@ -1,0 +1,41 @@
+package app.permissions;
+
+import app.layout.ConstraintScope;
+import app.widget.EmptyStateView;
+
+import il.s_2;
+
+public final class EmptyViewConstraints implements vl.b_2 {
+    public final int kind;
+    public final EmptyStateView emptyView;
+
+    public EmptyViewConstraints(EmptyStateView emptyView, int kind) {
+        this.kind = kind;
+        this.emptyView = emptyView;
+    }
+
+    @Override
+    public final Object g(Object arg) {
+        int which = kind;
+        s_2 unit = s_2.a;
+        EmptyStateView view = emptyView;
+        // The cast runs before the switch, so every kind needs a ConstraintScope argument.
+        ConstraintScope scope = (ConstraintScope) arg;
+        switch (which) {
+            case 0:
+                {
+                    wl.i.f(scope, "$this$setConstraints");
+                    int parent = ConstraintScope.PARENT;
+                    // Kind 0 pins the view to the start with 48 on each side. Other kinds use
+                    // constrainContent.
+                    scope.horizontalBias(view, 0.0F);
+                    scope.startMargin(view, 48.0F);
+                    scope.endMargin(view, 48.0F);
+                    return unit;
+                }
+            default:
+                EmptyStateView.constrainContent(view, scope);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.selmeza;
+
+import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
+
+import il.s_2;
+
+import vl.a_2;
+
+/**
+ * Every mode selects the bound item on the model and returns the same value.
+ */
+public final class ActionMenuItem implements a_2 {
+    public final int mode;
+    public final MNetworkRpcConfigItem item;
+    public final MenuItem2 model;
+
+    public ActionMenuItem(MenuItem2 model, MNetworkRpcConfigItem item, int mode) {
+        this.mode = mode;
+        this.model = model;
+        this.item = item;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0:
+                this.model.selectItem(this.item);
+                break;
+            default:
+                this.model.selectItem(this.item);
+                break;
+        }
+        return s_2.a;
+    }
+}

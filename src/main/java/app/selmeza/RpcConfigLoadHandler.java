@@ -1,0 +1,50 @@
+package app.selmeza;
+
+import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
+import app.torrerel.air.walletcore.moshi.MRpcResetResult;
+
+import app.wallet.RpcError;
+
+import il.s_2;
+
+import java.util.List;
+
+import vl.c_2;
+
+/**
+ * Mode 0 replaces the model's items from a loaded config array. Any other mode closes the screen
+ * after a reset reply.
+ */
+public final class RpcConfigLoadHandler implements c_2 {
+    public final int mode;
+    public final MenuItem2 model;
+
+    public RpcConfigLoadHandler(MenuItem2 model, int mode) {
+        this.mode = mode;
+        this.model = model;
+    }
+
+    @Override
+    public final Object x(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                MNetworkRpcConfigItem[] response = (MNetworkRpcConfigItem[]) obj;
+                // On an error or a null array, the previous items stay and the adapter is not
+                // notified.
+                if (((RpcError) obj2) == null && response != null) {
+                    MenuItem2 model = this.model;
+                    List items = jl.k_2.C(response);
+                    model.items = items;
+                    model.adapter.notifyChanged();
+                }
+                return s_2.a;
+            default:
+                MRpcResetResult result = (MRpcResetResult) obj;
+                // Closing needs all three: no error, a non-null result, and ok set.
+                if (((RpcError) obj2) == null && result != null && result.ok) {
+                    this.model.finish();
+                }
+                return s_2.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.selmeza;
+
+import android.content.Context;
+
+import app.ui3.ThemedConstraintLayout;
+
+import app.widgets.LabeledSwitch;
+
+import vl.a_2;
+
+import app.localization.Strings;
+
+/**
+ * Mode 0 builds the show-in-wallet switch. Any other mode wraps the fragment's root view in a
+ * themed layout.
+ */
+public final class RpcViewFactory implements a_2 {
+    public final int mode;
+    public final Context context;
+    public final AttributeValue fragment;
+
+    public RpcViewFactory(Context context, AttributeValue fragment, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0:
+                String text = Strings.text("Show in wallet");
+                boolean showInWallet = this.fragment.showInWallet;
+                ViewCallback viewCallback = new ViewCallback(this.fragment, 1);
+                // The third argument is the negation of showInWallet, so it is true while the
+                // entry is hidden.
+                LabeledSwitch labeledSwitch = new LabeledSwitch(this.context, text, !showInWallet, true, true, viewCallback, 32);
+                // A shown entry can always be switched; showing a hidden one needs walletReady.
+                labeledSwitch.setEnabled(showInWallet || this.fragment.walletReady);
+                return labeledSwitch;
+            default:
+                ThemedConstraintLayout themedConstraintLayout = new ThemedConstraintLayout(this.context);
+                themedConstraintLayout.addView(this.fragment.rootView, new h1.e_2(-1, -2));
+                themedConstraintLayout.setConstraints(new ViewCallback(this.fragment, 2));
+                return themedConstraintLayout;
+        }
+    }
+}

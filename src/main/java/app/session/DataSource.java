@@ -1,0 +1,9 @@
+package app.session;
+
+/**
+ * Type of the dataSource field kept by ContinuationWrapper.
+ */
+public enum DataSource {
+  GENERAL,
+  FALLBACK,
+}

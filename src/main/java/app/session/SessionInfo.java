@@ -1,0 +1,55 @@
+package app.session;
+
+/**
+ * Value type for one session. equals compares all seven fields, so two records of the same session
+ * with different timestamps are not equal.
+ */
+public final class SessionInfo {
+    public final long eventTimestampUs;
+    public final String firstSessionId;
+    public final String sessionId;
+    public final int sessionIndex;
+    public final DataCollectionStatus dataCollectionStatus;
+    public final String firebaseInstallationId;
+    public final String firebaseAuthenticationToken;
+
+    public SessionInfo(String sessionId, String firstSessionId, int sessionIndex, long eventTimestampUs,
+            DataCollectionStatus dataCollectionStatus, String firebaseInstallationId,
+            String firebaseAuthenticationToken) {
+        wl.i.f(sessionId, "sessionId");
+        wl.i.f(firstSessionId, "firstSessionId");
+        wl.i.f(firebaseAuthenticationToken, "firebaseAuthenticationToken");
+        this.sessionId = sessionId;
+        this.firstSessionId = firstSessionId;
+        this.sessionIndex = sessionIndex;
+        this.eventTimestampUs = eventTimestampUs;
+        this.dataCollectionStatus = dataCollectionStatus;
+        this.firebaseInstallationId = firebaseInstallationId;
+        this.firebaseAuthenticationToken = firebaseAuthenticationToken;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionInfo)) {
+            return false;
+        }
+        SessionInfo sessionInfo = (SessionInfo) obj;
+        return wl.i.b(this.sessionId, sessionInfo.sessionId) && wl.i.b(this.firstSessionId, sessionInfo.firstSessionId) && this.sessionIndex == sessionInfo.sessionIndex && this.eventTimestampUs == sessionInfo.eventTimestampUs && wl.i.b(this.dataCollectionStatus, sessionInfo.dataCollectionStatus) && wl.i.b(this.firebaseInstallationId, sessionInfo.firebaseInstallationId) && wl.i.b(this.firebaseAuthenticationToken, sessionInfo.firebaseAuthenticationToken);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must cover the same fields as equals, so a field added to one must be added to the
+        // other. This dereferences dataCollectionStatus, so a null status throws
+        // NullPointerException here even though the constructor accepts it.
+        return this.firebaseAuthenticationToken.hashCode() + a0.t_2.b((this.dataCollectionStatus.hashCode() + a0.t_2.c(this.eventTimestampUs, ui.i.d(this.sessionIndex, a0.t_2.b(this.sessionId.hashCode() * 31, this.firstSessionId, 31), 31), 31)) * 31, this.firebaseInstallationId, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "SessionInfo(sessionId=" + this.sessionId + ", firstSessionId=" + this.firstSessionId + ", sessionIndex=" + this.sessionIndex + ", eventTimestampUs=" + this.eventTimestampUs + ", dataCollectionStatus=" + this.dataCollectionStatus + ", firebaseInstallationId=" + this.firebaseInstallationId + ", firebaseAuthenticationToken=" + this.firebaseAuthenticationToken + ')';
+    }
+}

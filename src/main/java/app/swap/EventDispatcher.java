@@ -1,0 +1,55 @@
+package app.swap;
+
+import app.model.Transaction;
+import app.nav.DisplayedAccount;
+import app.wallet.ApiBridge;
+import app.wallet.TransactionEvent;
+import il.s_2;
+import vl.a_2;
+
+public final class EventDispatcher implements a_2 {
+    public final int index;
+    public final SwapEvent state;
+    public final SwapFragment fragment;
+
+    /**
+     * This constructor sets index 0, which handles confirmation. The constructor with the reversed
+     * argument order sets index 1, which handles completion.
+     */
+    public EventDispatcher(SwapFragment fragment, SwapEvent event) {
+        this.index = 0;
+        this.fragment = fragment;
+        this.state = event;
+    }
+
+    @Override
+    public final Object a() {
+        int i = index;
+        s_2 unit = s_2.a;
+        SwapFragment fragment = this.fragment;
+        SwapEvent swapEvent = this.state;
+        switch (i) {
+            case 0:
+                fragment.handleConfirm((SwapConfirmEvent) swapEvent);
+                return unit;
+            default:
+                Transaction tx = ((SwapCompleteEvent) swapEvent).transaction;
+                // A transaction event is posted only when the completed swap carries a
+                // transaction.
+                if (tx != null) {
+                    ApiBridge bridge = ApiBridge.INSTANCE;
+                    DisplayedAccount displayedAccount = fragment.displayedAccount;
+                    String accountId = displayedAccount != null ? displayedAccount.accountId : null;
+                    wl.i.c(accountId);
+                    ApiBridge.post(new TransactionEvent(accountId, tx));
+                }
+                return unit;
+        }
+    }
+
+    public EventDispatcher(SwapEvent event, SwapFragment fragment) {
+        this.index = 1;
+        this.state = event;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.swap;
+
+import ol.c_2;
+
+/**
+ * Continuation object for SwapStateHolder.load; it keeps the resumed value and label between
+ * calls.
+ */
+public final class SuspendCallImpl extends c_2 {
+    public String tag;
+    public Object result;
+    public int label;
+    public final SwapStateHolder viewModel;
+
+    public SuspendCallImpl(SwapStateHolder stateHolder, c_2 continuation) {
+        super(continuation);
+        viewModel = stateHolder;
+    }
+
+    @Override
+    public final Object m(Object value) {
+        result = value;
+        // Sets the top bit of label before the call is handed back to load.
+        label |= 0x80000000;
+        return SwapStateHolder.load(viewModel, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.tasks;
+
+import android.webkit.JavascriptInterface;
+
+import app.lang.Intrinsics;
+
+public final class JsBridge {
+  public final HostActivity host;
+
+  public JsBridge(HostActivity host) {
+    this.host = host;
+  }
+
+  @JavascriptInterface
+  public final void onMessage(String origin, String data) {
+    Intrinsics.checkNotNullParameter(origin, "origin");
+    Intrinsics.checkNotNullParameter(data, "data");
+    HostActivity hostActivity = host;
+    String str = hostActivity.allowedOrigin;
+    if (str != null && !origin.equals(str)) {
+      return;
+    }
+    hostActivity.getWebView().post(new PostedMessage(hostActivity, data, 0));
+  }
+
+  @JavascriptInterface
+  public final void postMessage(String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
+    HostActivity hostActivity = host;
+    hostActivity.getWebView().post(new PostedMessage(hostActivity, data, 1));
+  }
+}

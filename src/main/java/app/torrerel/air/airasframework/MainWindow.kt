@@ -1,0 +1,186 @@
+package app.torrerel.air.airasframework
+
+import android.content.Context
+import android.content.res.Configuration
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Bundle
+import android.view.MotionEvent
+import bb.AccountIds
+import cb.IdleTimerTask
+import app.wallet.ui2.FontLoader
+import app.dapp.ui.LayoutChangeHandler
+import app.core.AutoLock
+import app.core.DensityUtils
+import app.core.IdleTimer
+import app.core.LocaleRefresher
+import windows.MainWindowAction
+import app.wallet.ApiBridge
+import app.core2.ActionConfig
+import app.core2.PopupAnimatorUpdater
+import app.core2.PrefsHolder
+import il.LazyHolder
+import app.enummap.ActivityRef
+import app.enummap.ActivityRefAction
+import of.WeakActivityHolder
+import app.nav.NavigationActivity
+import app.nav.NavigationController
+import app.nav.SheetConfig
+import ua.Strings
+import va.LogCategory
+import va.Logger2
+import app.display.DisplayConfig
+import java.util.Timer
+
+/**
+ * Activity that holds one share of ApiBridge.referenceCount while open, but only if storage was
+ * available when it was created.
+ */
+class MainWindow : NavigationActivity() {
+
+    companion object {
+        const val NONE = 0
+    }
+
+    val rootViewLazy = LazyHolder(MainWindowAction(this, 1))
+
+    /**
+     * Both timestamps start at 0, so the first pause and the first touch always pass their
+     * throttle checks.
+     */
+    var lastPauseCheckTime = NONE.toLong()
+    var lastTouchTime = NONE.toLong()
+
+    /**
+     * True only when onCreate incremented ApiBridge.referenceCount, so onDestroy never decrements
+     * a share this window did not take.
+     */
+    var holdsSession = false
+
+    override fun createRootNavigation(): NavigationController {
+        val navigation = NavigationController(this, SheetConfig(null, 3))
+        navigation.setRoot(rootViewLazy.value as ActivityRef)
+        return navigation
+    }
+
+    fun reloadContent(refresh: Boolean) {
+        val rootView = rootViewLazy.value as ActivityRef
+        rootView.pendingContent = null
+        rootView.contentView().post(ActivityRefAction(rootView, 0))
+        ApiBridge.connect(applicationContext, navContainer, refresh, true, MainWindowAction(this, 2))
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        val currentTime = System.currentTimeMillis()
+        // Restart the idle timer at most once every 5 seconds
+        if (currentTime >= lastTouchTime + 5000) {
+            lastTouchTime = currentTime
+            // Cancel the old timer even when timeoutSeconds is null, so a stale timer cannot fire
+            // after a touch.
+            IdleTimer.timer?.cancel()
+            val timeout = IdleTimer.timeoutSeconds
+            if (timeout != null) {
+                IdleTimer.timer = Timer()
+                IdleTimer.startTime = System.currentTimeMillis()
+                // Seconds to milliseconds, e.g. 300 s schedules the task after 300000 ms.
+                IdleTimer.timer?.schedule(IdleTimerTask(), timeout.toInt() * 1000L)
+            }
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        if (AccountIds.globalStorageProvider != null) {
+            // The override is set again only for a supported language; otherwise it stays null.
+            AccountIds.languageOverride = null
+            val language = AccountIds.languageCode()
+            if (Strings.isLanguageSupported(this, language)) {
+                WeakActivityHolder.ref?.get()?.refreshContent()
+                PrefsHolder.sharedPreferences.edit().apply {
+                    putString("language", language)
+                    apply()
+                }
+
+                AccountIds.globalStorageProvider!!.put(NONE, language, "settings.langCode")
+
+                AccountIds.languageOverride = language
+                PopupAnimatorUpdater.refresh(this)
+                LocaleRefresher.refresh(applicationContext)
+                onThemeChanged()
+                return
+            }
+            // Unsupported language: nothing is saved, but locale and theme are still refreshed.
+            LocaleRefresher.refresh(applicationContext)
+            onThemeChanged()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Logger2.log(LogCategory.AIR_APPLICATION, "MainWindow Created")
+
+        super.onCreate(savedInstanceState)
+
+        wideScreenMode = isWideScreen()
+        // 31 dp converted to pixels in wide-screen mode, otherwise no margin.
+        ActionConfig.wideScreenMargin = if (wideScreenMode) DensityUtils.toPx(31) else NONE
+
+        navContainer.addOnLayoutChangeListener(LayoutChangeHandler(5, this))
+
+        if (AccountIds.globalStorageProvider != null) {
+            LocaleRefresher.refresh(applicationContext)
+            ApiBridge.referenceCount++
+            holdsSession = true
+            reloadContent(false)
+            IdleTimer.timeoutSeconds = AccountIds.currentAccount().idleTimeout
+            AutoLock.start(null)
+            FontLoader.appListener = MainWindowAction(this, 0)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        FontLoader.appListener = null
+        if (holdsSession) {
+            holdsSession = false
+            ApiBridge.referenceCount--
+            if (ApiBridge.referenceCount == NONE) {
+                ApiBridge.release()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (AccountIds.isSensorsEnabled() && FontLoader.sensorRegistered) {
+            FontLoader.sensorManager?.unregisterListener(FontLoader.sensorListener)
+            FontLoader.sensorRegistered = false
+        }
+
+        val currentTime = System.currentTimeMillis()
+        // Refresh at most once per minute (60000 ms).
+        if ((currentTime - lastPauseCheckTime) > 60 * 1000) {
+            lastPauseCheckTime = currentTime
+            PopupAnimatorUpdater.refresh(applicationContext)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AutoLock.resume()
+
+        // appListener is set only by onCreate when storage exists, so no sensor is registered
+        // without it.
+        if (AccountIds.isSensorsEnabled() && !FontLoader.sensorRegistered && FontLoader.appListener != null) {
+            FontLoader.sensorManager = DisplayConfig.applicationContext.getSystemService(Context.SENSOR_SERVICE) as? SensorManager?
+            val sensor = FontLoader.sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            // With no accelerometer, sensorRegistered stays false and the next resume tries again.
+            if (sensor != null) {
+                FontLoader.sensorManager?.registerListener(FontLoader.sensorListener, sensor, SensorManager.SENSOR_DELAY_UI)
+                FontLoader.sensorRegistered = true
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.torrerel.air.uiassets.viewControllers.assets
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.collectibles.ui.CollectionFragment
+import app.collectibles.ui.NftItemFragment
+
+class AssetsLayoutManager(val assetsVc: CollectionFragment, spanCount: Int) : GridLayoutManager(spanCount) {
+    override fun canScrollVertically(): Boolean {
+        // Vertical scrolling is always off in THUMB display mode; otherwise the grid decides.
+        return assetsVc.displayMode != NftItemFragment.THUMB && super.canScrollVertically()
+    }
+}

@@ -1,0 +1,12 @@
+package app.torrerel.air.uiassets.viewControllers.tokens
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import h5.AccountFragment
+import h5.AccountTab
+
+class TokensLayoutManager(val tokensVc: AccountFragment) : LinearLayoutManager(1) {
+    override fun canScrollVertically(): Boolean {
+        // Vertical scrolling is always off on the HOME tab; otherwise the base class decides.
+        return tokensVc.selectedTab != AccountTab.HOME && super.canScrollVertically()
+    }
+}

@@ -1,0 +1,12 @@
+package app.torrerel.air.walletcore.moshi
+
+import cl.JsonClass
+
+/**
+ * Both fields default to null, so missing keys leave them null.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiSubmitTransfersResult(
+    val activityIds: List<String>? = null,
+    val mfaRequestHash: String? = null
+)

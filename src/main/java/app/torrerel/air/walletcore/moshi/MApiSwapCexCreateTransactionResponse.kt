@@ -1,0 +1,11 @@
+package app.torrerel.air.walletcore.moshi
+
+import json.JsonClass
+
+/**
+ * The swap is required, so a missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class MApiSwapCexCreateTransactionResponse(
+    val swap: MApiSwapHistoryItem,
+)

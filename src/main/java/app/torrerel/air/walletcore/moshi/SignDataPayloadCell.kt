@@ -1,0 +1,20 @@
+package app.torrerel.air.walletcore.moshi
+
+import pb.DappSession
+
+import com.squareup.moshi.JsonClass
+
+import dev.zacsweers.moshix.sealed.annotations.TypeLabel
+
+/**
+ * Chosen for the type label cell. schema and cell are both required strings.
+ */
+@JsonClass(generateAdapter = true)
+@TypeLabel("cell")
+data class `MSignDataPayload$SignDataPayloadCell`(
+    val schema: String,
+    val cell: String,
+) : DappSession() {
+    // Reports the simple nested name rather than the binary class name
+    override fun toString(): String = "SignDataPayloadCell(schema=$schema, cell=$cell)"
+}

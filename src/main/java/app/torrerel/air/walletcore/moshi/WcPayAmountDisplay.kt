@@ -1,0 +1,14 @@
+package app.torrerel.air.walletcore.moshi
+
+import moshi.JsonClass
+
+/** Asset details shown for a payment amount. */
+@JsonClass(generateAdapter = true)
+data class WcPayAmountDisplay(
+    val assetSymbol: String,
+    val assetName: String,
+    val decimals: Int,
+    val iconUrl: String? = null,
+    val networkName: String? = null
+) {
+}

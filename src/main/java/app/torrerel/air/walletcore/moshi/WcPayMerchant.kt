@@ -1,0 +1,11 @@
+package app.torrerel.air.walletcore.moshi
+
+import moshi.JsonClass
+
+/** The merchant of a payment. */
+@JsonClass(generateAdapter = true)
+data class WcPayMerchant(
+    val name: String,
+    val iconUrl: String? = null
+) {
+}

@@ -1,0 +1,11 @@
+package app.torrerel.air.walletcore.moshi
+
+import moshi.JsonClass
+
+/** Expiry time and amount of a payment. */
+@JsonClass(generateAdapter = true)
+data class WcPayPaymentInfo(
+    val expiresAt: Long,
+    val amount: WcPayAmount? = null
+) {
+}

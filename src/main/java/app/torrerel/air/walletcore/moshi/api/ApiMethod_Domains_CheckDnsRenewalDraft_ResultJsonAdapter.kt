@@ -1,0 +1,60 @@
+package app.torrerel.air.walletcore.moshi.api
+
+import app.torrerel.air.walletcore.moshi.api.ApiMethod.Domains.CheckDnsRenewalDraft.Result
+import java.math.BigInteger
+import json.Options
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import util.Util.missingProperty
+import util.Util.unexpectedNull
+
+/**
+ * realFee is required. A BigInteger adapter must be available from the given Moshi, and it is
+ * resolved once at construction.
+ */
+class ApiMethod_Domains_CheckDnsRenewalDraft_ResultJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Result>() {
+  private val options: Options = Options.of("realFee")
+
+  private val bigIntegerAdapter: JsonAdapter<BigInteger> =
+      moshi.adapter<BigInteger>(BigInteger::class.java, emptySet(), "realFee")
+
+  override fun toString(): String =
+      "GeneratedJsonAdapter(ApiMethod.Domains.CheckDnsRenewalDraft.Result)"
+
+  override fun fromJson(reader: JsonReader): Result {
+    reader.beginObject()
+    var realFee: BigInteger? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // A null fee fails immediately. If the key is duplicated, the later value overwrites the
+        // earlier one.
+        0 -> realFee = bigIntegerAdapter.fromJson(reader) ?: throw unexpectedNull("realFee",
+            "realFee", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // An absent key throws missingProperty. No zero or other default fee is assumed.
+    return Result(
+        realFee = realFee ?: throw missingProperty("realFee", "realFee", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Result?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("realFee")
+    bigIntegerAdapter.toJson(writer, value_.realFee)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,28 @@
+package app.torrerel.air.walletcore.moshi.ledger
+
+import cl.JsonClass
+import java.math.BigInteger
+import wallet.Driver
+
+/**
+ * Serialized by the adapters in this package. balance, wallet and driver are required, while the
+ * device fields may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+data class MLedgerWalletInfo(
+    val balance: BigInteger,
+    val wallet: WalletItem,
+    val driver: Driver,
+    val deviceId: String?,
+    val deviceName: String?,
+) {
+    @JsonClass(generateAdapter = true)
+    data class WalletItem(
+        val index: Int,
+        val address: String,
+        val publicKey: String?,
+        val version: String,
+        val isInitialized: Boolean?,
+        val authToken: String?
+    )
+}

@@ -1,0 +1,101 @@
+package app.torrerel.air.walletcore.moshi.ledger
+
+import cl.JsonAdapter
+import cl.JsonReader
+import cl.JsonWriter
+import cl.Moshi
+import app.db.l_2
+import el.Util
+import java.math.BigInteger
+import wallet.Driver
+
+class MLedgerWalletInfoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<MLedgerWalletInfo>() {
+  /**
+   * The position of each name here gives the branch number in fromJson, so reordering this list
+   * means renumbering those branches.
+   */
+  private val options: l_2 = l_2.x("balance", "wallet", "driver", "deviceId", "deviceName")
+
+  private val balanceAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "balance")
+
+  private val walletItemAdapter: JsonAdapter<MLedgerWalletInfo.WalletItem> =
+      moshi.adapter(MLedgerWalletInfo.WalletItem::class.java, emptySet(), "wallet")
+
+  private val driverAdapter: JsonAdapter<Driver> = moshi.adapter(Driver::class.java, emptySet(), "driver")
+
+  /**
+   * One nullable adapter serves both deviceId and deviceName.
+   */
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "deviceId")
+
+  override fun toString(): String = "GeneratedJsonAdapter(MLedgerWalletInfo)"
+
+  override fun fromJson(reader: JsonReader): MLedgerWalletInfo {
+    var balance: BigInteger? = null
+    var wallet: MLedgerWalletInfo.WalletItem? = null
+    var driver: Driver? = null
+    var deviceId: String? = null
+    var deviceName: String? = null
+    reader.beginObject()
+    // Keys may come in any order. A repeated key overwrites the earlier value, so the last one
+    // wins.
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
+        0 -> {
+          // An explicit null for a required field fails at once. An absent key fails only after
+          // the whole object is read.
+          balance = balanceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balance", "balance", reader)
+        }
+        1 -> {
+          wallet = walletItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("wallet", "wallet", reader)
+        }
+        2 -> {
+          driver = driverAdapter.fromJson(reader) ?: throw Util.unexpectedNull("driver", "driver", reader)
+        }
+        3 -> {
+          // A null value or an absent key both leave deviceId null without error.
+          deviceId = stringAdapter.fromJson(reader)
+        }
+        4 -> {
+          deviceName = stringAdapter.fromJson(reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Required fields are checked here, after endObject, so the full object is consumed before a
+    // missing-property error.
+    return MLedgerWalletInfo(
+      balance = balance ?: throw Util.missingProperty("balance", "balance", reader),
+      wallet = wallet ?: throw Util.missingProperty("wallet", "wallet", reader),
+      driver = driver ?: throw Util.missingProperty("driver", "driver", reader),
+      deviceId = deviceId,
+      deviceName = deviceName,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: MLedgerWalletInfo?) {
+    // The top-level value must not be null. Only deviceId and deviceName may carry null.
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("balance")
+    balanceAdapter.toJson(writer, value.balance)
+    writer.name("wallet")
+    walletItemAdapter.toJson(writer, value.wallet)
+    writer.name("driver")
+    driverAdapter.toJson(writer, value.driver)
+    writer.name("deviceId")
+    stringAdapter.toJson(writer, value.deviceId)
+    writer.name("deviceName")
+    stringAdapter.toJson(writer, value.deviceName)
+    writer.endObject()
+  }
+}

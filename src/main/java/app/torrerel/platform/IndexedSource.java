@@ -1,0 +1,8 @@
+package app.torrerel.platform;
+
+/**
+ * Adds positional lookup to a value source. The valid index range is left to each implementation.
+ */
+public interface IndexedSource extends od.ValueSource {
+    Object get(int index);
+}

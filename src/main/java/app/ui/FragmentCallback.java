@@ -1,0 +1,146 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+
+import app.core.Dimens;
+import app.core.ViewExtensionsKt;
+import app.nav.NavigationBar;
+import app.nft.detail.ActionHandler;
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.torrerel.air.walletcore.moshi.ApiSubmitTransferResult;
+import app.ui.chat.NftItemView;
+import app.ui3.BaseView;
+import app.ui3.ConstraintAligner;
+import app.ui3.ConstraintAnchorTarget;
+import app.wallet.ApiBridge;
+import app.wallet.CollectWebView;
+import app.wallet.RpcCall;
+
+import activity.AccountRegistry;
+
+import callback.Action;
+
+import il.s_2;
+
+import java.math.BigInteger;
+
+import api.JsonArgsBuilder;
+
+import vl.b_2;
+
+/**
+ * One-argument callback chosen by kind. Kind 0 hides the keyboard, kind 1 submits the wallet
+ * change, and kind 2 and the default apply layout constraints.
+ */
+public final class FragmentCallback implements b_2 {
+
+    public final int kind;
+    public final HostFragment fragment;
+
+    public FragmentCallback(HostFragment hostFragment, int i) {
+        this.kind = i;
+        this.fragment = hostFragment;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The text is checked but not otherwise used. The keyboard is hidden for any
+                // value.
+                wl.i.f((String) obj, "it");
+                ViewExtensionsKt.hideKeyboard(this.fragment.getContentView());
+                return s_2.a;
+
+            case 1:
+                String passcode = (String) obj;
+                wl.i.f(passcode, "passcode");
+
+                ApiBridge apiBridge = ApiBridge.INSTANCE;
+
+                AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
+                String account = AccountRegistry.getAccountId();
+                wl.i.c(account);
+
+                ApiNft nft = this.fragment.nft;
+                String wallet = this.fragment.walletAddress;
+                wl.i.c(wallet);
+
+                BigInteger fee = this.fragment.realFee;
+                wl.i.e(fee, "realFee");
+                wl.i.f(nft, "nft");
+
+                // Positional arguments of submitDnsChangeWallet
+                JsonArgsBuilder argsBuilder = new JsonArgsBuilder();
+                // Order matters: account, passcode, nft, wallet, fee. Reordering these lines would
+                // pass values to the wrong parameters of submitDnsChangeWallet.
+                argsBuilder.addString(account);
+                argsBuilder.addString(passcode);
+                argsBuilder.addObject(nft, ApiNft.class);
+                argsBuilder.addString(wallet);
+                argsBuilder.addBigInteger(fee);
+                String args = argsBuilder.build();
+
+                ActionHandler actionHandler = new ActionHandler(3, this.fragment);
+                Action action = new Action(4, actionHandler);
+
+                CollectWebView webView = ApiBridge.webView;
+                // Without a web view on the bridge, nothing is sent and the action never runs, so
+                // the handler receives no result.
+                if (webView != null) {
+                    wl.i.f(args, "args");
+                    // The call and its RpcCall share the method name and the same args string. A
+                    // rename has to change both.
+                    webView.call("submitDnsChangeWallet", args,
+                            new RpcCall(action, "submitDnsChangeWallet", webView, args, ApiSubmitTransferResult.class));
+                }
+                return s_2.a;
+            case 2: {
+                ConstraintAligner aligner = (ConstraintAligner) obj;
+                wl.i.f(aligner, "$this$setConstraints");
+                // Each view's side margin is the fragment's inset plus dp(16). For example, an
+                // inset of 8 gives 8 + dp(16) on that side.
+                aligner.startToStart(this.fragment.nftView, this.fragment.getStartInset() + Dimens.dp(16));
+                aligner.endToEnd(this.fragment.nftView, this.fragment.getEndInset() + Dimens.dp(16));
+                LinearLayout contentLayout = this.fragment.getContentLayout();
+                aligner.startToStart(contentLayout, this.fragment.getStartInset() + Dimens.dp(16));
+                LinearLayout contentLayout1 = this.fragment.getContentLayout();
+                aligner.endToEnd(contentLayout1, this.fragment.getEndInset() + Dimens.dp(16));
+                BaseView actionButton = this.fragment.actionButton;
+                aligner.startToStart(actionButton, this.fragment.getStartInset() + Dimens.dp(16));
+                aligner.endToEnd(actionButton, this.fragment.getEndInset() + Dimens.dp(16));
+                return s_2.a;
+            }
+            default: {
+                ConstraintAligner aligner = (ConstraintAligner) obj;
+                wl.i.f(aligner, "$this$setConstraints");
+                NftItemView nftView = this.fragment.nftView;
+                NavigationBar navigationBar = this.fragment.navigationBar;
+                // The default kind places the NFT view below the navigation bar, so the bar must
+                // exist when constraints are applied.
+                wl.i.c(navigationBar);
+                aligner.topToBottom(nftView, navigationBar, 16.0F);
+                aligner.toCenterX(nftView, 16.0F);
+                aligner.topToBottom(this.fragment.getContentLayout(), nftView, 16.0F);
+                aligner.toCenterX(this.fragment.getContentLayout(), 16.0F);
+                ConstraintAnchorTarget anchorTarget = this.fragment.anchorTarget;
+                aligner.topToTop(anchorTarget, 287.6F);
+                aligner.toCenterX(anchorTarget, 0.0F);
+                BaseView actionButton = this.fragment.actionButton;
+                aligner.topToBottom(actionButton, anchorTarget, 16.0F);
+                aligner.toCenterX(actionButton, 16.0F);
+                // The action button is held dp(8) from the bottom, so the chain runs from the
+                // navigation bar down to the bottom edge.
+                aligner.bottomToBottom(actionButton, Dimens.dp(8));
+                int contentId = this.fragment.getContentLayout().getId();
+                int minHeight = Dimens.dp(118);
+                // The minimum height of dp(118) and the constrained height are set on the entry
+                // looked up by the content layout's id. The layout needs a valid id before this
+                // runs.
+                aligner.getConstraint(contentId).layout.minHeight = minHeight;
+                aligner.getConstraint(this.fragment.getContentLayout().getId()).layout.constrainedHeight = true;
+                return s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,958 @@
+package app.ui.actions;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import activity.ActivityItem;
+import activity.SwapState;
+import activity.TransactionStatus;
+import activity.TransactionType;
+import animation.HeightUpdateListener;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.ApiSwapCexTransaction;
+import app.torrerel.air.walletcore.moshi.MApiSwapTransactionRef;
+import app.torrerel.air.walletcore.moshi.MApiTransaction$Swap;
+import app.torrerel.air.walletcore.moshi.MApiTransaction$Transaction;
+import app.torrerel.air.walletcore.moshi.explainedFee.MFee;
+import app.torrerel.air.walletcore.moshi.explainedFee.MFeeTerms;
+import badges.StatusBadgeDrawable;
+import callbacks.ResultCallback;
+import cells.CellPosition;
+import v5.HeaderCell;
+import com.tonorganizationae.wallet.R;
+import common.ColorAlpha;
+import common.Dimensions;
+import app.core2.MathUtils;
+import common.SpanUtils;
+import common.ViewUtils;
+import app.core.WalletEvent;
+import containers.ContentWrapper;
+import copying.CopyClickSpan;
+import core.ApiResultHandler;
+import core.ConfigChangedEvent;
+import core.JsBridge;
+import core.NewActivitiesEvent;
+import core.TokensChangedEvent;
+import core.WalletCore;
+import app.wallet.WalletEventListener;
+import details.DetailsResultHandler;
+import drawables.ThemedDrawable;
+import factories.ContextViewFactory;
+import fees.FeePrecision;
+import app.wallet.ui2.FontWeight;
+import format.Dates;
+import format.Formats;
+import il.l_2;
+import app.ui4.ActionItem;
+import items.ActionType;
+import items.ActionsBar;
+import items.AddressInfo;
+import items.AddressRowView;
+import items.DetailRow;
+import json.JsonArgs;
+import kotlin.jvm.internal.Intrinsics;
+import layout.ConstraintsSetup;
+import localization.Localization;
+import matching.ActivityMatcher;
+import model.AccountType;
+import wallet.TokenInfo;
+import providers.InstanceProvider;
+import screens.BaseScreen;
+import app.nav.DisplayedAccount;
+import screens.HostWindow;
+import screens.NavBar;
+import settings.Preferences;
+import spans.HashClickSpan;
+import stores.AccountStore;
+import stores.TokenStore;
+import app.text.span.CenteredImageSpan;
+import theme.ThemeColor;
+import theme.ThemeColors;
+import theme.ThemePalette;
+import util.Maths;
+import util.ViewConstants;
+import widgets.ConstraintView;
+import widgets.ContentContainer;
+import widgets.TextLabel;
+import widgets.TitleSpec;
+import widgets.TitleView;
+import wl.u_2;
+
+import java.lang.ref.WeakReference;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+/**
+ * Details screen for a single activity item, either a transfer (plain or NFT) or a swap. It
+ * listens for wallet events so the shown item is replaced and redrawn when a newer copy arrives.
+ */
+public final class TransactionDetailsScreen extends BaseScreen implements WalletEventListener {
+    public static final int TITLE_SPACING = Dimensions.dp(8);
+    public String fetchedActivityId;
+    public TransactionView transactionView;
+    public SwapView swapView;
+    public NftTransactionView nftView;
+    public HeaderCell addressesHeader;
+    public ConstraintView addressesSection;
+    public AddressRowView addressView;
+    public DetailRow hashRow;
+    public DetailRow cexIdRow;
+    public Boolean lastStaticLayout;
+    public final String showingAccountId;
+    public final boolean compact;
+    public final String screenName;
+    public final boolean fullScreenAllowed;
+    public final DisplayedAccount displayedAccount;
+    public ActivityItem transaction;
+    public final l_2 titleViewLazy;
+    public final l_2 subtitleLabelLazy;
+    public final l_2 navBarContentLazy;
+    public final l_2 amountViewLazy;
+    public final l_2 secondaryAmountViewLazy;
+    public final l_2 statusLabelLazy;
+    public final l_2 secondaryPaintLazy;
+    public final l_2 detailsLabelLazy;
+    public final l_2 statusBadgeLazy;
+    public final ThemedDrawable backgroundDrawable;
+    public final l_2 headerContainerLazy;
+    public final ConstraintView transactionContainer;
+    public final ActionsBar actionsBar;
+    public final l_2 tintedLabelLazy;
+    public final ArrayList detailRows;
+    public final l_2 feeRowLazy;
+    public final ArrayList swapRefRows;
+    public final l_2 detailsCardLazy;
+    public final l_2 topSectionLazy;
+    public final l_2 bodyLayoutLazy;
+    public final l_2 scrollViewLazy;
+    public final l_2 titlePaintLazy;
+
+    /**
+     * The item is normalized before anything reads it, and most views are built lazily on first
+     * access. The actions bar is built here, so buildActions runs before hostWindow is set and
+     * sees a non-static layout.
+     */
+    public TransactionDetailsScreen(Context context, String showingAccountId, ActivityItem tx, boolean compact) {
+        super(context);
+        this.showingAccountId = showingAccountId;
+        this.compact = compact;
+        screenName = "Transaction";
+        fullScreenAllowed = !compact;
+        displayedAccount = new DisplayedAccount(showingAccountId, AccountStore.activeNetwork);
+        // Outgoing emulated or local transfers are stored as confirmed from the start, so the
+        // first render already shows that status.
+        transaction = normalizeTransaction(tx);
+        titleViewLazy = new l_2(new ContextViewFactory(context, 21));
+        subtitleLabelLazy = new l_2(new ContextViewFactory(context, 19));
+        navBarContentLazy = new l_2(new ScreenViewFactory(context, this, 2));
+        amountViewLazy = new l_2(new ScreenViewFactory(context, this, 3));
+        secondaryAmountViewLazy = new l_2(new ScreenViewFactory(context, this, 4));
+        statusLabelLazy = new l_2(new ContextViewFactory(context, 20));
+        secondaryPaintLazy = new l_2(new InstanceProvider(8));
+        detailsLabelLazy = new l_2(new ScreenViewFactory(this, context));
+        statusBadgeLazy = new l_2(new ScreenViewFactory(context, this, 6));
+        ThemedDrawable drawable = new ThemedDrawable();
+        drawable.color = ThemeColor.Background;
+        backgroundDrawable = drawable;
+        headerContainerLazy = new l_2(new ScreenViewFactory(context, this, 7));
+        ConstraintView container = new ConstraintView(context);
+        container.setClipChildren(false);
+        transactionContainer = container;
+        actionsBar = new ActionsBar(context, buildActions(), new ScreenCallback(this, 11));
+        tintedLabelLazy = new l_2(new ContextViewFactory(context, 22));
+        detailRows = new ArrayList<>();
+        feeRowLazy = new l_2(new ScreenViewFactory(context, this, 8));
+        swapRefRows = new ArrayList<>();
+        detailsCardLazy = new l_2(new ScreenViewFactory(context, this, 9));
+        topSectionLazy = new l_2(new ScreenViewFactory(context, this, 10));
+        bodyLayoutLazy = new l_2(new ScreenViewFactory(context, this, 0));
+        scrollViewLazy = new l_2(new ScreenViewFactory(context, this, 1));
+        titlePaintLazy = new l_2(new InstanceProvider(7));
+    }
+
+    // Outgoing emulated or local transactions are shown as already confirmed.
+    public static ActivityItem normalizeTransaction(ActivityItem item) {
+        if (item instanceof MApiTransaction$Swap) {
+            return item;
+        }
+        if (!(item instanceof MApiTransaction$Transaction)) {
+            // Only swaps and transactions are supported; any other ActivityItem subtype throws
+            // here.
+            throw new ad.a_2();
+        }
+        MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+        return !transaction.isIncoming && (item.isEmulated() || item.isLocal())
+                ? MApiTransaction$Transaction.copyWithStatus(transaction, TransactionStatus.CONFIRMED, 524287) : item;
+    }
+
+    /**
+     * Returns null while the item is still marked to load, or when the token or native token is
+     * not in TokenStore. refresh treats null as a cue to call fetchDetails.
+     */
+    public static String formatFee(ActivityItem item) {
+        if (!Intrinsics.areEqual(item.getShouldLoad(), Boolean.TRUE)) {
+            if (item instanceof MApiTransaction$Transaction) {
+                MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+                TokenInfo token = TokenStore.getToken(transaction.slug, false);
+                TokenInfo nativeToken;
+                if (token != null) {
+                    nativeToken = token.nativeToken();
+                } else {
+                    nativeToken = null;
+                }
+                if (nativeToken != null) {
+                    BigInteger fee = transaction.fee;
+                    int decimals = nativeToken.decimals;
+                    // A transfer's fee is always shown in the chain's native token, formatted with
+                    // that token's decimals, not the transferred token's.
+                    return Formats.formatAmount(fee, decimals, nativeToken.symbol, Formats.smartDecimals(decimals, fee), false, false, false, 112);
+                }
+            } else {
+                if (!(item instanceof MApiTransaction$Swap)) {
+                    throw new ad.a_2();
+                }
+                MApiTransaction$Swap swap = (MApiTransaction$Swap) item;
+                Double networkFee = swap.networkFee;
+                TokenInfo token = swap.getFromToken();
+                if (token != null) {
+                    int decimals = token.decimals;
+                    boolean isNative = token.isNative();
+                    TokenInfo nativeToken = token.nativeToken();
+                    // If the native token is unknown, the native part falls back to the swapped
+                    // token's decimals.
+                    int nativeDecimals = nativeToken != null ? nativeToken.decimals : decimals;
+                    // An "included" network fee is already inside the swap amounts, so it is added
+                    // to neither part.
+                    boolean included = Intrinsics.areEqual(swap.networkFeeType, "included");
+                    Double ourFee;
+                    // Network fee goes to the token part unless it is paid in the native token.
+                    MFeeTerms terms = new MFeeTerms(!included && !isNative && networkFee != null
+                            && Math.abs(networkFee.doubleValue()) <= Double.MAX_VALUE ? Formats.toBigInteger(networkFee.doubleValue(), decimals)
+                            : BigInteger.ZERO,
+                            Formats.toBigInteger(((ourFee = swap.ourFee) != null ? Math.abs(ourFee.doubleValue()) : 0.0) + (!included && isNative && networkFee != null
+                            && Math.abs(networkFee.doubleValue()) <= Double.MAX_VALUE ? networkFee.doubleValue() : 0.0), nativeDecimals));
+                    // A swap that is still pending shows its fee as approximate; every other state
+                    // shows it as exact.
+                    return new MFee(swap.status.getState() == SwapState.PENDING ? FeePrecision.APPROXIMATE : FeePrecision.EXACT, terms, null, null,
+                            8, null).toDisplayString(token, true);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void setupViews() {
+        super.setupViews();
+        // Paired with unregisterEventListener in onDestroy. Without that call, the screen keeps
+        // receiving events after it is gone.
+        WalletCore.registerEventListener(this);
+        setNavigationFlags(64);
+        NavBar navBar = this.navBar;
+        if (navBar != null) {
+            navBar.setTrailingView((FrameLayout) navBarContentLazy.getValue());
+        }
+        NavBar navBar2 = this.navBar;
+        if (navBar2 != null) {
+            NavBar.configure(navBar2, null, 3);
+        }
+        // The nav subtitle shows the full date of the item. refresh sets it again, because an
+        // updated item may carry a new date.
+        BaseScreen.setNavSubtitle(this, Dates.formatFull(transaction.getDate(), null));
+        updateTitle(false);
+        int bottomPadding = Dimensions.dp(16);
+        actionsBar.setPadding(0, 0, 0, bottomPadding);
+        getContentLayout().addView((NestedScrollView) scrollViewLazy.getValue(), new h1.e_2(-1, -1));
+        getContentLayout().setConstraints(new ScreenCallback(this, 3));
+        // The transaction view must exist before updateTheme, which colours labels inside it, and
+        // before updateExpansion.
+        updateTransactionView();
+        updateTheme();
+        updateExpansion();
+        // The details fetch starts only when the item asks for it, and only after the views exist
+        // for the result to fill.
+        if (Intrinsics.areEqual(transaction.getShouldLoad(), Boolean.TRUE)) {
+            fetchDetails();
+        }
+    }
+
+    @Override
+    public final DisplayedAccount getDisplayedAccount() {
+        return displayedAccount;
+    }
+
+    @Override
+    public final Integer getHeaderHeight() {
+        // Header height = top of the top section + bottom of the actions bar + 36dp.
+        int top = topSection().getTop();
+        int bottom = actionsBar.getBottom() + top;
+        return Dimensions.dp(36) + bottom;
+    }
+
+    /**
+     * Applies the sheet's expansion progress (0 to 1) to background corners, card and address
+     * alpha, and extra side padding.
+     */
+    public final void updateExpansion() {
+        float progress = expansionProgress();
+        updateBackgrounds();
+        detailsCard().setAlpha(progress);
+        View view = addressesSection;
+        if (view != null) {
+            view.setAlpha(progress);
+        }
+        // Extra padding scales with progress. With a 16dp horizontal padding, progress 0.5 adds
+        // 8dp on each side.
+        int padding = Maths.roundToInt(Dimensions.dp(ViewConstants.horizontalPadding) * progress);
+        ((ContentContainer) headerContainerLazy.getValue()).setPaddingRelative(getStartPadding() + padding, 0, getEndPadding() + padding, 0);
+        boolean isStatic = isStaticLayout();
+        float translationZ = 0.0F;
+        // In a static layout (tablet or split mode) there is no sheet to drag. The nav bar is
+        // pinned fully expanded and any leftover slide translation is cleared.
+        if (isStatic) {
+            NavBar navBar = this.navBar;
+            if (navBar != null) {
+                navBar.setExpansionValue(1.0F);
+            }
+            getContentLayout().setTranslationY(0.0F);
+            ((ConstraintView) bodyLayoutLazy.getValue()).setTranslationY(0.0F);
+        }
+        // The blur view takes the nav bar's Z so it stays at the same elevation; with no nav bar
+        // it drops to 0.
+        View blurView = this.blurView;
+        if (blurView != null) {
+            View navBarView = this.navBar;
+            blurView.setTranslationZ(navBarView != null ? navBarView.getTranslationZ() : translationZ);
+        }
+    }
+
+    @Override
+    public final void updateTheme() {
+        updateBackgrounds();
+        updateStatusBadge();
+        ConstraintView section = addressesSection;
+        ThemeColor background = ThemeColor.Background;
+        if (section != null) {
+            ViewUtils.setBackgroundWithRadius(section, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), Dimensions.dpf(ViewConstants.cornerRadius));
+        }
+        ConstraintView card = detailsCard();
+        ViewUtils.setBackgroundWithRadius(card, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), Dimensions.dpf(ViewConstants.cornerRadius));
+        ActivityItem item = transaction;
+        boolean isTransaction = item instanceof MApiTransaction$Transaction;
+        l_2 secondaryLazy = secondaryAmountViewLazy;
+        ThemeColor primaryText = ThemeColor.PrimaryText;
+        ThemeColor green = ThemeColor.Green;
+        l_2 amountLazy = amountViewLazy;
+        ThemeColor secondaryText = ThemeColor.SecondaryText;
+        // For a transfer, a non-negative amount is green and a negative one uses primary text. For
+        // a swap, the secondary amount line is the green one.
+        if (isTransaction) {
+            ((TextLabel) ((ContentWrapper) amountLazy.getValue()).getContentView())
+                    .setTextColor(((MApiTransaction$Transaction) item).amount.compareTo(BigInteger.ZERO) >= 0 ? ThemeColors.get(green)
+                    : ThemeColors.get(primaryText));
+            ((TextLabel) ((ContentWrapper) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(secondaryText));
+        } else {
+            if (!(item instanceof MApiTransaction$Swap)) {
+                throw new ad.a_2();
+            }
+            ((TextLabel) ((ContentWrapper) amountLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(primaryText));
+            ((TextLabel) ((ContentWrapper) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(green));
+        }
+        HeaderCell headerCell = addressesHeader;
+        if (headerCell != null) {
+            headerCell.updateTheme();
+        }
+        AddressRowView addressRow = addressView;
+        if (addressRow != null) {
+            addressRow.updateTheme();
+        }
+        tintedLabel().setTextColor(ThemeColors.get(ThemeColor.Tint));
+        DetailRow hashRow = this.hashRow;
+        String empty = "";
+        Context context = this.context;
+        if (hashRow != null) {
+            String hash = transaction.getHash();
+            String shortHash;
+            // A missing hash gives empty text, but the arrow icon and click span are still added.
+            if (hash == null || (shortHash = Formats.shortenMiddle(6, hash, 6)) == null) {
+                shortHash = "";
+            }
+            SpannableStringBuilder builder = new SpannableStringBuilder(shortHash);
+            SpanUtils.styleAddress(builder, 0);
+            Drawable drawable = Formats.getDrawable(context, R.drawable.ic_arrows_14);
+            if (drawable != null) {
+                // mutate keeps this tint and alpha from changing other users of the same drawable
+                // resource. Alpha 204 of 255 is 80% opacity.
+                drawable.mutate();
+                drawable.setTint(ThemeColors.get(secondaryText));
+                drawable.setAlpha(204);
+                int width = Dimensions.dp(7);
+                int height = Dimensions.dp(14);
+                int left = Maths.roundToInt(Dimensions.dpf(3.5F));
+                // Bounds start 3.5dp in and span 7x14dp. At density 2 that is left 7, right 21,
+                // height 28 pixels.
+                drawable.setBounds(left, 0, width + left, height);
+                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The image span replaces the single space
+                // appended here.
+                builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
+            }
+            // The click span covers both the text and the arrow, so tapping anywhere on the value
+            // works.
+            builder.setSpan(new HashClickSpan(2, this), 0, builder.length(), 33);
+            hashRow.setValue(builder, false);
+        }
+        DetailRow cexIdRow = this.cexIdRow;
+        if (cexIdRow != null) {
+            ActivityItem current = transaction;
+            boolean isSwap = current instanceof MApiTransaction$Swap;
+            String cexId = null;
+            MApiTransaction$Swap swap;
+            if (isSwap) {
+                swap = (MApiTransaction$Swap) current;
+            } else {
+                swap = null;
+            }
+            if (swap != null) {
+                ApiSwapCexTransaction cex = swap.cex;
+                if (cex != null) {
+                    cexId = cex.transactionId;
+                }
+            }
+            String text = cexId != null ? cexId : empty;
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            SpanUtils.styleAddress(builder, 0);
+            Drawable drawable = Formats.getDrawable(context, R.drawable.ic_arrows_14);
+            if (drawable != null) {
+                drawable.mutate();
+                drawable.setTint(ThemeColors.get(secondaryText));
+                drawable.setAlpha(204);
+                int width = Dimensions.dp(7);
+                int height = Dimensions.dp(14);
+                int left = Maths.roundToInt(Dimensions.dpf(3.5F));
+                drawable.setBounds(left, 0, width + left, height);
+                builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
+            }
+            // cexId may be null here; the row then shows empty text.
+            builder.setSpan(new CopyClickSpan(this, cexId, 2), 0, builder.length(), 33);
+            cexIdRow.setValue(builder, false);
+        }
+        // Each swap reference row shows its hash shortened to 6 leading and 6 trailing characters,
+        // with its own click span.
+        for (SwapRefRow refRow : (ArrayList<SwapRefRow>) swapRefRows) {
+            DetailRow row = refRow.row;
+            MApiSwapTransactionRef ref = refRow.item.ref;
+            String shortHash = Formats.shortenMiddle(6, ref.hash, 6);
+            SpannableStringBuilder builder = new SpannableStringBuilder(shortHash);
+            SpanUtils.styleAddress(builder, 0);
+            Drawable drawable = Formats.getDrawable(context, R.drawable.ic_arrows_14);
+            if (drawable != null) {
+                drawable.mutate();
+                drawable.setTint(ThemeColors.get(secondaryText));
+                drawable.setAlpha(204);
+                int width = Dimensions.dp(7);
+                int height = Dimensions.dp(14);
+                int left = Maths.roundToInt(Dimensions.dpf(3.5F));
+                drawable.setBounds(left, 0, left + width, height);
+                builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
+            }
+            builder.setSpan(new SwapRefSpan(refRow, this, ref), 0, builder.length(), 33);
+            row.setValue(builder, false);
+        }
+        backgroundDrawable.invalidateSelf();
+    }
+
+    /**
+     * The title is rebuilt only when its text changes. The subtitle is skipped when the label
+     * already shows the same text.
+     */
+    public final void updateTitle(boolean animated) {
+        String newTitle = transaction.getTitle();
+        if (!Intrinsics.areEqual(title, newTitle)) {
+            title = newTitle;
+            TitleView titleView = (TitleView) titleViewLazy.getValue();
+            if (titleView != null) {
+                FontWeight weight = FontWeight.Medium;
+                ThemeColor color = ThemeColor.PrimaryText;
+                titleView.setTitle(new TitleSpec(newTitle, false, false, color, 22.0F, weight), animated);
+            }
+        }
+        u_2 subtitle = new u_2(0);
+        subtitle.V = transaction.getSubtitle();
+        if (Intrinsics.areEqual(subtitleLabel().getText(), subtitle.V)) {
+            return;
+        }
+        float spacing = TITLE_SPACING;
+        String currentTitle = title;
+        float titleWidth = currentTitle != null ? ((TextPaint) titlePaintLazy.getValue()).measureText(currentTitle) : 0.0F;
+        // The subtitle is placed after the title: offset = 8dp spacing + measured title width. A
+        // 120px title at density 2 gives 136px.
+        SubtitleUpdater updater = new SubtitleUpdater(this, subtitle, spacing + titleWidth);
+        if (animated) {
+            // Cancelling first stops an earlier fade from finishing over the new one.
+            subtitleLabel().animate().cancel();
+            CharSequence text = (CharSequence) subtitle.V;
+            // The fade-out takes 150ms when a new subtitle follows, and 300ms when the subtitle is
+            // being cleared.
+            long duration = text != null && text.length() != 0 ? 150L : 300L;
+            ViewUtils.fadeOut(subtitleLabel(), duration, new SubtitleFadeEnd(this, duration, subtitle, updater), 2);
+            return;
+        }
+        updater.apply();
+    }
+
+    /**
+     * Called only for transfers and stakes. The header reads Sender for incoming items and
+     * Recipient for outgoing ones.
+     */
+    public final void updateAddresses(MApiTransaction$Transaction transaction) {
+        AddressRowView addressRow = addressView;
+        if (addressRow != null) {
+            String header;
+            if (transaction.isIncoming) {
+                header = Localization.get("Sender");
+            } else {
+                header = Localization.get("Recipient");
+            }
+            HeaderCell headerCell = addressesHeader;
+            if (headerCell != null) {
+                headerCell.configure(header, ThemeColor.Tint, CellPosition.FIRST_ITEM);
+            }
+            String address = transaction.getPeerAddress();
+            String addressName = transaction.getAddressName();
+            TokenInfo token = TokenStore.getToken(transaction.getDisplaySlug(), false);
+            String chain;
+            // Chain comes from the display token, then from the item's own slug token, then ""
+            // when neither is known.
+            if (token == null || (chain = token.chain) == null) {
+                TokenInfo fallback = TokenStore.getToken(transaction.slug, false);
+                if (fallback != null) {
+                    chain = fallback.chain;
+                } else {
+                    chain = "";
+                }
+            }
+            addressRow.address = new AddressInfo(address, chain, addressName);
+            addressRow.refresh();
+            if (Preferences.isAnimationsEnabled()) {
+                View view = addressesSection;
+                // The resize animates only when the section was laid out before. With no old
+                // measured size there is nothing to animate from.
+                if (view != null && view.getMeasuredHeight() != 0 && view.getMeasuredWidth() != 0) {
+                    // Animate the section from its old height to the newly measured one.
+                    int[] heights = new int[2];
+                    heights[0] = view.getMeasuredHeight();
+                    // Measures at the current width exactly (1073741824 is EXACTLY) with unbounded
+                    // height (0 is UNSPECIFIED) to get the new natural height.
+                    view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), 1073741824),
+                            View.MeasureSpec.makeMeasureSpec(0, 0));
+                    heights[1] = view.getMeasuredHeight();
+                    ValueAnimator animator = ValueAnimator.ofInt(heights);
+                    animator.addUpdateListener(new HeightUpdateListener(15, view));
+                    animator.setDuration(300L);
+                    animator.start();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final String getScreenName() {
+        return screenName;
+    }
+
+    /**
+     * Reuses the current child view when it matches the item's kind and returns early. The status
+     * badge and constraints are added only when a new view is created.
+     */
+    public final void updateTransactionView() {
+        ActivityItem item = transaction;
+        boolean isTransaction = item instanceof MApiTransaction$Transaction;
+        ConstraintView container = transactionContainer;
+        if (isTransaction) {
+            MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+            if (transaction.nft != null) {
+                NftTransactionView view = nftView;
+                if (view != null) {
+                    view.setTransaction(item);
+                    NftTransactionView view1 = nftView;
+                    if (view1 != null) {
+                        view1.update();
+                        return;
+                    }
+                    return;
+                }
+                // Switching kind clears the container and the other view references, so only one
+                // kind of view is ever held.
+                container.removeAllViews();
+                transactionView = null;
+                swapView = null;
+                // Child views hold the screen only through a weak reference.
+                WeakReference reference = new WeakReference<>(this);
+                container.addView(nftView = new NftTransactionView(reference, item));
+            } else {
+                TransactionView view = transactionView;
+                if (view != null) {
+                    view.setTransaction(item);
+                    TransactionView view1 = transactionView;
+                    if (view1 != null) {
+                        view1.update();
+                        return;
+                    }
+                    return;
+                }
+                container.removeAllViews();
+                nftView = null;
+                swapView = null;
+                WeakReference reference = new WeakReference<>(this);
+                ScreenCallback callback = new ScreenCallback(this, 0);
+                container.addView(transactionView = new TransactionView(reference, item, callback));
+            }
+            // The badge is added after the main view; the constraints set next position both.
+            if (transaction.hasStatusBadge()) {
+                container.addView(statusBadge(), new h1.e_2(-2, -2));
+            }
+            container.setConstraints(new ConstraintsSetup(16, this, item));
+        }
+        if (item instanceof MApiTransaction$Swap) {
+            SwapView view = swapView;
+            if (view != null) {
+                view.setTransaction(item);
+                SwapView view1 = swapView;
+                if (view1 != null) {
+                    view1.update();
+                    return;
+                }
+            } else {
+                container.removeAllViews();
+                nftView = null;
+                transactionView = null;
+                ScreenCallback callback = new ScreenCallback(this, 4);
+                Context context = this.context;
+                container.addView(swapView = new SwapView(context, item, callback));
+                container.setConstraints(new ScreenCallback(this, 7));
+            }
+        }
+    }
+
+    /**
+     * Absent actions are passed as null. Details appears only in compact, non-static layouts.
+     */
+    public final ArrayList buildActions() {
+        boolean compact = this.compact;
+        Context context = this.context;
+        ActionItem shareAction = null;
+        ActionItem detailsAction;
+        if (compact && !isStaticLayout()) {
+            Drawable drawable = Formats.requireDrawable(context, R.drawable.ic_act_details_outline);
+            String label = Localization.get("Details");
+            ActionType type = ActionType.DETAILS;
+            detailsAction = new ActionItem(type, drawable, label);
+        } else {
+            detailsAction = null;
+        }
+        ActivityItem item = transaction;
+        MAccount account = AccountStore.currentAccount;
+        ActionItem repeatAction;
+        repeat: {
+            // View-only accounts cannot repeat anything.
+            if ((account != null ? account.type : null) != AccountType.VIEW) {
+                // Swaps are always repeatable for non-view accounts, and emulated items never are.
+                if (!(item instanceof MApiTransaction$Swap)) {
+                    if (!(item instanceof MApiTransaction$Transaction) || item.isEmulated()) {
+                        repeatAction = null;
+                        break repeat;
+                    }
+                    MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+                    // A transfer is blocked only when it is not repeatable and is also incoming or
+                    // an NFT. Outgoing plain transfers always get Repeat.
+                    if (!transaction.isRepeatable() && (transaction.isIncoming || transaction.nft != null)) {
+                        repeatAction = null;
+                        break repeat;
+                    }
+                }
+                Drawable drawable = Formats.requireDrawable(context, R.drawable.ic_act_repeat_outline);
+                String label = Localization.get("Repeat");
+                ActionType type = ActionType.REPEAT;
+                repeatAction = new ActionItem(type, drawable, label);
+            } else {
+                repeatAction = null;
+            }
+        }
+        String hash = transaction.getHash();
+        // Share needs a non-empty hash.
+        if (hash != null && hash.length() != 0) {
+            Drawable drawable = Formats.requireDrawable(context, R.drawable.ic_act_share_outline);
+            String label = Localization.get("Share");
+            ActionType type = ActionType.SHARE;
+            shareAction = new ActionItem(type, drawable, label);
+        }
+        return jl.k_2.n(new ActionItem[]{detailsAction, repeatAction, shareAction});
+    }
+
+    public final TextLabel statusLabel() {
+        return (TextLabel) statusLabelLazy.getValue();
+    }
+
+    public final ConstraintView statusBadge() {
+        return (ConstraintView) statusBadgeLazy.getValue();
+    }
+
+    public final TextLabel detailsLabel() {
+        return (TextLabel) detailsLabelLazy.getValue();
+    }
+
+    /**
+     * Static layouts are always fully expanded. Otherwise, an unset expansion value counts as
+     * collapsed (0).
+     */
+    public final float expansionProgress() {
+        if (isStaticLayout()) {
+            return 1.0F;
+        }
+        Float value = expansionValue;
+        if (value != null) {
+            return value;
+        }
+        return 0.0F;
+    }
+
+    public final DetailRow feeRow() {
+        return (DetailRow) feeRowLazy.getValue();
+    }
+
+    @Override
+    public final void onWalletEvent(WalletEvent walletEvent) {
+        // Token and config changes redraw the same item. New activities replace it only when one
+        // matches, and all other events are ignored.
+        if (!(walletEvent instanceof TokensChangedEvent) && !(walletEvent instanceof ConfigChangedEvent)) {
+            if (walletEvent instanceof NewActivitiesEvent) {
+                Iterator iterator = ((NewActivitiesEvent) walletEvent).activities.iterator();
+                Object next;
+                ActivityItem candidate;
+                do {
+                    if (!iterator.hasNext()) {
+                        next = null;
+                        break;
+                    }
+                    next = iterator.next();
+                    candidate = (ActivityItem) next;
+                } while (candidate.isLocal() ? !ActivityMatcher.matchesLocal(transaction, candidate) : !transaction.isSameActivity(candidate));
+                ActivityItem updated = (ActivityItem) next;
+                if (updated != null) {
+                    // The update is normalized too, so a local outgoing transfer keeps showing as
+                    // confirmed.
+                    transaction = normalizeTransaction(updated);
+                    refresh();
+                }
+                return;
+            }
+            return;
+        }
+        refresh();
+    }
+
+    public final ConstraintView topSection() {
+        return (ConstraintView) topSectionLazy.getValue();
+    }
+
+    public final TextLabel subtitleLabel() {
+        return (TextLabel) subtitleLabelLazy.getValue();
+    }
+
+    @Override
+    public final void onViewAttached() {
+        super.onViewAttached();
+        topSection().setConstraints(new ScreenCallback(this, 1));
+        ((ConstraintView) bodyLayoutLazy.getValue()).setConstraints(new ScreenCallback(this, 2));
+        // lastStaticLayout starts null, so the first attach always rebuilds the actions. After
+        // that, they are rebuilt only when tablet or split mode changes.
+        if (!Intrinsics.areEqual(lastStaticLayout, isStaticLayout())) {
+            lastStaticLayout = isStaticLayout();
+            ArrayList actions = buildActions();
+            ActionsBar bar = actionsBar;
+            bar.items = actions;
+            // Localization is loaded before the bar reloads with localized labels, in the same
+            // order used in refresh.
+            Localization.ensureLoaded();
+            bar.visibleItems = actions;
+            bar.reload();
+        }
+        updateExpansion();
+    }
+
+    public final ConstraintView detailsCard() {
+        return (ConstraintView) detailsCardLazy.getValue();
+    }
+
+    public final TextLabel tintedLabel() {
+        return (TextLabel) tintedLabelLazy.getValue();
+    }
+
+    /**
+     * True in tablet or split mode; false when no host window is attached.
+     */
+    public final boolean isStaticLayout() {
+        HostWindow host = hostWindow;
+        if (host == null || !host.isTabletMode()) {
+            HostWindow host2 = hostWindow;
+            if (host2 == null || !host2.isSplitMode()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void fetchDetails() {
+        String accountId = AccountStore.getCurrentAccountId();
+        if (accountId != null) {
+            String activityId = transaction.getId();
+            // The id is recorded before the call, so repeated calls for the same activity (for
+            // example from refresh) do nothing.
+            if (!Intrinsics.areEqual(fetchedActivityId, activityId)) {
+                fetchedActivityId = activityId;
+                ActivityItem activity = transaction;
+                ArrayList list = new ArrayList<>();
+                JsonArgs.addArg(String.class, accountId, list);
+                cl.g0_2 moshi = WalletCore.getMoshi();
+                // Arguments go to the bridge as a JSON array: [accountId, activity serialized by
+                // Moshi].
+                list.add(moshi.b(ActivityItem.class, el.e_2.a, null).d(activity));
+                String args = jl.o_2.K(list, ",", "[", "]", null, 56);
+                DetailsResultHandler handler = new DetailsResultHandler((Object) this, (Object) activityId, (Object) accountId, 1);
+                ResultCallback callback = new ResultCallback(4, handler);
+                JsBridge bridge = WalletCore.bridge;
+                if (bridge != null) {
+                    bridge.callApi("fetchActivityDetails", args, new ApiResultHandler(callback, "fetchActivityDetails", bridge, args, ActivityItem.class));
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only transfers that have a status badge are styled; swaps are left untouched.
+     */
+    public final void updateStatusBadge() {
+        ActivityItem item = transaction;
+        MApiTransaction$Transaction transaction;
+        if (item instanceof MApiTransaction$Transaction) {
+            transaction = (MApiTransaction$Transaction) item;
+        } else {
+            transaction = null;
+        }
+        if (transaction != null) {
+            TransactionStatus status = transaction.status;
+            if (transaction.hasStatusBadge()) {
+                View badge = statusBadge();
+                StatusBadgeDrawable background;
+                if (transaction.isIncoming) {
+                    background = new StatusBadgeDrawable(0);
+                } else {
+                    background = new StatusBadgeDrawable(1);
+                }
+                TransactionStatus failed = TransactionStatus.FAILED;
+                if (status == failed) {
+                    // A failed status adds a red overlay at alpha 38 of 255 (about 15%) and turns
+                    // the label red.
+                    background.setOverlayColor(ColorAlpha.withAlpha(ThemePalette.colorOf(ThemeColor.Red), 38));
+                }
+                badge.setBackground(background);
+                statusLabel().setTextColor(status == failed ? ThemeColor.Red : ThemeColor.White);
+            }
+        }
+    }
+
+    /**
+     * Order matters: title and subtitle, date, view, badge, addresses, actions, then fee. A null
+     * fee falls back to fetchDetails.
+     */
+    public final void refresh() {
+        updateTitle(true);
+        Date date = transaction.getDate();
+        MApiTransaction$Transaction tx = null;
+        BaseScreen.setNavSubtitle(this, Dates.formatFull(date, null));
+        updateTransactionView();
+        updateStatusBadge();
+        ActivityItem item = transaction;
+        if (item instanceof MApiTransaction$Transaction) {
+            tx = (MApiTransaction$Transaction) item;
+        }
+        if (tx != null && (tx.isTransfer() || tx.type == TransactionType.STAKE)) {
+            updateAddresses(tx);
+        }
+        ArrayList actions = buildActions();
+        ActionsBar bar = actionsBar;
+        bar.items = actions;
+        Localization.ensureLoaded();
+        bar.visibleItems = actions;
+        bar.reload();
+        String fee = formatFee(transaction);
+        if (fee != null) {
+            DetailRow row = feeRow();
+            if (row != null) {
+                row.setValue(fee, false);
+            }
+            DetailRow row1 = feeRow();
+            if (row1 != null) {
+                row1.setLoading(false);
+            }
+            return;
+        }
+        fetchDetails();
+    }
+
+    public final void updateBackgrounds() {
+        // fade stays 0 up to progress 0.7 and reaches 1 at progress 1. At 0.85 it is 0.15 x 3.33 =
+        // 0.5, so corners are at half radius.
+        float fade = MathUtils.clamp(expansionProgress() - 0.7F, 0.0F, 1.0F) * 3.3333333F;
+        float cornerRadius = ViewConstants.cornerRadius;
+        // A zero corner radius setting uses 24dp as the base for the collapsing corners.
+        float radius = (1 - fade) * Dimensions.dpf(cornerRadius == 0.0F ? 24.0F : cornerRadius);
+        ConstraintView section = topSection();
+        ThemeColor secondaryBackground = ThemeColor.SecondaryBackground;
+        ViewUtils.setBackgroundWithRadius(section, ThemeColors.get(secondaryBackground), radius, 0.0F);
+        float currentRadius = ViewConstants.cornerRadius;
+        ThemeColor background = ThemeColor.Background;
+        ConstraintView container = transactionContainer;
+        if (currentRadius == 0.0F) {
+            ViewUtils.setBackgroundWithRadius(container, ThemeColors.get(background), radius, 0.0F);
+        } else {
+            // With a non-zero radius setting, the container keeps fixed rounded corners instead of
+            // collapsing them.
+            ViewUtils.setOutlinedBackground(container, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), false);
+        }
+        // The content gets a solid background only when fully expanded; otherwise it is cleared.
+        if (expansionProgress() == 1.0F) {
+            getContentLayout().setBackgroundColor(ThemeColors.get(secondaryBackground));
+            return;
+        }
+        getContentLayout().setBackground(null);
+    }
+
+    @Override
+    public final boolean allowsFullScreen() {
+        return fullScreenAllowed;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        WalletCore.unregisterEventListener(this);
+    }
+
+    @Override
+    public final void onSheetSlide(int state, float offset) {
+        super.onSheetSlide(state, offset);
+        // Every sheet slide step recomputes expansion-dependent padding, alpha and backgrounds.
+        updateExpansion();
+    }
+}

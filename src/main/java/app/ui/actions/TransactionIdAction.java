@@ -1,0 +1,89 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.torrerel.air.walletcore.moshi.MApiSwapTransactionRef;
+
+import base.Unit;
+
+import blockchain.Blockchain;
+import blockchain.BlockchainLookup;
+
+import app.browser.download.BrowserFragment;
+
+import chain.Chain;
+
+import dapp.DappResolver;
+
+import explorer.ExplorerLink;
+
+import functions.Action;
+
+import localization.Strings;
+
+import app.nav.NavigationActivity;
+import navigation.NavigationController;
+
+import network.CurrencyResolver;
+
+import runtime.Intrinsics;
+
+import viewmodel.CollectionViewModel;
+
+/**
+ * Popup action for a swap transaction reference. Mode 0 copies the hash, and any other mode opens
+ * the hash in an explorer.
+ */
+public final class TransactionIdAction implements Action {
+    public final MApiSwapTransactionRef ref;
+    public final TransactionDetailsScreen screen;
+    public final int mode;
+
+    public TransactionIdAction(TransactionDetailsScreen transactionDetailsScreen, MApiSwapTransactionRef mApiSwapTransactionRef, int i) {
+        this.mode = i;
+        this.screen = transactionDetailsScreen;
+        this.ref = mApiSwapTransactionRef;
+    }
+
+    @Override
+    public final Object perform() {
+        switch (this.mode) {
+            case 0:
+                TransactionDetailsScreen transactionDetailsScreen = this.screen;
+                Context context = transactionDetailsScreen.context;
+                // Haptics and the toast fire only when the clipboard write reports success.
+                if (CollectionViewModel.copyToClipboard(context, "", this.ref.hash)) {
+                    CollectionViewModel.performHaptics(context);
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(context, Strings.translate("Transaction ID Copied"), 0).show();
+                }
+                break;
+            default:
+                TransactionDetailsScreen transactionDetailsScreen2 = this.screen;
+                String str = transactionDetailsScreen2.accountId;
+                Chain chain = CurrencyResolver.resolve(str);
+                // If the chain is unknown or no explorer link resolves, nothing happens and no
+                // message is shown.
+                Blockchain blockchain = BlockchainLookup.find(this.ref.chain);
+                if (blockchain != null) {
+                    ExplorerLink resolve = DappResolver.resolve(blockchain, chain, this.ref.hash);
+                    if (resolve != null) {
+                        BrowserFragment browserFragment = new BrowserFragment(transactionDetailsScreen2.context, null, resolve);
+                        NavigationActivity navigationActivity = transactionDetailsScreen2.getActivity();
+                        // Throws if the screen has no activity. The later null check only guards
+                        // the presentation step.
+                        Intrinsics.checkNotNull(navigationActivity);
+                        NavigationController navigationController = new NavigationController(navigationActivity);
+                        navigationController.setRoot(browserFragment);
+                        NavigationActivity activity = transactionDetailsScreen2.getActivity();
+                        if (activity != null) {
+                            NavigationActivity.presentWithAnimation$default(activity, navigationController, false, null, 14);
+                        }
+                    }
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

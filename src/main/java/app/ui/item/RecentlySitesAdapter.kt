@@ -1,0 +1,49 @@
+package app.ui.item
+
+import android.content.Context
+import android.view.ViewGroup
+import app.chain.view.ImageContent
+import app.chain.view.UrlModel
+import app.torrerel.air.walletcore.models.MExploreHistory
+import java.net.URI
+import recycler.RecyclerAdapter
+import recycler.RecyclerHolder
+
+class RecentlySitesAdapter(
+    val context: Context,
+    val data: ChipRowView
+) : RecyclerAdapter() {
+
+    override fun getItemCount(): Int =
+        data.items.size
+
+    override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
+        // Every item must be a VisitedSite, otherwise this cast throws.
+        val site = data.items[position] as MExploreHistory.VisitedSite
+        val cell = holder.itemView as SiteItemView
+        val onClick = { data.onSiteClick(site) }
+        val icon = cell.iconView
+        val url = site.url
+        val favicon = site.favicon
+        // A blank favicon clears the icon so a recycled view drops the old image.
+        if (!favicon.isBlank()) {
+            icon.setImage(ImageContent(UrlModel(favicon)), null)
+        } else {
+            icon.clear()
+        }
+        val titleView = cell.titleView
+        var title = site.title
+        if (title.isBlank()) {
+            // fall back to the host of the address, or to the address itself
+            title = runCatching { URI(url).host }.getOrNull() ?: url
+        }
+        titleView.text = title
+        cell.applyTheme()
+        // The listener is replaced on every bind, so a recycled view opens its current site.
+        cell.setOnClickListener { onClick() }
+    }
+
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerHolder =
+        ItemViewHolder(SiteItemView(context))
+
+}

@@ -1,0 +1,26 @@
+package app.ui.tabs;
+
+import ml.Continuation;
+import ol.ContinuationImpl;
+
+public final class LoadContinuation extends ContinuationImpl {
+
+    public CacheKey L$0;
+    public Object result;
+    public int label;
+
+    public LoadContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sets the high bit of label and keeps its lower bits, then hands this continuation and
+        // its stored result back to load.
+        label = label | Integer.MIN_VALUE;
+        final var nftLoader = NftItemFragment.INSTANCE;
+
+        return NftItemFragment.load(null, this);
+    }
+}

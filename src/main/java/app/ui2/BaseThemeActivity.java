@@ -1,0 +1,17 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import com.tonorganizationae.wallet.R;
+
+import g.i;
+
+public abstract class BaseThemeActivity extends i {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The no-action-bar theme goes on both the application and this activity.
+        getApplication().setTheme(R.style.AppTheme_NoActionBar);
+        setTheme(R.style.AppTheme_NoActionBar);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.torrerel.MainActivity;
+
+import app.db.HostFragment;
+
+import tg.ActionMenuItem;
+
+import w1.PasscodeFragment;
+
+public final class SplashAnimationStarter implements PasscodeFragment {
+    public final MainActivity activity;
+
+    public SplashAnimationStarter(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void runSplashAnimation(ActionMenuItem item) {
+        AnimatorSet set = new AnimatorSet();
+        ViewGroup group = ((HostFragment)item.host).getContainer();
+        // The container fades to 0 while growing to four times its size, all over 350 ms.
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(group, View.ALPHA, new float[] { 0.0F });
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(group, View.SCALE_Y, new float[] { 4.0F });
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(group, View.SCALE_X, new float[] { 4.0F });
+        set.setInterpolator(new u2.a_2(1));
+        set.setDuration(350L);
+        set.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
+        // The type 0 listener removes the container and clears the splash flag once the animation
+        // ends.
+        set.addListener(new AnimationCallbackAdapter(0, activity, item));
+        set.start();
+    }
+
+    @Override
+    public boolean shouldShowSplash() {
+        // Read from the activity on every call, so later changes to the flag take effect.
+        return activity.showSplash;
+    }
+}

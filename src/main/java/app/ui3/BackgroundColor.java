@@ -1,0 +1,14 @@
+package app.ui3;
+
+import xa.ColorRole;
+
+public abstract class BackgroundColor {
+
+    /**
+     * DEFAULT has no role; equals and hashCode accept the null.
+     */
+    public static final SecondaryBackgroundColor DEFAULT = new SecondaryBackgroundColor(null);
+
+    public static final SecondaryBackgroundColor SECONDARY = new SecondaryBackgroundColor(ColorRole.SecondaryBackground);
+
+}

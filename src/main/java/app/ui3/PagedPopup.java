@@ -1,0 +1,42 @@
+package app.ui3;
+
+import app.account.AccountIds;
+import app.core.ViewExtensionsKt;
+import app.popup.menu.PopupHost;
+import app.popup.menu.PopupMenuView;
+import app.state.AppState;
+import app.task.TaskRunnable;
+
+import java.util.ArrayList;
+
+public interface PagedPopup extends Dismissible {
+
+    // Goes back to the previous page, or dismisses the popup when only one page is left
+    static void animateNextPage(PagedPopup pagedPopup, int i) {
+        // Only PopupHost implementations work here; any other PagedPopup throws
+        // ClassCastException.
+        final PopupHost popupHost = (PopupHost) pagedPopup;
+        final ArrayList arrayList = popupHost.stack;
+        // An empty or single-page stack dismisses instead of animating.
+        if (arrayList.size() <= 1) {
+            popupHost.dismiss();
+            return;
+        }
+        final PopupMenuView popupMenuView = (PopupMenuView) jl.o_2.M(arrayList);
+        PopupMenuView popupMenuView2 = (PopupMenuView) g0.i.j(arrayList, 2);
+        // The page underneath is enabled and made visible but transparent, and shifted left by the
+        // corner radius, before the transition starts.
+        ViewExtensionsKt.enableRecursively(popupMenuView2);
+        popupMenuView2.setVisibility(0);
+        popupMenuView2.setAlpha(0.0f);
+        popupMenuView2.setTranslationX(-popupHost.cornerRadius);
+        AppState state = AccountIds.state;
+        // While AccountIds.isDeferred() is true, the transition is posted to the top page's queue
+        // instead of running now.
+        if (AccountIds.isDeferred()) {
+            popupMenuView.post(new TaskRunnable(popupMenuView, popupMenuView2, popupHost, 26));
+            return;
+        }
+        PopupHost.finishPageTransition(popupMenuView2, popupHost, popupMenuView);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui3;
+
+import android.content.Context;
+import android.view.View;
+
+import de.HierarchyBuilder;
+import de.ImageSpec;
+import fe.HierarchyImageView;
+import wl.Intrinsics;
+
+public final class PlaceholderImageView extends HierarchyImageView implements Refreshable {
+
+    public final int placeholderResId;
+
+    public boolean initialized;
+
+    public PlaceholderImageView(Context context, int resId, int mask) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Bit 2 of the mask discards the given id and leaves 0, so refresh sets no placeholder.
+        resId = (mask & 2) != 0 ? 0 : resId;
+        initialize(context);
+        initializeView(context);
+        this.placeholderResId = resId;
+        setId(View.generateViewId());
+        // Must run before initialized is set, because refresh returns early once it is true.
+        refresh();
+        this.initialized = true;
+    }
+
+    @Override
+    public final void refresh() {
+        int resId;
+        // Builds the hierarchy at most once, from the constructor; later calls do nothing, and ids
+        // of 0 or below are skipped.
+        if (this.initialized || (resId = this.placeholderResId) <= 0) {
+            return;
+        }
+        ImageSpec scaleType = ImageSpec.of(resId);
+        HierarchyBuilder builder = new HierarchyBuilder(getResources());
+        builder.spec = scaleType;
+        setHierarchy(builder.build());
+    }
+
+    public final void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui3;
+
+/**
+ * Pushes the owner's text into its animator. The text is read when a() runs, not when the task is
+ * built.
+ */
+public final class ViewUpdateTask implements vl.a_2 {
+    public final TextWithDrawableView owner;
+    public final long timestamp;
+
+    public ViewUpdateTask(TextWithDrawableView owner, long timestamp) {
+        this.owner = owner;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object a() {
+        TextAnimator textAnimator = this.owner.textAnimator;
+        CharSequence charSequence = this.owner.text;
+        boolean attachedToWindow = this.owner.isAttachedToWindow();
+        textAnimator.setText(charSequence, attachedToWindow);
+        // The time is recorded only after setText returns.
+        this.owner.lastTextUpdateTime = this.timestamp;
+        return il.s_2.a;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui4;
+
+import android.view.View;
+
+import activity.TaskRunnable;
+import app.core.MapUtilsKt;
+import v5.PinIndicatorView;
+import app.ui3.ChartOverlayView;
+
+import java.util.List;
+
+/**
+ * kind selects the behaviour. first and second are cast per kind, so they must match the types
+ * that branch expects.
+ */
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public LayoutChangeListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (this.kind) {
+            case 0:
+                // Unregistered on the first layout, so the highlights are set and animated only
+                // once.
+                view.removeOnLayoutChangeListener(this);
+                RotationHighlightOverlay rotationHighlightOverlay = (RotationHighlightOverlay) this.first;
+                List regions = MapUtilsKt.highlightRegions((ChartOverlayView) this.second);
+                Integer index = 0;
+                rotationHighlightOverlay.setHighlights(regions, jl.d0_2.b(new il.h[]{new il.h(index, PinIndicatorView.SMALL_DOT_SIZE)}));
+                rotationHighlightOverlay.startAnimation();
+                break;
+            default:
+                // Layouts while the view is detached are ignored, and the listener stays
+                // registered until one happens while attached.
+                if (view.isAttachedToWindow()) {
+                    view.removeOnLayoutChangeListener(this);
+                    a0.k1_2 state = (a0.k1_2) this.first;
+                    if (((w1.f_2) state.a0_3).b()) {
+                        state.c0_3 = (tg.k_2) this.second;
+                        break;
+                    } else {
+                        h4.b_2 pending = (h4.b_2) state.b0;
+                        if (pending != null) {
+                            // Cleared before posting so the pending value is handed on only once.
+                            state.b0 = null;
+                            ((d4.e_2) ((tg.k_2) this.second).W).E0().postOnAnimation(new TaskRunnable(9, (tg.k_2) this.second, pending));
+                            break;
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

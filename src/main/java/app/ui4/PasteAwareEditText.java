@@ -1,0 +1,68 @@
+package app.ui4;
+
+import android.content.Context;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import app.chain.AccountTypes;
+import app.core.ActivityUtils;
+
+public final class PasteAwareEditText extends m.t_2 {
+    public final EditorView config;
+    public final vl.b_2 interceptor;
+
+    public PasteAwareEditText(vl.b_2 actionCallback, EditorView editorView, Context context) {
+        super(context, null, 0);
+        this.interceptor = actionCallback;
+        this.config = editorView;
+    }
+
+    @Override // android.widget.EditText, android.widget.TextView
+    public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
+        // When the base editor gives no connection, none is returned and no newline stripping
+        // applies.
+        InputConnection connection = super.onCreateInputConnection(editorInfo);
+        if (connection == null) {
+            return null;
+        }
+        // The base connection must be a p2.b_2 for this cast to succeed.
+        return new NewlineStrippingInputConnection((p2.b_2) connection, this, this.interceptor, this.config);
+    }
+
+    @Override // android.widget.TextView
+    public final boolean onTextContextMenuItem(int id) {
+        // Only paste and paste-as-plain-text are intercepted. Every other menu action goes
+        // straight to the default handling.
+        if (id != android.R.id.paste && id != android.R.id.pasteAsPlainText) {
+            return super.onTextContextMenuItem(id);
+        }
+        Context context = getContext();
+        String clipboardText = ActivityUtils.getClipboardText(context);
+        String pasted = clipboardText != null ? no.k_2.Q(clipboardText).toString() : null;
+        // Missing clipboard text counts as empty. That skips the paste interceptor and falls
+        // through to the default paste.
+        if (pasted == null) {
+            pasted = "";
+        }
+        int length = pasted.length();
+        EditorView editorView = this.config;
+        if (length > 0) {
+            vl.b_2 pasteInterceptor = editorView.getPasteInterceptor();
+            // An interceptor returning true consumes the paste
+            if (pasteInterceptor != null && (Boolean) pasteInterceptor.g(pasted)) {
+                return true;
+            }
+        }
+        boolean handled = super.onTextContextMenuItem(id);
+        // Code 0 is posted only after a paste the default handler accepted, and only when the
+        // whole resulting text matches AccountTypes, not just the pasted part.
+        if (handled) {
+            String string = String.valueOf(getText());
+            if (AccountTypes.matches(string)) {
+                vl.b_2 actionCallback = this.interceptor;
+                post(new MenuItem2(actionCallback, editorView, 0));
+            }
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,52 @@
+package app.valtetec.ui;
+
+import android.view.View;
+
+import app.core.DensityUtils;
+import app.core.MathUtils;
+
+import app.ui3.CellView;
+
+import app.wallet.WalletSpringTarget;
+
+import m2.g_2;
+import m2.h;
+
+/**
+ * kind selects the cast applied to target: 0 needs a NoSubwalletsView, 1 a SpringTarget, and any
+ * other value a WalletSpringTarget. A mismatch throws ClassCastException on the first update.
+ */
+public final class SpringUpdater implements g_2 {
+    public final int kind;
+    public final float range;
+    public final CellView target;
+
+    public SpringUpdater(CellView target, float range, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.range = range;
+    }
+
+    @Override
+    public final void a(h property, float value, float velocity) {
+        switch (kind) {
+            case 0:
+                NoSubwalletsView view = (NoSubwalletsView) target;
+                view.getLayoutParams().height = (int) value;
+                View label = view.label;
+                // The label stays hidden until the height passes 20dp, then fades in linearly. For
+                // example, with range 50 and value 35 at density 1, alpha is 15/30 = 0.5.
+                float offset = value - DensityUtils.dp(20);
+                float span = DensityUtils.dp(20);
+                label.setAlpha(MathUtils.clamp(offset / (range - span), 0.0f, 1.0f));
+                view.requestLayout();
+                return;
+            case 1:
+                SpringTarget.applyValue((SpringTarget) target, range, value);
+                return;
+            default:
+                WalletSpringTarget.applyValue((WalletSpringTarget) target, range, value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.valtetec.ui;
+
+import android.content.Context;
+
+import app.wallet.ui2.FontWeight;
+
+import app.ui3.BaseView;
+import app.ui3.CellView;
+
+import h1.e_2;
+
+import app.ui.wallet.ConfigLambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.theme.ColorRole;
+
+public final class ValtetecFooterView extends CellView {
+    public final BaseView label;
+
+    /**
+     * No text is set here, so whoever shows the footer must set it on label. The class is not
+     * ThemeAware, so this color is applied only once.
+     */
+    public ValtetecFooterView(Context context) {
+        super(context, new e_2(-1, -2), 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        BaseView baseView = new BaseView(context);
+        baseView.setTextAppearance(13.0f, FontWeight.Regular);
+        baseView.setTextColor(ColorRole.SecondaryText);
+        this.label = baseView;
+        addView(baseView, new e_2(0, -2));
+        setConstraints(new ConfigLambda(25, this));
+    }
+}

@@ -1,0 +1,91 @@
+package app.wallet.importer;
+
+import app.torrerel.air.walletcore.models.MAccount;
+
+import accounts.AccountIds;
+import app.layout.PageLayout;
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+import app.wallet.ApiBridge;
+import app.wallet.Session;
+import app.wallet.ui2.WalletFeedback;
+import checks.NullChecks;
+import wallet.ErrorCode;
+import functions.PendingRequest;
+import logging.LogCategory;
+import logging.LogVisibility;
+import logging.Logger2;
+import messages.LogLines;
+import runtime.UnitValue;
+import addaccount.LayoutSetup;
+
+import java.util.ArrayList;
+
+/**
+ * Completion callback for account activation at the end of a mnemonic import. On success it either
+ * opens a page layout or closes the import window. On failure it logs the error and puts the
+ * screen back into a state where the user can retry.
+ */
+public final class ActivateAccountCallback implements PendingRequest {
+
+    public final ImportWalletScreen screen;
+    public final int wordCount;
+    public final String accountName;
+
+    public ActivateAccountCallback(ImportWalletScreen screen, int wordCount, String accountName) {
+        this.screen = screen;
+        this.wordCount = wordCount;
+        this.accountName = accountName;
+    }
+
+    @Override
+    public final Object apply(Object accountArg, Object errorArg) {
+        MAccount account = (MAccount)accountArg;
+        ErrorCode error = (ErrorCode)errorArg;
+        // Success needs an account and no error. Any other combination, including both being null,
+        // takes the failure path.
+        if (account != null && error == null) {
+            int accountCount = AccountIds.load(null).length;
+            // While the number of stored account ids is at most wordCount, a page layout is pushed
+            // and the import window stays open.
+            if (accountCount <= this.wordCount) {
+                PageLayout pageLayout = new PageLayout(this.wordCount, this.screen.context, false);
+                LayoutSetup pageEntry = new LayoutSetup(this.screen, 2);
+                NavigationController navigationController = this.screen.window;
+                // With no navigation controller the push is skipped silently.
+                if (navigationController != null) {
+                    navigationController.push(pageLayout, true, pageEntry);
+                }
+            } else {
+                ApiBridge apiBridge = ApiBridge.INSTANCE;
+                ApiBridge.init(Session.INSTANCE);
+                WalletFeedback.showWalletImported(this.screen, null, this.accountName, 2);
+                NavigationActivity navigationActivity = this.screen.getWindow();
+                // Dismissing needs a window, and this check throws if there is none.
+                NullChecks.checkNotNull(navigationActivity);
+                NavigationActivity.dismissWithAnimation(navigationActivity, null, null, 7);
+            }
+        } else {
+            ArrayList<String> lines = new ArrayList<>();
+            String string = "activateAccount: Failed on import finalization err=" + error;
+            String message;
+            // the error text is only logged when the log visibility allows it
+            switch (LogVisibility.PUBLIC) {
+                case PUBLIC:
+                    message = String.valueOf(string);
+                    break;
+                default:
+                    message = "<redacted>";
+                    break;
+            }
+            lines.add(message);
+            Logger2.log(LogCategory.ACCOUNT, new LogLines(29, lines));
+            // The loading state is turned off so the button can be pressed again. The screen
+            // always gets UNKNOWN, whatever error arrived.
+            this.screen.getLoadingButton().setLoading(false);
+            this.screen.getContainer().createBlurView();
+            this.screen.onFailure(ErrorCode.UNKNOWN);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+/**
+ * Index 0 runs clickAction0. Any other index runs clickAction1. The clicked view is not used.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final int index;
+    public final AttributeValue owner;
+    public IndexedClickListener(AttributeValue attributeValue, int i) {
+        this.index = i;
+        this.owner = attributeValue;
+    }
+
+    @Override
+    public final void onClick(View ignored) {
+        switch (this.index) {
+            case 0:
+                AttributeValue.clickAction0(this.owner);
+                break;
+            default:
+                AttributeValue.clickAction1(this.owner);
+                break;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.wallet.ui3
+
+import activity.AccountRegistry
+import address.AddressFormats
+import address.ChainLists
+import android.os.Handler
+import android.os.Looper
+import app.core.AddressValidator
+import app.dapp.ui.BlurConfig
+import app.torrerel.air.walletcore.models.MAccount
+import app.torrerel.air.walletcore.models.MSavedAddress
+import app.torrerel.air.walletcore.moshi.ApiNft
+import app.torrerel.air.walletcore.moshi.MApiGetAddressInfoResult
+import app.wallet.ApiBridge
+import chain.Chain
+import api.JsonArgsBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import po.n1
+import so.x0_2
+import java.lang.ref.WeakReference
+import java.math.BigInteger
+import java.util.concurrent.CancellationException
+
+class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
+
+    val hostRef = WeakReference(host)
+    val nfts = nfts
+    /**
+     * The list must not be empty, since first() throws; the chain comes from its first item, with
+     * TON as the default.
+     */
+    val network: Chain = nfts.first().chain ?: Chain.ton
+    val handler = Handler(Looper.getMainLooper())
+    /**
+     * Reads query when it runs, so the debounced call uses the latest text.
+     */
+    val resolveRunnable = Runnable { submitAddress(query) }
+    var query = ""
+
+    val scope = CoroutineScope(n1() + Dispatchers.Main)
+    val accounts: StateFlow<List<MAccount>> = BlurConfig(AccountRegistry.accountsStore, 2).stateIn(scope, x0_2(), emptyList())
+    val savedAddresses: StateFlow<List<MSavedAddress>> = BlurConfig(AccountRegistry.accountsStore, 3).stateIn(scope, x0_2(), emptyList())
+
+    var result: ResolvedAddress? = null
+    var resolvedName: String? = null
+    var addressHint: String? = null
+    var isValid = false
+    var balance: BigInteger? = null
+
+    var selectedName: String = ""
+    var resolveJob: Job? = null
+
+
+    init {
+        // Re-resolve the current input whenever the accounts or saved addresses change
+        combine(accounts, savedAddresses) { accountList, savedList -> accountList to savedList }
+            .onEach { if (query.isNotEmpty()) submitAddress(query) }
+            .launchIn(scope)
+    }
+
+    fun submitAddress(address: String) {
+        val normalized = address.trim()
+        if (normalized.isEmpty()) {
+            result = null; resolvedName = null; addressHint = null; isValid = false
+            resolveJob?.cancel()
+            hostRef.get()?.setResolving(false)
+            hostRef.get()?.setResolvedName(null)
+            return
+        }
+        // Cancelling the previous lookup keeps a slower, older result from overwriting a newer
+        // one.
+        resolveJob?.cancel()
+        resolveJob = scope.launch {
+            result = resolveAddress(this@AddressResolver, network, normalized)
+        }
+    }
+
+    fun setQuery(newQuery: String) {
+        // An unchanged query returns early, so the debounce timer is not restarted.
+        if (query == newQuery) return
+        query = newQuery
+        resolvedName = null
+        addressHint = null
+        isValid = false
+        balance = null
+        hostRef.get()?.updateResult(null, null)
+
+        // Debounce: resolve only after the input has been stable for a second
+        handler.removeCallbacks(resolveRunnable)
+        handler.postDelayed(resolveRunnable, 1000L)
+    }
+
+    companion object {
+
+        /**
+         * Looks the address up among saved addresses and own accounts first,
+         * then asks the API; returns null for invalid addresses and disallowed self transfers.
+         */
+        @JvmStatic
+        suspend fun resolveAddress(resolver: AddressResolver, chain: Chain, address: String): ResolvedAddress? {
+            // A saved name wins over an account match; a blank name falls through to the next
+            // lookup.
+            resolver.savedAddresses.value.firstOrNull { it.address == address && it.chain == chain.name }
+                ?.name?.trim()?.ifEmpty { null }
+                ?.let { return ResolvedAddress(chain, address, address, it) }
+            resolver.accounts.value.firstOrNull { it.chains[chain.name]?.address == address }
+                ?.address?.trim()?.ifEmpty { null }
+                ?.let { return ResolvedAddress(chain, address, address, it) }
+            if (!chain.acceptsAddress(address)) {
+                // Only TON gets a second chance through the extra format checks; other chains
+                // reject here.
+                if (chain != Chain.ton) return null
+                if (!ChainLists.addresses.run { AddressValidator.isValid(address) || AddressFormats.isHex(address) || AddressFormats.isBase(address) }) return null
+            }
+            val selfAddress = AccountRegistry.currentAccount?.chains?.get(chain.name)?.address
+            if (!chain.allowsSelfTransfer() && selfAddress != null && address == selfAddress) return null
+            // With no current account there is nothing to query with, so the typed address is
+            // returned unresolved.
+            val accountChain = AccountRegistry.currentAccount?.chain ?: return ResolvedAddress(chain, address)
+            return try {
+                val args = JsonArgsBuilder().run { addString(chain.name); addString(accountChain.label); addString(address); toJson() }
+                val info = ApiBridge.api().call("getAddressInfo", args, MApiGetAddressInfoResult::class.java)
+                // Checked again against the address the API returns, since it can differ in form
+                // from the typed one.
+                val selfAddr = AccountRegistry.currentAccount?.chains?.get(chain.name)?.address
+                if (!chain.allowsSelfTransfer() && selfAddr != null && info.address == selfAddr) null
+                else ResolvedAddress(chain, address, info.address, info.name, info.domain, info.accountId)
+            } catch (e: CancellationException) {
+                // Rethrown so a cancelled lookup ends the job instead of being turned into the
+                // fallback result below.
+                throw e
+            } catch (e: Throwable) {
+                // Any other API failure still yields the typed address without a name, rather than
+                // null.
+                ResolvedAddress(chain, address)
+            }
+        }
+    }
+}

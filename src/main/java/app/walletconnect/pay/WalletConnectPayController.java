@@ -1,0 +1,207 @@
+package app.walletconnect.pay;
+
+import app.ui.signing.Amount;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.torrerel.air.walletcore.moshi.WcPayAmount;
+import app.torrerel.air.walletcore.moshi.WcPayPaymentInfo;
+import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayDataCollection;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayProcessing;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPaySignData;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPaySignTransaction;
+import app.wallet.ApiBridge;
+import app.wallet.PayUpdateListener;
+import app.session.ActionRunnable;
+import app.core.ResultUtils;
+import currency.Currency2;
+import java.io.ByteArrayOutputStream;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.math.BigInteger;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import logging.LogCategory;
+import logging.Logger2;
+import app.nav.BaseScreenController;
+import app.nav.NavigationActivity;
+import navigation.NavigationController;
+import app.passcode.PasscodeConfirmScreen;
+import po.v_2;
+import activity.AssetLookup;
+import app.camera.LogFormatter;
+import updates.WalletUpdate;
+import wallet.ErrorCode;
+import wallet.TokenInfo;
+import accountpopup.ActionLambda;
+
+/**
+ * Routes WalletConnect Pay updates to UI or signing. The controllers it pushed are held only
+ * through weak references, so this object never keeps a dismissed screen reachable.
+ */
+public final class WalletConnectPayController implements PayUpdateListener {
+   public static WeakReference instanceRef;
+   public final NavigationActivity navigator;
+   public WeakReference pendingControllerRef;
+   public TokenInfo token;
+   public WcPayAmount amount;
+   public WeakReference previousControllerRef;
+
+   public WalletConnectPayController(NavigationActivity navigator) {
+      this.navigator = navigator;
+   }
+
+   /**
+    * Prefers the selected option's amount and falls back to the payment info's amount. Returns
+    * null when neither is present or parses as an integer.
+    */
+   public static PaymentSummary resolveAmount(WcPayPaymentOption option, WcPayPaymentInfo info) {
+      if (option != null) {
+         Object parsed;
+         // A null or non-integer string such as "1.5" throws here. The failure skips this source
+         // instead of propagating.
+         try {
+            parsed = new BigInteger(option.amountValue);
+         } catch (Throwable error) {
+            parsed = ResultUtils.fromThrowable(error);
+         }
+
+         BigInteger value = (BigInteger)(parsed instanceof Result.Failure ? null : parsed);
+         if (value != null) {
+            TokenInfo tokenInfo;
+            // The token is looked up only when a slug is given, so the summary may carry a null
+            // token.
+            if (option.slug != null) {
+               tokenInfo = AssetLookup.find(option.slug, false);
+            } else {
+               tokenInfo = null;
+            }
+
+            return new PaymentSummary(tokenInfo, new Amount(value, option.display.decimals, option.display.assetSymbol, true));
+         }
+      }
+
+      if (info != null) {
+         WcPayAmount payAmount = info.amount;
+         if (payAmount != null) {
+            Object parsed;
+            try {
+               parsed = new BigInteger(payAmount.value);
+            } catch (Throwable error) {
+               parsed = ResultUtils.fromThrowable(error);
+            }
+
+            BigInteger value = (BigInteger)(parsed instanceof Result.Failure ? null : parsed);
+            if (value != null) {
+               Currency2 currency = payAmount.resolveCurrency();
+               Amount total;
+               // A resolved currency supplies its own symbol with the last flag false. Otherwise
+               // the asset symbol is used with true, as in the option branch.
+               if (currency != null) {
+                  total = new Amount(value, payAmount.display.decimals, currency.symbol(), false);
+               } else {
+                  total = new Amount(value, payAmount.display.decimals, payAmount.display.assetSymbol, true);
+               }
+
+               return new PaymentSummary((TokenInfo)null, total);
+            }
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * Resets the passcode before reporting, and always reports UNKNOWN whatever the exception. A
+    * null exception message is logged as "null".
+    */
+   public static final void reportFailure(WalletConnectPayController controller, String action, Exception error, PasscodeConfirmScreen screen) {
+      ByteArrayOutputStream buffer = Logger2.buffer;
+      StringBuilder builder = LogFormatter.startMessage("WalletConnectPay ", action, " failed: ");
+      builder.append(error.getMessage());
+      String message = builder.toString();
+      Logger2.log(LogCategory.WALLET_PAY, message);
+      ErrorCode code = ErrorCode.UNKNOWN;
+      screen.resetPasscode();
+      screen.onFailure(code);
+   }
+
+   /**
+    * Option selection, data collection and completion touch the UI, so they wait for the app to be
+    * ready. Sign-transaction, sign-data and processing payloads go straight to signing, with the
+    * callback's last argument (0, 1, 2) telling them apart. Other updates are ignored.
+    */
+   @Override
+   public final void onPayUpdate(WalletUpdate update) {
+      NavigationActivity activity;
+      if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayOptionSelection) {
+         activity = this.navigator;
+         activity.runWhenAppReady(new WalletConnectPayHandler(update, this));
+      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPaySignTransaction) {
+         ApiBridge bridge = ApiBridge.INSTANCE;
+         ApiBridge.sign(((ApiUpdate$ApiUpdateWalletConnectPaySignTransaction)update).payload, new ToggleCallback(this, update, 0));
+      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPaySignData) {
+         ApiBridge bridge = ApiBridge.INSTANCE;
+         ApiBridge.sign(((ApiUpdate$ApiUpdateWalletConnectPaySignData)update).payload, new ToggleCallback(this, update, 1));
+      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayDataCollection) {
+         activity = this.navigator;
+         activity.runWhenAppReady(new WalletConnectPayHandler(this, update, 2));
+      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayProcessing) {
+         ApiBridge bridge = ApiBridge.INSTANCE;
+         ApiBridge.sign(((ApiUpdate$ApiUpdateWalletConnectPayProcessing)update).payload, new ToggleCallback(this, update, 2));
+      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete) {
+         activity = this.navigator;
+         activity.runWhenAppReady(new WalletConnectPayHandler(this, update, 3));
+      }
+   }
+
+   /**
+    * Runs on the navigator's lifecycle scope, so the work is cancelled when that lifecycle is
+    * destroyed.
+    */
+   public final void launchTask(String value) {
+      v_2.r(LifecycleOwnerKt.getLifecycleScope(this.navigator), null, null, new WalletConnectPayCoroutine(value, null, 0), 3);
+   }
+
+   /**
+    * The screen gets its own NavigationController, remembered so dismissController can find it
+    * later.
+    */
+   public final void pushController(BaseScreenController screen) {
+      NavigationActivity activity = this.navigator;
+      NavigationController controller = new NavigationController(activity);
+      controller.setRoot(screen);
+      this.pendingControllerRef = new WeakReference(controller);
+      activity.pushNavigation(controller);
+   }
+
+   /**
+    * Clears the reference first, so a repeated call finds no controller and only runs its
+    * callback.
+    */
+   public final void dismissController(Function0 onDismissed) {
+      Reference reference = this.pendingControllerRef;
+      NavigationController controller;
+      if (reference != null) {
+         controller = (NavigationController)reference.get();
+      } else {
+         controller = null;
+      }
+
+      this.pendingControllerRef = null;
+      ActionLambda dismissAction = new ActionLambda(5, onDismissed, this);
+      NavigationActivity activity = this.navigator;
+      // Animates only when this controller is on top. Otherwise it is removed without animation,
+      // and the callback runs at once.
+      if (controller != null && activity.getTopNavigation() == controller) {
+         NavigationActivity.dismissWithAnimation$default(activity, null, new ActionRunnable(17, dismissAction), 3);
+      } else {
+         if (controller != null) {
+            activity.removeNavigation(controller);
+         }
+
+         dismissAction.invoke();
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package async;
+
+import futures.ListenableFuture;
+
+public interface AsyncFunction {
+  /**
+   * Maps an input value to a future producing the chained result.
+   */
+  ListenableFuture apply(Object obj);
+}

@@ -1,0 +1,113 @@
+package nft.sheet;
+
+import android.content.Context;
+
+import app.torrerel.air.walletcore.moshi.ApiNft;
+
+import app.ui.NftDetailView;
+import app.ui.NftSummaryView;
+
+import app.wallet.ui3.AddressInputHost;
+
+import app.core2.NftHelper;
+
+import il.s_2;
+
+import java.util.ArrayList;
+
+import jl.o_2;
+
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+import app.nav.SheetConfig;
+import app.nav.SheetStyle;
+import app.nav.TabBarController;
+
+import wl.i;
+
+/**
+ * Each kind value picks one way of showing the NFT. 0 shows an address-input screen, 1 a detail
+ * sheet, 2 a summary sheet, and any other value is handed to NftHelper.open.
+ */
+public final class NftSheetLauncher implements vl.a_2 {
+    public final int kind;
+    public final NavigationController navigationController;
+    public final ApiNft nft;
+
+    public NftSheetLauncher(NavigationController navigationController, ApiNft apiNft, int i) {
+        this.kind = i;
+        this.navigationController = navigationController;
+        this.nft = apiNft;
+    }
+
+    @Override
+    public final Object a() {
+        TabBarController tabBarController;
+        switch (this.kind) {
+            case 0:
+                // This local is reassigned further down to the controller taken from the window
+                // stack. It keeps the launcher's own controller only when that lookup gives null.
+                NavigationController navigationController = this.navigationController;
+                Context context = navigationController.getContext();
+                i.e(context, "getContext(...)");
+                AddressInputHost view = new AddressInputHost(context, this.nft);
+                NavigationActivity window = navigationController.getWindow();
+                NavigationController navigationController2 = (NavigationController) o_2.O(window.navStack);
+                // The tab bar's navigation is used only when both the stack controller and its tab
+                // bar exist. Otherwise the next branch presents on a plain controller instead.
+                if (navigationController2 == null || (tabBarController = navigationController2.getTabBarController()) == null) {
+                    navigationController2 = null;
+                } else {
+                    navigationController2 = tabBarController.getNavigation();
+                }
+                if (navigationController2 != null) {
+                    NavigationController.present$default(navigationController2, view, null, 6);
+                } else {
+                    // Fallback order: the controller taken from navStack, then the controller this
+                    // launcher was built with. The null check lets a missing stack go straight to
+                    // the second choice.
+                    ArrayList arrayList = window.navStack;
+                    NavigationController navigationController3;
+                    if (arrayList != null) {
+                        navigationController3 = (NavigationController) o_2.O(arrayList);
+                        if (navigationController3 != null) {
+                            navigationController = navigationController3;
+                        }
+                    }
+                    NavigationController.present$default(navigationController, view, null, 6);
+                }
+                return s_2.a;
+            case 1:
+                final NavigationController navigationController4 = this.navigationController;
+                i.f(navigationController4, "navigationController");
+                ApiNft apiNft = this.nft;
+                i.f(apiNft, "nft");
+                // Each sheet gets its own new NavigationController on the same window. The new
+                // view is its root, and that controller is presented from the window rather than
+                // pushed onto the caller.
+                NavigationController navigationController5 = new NavigationController(navigationController4.getWindow(), new SheetConfig(SheetStyle.BottomSheet, 2));
+                Context context2 = navigationController4.getContext();
+                i.e(context2, "getContext(...)");
+                navigationController5.setRoot(new NftDetailView(context2, apiNft));
+                NavigationActivity.presentWithAnimation$default(navigationController4.getWindow(), navigationController5, false, null, 14);
+                return s_2.a;
+            case 2:
+                final NavigationController navigationController6 = this.navigationController;
+                i.f(navigationController6, "navigationController");
+                ApiNft apiNft2 = this.nft;
+                i.f(apiNft2, "nft");
+                // The only difference from kind 1 is this SheetConfig's second argument and the
+                // NftSummaryView root.
+                NavigationController navigationController7 = new NavigationController(navigationController6.getWindow(), new SheetConfig(SheetStyle.BottomSheet, true));
+                Context context3 = navigationController6.getContext();
+                i.e(context3, "getContext(...)");
+                navigationController7.setRoot(new NftSummaryView(context3, apiNft2));
+                NavigationActivity.presentWithAnimation$default(navigationController6.getWindow(), navigationController7, false, null, 14);
+                return s_2.a;
+            default:
+                NftHelper.open(this.navigationController, this.nft);
+                return s_2.a;
+        }
+    }
+
+}

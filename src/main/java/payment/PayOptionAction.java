@@ -1,0 +1,72 @@
+package payment;
+
+import androidx.lifecycle.q0_2;
+
+import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.nav.NavigationActivity;
+
+import po.v_2;
+
+import app.permissions.WalletTaskCoroutine;
+
+import app.ui3.ConstraintAligner;
+
+/**
+ * Runs on two different argument types, so the cast in each branch depends on which kind the
+ * instance was built with.
+ */
+public final class PayOptionAction implements Function1 {
+   // 0: pins the content view to all edges; otherwise submits the chosen payment option
+   public final int kind;
+   public final ConstraintHolder host;
+
+   public PayOptionAction(ConstraintHolder host, int kind) {
+      this.kind = kind;
+      this.host = host;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      switch (this.kind) {
+      case 0: {
+         ConstraintAligner aligner = (ConstraintAligner) arg;
+         ConstraintAligner.alignAllEdges(aligner, this.host.contentView);
+         return Unit.INSTANCE;
+      }
+      default: {
+         WcPayPaymentOption option = (WcPayPaymentOption) arg;
+         String optionId = option.id;
+         ConstraintHolder holder = this.host;
+         ApiUpdate$ApiUpdateWalletConnectPayOptionSelection selection = holder.payOptionSelection;
+         // An option is submitted only while a selection with a non-null id is pending; otherwise
+         // the click does nothing and the sheet stays open.
+         if (selection != null) {
+            String selectionId = selection.id;
+            if (selectionId != null) {
+               // Marked before the task is launched and before the dismissal, so it is already set
+               // while the sheet closes.
+               holder.submitting = true;
+               NavigationActivity activity = holder.getActivity();
+               if (activity != null) {
+                  v_2.r(q0_2.e(activity), null, null, new WalletTaskCoroutine(selectionId, optionId, holder, null, 5), 3);
+               }
+
+               // Dismisses right after launching; it does not wait for the submission task to
+               // finish.
+               activity = holder.getActivity();
+               if (activity != null) {
+                  NavigationActivity.dismissWithAnimation$default(activity, null, null, 7);
+               }
+            }
+         }
+
+         return Unit.INSTANCE;
+      }
+      }
+   }
+}
