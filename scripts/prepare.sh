@@ -23,7 +23,6 @@ for f in "$aars"/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   res="$res -S $d/res"; pkgs="$pkgs:$p"
 done
-rm -rf "$classes/META-INF"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$out" -F "$apk" \
   -M src/main/AndroidManifest.xml -S src/main/res $res --extra-packages "${pkgs#:}" \
   -I $fw

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.Network;
+import chain.Chain;
 
 public final class AccountCreator {
     /**
@@ -26,7 +26,7 @@ public final class AccountCreator {
      * Starts a mnemonic import. Its result goes to an AccountFinalizer, which can call back here
      * to retry with attemptsLeft reduced by one.
      */
-    public final void createAccount(NavigationActivity walletState, Network network, String[] words, String passcode, Boolean keepVault, int attemptsLeft, String profile) {
+    public final void createAccount(NavigationActivity walletState, Chain network, String[] words, String passcode, Boolean keepVault, int attemptsLeft, String profile) {
         Intrinsics.checkNotNullParameter(network, "network");
         Intrinsics.checkNotNullParameter(words, "words");
         Intrinsics.checkNotNullParameter(passcode, "passcode");

@@ -1,6 +1,7 @@
 package account;
 
-import accounts.AccountIds;
+import kotlin.collections.CollectionsKt;
+import account.AccountIds;
 
 import activity.AccountValuationCache;
 
@@ -47,7 +48,7 @@ import logging.LogCategory;
 import logging.LogVisibility;
 import logging.Logger2;
 
-import network.Network;
+import chain.Chain;
 
 import security.PasscodeProtection;
 
@@ -64,13 +65,13 @@ public final class AccountFinalizer implements Function2 {
     public final int attemptsLeft;
     public final AccountCreator creator;
     public final NavigationActivity walletState;
-    public final Network network;
+    public final Chain network;
     public final String[] words;
     public final String passcode;
     public final Boolean keepVault;
     public final String profile;
 
-    public AccountFinalizer(int attemptsLeft, AccountCreator creator, NavigationActivity walletState, Network network, String[] words, String passcode, Boolean keepVault, String profile) {
+    public AccountFinalizer(int attemptsLeft, AccountCreator creator, NavigationActivity walletState, Chain network, String[] words, String passcode, Boolean keepVault, String profile) {
         this.attemptsLeft = attemptsLeft;
         this.creator = creator;
         this.walletState = walletState;
@@ -128,7 +129,7 @@ public final class AccountFinalizer implements Function2 {
                     ArrayList arrayList = new ArrayList();
                     ArgEncoder.encode(String.class, mAccount2.accountId, arrayList);
                     arrayList.add(String.valueOf(true));
-                    String args = jl.o_2.K(arrayList, ",", "[", "]", null, 56);
+                    String args = CollectionsKt.joinToString(arrayList, ",", "[", "]", -1, "...", null);
                     ActionDispatcher actionDispatcher = new ActionDispatcher(22);
                     Action action = new Action(4, actionDispatcher);
                     CollectWebView collectWebView = ApiBridge.webView;

@@ -6,7 +6,7 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import app.wallet.ApiBridge;
 import bridge.PayConfigEvent;
-import chains.Chain;
+import chain.Chain;
 import dapp.DappResolver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;

@@ -26,26 +26,27 @@ import bridge.NetworkCallback;
 import bridge.NetworkOfflineEvent;
 import bridge.NetworkOnlineEvent;
 import bridge.WalletSyncEvent;
-import chains.Chain;
+import chain.Chain;
 import app.core2.ActionConfig;
 import app.animation2.DispatchCallback;
 import app.ui.item.ChipRowView;
 import app.ui.item.SectionHeaderView;
 import app.ui.item.TitledContainerView;
-import globals.AccountIds;
+import account.AccountIds;
 import app.nft.detail.ActionHandler;
 import header.ConstraintsApplier;
 import header.HeaderViews;
 import app.db.MultiRoleHolder;
-import i18n.Strings;
+import localization.Strings;
 import listitems.AccountListItem;
 import mnemonic.MnemonicImporter;
 import wallet.ErrorCode;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
+import app.nav.PresentAnimation;
 import app.tasks.HostActivity;
 import app.tasks.PayWebViewClient;
 import payment.PaymentSheet;
@@ -69,8 +70,8 @@ import app.tabs.TabsController;
 import utils.AccountMenus;
 import utils.AccountSwitcher;
 import app.core.DensityUtils;
-import utils.ViewAnimations;
-import utils.ViewUtils;
+import app.core.ViewExtensionsKt;
+import app.core.ViewUtils;
 import app.ui4.CutoutView;
 import walletdisplay.WalletDisplayView;
 import app.walletconnect.pay.FlagSetter;
@@ -142,30 +143,30 @@ public final class CollectionViewModel implements Function0 {
 
             case 1: {
                 // Maps every alternative name to its element index and rejects names used twice.
-                cp.d_2 classModel = (cp.d_2) first;
-                fp.b_2 used = (fp.b_2) second;
+                kotlinx.serialization.descriptors.SerialDescriptor classModel = (kotlinx.serialization.descriptors.SerialDescriptor) first;
+                kotlinx.serialization.json.Json used = (kotlinx.serialization.json.Json) second;
                 Map nameToIndex = new LinkedHashMap();
                 gp.g_2.e(classModel, used);
 
                 int elementsCount = classModel.v();
                 for (int i = 0; i < elementsCount; i++) {
-                    Iterable elementAnnotations = classModel.x(i);
+                    Iterable elementAnnotations = classModel.getElementAnnotations(i);
                     ArrayList namesAnnotations = new ArrayList();
                     for (Object annotation : elementAnnotations) {
-                        if (annotation instanceof fp.d_2) {
+                        if (annotation instanceof kotlinx.serialization.json.JsonNames) {
                             namesAnnotations.add(annotation);
                         }
                     }
 
                     // A null result means the element has no names annotation and is skipped.
-                    fp.d_2 serialNameAnnotation = (fp.d_2) jl.o_2.X(namesAnnotations);
+                    kotlinx.serialization.json.JsonNames serialNameAnnotation = (kotlinx.serialization.json.JsonNames) kotlin.collections.CollectionsKt.singleOrNull(namesAnnotations);
                     if (serialNameAnnotation != null) {
                         String[] alternativeNames = serialNameAnnotation.names();
                         if (alternativeNames != null) {
                             for (String alternativeName : alternativeNames) {
                                 // The error text says "enum value" when classModel.r() equals
                                 // cp.e_2.c and "property" otherwise.
-                                String desc = Intrinsics.areEqual(classModel.r(), cp.e_2.c) ? "enum value" : "property";
+                                String desc = Intrinsics.areEqual(classModel.getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
 
                                 // Names must be unique across all elements and within one element.
                                 // For example, element 0 with names a and b followed by element 2
@@ -173,8 +174,8 @@ public final class CollectionViewModel implements Function0 {
                                 // element throw too.
                                 if (nameToIndex.containsKey(alternativeName)) {
                                     StringBuilder m = new StringBuilder("The suggested name '").append(alternativeName).append("' for ").append(desc).append(' ');
-                                    m.append(classModel.w(i)).append(" is already one of the names for ").append(desc).append(' ');
-                                    m.append(classModel.w(((Number) jl.d0_2.a(nameToIndex, alternativeName)).intValue())).append(" in ").append(classModel);
+                                    m.append(classModel.getElementName(i)).append(" is already one of the names for ").append(desc).append(' ');
+                                    m.append(classModel.getElementName(((Number) kotlin.collections.MapsKt.getValue(nameToIndex, alternativeName)).intValue())).append(" in ").append(classModel);
 
                                     throw new ap.d_2(m.toString());
                                 }
@@ -185,9 +186,9 @@ public final class CollectionViewModel implements Function0 {
                         }
                     }
                 }
-                // When no names were collected, jl.z_2.V is returned instead of the newly built
+                // When no names were collected, kotlin.collections.MapsKt.emptyMap() is returned instead of the newly built
                 // map.
-                return nameToIndex.isEmpty() ? jl.z_2.V : nameToIndex;
+                return nameToIndex.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : nameToIndex;
             }
 
             case 2: {
@@ -200,7 +201,7 @@ public final class CollectionViewModel implements Function0 {
             // as true.
             case 3: {
                 ((Ref.BooleanRef) first).element = true;
-                ((WalletConnectPayController) second).navigator.closeSheet(null);
+                ((WalletConnectPayController) second).navigator.dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
                 return Unit.INSTANCE;
             }
 
@@ -215,7 +216,7 @@ public final class CollectionViewModel implements Function0 {
                     if (navigationController != null) {
                         NavigationActivity navigator = walletConnectPayController.navigator;
                         DappSession dappSession = data.session;
-                        NavigationController.present$default(navigationController, new DappScreen(navigator, dappSession), null, 6);
+                        navigationController.present(new DappScreen(navigator, dappSession), true, null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -229,18 +230,18 @@ public final class CollectionViewModel implements Function0 {
                 PaymentSheet sheet = (PaymentSheet) sheetFactory.invoke();
                 payController.previousControllerRef = new WeakReference<>(sheet);
                 NavigationActivity navigator = payController.navigator;
-                NavigationController navigationController = new NavigationController(navigator, new SheetConfig(SheetStyle.BottomSheet, 2));
+                NavigationController navigationController = new NavigationController(navigator, new SheetConfig(SheetStyle.BottomSheet));
                 navigationController.setRoot(sheet);
                 // This must be set before pushing, because kind 4 reads it to present signing
                 // screens over this sheet.
                 payController.pendingControllerRef = new WeakReference<>(navigationController);
-                return navigator.pushNavigation(navigationController);
+                navigator.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null); return Unit.INSTANCE;
             }
 
             // The flag is set before closing, as in kind 3.
             case 6: {
                 ((FlagSetter) first).set();
-                ((WalletConnectPayController) second).navigator.closeSheet(null);
+                ((WalletConnectPayController) second).navigator.dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
                 return Unit.INSTANCE;
             }
 
@@ -489,7 +490,7 @@ public final class CollectionViewModel implements Function0 {
                 ArrayList normalizedWords = new ArrayList(words.length);
                 for (String word : words) {
                     // Locale.ROOT keeps lowercasing independent of the device locale.
-                    String normalized = no.k_2.Q(word).toString().toLowerCase(Locale.ROOT);
+                    String normalized = kotlin.text.StringsKt.trim((CharSequence) word).toString().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(normalized, "toLowerCase(...)");
                     // A word is accepted only if it has 1 to 20 letters a to z after normalizing.
                     // For example, "Zoo" becomes zoo and passes, while "zoo1" or a 21-letter word
@@ -527,7 +528,7 @@ public final class CollectionViewModel implements Function0 {
                 CutoutView anchorView = accountRowView.anchorView;
                 if (anchorView != null) {
                     CollectionViewModel collectionViewModel = new CollectionViewModel(26, accountRowView, anchorView);
-                    ViewAnimations.fadeOut$default(anchorView, 0L, collectionViewModel, 3);
+                    ViewExtensionsKt.fadeOut(anchorView, 300L, 0f, collectionViewModel);
                 }
                 return Unit.INSTANCE;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tonorganizationae.wallet.R;
 
-import chains.Chain;
+import chain.Chain;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import theme.ColorRole;
@@ -16,7 +16,7 @@ import app.core.ResourceDrawables;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 
-public final class WorldIconView extends m.w_2 implements ThemeAware {
+public final class WorldIconView extends androidx.appcompat.widget.AppCompatImageView implements ThemeAware {
 
     public final PopupMenuView owner;
     public final boolean ready;
@@ -42,7 +42,7 @@ public final class WorldIconView extends m.w_2 implements ThemeAware {
         }
         setImageDrawable(drawable);
         // Theming also sets the owner's background, not just this icon.
-        ThemedConstraintLayout.setBackgroundColor$default(owner, ThemeColors.get(ColorRole.SecondaryBackground), 0.0f, 6);
+        ThemedConstraintLayout.applyBackground(owner, ThemeColors.get(ColorRole.SecondaryBackground), 0.0f, 0, 0, 6);
     }
 
     @Override
@@ -51,7 +51,6 @@ public final class WorldIconView extends m.w_2 implements ThemeAware {
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(28), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(28), View.MeasureSpec.EXACTLY));
     }
 
-    @Override
     public final boolean isReady() {
         return ready;
     }

@@ -4,17 +4,17 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import app.wallet.ui2.FontLoader;
 
-import il.s_2;
+import kotlin.Unit;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 opens the account through FontLoader, 1 shows the account dialog, and any other value
  * passes the account to onAddAccountTap.
  */
-public final class AccountActions implements a_2 {
+public final class AccountActions implements Function0 {
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                     MAccount account = this.account;
@@ -28,7 +28,7 @@ public final class AccountActions implements a_2 {
                     sheet.onAddAccountTap.g(account);
                     break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int kind;

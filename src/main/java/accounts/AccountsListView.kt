@@ -25,7 +25,7 @@ import app.wallet.ui2.showAtBottom
 import app.assets.list.AddAccountButton
 import app.assets.list.CollapsedHiddenItem
 import app.assets.list.ListItem
-import accountpopup.HeaderMode
+import header.HeaderMode
 import accountpopup.HeaderView
 import app.text.span.IndexPath
 import app.tablet.ControllerFactory
@@ -53,10 +53,10 @@ import app.ui4.BlurConfig
 import app.ui4.BottomSheetFooterBar
 import app.ui4.CutoutView
 import app.ui4.TabBar
-import ua.Strings
+import localization.Strings
 import v5.HeaderContainerLayout
-import xa.ColorRole
-import xa.color
+import theme.ColorRole
+import theme.ColorResolver.resolve as color
 import app.popup.menu.AnchorAlignment
 import app.popup.menu.IconConfig
 import app.popup.menu.MenuDefaults
@@ -252,7 +252,7 @@ class AccountsListView(
         if (headerMode == HeaderMode.Collapsed) {
             recyclerView.u0()
         }
-        recyclerView.j(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 updateFooterState(this@AccountsListView)
             }

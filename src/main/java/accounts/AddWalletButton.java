@@ -16,7 +16,7 @@ import layout.ConstraintParams;
 
 import shapes.ShapeFactory;
 
-import strings.Strings;
+import localization.Strings;
 
 import theme.ColorResolver;
 import theme.ColorRole;

@@ -19,10 +19,10 @@ import core.UriParser;
 import deeplink.AllowedSources;
 import deeplink.DirectLink;
 import deeplink.Request;
-import devices.DiscoveredDevice;
+import app.ble.model.DiscoveredDevice;
 import soltaTo.SoltaToController;
 import app.wallet.ui2.FontLoader;
-import global.AccountIds;
+import account.AccountIds;
 import v5.HeaderCell;
 import app.ui.item.ChipRowView;
 import app.ui.item.DappItemCell;
@@ -46,19 +46,20 @@ import logging.Logger2;
 import app.ui4.AddressPickListener;
 import app.ui4.BlurBackgroundView;
 import app.nav.BaseScreenController;
-import navigation.DismissAnimation;
+import app.nav.DismissAnimation;
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
 import app.nav.TabBarController;
+import app.nav.PresentAnimation;
 import panels.DetailPanel;
 import panels.ListPanel;
 import payment.PaymentRowView;
 import payment.PaymentStatusView;
 import ui.payment.WcPayView;
-import screens.ListScreen;
+import app.intro.IntroScreen;
 import sections.HeaderedListView;
 import app.session.MultiFunction;
-import storage.StorageProvider;
+import app.article.web.KeyValueStorage;
 import swap.SwapSummary;
 import ui.AnchorView;
 import app.ui3.BaseView;
@@ -70,7 +71,7 @@ import ui.RecyclerListView;
 import ui.ScrollContainer;
 import wallet.WalletCardView;
 import web.UrlUtils;
-import widgets.IconView;
+import widget.IconView;
 import widgets.TextLabel;
 import app.enummap.ActivityRef;
 import app.enummap.WindowRestartAction;
@@ -138,7 +139,7 @@ public final class ConstraintsApplier implements Function1 {
                 constraintAligner.startToStart(valueView, titleView, 0.0f);
                 constraintAligner.endToEnd(valueView, titleView, 0.0f);
                 constraintAligner.topToTop(valueView, container, 52.0f);
-                ChipView badgeView = walletCardView.badgeView;
+                View badgeView = walletCardView.badgeView;
                 constraintAligner.startToStart(badgeView, container, 0.0f);
                 constraintAligner.endToEnd(badgeView, container, 0.0f);
                 constraintAligner.bottomToBottom(badgeView, container, 10.0f);
@@ -170,8 +171,8 @@ public final class ConstraintsApplier implements Function1 {
                 }
                 NavigationActivity statusActivity = activityRef.getActivity();
                 if (statusActivity != null) {
-                    statusActivity.statusBarDarkContent = null;
-                    statusActivity.updateStatusBar();
+                    statusActivity.setStatusBarDark(null);
+                    statusActivity.updateStatusBarAppearance();
                 }
                 // The screen container is made visible again before the dismiss animation starts.
                 BaseScreenController screen = activityRef.getScreen();
@@ -184,7 +185,7 @@ public final class ConstraintsApplier implements Function1 {
                 NavigationActivity dismissActivity = activityRef.getActivity();
                 if (dismissActivity != null) {
                     WindowRestartAction windowRestartAction = new WindowRestartAction(activityRef, 0);
-                    NavigationActivity.dismissWithAnimation(dismissActivity, DismissAnimation.SCALE_OUT, windowRestartAction, 2);
+                    dismissActivity.dismissTopNavigation(DismissAnimation.SCALE_OUT, true, windowRestartAction);
                 }
                 return unit;
             }
@@ -195,7 +196,7 @@ public final class ConstraintsApplier implements Function1 {
                 // Three forms of the input are used. Parsing uses the trimmed text, while the
                 // fallback result is the cleaned text, or the trimmed text when cleanUrl returns
                 // null.
-                String trimmed = no.k_2.Q(input).toString();
+                String trimmed = kotlin.text.StringsKt.trim((CharSequence) input).toString();
                 String cleaned = UrlUtils.cleanUrl(trimmed);
                 if (cleaned == null) {
                     cleaned = trimmed;
@@ -269,7 +270,7 @@ public final class ConstraintsApplier implements Function1 {
                 SiteItemView siteItemView = (SiteItemView) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                IconView icon = siteItemView.icon;
+                View icon = siteItemView.icon;
                 // The same gap is used as the icon's horizontal centre offset and its top margin.
                 float f = siteItemView.gap;
                 constraintAligner.toCenterX(icon, f);
@@ -307,7 +308,7 @@ public final class ConstraintsApplier implements Function1 {
                 DappItemView dappItemView = (DappItemView) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                IconView icon = dappItemView.icon;
+                View icon = dappItemView.icon;
                 float f = dappItemView.gap;
                 constraintAligner.toCenterX(icon, f);
                 constraintAligner.toTop(icon, f);
@@ -331,7 +332,7 @@ public final class ConstraintsApplier implements Function1 {
                 IconLabelItem iconLabelItem = (IconLabelItem) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                IconView icon = iconLabelItem.icon;
+                View icon = iconLabelItem.icon;
                 constraintAligner.toTop(icon, 0.0f);
                 constraintAligner.toCenterX(icon, 0.0f);
                 BaseView label = iconLabelItem.label;
@@ -355,7 +356,7 @@ public final class ConstraintsApplier implements Function1 {
                 Logger2.log(LogCategory.SETTINGS, message);
                 // The global storage provider must be set before this toggle fires. Otherwise this
                 // throws UninitializedPropertyAccessException.
-                StorageProvider storageProvider = AccountIds.globalStorageProvider;
+                KeyValueStorage storageProvider = AccountIds.globalStorageProvider;
                 if (storageProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
@@ -409,7 +410,7 @@ public final class ConstraintsApplier implements Function1 {
                 return unit;
             }
             case 21:
-                AccountCardView.applyConstraints((AccountCardView) object3, (ConstraintAligner) object);
+                AccountCardView.applyConstraints$lambda$1$lambda$0((AccountCardView) object3, (ConstraintAligner) object);
                 return unit;
             case 22: {
                 MultiFunction callback = (MultiFunction) object3;
@@ -419,7 +420,7 @@ public final class ConstraintsApplier implements Function1 {
                 // current and the list yields one.
                 BleTransport.scannedDevices = devices;
                 if (BleTransport.currentDevice == null) {
-                    DiscoveredDevice device = (DiscoveredDevice) jl.o_2.F(devices);
+                    DiscoveredDevice device = (DiscoveredDevice) kotlin.collections.CollectionsKt.firstOrNull(devices);
                     if (device != null) {
                         BleTransport.connect(device, callback);
                     }
@@ -439,30 +440,30 @@ public final class ConstraintsApplier implements Function1 {
                         // Non-local links that pass the http/https prefix check and are not yet
                         // handled open in the in-app browser. Everything else goes to the system
                         // as a VIEW intent.
-                        if (!linkEntry.isLocal && (no.s_2.n(url, "http://") || no.s_2.n(url, "https://")) && !linkEntry.isHandled()) {
-                            Context context = controller.context;
-                            NavigationController window = controller.window;
+                        if (!linkEntry.isLocal && (kotlin.text.StringsKt.startsWith(url, "http://", false) || kotlin.text.StringsKt.startsWith(url, "https://", false)) && !linkEntry.isHandled()) {
+                            Context context = controller.getContext();
+                            NavigationController window = controller.getWindow();
                             TabBarController tabBarController = window != null ? window.getTabBarController() : null;
                             String title = linkEntry.title;
                             String label = linkEntry.label;
                             PayConfig payConfig = new PayConfig(url, title, label, true, true, null, null, 8112);
                             BrowserFragment browserFragment = new BrowserFragment(context, tabBarController, payConfig);
-                            NavigationActivity activity = controller.getWindow();
+                            NavigationActivity activity = controller.getWindow() != null ? controller.getWindow().getActivity() : null;
                             // Both lookups require the controller to be attached to a window; a
                             // null window throws here.
                             Intrinsics.checkNotNull(activity);
                             NavigationController navigationController = new NavigationController(activity);
                             navigationController.setRoot(browserFragment);
-                            NavigationActivity presentingActivity = controller.getWindow();
+                            NavigationActivity presentingActivity = controller.getWindow() != null ? controller.getWindow().getActivity() : null;
                             Intrinsics.checkNotNull(presentingActivity);
-                            NavigationActivity.presentWithAnimation(presentingActivity, navigationController, false, null, 14);
+                            presentingActivity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                         } else {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
                             // Launch failures, such as no app handling the url, are swallowed and
                             // the tap is ignored.
                             try {
-                                Context context = controller.getWindow();
+                                Context context = controller.getNavigationActivity();
                                 Intrinsics.checkNotNull(context);
                                 context.startActivity(intent);
                             } catch (Exception exception) {}
@@ -485,10 +486,10 @@ public final class ConstraintsApplier implements Function1 {
                 DomainInputView.applyConstraints((DomainInputView) object3, (ConstraintAligner) object);
                 return unit;
             case 27: {
-                ListScreen listScreen = (ListScreen) object3;
+                IntroScreen introScreen = (IntroScreen) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                ConstraintAligner.alignAllEdges(constraintAligner, listScreen.contentView);
+                ConstraintAligner.alignAllEdges(constraintAligner, introScreen.scrollView);
                 return unit;
             }
             case 28: {

@@ -29,7 +29,7 @@ public final class IconTextView extends CellView implements ThemeAware {
     public TabDef iconState;
 
     public IconTextView(Context context2) {
-        super(context2, new h1.e_2(-1, DensityUtils.toPx(50)), 0);
+        super(context2, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, DensityUtils.toPx(50)), 0);
         ImageView imageView = new ImageView(context2);
         // Ids are generated because the constraints set below refer to the children by id.
         imageView.setId(View.generateViewId());
@@ -46,15 +46,15 @@ public final class IconTextView extends CellView implements ThemeAware {
         drawable.setRippleColor(ColorResolver.resolve(ColorRole.BackgroundRipple));
         this.rippleBackground = drawable;
         setBackground(this.rippleBackground);
-        addView(this.iconView, new h1.e_2(DensityUtils.toPx(28), DensityUtils.toPx(28)));
-        addView(this.labelView, new h1.e_2(-2, -2));
+        addView(this.iconView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(DensityUtils.toPx(28), DensityUtils.toPx(28)));
+        addView(this.labelView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2));
         // Constraints are applied after both children are added, so the ids they use are already
         // in the layout.
         setConstraints(new ConstraintsApplier(0, this));
     }
 
     @Override
-    public final void updateAppearance() {
+    public final void applyTheme() {
         TabDef tabDef = this.iconState;
         // Nothing is drawn until iconState is assigned.
         if (tabDef == null) {

@@ -4,16 +4,16 @@ import app.ui4.CutoutView;
 
 import accountpopup.ActionLambda;
 import header.HeaderMode;
-import header.HeaderState;
+import accountpopup.HeaderView;
 
-import il.s_2;
+import kotlin.Unit;
 
 import swipe.AnimationState;
 import swipe.SwipeView;
 
 import app.core.ViewExtensionsKt;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.ui3.ContainerView;
 
@@ -22,16 +22,16 @@ import app.ui3.ContainerView;
  * shows the context menu, 3 refreshes overscroll and height and then relays out, and any other
  * value runs onCollapse.
  */
-public final class SheetActions implements a_2 {
+public final class SheetActions implements Function0 {
     public final AccountsListView sheet;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                     AccountsListView mAccountsView = sheet;
                     ContainerView mRecyclerView = mAccountsView.recyclerView;
-                    HeaderState mHeaderView = mAccountsView.headerView;
+                    HeaderView mHeaderView = mAccountsView.headerView;
 
                     // 仅当不是展开态且高度允许展开时才执行
                     if ((mHeaderView.getMode() != HeaderMode.Expanded)
@@ -59,7 +59,7 @@ public final class SheetActions implements a_2 {
                         mRecyclerView.t0();
                     }
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 1:
                     sheet.recyclerView.l0(0);
@@ -72,7 +72,7 @@ public final class SheetActions implements a_2 {
                         ViewExtensionsKt.show(contextMenu, 0L,
                                 new ActionLambda(12, mAccountsView, contextMenu), 3);
                     }
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 3: {
                     AccountsListView mAccountsView = sheet;
@@ -88,7 +88,7 @@ public final class SheetActions implements a_2 {
                     break;
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int kind;

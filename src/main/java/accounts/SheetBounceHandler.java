@@ -1,10 +1,10 @@
 package accounts;
 
-import header.HeaderState;
+import accountpopup.HeaderView;
 
-import il.s_2;
+import kotlin.Unit;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui3.ConstraintAligner;
 
@@ -12,18 +12,18 @@ import app.ui3.ConstraintAligner;
  * One of two behaviours, picked by kind: 0 reacts to the header's expand permission, and any other
  * value sets the header's horizontal constraints.
  */
-public final class SheetBounceHandler implements b_2 {
+public final class SheetBounceHandler implements Function1 {
     public final AccountsListView sheet;
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                     // obj must be a Boolean here; a null or another type fails on the cast.
                     boolean expandAllowed = (boolean) obj;
 
                     AccountsListView mAccountsView = sheet;
-                    HeaderState mHeaderView = mAccountsView.headerView;
+                    HeaderView mHeaderView = mAccountsView.headerView;
 
                     mAccountsView.updateOverscroll();
 
@@ -42,12 +42,12 @@ public final class SheetBounceHandler implements b_2 {
                     // expandAllowed value.
                     mAccountsView.updateAddButton(expandAllowed);
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             default: {
                     // Every kind other than 0 lands here, so obj must be a ConstraintAligner.
                     ConstraintAligner receiver = (ConstraintAligner) obj;
-                    wl.i.f(receiver, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$setConstraints");
 
                     // 两侧各以负的 gutterPadding 作为外边距
                     receiver.alignStartWithMargin(
@@ -59,7 +59,7 @@ public final class SheetBounceHandler implements b_2 {
                             sheet.headerView,
                             -sheet.gutterPadding
                     );
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
         }
     }

@@ -12,17 +12,17 @@ import collectibles.CollectiblesView;
 import color.ColorBlend;
 
 import header.HeaderMode;
-import header.HeaderState;
+import accountpopup.HeaderView;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import jl.c_2;
-import jl.y_2;
+import androidx.core.view.ViewGroupKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.label.PreferenceStore;
 
@@ -45,10 +45,9 @@ import toggle.ToggleState;
 
 import utils.CollectionUtils;
 import app.core.DensityUtils;
-import utils.MathUtils;
-
-import vl.b_2;
-import vl.e_2;
+import app.core2.MathUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import app.ui3.ContainerView;
 import app.ui3.ExpandableFrameLayout;
@@ -59,11 +58,11 @@ import widgets.PulseView;
  * kind picks both the meaning of the four arguments and the type that target must have; a mismatch
  * fails on the casts.
  */
-public final class SheetStateCallback implements e_2 {
+public final class SheetStateCallback implements Function4 {
     public final Object target;
 
     @Override
-    public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0: {
                     boolean expand = (boolean) obj;
@@ -76,14 +75,14 @@ public final class SheetStateCallback implements e_2 {
                     // state changes.
                     dy.getClass();
 
-                    HeaderState mHeaderHolder = sheetView.headerView;
+                    HeaderView mHeaderHolder = sheetView.headerView;
                     ContainerView mContainer = sheetView.recyclerView;
 
                     // While the header is locked, only the backdrop is refreshed and the offset
                     // and state are dropped.
                     if (mHeaderHolder.isLocked()) {
                         sheetView.updateBackdrop();
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         int state1;
                         // 已处于展开态且与外层 headerMode 一致时，停止滚动并忽略本次偏移
@@ -152,7 +151,7 @@ public final class SheetStateCallback implements e_2 {
                             sheetView.onHeaderScroll(-(int) offset1 + mContainer.computeVerticalScrollOffset(), dy, state1 == 1);
                         }
 
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
             }
             // Apart from the target, the arguments are only unboxed or passed to wl.i.f. A null
@@ -162,42 +161,42 @@ public final class SheetStateCallback implements e_2 {
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state2 = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state2, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "<unused var>");
 
                     TabsController tabsController = (TabsController) target;
                     tabsController.layoutFab();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 2: {
                     ToggleState state0 = (ToggleState) obj;
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "<unused var>");
 
                     BlurHost blurHost = (BlurHost) target;
                     blurHost.update();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 3: {  // 按子 View 的位置更新其透明度与平移
                     ToggleState state0 = (ToggleState) obj;
                     ((Float) obj2).getClass();
                     ((Boolean) obj3).getClass();
                     ToggleState state = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "<unused var>");
 
                     ExpandableFrameLayout finalView = (ExpandableFrameLayout) target;
                     finalView.requestLayout();
 
-                    Iterator iterator = new c_2(2, finalView);
+                    Iterator iterator = ViewGroupKt.iterator(finalView);
                     List viewList;
                     if (!iterator.hasNext()) {
-                        viewList = y_2.V;
+                        viewList = CollectionsKt.emptyList();
                     } else {
                         Object first = iterator.next();
                         if (!iterator.hasNext()) {
@@ -212,7 +211,7 @@ public final class SheetStateCallback implements e_2 {
                         }
                     }
                     if (!viewList.isEmpty()) {
-                        c_2 view = new c_2(2, finalView);
+                        Iterator view = ViewGroupKt.iterator(finalView);
                         if (!view.hasNext()) {
                             throw new NoSuchElementException("Sequence is empty.");
                         }
@@ -245,48 +244,48 @@ public final class SheetStateCallback implements e_2 {
                         }
                     }
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 4: {
                     ToggleState state0 = (ToggleState) obj;
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state2 = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state2, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "<unused var>");
 
                     PulseView finalView1 = (PulseView) target;
                     finalView1.update();
                     finalView1.invalidate();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 5: {
                     ToggleState state0 = (ToggleState) obj;
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state2 = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state2, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "<unused var>");
 
                     GlowView finalView2 = (GlowView) target;
                     finalView2.update();
                     finalView2.invalidate();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 6: {
                     ToggleState state0 = (ToggleState) obj;
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state2 = (ToggleState) obj4;
-                    wl.i.f(state0, "state");
-                    wl.i.f(state2, "prevState");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "prevState");
 
                     AnimatedTextDrawable finalView3 = (AnimatedTextDrawable) target;
                     finalView3.invalidateView();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 7: {  // 文本变化时把当前文本（null 视为空串）交给 PreferenceStore
                     CharSequence s = (CharSequence) obj;
@@ -299,29 +298,29 @@ public final class SheetStateCallback implements e_2 {
                     String lStr = ((s != null) ? s.toString() : null);
                     finalView4.updateText((lStr == null) ? "" : lStr);
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 8: {
                     ToggleState state0 = (ToggleState) obj;
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state2 = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state2, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "<unused var>");
 
                     ScanButton finalView5 = (ScanButton) target;
                     finalView5.update();
                     finalView5.invalidate();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 9: {  // 按动画值缩放视图并混合颜色；进入 TRUE 状态时把二维码交给回调并关闭对话框
                     ToggleState state0 = (ToggleState) obj;
                     float value = (Float) obj2;
                     ((Boolean) obj3).getClass();
                     ToggleState state = (ToggleState) obj4;
-                    wl.i.f(state0, "state");
-                    wl.i.f(state, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "<unused var>");
 
                     final QrOverlay view5 = (QrOverlay) target;
                     // A value of 0 leaves full size; 0.25 scales the view to 0.75 on both axes.
@@ -343,32 +342,32 @@ public final class SheetStateCallback implements e_2 {
                         // A null dialog never gets past this branch, because it ends in an
                         // exception.
                         if (dialog == null) {
-                            wl.i.l("delegate");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                             throw null;
                         }
                         dialog.getClass();
 
-                        wl.i.f(qrCode, "qrCode");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(qrCode, "qrCode");
                         // Stored before the presenter callback runs and before dismiss.
                         dialog.qrCode = qrCode;
 
                         QrPresenter presenter = dialog.presenter;
                         presenter.getClass();
-                        wl.i.f(qrCode, "qrCode");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(qrCode, "qrCode");
                         presenter.callback.g(qrCode);
 
                         dialog.dismiss();
                     }
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 10: {  // 按动画值切换完整文本与预览文本/按钮的透明度，动画进行中同时更新可见性与可点击性
                     ToggleState state1 = (ToggleState) obj;
                     float animationValue = (float) obj2;
                     boolean isAnimating = (boolean) obj3;
                     ToggleState state0 = (ToggleState) obj4;
-                    wl.i.f(state1, "state");
-                    wl.i.f(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state1, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
 
                     ExpandableTextView finalView6 = (ExpandableTextView) target;
                     // Crossfade: a value of 0.3 gives the full text alpha 0.3 and the preview and
@@ -393,20 +392,20 @@ public final class SheetStateCallback implements e_2 {
 
                     finalView6.requestLayout();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 11: {
                     ToggleState state1 = (ToggleState) obj;
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state2 = (ToggleState) obj4;
-                    wl.i.f(state1, "<unused var>");
-                    wl.i.f(state2, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state1, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "<unused var>");
 
                     View finalView7 = ((OverlayView) target);
                     finalView7.invalidate();
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 12: {  // 文本变化时把当前文本（null 视为空串）交给回调
                     CharSequence text = (CharSequence) obj;
@@ -414,25 +413,25 @@ public final class SheetStateCallback implements e_2 {
                     ((Integer) obj3).intValue();
                     ((Integer) obj4).intValue();
 
-                    b_2 finalView8 = (b_2) target;
+                    Function1 finalView8 = (Function1) target;
 
                     String lStr = (text != null) ? text.toString() : null;
-                    finalView8.g(lStr == null ? "" : lStr);
+                    finalView8.invoke(lStr == null ? "" : lStr);
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             case 13: {
                     ToggleState state0 = (ToggleState) obj;
                     float value = (float) obj2;
                     ((Boolean) obj3).booleanValue();
                     ToggleState state = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "<unused var>");
 
                     CollectiblesView view9 = (CollectiblesView) target;
                     // Only the float value reaches the view.
                     view9.applyProgress(value);
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
             // Every kind above 13 ends here, so target must be a ScreenView.
             default: {
@@ -440,12 +439,12 @@ public final class SheetStateCallback implements e_2 {
                     ((Float) obj2).floatValue();
                     ((Boolean) obj3).booleanValue();
                     ToggleState state = (ToggleState) obj4;
-                    wl.i.f(state0, "<unused var>");
-                    wl.i.f(state, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state0, "<unused var>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "<unused var>");
 
                     ScreenView screenView = (ScreenView) target;
                     screenView.refresh();
-                    return s_2.a;
+                    return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package accounts;
 
 import app.camera.LogFormatter;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 public final class TabDef {
     public final int id;

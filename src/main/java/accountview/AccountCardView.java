@@ -21,7 +21,7 @@ import app.core2.GradientColors;
 import activity.AccountRegistry;
 import activity.AccountValuationCache;
 
-import identity.AccountIds;
+import account.AccountIds;
 
 import app.article.web.KeyValueStorage;
 
@@ -45,7 +45,7 @@ import accounts.ConstraintsApplier;
 import mask.MaskConfig;
 import mask.MaskedView;
 
-import strings.Strings;
+import localization.Strings;
 
 import wallet.AccountType;
 
@@ -66,9 +66,9 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
     public final PlaceholderImageView avatarView;
     public final MaskedView contentView;
     public final ExpandableSheet balanceView;
-    public final il.l_2 addressLabelLazy;
+    public final kotlin.Lazy addressLabelLazy;
     public final Paint strokePaint;
-    public final il.l_2 containerLazy;
+    public final kotlin.Lazy containerLazy;
     public final int width;
 
     /**
@@ -118,13 +118,13 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         maskedView.setClipChildren(false);
         maskedView.setClipToPadding(false);
         this.contentView = maskedView;
-        this.addressLabelLazy = new il.l_2(new CardViewFactory(navigationActivity, this, 0));
+        this.addressLabelLazy = kotlin.LazyKt.lazy(new CardViewFactory(navigationActivity, this, 0));
         // 1 is Paint.ANTI_ALIAS_FLAG, which keeps the rounded outline smooth.
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DensityUtils.dpToPxFloat(1.5f));
         this.strokePaint = paint;
-        this.containerLazy = new il.l_2(new CardViewFactory(navigationActivity, this, 1));
+        this.containerLazy = kotlin.LazyKt.lazy(new CardViewFactory(navigationActivity, this, 1));
     }
 
     /**
@@ -133,11 +133,11 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
      */
     public static ThemedConstraintLayout createContainer(NavigationActivity navigationActivity, AccountCardView accountCardView) {
         ThemedConstraintLayout container = new ThemedConstraintLayout(navigationActivity);
-        container.addView(accountCardView.avatarView, new h1.e_2(0, 0));
-        container.addView(accountCardView.contentView, new h1.e_2(0, -1));
-        container.addView(accountCardView.getAddressLabel(), new h1.e_2(0, -2));
+        container.addView(accountCardView.avatarView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0));
+        container.addView(accountCardView.contentView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -1));
+        container.addView(accountCardView.getAddressLabel(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2));
         container.setConstraints(new ConstraintsApplier(21, accountCardView));
-        ViewExtensionsKt.setRoundedBackground(container, 0, DensityUtils.dpToPxFloat(12.0f), true);
+        ViewExtensionsKt.setRoundedBackgroundWithOutline(container, 0, DensityUtils.dpToPxFloat(12.0f), true);
         return container;
     }
 
@@ -147,15 +147,15 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
      */
     @Override
     public final void onInitialize() {
-        addView(getContainerView(), new h1.e_2(-1, -1));
-        refreshStyle();
+        addView(getContainerView(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
+        applyTheme();
     }
 
     public final void setAccount(MAccount mAccount) {
         // account is assigned before refreshStyle because the label style and the outline both
         // depend on it.
         this.account = mAccount;
-        refreshStyle();
+        applyTheme();
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TL_BR;
         MAccount current = this.account;
         String accountId;
@@ -200,7 +200,7 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
     }
 
     @Override
-    public final void refreshStyle() {
+    public final void applyTheme() {
         List palette = ThemeColors.palette;
         this.strokePaint.setColor(ColorResolver.resolve(ColorRole.Tint));
         // -1 is opaque white. An alpha of 191 out of 255 gives secondary text about 75% opacity.

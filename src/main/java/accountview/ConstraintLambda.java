@@ -37,7 +37,7 @@ public final class ConstraintLambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        p1.b_2 systemBars;
+        androidx.core.graphics.Insets systemBars;
         int i = this.kind;
         IconMenuItem iconMenuItem = this.owner;
         switch (i) {
@@ -58,7 +58,7 @@ public final class ConstraintLambda implements Function1 {
                 // Without a navigation controller or system bars the inset is 0, so the bar is
                 // exactly 120dp tall.
                 if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
-                    topInset = systemBars.b;
+                    topInset = systemBars.top;
                 } else {
                     topInset = 0;
                 }

@@ -4,32 +4,30 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.core.DensityUtils;
 
-import callback.IntCallback;
 
-import chain.LayoutStyle;
+import chain.DisplayMode;
 
-import app.core.i1_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Supplies a span size. In GRID style it divides the layout manager's F by the number of 104dp
  * columns that fit. In other styles it returns F unchanged.
  */
-public final class GridSpanSizeLookup extends IntCallback {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GridLayoutManager layoutManager;
     public final TouchInterceptLayout hostView;
     public final IconMenuItem owner;
 
     public GridSpanSizeLookup(GridLayoutManager gridLayoutManager, TouchInterceptLayout touchInterceptLayout, IconMenuItem owner) {
-        super(0);
         this.layoutManager = gridLayoutManager;
         this.hostView = touchInterceptLayout;
         this.owner = owner;
     }
 
     @Override
-    public final int invoke() {
+    public final int getSpanSize(int position) {
         Integer num;
-        int i = this.layoutManager.F;
+        int i = this.layoutManager.getSpanCount();
         TouchInterceptLayout touchInterceptLayout = this.hostView;
         int width = touchInterceptLayout.getWidth() - touchInterceptLayout.getPaddingLeft();
         int paddingRight = touchInterceptLayout.getPaddingRight();
@@ -45,8 +43,8 @@ public final class GridSpanSizeLookup extends IntCallback {
         int max = Math.max(2, (num != null ? num.intValue() : iconMenuItem.screenWidth - DensityUtils.dpToPx(16)) / DensityUtils.dpToPx(104));
         // Example at 3px per dp: 104dp is 312px. A 936px width gives 3 columns, while 500px gives
         // 1, which is raised to 2.
-        if (iconMenuItem.layoutStyle == LayoutStyle.GRID) {
-            return i1_2.b(i / max, 1, i);
+        if (iconMenuItem.layoutStyle == DisplayMode.GRID) {
+            return RangesKt.coerceIn(i / max, 1, i);
         }
         return i;
     }

@@ -49,20 +49,20 @@ public final class ListViewFactory implements Function0 {
                 // Passes the available width in pixels minus 16dp. For example, 1080px at density
                 // 3 gives 1080 - 48 = 1032.
                 int i = iconMenuItem.availableWidth - DensityUtils.dpToPx(16);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(i);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, i);
                 gridLayoutManager.w = true;
-                gridLayoutManager.K = new GridSpanSizeLookup(gridLayoutManager, touchInterceptLayout, iconMenuItem);
+                gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(gridLayoutManager, touchInterceptLayout, iconMenuItem));
                 touchInterceptLayout.setLayoutManager(gridLayoutManager);
                 touchInterceptLayout.setAdapter(iconMenuItem.adapter);
                 touchInterceptLayout.setClipToPadding(false);
                 touchInterceptLayout.setClipChildren(false);
-                touchInterceptLayout.j(iconMenuItem.itemDecoration);
+                touchInterceptLayout.addItemDecoration(iconMenuItem.itemDecoration);
                 // This guard stops a second scroll listener from being attached when one already
                 // exists.
                 if (touchInterceptLayout.scrollListener == null) {
                     LayoutScrollListener layoutScrollListener = new LayoutScrollListener(touchInterceptLayout);
                     touchInterceptLayout.scrollListener = layoutScrollListener;
-                    touchInterceptLayout.i(layoutScrollListener);
+                    touchInterceptLayout.addOnScrollListener(layoutScrollListener);
                 }
                 touchInterceptLayout.addOnLayoutChangeListener(new LayoutChangeHandler(6, iconMenuItem));
                 return touchInterceptLayout;

@@ -13,9 +13,9 @@ import app.nav.NavigationController;
 
 import app.ui3.ContainerView;
 
-import p1.b_2;
+import androidx.core.graphics.Insets;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sized from the host view; on each gesture it decides once whether a drag goes to the parent
@@ -36,7 +36,7 @@ public final class TouchInterceptLayout extends ContainerView {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent e) {
-        i.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Never intercepts on its own. It only returns what the superclass decides.
         if (super.onInterceptTouchEvent(e)) {
             return true;
@@ -49,10 +49,10 @@ public final class TouchInterceptLayout extends ContainerView {
         int hostWidth = this.host.getHostView().getWidth() - (DensityUtils.dpToPx(ActionConfig.horizontalMargin) * 2);
         int hostHeight = this.host.getHostView().getHeight();
         NavigationController nav = this.host.navigationController;
-        b_2 bars = nav != null ? nav.getSystemBars() : null;
+        androidx.core.graphics.Insets bars = nav != null ? nav.getSystemBars() : null;
         // Width is the host width less the horizontal margin on both sides. Height is the host
-        // height less bars.b (when the bars are known) and the vertical offset, plus 48dp.
-        setMeasuredDimension(hostWidth, (hostHeight - (bars != null ? bars.b : 0) - this.host.getVerticalOffset()) + DensityUtils.dpToPx(48));
+        // height less bars.top (when the bars are known) and the vertical offset, plus 48dp.
+        setMeasuredDimension(hostWidth, (hostHeight - (bars != null ? bars.top : 0) - this.host.getVerticalOffset()) + DensityUtils.dpToPx(48));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class TouchInterceptLayout extends ContainerView {
         // Once decided, or while the host is scroll-locked, TRUE means the parent owns the drag,
         // so this view reports the event as unhandled.
         if (bool != null || this.host.isScrollLocked) {
-            if (i.b(bool, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                 return false;
             }
             return super.onTouchEvent(event);

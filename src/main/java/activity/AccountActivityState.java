@@ -55,7 +55,7 @@ public final class AccountActivityState {
     }
 
     public final int hashCode() {
-        return this.idsBySlug.hashCode() + a0.t_2.d(this.idsMain, (this.newestActivitiesBySlug.hashCode() + a0.t_2.d(this.pendingTransactions, a0.t_2.d(this.localTransactions, this.cachedTransactions.hashCode() * 31, 31), 31)) * 31, 31);
+        return this.idsBySlug.hashCode() + hashStep(this.idsMain, (this.newestActivitiesBySlug.hashCode() + hashStep(this.pendingTransactions, hashStep(this.localTransactions, this.cachedTransactions.hashCode() * 31, 31), 31)) * 31, 31);
     }
 
     public final String toString() {
@@ -73,5 +73,10 @@ public final class AccountActivityState {
         sb.append(this.idsBySlug);
         sb.append(')');
         return sb.toString();
+    }
+
+    /** One step of the field-by-field hash: (hash + value's hash) * multiplier. */
+    private static int hashStep(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
     }
 }

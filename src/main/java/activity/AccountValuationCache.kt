@@ -3,16 +3,16 @@ package activity
 import app.display.TextFormatUtils
 import app.wallet.ApiBridge
 import app.wallet.NetworkAssets
-import bb.AccountIds
-import fd.CurrencyResolver
+import account.AccountIds
+import network.CurrencyResolver
 import api.PortfolioApiClient
 import api.PortfolioBootstrapHolding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ob.AccountTypes
+import chains.AccountTypes
 import wallet.TokenBalance
-import wallet.createBalance
+import wallet.TokenBalances
 import java.math.BigInteger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -34,13 +34,13 @@ object AccountValuationCache : Resettable {
     private val positionsByAccount = ConcurrentHashMap<String, ConcurrentHashMap<String, BigInteger>>()
 
     private val valueByAccount = ConcurrentHashMap<String, Double>()
-    private val breakdownByAccount = ConcurrentHashMap<String, Map<ob.Chain, Double>>()
+    private val breakdownByAccount = ConcurrentHashMap<String, Map<chains.Chain, Double>>()
 
     private val changeByAccount = ConcurrentHashMap<String, Double>()
 
     private val accountValuesFlow = MutableStateFlow<Map<String, Double>>(emptyMap())
     val accountValues: StateFlow<Map<String, Double>> = accountValuesFlow.asStateFlow()
-    internal val executor = Executors.newSingleThreadExecutor()
+    @JvmField internal val executor = Executors.newSingleThreadExecutor()
 
     /** Throttle records for backend syncing. */
     private val throttleRecords = ConcurrentHashMap<String, ThrottleRecord>()
@@ -48,12 +48,12 @@ object AccountValuationCache : Resettable {
     /** Returns the holdings for [accountId] in portfolio-API format. */
     fun holdingsOf(accountId: String): List<PortfolioBootstrapHolding> {
         val positions = positionsByAccount[accountId] ?: return emptyList()
-        val accountCurrentChain = CurrencyResolver.chainOf(accountId)
+        val accountCurrentChain = CurrencyResolver.resolve(accountId)
         val amounts = mutableMapOf<String, Double>()
         val prices = mutableMapOf<String, Double>()
         for ((symbol, raw) in positions) {
-            val info = MarketData.findToken(symbol, false) ?: continue
-            if (BaseBlurView.isForeignAsset(info.chainName, accountCurrentChain.label)) continue
+            val info = AssetLookup.findToken(symbol, false) ?: continue
+            if (BaseBlurView.isForeignAsset(info.chain, accountCurrentChain.label)) continue
             // Unpriced and zero-amount assets are omitted from the holdings.
             if (info.price <= 0.0) continue
             val amount = TextFormatUtils.scaledToDouble(raw, info.decimals)
@@ -63,7 +63,7 @@ object AccountValuationCache : Resettable {
         }
         return amounts.mapNotNull { (symbol, amount) ->
             val price = prices[symbol] ?: return@mapNotNull null
-            PortfolioBootstrapHolding(symbol = symbol, amount = amount, priceClose = price)
+            PortfolioBootstrapHolding(symbol, amount, price)
         }
     }
 
@@ -74,10 +74,10 @@ object AccountValuationCache : Resettable {
     fun totalOf(accountId: String): Double? {
         val positions = positionsByAccount[accountId] ?: return null
         return positions.map { (symbol, raw) ->
-            val info = MarketData.findToken(symbol, false)
+            val info = AssetLookup.findToken(symbol, false)
             // Positions unknown to MarketData are dropped. A missing 24h value counts as 0, and
             // foreign-chain assets are not filtered here.
-            info?.let { TokenBalance.SUPPORTED_TOKENS.createBalance(it, raw) }
+            info?.let { TokenBalances.createBalance(it, raw) }
         }.filterNotNull().sumOf { it.toBaseCurrency24h ?: 0.0 }
     }
 
@@ -91,22 +91,22 @@ object AccountValuationCache : Resettable {
         if (isEmptyAccount(accountId)) {
             return AccountValue(baseAmount = 0.0, chainBreakdown = emptyMap())
         }
-        val baseRate = MarketData.rates?.get(quote.code) ?: quote.fallbackRate()
+        val baseRate = AssetLookup.rates?.get(quote.code) ?: quote.fallbackRate()
 
         val positions = positionsByAccount[accountId] ?: return null
         // Assets of a foreign chain are not summed into this account's total.
-        val accountCurrentChain = CurrencyResolver.chainOf(accountId)
+        val accountCurrentChain = CurrencyResolver.resolve(accountId)
         var totalUsd = 0.0
-        val chainTotals = mutableMapOf<ob.Chain, Double>()
+        val chainTotals = mutableMapOf<chains.Chain, Double>()
         for ((symbol, raw) in positions) {
-            val info = MarketData.findToken(symbol, false) ?: continue
-            if (BaseBlurView.isForeignAsset(info.chainName, accountCurrentChain.label)) continue
-            val tokenBalance = TokenBalance.SUPPORTED_TOKENS.createBalance(info, raw)
+            val info = AssetLookup.findToken(symbol, false) ?: continue
+            if (BaseBlurView.isForeignAsset(info.chain, accountCurrentChain.label)) continue
+            val tokenBalance = TokenBalances.createBalance(info, raw)
             val usd = tokenBalance.toUsdBaseCurrency ?: continue
             totalUsd += usd
             // Assets whose chainName matches no AccountTypes entry count toward the total but not
             // the breakdown, so the breakdown can sum to less than the total.
-            AccountTypes.all().firstOrNull { it.name == info.chainName }?.let {
+            AccountTypes.all().firstOrNull { it.name == info.chain }?.let {
                 chainTotals[it] = (chainTotals[it] ?: 0.0) + usd
             }
         }
@@ -118,6 +118,7 @@ object AccountValuationCache : Resettable {
     }
 
     /** Raw balance positions for [accountId], or null if not cached. */
+    @JvmStatic
     fun positionsFor(accountId: String?): ConcurrentHashMap<String, BigInteger>? {
         if (accountId == null) return null
         return positionsByAccount[accountId]
@@ -130,7 +131,7 @@ object AccountValuationCache : Resettable {
         val positions = positionsFor(accountId) ?: return false
         accountId ?: return false
 
-        val seedAssets = NetworkAssets.seedAssetsByChain[CurrencyResolver.chainOf(accountId)]
+        val seedAssets = (NetworkAssets.assetsByNetwork as Map<*, Set<*>>)[CurrencyResolver.resolve(accountId)]
         val nonReserved = positions.filterKeys { seedAssets == null || it !in seedAssets }
         if (nonReserved.isEmpty()) {
             val usdThreshold = 0.01
@@ -138,7 +139,7 @@ object AccountValuationCache : Resettable {
             // decimals is 0.005, which at price 1.0 stays below 0.01.
             val hasSignificantBalance = positions.any { (key, raw) ->
                 raw != BigInteger.ZERO &&
-                    (MarketData.findToken(key, false)?.let { info ->
+                    (AssetLookup.findToken(key, false)?.let { info ->
                         TextFormatUtils.scaledToDouble(raw, info.decimals) * info.price >= usdThreshold
                     } ?: false)
             }
@@ -153,7 +154,7 @@ object AccountValuationCache : Resettable {
         // the caches stay empty and valueOf and getBreakdown compute on demand.
         benchClear()
 
-        if (MarketData.prices.isEmpty()) return
+        if (AssetLookup.prices.isEmpty()) return
         if (positionsByAccount.isEmpty()) return
 
         val allAccounts = AccountIds.list(null)
@@ -175,7 +176,7 @@ object AccountValuationCache : Resettable {
         valueByAccount.clear()
     }
 
-    override fun clear() {
+    override fun clearCache() {
         // Unlike benchClear, this also drops positions, throttle records and the published flow
         // value.
         accountValuesFlow.value = emptyMap()
@@ -186,18 +187,18 @@ object AccountValuationCache : Resettable {
         throttleRecords.clear()
     }
 
-    override fun reset() = clear()
+    override fun reset() = clearCache()
 
     suspend fun updateValuation(accountId: String, forceSync: Boolean) {
         val positions = positionsByAccount[accountId] ?: return
 
-        val accountCurrentChain = CurrencyResolver.chainOf(accountId)
+        val accountCurrentChain = CurrencyResolver.resolve(accountId)
         val assetAmounts = mutableMapOf<String, Double>()
         var usdValue = 0.0
         for ((symbol, raw) in positions) {
-            val info = MarketData.findToken(symbol, false) ?: continue
-            if (BaseBlurView.isForeignAsset(info.chainName, accountCurrentChain.label)) continue
-            val usd = TokenBalance.SUPPORTED_TOKENS.createBalance(info, raw)
+            val info = AssetLookup.findToken(symbol, false) ?: continue
+            if (BaseBlurView.isForeignAsset(info.chain, accountCurrentChain.label)) continue
+            val usd = TokenBalances.createBalance(info, raw)
                 .toUsdBaseCurrency ?: continue
             // Zero-value assets are left out of both the sync total and assetAmounts.
             if (usd <= 0.0) continue
@@ -256,5 +257,5 @@ object AccountValuationCache : Resettable {
     fun valueOf(accountId: String): Double? = valueByAccount[accountId] ?: computeValue(accountId)?.baseAmount
 
     /** Per-chain base-currency breakdown for [accountId], computed if not cached; null if there are no positions. */
-    fun getBreakdown(accountId: String): Map<ob.Chain, Double>? = breakdownByAccount[accountId] ?: computeValue(accountId)?.chainBreakdown
+    fun getBreakdown(accountId: String): Map<chains.Chain, Double>? = breakdownByAccount[accountId] ?: computeValue(accountId)?.chainBreakdown
 }

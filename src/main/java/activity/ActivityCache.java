@@ -8,7 +8,10 @@ import java.util.concurrent.Executors;
 import currency.Currency2;
 import app.display.PortfolioPeriod;
 import filters.IndexedFilter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import providers.IndexedProvider;
 
@@ -18,13 +21,19 @@ import providers.IndexedProvider;
  */
 public final class ActivityCache implements Resettable {
     public static final ActivityCache INSTANCE = new ActivityCache();
-    public static final il.l_2 rateLimiter;
+    public static final Lazy rateLimiter;
     public static final ConcurrentHashMap cacheMap;
     public static final ExecutorService executor;
+    /** Per-account activity lists, paging cursors and loaded flags, dropped with the account. */
+    public static final ConcurrentHashMap activities = new ConcurrentHashMap();
+    public static final ConcurrentHashMap tokenActivities = new ConcurrentHashMap();
+    public static final ConcurrentHashMap cursors = new ConcurrentHashMap();
+    public static final ConcurrentHashMap tokenCursors = new ConcurrentHashMap();
+    public static final ConcurrentHashMap loaded = new ConcurrentHashMap();
 
     static {
         IndexedProvider initializer = new IndexedProvider(17);
-        rateLimiter = new il.l_2(initializer);
+        rateLimiter = LazyKt.lazy(initializer);
         cacheMap = new ConcurrentHashMap();
         executor = Executors.newSingleThreadExecutor();
     }
@@ -42,7 +51,7 @@ public final class ActivityCache implements Resettable {
         Intrinsics.checkNotNullParameter(str, "accountId");
         Set keySet = cacheMap.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "<get-keys>(...)");
-        jl.u_2.q(keySet, new IndexedFilter(11, str));
+        CollectionsKt.removeAll(keySet, new IndexedFilter(11, str));
     }
 
     @Override
@@ -76,6 +85,6 @@ public final class ActivityCache implements Resettable {
         long j2 = currentTimeMillis / j;
         Intrinsics.checkNotNullParameter(str2, "accountId");
         Intrinsics.checkNotNullParameter(str, "methodName");
-        return jl.o_2.K(jl.p_2.f(new Object[]{str2, str, str4, str3, Long.valueOf(j2)}), "|", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{str2, str, str4, str3, Long.valueOf(j2)}), "|", "", "", -1, "...", null);
     }
 }

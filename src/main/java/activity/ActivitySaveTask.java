@@ -1,5 +1,8 @@
 package activity;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -8,8 +11,7 @@ import java.util.Map;
 
 import account.AccountIds;
 import persistence.SaveActivitiesTask;
-import transaction.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivitySaveTask implements Runnable {
@@ -41,7 +43,7 @@ public final class ActivitySaveTask implements Runnable {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                 for (Object next : list) {
-                    String chain = ((Transaction) next).getChain();
+                    String chain = ((MApiTransaction) next).getChain();
                     Object obj = linkedHashMap2.get(chain);
                     if (obj == null) {
                         obj = new ArrayList();
@@ -64,15 +66,15 @@ public final class ActivitySaveTask implements Runnable {
                             break;
                         }
                         obj2 = it.next();
-                        Transaction transaction = (Transaction) obj2;
+                        MApiTransaction transaction = (MApiTransaction) obj2;
                         Intrinsics.checkNotNullParameter(transaction, "activity");
                         // The first entry in list order that is not pending, not a backend swap
                         // and not excluded becomes the chain's newest snapshot.
-                        if (!transaction.isPending() && !no.s_2.i(transaction.getId(), ":backend-swap", false) && !transaction.isExcluded()) {
+                        if (!transaction.isPending() && !StringsKt.endsWith(transaction.getId(), ":backend-swap", false) && !transaction.isExcluded()) {
                             break;
                         }
                     }
-                    Transaction transaction2 = (Transaction) obj2;
+                    MApiTransaction transaction2 = (MApiTransaction) obj2;
                     if (transaction2 != null) {
                         linkedHashMap.put(str2, transaction2.snapshot());
                     }
@@ -88,15 +90,15 @@ public final class ActivitySaveTask implements Runnable {
                 NftStore nftStore = NftStore.INSTANCE;
                 List list3 = list;
                 if (list3 == null) {
-                    // A null list is treated as jl.y_2.V before prepareNfts.
-                    list3 = jl.y_2.V;
+                    // A null list is treated as CollectionsKt.emptyList() before prepareNfts.
+                    list3 = CollectionsKt.emptyList();
                 }
-                NftStore.updateNfts(str, NftStore.prepareNfts(list3));
+                NftStore.cacheNfts(str, NftStore.toCollectionTabs(list3));
                 return;
             default:
                 NftStore nftStore2 = NftStore.INSTANCE;
                 // The list is passed as given, so it may be null here.
-                NftStore.updateNfts(str, list);
+                NftStore.cacheNfts(str, list);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package activity;
 
+import kotlin.jvm.functions.Function2;
+
 import completion.Completion;
 import app.display.PortfolioPeriod;
 import wallet.ErrorCode;
@@ -10,7 +12,7 @@ import kotlin.Unit;
  * On failure it retries loadHistory with one less depth, and at zero it reports the error.
  * Example: depth 2 allows two more tries.
  */
-public final class ChunkedSaveCallback implements vl.c_2 {
+public final class ChunkedSaveCallback implements Function2 {
     public final int remainingDepth;
     public final String accountId;
     public final PortfolioPeriod chainConfig;
@@ -24,7 +26,7 @@ public final class ChunkedSaveCallback implements vl.c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Double[][] dArr = (Double[][]) obj;
         ErrorCode errorCode = (ErrorCode) obj2;
         String str = this.accountId;

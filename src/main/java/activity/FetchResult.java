@@ -34,7 +34,7 @@ public final class FetchResult {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.loadedAll) + ui.i.e(this.transactions.hashCode() * 31, 31, this.isFromCache);
+        return Boolean.hashCode(this.loadedAll) + (this.transactions.hashCode() * 31 + Boolean.hashCode(this.isFromCache)) * 31;
     }
 
     public final String toString() {
@@ -43,6 +43,6 @@ public final class FetchResult {
         sb.append(", isFromCache=");
         sb.append(this.isFromCache);
         sb.append(", loadedAll=");
-        return g0.i.p(sb, this.loadedAll, ')');
+        return sb.append(this.loadedAll).append(')').toString();
     }
 }

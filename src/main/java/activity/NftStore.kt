@@ -1,11 +1,11 @@
 package activity
 
-import app.blockchain.Chain
-import app.core.ListUtils
+import chains.Chain
+import app.collections.ListUtils
 import app.core2.FileUtils
-import app.logging.LogCategory
+import logging.LogCategory
 import app.logging.Logger
-import app.storage.GlobalStorage
+import account.AccountIds as GlobalStorage
 import app.torrerel.air.walletcore.models.MCollectionTabToShow
 import app.torrerel.air.walletcore.moshi.ApiNft
 import app.wallet.ApiBridge
@@ -28,10 +28,14 @@ import java.util.regex.Pattern
 object NftStore : Resettable {
 
     @Volatile
+    @JvmField
     var state: NftLinkData? = null
+    @JvmField
+    var linkData: NftLinkData? = null
     /**
      * A single thread, so queued save and update tasks run one at a time in submission order.
      */
+    @JvmField
     var executor: ExecutorService = Executors.newSingleThreadExecutor()
     val nftsCache = ConcurrentHashMap<String, List<MCollectionTabToShow>>()
     val hiddenCache = ConcurrentHashMap<String, Boolean>()
@@ -42,6 +46,7 @@ object NftStore : Resettable {
         return nfts?.any { it.isHidden == true } == true
     }
 
+    @JvmStatic
     fun loadNfts(accountId: String): ArrayList<ApiNft>? {
         // Each run of characters other than word characters, dots and hyphens becomes one
         // underscore, so the id cannot put path separators into the file name. For example,
@@ -49,7 +54,7 @@ object NftStore : Resettable {
         val safe = Pattern.compile("[^\\w.\\-]+").matcher(accountId).replaceAll("_")
         val key = "nfts.$safe"
         var json: String? = null
-        val file = File(b_2.blobsDir, key)
+        val file = File(b_2.c, key)
         if (file.exists()) {
             json = try {
                 FileUtils.readText(file, Charsets.UTF_8)
@@ -123,6 +128,7 @@ object NftStore : Resettable {
         return result
     }
 
+    @JvmStatic
     fun toCollectionTabs(nfts: List<ApiNft>): List<MCollectionTabToShow> {
         // LinkedHashSet drops equal tabs before sorting. Spam NFTs and those with no collection
         // name or address never produce a tab. A missing chain defaults to TON.
@@ -144,12 +150,12 @@ object NftStore : Resettable {
         val key = "hasHiddenNFT.$accountId"
         // contains() separates a stored false from a missing key. A missing key falls through to
         // recomputing the flag from the NFT list.
-        val fromPrefs = if (b_2.sharedPreferences.contains(key)) b_2.sharedPreferences.getBoolean(key, false) else null
+        val fromPrefs = if (b_2.b.contains(key)) b_2.b.getBoolean(key, false) else null
         if (fromPrefs != null) return fromPrefs
         val cachedState = state
         val nfts = if (cachedState?.accountId == accountId) state?.nfts else loadNfts(accountId)
         val hidden = containsHidden(nfts)
-        val editor = b_2.sharedPreferences.edit()
+        val editor = b_2.b.edit()
         if (editor.putBoolean("hasHiddenNFT.$accountId", hidden) == null) {
             editor.remove("hasHiddenNFT.$accountId")
         }
@@ -185,6 +191,7 @@ object NftStore : Resettable {
         ApiBridge.publishEvent(NftsUpdatedEvent)
     }
 
+    @JvmStatic
     fun fetchNfts(
         chain: Chain?,
         nfts: List<ApiNft>?,
@@ -202,6 +209,17 @@ object NftStore : Resettable {
         val position = if (append) InsertPosition.APPEND else InsertPosition.PREPEND
         executor.execute(NftUpdateTask(accountId, chain, nfts, toUpdate, whitelisted, position, known, newOnes, blacklisted))
     }
+
+    /** [fetchNfts] under the name the account removal calls it by. */
+    @JvmStatic
+    fun refresh(chain: Chain?, nfts: List<ApiNft>?, accountId: String, blacklisted: Boolean, whitelisted: Boolean, append: Boolean, known: Boolean, addresses: Set<String>?) =
+        fetchNfts(chain, nfts, accountId, blacklisted, whitelisted, append, known, addresses)
+
+    @JvmStatic
+    fun hide(nft: ApiNft) = hideNft(nft)
+
+    @JvmStatic
+    fun unhide(nft: ApiNft) = unhideNft(nft)
 
     fun refreshNfts(nfts: ArrayList<ApiNft>, accountId: String, blacklisted: Boolean, whitelisted: Boolean) {
         // Refresh path: no chain or address filter, new items prepended, not marked known.
@@ -221,6 +239,7 @@ object NftStore : Resettable {
         ApiBridge.publishEvent(NftsUpdatedEvent)
     }
 
+    @JvmStatic
     fun cacheNfts(accountId: String, nfts: List<MCollectionTabToShow>) {
         val arr = JSONArray()
         for (nft in nfts) {
@@ -231,6 +250,7 @@ object NftStore : Resettable {
         nftsCache[accountId] = nfts
     }
 
+    @JvmStatic
     fun persistNfts() {
         val data = state ?: return
         val accountId = data.accountId
@@ -241,7 +261,7 @@ object NftStore : Resettable {
             val sb = StringBuilder()
             sb.append("[")
             for ((i, nft) in nfts.withIndex()) {
-                sb.append(nft.toJsonObject().toString())
+                sb.append(nft.toJson().toString())
                 if (i != nfts.lastIndex) sb.append(",")
             }
             sb.append("]")
@@ -269,7 +289,7 @@ object NftStore : Resettable {
         extraCache.clear()
     }
 
-    override fun onClear() {
+    override fun clearCache() {
         reset()
     }
 }

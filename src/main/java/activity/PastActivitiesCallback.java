@@ -1,13 +1,18 @@
 package activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import app.torrerel.air.walletcore.moshi.api.ApiMethod$WalletData$FetchPastActivities$Result;
+import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 
 import account.AccountIds;
 import app.wallet.ActionType;
 import app.wallet.RpcError;
-import model.Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.swap.ui.DeferredTask;
 import app.task.TaskRunnable;
 
@@ -17,15 +22,15 @@ import java.util.concurrent.Executor;
 /**
  * Handles the fetchPastActivities reply for one account, token and anchor.
  */
-public final class PastActivitiesCallback implements vl.c_2 {
-    public final vl.a_2 gate;
+public final class PastActivitiesCallback implements Function2 {
+    public final Function0 gate;
     public final Context context;
     public final String accountId;
     public final String token;
-    public final Transaction account;
-    public final vl.b_2 sink;
+    public final MApiTransaction account;
+    public final Function1 sink;
 
-    public PastActivitiesCallback(vl.a_2 gate, Context context, String accountId, String token, Transaction account, vl.b_2 sink) {
+    public PastActivitiesCallback(Function0 gate, Context context, String accountId, String token, MApiTransaction account, Function1 sink) {
         this.gate = gate;
         this.context = context;
         this.accountId = accountId;
@@ -35,15 +40,15 @@ public final class PastActivitiesCallback implements vl.c_2 {
     }
 
     @Override
-    public final Object x(Object result, Object error) {
+    public final Object invoke(Object result, Object error) {
         RpcError rpcError = (RpcError) error;
-        ApiMethod$WalletData$FetchPastActivities$Result activitiesResult = (ApiMethod$WalletData$FetchPastActivities$Result) result;
+        ApiMethod.WalletData.FetchPastActivities.Result activitiesResult = (ApiMethod.WalletData.FetchPastActivities.Result) result;
         // A missing result or any error retries after 3000 ms; there is no attempt limit, only the
         // gate stops it.
         if (activitiesResult == null || rpcError != null) {
             SyncHub.handler.postDelayed(new PastActivitiesTask(gate, context, accountId, token, account, sink), 3000L);
         } else {
-            List items = activitiesResult.items;
+            List items = activitiesResult.activities;
             AccountIds.refresh();
             Executor executor = SyncHub.executor;
             // Both tasks go to the same executor, the paginate task first.
@@ -52,6 +57,6 @@ public final class PastActivitiesCallback implements vl.c_2 {
             ));
             executor.execute(new TaskRunnable(sink, items, activitiesResult, 19));
         }
-        return il.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,21 @@
 package activity;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
-import app.torrerel.air.walletcore.moshi.api.ApiMethod$WalletData$FetchPastActivities$Result;
+import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 
 import account.AccountIds;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
 import encoding.ArgEncoder;
-import model.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,15 +31,15 @@ public final class PastActivitiesTask implements Runnable {
     public final int mode;
     public final String accountId;
     public final String token;
-    public final Transaction account;
-    public final vl.b_2 sink;
+    public final MApiTransaction account;
+    public final Function1 sink;
     public final Context context;
-    public final vl.a_2 gate;
+    public final Function0 gate;
 
     /**
      * Mode 0; the three constructors differ only in parameter order.
      */
-    public PastActivitiesTask(String accountId, String token, Transaction account, vl.b_2 sink, Context context, vl.a_2 gate) {
+    public PastActivitiesTask(String accountId, String token, MApiTransaction account, Function1 sink, Context context, Function0 gate) {
         this.mode = 0;
         this.accountId = accountId;
         this.token = token;
@@ -47,7 +52,7 @@ public final class PastActivitiesTask implements Runnable {
     /**
      * Mode 2, posted by the callback after a failed fetch.
      */
-    public PastActivitiesTask(vl.a_2 gate, Context context, String accountId, String token, Transaction account, vl.b_2 sink) {
+    public PastActivitiesTask(Function0 gate, Context context, String accountId, String token, MApiTransaction account, Function1 sink) {
         this.mode = 2;
         this.gate = gate;
         this.context = context;
@@ -60,7 +65,7 @@ public final class PastActivitiesTask implements Runnable {
     /**
      * Mode 1.
      */
-    public PastActivitiesTask(vl.a_2 gate, String accountId, String token, Transaction account, Context context, vl.b_2 sink) {
+    public PastActivitiesTask(Function0 gate, String accountId, String token, MApiTransaction account, Context context, Function1 sink) {
         this.mode = 1;
         this.gate = gate;
         this.accountId = accountId;
@@ -74,16 +79,16 @@ public final class PastActivitiesTask implements Runnable {
     public final void run() {
         int i = this.mode;
         String str = this.accountId;
-        vl.b_2 actionCallback = this.sink;
+        Function1 actionCallback = this.sink;
         String str2 = this.token;
         Context context = this.context;
-        Transaction transaction = this.account;
-        vl.a_2 action = this.gate;
+        MApiTransaction transaction = this.account;
+        Function0 action = this.gate;
         switch (i) {
             case 0:
-                String hash = transaction != null ? transaction.hash() : null;
+                String hash = transaction != null ? transaction.getId() : null;
                 List idsFor = SyncHub.idsFor(str, str2);
-                List emptyList = jl.y_2.V;
+                List emptyList = CollectionsKt.emptyList();
                 // With an anchor transaction whose id is absent from the list, no cached ids are
                 // used.
                 if (hash != null) {
@@ -91,16 +96,16 @@ public final class PastActivitiesTask implements Runnable {
                     if (lastIndexOf == -1) {
                         idsFor = emptyList;
                     } else {
-                        idsFor = jl.o_2.z(idsFor, lastIndexOf + 1);
+                        idsFor = CollectionsKt.drop(idsFor, lastIndexOf + 1);
                     }
                 }
                 // 60 is the same page size sent in the bridge call.
-                Iterable take = jl.o_2.a0(idsFor, 60);
+                Iterable take = CollectionsKt.take(idsFor, 60);
                 // Snapshot of every account's cached transactions; only this account's entry is
                 // read.
                 ConcurrentHashMap concurrentHashMap = SyncHub.popups;
                 int size = concurrentHashMap.size();
-                Map linkedHashMap = new LinkedHashMap(jl.d0_2.c(size));
+                Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(size));
                 Iterator it = concurrentHashMap.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
@@ -113,7 +118,7 @@ public final class PastActivitiesTask implements Runnable {
                     if (it2.hasNext()) {
                         String str3 = (String) it2.next();
                         // Ids with no cached transaction are skipped.
-                        Transaction transaction2 = map != null ? (Transaction) map.get(str3) : null;
+                        MApiTransaction transaction2 = map != null ? (MApiTransaction) map.get(str3) : null;
                         if (transaction2 != null) {
                             arrayList.add(transaction2);
                         }
@@ -125,17 +130,17 @@ public final class PastActivitiesTask implements Runnable {
                 boolean isLinked = AccountIds.isLinked(str, str2);
                 // Any cached hit is delivered and ends the run without a network fetch.
                 if (!emptyList.isEmpty()) {
-                    actionCallback.g(new FetchResult(emptyList, true, isLinked));
+                    actionCallback.invoke(new FetchResult(emptyList, true, isLinked));
                     return;
                 }
                 // A linked account paging past an anchor gets an empty result and no fetch.
                 if (isLinked && hash != null) {
-                    actionCallback.g(new FetchResult(jl.y_2.V, true, true));
+                    actionCallback.invoke(new FetchResult(CollectionsKt.emptyList(), true, true));
                     return;
                 }
                 // The first page emits an empty result, then may still fetch below.
                 if (hash == null) {
-                    actionCallback.g(new FetchResult(jl.y_2.V, true, isLinked));
+                    actionCallback.invoke(new FetchResult(CollectionsKt.emptyList(), true, isLinked));
                 }
                 // Without an anchor and a token there is nothing to fetch.
                 if (transaction == null && str2 == null) {
@@ -154,11 +159,11 @@ public final class PastActivitiesTask implements Runnable {
                 return;
             case 1:
                 // Stops without fetching when the gate reports true.
-                if (((Boolean) action.a()).booleanValue()) {
+                if (((Boolean) action.invoke()).booleanValue()) {
                     return;
                 }
-                Number valueOf = transaction != null ? transaction.timestamp() : null;
-                wl.i.f(str, "accountId");
+                Number valueOf = transaction != null ? transaction.getTimestamp() : null;
+                Intrinsics.checkNotNullParameter(str, "accountId");
                 // Arguments form an array of account id as JSON string, 60, the token or null,
                 // then the anchor timestamp if present, for example ["abc",60,null,1234].
                 ArrayList arrayList2 = new ArrayList();
@@ -173,22 +178,22 @@ public final class PastActivitiesTask implements Runnable {
                 if (valueOf != null) {
                     arrayList2.add(String.valueOf(valueOf.longValue()));
                 }
-                String joinToString = jl.o_2.K(arrayList2, ",", "[", "]", null, 56);
+                String joinToString = CollectionsKt.joinToString(arrayList2, ",", "[", "]", -1, "...", null);
                 PastActivitiesCallback pastActivitiesCallback = new PastActivitiesCallback(action, context, str, str2, transaction, actionCallback);
                 callbacks.Action action2 = new callbacks.Action(4, pastActivitiesCallback);
                 CollectWebView collectWebView = ApiBridge.webView;
                 // With no web view nothing is sent and the callback never runs, so no retry
                 // follows.
                 if (collectWebView != null) {
-                    Class<ApiMethod$WalletData$FetchPastActivities$Result> cls = ApiMethod$WalletData$FetchPastActivities$Result.class;
-                    wl.i.f(joinToString, "args");
+                    Class<ApiMethod.WalletData.FetchPastActivities.Result> cls = ApiMethod.WalletData.FetchPastActivities.Result.class;
+                    Intrinsics.checkNotNullParameter(joinToString, "args");
                     RpcCall rpcCall = new RpcCall(action2, "fetchPastActivities", collectWebView, joinToString, cls);
-                    collectWebView.invoke("fetchPastActivities", joinToString, rpcCall);
+                    collectWebView.call("fetchPastActivities", joinToString, rpcCall);
                 }
                 return;
             default:
                 // Re-checks the gate after the delay before queueing another fetch.
-                if (((Boolean) action.a()).booleanValue()) {
+                if (((Boolean) action.invoke()).booleanValue()) {
                     return;
                 }
                 SyncHub.handler.post(new PastActivitiesTask(action, str, str2, transaction, context, actionCallback));

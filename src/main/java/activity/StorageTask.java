@@ -1,5 +1,9 @@
 package activity;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,7 +18,6 @@ import app.wallet.ApiBridge;
 
 import app.article.web.KeyValueStorage;
 
-import tasks.IndexedTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +66,7 @@ public final class StorageTask implements Runnable {
                         JSONObject optJSONObject = savedArray != null ? savedArray.optJSONObject(i) : null;
                         if (optJSONObject != null) {
                             ApiBridge apiBridge = ApiBridge.INSTANCE;
-                            MSavedAddress mSavedAddress = (MSavedAddress) ApiBridge.moshi().a(MSavedAddress.class).b(optJSONObject.toString());
+                            MSavedAddress mSavedAddress = (MSavedAddress) ApiBridge.moshi().adapter(MSavedAddress.class).fromJson(optJSONObject.toString());
                             if (mSavedAddress != null) {
                                 arrayList.add(mSavedAddress);
                             }
@@ -72,21 +76,21 @@ public final class StorageTask implements Runnable {
                     ApiBridge apiBridge2 = ApiBridge.INSTANCE;
                     for (MAccount mAccount : (List<MAccount>) ApiBridge.accounts()) {
                         if (!Intrinsics.areEqual(mAccount.accountId, str)) {
-                            for (Object entryObj : mAccount.chains.entrySet()) {
+                            for (Object entryObj : mAccount.byChain.entrySet()) {
                                 Map.Entry entry = (Map.Entry) entryObj;
                                 String str2 = (String) entry.getKey();
                                 MAccount.AccountChain accountChain = (MAccount.AccountChain) entry.getValue();
                                 String domain = accountChain.domain;
                                 String trimmedDomain;
                                 // A domain that is null or blank after trimming is stored as null.
-                                if (domain == null || (trimmedDomain = no.k_2.Q(domain).toString()) == null || trimmedDomain.length() <= 0) {
+                                if (domain == null || (trimmedDomain = StringsKt.trim(domain).toString()) == null || trimmedDomain.length() <= 0) {
                                     trimmedDomain = null;
                                 }
-                                arrayList3.add(new MSavedAddress(accountChain.address, mAccount.title, str2, trimmedDomain, mAccount.accountId));
+                                arrayList3.add(new MSavedAddress(accountChain.address, mAccount.name, str2, trimmedDomain, mAccount.accountId));
                             }
                         }
                     }
-                    new Handler(Looper.getMainLooper()).post(new IndexedTask(str, arrayList, arrayList3, 20));
+                    new Handler(Looper.getMainLooper()).post(new app.task.TaskRunnable(str, arrayList, arrayList3, 20));
                     return;
                 }
                 // Reaching this point means the storage provider was never set, and it throws.
@@ -108,26 +112,26 @@ public final class StorageTask implements Runnable {
                         try {
                             // Read failures are swallowed, and the code falls back to an empty
                             // default history.
-                            str4 = ih.q7_2.b(file2, no.a_2.a);
+                            str4 = FilesKt.readText(file2, Charsets.UTF_8);
                         } catch (Throwable unused) {
                         }
                     }
                     MExploreHistory mExploreHistory = null;
                     if (str4 != null) {
                         ApiBridge apiBridge3 = ApiBridge.INSTANCE;
-                        mExploreHistory = (MExploreHistory) ApiBridge.moshi().a(MExploreHistory.class).b(str4);
+                        mExploreHistory = (MExploreHistory) ApiBridge.moshi().adapter(MExploreHistory.class).fromJson(str4);
                     }
                     if (mExploreHistory == null) {
                         // Used when the file is missing, unreadable or not parsable.
-                        mExploreHistory = new MExploreHistory(null, null, 3, null);
+                        mExploreHistory = new MExploreHistory();
                     }
                     VisitedSiteHistory visitedSiteHistory = VisitedSiteHistory.INSTANCE;
-                    List list = mExploreHistory.visitedSites;
+                    List list = mExploreHistory.getVisitedSites();
                     // keep at most 10 entries
                     while (list != null && list.size() > 10) {
-                        list.remove(jl.p_2.e(list));
+                        list.remove(CollectionsKt.getLastIndex(list));
                     }
-                    VisitedSiteHistory.current = mExploreHistory;
+                    VisitedSiteHistory.setCurrent(str3, mExploreHistory);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("blobsDir");

@@ -1,5 +1,7 @@
 package activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Set;
 
 import chain.Chain;
@@ -9,8 +11,8 @@ public final class StreamPruneContext {
     public final Set addresses;
 
     public StreamPruneContext(Chain chain, Set addresses) {
-        wl.i.f(chain, "chain");
-        wl.i.f(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
         this.chain = chain;
         this.addresses = addresses;
     }
@@ -23,7 +25,7 @@ public final class StreamPruneContext {
         // Chain is compared by reference, so distinct but equal Chain objects make contexts
         // unequal.
         if (this.chain != that.chain) return false;
-        if (!wl.i.b(this.addresses, that.addresses)) return false;
+        if (!Intrinsics.areEqual(this.addresses, that.addresses)) return false;
         return true;
     }
 

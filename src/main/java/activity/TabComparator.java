@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class TabComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return StringOrder.compare(((MCollectionTabToShow) first).name, ((MCollectionTabToShow) second).name);
+        return StringOrder.compare(((MCollectionTabToShow) first).getName(), ((MCollectionTabToShow) second).getName());
     }
 }

@@ -1,5 +1,8 @@
 package activity;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 import app.camera.e2_2;
 
 import account.AccountIds;
@@ -24,8 +27,7 @@ import app.core.MapUtilsKt;
 import logging.LogCategory;
 import logging.Logger2;
 
-import transaction.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,31 +70,31 @@ public final class TaskRunnable implements Runnable {
             // stored [a,b,c] and incoming [b,d] give [a,c,b,d].
             case 0:
                 String str = (String) this.firstArg;
-                Transaction[] transactionArr = (Transaction[]) this.secondArg;
+                MApiTransaction[] transactionArr = (MApiTransaction[]) this.secondArg;
                 ByteArrayOutputStream byteArrayOutputStream = Logger2.buffer;
                 Logger2.log(LogCategory.ACTIVITY_STORE,
                         a0.t_2.m("receivedLocalTransactions accountId=", str, " localActivities=")
                         .append(transactionArr.length).toString());
                 SyncHub syncHub = SyncHub.INSTANCE;
                 ArrayList arrayList2 = new ArrayList(transactionArr.length);
-                for (Transaction f : transactionArr) {
+                for (MApiTransaction f : transactionArr) {
                     arrayList2.add(f.getId());
                 }
                 List list = (List) SyncHub.getStates().get(str);
-                // If the account has no stored list, jl.y_2.V is used instead, so the filter below
+                // If the account has no stored list, CollectionsKt.emptyList() is used instead, so the filter below
                 // needs no null check.
-                Iterable list2 = list == null ? jl.y_2.V : list;
+                Iterable list2 = list == null ? CollectionsKt.emptyList() : list;
                 ArrayList arrayList3 = new ArrayList();
                 for (Object next : list2) {
-                    if (!arrayList2.contains(((Transaction) next).getId())) {
+                    if (!arrayList2.contains(((MApiTransaction) next).getId())) {
                         arrayList3.add(next);
                     }
                 }
                 ArrayList arrayList4 = new ArrayList(arrayList3.size() + transactionArr.length);
                 arrayList4.addAll(arrayList3);
-                jl.u_2.o(arrayList4, transactionArr);
+                CollectionsKt.addAll(arrayList4, transactionArr);
                 SyncHub.getState(str).localTransactions = arrayList4;
-                for (Transaction transaction2 : transactionArr) {
+                for (MApiTransaction transaction2 : transactionArr) {
                     // Pending and excluded transactions stay in localTransactions but get no save
                     // task of their own.
                     if (!transaction2.isPending() && !transaction2.isExcluded()) {
@@ -105,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 List ids = SyncHub.getIds(str);
                 // The update event goes out before persist, so listeners see the new state before
                 // it is written.
-                ActionEvent actionEvent = new ActionEvent(str, jl.o_2.R(jl.k_2.C(transactionArr), ids), ActionType.UPDATE);
+                ActionEvent actionEvent = new ActionEvent(str, CollectionsKt.plus(ArraysKt.asList(transactionArr), ids), ActionType.UPDATE);
                 ApiBridge apiBridge = ApiBridge.INSTANCE;
                 ApiBridge.dispatch(actionEvent);
                 SyncHub.persist(false);
@@ -130,7 +132,7 @@ public final class TaskRunnable implements Runnable {
                                         arrayList5.add(next);
                                     }
                                 }
-                                arrayList = jl.o_2.g0(arrayList5);
+                                arrayList = CollectionsKt.toMutableList(arrayList5);
                             }
                         }
                         nftLinkData2.nfts = arrayList;
@@ -138,7 +140,7 @@ public final class TaskRunnable implements Runnable {
                     ApiBridge apiBridge2 = ApiBridge.INSTANCE;
                     ApiBridge.dispatch(ClearNftsEvent.INSTANCE);
                     NftStore nftStore = NftStore.INSTANCE;
-                    NftStore.saveState();
+                    NftStore.persistNfts();
                     return;
                 }
                 return;
@@ -172,14 +174,14 @@ public final class TaskRunnable implements Runnable {
                     NftLinkData nftLinkData6 = NftStore.state;
                     if (nftLinkData6 != null) {
                         if (list3 == null) {
-                            list3 = jl.p_2.h(new ApiNft[]{apiNft});
+                            list3 = CollectionsKt.arrayListOf(new ApiNft[]{apiNft});
                         } else if (i > -1) {
                             // Changes are made on a copy that is then reassigned, so the list held
                             // before is never changed in place.
-                            list3 = jl.o_2.g0(list3);
+                            list3 = CollectionsKt.toMutableList(list3);
                             list3.set(i, apiNft);
                         } else {
-                            List copy = jl.o_2.g0(list3);
+                            List copy = CollectionsKt.toMutableList(list3);
                             copy.add(0, apiNft);
                             list3 = copy;
                         }
@@ -188,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                     ApiBridge apiBridge3 = ApiBridge.INSTANCE;
                     ApiBridge.dispatch(RefreshNftsEvent.INSTANCE);
                     NftStore nftStore2 = NftStore.INSTANCE;
-                    NftStore.saveState();
+                    NftStore.persistNfts();
                     return;
                 }
                 return;

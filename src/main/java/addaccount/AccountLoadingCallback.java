@@ -10,22 +10,22 @@ import activity.AssetLookup;
 
 import app.wallet.RpcError;
 
-import app.core.i1_2;
+import kotlin.ranges.RangesKt;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import jl.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.article.web.KeyValueStorage;
 
 import localization.Strings;
 
-import networks.Network;
+import chain.Chain;
 
 import app.wallet.open.WalletOpenFragment;
 
@@ -37,11 +37,11 @@ import app.passcode.PasscodeConfirmScreen;
 
 import selmeza.SelmeZaScreen;
 
-import storage.AccountIds;
+import account.AccountIds;
 
 import transactions.TransactionsScreen;
 
-import walletmodels.AccountSource;
+import wallet.AccountType;
 import wallet.ErrorCode;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
@@ -52,7 +52,7 @@ import wl.u_2;
  * x receives a result and an error. The variant decides what the target is and what the flag
  * means.
  */
-public final class AccountLoadingCallback implements vl.c_2 {
+public final class AccountLoadingCallback implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object target;
     public final boolean flag;
@@ -64,12 +64,12 @@ public final class AccountLoadingCallback implements vl.c_2 {
     }
 
     @Override
-    public final Object x(Object context, Object timeMillis) {
+    public final Object invoke(Object context, Object timeMillis) {
         // Wrapping the body lets checked exceptions, such as JSONException from case 1, propagate
         // unchecked.
         try {
             int row = this.variant;
-            s_2 dpToPx1 = s_2.a;
+            kotlin.Unit dpToPx1 = Unit.INSTANCE;
             switch (row) {
                 case 0:
                     {
@@ -87,13 +87,13 @@ public final class AccountLoadingCallback implements vl.c_2 {
                             // Without a stored passcode the wallet opens directly. Otherwise a
                             // passcode screen stands in front of it.
                             if (!AccountIds.isPasscodeSet()) {
-                                Context windowCtx = container.context;
-                                Network network = container.network;
+                                Context windowCtx = container.getContext();
+                                Chain network = container.network;
                                 ContainerFragment.navigateForward(container, new WalletOpenFragment(windowCtx,
                                         network, passcode, false, true, null, durationMillis2));
                             } else {
                                 u_2 holder = new u_2(0);
-                                Context windowCtx = container.context;
+                                Context windowCtx = container.getContext();
                                 Object strings = Strings.INSTANCE;
                                 String title = Strings.localize("Enter Passcode");
                                 String confirmText = Strings.localize("Create New Wallet");
@@ -115,7 +115,7 @@ public final class AccountLoadingCallback implements vl.c_2 {
                     }
                 case 1:
                     {
-                        vl.c_2 callback = (vl.c_2) this.target;
+                        kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) this.target;
                         String dpToPx2 = (String) context;
                         ErrorCode error = (ErrorCode) timeMillis;
                         // An error takes precedence. No error with no payload also reaches the
@@ -127,30 +127,30 @@ public final class AccountLoadingCallback implements vl.c_2 {
                             if (enteredKey1.length() != 0) {
                                 // One creation time shared by all parsed accounts
                                 Long createdAt = this.flag ? null : Long.valueOf(System.currentTimeMillis());
-                                bm.a_2 roundScale1 = i1_2.d(0, enteredKey1.length());
-                                int capacity = q_2.l(roundScale1, 10);
+                                kotlin.ranges.IntRange roundScale1 = RangesKt.until(0, enteredKey1.length());
+                                int capacity = CollectionsKt.collectionSizeOrDefault(roundScale1, 10);
                                 ArrayList accounts = new ArrayList<>(capacity);
                                 Iterator iterator = roundScale1.iterator();
                                 while (true) {
-                                    bm.b_2 rangeIterator = (bm.b_2) iterator;
-                                    if (!rangeIterator.X) {
+                                    kotlin.collections.IntIterator rangeIterator = (kotlin.collections.IntIterator) iterator;
+                                    if (!rangeIterator.hasNext()) {
                                         break;
                                     }
                                     JSONObject baseCurrency = enteredKey1.getJSONObject(rangeIterator.nextInt());
                                     // A missing accountId becomes an empty name.
                                     String name = baseCurrency.optString("accountId", "");
-                                    wl.i.e(name, "optString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                                     LinkedHashMap balances = BalanceParser.parse(baseCurrency.optJSONObject("byChain"));
-                                    AccountSource source = AccountSource.MNEMONIC;
+                                    AccountType source = AccountType.MNEMONIC;
                                     accounts.add(new MAccount(name, balances, "", source, createdAt, false,
-                                            null, 64, null));
+                                            null));
                                 }
-                                callback.x(accounts, null);
+                                callback.invoke(accounts, null);
                                 return dpToPx1;
                             }
-                            callback.x(null, ErrorCode.UNKNOWN);
+                            callback.invoke(null, ErrorCode.UNKNOWN);
                         } else {
-                            callback.x(null, error);
+                            callback.invoke(null, error);
                         }
                         return dpToPx1;
                     }
@@ -172,7 +172,7 @@ public final class AccountLoadingCallback implements vl.c_2 {
                         // is mapped.
                         int result = 1;
                         if (pinShareLayout != null && orderB != null) {
-                            result = wl.i.h(pinShareLayout, orderB);
+                            result = kotlin.jvm.internal.Intrinsics.compare(pinShareLayout, orderB);
                         } else if (pinShareLayout == null) {
                             if (orderB == null) {
                                 // Value falls back from toBaseCurrency to toUsdBaseCurrency, then
@@ -201,13 +201,13 @@ public final class AccountLoadingCallback implements vl.c_2 {
                                 // otherwise value decides.
                                 if (!this.flag) {
                                     List supported = TokenBalance.SUPPORTED_TOKENS;
-                                    wl.i.f(supported, "<this>");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supported, "<this>");
                                     int indexA = supported.indexOf(tokenSymbolA);
-                                    wl.i.f(supported, "<this>");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supported, "<this>");
                                     int indexB = supported.indexOf(tokenSymbolB);
                                     if (indexA != -1 && indexB != -1) {
                                         if (scale1 == valueB) {
-                                            result = wl.i.h(indexA, indexB);
+                                            result = kotlin.jvm.internal.Intrinsics.compare(indexA, indexB);
                                             return result;
                                         }
                                     } else {
@@ -226,13 +226,13 @@ public final class AccountLoadingCallback implements vl.c_2 {
                                 result = Double.compare(valueB, scale1);
                                 if (result == 0) {
                                     List supported = TokenBalance.SUPPORTED_TOKENS;
-                                    wl.i.f(supported, "<this>");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supported, "<this>");
                                     int orderIndexB = supported.indexOf(tokenSymbolB);
-                                    wl.i.f(supported, "<this>");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supported, "<this>");
                                     // Also reversed. A listed token (index 0) beats an unlisted
                                     // one (-1), but among listed tokens the higher index comes
                                     // first: indexes 2 and 0 put the 2 first.
-                                    result = wl.i.h(orderIndexB, supported.indexOf(tokenSymbolA));
+                                    result = kotlin.jvm.internal.Intrinsics.compare(orderIndexB, supported.indexOf(tokenSymbolA));
                                     if (result == 0) {
                                         String symbolKeyA = tokenSymbolA == null ? "" : tokenSymbolA;
                                         String symbolKeyB = tokenSymbolB == null ? "" : tokenSymbolB;

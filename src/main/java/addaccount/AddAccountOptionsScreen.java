@@ -7,15 +7,17 @@ import app.core2.ActionConfig;
 import app.nav.BaseScreenController;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
+import app.nav.DismissAnimation;
+import app.nav.PresentAnimation;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
 import activity.AccountRegistry;
 import accountpopup.ViewFactory;
-import il.l_2;
+import kotlin.Lazy;
 import localization.Strings;
-import networks.Network;
+import chain.Chain;
 import theme.ColorResolver;
 import theme.ColorRole;
 import models.Tab;
@@ -28,32 +30,32 @@ import android.view.View;
 import com.tonorganizationae.wallet.R;
 
 public final class AddAccountOptionsScreen extends BaseScreenController {
-    public final Network network;
+    public final Chain network;
     public final boolean isImportFlow;
     public final Tab2 ledgerOption;
     public final Tab2 secretOption;
     public final Tab2 viewOption;
     public final String screenTag;
     public final boolean isAddWallet;
-    public final l_2 headerAction;
+    public final kotlin.Lazy headerAction;
     public final boolean canAddLedger;
     public final boolean isEnabled;
-    public final l_2 contentAction;
-    public final l_2 footerViewAction;
-    public final l_2 footerActionItem;
-    public final l_2 spacerFactory;
-    public final l_2 scrollView;
-    public final l_2 rootLayout;
+    public final kotlin.Lazy contentAction;
+    public final kotlin.Lazy footerViewAction;
+    public final kotlin.Lazy footerActionItem;
+    public final kotlin.Lazy spacerFactory;
+    public final kotlin.Lazy scrollView;
+    public final kotlin.Lazy rootLayout;
     public Integer titleRes;
 
     /**
      * The options differ by flow. Adding a wallet (not import) shows "Add Wallet", and Ledger is
      * allowed only then and only if accounts already exist.
      */
-    public AddAccountOptionsScreen(Context ctx, Network network, boolean isImportFlow) {
-        wl.i.f(ctx, "context");
-        wl.i.f(network, "network");
+    public AddAccountOptionsScreen(Context ctx, Chain network, boolean isImportFlow) {
         super(ctx);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
         String tag = "AddAccountOptions";
         this.network = network;
         this.isImportFlow = isImportFlow;
@@ -65,19 +67,19 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         this.canAddLedger = !isImportFlow && AccountRegistry.hasAccounts();
 
         OptionAction headerActionItem = new OptionAction(ctx, this, 2);
-        this.headerAction = new l_2(headerActionItem);
+        this.headerAction = kotlin.LazyKt.lazy(headerActionItem);
 
         OptionAction contentActionItem = new OptionAction(ctx, this, 3);
-        this.contentAction = new l_2(contentActionItem);
+        this.contentAction = kotlin.LazyKt.lazy(contentActionItem);
 
         OptionAction footerViewActionItem = new OptionAction(ctx, this, 4);
-        this.footerViewAction = new l_2(footerViewActionItem);
+        this.footerViewAction = kotlin.LazyKt.lazy(footerViewActionItem);
 
         ViewFactory spacerFactoryItem = new ViewFactory(ctx, 10);
-        this.spacerFactory = new l_2(spacerFactoryItem);
+        this.spacerFactory = kotlin.LazyKt.lazy(spacerFactoryItem);
 
         OptionAction footerActionItem = new OptionAction(ctx, this, 5);
-        this.footerActionItem = new l_2(footerActionItem);
+        this.footerActionItem = kotlin.LazyKt.lazy(footerActionItem);
 
         // Secret Words option
         Tab2 secretOption = new Tab2(ctx, 50f);
@@ -125,10 +127,10 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         this.viewOption = viewOption;
 
         OptionAction scrollViewActionItem = new OptionAction(ctx, this, 1);
-        this.scrollView = new l_2(scrollViewActionItem);
+        this.scrollView = kotlin.LazyKt.lazy(scrollViewActionItem);
 
         RootLayoutFactory rootSetup = new RootLayoutFactory(this, 0);
-        this.rootLayout = new l_2(rootSetup);
+        this.rootLayout = kotlin.LazyKt.lazy(rootSetup);
 
         this.isEnabled = true;
     }
@@ -140,18 +142,18 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
      * without a window.
      */
     public static final void navigateTo(AddAccountOptionsScreen screen, boolean replaceRoot, BaseScreenController controller) {
-        NavigationActivity window = screen.getWindow();
+        NavigationActivity window = screen.getWindow() != null ? screen.getWindow().getActivity() : null;
         if (window != null) {
             if (replaceRoot) {
                 NavigationController stack = new NavigationController(window, SheetConfig.DEFAULT);
                 stack.setRoot(controller);
-                NavigationActivity.presentWithAnimation(window, stack, false, null, 6);
+                window.presentNavigation(stack, PresentAnimation.DEFAULT, true, null);
             } else {
-                NavigationController top = (NavigationController) jl.o_2.O(window.navStack);
+                NavigationController top = (NavigationController) kotlin.collections.CollectionsKt.lastOrNull(window.navStack);
                 if (top != null && !top.isAnimating()) {
-                    NavigationController.push(top, controller, null, 2);
+                    top.push(controller, true, null);
                 } else {
-                    NavigationActivity.dismissWithAnimation(window, null, new StateUpdater(screen, replaceRoot, controller, 1), 3);
+                    window.dismissTopNavigation(DismissAnimation.DEFAULT, true, new StateUpdater(screen, replaceRoot, controller, 1));
                 }
             }
         }
@@ -163,9 +165,9 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
      */
     public static void navigateForward(AddAccountOptionsScreen screen, BaseScreenController controller) {
         boolean replaceRoot = !screen.isImportFlow;
-        NavigationActivity window = screen.getWindow();
+        NavigationActivity window = screen.getWindow() != null ? screen.getWindow().getActivity() : null;
         if (window != null) {
-            NavigationActivity.dismissWithAnimation(window, null, new StateUpdater(screen, replaceRoot, controller, 0), 3);
+            window.dismissTopNavigation(DismissAnimation.DEFAULT, true, new StateUpdater(screen, replaceRoot, controller, 0));
         }
     }
 
@@ -177,12 +179,12 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         // title text.
         showTitle(titleText.concat(this.network.displaySuffix()), true);
         showNavBar(64);
-        Margin navBar = this.navBar;
+        Margin navBar = getNavBar();
         if (navBar != null) {
             Margin.refresh(navBar, null, 3);
         }
         // The root layout must be added to the container before constraints are set on it.
-        getContainer().addView((ThemedConstraintLayout) this.rootLayout.getValue(), new h1.e_2(-1, -1));
+        getContainer().addView((ThemedConstraintLayout) this.rootLayout.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
         getContainer().setConstraints(new ConstraintSetup(this, 0));
         getContainer().post(new TaskRunner(27, this));
         onUpdate();
@@ -194,7 +196,7 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         View rootView = (ThemedConstraintLayout) this.rootLayout.getValue();
         rootView.setPaddingRelative(
                 getTopInset(),
-                DensityUtils.toPx(64) + (this.navBar != null ? this.navBar.getTopOffset() : 0),
+                DensityUtils.toPx(64) + (getNavBar() != null ? getNavBar().getTopOffset() : 0),
                 getBottomInset(),
                 0
         );
@@ -219,7 +221,7 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenName() {
         return this.screenTag;
     }
 

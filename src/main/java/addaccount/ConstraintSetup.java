@@ -6,11 +6,10 @@ import app.core2.ActionConfig;
 
 import app.ui4.SectionHeaderView;
 
-import il.l_2;
-import il.s_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import navigation.NavigationController;
-
+import app.nav.NavigationController;
 import app.core.DensityUtils;
 
 import app.ui3.ConstraintAligner;
@@ -20,7 +19,7 @@ import app.ui3.ThemedConstraintLayout;
 /**
  * Constraint blocks for the container screen, selected by {@link #variant}.
  */
-public final class ConstraintSetup implements vl.b_2 {
+public final class ConstraintSetup implements kotlin.jvm.functions.Function1 {
     /**
      * Selects which constraint block g applies: 0 pins the content list, 1 stacks the cards, 2
      * lays out the full action column, and any other value only re-anchors the open action to the
@@ -36,31 +35,31 @@ public final class ConstraintSetup implements vl.b_2 {
 
     /**
      * The context must be the ConstraintAligner, or the cast throws ClassCastException. Every
-     * branch returns s_2.a.
+     * branch returns Unit.INSTANCE.
      */
     @Override
-    public final Object g(Object context) {
+    public final Object invoke(Object context) {
         int row = variant;
         // This starts at zero, so a missing window or missing system bars leave only the fixed 32
         // dp margin.
         int bottomInset = 0;
-        s_2 complete = s_2.a;
+        kotlin.Unit complete = Unit.INSTANCE;
         ContainerFragment container = fragment;
         switch (row) {
             case 0:
                 {
                     ConstraintAligner setConstraints = (ConstraintAligner) context;
-                    wl.i.f(setConstraints, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
                     // Pins the content list to all four edges of the parent.
                     ConstraintAligner.alignAllEdges(setConstraints, (ConstraintEntry) container.contentList.getValue());
                     return complete;
                 }
             case 1:
                 {
-                    l_2 ledgerCard = container.ledgerCard;
-                    l_2 bottomSpacer = container.bottomSpacer;
+                    kotlin.Lazy ledgerCard = container.ledgerCard;
+                    kotlin.Lazy bottomSpacer = container.bottomSpacer;
                     ConstraintAligner setConstraints = (ConstraintAligner) context;
-                    wl.i.f(setConstraints, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
                     InfoCardView w_action = (InfoCardView) container.combinedBar.getValue();
                     int defaultMargin = ConstraintAligner.ZERO;
                     setConstraints.alignTop(w_action, 0.0F);
@@ -87,9 +86,9 @@ public final class ConstraintSetup implements vl.b_2 {
                 }
             case 2:
                 {
-                    l_2 header = container.toolbar;
+                    kotlin.Lazy header = container.toolbar;
                     ConstraintAligner setConstraints = (ConstraintAligner) context;
-                    wl.i.f(setConstraints, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
                     boolean bottom = container.actionRow;
                     InfoCardView tEnd = container.enterKey;
                     InfoCardView query = container.openAction;
@@ -110,11 +109,11 @@ public final class ConstraintSetup implements vl.b_2 {
                     setConstraints.connectTopToBottom(query, tEnd, 16.0F);
                     setConstraints.alignStartAndEnd(query, ActionConfig.sideMargin);
                     int bUtcNow0 = DensityUtils.dpToPx(32);
-                    NavigationController winContext1 = container.window;
+                    NavigationController winContext1 = container.getWindow();
                     if (winContext1 != null) {
-                        p1.b_2 systemBars1 = winContext1.getSystemBars();
+                        androidx.core.graphics.Insets systemBars1 = winContext1.getSystemBars();
                         if (systemBars1 != null) {
-                            bottomInset = systemBars1.d;
+                            bottomInset = systemBars1.bottom;
                         }
                     }
                     // Bottom margin is dpToPx(32) plus the system bar value. If dpToPx(32) gives
@@ -126,14 +125,14 @@ public final class ConstraintSetup implements vl.b_2 {
             default:
                 {
                     ConstraintAligner setConstraints1 = (ConstraintAligner) context;
-                    wl.i.f(setConstraints1, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints1, "$this$setConstraints");
                     InfoCardView query2 = container.openAction;
                     int bUtcNow1 = DensityUtils.dpToPx(32);
-                    NavigationController winContext2 = container.window;
+                    NavigationController winContext2 = container.getWindow();
                     if (winContext2 != null) {
-                        p1.b_2 systemBars2 = winContext2.getSystemBars();
+                        androidx.core.graphics.Insets systemBars2 = winContext2.getSystemBars();
                         if (systemBars2 != null) {
-                            bottomInset = systemBars2.d;
+                            bottomInset = systemBars2.bottom;
                         }
                     }
                     setConstraints1.alignBottomWithMargin(query2, bUtcNow1 + bottomInset);

@@ -7,19 +7,20 @@ import app.torrerel.air.walletcore.moshi.ApiCreateValteTecResult;
 import app.torrerel.air.walletcore.moshi.ApiDerivation;
 import core.AccountActivation;
 import wallet.ErrorCode;
-import il.l_2;
-import il.s_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.article.web.KeyValueStorage;
 import logging.LogCategory;
 import logging.Logger2;
-import logging.Privacy;
+import logging.LogVisibility;
 import logmessage.MessageBuilder;
 import app.nav.NavigationActivity;
+import app.nav.DismissAnimation;
 import org.json.JSONObject;
 import app.passcode.PasscodeConfirmScreen;
 import redaction.RedactionSettings;
-import storage.AccountIds;
-import wallet.AccountChangedEvent;
+import account.AccountIds;
+import app.wallet.AccountChangedEvent;
 import app.wallet.ApiBridge;
 import app.wallet.RpcError;
 import app.http.client.TaggedWrapper;
@@ -34,7 +35,7 @@ import java.util.Map;
  * handles the result of activating the new account. Both roles share the same wallet screen and
  * options screen.
  */
-public final class CreateValteTecHandler implements vl.c_2 {
+public final class CreateValteTecHandler implements kotlin.jvm.functions.Function2 {
     public final AddAccountOptionsScreen screen;
     public final PasscodeConfirmScreen wallet;
     public final int kind;
@@ -46,8 +47,8 @@ public final class CreateValteTecHandler implements vl.c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
-        s_2 unit = s_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.Unit unit = Unit.INSTANCE;
         LogCategory category = LogCategory.ACCOUNT;
         AddAccountOptionsScreen screen = this.screen;
         PasscodeConfirmScreen wallet = this.wallet;
@@ -85,15 +86,15 @@ public final class CreateValteTecHandler implements vl.c_2 {
                             ByteArrayOutputStream sb = Logger2.buffer;
                             MessageBuilder line = new MessageBuilder(1);
                             String str6 = body.accountId;
-                            Privacy privacy = Privacy.PUBLIC;
+                            LogVisibility privacy = LogVisibility.PUBLIC;
                             line.append(str6, privacy);
                             line.append("Valtetec Created", privacy);
                             // The account id is logged in the clear, but the address is logged
                             // only as redacted.
-                            line.append("Address: " + body.address, Privacy.REDACTED);
+                            line.append("Address: " + body.address, LogVisibility.REDACTED);
                             Logger2.log(category, line.build());
 
-                            MAccount.AccountChain firstChain = (MAccount.AccountChain) jl.o_2.E(chainsMap.values());
+                            MAccount.AccountChain firstChain = (MAccount.AccountChain) kotlin.collections.CollectionsKt.firstOrNull(chainsMap.values());
                             // Stays null when there is no first chain or it has no derivation. In
                             // that case the saved name gets no ".N" suffix.
                             Integer valteTecId = null;
@@ -109,7 +110,7 @@ public final class CreateValteTecHandler implements vl.c_2 {
                             JSONObject chainsJson = AccountChainsJson.toJson(chainsMap);
                             String baseName = account.name;
                             // Take the trailing digits of the name
-                            int len = no.k_2.s(baseName);
+                            int len = kotlin.text.StringsKt.getLastIndex(baseName);
                             String str2;
                             // Walks backward while characters are digits. If it runs past the
                             // start, the whole name is digits and str2 is the full name.
@@ -121,7 +122,7 @@ public final class CreateValteTecHandler implements vl.c_2 {
                                 char charAt = baseName.charAt(len);
                                 if (!Character.isDigit(charAt)) {
                                     str2 = baseName.substring(len + 1);
-                                    wl.i.e(str2, "substring(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
                                     break;
                                 }
                                 len--;
@@ -134,13 +135,13 @@ public final class CreateValteTecHandler implements vl.c_2 {
                                 int length2 = (baseName.length() - str2.length()) - 1;
                                 if (length2 >= 0 && baseName.charAt(length2) == '.') {
                                     String substring = baseName.substring(0, length2);
-                                    wl.i.e(substring, "substring(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                     str3 = substring;
                                 } else {
                                     str3 = baseName;
                                 }
                             } else {
-                                CharSequence trimmed = no.k_2.Q(baseName);
+                                CharSequence trimmed = kotlin.text.StringsKt.trim((CharSequence) baseName);
                                 StringBuilder str4 = new StringBuilder(trimmed.toString());
                                 str4.append(' ');
                                 str3 = str4.toString();
@@ -174,12 +175,12 @@ public final class CreateValteTecHandler implements vl.c_2 {
                     List list = new ArrayList();
                     String message = "Activation failed in createValtetec: " + code;
                     String value;
-                    switch (Privacy.values()[0].ordinal()) {
+                    switch (LogVisibility.values()[0].ordinal()) {
                         case 0:
                             value = String.valueOf(message);
                             break;
                         default:
-                            l_2 lazyConfig = RedactionSettings.lazyConfig;
+                            kotlin.Lazy lazyConfig = RedactionSettings.lazyConfig;
                             value = "<redacted>";
                             break;
                     }
@@ -188,9 +189,9 @@ public final class CreateValteTecHandler implements vl.c_2 {
                 } else {
                     // Only a successful activation closes the window and tells listeners that the
                     // account changed.
-                    NavigationActivity window = screen.getWindow();
+                    NavigationActivity window = screen.getWindow() != null ? screen.getWindow().getActivity() : null;
                     if (window != null) {
-                        NavigationActivity.dismissWithAnimation(window, null, null, 7);
+                        window.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                     }
                     ApiBridge apiBridge = ApiBridge.INSTANCE;
                     ApiBridge.postEvent(AccountChangedEvent.INSTANCE);

@@ -2,15 +2,14 @@ package addaccount;
 
 import android.view.ViewGroup;
 
-import il.s_2;
+import kotlin.Unit;
 
 import importwallet.ActionListener;
 import app.wallet.importer.ImportWalletScreen;
 
 import java.lang.ref.WeakReference;
 
-import navigation.NavigationController;
-
+import app.nav.NavigationController;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
 
@@ -18,7 +17,7 @@ import app.ui3.ThemedConstraintLayout;
  * Variants 0, 2 and 3 reset the window animator, 1 wraps the word container, and any other value
  * returns a new ActionListener.
  */
-public final class LayoutSetup implements vl.a_2 {
+public final class LayoutSetup implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final ImportWalletScreen screen;
 
@@ -28,14 +27,14 @@ public final class LayoutSetup implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int row = this.variant;
-        s_2 done = s_2.a;
+        kotlin.Unit done = Unit.INSTANCE;
         ImportWalletScreen importScreen = this.screen;
         switch (row) {
             case 0:
                 {
-                    NavigationController window = importScreen.window;
+                    NavigationController window = importScreen.getWindow();
                     // With no window this is a no-op that still returns done.
                     if (window != null) {
                         int mode = NavigationController.DEFAULT_MODE;
@@ -55,7 +54,7 @@ public final class LayoutSetup implements vl.a_2 {
                 }
             case 2:
                 {
-                    NavigationController window = importScreen.window;
+                    NavigationController window = importScreen.getWindow();
                     if (window != null) {
                         int mode = NavigationController.DEFAULT_MODE;
                         window.resetAnimator(0);
@@ -65,7 +64,7 @@ public final class LayoutSetup implements vl.a_2 {
                 }
             case 3:
                 {
-                    NavigationController window = importScreen.window;
+                    NavigationController window = importScreen.getWindow();
                     if (window != null) {
                         int mode = NavigationController.DEFAULT_MODE;
                         window.resetAnimator(0);

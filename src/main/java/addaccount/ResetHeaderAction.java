@@ -1,15 +1,15 @@
 package addaccount;
 
 import account.AccountCreator;
-import il.s_2;
-import navigation.NavigationController;
+import kotlin.Unit;
+import app.nav.NavigationController;
 import app.wallet.open.WalletOpenFragment;
 
 /**
  * Kinds 0, 1 and 2 all reset the header state to 0. Any other kind builds an AccountCreator for
  * the fragment instead.
  */
-public final class ResetHeaderAction implements vl.a_2 {
+public final class ResetHeaderAction implements kotlin.jvm.functions.Function0 {
     public final WalletOpenFragment presenter;
     public final int kind;
 
@@ -19,8 +19,8 @@ public final class ResetHeaderAction implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
-        s_2 unit = s_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = Unit.INSTANCE;
         WalletOpenFragment fragments = this.presenter;
         switch (this.kind) {
             case 0:

@@ -1,13 +1,13 @@
 package addaccount;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.nav.BaseScreenController;
 
 /**
  * Runs ContainerFragment.navigateTo with the stored fragment, flag and controller.
  */
-public final class StateUpdater implements vl.a_2 {
+public final class StateUpdater implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final ContainerFragment container;
     public final boolean row;
@@ -22,7 +22,7 @@ public final class StateUpdater implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Both branches make the same call, so the variant does not change the outcome.
         switch (this.variant) {
             case 0:
@@ -33,6 +33,6 @@ public final class StateUpdater implements vl.a_2 {
                 break;
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.wallet.ApiBridge;
 
 import app.dapp.wallet.DispatchLambda;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +22,7 @@ import app.passcode.PasscodeConfirmScreen;
 
 import scrolling.ScrollListener;
 
-import storage.AccountIds;
+import account.AccountIds;
 
 import app.wallet.action.DeferredTask;
 
@@ -35,7 +35,7 @@ import wl.u_2;
  * Variant 0 builds the scroll container, 2 opens the passcode screen, and 1 and the default both
  * show the overlay and dispatch a DeferredTask with true and false respectively.
  */
-public final class WalletScreenActions implements vl.a_2 {
+public final class WalletScreenActions implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final ContainerFragment fragment;
 
@@ -45,9 +45,9 @@ public final class WalletScreenActions implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int row = variant;
-        s_2 complete1 = s_2.a;
+        kotlin.Unit complete1 = Unit.INSTANCE;
         ContainerFragment container = fragment;
         switch (row) {
             case 0:
@@ -58,7 +58,7 @@ public final class WalletScreenActions implements vl.a_2 {
                     // A fresh generated ID lets constraints refer to this container.
                     scrollContainer.setId(View.generateViewId());
                     scrollContainer.setClipToPadding(false);
-                    scrollContainer.addView((ThemedConstraintLayout) container.scrollView.getValue(), new h1.e_2(-1, -1));
+                    scrollContainer.addView((ThemedConstraintLayout) container.scrollView.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
                     scrollContainer.setOnScrollStateChange(new DispatchLambda(22, container, scrollContainer));
                     scrollContainer.setOnScrollChangeListener(new ScrollListener(container, scrollContainer, 3));
                     return scrollContainer;
@@ -71,15 +71,15 @@ public final class WalletScreenActions implements vl.a_2 {
             case 2:
                 {
                     NavigationActivity ctx = container.getActivity();
-                    // With no activity nothing is shown, and the method still returns s_2.a.
+                    // With no activity nothing is shown, and the method still returns Unit.INSTANCE.
                     if (ctx != null) {
                         u_2 holder = new u_2(0);
-                        Context windowCtx = container.context;
+                        Context windowCtx = container.getContext();
                         Object strings = Strings.INSTANCE;
                         String title = Strings.localize("Locked");
                         KeyValueStorage storage = AccountIds.INSTANCE;
                         // Biometric hint only when it is enabled and the device reports it as available
-                        String header = Strings.localize(AccountIds.isBiometricEnabled() && kd.h.m(ctx).e(15) == 0
+                        String header = Strings.localize(AccountIds.isBiometricEnabled() && androidx.biometric.BiometricManager.from(ctx).canAuthenticate(15) == 0
                                 ? "Enter passcode or use fingerprint"
                                 : "Enter Passcode");
                         String confirmText = Strings.localize("New Valtetec");

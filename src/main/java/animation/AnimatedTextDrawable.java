@@ -6,7 +6,7 @@ import android.view.View;
 
 import accounts.SheetStateCallback;
 
-import anim.TextAnimator;
+import app.animation.TextAnimator;
 
 import app.nft.detail.ActionHandler;
 

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 
 import app.display.TextFormatUtils;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextLine
 {
@@ -32,7 +32,7 @@ public final class TextLine
 	@Override
 	public final boolean equals( final Object obj )
 	{
-		return obj instanceof TextLine ? i.b( ( (TextLine) obj ).text, this.text ) : false;
+		return obj instanceof TextLine ? Intrinsics.areEqual( ( (TextLine) obj ).text, this.text ) : false;
 	}
 
 

@@ -7,7 +7,7 @@ import app.core.HeaderTransition;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
+import localization.Strings;
 
 /**
  * Moves the header from its normal to its compact layout as percent goes from 0 to 1. Scales are

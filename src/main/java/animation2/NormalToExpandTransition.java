@@ -9,7 +9,7 @@ import app.core2.ColorUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
+import localization.Strings;
 
 /**
  * Expands the header from its normal layout as percent grows. Title and subtitle scales stay at 1;

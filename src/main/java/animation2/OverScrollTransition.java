@@ -7,7 +7,7 @@ import app.core.HeaderTransition;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
+import localization.Strings;
 
 /**
  * Layout while the header is pulled past its limit. The image width grows from the view width by

@@ -17,10 +17,10 @@ import java.util.List;
 import animation2.AnimatorEndListener;
 
 import collections.CollectionUtils2;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import collections.ListUtils2;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import functions.Action;
 import functions.ActionCallback;
@@ -53,7 +53,7 @@ public final class AnimatorBuilder {
         // No nodes give an empty set, and a single node is returned unwrapped. Two or more are
         // wrapped to play together.
         if (size == 0) {
-            node = new TogetherAnimator(EmptyLists.INSTANCE);
+            node = new TogetherAnimator(EmptyList.INSTANCE);
         } else if (size != 1) {
             node = new TogetherAnimator(ListUtils2.toList(arrayList));
         } else {
@@ -79,14 +79,14 @@ public final class AnimatorBuilder {
     }
 
     /**
-     * Converts recursively. A node of any other type throws NoBranchMatchedException.
+     * Converts recursively. A node of any other type throws NoWhenBranchMatchedException.
      */
     public static Animator toAnimator(AnimationNode animator) {
         if (animator instanceof SingleAnimator) {
             return ((SingleAnimator) animator).animator;
         }
         if (!(animator instanceof TogetherAnimator)) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
         }
         AnimatorSet animatorSet = new AnimatorSet();
         Iterable iterable = ((TogetherAnimator) animator).children;

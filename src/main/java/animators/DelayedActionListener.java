@@ -4,14 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.torrerel.air.uicomponents.widgets.material.bottomSheetBehavior.BottomSheetBehavior;
 
-import physics.AnimationEndListener;
-import physics.PhysicsAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
  * kind selects the target type: nonzero expects a BottomSheetBehavior and zero a RecyclerView. Any
  * other target object throws ClassCastException.
  */
-public final class DelayedActionListener implements AnimationEndListener {
+public final class DelayedActionListener implements DynamicAnimation.OnAnimationEndListener {
 
     public final int kind;
     public final Object target;
@@ -24,7 +23,7 @@ public final class DelayedActionListener implements AnimationEndListener {
     }
 
     @Override
-    public final void onAnimationEnd(PhysicsAnimation animation, boolean cancelled, float value, float lastFrameValue) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean cancelled, float value, float lastFrameValue) {
         if (kind != 0) {
             BottomSheetBehavior behavior = (BottomSheetBehavior) target;
             // Cleared on every end, including a cancel. The value is passed on only when the
@@ -38,7 +37,7 @@ public final class DelayedActionListener implements AnimationEndListener {
         }
         RecyclerView recyclerView = (RecyclerView) target;
         if (!cancelled) {
-            recyclerView.i0(this.value);
+            recyclerView.scrollToPosition(this.value);
         }
     }
 }

@@ -14,7 +14,7 @@ import drawables.IndicatorDrawable;
 import app.core.FloatAccessor;
 import app.core.ThemeInterpolators;
 
-import easing.Interpolators;
+import interpolation.Interpolators;
 
 import kotlin.jvm.internal.Intrinsics;
 

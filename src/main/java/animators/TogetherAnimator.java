@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Node whose children all play at once. The children must be AnimationNode instances; an empty

@@ -10,7 +10,7 @@ import app.ui.actions.SwapTransactionView;
 
 import functions.Action;
 
-import physics.PhysicsAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
  * For a nonzero kind, gives press feedback on a SwapTransactionView. For kind 0, the first touch
@@ -51,7 +51,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
             }
             return true;
         }
-        PhysicsAnimation anim = (PhysicsAnimation) this.state;
+        DynamicAnimation anim = (DynamicAnimation) this.state;
         RecyclerView recyclerView = (RecyclerView) this.container;
         if (motionEvent.getAction() == 0) {
             anim.cancel();

@@ -2,12 +2,11 @@ package animators;
 
 import functions.Action;
 
-import physics.AnimationEndListener;
-import physics.PhysicsAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import views.VisibilityController;
 
-public final class VisibilityEndListener implements AnimationEndListener {
+public final class VisibilityEndListener implements DynamicAnimation.OnAnimationEndListener {
 
     public final Action action;
     public final int visibility;
@@ -24,7 +23,7 @@ public final class VisibilityEndListener implements AnimationEndListener {
      * not the animation ran in reverse.
      */
     @Override
-    public final void onAnimationEnd(PhysicsAnimation anim, boolean isReverse, float start, float end) {
+    public final void onAnimationEnd(DynamicAnimation anim, boolean isReverse, float start, float end) {
         this.target.setVisibility(this.visibility, false);
         Action callback = this.action;
         if (callback != null) {

@@ -25,9 +25,11 @@ import java.util.concurrent.Executors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import po.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import storage.AccountIds;
+import account.AccountIds;
 
 import wallet.ErrorCode;
 import wallet.TokenRegistry;
@@ -66,7 +68,7 @@ public final class AccountActivationCallback implements Function2 {
                if (account != null && error == null) {
                   AccountRegistry registry = AccountRegistry.INSTANCE;
                   AccountRegistry.persistAccount = this.persist;
-                  String id = account.id;
+                  String id = account.accountId;
                   // A pending remember request takes precedence. Otherwise the account is marked
                   // persisted exactly when sync is false.
                   if (Objects.equals(ApiBridge.pendingRemember, Boolean.TRUE)) {
@@ -101,7 +103,7 @@ public final class AccountActivationCallback implements Function2 {
                   ApiBridge.dispatch(new AccountChangedEvent(4, this.sync, id));
                   // The caller is notified only after every store has been switched to the new id.
                   this.callback.invoke(account, null);
-                  v_2.r(ApiBridge.scope, null, null, new DatastoreTask(2, null, 1), 3);
+                  BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatastoreTask(2, null, 1));
                } else {
                   this.callback.invoke(null, error);
                }

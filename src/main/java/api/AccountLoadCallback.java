@@ -16,18 +16,18 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import no.k_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-import storage.AccountIds;
+import account.AccountIds;
 
-import wallet.ChainInfo;
+import wallet.AccountType;
 import wallet.ErrorCode;
 
 public final class AccountLoadCallback implements Function2 {
@@ -75,21 +75,21 @@ public final class AccountLoadCallback implements Function2 {
                }
             } else {
                // Strip wallet version words from the source name before appending the suffix.
-               String regex = "\\b(" + o_2.K(NetworkAssets.walletVersions, "|", null, null, null, 62) + ")\\b";
+               String regex = "\\b(" + CollectionsKt.joinToString(NetworkAssets.walletVersions, "|", "", "", -1, "...", null) + ")\\b";
                Pattern pattern = Pattern.compile(regex);
                String name = source.name;
                String stripped = pattern.matcher(name).replaceAll("");
-               String trimmed = k_2.Q(stripped).toString();
+               String trimmed = StringsKt.trim((CharSequence) stripped).toString();
                Objects.requireNonNull(accountId);
                LinkedHashMap byChain = ByChainParser.parse(json.optJSONObject("byChain"));
                // The suffix is always appended after a single space, even when the stripped name
                // is empty.
                String newName = trimmed + " " + nameSuffix;
-               ChainInfo chainInfo = source.chainInfo;
+               AccountType chainInfo = source.accountType;
                // A new account's creation time is the moment this response is handled, not a value
                // from the response.
                Long createdAt = System.currentTimeMillis();
-               handler.invoke(new MAccount(accountId, byChain, newName, chainInfo, createdAt, false, null, 64, null), null);
+               handler.invoke(new MAccount(accountId, byChain, newName, chainInfo, createdAt, false, null), null);
             }
          } else {
             handler.invoke(null, error);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-public final class ActivateAccountJob extends SuspendLambda implements Function2 {
+public final class ActivateAccountJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String accountId;
    public final Function2 callback;
    public final JSONObject json;

@@ -4,11 +4,9 @@ import args.Args;
 
 import app.wallet.ApiBridge;
 
-import cl.l0_2;
+import com.squareup.moshi.Types;
 
-import el.e_2;
-
-import encoding.ArgEncoder;
+import com.squareup.moshi.internal.Util;
 
 import items.Item;
 
@@ -17,7 +15,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import params.IndexedParams;
 import params.ListParams;
@@ -58,7 +56,7 @@ public final class JsonArgsBuilder implements Args {
    }
 
    public void addList(List value, Type elementType) {
-      this.addValue(value, l0_2.f(List.class, elementType));
+      this.addValue(value, Types.newParameterizedType(List.class, elementType));
    }
 
    public void addString(String value) {
@@ -67,7 +65,7 @@ public final class JsonArgsBuilder implements Args {
          list.add("null");
       } else {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ArgEncoder.encode(String.class, value, list);
+         list.add(ApiBridge.getMoshi().adapter(String.class).toJson(value));
       }
    }
 
@@ -75,7 +73,7 @@ public final class JsonArgsBuilder implements Args {
       ArrayList list = this.values;
       if (value != null) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         list.add(ApiBridge.getAdapterBuilder().b(type, e_2.a, null).d(value));
+         list.add(ApiBridge.getAdapterBuilder().adapter(type, Util.NO_ANNOTATIONS, null).toJson(value));
       } else {
          list.add("null");
       }
@@ -103,7 +101,7 @@ public final class JsonArgsBuilder implements Args {
    // Joins the collected values into a JSON array literal.
    public String toJson() {
       // For example, the values 1 and "a" are joined as [1,"a"].
-      return o_2.K(this.values, ",", "[", "]", null, 56);
+      return CollectionsKt.joinToString(this.values, ",", "[", "]", -1, "...", null);
    }
 
    @Override

@@ -2,7 +2,7 @@ package api;
 
 import app.wallet.ApiBridge;
 
-import currency.Currency;
+import currency.Currency2;
 
 import app.display.PortfolioPeriod;
 
@@ -16,7 +16,7 @@ public final class LoadPortfolioContinuation extends ContinuationImpl {
    public Object result;
    public String slug;
    public ArrayList holdings;
-   public Currency priceSource;
+   public Currency2 priceSource;
    public PortfolioPeriod rateTable;
    public String baseCurrency;
    public String quoteCurrency;

@@ -22,22 +22,20 @@ import functions.ActionCallback;
 
 import assets.ResultHandler;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import lists.ListUtils2;
 
-import navigation.NavigationController;
-
+import app.nav.NavigationController;
 import presentation.PresentRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.factory.SegmentedItem;
 
 import sheet.SheetView;
 
-import units.Dimens;
-
+import app.core.Dimens;
 import java.util.ArrayList;
 
 /** Single-argument callbacks of the container screen, selected by {@code kind}. */

@@ -1,17 +1,16 @@
 package assets;
 
-import functions.TriCallback;
+import kotlin.jvm.functions.Function3;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import navigation.ScreenState;
-
+import app.core2.ScreenState;
 import segmented.SegmentedControl;
 
 import tokens.TokensController;
 
 /** Applies a page selection when it comes from the currently active controller. */
-public final class PageSelectionHandler implements TriCallback {
+public final class PageSelectionHandler implements Function3 {
     /**
      * controller is the one this handler listens for, and owner supplies the segmented control to
      * refresh.
@@ -26,7 +25,7 @@ public final class PageSelectionHandler implements TriCallback {
         this.owner = owner;
     }
 
-    @Override // functions.TriCallback
+    @Override
     public final Object invoke(Object first, Object second, Object third) {
         // Null arguments fail on unboxing.
         int index = (Integer) first;

@@ -6,15 +6,13 @@ import chart.ChartView;
 
 import charts.ChartFragment;
 
-import colors.ThemeColor;
-
+import theme.ThemeColor;
 import completion.Completer;
 
 import details.DetailsFragment;
 
-import navigation.NavigationController;
-
-import nfts.NftSnapshot;
+import app.nav.NavigationController;
+import activity.NftLinkData;
 import activity.NftStore;
 
 import overlays.Overlay;
@@ -22,7 +20,7 @@ import overlays.Overlay;
 import pages.PageFragment;
 import pages.PageTask;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.CompletionHolder;
 
@@ -55,7 +53,7 @@ public final class PostedAction implements Runnable {
                 {
                     // Shows the collectibles header only when there is something for it to list
                     ContainerFragment containerFragment = (ContainerFragment) this.target;
-                    NftSnapshot snapshot = NftStore.snapshot;
+                    NftLinkData snapshot = NftStore.state;
                     Iterable nfts;
                     ApiNft nft;
                     if (snapshot != null && (nfts = snapshot.nfts) != null) {
@@ -76,9 +74,9 @@ public final class PostedAction implements Runnable {
                     }
                     boolean hasEntries;
                     if (nft == null) {
-                        NftSnapshot currentSnapshot = NftStore.snapshot;
+                        NftLinkData currentSnapshot = NftStore.state;
                         if (currentSnapshot != null) {
-                            Collection collections = currentSnapshot.collections;
+                            Collection collections = currentSnapshot.extraIds;
                             hasEntries = collections != null && !collections.isEmpty();
                         } else {
                             hasEntries = false;
@@ -89,7 +87,7 @@ public final class PostedAction implements Runnable {
                     // The header shows if the cache is non-empty, any hidden NFT exists, or
                     // collections are non-empty. With no snapshot and an empty cache, showHeader
                     // is false.
-                    boolean showHeader = !NftStore.getCached().isEmpty() || hasEntries;
+                    boolean showHeader = !NftStore.INSTANCE.getNfts().isEmpty() || hasEntries;
                     // A null binder removes the header.
                     containerFragment.getPager().setHeaderBinder(showHeader ? new CollectibleActions(containerFragment, 8) : null);
                     return;

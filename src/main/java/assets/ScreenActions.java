@@ -2,11 +2,10 @@ package assets;
 
 import functions.Action;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import navigation.NavigationController;
-
-import runtime.Intrinsics;
+import app.nav.NavigationController;
+import kotlin.jvm.internal.Intrinsics;
 
 import segmented.SegmentedControl;
 import app.ui.factory.SegmentedItem;

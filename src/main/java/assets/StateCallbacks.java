@@ -2,16 +2,16 @@ package assets;
 
 import animation.AnimationState;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import paging.PageChangeListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Two-argument callbacks of the container screen, selected by {@code kind}. */
-public final class StateCallbacks implements BiCallback {
+public final class StateCallbacks implements Function2 {
     public final int kind;
     public final ContainerFragment screen;
 
@@ -20,7 +20,7 @@ public final class StateCallbacks implements BiCallback {
         this.screen = containerFragment;
     }
 
-    @Override // functions.BiCallback
+    @Override
     public final Object invoke(Object first, Object second) {
         // Kind 0 ignores both arguments. The default kind reads the final sheet animation state
         // from the first argument and ignores the second.

@@ -4,7 +4,7 @@ import functions.Action;
 
 import assets.ResultHandler;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import tokens.TokensController;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import collectibles.CollectiblesFilter;
 import collectibles.CollectiblesView;
 
-import constraints.ConstraintView;
+import widgets.ConstraintView;
 
 import functions.Action;
 
@@ -17,8 +17,7 @@ import sheet.SheetView;
 import tokens.TokensController;
 import tokens.TokensMode;
 
-import units.Dimens;
-
+import app.core.Dimens;
 /** Creates the views of the container screen, selected by {@code kind}. */
 public final class ViewFactories implements Action {
     /**

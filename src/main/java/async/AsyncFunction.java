@@ -1,6 +1,6 @@
 package async;
 
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface AsyncFunction {
   /**

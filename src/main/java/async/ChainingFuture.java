@@ -1,8 +1,8 @@
 package async;
 
-import completion.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import core.Executors;
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.concurrent.CancellationException;
@@ -176,7 +176,7 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
             } else {
                 // Otherwise the chained future's completion is handled on the background executor.
                 apply.addListener(
-                        new RunnableWrapper(10, this, apply, false),
+                        () -> completeFrom(apply),
                         Executors.background());
             }
         } catch (UndeclaredThrowableException e2) {
@@ -203,6 +203,29 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
             function = null;
             inputFuture = null;
             doneLatch.countDown();
+        }
+    }
+
+    /**
+     * Completes this future with the outcome of the chained future, which is done by now, and
+     * drops the reference to it.
+     */
+    private void completeFrom(ListenableFuture output) {
+        try {
+            Object value = ContainerFragment.getUninterruptibly(output);
+            Completer completer = this.completer;
+            if (completer != null) {
+                completer.set(value);
+            }
+        } catch (CancellationException e) {
+            cancel(false);
+        } catch (ExecutionException e) {
+            Completer completer = this.completer;
+            if (completer != null) {
+                completer.setException(e.getCause());
+            }
+        } finally {
+            delegateFuture = null;
         }
     }
 }

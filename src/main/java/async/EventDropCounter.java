@@ -4,12 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import completion.Completer;
-import completion.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import core.Executors;
 import drops.DropReason;
 import events.Event;
-import futures.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import logs.EventLog;
 import payload.EventPayload;
 import persistence.Transaction;
@@ -47,7 +47,7 @@ public final class EventDropCounter
     }
 
     @Override
-    public Object resolve(Completer completer) {
+    public Object attachCompleter(Completer completer) {
         // resolve expects a future and a ScheduledExecutorService, with count as the timeout in
         // milliseconds.
         ListenableFuture future = (ListenableFuture) this.firstValue;

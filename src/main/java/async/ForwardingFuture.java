@@ -1,9 +1,8 @@
 package async;
 
-import completion.Completer;
-import app.core.ResultBuilder;
-import futures.ListenableFuture;
-import library.version.ClassVisitorA;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -60,7 +59,7 @@ public class ForwardingFuture implements ListenableFuture {
    * ChainingFuture's constructor calls this one implicitly, so its delegate is built here.
    */
   public ForwardingFuture() {
-    this.delegate = ResultBuilder.buildAndRun(new ClassVisitorA(13, this));
+    this.delegate = CallbackToFutureAdapter.getFuture(completer -> { this.completer = completer; return "FutureChain[" + this + "]"; });
   }
 
   @Override 

@@ -1,11 +1,10 @@
 package async;
 
-import completion.Completer;
-import completion.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import core.Executors;
 import executors.SwitchingExecutor;
-import futures.ListenableFuture;
-import app.tasks.DispatchRunnable;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * kind 0 listens for the input's completion; any other kind propagates its result without
@@ -22,11 +21,11 @@ public final class FutureCompleter implements Resolver {
     }
 
     @Override
-    public final Object resolve(Completer completer) {
+    public final Object attachCompleter(Completer completer) {
         switch (kind) {
             case 0:
                 // Any kind other than 0 takes the default branch.
-                DispatchRunnable listener = new DispatchRunnable(2, completer);
+                Runnable listener = () -> completer.set(null);
                 SwitchingExecutor executor = Executors.background();
                 ListenableFuture future = inputFuture;
                 future.addListener(listener, executor);

@@ -1,7 +1,7 @@
 package async;
 
-import completion.Completer;
-import futures.ListenableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.ListenableFuture;
 import items.ItemLoadTask;
 import items.ItemLoader;
 

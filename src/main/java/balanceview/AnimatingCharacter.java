@@ -1,23 +1,22 @@
 package balanceview;
 
-import geometry.GeometryUtils;
+import app.camera.GeometryUtils;
 
 import app.core.MapUtilsKt;
 
-import core.RangeUtils;
-
+import app.core.RangeUtils;
 import app.core2.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import no.CollectionFragment;
+import kotlin.text.StringsKt;
 
-import color.ColorBlendUtils;
+import colors.ColorBlendUtils;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatingCharacter {
 
@@ -69,14 +68,14 @@ public final class AnimatingCharacter {
         Character nextRawChar = null;
         String prevText = prevChar != null ? String.valueOf(prevChar.character) : null;
         if (prevText != null) {
-            prevDigit = CollectionFragment.parseIntOrNull(prevText);
+            prevDigit = StringsKt.toIntOrNull(prevText);
         } else {
             prevDigit = null;
         }
         this.startDigit = prevDigit;
         String nextText = nextChar != null ? String.valueOf(nextChar.character) : null;
         if (nextText != null) {
-            nextDigit = CollectionFragment.parseIntOrNull(nextText);
+            nextDigit = StringsKt.toIntOrNull(nextText);
         } else {
             nextDigit = null;
         }
@@ -145,7 +144,7 @@ public final class AnimatingCharacter {
             boolean decimal = prev.isDecimalPart;
             float staticOffsetY = decimal ? shift : 0.0f;
             Character rawChar = this.prevRawChar;
-            i.c(rawChar);
+            Intrinsics.checkNotNull(rawChar);
             single = MapUtilsKt.listOf(new CharacterRect(leftOffset, staticOffsetY, 0.0f, rawChar, prev.size, prev.resolveColor(), !prev.isDecimalOrBase() ? 255 : maxAlpha, decimal ? 1.0f : 0.0f));
             return single;
         }
@@ -233,7 +232,7 @@ public final class AnimatingCharacter {
         AnimatingCharacter animatingCharacter = (AnimatingCharacter) other;
         // Only the inputs are compared. stepCount, fromBlank and mirrored are computed from
         // prevChar, nextChar and change.
-        return i.b(this.prevChar, animatingCharacter.prevChar) && i.b(this.nextChar, animatingCharacter.nextChar) && this.change == animatingCharacter.change && this.delay == animatingCharacter.delay && this.charAnimationDuration == animatingCharacter.charAnimationDuration;
+        return Intrinsics.areEqual(this.prevChar, animatingCharacter.prevChar) && Intrinsics.areEqual(this.nextChar, animatingCharacter.nextChar) && this.change == animatingCharacter.change && this.delay == animatingCharacter.delay && this.charAnimationDuration == animatingCharacter.charAnimationDuration;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package balanceview;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ColorRole;
 
@@ -62,7 +62,7 @@ public final class BalanceCharacter {
         BalanceCharacter balanceCharacter = (BalanceCharacter) other;
         // Float.compare makes NaN equal to itself and 0.0 differ from -0.0, which matches
         // Float.hashCode.
-        return this.character == balanceCharacter.character && Float.compare(this.size, balanceCharacter.size) == 0 && i.b(this.overrideColor, balanceCharacter.overrideColor) && this.isDecimalPart == balanceCharacter.isDecimalPart && this.isBaseCurrency == balanceCharacter.isBaseCurrency && Float.compare(this.left, balanceCharacter.left) == 0;
+        return this.character == balanceCharacter.character && Float.compare(this.size, balanceCharacter.size) == 0 && Intrinsics.areEqual(this.overrideColor, balanceCharacter.overrideColor) && this.isDecimalPart == balanceCharacter.isDecimalPart && this.isBaseCurrency == balanceCharacter.isBaseCurrency && Float.compare(this.left, balanceCharacter.left) == 0;
     }
 
     @Override

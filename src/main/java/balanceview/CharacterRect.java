@@ -1,8 +1,8 @@
 package balanceview;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One glyph to draw for a single frame, produced by AnimatingCharacter.buildRects.
@@ -55,7 +55,7 @@ public final class CharacterRect {
         CharacterRect characterRect = (CharacterRect) other;
         // Floats are compared with Float.compare so that equality agrees with Float.hashCode,
         // including for NaN and signed zero.
-        return Float.compare(this.leftOffset, characterRect.leftOffset) == 0 && Float.compare(this.offsetY, characterRect.offsetY) == 0 && Float.compare(this.yOffsetPercent, characterRect.yOffsetPercent) == 0 && i.b(this.character, characterRect.character) && Float.compare(this.textSize, characterRect.textSize) == 0 && this.color == characterRect.color && this.alpha == characterRect.alpha && Float.compare(this.scaleMultiplier, characterRect.scaleMultiplier) == 0;
+        return Float.compare(this.leftOffset, characterRect.leftOffset) == 0 && Float.compare(this.offsetY, characterRect.offsetY) == 0 && Float.compare(this.yOffsetPercent, characterRect.yOffsetPercent) == 0 && Intrinsics.areEqual(this.character, characterRect.character) && Float.compare(this.textSize, characterRect.textSize) == 0 && this.color == characterRect.color && this.alpha == characterRect.alpha && Float.compare(this.scaleMultiplier, characterRect.scaleMultiplier) == 0;
     }
 
     @Override

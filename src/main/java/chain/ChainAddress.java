@@ -1,6 +1,6 @@
 package chain;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.LogFormatter;
 

@@ -14,7 +14,7 @@ public final class CacheEntry {
 
     public CacheEntry(long timestamp, BigInteger amount, String address) {
         // Only amount is passed to wl.i.f; timestamp and address are stored as given.
-        wl.i.f(amount, "amount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amount, "amount");
         this.timestamp = timestamp;
         this.amount = amount;
         this.address = address;
@@ -32,10 +32,10 @@ public final class CacheEntry {
         if (this.timestamp != cacheEntry.timestamp) {
             return false;
         }
-        if (!wl.i.b(this.amount, cacheEntry.amount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.amount, cacheEntry.amount)) {
             return false;
         }
-        if (!wl.i.b(this.address, cacheEntry.address)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.address, cacheEntry.address)) {
             return false;
         }
         return true;

@@ -6,20 +6,21 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import app.session.MultiFunction;
 
-import app.core.kf_2;
 
 import java.util.Map;
 import java.util.Set;
 
-import jl.o_2;
-import kl.c_2;
+import java.util.ArrayList;
+import java.util.List;
 
-import settings.AccountIds;
+import kotlin.collections.CollectionsKt;
+
+import account.AccountIds;
 import app.article.web.KeyValueStorage;
 
 public abstract class DAppUrlBuilder {
     public static String buildUrl(String url) {
-        wl.i.f(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         StringBuilder sb = new StringBuilder();
         sb.append(url);
         // Settings go in the fragment after '#', so browsers do not send them to the server.
@@ -31,16 +32,16 @@ public abstract class DAppUrlBuilder {
         String currency = AccountIds.getBaseCurrency();
         MAccount account = AccountRegistry.currentAccount;
         String addresses = null;
-        Map map = account != null ? account.addressMap : null;
+        Map map = account != null ? account.getAddressByChain() : null;
         // With no current account or no address map, the addresses parameter is left out.
         if (map != null) {
             Set entries = map.entrySet();
             if (entries != null) {
-                addresses = o_2.K(entries, ",", null, null, new MultiFunction(29), 30);
+                addresses = CollectionsKt.joinToString(entries, ",", "", "", -1, "...", new MultiFunction(29));
             }
         }
 
-        c_2 params = kf_2.b();
+        List params = new ArrayList();
         params.add("theme=".concat(theme));
         params.add("lang=".concat(language));
         params.add("baseCurrency=".concat(currency));
@@ -48,7 +49,7 @@ public abstract class DAppUrlBuilder {
         if (addresses != null && addresses.length() != 0) {
             params.add("addresses=".concat(addresses));
         }
-        sb.append(o_2.K(kf_2.a(params), "&", null, null, null, 62));
+        sb.append(CollectionsKt.joinToString(params, "&", "", "", -1, "...", null));
         return sb.toString();
     }
 }

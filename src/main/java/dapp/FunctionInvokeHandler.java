@@ -4,24 +4,25 @@ import android.webkit.WebView;
 
 import app.wallet.ApiBridge;
 
-import app.torrerel.air.walletcore.moshi.inject.DAppInject$FunctionInvoke;
-import app.torrerel.air.walletcore.moshi.inject.DAppInject$FunctionInvokeInvokeResult;
+import app.torrerel.air.walletcore.moshi.inject.DAppInject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
-
-import tasks.PostedTask;
 
 /**
  * Settles one page-side promise, identified by invocationId, from a native response; kind picks
  * how the response is read.
  */
-public final class FunctionInvokeHandler implements vl.c_2 {
+public final class FunctionInvokeHandler implements Function2 {
 
     public final int kind;
     public final WebViewLoader handler;
-    public final DAppInject$FunctionInvoke invoke;
+    public final DAppInject.FunctionInvoke invoke;
 
-    public FunctionInvokeHandler(WebViewLoader handler, DAppInject$FunctionInvoke invoke, int kind) {
+    public FunctionInvokeHandler(WebViewLoader handler, DAppInject.FunctionInvoke invoke, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.invoke = invoke;
@@ -31,13 +32,13 @@ public final class FunctionInvokeHandler implements vl.c_2 {
      * obj is the response; the second argument is not read.
      */
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             JSONObject session;
             JSONObject error;
             int i = this.kind;
             WebViewLoader webViewLoader = this.handler;
-            DAppInject$FunctionInvoke functionInvoke = this.invoke;
+            DAppInject.FunctionInvoke functionInvoke = this.invoke;
 
             // Kinds 2, 4, 6, 7, 8, 9 and the default call onRequestHandled before settling; kinds
             // 0, 1, 3 and 5 do not.
@@ -47,32 +48,32 @@ public final class FunctionInvokeHandler implements vl.c_2 {
                     // A null response rejects; any non-null object, even one reporting failure,
                     // resolves with the whole object.
                     if (response != null) {
-                        webViewLoader.resolve(response, functionInvoke.invocationId);
+                        webViewLoader.resolve(response, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 1: {
                     JSONObject response = (JSONObject) obj;
                     if (response != null) {
-                        webViewLoader.resolve(response, functionInvoke.invocationId);
+                        webViewLoader.resolve(response, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 2: {
                     JSONObject response = (JSONObject) obj;
                     DAppWebViews.onRequestHandled(webViewLoader.webView);
                     if (response != null) {
-                        webViewLoader.resolve(response, functionInvoke.invocationId);
+                        webViewLoader.resolve(response, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 3: {
@@ -88,39 +89,39 @@ public final class FunctionInvokeHandler implements vl.c_2 {
                     String event = protocolData != null ? protocolData.optString("event") : null;
                     // Only a "connect" event resolves, and it resolves with protocolData instead
                     // of the full response.
-                    if (wl.i.b(event, "connect")) {
-                        webViewLoader.resolve(protocolData, functionInvoke.invocationId);
+                    if (Intrinsics.areEqual(event, "connect")) {
+                        webViewLoader.resolve(protocolData, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 4: {
                     JSONObject response = (JSONObject) obj;
                     DAppWebViews.onRequestHandled(webViewLoader.webView);
                     if (response != null) {
-                        webViewLoader.resolve(response, functionInvoke.invocationId);
+                        webViewLoader.resolve(response, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 5: {
                     JSONObject response = (JSONObject) obj;
                     if (response != null) {
-                        webViewLoader.resolve(response, functionInvoke.invocationId);
+                        webViewLoader.resolve(response, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 6: {
                     JSONObject response = (JSONObject) obj;
                     DAppWebViews.onRequestHandled(webViewLoader.webView);
-                    String invocationId = functionInvoke.invocationId;
+                    String invocationId = functionInvoke.getInvocationId();
                     // Success requires a true "success" flag; a missing flag counts as false.
                     if (response != null && response.optBoolean("success")) {
                         // getJSONObject throws a JSONException when session or protocolData is
@@ -131,14 +132,14 @@ public final class FunctionInvokeHandler implements vl.c_2 {
                     } else {
                         WebViewLoader.reject(webViewLoader, invocationId);
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 7: {
                     DAppWebViews.onRequestHandled(webViewLoader.webView);
                     // The response is ignored; the promise always resolves with an empty object.
-                    webViewLoader.resolve(new JSONObject(), functionInvoke.invocationId);
-                    return il.s_2.a;
+                    webViewLoader.resolve(new JSONObject(), functionInvoke.getInvocationId());
+                    return Unit.INSTANCE;
                 }
 
                 case 8: {
@@ -146,25 +147,25 @@ public final class FunctionInvokeHandler implements vl.c_2 {
                     WebView webView = webViewLoader.webView;
                     DAppWebViews.onRequestHandled(webView);
                     if (response != null && response.optBoolean("success")) {
-                        String invocationId = functionInvoke.invocationId;
+                        String invocationId = functionInvoke.getInvocationId();
                         // result may be any JSON value; get throws when the key is absent.
                         Object value = response.get("result");
-                        wl.i.e(value, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                         webViewLoader.resolve(value, invocationId);
                     } else {
                         // The rejection carries the error message, or null when the response or
                         // its error object is missing.
-                        String invocationId = functionInvoke.invocationId;
+                        String invocationId = functionInvoke.getInvocationId();
                         String message = null;
                         if (response != null && (error = response.optJSONObject("error")) != null) {
                             message = error.optString("message");
                         }
                         // The serialized rejection is delivered through post, so it runs on the
                         // web view's UI thread.
-                        String json = ApiBridge.moshi().a(DAppInject$FunctionInvokeInvokeResult.class).d(new DAppInject$FunctionInvokeInvokeResult("functionResponse", invocationId, "rejected", message));
-                        webView.post(new PostedTask(6, webViewLoader, json));
+                        String json = ApiBridge.moshi().adapter(DAppInject.FunctionInvokeInvokeResult.class).toJson(new DAppInject.FunctionInvokeInvokeResult("functionResponse", invocationId, "rejected", message));
+                        webView.post(() -> webViewLoader.postMessage(json));
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 case 9: {
@@ -173,31 +174,31 @@ public final class FunctionInvokeHandler implements vl.c_2 {
                     DAppWebViews.onRequestHandled(webView2);
                     // Same handling as kind 8.
                     if (response != null && response.optBoolean("success")) {
-                        String invocationId = functionInvoke.invocationId;
+                        String invocationId = functionInvoke.getInvocationId();
                         Object value = response.get("result");
-                        wl.i.e(value, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                         webViewLoader.resolve(value, invocationId);
                     } else {
-                        String invocationId = functionInvoke.invocationId;
+                        String invocationId = functionInvoke.getInvocationId();
                         String message = null;
                         if (response != null && (error = response.optJSONObject("error")) != null) {
                             message = error.optString("message");
                         }
-                        String json = ApiBridge.moshi().a(DAppInject$FunctionInvokeInvokeResult.class).d(new DAppInject$FunctionInvokeInvokeResult("functionResponse", invocationId, "rejected", message));
-                        webView2.post(new PostedTask(6, webViewLoader, json));
+                        String json = ApiBridge.moshi().adapter(DAppInject.FunctionInvokeInvokeResult.class).toJson(new DAppInject.FunctionInvokeInvokeResult("functionResponse", invocationId, "rejected", message));
+                        webView2.post(() -> webViewLoader.postMessage(json));
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 default: {
                     JSONObject response = (JSONObject) obj;
                     DAppWebViews.onRequestHandled(webViewLoader.webView);
                     if (response != null) {
-                        webViewLoader.resolve(response, functionInvoke.invocationId);
+                        webViewLoader.resolve(response, functionInvoke.getInvocationId());
                     } else {
-                        WebViewLoader.reject(webViewLoader, functionInvoke.invocationId);
+                        WebViewLoader.reject(webViewLoader, functionInvoke.getInvocationId());
                     }
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -18,7 +18,7 @@ public final class TokenAmount {
         this.amountInteger = amountInteger;
         // UNLIMITED precision means no rounding, whatever the digit count.
         MathContext mathContext = MathContext.UNLIMITED;
-        wl.i.e(mathContext, "UNLIMITED");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mathContext, "UNLIMITED");
         this.amount = new BigDecimal(amountInteger, decimals, mathContext);
     }
 
@@ -35,7 +35,7 @@ public final class TokenAmount {
         if (this.decimals != tokenAmount.decimals) {
             return false;
         }
-        if (!wl.i.b(this.amountInteger, tokenAmount.amountInteger)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.amountInteger, tokenAmount.amountInteger)) {
             return false;
         }
         return true;

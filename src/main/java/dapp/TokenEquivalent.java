@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.MathContext;
 
-import tokens.Token;
+import token.Token;
 
 public final class TokenEquivalent {
     public final BigDecimal price;
@@ -35,7 +35,7 @@ public final class TokenEquivalent {
         // below still formats the raw value.
         BigInteger nonNegativeAmount = currencyAmountInteger.compareTo(BigInteger.ZERO) < 0 ? BigInteger.ZERO : currencyAmountInteger;
         MathContext mathContext = MathContext.UNLIMITED;
-        wl.i.e(mathContext, "UNLIMITED");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mathContext, "UNLIMITED");
         this.currencyAmountDecimal = new BigDecimal(nonNegativeAmount, currency.getDecimals(), mathContext);
         String symbol = token.getSymbol();
         // A token without a symbol is formatted with an empty one.
@@ -56,7 +56,7 @@ public final class TokenEquivalent {
             value = value.stripTrailingZeros();
         }
         String plainString = value.toPlainString();
-        wl.i.e(plainString, "toPlainString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plainString, "toPlainString(...)");
         return plainString;
     }
 
@@ -71,20 +71,20 @@ public final class TokenEquivalent {
         // Only the five constructor inputs take part; the derived fields and texts follow from
         // them.
         TokenEquivalent tokenEquivalent = (TokenEquivalent) obj;
-        if (!wl.i.b(this.price, tokenEquivalent.price)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.price, tokenEquivalent.price)) {
             return false;
         }
-        if (!wl.i.b(this.token, tokenEquivalent.token)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, tokenEquivalent.token)) {
             return false;
         }
-        if (!wl.i.b(this.tokenAmount, tokenEquivalent.tokenAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tokenAmount, tokenEquivalent.tokenAmount)) {
             return false;
         }
         // currency is compared by reference, not with equals.
         if (this.currency != tokenEquivalent.currency) {
             return false;
         }
-        if (!wl.i.b(this.currencyAmount, tokenEquivalent.currencyAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currencyAmount, tokenEquivalent.currencyAmount)) {
             return false;
         }
         return true;

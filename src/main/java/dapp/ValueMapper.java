@@ -1,12 +1,12 @@
 package dapp;
 
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import animators.ViewAnimatorBuilder;
 
 import app.wallet.ui2.FontLoader;
-import debug.ShakeListener;
 
 import app.display.DisplayConfig;
 import app.display.TextFormatUtils;
@@ -18,17 +18,22 @@ import java.util.Locale;
 
 import app.ui3.CellHolder;
 
-import mo.k_2;
-import po.r_2;
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlinx.coroutines.CoroutineDispatcher;
+import android.view.animation.PathInterpolator;
+import camera.CameraHolder;
 
-import settings.AccountIds;
+import account.AccountIds;
 import app.article.web.KeyValueStorage;
 
 /**
  * One mapping per kind; kinds 0 to 23 each have a case, and any other value runs the sound setting
  * branch.
  */
-public final class ValueMapper implements vl.b_2 {
+public final class ValueMapper implements Function1 {
 
     public final int kind;
 
@@ -37,23 +42,23 @@ public final class ValueMapper implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        il.s_2 unit = il.s_2.a;
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.kind;
         int defaultResult = 6;
         switch (i) {
             case 0: {
-                il.h pair = (il.h) obj;
-                wl.i.f(pair, "<destruct>");
+                Pair pair = (Pair) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "<destruct>");
                 // The first element becomes a property name and the second is passed to
                 // window._mtwAir_invokeFunc; both sit inside single-quoted script literals, so
                 // neither may contain a quote.
-                return "\n            '" + ((String) pair.V) + "': (...args) => {\n                return new Promise((resolve, reject) => window._mtwAir_invokeFunc('" + ((String) pair.W) + "', args, resolve, reject))\n            },\n            ";
+                return "\n            '" + ((String) pair.getFirst()) + "': (...args) => {\n                return new Promise((resolve, reject) => window._mtwAir_invokeFunc('" + ((String) pair.getSecond()) + "', args, resolve, reject))\n            },\n            ";
             }
 
             case 1: {
-                k_2 sequence = (k_2) obj;
-                wl.i.f(sequence, "it");
+                Sequence sequence = (Sequence) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "it");
                 return sequence.iterator();
             }
 
@@ -66,8 +71,8 @@ public final class ValueMapper implements vl.b_2 {
             }
 
             case 4: {
-                wl.i.f((CellHolder) obj, "it");
-                return ((CellHolder) obj).content;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CellHolder) obj, "it");
+                return ((CellHolder) obj).cell;
             }
 
             case 5: {
@@ -79,16 +84,16 @@ public final class ValueMapper implements vl.b_2 {
             }
 
             case 7: {
-                ml.f_2 element = (ml.f_2) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
                 // Elements that are not r_2 map to null instead of failing the cast.
-                if (!(element instanceof r_2)) {
+                if (!(element instanceof CoroutineDispatcher)) {
                     element = null;
                 }
-                return (r_2) element;
+                return (CoroutineDispatcher) element;
             }
 
             case 8: {
-                wl.i.f((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return unit;
             }
 
@@ -98,13 +103,13 @@ public final class ValueMapper implements vl.b_2 {
                 // Without a storage provider the call ends in an exception before any setting or
                 // sensor change.
                 if (keyValueStorage == null) {
-                    wl.i.l("globalStorageProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
                 }
                 // The setting is stored before the sensor is touched, so it persists even when no
                 // sensor is available.
                 keyValueStorage.put(1, Boolean.valueOf(enabled), "settings.isShakeToDebugEnabled");
-                ShakeListener debugBugReportManager = FontLoader.shakeListener;
+                SensorEventListener debugBugReportManager = FontLoader.sensorListener;
                 if (!enabled) {
                     if (FontLoader.listening) {
                         SensorManager sensorManager = FontLoader.sensorManager;
@@ -133,11 +138,11 @@ public final class ValueMapper implements vl.b_2 {
             }
 
             case 10: {
-                return u0.f_2.b;
+                return CameraHolder.INSTANCE;
             }
 
             case 11: {
-                wl.i.f((String) obj, "part");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "part");
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 return TextFormatUtils.firstGrapheme((String) obj).toUpperCase(Locale.ROOT);
             }
@@ -236,22 +241,22 @@ public final class ValueMapper implements vl.b_2 {
 
             case 21: {
                 ViewAnimatorBuilder builder = (ViewAnimatorBuilder) obj;
-                wl.i.f(builder, "$this$viewProperty");
-                builder.alpha(1.0f);
-                builder.translation(0.0f);
-                builder.duration(200L);
-                builder.interpolator(Interpolators.standard);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$viewProperty");
+                builder.setAlpha(1.0f);
+                builder.setTranslationY(0.0f);
+                builder.setDuration(200L);
+                builder.setInterpolator((PathInterpolator) Interpolators.standard);
                 return unit;
             }
 
             case 22: {
                 ViewAnimatorBuilder builder = (ViewAnimatorBuilder) obj;
-                wl.i.f(builder, "$this$viewProperty");
-                builder.alpha(1.0f);
-                builder.translation(0.0f);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$viewProperty");
+                builder.setAlpha(1.0f);
+                builder.setTranslationY(0.0f);
                 // Same settle-in animation as case 21, only slower.
-                builder.duration(500L);
-                builder.interpolator(Interpolators.standard);
+                builder.setDuration(500L);
+                builder.setInterpolator((PathInterpolator) Interpolators.standard);
                 return unit;
             }
 
@@ -270,7 +275,7 @@ public final class ValueMapper implements vl.b_2 {
                 boolean canPlay = ((Boolean) obj).booleanValue();
                 KeyValueStorage keyValueStorage2 = AccountIds.globalStorageProvider;
                 if (keyValueStorage2 == null) {
-                    wl.i.l("globalStorageProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
                 }
                 keyValueStorage2.put(2, Boolean.valueOf(canPlay), "settings.canPlaySounds");

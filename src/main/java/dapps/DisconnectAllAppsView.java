@@ -9,24 +9,23 @@ import com.tonorganizationae.wallet.R;
 import app.wallet.ui2.FontWeight;
 import app.wallet.ui2.FontLoader;
 
-import theme.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.ViewExtensionsKt;
 import app.core.DensityUtils;
 
 import app.core2.ActionConfig;
 
-import colors.ColorResolver;
-import colors.ColorRole;
-import colors.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.List;
 
-import locale.Strings;
+import localization.Strings;
 
-import ripple.RippleFactory;
+import shapes.ShapeFactory;
 
-import widgets.IconView;
+import widget.IconView;
 import widgets.LabelView;
 
 import app.ui3.ThemeAware;
@@ -51,9 +50,9 @@ implements ThemeAware {
 
     public DisconnectAllAppsView(Context context) {
         super(context, new ConstraintParams(-1, -2), 0);
-        int defaultFlags = TintableRippleDrawable.DEFAULT_FLAGS;
+        int defaultFlags = TintableRippleDrawable.DEFAULT_COLOR;
         // The ripple is kept in a field so that onThemeChanged can recolor it later.
-        TintableRippleDrawable rippleDrawable = RippleFactory.create(null, 0.0f, 0.0f, 0.0f, 0.0f);
+        TintableRippleDrawable rippleDrawable = ShapeFactory.create(null, 0.0f, 0.0f, 0.0f, 0.0f);
         List themes = ThemeColors.themes;
         rippleDrawable.setRippleColor(ColorResolver.resolve(ColorRole.BackgroundRipple));
         this.rippleBackground = rippleDrawable;
@@ -99,7 +98,7 @@ implements ThemeAware {
         this.setConstraints(new DisconnectViewConstraints(this, 1));
         // Initial colors go through the same path as later theme switches, so both always give the
         // same result.
-        this.onThemeChanged();
+        this.applyTheme();
     }
 
     public final ThemedConstraintLayout getDisconnectContainer() {
@@ -107,7 +106,7 @@ implements ThemeAware {
     }
 
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
         List themes = ThemeColors.themes;
         int rippleColor = ColorResolver.resolve(ColorRole.BackgroundRipple);
         this.rippleBackground.setRippleColor(rippleColor);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import widgets.IconView;
+import widget.IconView;
 import widgets.LabelView;
 
 import app.ui3.BaseView;

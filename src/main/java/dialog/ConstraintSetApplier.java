@@ -22,8 +22,8 @@ import collections.CollectionUtils2;
 import collections.ListUtils2;
 import app.connect.send.AccountCardView;
 import app.connect.send.IconLabelView;
-import controls.AmountView;
-import controls.IconView;
+import androidx.appcompat.widget.AppCompatTextView;
+import widget.IconView;
 import app.core.DensityUtils;
 import dex.DexRouteView;
 import functions.ActionCallback;
@@ -44,7 +44,7 @@ import app.ui4.SectionHeaderView;
 import rows.SeparatorView;
 import app.ui4.TitledTextView;
 import runtime.LazyHolder;
-import runtime.UnitValue;
+import lang.UnitValue;
 import app.swap.ui2.SwapTokenView;
 import toggles.SwitchRowView;
 import app.ui3.BaseFrameLayout;
@@ -54,9 +54,9 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ContainerView;
 import widget.LabelIconView;
-import widget.LabelView;
+import widgets.LabelView;
 import app.ui3.TextWithDrawableView;
-import widget.TrailingView;
+import ui.TrailingView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -364,7 +364,7 @@ public final class ConstraintSetApplier implements ActionCallback {
                 SwapTokenView swapTokenView = (SwapTokenView)target;
                 ConstraintAligner setConstraints = (ConstraintAligner)obj;
 
-                IconView arrowView = swapTokenView.arrowView;
+                View arrowView = swapTokenView.arrowView;
                 setConstraints.centerHorizontally(arrowView, 0f);
 
 
@@ -379,12 +379,12 @@ public final class ConstraintSetApplier implements ActionCallback {
                 setConstraints.startToEnd(toChainView, arrowView, 16.0f);
 
 
-                AmountView fromAmountView = swapTokenView.fromAmountView;
+                AppCompatTextView fromAmountView = swapTokenView.fromAmountView;
                 setConstraints.topToBottom(fromAmountView, toChainView, 22.0f);
                 setConstraints.centerHorizontally(fromAmountView, 0f);
 
 
-                AmountView toAmountView = swapTokenView.toAmountView;
+                AppCompatTextView toAmountView = swapTokenView.toAmountView;
                 setConstraints.topToBottom(toAmountView, fromAmountView, 8.0f);
                 setConstraints.centerHorizontally(toAmountView, 0f);
 
@@ -524,7 +524,7 @@ public final class ConstraintSetApplier implements ActionCallback {
                 // and 16 at the end.
                 setConstraints.toStart(iconLabelView.icon, 16.0f);
 
-                IconView icon = iconLabelView.icon;
+                View icon = iconLabelView.icon;
                 setConstraints.centerVertically(icon, 12.0f);
 
                 BaseView label = iconLabelView.label;

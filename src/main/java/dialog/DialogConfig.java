@@ -2,7 +2,7 @@ package dialog;
 
 import java.util.Objects;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Value object for a dialog's texts and buttons. equals and hashCode cover all four fields.

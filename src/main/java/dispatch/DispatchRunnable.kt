@@ -10,7 +10,7 @@ import androidx.lifecycle.v0_2
 
 import app.torrerel.air.walletcore.models.MAccount
 
-import base.NavigationController
+import app.nav.NavigationController
 import base.ScreenPart
 import base.WViewController
 
@@ -25,20 +25,19 @@ import cameracompat.CameraAvailabilityRelay
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.carousel.CarouselLayoutManager
 
-import common.Checks
-
+import app.core2.Checks
 import app.ui3.BaseView
 import app.ui3.ThemedConstraintLayout
 
 import connections.ConnectionCoordinator
 
-import deferred.DeferredAction
+import app.ui.lambda.DeferredAction
 
 import entries.Entry
 import entries.EntryMap
 
 import events.AccountSelected
-import events.AccountsChanged
+import app.wallet.AccountsChanged
 import events.WalletEvents
 
 import headers.HeaderLayout
@@ -59,7 +58,7 @@ import overlays.OverlayView
 
 import pickers.ValuePicker
 
-import queued.QueuedAction
+import actions.QueuedAction
 
 import refresh.RefreshController
 

@@ -30,7 +30,7 @@ import dapp.DappSession
 import dapp.SessionRunnable
 import wallet.TokenInfo
 import wallet.WalletType
-import pb.Transaction
+import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
 import app.nav.BaseScreenController
 import app.nav.ListAdapter
 import app.nav.NavigationActivity
@@ -50,8 +50,8 @@ import v5.HeaderSpacerCell
 import v5.PinIndicatorView
 import app.ui.chat.Positioning
 import app.ui.chat.TransactionCell
-import xa.ColorRole
-import xa.ThemeColors
+import theme.ColorRole
+import theme.ThemeColors
 import app.display.DateFormatter
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -96,7 +96,7 @@ class TokenListView(
     }
     private val stickyView = BlurOverlayView(context, BlurConfig(recyclerView, false, 61))
     private val summaryView = lazy(BalanceHeaderFactory(this, 1))
-    private val footerView = HighlightOverlay(context, 6)
+    val footerView = HighlightOverlay(context, 6)
     private var lastOffset = -1
     private var chartCell: PriceChartHeader? = null
     @Volatile

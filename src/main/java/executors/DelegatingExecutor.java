@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import camera.WorkerThreadFactory;
 
-import mainthread.MainHandler;
+import utils.MainHandler;
 
 import runnables.RunnableWrapper;
 

@@ -2,8 +2,9 @@ package executors;
 
 import android.os.Handler;
 
-import b1.i;
-import b1.l_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.core.ResultBuilder;
 
@@ -11,6 +12,7 @@ import db.ResolverTask;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -22,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class HandlerScheduledFuture implements RunnableScheduledFuture {
     public final Callable callable;
-    public final l_2 resolver;
+    public final ListenableFuture resolver;
     public final AtomicReference resultRef = new AtomicReference(null);
     public final long triggerTimeMillis;
 
@@ -46,8 +48,8 @@ public final class HandlerScheduledFuture implements RunnableScheduledFuture {
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get() {
-        return this.resolver.W.get();
+    public final Object get() throws InterruptedException, ExecutionException {
+        return this.resolver.get();
     }
 
     @Override // java.util.concurrent.Delayed
@@ -64,7 +66,7 @@ public final class HandlerScheduledFuture implements RunnableScheduledFuture {
 
     @Override // java.util.concurrent.Future
     public final boolean isDone() {
-        return this.resolver.W.isDone();
+        return this.resolver.isDone();
     }
 
     @Override // java.util.concurrent.RunnableScheduledFuture
@@ -76,18 +78,18 @@ public final class HandlerScheduledFuture implements RunnableScheduledFuture {
     public final void run() {
         // getAndSet(null) hands the completer to exactly one run. A second run, or a run before a
         // completer is stored, does nothing.
-        i completer = (i) this.resultRef.getAndSet(null);
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.resultRef.getAndSet(null);
         if (completer != null) {
             try {
-                completer.b(this.callable.call());
+                completer.set(this.callable.call());
             } catch (Exception e) {
-                completer.c(e);
+                completer.setException(e);
             }
         }
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, TimeoutException {
-        return this.resolver.W.get(timeout, timeUnit);
+    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.resolver.get(timeout, timeUnit);
     }
 }

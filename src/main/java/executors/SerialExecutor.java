@@ -1,7 +1,5 @@
 package executors;
 
-import androidx.lifecycle.y_2;
-
 import runnables.RunnableWrapper;
 
 import java.util.ArrayDeque;
@@ -13,14 +11,14 @@ import java.util.concurrent.RejectedExecutionException;
  * changed while holding the tasks lock.
  */
 public final class SerialExecutor implements Executor {
-    public final y_2 drainer;
+    public final Runnable drainer;
     public final Executor delegate;
     public long sequence = 0;
     public int state = 1;
     public final ArrayDeque tasks = new ArrayDeque<>();
 
     public SerialExecutor(Executor executor) {
-        drainer = new y_2(11, this);
+        drainer = new SerialDrainer(this);
         executor.getClass();
         delegate = executor;
     }

@@ -2,19 +2,19 @@ package gallalia
 
 import android.os.Handler
 import android.os.Looper
-import account.AccountType
+import wallet.AccountType
 import app.torrerel.air.walletcore.moshi.MApiLedgerAccountInfo
 import app.torrerel.air.walletcore.moshi.MImportedWalletResponse
 import app.torrerel.air.walletcore.moshi.ledger.MLedgerWalletInfo
 import chain.Chain
 import app.wallet.ApiBridge
 import ledger.HardwareType
-import logging.LogPrivacy
-import logging.LogTag
-import logging.Logger
-import logmessage.LogMessageBuilder
+import logging.LogVisibility as LogPrivacy
+import logging.LogCategory as LogTag
+import app.logging.Logger
+import logformat.LogMessage as LogMessageBuilder
 import mapping.AddressMapper
-import app.article.web.KeyValueStorage
+import account.AccountIds
 
 /**
  * Each wallet is imported on its own, so one failure leaves the others unaffected.
@@ -32,17 +32,17 @@ internal suspend fun gallaLiaCoroutine(
         try {
             // Account info keyed by chain
             val accountInfo = MApiLedgerAccountInfo(
-                byChain = mapOf("ton" to wallet.address),
+                byChain = mapOf("ton" to wallet.wallet.address),
                 hardwareType = HardwareType.HID,
                 derivationPath = wallet.derivationPath,
-                walletVersion = wallet.version
+                walletVersion = wallet.wallet.version
             )
 
             // Arguments are passed as a JSON array string
             val args = ArrayList<String>()
             // Each argument is already JSON text, so joining them inside brackets gives a valid
             // array: the quoted network string first, then the account info object.
-            args.add(ApiBridge.moshi().adapter(String::class.java).toJson(network.value))
+            args.add(ApiBridge.moshi().adapter(String::class.java).toJson(network.label))
             args.add(ApiBridge.moshi().adapter(MApiLedgerAccountInfo::class.java).toJson(accountInfo))
             val argsJson = args.joinToString(",", "[", "]")
 
@@ -55,14 +55,7 @@ internal suspend fun gallaLiaCoroutine(
             // The account id is logged as public, but the chain-to-address map is redacted.
             logMessage.append(hostResponse.byChain.toString(), LogPrivacy.REDACTED)
             Logger.log(LogTag.ACCOUNT, logMessage.build())
-            KeyValueStorage.addAccount(
-                accountId = hostResponse.accountId,
-                type = AccountType.HARDWARE.value,
-                byChain = AddressMapper.convert(hostResponse.byChain),
-                name = null,
-                importedAt = null,
-                isTemporary = null
-            )
+            AccountIds.addAccount(hostResponse.accountId, AccountType.HARDWARE.value, AddressMapper.convert(hostResponse.byChain), null, null, null, 0)
             // An id is added only after addAccount returns, so a throw there leaves it out.
             importedAccounts.add(hostResponse.accountId)
         } catch (e: Throwable) {

@@ -1,6 +1,6 @@
 package gallalia
 
-import accounts.AccountIds
+import account.AccountIds
 
 import activity.AccountRegistry
 
@@ -19,16 +19,14 @@ import base.WViewController
 
 import chain.Chain
 
-import common.Dimens
-
+import app.core.Dimens
 import components.ActionButton
 import app.ui3.CellHolder
 import components.CellType
 import app.ui3.CellView
 import app.ui3.ContainerView
 
-import constraints.ConstraintParams
-
+import layout.ConstraintParams
 import app.drawable.GradientBarDrawable
 
 import app.ui.factory2.ViewFactory
@@ -49,7 +47,7 @@ import localization.Strings
 import theme.ColorResolver
 import theme.ThemeColors
 
-import utils.ColorUtils
+import app.core.ColorUtils
 import app.core.DensityUtils
 import app.core.ViewUtils
 

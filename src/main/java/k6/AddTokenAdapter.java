@@ -1,6 +1,6 @@
 package k6;
 
-import il.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,16 +8,16 @@ import java.util.Iterator;
 import wallet.AssetsAndActivityData;
 import wallet.TokenBalance;
 
-import pb.Token;
+import token.Token;
 
 import po.ConstraintTarget;
 
 import activity.AccountRegistry;
 
-import vl.ActionCallback;
+import functions.ActionCallback;
 
-import wl.FunctionReference;
-import wl.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function-reference callback whose kind picks the behaviour. Kind 0 adds the given token to the

@@ -7,15 +7,15 @@ import app.torrerel.air.walletcore.models.MAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.EmptyList;
+import kotlin.collections.EmptyList;
 
 import ob.Chain;
 
-import pb.Amount;
+import token.Amount;
 
 import activity.AssetLookup;
 
-import ua.Strings;
+import localization.Strings;
 
 public final class AddTokenSheetFactory {
     public static final AddTokenSheetFactory INSTANCE = new AddTokenSheetFactory();

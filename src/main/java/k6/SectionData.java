@@ -2,9 +2,9 @@ package k6;
 
 import java.util.List;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Value holder for a titled list of tokens. Two sections are equal only when both title and tokens

@@ -5,20 +5,20 @@ import java.util.Iterator;
 import app.ui3.ConstraintAligner;
 import app.ui3.BaseFrameLayout;
 
-import app.nav.Margin;
+import android.view.View;
 
 import app.ui4.ContentView;
 
-import il.LazyHolder;
-import il.Unit;
+import runtime.LazyHolder;
+import kotlin.Unit;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wallet.TokenBalance;
 
-import pb.Token;
+import token.Token;
 
-import vl.ActionCallback;
+import functions.ActionCallback;
 
 /**
  * Kind 0 applies the sheet's layout constraints. Any other kind handles a tapped token balance by
@@ -44,7 +44,7 @@ public final class SheetHandler implements ActionCallback {
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 BaseFrameLayout baseFrameLayout = confirmDialog.headerView;
-                Margin margin = confirmDialog.navigationBar;
+                View margin = confirmDialog.navigationBar;
                 // navigationBar must be set before these constraints run, or checkNotNull throws.
                 Intrinsics.checkNotNull(margin);
                 int defaultMargin = ConstraintAligner.DEFAULT_MARGIN;

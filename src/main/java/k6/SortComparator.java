@@ -9,9 +9,9 @@ import app.camera.CameraSession;
 
 import app.animation2.DispatchCallback;
 
-import app.ui.ViewComparator;
+import kotlin.jvm.functions.Function2;
 
-import g0.CodecInfo;
+import androidx.camera.core.impl.SessionConfig;
 
 import gp.ValueComparator;
 
@@ -19,7 +19,7 @@ import addaccount.AccountLoadingCallback;
 
 import dapp.SortFunction;
 
-import s0.SoftwareCodec;
+import androidx.camera.core.streamsharing.StreamSharing;
 
 import java.util.Comparator;
 
@@ -42,21 +42,21 @@ public final class SortComparator implements Comparator {
         Object obj3 = this.target;
         switch (i) {
             case 0:
-                return ((Number) ((ViewComparator) obj3).invoke(obj, obj2)).intValue();
+                return ((Number) ((Function2) obj3).invoke(obj, obj2)).intValue();
             case 1: {
-                CodecInfo first = (CodecInfo) obj;
-                CodecInfo second = (CodecInfo) obj2;
+                SessionConfig.OutputConfig first = (SessionConfig.OutputConfig) obj;
+                SessionConfig.OutputConfig second = (SessionConfig.OutputConfig) obj2;
                 // MediaCodec outputs sort last, CameraSession and SoftwareCodec outputs first
-                Class firstClass = first.surface.containerClass;
+                Class firstClass = first.getSurface().getContainerClass();
                 int secondPriority = 0;
                 // Priorities are 0, 1 or 2, so the subtraction cannot overflow. Example:
                 // MediaCodec (2) against CameraSession (0) gives 2 - 0 = 2, which places the
                 // MediaCodec entry after it.
-                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass != CameraSession.class && firstClass != SoftwareCodec.class ? 1 : 0;
-                Class secondClass = second.surface.containerClass;
+                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass != CameraSession.class && firstClass != StreamSharing.class ? 1 : 0;
+                Class secondClass = second.getSurface().getContainerClass();
                 if (secondClass == MediaCodec.class) {
                     secondPriority = 2;
-                } else if (secondClass != CameraSession.class && secondClass != SoftwareCodec.class) {
+                } else if (secondClass != CameraSession.class && secondClass != StreamSharing.class) {
                     secondPriority = 1;
                 }
                 return firstPriority - secondPriority;
@@ -83,7 +83,7 @@ public final class SortComparator implements Comparator {
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) obj3;
                 MaterialButton a = (MaterialButton) obj;
                 MaterialButton b = (MaterialButton) obj2;
-                int compareTo = Boolean.valueOf(a.checked).compareTo(Boolean.valueOf(b.checked));
+                int compareTo = Boolean.valueOf(a.isChecked()).compareTo(Boolean.valueOf(b.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(a.isPressed()).compareTo(Boolean.valueOf(b.isPressed()));
                     if (compareTo == 0) {

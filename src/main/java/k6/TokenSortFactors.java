@@ -2,7 +2,7 @@ package k6;
 
 import app.camera.LogFormatter;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 public final class TokenSortFactors {
     public final int nameMatchLength;

@@ -9,21 +9,20 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
-import animators.ViewAnimatorUpdater;
 
 import app.core.DensityUtils;
 
-import il.h;
+import kotlin.Pair;
 
-import jl.d0_2;
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import theme.ColorResolver;
 
 import app.core2.MathUtil;
 import app.core2.MathUtils;
 
-import zl.d_2;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +49,11 @@ public final class CellGridView extends View {
      * Read as a Map from Skin to {r, g, b}. onDraw falls back to the LIGHT_THEME entry when a skin
      * has none.
      */
-    public static final Object skinColors = d0_2.e(new h[] {
-        new h(Skin.LIGHT_THEME, new int[]{ 120, 121, 122 }),
-        new h(Skin.DARK_THEME,  new int[]{ 240, 241, 242 }),
-        new h(Skin.GREEN,       new int[]{ 83,  163, 13 }),
-        new h(Skin.RED,         new int[]{ 255, 59,  48 })
+    public static final Object skinColors = MapsKt.mapOf(new Pair[] {
+        new Pair(Skin.LIGHT_THEME, new int[]{ 120, 121, 122 }),
+        new Pair(Skin.DARK_THEME,  new int[]{ 240, 241, 242 }),
+        new Pair(Skin.GREEN,       new int[]{ 83,  163, 13 }),
+        new Pair(Skin.RED,         new int[]{ 255, 59,  48 })
     });
 
     public final Paint paint = new Paint();
@@ -84,7 +83,7 @@ public final class CellGridView extends View {
                 return false;
             }
 
-            var first = (List) o_2.F(speeds);
+            var first = (List) CollectionsKt.firstOrNull(speeds);
             if (null != first && first.size() == cols) {
                 return false;
             }
@@ -97,7 +96,7 @@ public final class CellGridView extends View {
             for (int col = 0; col < cols; col++) {
                 // For a value in 0..1, 0.07 + 0.18 × value spans 0.07..0.25, the same bounds that
                 // onDraw clamps to.
-                levelRow.add(0.07f + 0.18f * d_2.V.c().nextFloat());
+                levelRow.add(0.07f + 0.18f * Random.Default.nextFloat());
             }
             levels.add(levelRow);
 
@@ -106,7 +105,7 @@ public final class CellGridView extends View {
                 // The bound of 6 must equal amplitudes.length, and repeated entries count
                 // separately. Crossing the 0.18 range takes 30,000 ms at 0.000006/ms and 1,200 ms
                 // at 0.00015/ms.
-                int amplitudeIndex = d_2.V.d(6);
+                int amplitudeIndex = Random.Default.nextInt(6);
                 speedRow.add(amplitudes[amplitudeIndex]);
             }
             speeds.add(speedRow);
@@ -168,7 +167,7 @@ public final class CellGridView extends View {
         // A short, endlessly repeating animation serves as the frame clock. onDraw does not read
         // its value and uses wall-clock time instead.
         animator.setDuration(16);
-        animator.addUpdateListener(new ViewAnimatorUpdater(4, this));
+        animator.addUpdateListener(animation -> { if (attached) invalidate(); });
 
         cols = 10;
         rows = 2;
@@ -266,7 +265,7 @@ public final class CellGridView extends View {
         }
         var skin = this.skin;
         if (null == skin) {
-            skin = ColorResolver.isDarkMode() ? Skin.DARK_THEME : Skin.LIGHT_THEME;
+            skin = ColorResolver.INSTANCE.isDarkMode() ? Skin.DARK_THEME : Skin.LIGHT_THEME;
         }
         var colors = (int[]) ((Map) skinColors).get(skin);
         if (null == colors) {
@@ -277,7 +276,7 @@ public final class CellGridView extends View {
         for (int row = 0; row < rows; row++) {
             for (int col = 0; col < cols; col++) {
                 if (switchNeeded) {
-                    int amplitudeIndex = d_2.V.d(6);
+                    int amplitudeIndex = Random.Default.nextInt(6);
                     float amplitudeValue = amplitudes[amplitudeIndex];
                     // Keeps the cell's current direction and changes only its speed.
                     float best = amplitudeValue * (speeds.get(row).get(col) < 0f ? -1 : 1);

@@ -2,7 +2,7 @@ package mask;
 
 import android.view.View;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
 import actions.ActionListener;
 

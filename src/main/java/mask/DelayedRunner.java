@@ -7,9 +7,9 @@ package mask;
 public final class DelayedRunner implements Runnable {
 
     public final int kind;
-    public final AttributeValue owner;
+    public final MaskedView owner;
 
-    public DelayedRunner(AttributeValue owner, int kind) {
+    public DelayedRunner(MaskedView owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

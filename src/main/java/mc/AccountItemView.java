@@ -6,7 +6,7 @@ import android.view.Gravity;
 import app.torrerel.air.walletcore.models.MAccount;
 
 import app.wallet.ApiBridge;
-import app.wallet.Currency2;
+import currency.Currency2;
 import app.wallet.ui2.FontWeight;
 
 import app.core.DensityUtils;
@@ -33,16 +33,15 @@ import app.nav.NavigationActivity;
 import balanceview.BalanceState;
 import balanceview.ExpandableSheet;
 
-import h1.ConstraintParams;
-
+import layout.ConstraintParams;
 import java.math.BigInteger;
 import java.util.List;
 
-import ua.Strings;
+import localization.Strings;
 
-import xa.ColorResolver;
-import xa.ColorRole;
-import xa.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import app.display.TextFormatUtils;
 

@@ -1,10 +1,10 @@
 package mc;
 
-import il.NoResult;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 
-import vl.ActionCallback;
+import functions.ActionCallback;
 
 /** Constraint callback that forwards to one of PopupShape's layout methods. */
 public final class CallbackAdapter implements ActionCallback {
@@ -25,6 +25,6 @@ public final class CallbackAdapter implements ActionCallback {
             PopupShape.applyContentConstraints(owner, (ConstraintAligner)aligner);
         }
         // Always returns NoResult.INSTANCE because the callback yields no value.
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

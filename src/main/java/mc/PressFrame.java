@@ -12,7 +12,7 @@ import app.ui3.ThemedConstraintLayout;
 
 import kg.LongPressRunnable;
 
-import wl.NullChecks;
+import checks.NullChecks;
 
 /**
  * Press frame that tracks its own press state. A tap becomes a click only if the finger stays

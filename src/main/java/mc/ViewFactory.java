@@ -13,6 +13,7 @@ import app.core.DensityUtils;
 
 import app.nav.NavContainer;
 import app.nav.NavigationActivity;
+import app.nav.DismissAnimation;
 
 import app.popup.menu.PopupContainerView;
 
@@ -29,16 +30,15 @@ import app.ui4.AccountIconView;
 import app.ui4.ItemView;
 import app.ui4.SelectableItem;
 
-import h1.ConstraintParams;
-
+import layout.ConstraintParams;
 import mask.MaskConfig;
 import mask.MaskView;
 
-import il.NoResult;
+import kotlin.Unit;
 
 import s.EdgeToEdge;
 
-import vl.Action;
+import functions.Action;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class ViewFactory implements Action {
             case 5:
                 // Creates no view here and only clears the window's decor background.
                 context.getWindow().getDecorView().setBackground(null);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 final View b = new View(context);
                 // Hidden blocker view. Being clickable and focusable lets it take touches once
@@ -137,8 +137,8 @@ public final class ViewFactory implements Action {
                 return navContainer;
             default:
                 // Any unlisted type dismisses the activity with animation and returns no view.
-                NavigationActivity.dismissWithAnimation(context, null, null, 7);
-                return NoResult.INSTANCE;
+                context.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,8 @@
 package ml
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Chain of context elements: element is the newest, and left holds the rest.
@@ -32,16 +34,16 @@ internal class b_2(
         return when {
             // Returns this when nothing was removed; a lone remaining element replaces the chain.
             newLeft === left -> this
-            newLeft === i.V -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> b_2(element, newLeft)
         }
     }
 
     override fun plus(context: CoroutineContext): CoroutineContext =
-        if (context === i.V) this
+        if (context === EmptyCoroutineContext) this
         else context.fold<CoroutineContext>(this) { acc, element ->
             val removed = acc.minusKey(element.key)
-            if (removed === i.V) element
+            if (removed === EmptyCoroutineContext) element
             else b_2(element, removed)
         }
 

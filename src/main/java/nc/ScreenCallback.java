@@ -2,31 +2,31 @@ package nc;
 
 import app.nft.detail.ActionHandler;
 
-import bb.AccountIds;
+import account.AccountIds;
 
 import app.ui.factory.SegmentedBar;
 
-import chain.ViewMode;
+import chain.DisplayMode;
 
 import app.core.DensityUtils;
 
 import app.wallet.ApiBridge;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.article.web.KeyValueStorage;
 
 import java.util.List;
 
-import jl.ListUtils2;
+import collections.ListUtils2;
 
 import accountview.AccountRow;
 
 import app.nav.NavigationController;
 
-import vl.Action;
+import functions.Action;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A no-argument action chosen by mode. Modes 0 to 8 act on the popup, and any other mode builds
@@ -44,7 +44,7 @@ public final class ScreenCallback implements Action {
     @Override
     public final Object invoke() {
         int currentMode = this.mode;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         PopupShape popupShape = this.owner;
         switch (currentMode) {
             case 0:
@@ -78,17 +78,17 @@ public final class ScreenCallback implements Action {
                 return unit;
             case 7:
                 // Toggle between list and grid and persist the choice
-                ViewMode viewMode = ((AccountRow) ListUtils2.first(popupShape.rows)).viewMode;
+                DisplayMode viewMode = ((AccountRow) ListUtils2.first(popupShape.rows)).viewMode;
                 // The current mode is read from the first row only, so at least one row must
                 // exist. LIST becomes GRID, and any other mode becomes LIST.
-                ViewMode viewMode2 = ViewMode.LIST;
+                DisplayMode viewMode2 = DisplayMode.LIST;
                 if (viewMode == viewMode2) {
-                    viewMode2 = ViewMode.GRID;
+                    viewMode2 = DisplayMode.GRID;
                 }
                 popupShape.applyViewMode(viewMode2);
                 KeyValueStorage storage = AccountIds.globalStorageProvider;
                 if (storage == null) {
-                    i.l("globalStorageProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
                 }
                 // The new mode is applied before it is persisted. Only its id is stored.
@@ -100,7 +100,7 @@ public final class ScreenCallback implements Action {
             default:
                 NavigationController navigationController = popupShape.navigation;
                 // Building the bar requires the popup's navigation controller to be set.
-                i.c(navigationController);
+                Intrinsics.checkNotNull(navigationController);
                 // Modes 3, 4 and 5 of this class serve as the bar's drag-start, expand and
                 // collapse callbacks.
                 SegmentedBar segmentedBar = new SegmentedBar(navigationController, (List) popupShape.itemsLazy.getValue(), 0, DensityUtils.dpToPx(44), 0, new ActionHandler(26, popupShape), null, null, new ScreenCallback(popupShape, 3), new ScreenCallback(popupShape, 4), new ScreenCallback(popupShape, 5), 116376);

@@ -6,7 +6,7 @@ import accountview.AccountRow;
 
 import app.ui3.NftUiState;
 
-import xa.ColorRole;
+import theme.ColorRole;
 
 import app.display.TextFormatUtils;
 

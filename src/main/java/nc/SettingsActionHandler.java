@@ -4,21 +4,21 @@ import android.widget.LinearLayout;
 
 import app.torrerel.air.walletcore.models.MAccount;
 
-import bb.AccountIds;
+import account.AccountIds;
 
 import app.core.DensityUtils;
 
 import app.wallet.AccountsChanged;
 import app.wallet.ApiBridge;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.article.web.KeyValueStorage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.CollectionUtils2;
+import collections.CollectionUtils2;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
@@ -27,9 +27,9 @@ import org.json.JSONArray;
 
 import app.nav.NavigationController;
 
-import vl.ActionCallback;
+import functions.ActionCallback;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serving three jobs chosen by mode. Mode 0 persists a reordered account list. Mode 1
@@ -50,7 +50,7 @@ public final class SettingsActionHandler implements ActionCallback {
             case 0:
                 PopupShape popupShape = this.owner;
                 List list = (List) obj;
-                i.f(list, "accounts");
+                Intrinsics.checkNotNullParameter(list, "accounts");
                 List<MAccount> accounts = list;
                 ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(accounts, 10));
                 for (MAccount mAccount : accounts) {
@@ -59,7 +59,7 @@ public final class SettingsActionHandler implements ActionCallback {
                 JSONArray orderedIds = new JSONArray(arrayList);
                 KeyValueStorage storage = AccountIds.globalStorageProvider;
                 if (storage == null) {
-                    i.l("globalStorageProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
                 }
                 // Ids are stored in the same order as the incoming list. Without a global storage
@@ -77,7 +77,7 @@ public final class SettingsActionHandler implements ActionCallback {
             case 1:
                 PopupShape popupShape2 = this.owner;
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
-                i.f(constraintAligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 LinearLayout linearLayout = (LinearLayout) popupShape2.footerLazy.getValue();
                 int zero = ConstraintAligner.ZERO;
                 constraintAligner.alignStartAndEnd(linearLayout, 0.0f);
@@ -87,17 +87,17 @@ public final class SettingsActionHandler implements ActionCallback {
             default:
                 PopupShape popupShape3 = this.owner;
                 ConstraintAligner constraintAligner2 = (ConstraintAligner) obj;
-                i.f(constraintAligner2, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner2, "$this$setConstraints");
                 ConstraintAnchorTarget bottomAnchor = popupShape3.getBottomAnchor();
                 // The 16 dp margin is always applied. With no navigation controller, or no system
                 // bars reported, nothing is added to it.
                 int margin = DensityUtils.dpToPx(16);
                 NavigationController navigationController = popupShape3.navigation;
-                p1.b_2 systemBars = navigationController != null ? navigationController.getSystemBars() : null;
+                androidx.core.graphics.Insets systemBars = navigationController != null ? navigationController.getSystemBars() : null;
                 // Keep the anchor above the system navigation bar
-                constraintAligner2.alignBottomWithMargin(bottomAnchor, margin + (systemBars != null ? systemBars.d : 0));
+                constraintAligner2.alignBottomWithMargin(bottomAnchor, margin + (systemBars != null ? systemBars.bottom : 0));
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,16 +12,15 @@ import app.nft.detail.NftActionListener;
 
 import app.ui.factory.SegmentedItem;
 
-import h1.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.DensityUtils;
 import app.core.ResourceDrawables;
 
 import java.util.ArrayList;
 
-import jl.CollectionUtils;
-import jl.CollectionUtils2;
-import jl.ListUtils2;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
+import collections.ListUtils2;
 
 import app.ui.item.ActionClickListener;
 
@@ -34,11 +33,11 @@ import app.ui3.SheetHeader;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 
-import vl.Action;
+import functions.Action;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import xa.ColorRole;
+import theme.ColorRole;
 
 /**
  * Builds one of the popup's views, chosen by mode. The second constructor always builds the
@@ -93,7 +92,7 @@ public final class ViewFactory implements Action {
                     NavigationActivity navigationActivity = popupShape2.getNavigationActivity();
                     // Every entry needs a navigation activity. The row width is taken from the nav
                     // container at creation time, so later resizes are not reflected here.
-                    i.c(navigationActivity);
+                    Intrinsics.checkNotNull(navigationActivity);
                     AccountRow accountRow = new AccountRow(this.context, passcodeFragment, navigationActivity.getNavContainer().getWidth());
                     // Order changes persist the account order, and the other callbacks select,
                     // expand or open through ScreenCallback modes 0 to 2.

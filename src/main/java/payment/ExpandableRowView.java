@@ -11,9 +11,8 @@ import com.tonorganizationae.wallet.R;
 import app.core.DensityUtils;
 import app.core.ResourceDrawables;
 import app.core.ViewExtensionsKt;
-import core.ViewUtils;
-
-import icons.IconView;
+import app.core.ViewUtils;
+import widget.IconView;
 
 import app.chain.view.AvatarView;
 import app.chain.view.RadiusModel;
@@ -36,14 +35,14 @@ public final class ExpandableRowView extends BaseFrameLayout implements ThemeAwa
    // 0: account selector row with expand chevron; 1: avatar with a single-line label
    public final int kind;
    /**
-    * For kind 0, content is the Context and host is the ConstraintHolder. For kind 1, content is
+    * For kind 0, content is the Context and host is the PaymentPopup. For kind 1, content is
     * the label BaseView and host is the AvatarView. The casts in invalidateView depend on this
     * pairing.
     */
    public final Object content;
    public final ThemeAware host;
 
-   public ExpandableRowView(Context context, ConstraintHolder holder) {
+   public ExpandableRowView(Context context, PaymentPopup holder) {
       super(context);
       this.kind = 0;
       this.host = holder;
@@ -96,7 +95,7 @@ public final class ExpandableRowView extends BaseFrameLayout implements ThemeAwa
             List allColors = ThemeColors.all;
             // A 24dp radius on the fixed 48dp height gives a fully rounded pill.
             ViewExtensionsKt.setRoundedBackgroundWithOutline((View) this, ColorResolver.resolve(ColorRole.ThumbBackground), DensityUtils.dpFloat(24.0F), false);
-            ConstraintHolder holder = (ConstraintHolder) this.host;
+            PaymentPopup holder = (PaymentPopup) this.host;
             holder.icon.setColor(ColorResolver.resolve(ColorRole.White));
             IconView chevron = holder.chevron;
             Context context = (Context) this.content;

@@ -8,10 +8,10 @@ import android.view.View;
 import app.core.DensityUtils;
 
 public final class IconDrawableView extends View {
-   public final ConstraintHolder host;
+   public final PaymentPopup host;
    public final int size;
 
-   public IconDrawableView(Context context, ConstraintHolder host) {
+   public IconDrawableView(Context context, PaymentPopup host) {
       super(context);
       this.host = host;
       this.size = DensityUtils.dp(18);

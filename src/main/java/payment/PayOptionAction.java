@@ -1,6 +1,10 @@
 package payment;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.nav.DismissAnimation;
 
 import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
@@ -10,7 +14,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.nav.NavigationActivity;
 
-import po.v_2;
 
 import app.permissions.WalletTaskCoroutine;
 
@@ -23,9 +26,9 @@ import app.ui3.ConstraintAligner;
 public final class PayOptionAction implements Function1 {
    // 0: pins the content view to all edges; otherwise submits the chosen payment option
    public final int kind;
-   public final ConstraintHolder host;
+   public final PaymentPopup host;
 
-   public PayOptionAction(ConstraintHolder host, int kind) {
+   public PayOptionAction(PaymentPopup host, int kind) {
       this.kind = kind;
       this.host = host;
    }
@@ -40,27 +43,27 @@ public final class PayOptionAction implements Function1 {
       }
       default: {
          WcPayPaymentOption option = (WcPayPaymentOption) arg;
-         String optionId = option.id;
-         ConstraintHolder holder = this.host;
-         ApiUpdate$ApiUpdateWalletConnectPayOptionSelection selection = holder.payOptionSelection;
+         String optionId = option.getId();
+         PaymentPopup holder = this.host;
+         ApiUpdate$ApiUpdateWalletConnectPayOptionSelection selection = holder.selection;
          // An option is submitted only while a selection with a non-null id is pending; otherwise
          // the click does nothing and the sheet stays open.
          if (selection != null) {
-            String selectionId = selection.id;
+            String selectionId = selection.promiseId;
             if (selectionId != null) {
                // Marked before the task is launched and before the dismissal, so it is already set
                // while the sheet closes.
                holder.submitting = true;
                NavigationActivity activity = holder.getActivity();
                if (activity != null) {
-                  v_2.r(q0_2.e(activity), null, null, new WalletTaskCoroutine(selectionId, optionId, holder, null, 5), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskCoroutine(selectionId, optionId, holder, null, 5));
                }
 
                // Dismisses right after launching; it does not wait for the submission task to
                // finish.
                activity = holder.getActivity();
                if (activity != null) {
-                  NavigationActivity.dismissWithAnimation$default(activity, null, null, 7);
+                  activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                }
             }
          }

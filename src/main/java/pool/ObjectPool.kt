@@ -1,13 +1,13 @@
 package pool
 
-import y1.c_2
+import androidx.core.util.Pools
 
 /**
  * A simple non-synchronized pool of objects.
  *
  * @param <T> The pooled type.
  */
-open class ObjectPool<T : Any> : c_2<T> {
+open class ObjectPool<T : Any> : Pools.Pool<T> {
     var size = 0
     val items: Array<Any?>
 
@@ -19,7 +19,7 @@ open class ObjectPool<T : Any> : c_2<T> {
     constructor() { items = arrayOfNulls(256) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(): T? {
+    override fun acquire(): T? {
         if (size > 0) {
             val lastIndex = size - 1
             // Pops from the top, so the most recently released instance is reused first. The slot
@@ -32,7 +32,7 @@ open class ObjectPool<T : Any> : c_2<T> {
         return null
     }
 
-    override fun b(instance: T): Boolean {
+    override fun release(instance: T): Boolean {
         val count = size
         // Checks identity against live slots only, which costs O(size) per release.
         for (i in 0 until count) if (items[i] === instance) throw IllegalStateException("Already in the pool!")
@@ -41,7 +41,7 @@ open class ObjectPool<T : Any> : c_2<T> {
     }
 
     // Adds without the duplicate check; silently drops the instance when the pool is full.
-    fun releaseUnchecked(instance: NftMenuAction) {
+    fun releaseUnchecked(instance: T) {
         if (size < items.size) { items[size] = instance; size++ }
     }
 }

@@ -16,7 +16,7 @@ import interpolator.EaseInterpolator;
 import java.util.Map;
 import java.util.Objects;
 
-import jl.d0_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -39,7 +39,7 @@ public final class StepIconView extends View {
      * so IN_PROGRESS has none. The paints are shared and their alpha changes every frame, so each
      * draw sets alpha before using one.
      */
-    public final Object paints = d0_2.e(
+    public final Object paints = MapsKt.mapOf(
             new Pair<>(
                     StepState.WAITING,
                     new Paint(Paint.ANTI_ALIAS_FLAG) {{

@@ -108,10 +108,10 @@ public final class StepRowView extends ThemedConstraintLayout {
             if (value != null && value.length() != 0) {
                 // Example: a 40px subtitle and a 60px base animate the row to 96px.
                 ViewExtensionsKt.animateHeight(this, subtitleView.getMeasuredHeight() + currentHeight - 4);
-                ViewExtensionsKt.fadeIn(subtitleView, 0L, null, 7);
+                ViewExtensionsKt.fadeIn(subtitleView, 300L, null);
             } else {
                 ViewExtensionsKt.animateHeight(this, currentHeight);
-                ViewExtensionsKt.fadeOut(subtitleView, 0L, null, 7);
+                ViewExtensionsKt.fadeOut(subtitleView, 300L, 0f, null);
             }
         }
     }

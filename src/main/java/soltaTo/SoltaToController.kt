@@ -23,10 +23,10 @@ import app.ui3.CellView
 import app.ui3.ContainerView
 import app.ui3.IndexHolder
 import app.wallet.ui2.NftItemFragment
-import holder.LazyHolder
+import runtime.LazyHolder
 import java.lang.ref.WeakReference
 import factory.ViewFactory
-import wallet.ActionListener
+import wallet.WalletSelection
 import theme.ColorRole
 import theme.ThemeColors
 
@@ -34,7 +34,7 @@ import theme.ThemeColors
  * Lists category.sites, one row per site; the title starts as category.title and setTitle can
  * replace it.
  */
-class SoltaToController(context: Context, private val category: ActionListener) :
+class SoltaToController(context: Context, private val category: WalletSelection) :
     BaseScreenController(context), SheetRecyclerCallbacks {
 
     private val name = "SoltaTo"

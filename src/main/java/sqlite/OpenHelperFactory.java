@@ -1,10 +1,10 @@
 package sqlite;
 
-import config.SupportConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 public interface OpenHelperFactory {
     /**
      * Builds a SupportDatabase from the given configuration.
      */
-    SupportDatabase create(SupportConfiguration configuration);
+    SupportDatabase create(Configuration configuration);
 }

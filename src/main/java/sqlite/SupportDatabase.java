@@ -1,6 +1,6 @@
 package sqlite;
 
-import database.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.Closeable;
 
@@ -8,7 +8,7 @@ import java.io.Closeable;
  * The caller closes it to release the underlying database.
  */
 public interface SupportDatabase extends Closeable {
-    SqlDatabase getDatabase();
+    SupportSQLiteDatabase getDatabase();
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 }

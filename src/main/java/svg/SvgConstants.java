@@ -2,15 +2,15 @@ package svg;
 
 import java.util.List;
 
-import jl.p_2;
+import com.facebook.imageformat.ImageFormat;
 
-import re.d_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SvgConstants {
-    public static final d_2 format = new d_2("SVG_FORMAT", "svg");
+    public static final ImageFormat format = new ImageFormat("SVG_FORMAT", "svg");
     /**
      * Kept lowercase because the sniffer lower-cases the header before comparing.
      */
-    public static final List signatures = p_2.f(new String[]{"<svg", "<?xml"});
+    public static final List signatures = CollectionsKt.listOf(new String[]{"<svg", "<?xml"});
     public static final SvgFormatSniffer formatChecker = new SvgFormatSniffer();
 }

@@ -3,18 +3,18 @@ package svg;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import cf.d_2;
+import com.caverock.androidsvg.SVG;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 
-import app.db.m_2;
-
-import dd.f0_2;
-import dd.v0_2;
-
-import ef.e_2;
-import ef.f_2;
-import ef.j_2;
-
-import app.core2.p7_2;
+import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
 
@@ -25,20 +25,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders an SVG into an ARGB_8888 bitmap sized by computeTargetSize, returning null instead of
  * throwing when the input cannot be read, parsed or drawn.
  */
-public final class SvgDecoder implements d_2 {
+public final class SvgDecoder implements ImageDecoder {
     @Override
-    public final ef.c_2 a(f_2 encodedImage, int length, j_2 qualityInfo, ye.a_2 options) {
+    public final CloseableImage decode(EncodedImage encodedImage, int length, QualityInfo qualityInfo, ImageDecodeOptions options) {
         InputStream stream;
         Intrinsics.checkNotNullParameter(encodedImage, "encodedImage");
         Intrinsics.checkNotNullParameter(options, "options");
-        stream = encodedImage.j();
+        stream = encodedImage.getInputStream();
         // A missing input stream yields no image rather than an error.
         if (stream == null) {
             return null;
         }
-        m_2 document;
+        SVG document;
         try {
-            document = m_2.w(stream);
+            document = SVG.getFromInputStream(stream);
         } catch (Throwable error) {
             // An exception from parsing ends in a null result; an Error still propagates to the
             // caller.
@@ -47,7 +47,7 @@ public final class SvgDecoder implements d_2 {
             } catch (Throwable rethrown) {
                 try {
                     // Closes the stream while keeping the parse failure as the primary error.
-                    p7_2.a(stream, error);
+                    CloseableKt.closeFinally(stream, error);
                     throw rethrown;
                 } catch (Exception parseFailure) {
                     return null;
@@ -61,20 +61,16 @@ public final class SvgDecoder implements d_2 {
             int intValue = ((Number) size.getFirst()).intValue();
             int intValue2 = ((Number) size.getSecond()).intValue();
             float f = intValue;
-            v0_2 root = (v0_2) document.W;
-            if (root == null) {
-                throw new IllegalArgumentException("SVG document is empty");
-            }
-            // Sets the root's r and s to the computed width and height before drawing, so
-            // rendering uses the bitmap size.
-            root.r = new f0_2(f);
-            root.s = new f0_2(intValue2);
+            // Sets the root's width and height to the computed size before drawing, so rendering
+            // uses the bitmap size. An empty document throws IllegalArgumentException.
+            document.setDocumentWidth(f);
+            document.setDocumentHeight(intValue2);
             Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, Bitmap.Config.ARGB_8888);
             Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
-            document.J(new Canvas(createBitmap));
-            od.b_2 reference = od.b_2.u(createBitmap, hk.a_2.j(), od.b_2.a0);
+            document.renderToCanvas(new Canvas(createBitmap));
+            CloseableReference reference = CloseableReference.of(createBitmap, SimpleBitmapReleaser.getInstance());
             try {
-                return new e_2(reference, ef.i.d, 0, 0);
+                return CloseableStaticBitmap.of(reference, ImmutableQualityInfo.FULL_QUALITY, 0, 0);
             } finally {
                 reference.close();
             }
@@ -84,18 +80,13 @@ public final class SvgDecoder implements d_2 {
     }
 
     /** Caps the larger side at 512 px and falls back to 96x96 when the document has no positive size. */
-    public static Pair computeTargetSize(m_2 document) {
+    public static Pair computeTargetSize(SVG document) {
         float width;
         float height;
         Integer defaultSize = 96;
-        if ((v0_2) document.W == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        width = document.u().d;
-        if ((v0_2) document.W == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        height = document.u().e;
+        // Both throw IllegalArgumentException("SVG document is empty") for an empty document.
+        width = document.getDocumentWidth();
+        height = document.getDocumentHeight();
         if (width <= 0.0f || height <= 0.0f) {
             return new Pair(defaultSize, defaultSize);
         }

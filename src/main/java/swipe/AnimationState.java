@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import animation2.AnimatorEndListener;
-import layout.TextLayoutEngine;
+import glyph.TextLayoutEngine;
 import lineheight.LineHeightController;
 import app.ui3.ContainerView;
 
@@ -53,7 +53,7 @@ public final class AnimationState implements TouchState {
 
     @Override
     public void animateSettle(TouchState previous) {
-        IconMenuItem owner = (IconMenuItem) this.owner;
+        SwipeController owner = (SwipeController) this.owner;
         previous.getClass();
         ContainerView containerView = (ContainerView) owner.holder.view;
         FloatHolder holder = (FloatHolder) offsetHolder;
@@ -105,7 +105,7 @@ public final class AnimationState implements TouchState {
     /**
      * Starts idle with a fresh holder, a decelerating interpolator and zero duration.
      */
-    public AnimationState(IconMenuItem owner) {
+    public AnimationState(SwipeController owner) {
         this.owner = owner;
         this.interpolator = new DecelerateInterpolator();
         this.startOffset = 0.0f;

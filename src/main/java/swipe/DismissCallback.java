@@ -2,9 +2,8 @@ package swipe;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.ScrollListener;
 
-public final class DismissCallback extends ScrollListener {
+public final class DismissCallback extends RecyclerView.OnScrollListener {
 
     /**
      * Scroll state changes are ignored; nothing reacts here.

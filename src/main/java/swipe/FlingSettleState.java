@@ -14,13 +14,13 @@ import app.ui3.ContainerView;
  */
 public final class FlingSettleState implements TouchState {
 
-    public final IconMenuItem owner;
+    public final SwipeController owner;
     public final DecelerateInterpolator interpolator = new DecelerateInterpolator();
     public final FloatHolder translationHolder;
     public int fixedEndValue = 0;
     public float initialControllerOffset = 0.0f;
 
-    public FlingSettleState(IconMenuItem owner) {
+    public FlingSettleState(SwipeController owner) {
         this.owner = owner;
         FloatHolder holder = new FloatHolder(0);
         Property<View, Float> property = View.TRANSLATION_Y;
@@ -45,7 +45,7 @@ public final class FlingSettleState implements TouchState {
     @Override
     public final void animateSettle(TouchState previous) {
         previous.getClass();
-        IconMenuItem owner = this.owner;
+        SwipeController owner = this.owner;
         ContainerView containerView = (ContainerView) owner.holder.view;
         FloatHolder holder = this.translationHolder;
         holder.value = containerView.getTranslationY();

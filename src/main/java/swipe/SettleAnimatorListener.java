@@ -19,7 +19,7 @@ public final class SettleAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         // Applies the owner's settle mode first, then reports mode 0 with zero offset and
         // threshold.
-        IconMenuItem owner = this.settler.owner;
+        SwipeController owner = this.settler.owner;
         owner.settle(owner.settleMode);
         owner.positionListener.update(false, 0, 0.0f, 0.0f);
     }
@@ -33,7 +33,7 @@ public final class SettleAnimatorListener implements Animator.AnimatorListener {
         // The flag is true for nonzero durations, whose frames already report mode 3, so only
         // zero-length settles announce it here.
         if (!this.fromCancel) {
-            IconMenuItem owner = this.settler.owner;
+            SwipeController owner = this.settler.owner;
             owner.positionListener.update(false, 3, 0.0f, owner.offset);
         }
     }

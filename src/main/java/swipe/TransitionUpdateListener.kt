@@ -43,8 +43,8 @@ class TransitionUpdateListener(
                 // sign, so overshoot never goes past the end.
                 val finalTranslation = if (Math.abs(dynamicTranslation) > Math.abs(endValue)) endValue else dynamicTranslation
                 elasticView.translationY = finalTranslation
-                val sheet = direction.owner as IconMenuItem
-                sheet.offsetListener.onOffsetChanged(direction.running, 4, finalTranslation, sheet.offsetTarget)
+                val sheet = direction.owner as SwipeController
+                sheet.positionListener.update(direction.running, 4, finalTranslation, sheet.offset)
             }
             1 -> {
                 val overlayView = target as ChartOverlayView?

@@ -36,7 +36,7 @@ public final class TranslationUpdateListener implements ValueAnimator.AnimatorUp
         // True only for animations with a nonzero duration, so the owner hears mode 3 on every
         // frame.
         if (this.notifyOwner) {
-            IconMenuItem owner = this.settler.owner;
+            SwipeController owner = this.settler.owner;
             owner.positionListener.update(false, 3, translation, owner.offset);
         }
     }

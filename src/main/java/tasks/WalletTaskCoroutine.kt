@@ -1,6 +1,6 @@
 package tasks
 
-import accounts.AccountStore
+import activity.AccountRegistry as AccountStore
 import app.torrerel.air.walletcore.models.AccountMfa
 import app.torrerel.air.walletcore.moshi.ApiDappTransfer
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.Transfer.SignDappTransfers.Options
@@ -9,9 +9,8 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate.ApiUpdateDappSignData
 import app.torrerel.air.walletcore.moshi.inject.ApiDappSessionChain
 import app.ble2.BleDeviceManager
 import app.wallet.ApiBridge
-import bridge.ApiException
-import bridge.refreshStoredMfa
-import calls.ArgsBuilder
+import app.wallet.RpcError as ApiException
+import api.JsonArgsBuilder as ArgsBuilder
 import app.session.DappRequestFunction
 import com.ledger.live.ble.service.BleService
 import app.dapp.cancel.DappTransferViewModel
@@ -30,7 +29,7 @@ import logging.Logger2
 import app.connect.send.MfaViewController
 import org.json.JSONArray
 import org.json.JSONObject
-import payloads.SignDataPayload
+import app.torrerel.air.walletcore.moshi.MSignDataPayload as SignDataPayload
 import tonapi.TonApiCallbacks
 import tonapi.TonApiClient
 
@@ -63,7 +62,7 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                 val view = firstArg as MfaViewController
                 try {
                     val mfa = secondArg as AccountMfa
-                    view.mfaRepository.updateMfa(view.context, mfa)
+                    view.mfaState.updateMfa(view.context, mfa)
                 } catch (e: Throwable) {
                     // Errors go to an alert instead of the caller, using toString when there is no
                     // localized message.
@@ -78,16 +77,16 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                     try {
                         // An unknown account or chain ends the task without calling vm.complete.
                         val account = AccountStore.findAccount(update.accountId) ?: return
-                        val chain = account.getDappChain(update.chain) ?: return
+                        val chain = account.getDappChain(update.operationChain) ?: return
                         val accountId = update.accountId
                         val transactions = update.transactions
-                        val options = Options(password, update.validUntil, update.network, update.isLegacyOutput)
+                        val options = Options(password, update.validUntil, update.vestingAddress, update.isLegacyOutput)
                         val args = ArgsBuilder()
-                        args.addObject(chain, ApiDappSessionChain::class.java)
+                        args.addValue(chain, ApiDappSessionChain::class.java)
                         args.addString(accountId)
                         args.addList(transactions, ApiDappTransfer::class.java)
-                        args.addObject(options, Options::class.java)
-                        val result = ApiBridge.bridge.callApi("signDappTransfers", args.build(), Any::class.java)
+                        args.addValue(options, Options::class.java)
+                        val result = ApiBridge.bridge.callApi("signDappTransfers", args.toJson(), Any::class.java)
                         // A map result with mfaRequestHash means signing is not finished; any
                         // other result is taken as the signed transactions.
                         val mfaRequestHash = (result as? Map<*, *>)?.get("mfaRequestHash") as? String
@@ -125,21 +124,21 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                 } else if (update is ApiUpdateDappSignData) {
                     try {
                         val account = AccountStore.findAccount(update.accountId) ?: return
-                        val chain = account.getDappChain(update.chain) ?: return
+                        val chain = account.getDappChain(update.operationChain) ?: return
                         val accountId = update.accountId
                         // A null dapp URL throws NullPointerException, which the ApiException
                         // handler does not catch.
                         val dappUrl = update.dapp.url!!
-                        val payload = update.payload
+                        val payload = update.payloadToSign
                         val args = ArgsBuilder()
-                        args.addObject(chain, ApiDappSessionChain::class.java)
+                        args.addValue(chain, ApiDappSessionChain::class.java)
                         args.addString(accountId)
                         args.addString(dappUrl)
-                        args.addObject(payload, SignDataPayload::class.java)
+                        args.addValue(payload, SignDataPayload::class.java)
                         // Here the password is passed as the last argument, while the transfer
                         // branch carries it inside Options.
                         args.addString(password)
-                        val signedData = ApiBridge.bridge.callApi("signDappData", args.build(), JSONObject::class.java)
+                        val signedData = ApiBridge.bridge.callApi("signDappData", args.toJson(), JSONObject::class.java)
                         val promiseId = (vm.update as ApiUpdateDappSignData).promiseId
                         val confirmArgs = ArrayList<String>()
                         confirmArgs.add(ApiBridge.moshi.adapter(String::class.java).toJson(promiseId))
@@ -170,7 +169,7 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                     // If client is not a TonApiClient, this throws ClassCastException, which the
                     // catch below reports through onError.
                     fetcher.client as TonApiClient
-                    val json = HttpRequests.request("https://tonapi.io/" + fetcher.path, fetcher.method)
+                    val json = HttpRequests.sendRequest("https://tonapi.io/" + fetcher.path, fetcher.method)
                     if (json != null) {
                         // Lenient parsing also accepts JSON that is not strictly well-formed.
                         val parsed = JsonProvider.moshi.adapter<Any>(fetcher.resultClass).lenient().fromJson(json)
@@ -190,15 +189,15 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
             else -> {
                 // The 1000 ms wait matches the delay named in the log message below.
                 delay(1000L)
-                u3.t_2.e().a(
-                    z3.k_2.a,
+                androidx.work.Logger.get().debug(
+                    androidx.work.Logger.tagWithPrefix("WorkConstraintsTracker"),
                     "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                 )
                 @Suppress("UNCHECKED_CAST")
                 val producer = secondArg as ProducerScope<Any?>
                 // trySend does not suspend, and its result is ignored, so the value is dropped if
                 // the channel cannot take it.
-                producer.trySend(z3.b_2(7))
+                producer.trySend(androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet(7))
             }
         }
     }

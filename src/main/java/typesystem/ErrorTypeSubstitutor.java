@@ -1,24 +1,25 @@
 package typesystem;
 
-import lookup.l0_2;
-import lookup.m0;
-import lookup.o0_2;
-import lookup.p0_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import on.b_2;
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor;
 
-public final class ErrorTypeSubstitutor extends m0 {
+public final class ErrorTypeSubstitutor extends TypeConstructorSubstitution {
     // Keys of type b_2 are replaced by their own projection, or by a new
     // projection of variance 3 over its type when the projection is flagged.
     @Override // bo.m0
-    public o0_2 g(l0_2 key) {
-        b_2 typedKey;
+    public TypeProjection get(TypeConstructor key) {
+        CapturedTypeConstructor typedKey;
         // A null key fails at once instead of returning null.
         Intrinsics.checkNotNullParameter(key, "key");
-        if (key instanceof b_2) {
-            typedKey = (b_2) key;
+        if (key instanceof CapturedTypeConstructor) {
+            typedKey = (CapturedTypeConstructor) key;
         } else {
             typedKey = null;
         }
@@ -26,9 +27,9 @@ public final class ErrorTypeSubstitutor extends m0 {
         if (typedKey == null) {
             return null;
         }
-        if (typedKey.a().c()) {
-            return new p0_2(3, typedKey.a().b());
+        if (typedKey.getProjection().isStarProjection()) {
+            return new TypeProjectionImpl(Variance.OUT_VARIANCE, typedKey.getProjection().getType());
         }
-        return typedKey.a();
+        return typedKey.getProjection();
     }
 }

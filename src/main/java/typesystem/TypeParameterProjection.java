@@ -1,21 +1,21 @@
 package typesystem;
 
-import lookup.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lm.p0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 /**
  * Bundles a type parameter with its in and out projections. The constructor rejects null for all
  * three.
  */
 public final class TypeParameterProjection {
-    public final p0_2 typeParameter;
-    public final x_2 inProjection;
-    public final x_2 outProjection;
+    public final TypeParameterDescriptor typeParameter;
+    public final KotlinType inProjection;
+    public final KotlinType outProjection;
 
-    public TypeParameterProjection(p0_2 typeParameter, x_2 inProjection, x_2 outProjection) {
+    public TypeParameterProjection(TypeParameterDescriptor typeParameter, KotlinType inProjection, KotlinType outProjection) {
         Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         Intrinsics.checkNotNullParameter(inProjection, "inProjection");
         Intrinsics.checkNotNullParameter(outProjection, "outProjection");

@@ -22,12 +22,12 @@ import app.wallet.RpcCall;
 
 import callback.Action;
 
-import chain.Chain;
+import chains.Chain;
 
-import dialogs.AmountText;
+import app.ui.dialog.AmountText;
 import dialogs.MessageDialog;
 
-import dimens.Dimensions;
+import app.core.Dimens;
 
 import app.render.WidgetHelper;
 
@@ -120,16 +120,16 @@ public final class ConstraintAction implements Function1 {
                 }
                 // The overlay's top is tied to the button's top with a margin of -12 minus
                 // overlapOffset, and its bottom to the parent's bottom.
-                aligner.connectTopToTop(fragment.bottomOverlay, fragment.confirmButton(), -12 - Dimensions.overlapOffset);
+                aligner.connectTopToTop(fragment.bottomOverlay, fragment.confirmButton(), -12 - Dimens.overlapOffset);
                 aligner.alignBottom(fragment.bottomOverlay, 0.0f);
                 // Keeps the button above the system bar or the keyboard, whichever is taller.
                 ConstraintAnchorTarget button = fragment.confirmButton();
                 int bottomMargin = DensityUtils.dpToPx(20);
                 NavigationController controller = fragment.navigationController;
-                p1.b_2 systemBars;
+                androidx.core.graphics.Insets systemBars;
                 int systemBottom;
                 if (controller != null && (systemBars = controller.getSystemBars()) != null) {
-                    systemBottom = systemBars.d;
+                    systemBottom = systemBars.bottom;
                 } else {
                     systemBottom = 0;
                 }
@@ -151,10 +151,10 @@ public final class ConstraintAction implements Function1 {
                 ConstraintAnchorTarget button = fragment.confirmButton();
                 int bottomMargin = DensityUtils.dpToPx(20);
                 NavigationController controller = fragment.navigationController;
-                p1.b_2 systemBars;
+                androidx.core.graphics.Insets systemBars;
                 int systemBottom;
                 if (controller != null && (systemBars = controller.getSystemBars()) != null) {
-                    systemBottom = systemBars.d;
+                    systemBottom = systemBars.bottom;
                 } else {
                     systemBottom = 0;
                 }
@@ -193,7 +193,7 @@ public final class ConstraintAction implements Function1 {
                 // address.
                 if (((String) widgetHelper.colorValue) != null) {
                     ApiBridge apiBridge = ApiBridge.INSTANCE;
-                    Chain chain = ((ApiNft) jl.o_2.D(list)).chain;
+                    Chain chain = ((ApiNft) kotlin.collections.CollectionsKt.first(list)).chain;
                     if (chain == null) {
                         chain = Chain.ton;
                     }
@@ -217,7 +217,7 @@ public final class ConstraintAction implements Function1 {
                     jsonArgsBuilder.addString(chain.name());
                     jsonArgsBuilder.addString(accountId);
                     jsonArgsBuilder.addString(passcode);
-                    ArrayList arrayList = new ArrayList(jl.q_2.l(list, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (Object obj2 : list) {
                         arrayList.add(((ApiNft) obj2).toJson());
                     }
@@ -246,12 +246,12 @@ public final class ConstraintAction implements Function1 {
                 String address = (String) fragment.widgetHelper.colorValue;
                 // For three NFTs, "%amount%" becomes "3 NFT" and "%address%" becomes the address
                 // passed through ellipsizeMiddle(6, …, 6); a null address gives an empty string.
-                String text = no.s_2.m(no.s_2.m(Strings.localize("%amount% to %address%"), "%amount%", fragment.nfts.size() + " NFT"), "%address%", TextFormatUtils.ellipsizeMiddle(6, address == null ? "" : address, 6));
+                String text = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(Strings.localize("%amount% to %address%"), "%amount%", fragment.nfts.size() + " NFT", false), "%address%", TextFormatUtils.ellipsizeMiddle(6, address == null ? "" : address, 6), false);
                 MessageDialog messageDialog = new MessageDialog(fragment.hostContext, hash, new AmountText(null, text), null, 120);
                 NavigationController controller = fragment.navigationController;
                 if (controller != null) {
                     // The UiAction of kind 0 passed here pops the navigation controller.
-                    NavigationController.present(controller, messageDialog, new UiAction(fragment, 0), 2);
+                    controller.present(messageDialog, true, new UiAction(fragment, 0));
                 }
                 return result;
             }

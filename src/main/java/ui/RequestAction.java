@@ -7,17 +7,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 /**
  * Dispatches a TransactionAction for the popup's account; every kind does the same.
  */
 public final class RequestAction implements Function0 {
     public final int kind;
     public final PopupShape fragment;
-    public final Transaction request;
+    public final MApiTransaction request;
 
-    public RequestAction(PopupShape fragment, Transaction request, int kind) {
+    public RequestAction(PopupShape fragment, MApiTransaction request, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.request = request;

@@ -18,6 +18,7 @@ import app.dapp.wallet.DappFragment;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.SheetConfig;
+import app.nav.PresentAnimation;
 
 import app.selmeza.RpcConfigLoadHandler;
 import app.selmeza.SelmeZaPresenter;
@@ -28,12 +29,12 @@ import activity.AccountRegistry;
 
 import chain.Chain;
 
-import g0.ArgEncoder;
+import text.ArgEncoder;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import pb.DappMode;
 
-import sb.DappUpdate;
+import update.DappUpdate;
 import sb.UpdateMessage;
 
 import v9.DappSession;
@@ -106,7 +107,7 @@ public final class ActionTask implements Function0 {
                 }
                 if (flag) {
                     // drop sheets above the first until the one holding the current fragment is next
-                    while (navigation.navStack.size() > 1 && !Intrinsics.areEqual(o_2.O(((NavigationController) navigation.navStack.get(1)).getViewControllers()), wSelf)) {
+                    while (navigation.navStack.size() > 1 && !Intrinsics.areEqual(CollectionsKt.lastOrNull(((NavigationController) navigation.navStack.get(1)).getViewControllers()), wSelf)) {
                         navigation.removeNavigationAt(1);
                     }
                 }
@@ -123,7 +124,7 @@ public final class ActionTask implements Function0 {
                     // A fresh sheet is pushed with a new fragment in send-transaction mode.
                     NavigationController navigationController = new NavigationController(navigation, SheetConfig.DEFAULT);
                     navigationController.setRoot(new DappFragment(navigation, DappMode.SEND_TRANSACTION, (DappUpdate) apiUpdate, false, null, 24));
-                    navigation.push(navigationController);
+                    navigation.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                 }
                 break;
             }
@@ -155,7 +156,7 @@ public final class ActionTask implements Function0 {
                     // the bare text true or false, unquoted.
                     argsList.add(json);
                     argsList.add(String.valueOf(Boolean.valueOf(shouldShow)));
-                    String arguments = o_2.K(argsList, ",", "[", "]", null, 56);
+                    String arguments = CollectionsKt.joinToString(argsList, ",", "[", "]", -1, "...", null);
                     RpcConfigLoadHandler loadHandler = new RpcConfigLoadHandler(presenter, 1);
                     ca.Action callback = new ca.Action(4, loadHandler);
                     CollectWebView wv = ApiBridge.webView;

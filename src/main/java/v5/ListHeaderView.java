@@ -12,7 +12,7 @@ import app.ui3.CellView;
 import app.ui3.ChartOverlayView;
 import app.ui3.ThemeAware;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +25,9 @@ import mask.ClickDispatcher;
 
 import dialog.ConstraintSetApplier;
 
-import xa.ColorResolver;
-import xa.ColorRole;
-import xa.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * Cell holding a single 160x16dp rounded bar on a background with rounded corners.
@@ -46,7 +46,7 @@ public final class ListHeaderView extends CellView implements ThemeAware, ChildV
         Intrinsics.checkNotNullParameter(context, "context");
         this.height = height;
         ChartOverlayView chartOverlayView = new ChartOverlayView(context);
-        chartOverlayView.setLayoutParams(new e_2(DensityUtils.dpInt(160), DensityUtils.dpInt(16)));
+        chartOverlayView.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtils.dpInt(160), DensityUtils.dpInt(16)));
         this.bar = chartOverlayView;
     }
 
@@ -64,12 +64,12 @@ public final class ListHeaderView extends CellView implements ThemeAware, ChildV
         setConstraints(constraintSetApplier);
         // Applied once during setup so the backgrounds exist before any theme callback. Unlike
         // PinIndicatorView, this class keeps no dark-mode cache, so every theme callback redraws.
-        onThemeChanged();
+        applyTheme();
         setOnClickListener(new ClickDispatcher(8));
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void applyTheme() {
         List palette = ThemeColors.palette;
         ViewExtensionsKt.setRoundedBackground(this, ColorResolver.resolve(ColorRole.Background), DensityUtils.dpFloat(ActionConfig.CORNER_RADIUS), 0.0f);
         ViewExtensionsKt.setRoundedBackgroundWithOutline(this.bar, ColorResolver.resolve(ColorRole.SecondaryBackground), BAR_RADIUS, false);

@@ -15,7 +15,7 @@ import app.ui3.CellView;
 import app.ui3.ChartOverlayView;
 import app.ui3.ThemeAware;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,9 +28,9 @@ import mask.ClickDispatcher;
 
 import dialog.ConstraintSetApplier;
 
-import xa.ColorResolver;
-import xa.ColorRole;
-import xa.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * Cell with three rounded child boxes on a ring background. setLevel picks the widths of the
@@ -79,13 +79,13 @@ public final class PinIndicatorView extends CellView implements ThemeAware, Chil
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         ChartOverlayView chartOverlayView = new ChartOverlayView(context);
-        chartOverlayView.setLayoutParams(new e_2(DensityUtils.dpInt(44), DensityUtils.dpInt(44)));
+        chartOverlayView.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtils.dpInt(44), DensityUtils.dpInt(44)));
         this.primaryDot = chartOverlayView;
         ChartOverlayView chartOverlayView2 = new ChartOverlayView(context);
-        chartOverlayView2.setLayoutParams(new e_2(DensityUtils.dpInt(80), DensityUtils.dpInt(16)));
+        chartOverlayView2.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtils.dpInt(80), DensityUtils.dpInt(16)));
         this.secondaryDot = chartOverlayView2;
         ChartOverlayView chartOverlayView3 = new ChartOverlayView(context);
-        chartOverlayView3.setLayoutParams(new e_2(DensityUtils.dpInt(38), DensityUtils.dpInt(14)));
+        chartOverlayView3.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtils.dpInt(38), DensityUtils.dpInt(14)));
         this.tertiaryDot = chartOverlayView3;
         SeparatorDrawable separatorDrawable = new SeparatorDrawable();
         separatorDrawable.fillToken = ColorRole.Background;
@@ -142,7 +142,7 @@ public final class PinIndicatorView extends CellView implements ThemeAware, Chil
     }
 
     @Override
-    public final void onThemeChanged() {
+    public final void applyTheme() {
         // lastDarkMode starts null, and no Boolean equals null, so the first call always applies
         // the colours. After that, the call does nothing unless dark mode has flipped.
         Boolean bool = this.lastDarkMode;

@@ -21,20 +21,21 @@ import app.ui3.ThemedConstraintLayout;
 
 import app.ui4.ViewFactory;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import m.w_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import dialog.ConstraintSetApplier;
 
-import xa.ColorResolver;
-import xa.ColorRole;
-import xa.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.List;
 
@@ -46,23 +47,23 @@ public final class SelectionRowView extends CellView implements ThemeAware {
     public boolean checked;
     public boolean highlighted;
     public Function0 onSelect;
-    public final l_2 selectionImage;
-    public final l_2 subtitleLabel;
-    public final l_2 titleLabel;
+    public final Lazy selectionImage;
+    public final Lazy subtitleLabel;
+    public final Lazy titleLabel;
 
     public SelectionRowView(Context context) {
-        super(context, new e_2(-1, DensityUtils.dpInt(60)), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, DensityUtils.dpInt(60)), 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.selectionImage = new l_2(new ViewFactory(context, 8));
-        this.titleLabel = new l_2(new ViewFactory(context, 9));
-        this.subtitleLabel = new l_2(new ViewFactory(context, 10));
+        this.selectionImage = LazyKt.lazy(new ViewFactory(context, 8));
+        this.titleLabel = LazyKt.lazy(new ViewFactory(context, 9));
+        this.subtitleLabel = LazyKt.lazy(new ViewFactory(context, 10));
         // Rows draw as checked until bind supplies the real state.
         this.checked = true;
     }
 
-    private final w_2 getSelectionImageView()
+    private final AppCompatImageView getSelectionImageView()
     {
-        return (w_2)selectionImage.getValue();
+        return (AppCompatImageView)selectionImage.getValue();
     }
 
     private final BaseView getSubtitleLabel()
@@ -78,7 +79,7 @@ public final class SelectionRowView extends CellView implements ThemeAware {
     @Override
     public final void onInitialize()
     {
-        addView(getSelectionImageView(), new e_2(DensityUtils.dpInt(40), DensityUtils.dpInt(40)));
+        addView(getSelectionImageView(), new ConstraintLayout.LayoutParams(DensityUtils.dpInt(40), DensityUtils.dpInt(40)));
         addView(getTitleLabel());
         addView(getSubtitleLabel());
         setConstraints(new ConstraintSetApplier(23, this));
@@ -86,7 +87,7 @@ public final class SelectionRowView extends CellView implements ThemeAware {
     }
 
     @Override
-    public final void onThemeChanged()
+    public final void applyTheme()
     {
         List palette = ThemeColors.palette;
         int backgroundColor = ColorResolver.resolve(ColorRole.Background);
@@ -97,8 +98,8 @@ public final class SelectionRowView extends CellView implements ThemeAware {
         else
             cornerRadius = 0.0F;
         ViewExtensionsKt.setRoundedBackground(this, backgroundColor, 0.0F, cornerRadius);
-        ThemedConstraintLayout.setSolidBackground$default(this, ColorResolver.resolve(ColorRole.SecondaryBackground), 0.0F, 6);
-        w_2 selectionImageView = getSelectionImageView();
+        ThemedConstraintLayout.applyBackground(this, ColorResolver.resolve(ColorRole.SecondaryBackground), 0.0F, 0, 0, 6);
+        AppCompatImageView selectionImageView = getSelectionImageView();
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         int drawableRes;
@@ -131,7 +132,7 @@ public final class SelectionRowView extends CellView implements ThemeAware {
         // radius and radio image. Every bind therefore redraws the colours.
         this.checked = checked;
         this.highlighted = highlighted;
-        onThemeChanged();
+        applyTheme();
         getTitleLabel().setText(title);
         getSubtitleLabel().setText(subtitle);
         this.onSelect = onSelect;
@@ -139,7 +140,7 @@ public final class SelectionRowView extends CellView implements ThemeAware {
 
     public static void applyConstraints(SelectionRowView $this, ConstraintAligner $this$setConstraints) {
         Intrinsics.checkNotNullParameter($this$setConstraints, "$this$setConstraints");
-        w_2 selectionImageView = $this.getSelectionImageView();
+        AppCompatImageView selectionImageView = $this.getSelectionImageView();
         int zero = ConstraintAligner.ZERO;
         // The image is pinned to both top and bottom edges.
         $this$setConstraints.alignTopAndBottom(selectionImageView, 0.0f);

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 import collections.CollectionUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one token's amount and its converted values. Only amountValue must be

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import activity.AccountRegistry;
 import app.display.TextFormatUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.DecimalParser;
 
 public abstract class TokenBalances {
@@ -19,7 +19,7 @@ public abstract class TokenBalances {
      * Multiplies the scaled amount by the current price, the price from 24h earlier and the USD
      * rate. Any product that is not finite becomes null.
      */
-    public static final TokenBalance createBalance(NftItemFragment nftItem, BigInteger amount) {
+    public static final TokenBalance createBalance(TokenInfo nftItem, BigInteger amount) {
         int scale;
         Double currentValue;
         scale = nftItem.decimals;
@@ -29,7 +29,7 @@ public abstract class TokenBalances {
         if (amount.equals(BigInteger.ZERO)) {
             currentValue = Double.valueOf(0.0);
         } else {
-            double value = nftItem.price().doubleValue() * TextFormatUtils.scaledToDouble(amount, scale);
+            double value = nftItem.price * TextFormatUtils.scaledToDouble(amount, scale);
             // This check fails for both infinity and NaN, since any comparison with NaN is false.
             if (Math.abs(value) <= Double.MAX_VALUE) {
                 currentValue = Double.valueOf(value);
@@ -40,7 +40,7 @@ public abstract class TokenBalances {
 
         // Undoes the 24h change to get the earlier price. Price 110 with changePercent 100 gives
         // 110 / 2 = 55. A changePercent of -100 divides by zero, so the 24h value becomes null.
-        double price = nftItem.price().doubleValue() / (nftItem.changePercent / 100 + 1);
+        double price = nftItem.price / (nftItem.percentChange24h / 100 + 1);
         Double previousValue = null;
         if (Math.abs(price) <= Double.MAX_VALUE) {
             previousValue = Double.valueOf(price);
@@ -55,7 +55,7 @@ public abstract class TokenBalances {
             }
         }
 
-        double usdRate = nftItem.usdRate;
+        double usdRate = nftItem.usdPrice;
         double rate = TextFormatUtils.scaledToDouble(amount, scale);
         double result3 = rate * usdRate;
         Double usdValue;

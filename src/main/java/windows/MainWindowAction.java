@@ -3,13 +3,13 @@ package windows;
 import app.torrerel.air.airasframework.MainWindow;
 import app.torrerel.air.walletcore.moshi.MRpcResetResult;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
 import app.wallet.action.ActionDispatcher;
 
 import activity.AccountRegistry;
 
-import callbacks.Action;
+import callback.Action;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -27,8 +27,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.k_2;
-import jl.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,8 +40,10 @@ import logging.Logger2;
 import logs.LogsScreen;
 
 import app.nav.BaseScreenController;
+import app.nav.DismissAnimation;
+import app.nav.PresentAnimation;
 import app.nav.NavigationActivity;
-import nav.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
 
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
 
-import weakref.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 
 public final class MainWindowAction implements Function0 {
     public final int mode;
@@ -63,8 +65,8 @@ public final class MainWindowAction implements Function0 {
         this.window = mainWindow;
     }
 
-    // Mode 0 presents the logs screen, mode 1 creates the activity reference,
-    // any other mode activates the accounts once the bridge is ready.
+    // Mode 0 presents the logs screen, mode 1 creates the activity reference, mode 29 dismisses
+    // the top navigation, any other mode activates the accounts once the bridge is ready.
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.mode;
@@ -87,7 +89,7 @@ public final class MainWindowAction implements Function0 {
                             if (topViewController != null && !(topViewController instanceof PasscodeConfirmScreen) && !topViewController.isSwipeable() && !(topViewController instanceof LogsScreen)) {
                                 NavigationController navigationController = new NavigationController(mainWindow, SheetConfig.DEFAULT);
                                 navigationController.setRoot(new LogsScreen(mainWindow));
-                                NavigationActivity.presentWithAnimation$default(mainWindow, navigationController, true, null, 10);
+                                mainWindow.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                             }
                         }
                     }
@@ -105,6 +107,10 @@ public final class MainWindowAction implements Function0 {
                     newRef.reattach();
                 }
                 return newRef;
+            case 29:
+                // A tap on the topmost backdrop dismisses the navigation above it.
+                mainWindow.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
+                return unit;
             default:
                 int noneMarker3 = MainWindow.NONE;
                 ActivityRef rootRef = (ActivityRef) mainWindow.rootViewLazy.getValue();
@@ -126,7 +132,7 @@ public final class MainWindowAction implements Function0 {
                         AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
                         PendingDeeplink pendingDeeplink2 = rootRef.pendingDeeplink;
                         String accountId = AccountRegistry.getAccountId(pendingDeeplink2 != null ? pendingDeeplink2.deeplink.getValue() : null);
-                        if (accountId != null && k_2.d(accountId, ids)) {
+                        if (accountId != null && ArraysKt.contains(ids, accountId)) {
                             currentId = accountId;
                         } else {
                             rootRef.pendingDeeplink = null;
@@ -157,7 +163,7 @@ public final class MainWindowAction implements Function0 {
                     jsonParts.add(moshi.adapter(listType, Util.NO_ANNOTATIONS, null).toJson(vaultIds));
                     // Wraps that array once more. For example, ids a and b give [["a","b"]], and
                     // no vault ids give [[]].
-                    String distinct = o_2.K(jsonParts, ",", "[", "]", null, 56);
+                    String distinct = CollectionsKt.joinToString(jsonParts, ",", "[", "]", -1, "...", null);
                     ActionDispatcher actionDispatcher = new ActionDispatcher(22);
                     Action action = new Action(4, actionDispatcher);
                     CollectWebView collectWebView = ApiBridge.webView;

@@ -2,7 +2,7 @@ package windows;
 
 import app.torrerel.air.airasframework.WidgetConfigurationWindow;
 
-import colors.ColorRole;
+import theme.ColorRole;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

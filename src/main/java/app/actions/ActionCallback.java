@@ -8,7 +8,7 @@ import app.popup.menu.AnchorAlignment;
 import app.popup.menu.IconConfig;
 import app.popup.menu.PopupItem;
 import app.popup.menu.TitleItem;
-import app.theme.ColorRole;
+import theme.ColorRole;
 
 import com.tonorganizationae.wallet.R;
 

@@ -22,7 +22,7 @@ import accounts.AccountsListView;
 import app.accounts.item.AccountItemWithCustomHeader;
 import app.session.AnimationCallback;
 import app.assets.list.ActionButtonView;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.core.DensityUtils;
 import app.core.MapUtilsKt;
 import app.core.ResultUtils;
@@ -38,7 +38,7 @@ import app.domains.LinkDomainScreen;
 import app.domains.RenewCallback;
 import app.domains.RenewDomainScreen;
 import app.domains.RenewTask;
-import app.errors.NoMatchingBranchException;
+import app.errors.UnmatchedBranchError;
 import app.wallet.ui.AmountHeaderView;
 import app.wallet.importview.ImportWalletView;
 import app.ledger.LedgerConnectScreen;
@@ -49,6 +49,8 @@ import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.SheetConfig;
+import app.nav.DismissAnimation;
+import app.nav.PresentAnimation;
 import app.nft.detail.ActionHandler;
 import app.panel.PriceChartHeader;
 import app.passcode.CustomHeader;
@@ -93,7 +95,7 @@ import app.wallet.card.WalletCard;
 import app.wallet.ui3.AddressInputHost;
 import app.wallet.ui3.AddressResolver;
 import app.wallet.ui3.ResolvedAddress;
-import app.walletconnect.WcPayScreen;
+import payment.PaymentPopup;
 import app.walletconnect.options.PaymentOptionView;
 
 import chains.AccountTypes;
@@ -116,11 +118,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import localization.Strings;
 
-import networks.Network;
 
 import org.json.JSONObject;
 
-import transactions.ActivityEntry;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import transactions.WhenMappings;
 
 import wallet.AccountType;
@@ -176,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     ConfirmDialog dialog = new ConfirmDialog(context, title, list, true, false, 96);
                     dialog.onSelected = new TokenSelectedCallback(host, 0);
-                    BaseScreenController.attachTo(host, dialog);
+                    host.pushController(dialog);
                     return;
                 }
                 // Builds one popup row per chain, in the order of tokens.
@@ -255,7 +256,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (presenter != null) {
                             // On dismissal, this path runs FragmentTask kind 5; the passcode path
                             // runs kind 1.
-                            NavigationActivity.present(presenter, rootWindow, false, new FragmentTask(self2, 5), 6);
+                            presenter.presentNavigation(rootWindow, PresentAnimation.DEFAULT, true, new FragmentTask(self2, 5));
                             return;
                         }
                         return;
@@ -273,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
                     rootWindow2.setRoot(passcodeConfirmScreen);
                     NavigationActivity presenter2 = self2.getHostActivity();
                     if (presenter2 != null) {
-                        NavigationActivity.present(presenter2, rootWindow2, false, new FragmentTask(self2, 1), 6);
+                        presenter2.presentNavigation(rootWindow2, PresentAnimation.DEFAULT, true, new FragmentTask(self2, 1));
                         return;
                     }
                     return;
@@ -306,7 +307,7 @@ public final class ClickHandler implements View.OnClickListener {
                         rootWindow3.setRoot(ledgerScreen2);
                         NavigationActivity presenter3 = self3.getHostActivity();
                         if (presenter3 != null) {
-                            NavigationActivity.present(presenter3, rootWindow3, false, null, 14);
+                            presenter3.presentNavigation(rootWindow3, PresentAnimation.DEFAULT, true, null);
                             return;
                         }
                         return;
@@ -324,7 +325,7 @@ public final class ClickHandler implements View.OnClickListener {
                     rootWindow4.setRoot(passcodeConfirmScreen2);
                     NavigationActivity presenter4 = self3.getHostActivity();
                     if (presenter4 != null) {
-                        NavigationActivity.present(presenter4, rootWindow4, false, null, 14);
+                        presenter4.presentNavigation(rootWindow4, PresentAnimation.DEFAULT, true, null);
                         return;
                     }
                     return;
@@ -335,7 +336,7 @@ public final class ClickHandler implements View.OnClickListener {
                 case 8: {
                     NavigationActivity hostActivity5 = ((DappSignRequest) target).getHostActivity();
                     if (hostActivity5 != null) {
-                        NavigationActivity.dismissWithAnimation(hostActivity5, null, null, 7);
+                        hostActivity5.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                         return;
                     }
                     return;
@@ -366,15 +367,15 @@ public final class ClickHandler implements View.OnClickListener {
                 case 10: {
                     // Opens a collection page only for the chain mapped to 1 that has a collection
                     // address. Any other NFT, or none, does nothing.
-                    ApiNft apiNft = ((MApiTransaction$Transaction) ((ActivityEntry) target)).nft;
+                    ApiNft apiNft = ((MApiTransaction$Transaction) ((MApiTransaction) target)).nft;
                     if (apiNft != null) {
-                        Chain chain = apiNft.chain;
-                        int ordinal = chain == null ? -1 : WhenMappings.chainOrdinals[chain.ordinal()];
+                        Chain nftChain = apiNft.chain;
+                        int ordinal = nftChain == null ? -1 : WhenMappings.chainOrdinals[nftChain.ordinal()];
                         String url = null;
                         if (ordinal == 1) {
                             String collection = apiNft.collectionAddress;
                             if (collection != null) {
-                                Network network = Network.MAINNET;
+                                chain.Chain network = chain.Chain.MAINNET;
                                 if (network.isMainnet()) {
                                     url = "https://getgems.io/";
                                 } else {
@@ -455,7 +456,7 @@ public final class ClickHandler implements View.OnClickListener {
                             SendConfirmScreen sendConfirmScreen = new SendConfirmScreen(context6, transferRequest, accounts, comment);
                             // The keyboard is hidden before the confirm screen is attached.
                             ViewExtensionsKt.hideKeyboard(addressInputHost.requireHostActivity());
-                            BaseScreenController.attachTo(addressInputHost, sendConfirmScreen);
+                            addressInputHost.pushController(sendConfirmScreen);
                             return;
                         }
                         return;
@@ -474,13 +475,13 @@ public final class ClickHandler implements View.OnClickListener {
                         String title2 = confirmScreen.getTitle();
                         String message = confirmScreen.getMessage();
                         Object strings4 = Strings.INSTANCE;
-                        DialogUtils.createDialog(confirmScreen, title2, message, Strings.localize("Confirm"), new ConfirmCallback(confirmScreen, 2), Strings.localize("No"), new AnimationCallback(3), false, 256);
+                        DialogUtils.createDialog(confirmScreen, title2, message, Strings.localize("Confirm"), new ConfirmCallback(confirmScreen, 2), Strings.localize("No"), new AnimationCallback(3), false);
                         return;
                     } else if (request instanceof TokenTransferRequest) {
                         confirmScreen.confirm();
                         return;
                     } else {
-                        throw new NoMatchingBranchException();
+                        throw new UnmatchedBranchError();
                     }
                 }
                 case 17: {
@@ -536,7 +537,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((AccountsListView) target).onExpand.invoke();
                     return;
                 case 22: {
-                    WcPayScreen wcPayScreen = (WcPayScreen) target;
+                    PaymentPopup wcPayScreen = (PaymentPopup) target;
                     ApiUpdate$ApiUpdateWalletConnectPayOptionSelection selection = wcPayScreen.selection;
                     if (selection != null) {
                         ApiBridge apiBridge = ApiBridge.INSTANCE;
@@ -570,7 +571,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 Context context7 = wcPayScreen.context;
                                 String accountId3 = account5.accountId;
                                 String accountName = account5.name;
-                                Network accountNetwork = account5.network;
+                                chain.Chain accountNetwork = account5.network;
                                 Map addressByChain = account5.addressByChain;
                                 AccountType accountType = account5.accountType;
                                 AccountData accountData = new AccountData(accountId3, accountName, accountNetwork, addressByChain, accountType);
@@ -607,7 +608,7 @@ public final class ClickHandler implements View.OnClickListener {
                     importWalletView.requireHostActivity().dismissKeyboard();
                     importWalletView.continueButton.setLoading(true);
                     ApiBridge apiBridge2 = ApiBridge.INSTANCE;
-                    Network network2 = importWalletView.network;
+                    chain.Chain network2 = importWalletView.network;
                     Intrinsics.checkNotNullParameter(network2, "network");
                     // Positional arguments in order: network id first, then the chain-to-address
                     // map. An input no chain accepts still sends an empty object.

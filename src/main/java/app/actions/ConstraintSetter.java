@@ -3,7 +3,7 @@ package app.actions;
 import app.chain.view.AvatarView;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
-import app.widgets.TextLabel;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,9 +41,9 @@ public final class ConstraintSetter implements Function1 {
                 BaseView titleView = self.titleView;
                 imageConstraints.toTop(titleView, (float) 10);
                 imageConstraints.startToEnd(titleView, iconView, (float) 12);
-                TextLabel actionView = self.actionView;
+                AppCompatTextView actionView = self.actionView;
                 imageConstraints.endToStart(titleView, actionView, (float) 12);
-                TextLabel subtitleView = self.subtitleView;
+                AppCompatTextView subtitleView = self.subtitleView;
                 imageConstraints.topToBottom(subtitleView, titleView, (float) 2);
                 imageConstraints.startToEnd(subtitleView, iconView, (float) 12);
                 imageConstraints.endToStart(subtitleView, actionView, (float) 12);

@@ -9,29 +9,29 @@ import app.ui3.CellView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 
-import il.Unit;
+import kotlin.Unit;
 
 import nc.ScrollContainer;
 
 import v5.HostFragment;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import w4.ContentConstraints;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for several constraint layouts. kind picks the branch, and target and arg are
  * cast to the types that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class ConstraintUpdater implements ActionCallback {
+public final class ConstraintUpdater implements Function1 {
     public final int kind;
     public final ThemeAware target;
     public final boolean flag;
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         int kind = this.kind;
         Unit result = Unit.INSTANCE;
         ThemeAware target = this.target;
@@ -68,7 +68,7 @@ public final class ConstraintUpdater implements ActionCallback {
                     setConstraints.alignBottomWithMargin(scrollContainer.getFooterView(), DensityUtils.dpInt(16));
                 } else {
                     // The side constant 3 is passed as it stands.
-                    setConstraints.connectToParentSide(scrollContainer.getScrollView().getId(), 3);
+                    setConstraints.clear(scrollContainer.getScrollView().getId(), 3);
                 }
                 return result;
             }

@@ -18,19 +18,18 @@ import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 
-import h1.ConstraintParams;
-
+import layout.ConstraintParams;
 import java.util.List;
 
-import m.StyledTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import vl.Action;
+import kotlin.jvm.functions.Function0;
 
-import xa.ColorResolver;
-import xa.ColorRole;
-import xa.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with an optional 40dp icon, a one-line title, subtitle and action text, inside a 60dp-high
@@ -39,8 +38,8 @@ import wl.Intrinsics;
 public final class InfoRowView extends CellView implements ThemeAware {
     public final AvatarView iconView;
     public final BaseView titleView;
-    public final StyledTextView subtitleView;
-    public final StyledTextView actionView;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView actionView;
     public final ThemedConstraintLayout container;
     public final float elevation;
     public boolean highlighted;
@@ -69,7 +68,7 @@ public final class InfoRowView extends CellView implements ThemeAware {
         titleView.setMaxLines(1);
         this.titleView = titleView;
 
-        StyledTextView subtitleView = new StyledTextView(context, null);
+        AppCompatTextView subtitleView = new AppCompatTextView(context, null);
         subtitleView.setId(View.generateViewId());
         subtitleView.setTextSize(2, 13.0f);
         subtitleView.setLineHeight(2, 16.0f);
@@ -80,7 +79,7 @@ public final class InfoRowView extends CellView implements ThemeAware {
         subtitleView.setMaxLines(1);
         this.subtitleView = subtitleView;
 
-        StyledTextView actionView = new StyledTextView(context, null);
+        AppCompatTextView actionView = new AppCompatTextView(context, null);
         actionView.setId(View.generateViewId());
         actionView.setTextSize(2, 13.0f);
         actionView.setLineHeight(2, 16.0f);
@@ -111,11 +110,11 @@ public final class InfoRowView extends CellView implements ThemeAware {
         addView(container);
         setConstraints(new ConstraintSetter(this, 1));
         // Colors are applied before any bind, so an unbound row still has themed colors.
-        refreshColors();
+        applyTheme();
     }
 
     public final void bind(String iconUrl, String title, String subtitle, String actionText,
-                           boolean highlighted, boolean elevated, Action onClick) {
+                           boolean highlighted, boolean elevated, Function0 onClick) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.highlighted = highlighted;
@@ -146,7 +145,7 @@ public final class InfoRowView extends CellView implements ThemeAware {
         actionView.setVisibility(actionText != null ? View.VISIBLE : View.GONE);
         actionView.setText(actionText != null ? actionText : "");
 
-        ClickCallback action = onClick != null ? new ClickCallback(onClick, 0) : null;
+        ActionCallback action = onClick != null ? new ActionCallback(onClick, 0) : null;
         ThemedConstraintLayout themedConstraintLayout = container;
         // A null onClick removes the listener and makes the container non-clickable, so an earlier
         // handler cannot fire.
@@ -155,7 +154,7 @@ public final class InfoRowView extends CellView implements ThemeAware {
         themedConstraintLayout.setClickable(onClick != null);
 
         // highlighted and elevated have just changed, so the background must be rebuilt.
-        refreshColors();
+        applyTheme();
     }
 
     /**
@@ -163,7 +162,7 @@ public final class InfoRowView extends CellView implements ThemeAware {
      * flags are off, the radius and shadow are 0.
      */
     @Override
-    public final void refreshColors() {
+    public final void applyTheme() {
         List palette = ThemeColors.palette;
         int backgroundColor = ColorResolver.resolve(ColorRole.Background);
 

@@ -53,8 +53,7 @@ import jobs.SuspendJob;
 import logging.FileLog;
 import logging.LogCategory;
 
-import model.ActivityItem;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import no.s_2;
 
 import org.json.JSONObject;
@@ -75,7 +74,7 @@ import states.PanelState;
 
 import storage.Prefs;
 
-import strings.Localizer;
+import localization.Strings;
 
 import wl.u_2;
 
@@ -252,11 +251,11 @@ public final class DispatchTask implements Runnable {
             g.b_2 params = (g.b_2)builder.X;
             params.f = message;
             params.k = false;
-            String allowText = Localizer.get("$web_permission_allow");
+            String allowText = Strings.get("$web_permission_allow");
             DialogClickListener allowListener = new DialogClickListener(onAllow, 0);
             params.g = allowText;
             params.h = allowListener;
-            String denyText = Localizer.get("$web_permission_deny");
+            String denyText = Strings.get("$web_permission_deny");
             DialogClickListener denyListener = new DialogClickListener(onDeny, 1);
             params.i = denyText;
             params.j = denyListener;
@@ -350,7 +349,7 @@ public final class DispatchTask implements Runnable {
 
             // Activities are keyed by id, so a later item with the same id replaces an earlier
             // one.
-            for (ActivityItem activityItem : (List<ActivityItem>)allActivities) {
+            for (MApiTransaction activityItem : (List<MApiTransaction>)allActivities) {
                state.activities.put(activityItem.getId(), activityItem);
                ActivityIndexer.register(accountId, activityItem);
             }
@@ -359,7 +358,7 @@ public final class DispatchTask implements Runnable {
             Iterator mainIterator = mainActivities.iterator();
 
             while(mainIterator.hasNext()) {
-               mainIds.add(((ActivityItem)mainIterator.next()).getId());
+               mainIds.add(((MApiTransaction)mainIterator.next()).getId());
             }
 
             List previousOrder = state.order;
@@ -377,7 +376,7 @@ public final class DispatchTask implements Runnable {
                   // A missing id, an unknown item or a null timestamp all count as timestamp 0.
                   long lastMainTimestamp;
                   if (lastMainId != null) {
-                     ActivityItem lastMain = (ActivityItem)byId.get(lastMainId);
+                     MApiTransaction lastMain = (MApiTransaction)byId.get(lastMainId);
                      Long timestamp = null;
                      if (lastMain != null) {
                         timestamp = lastMain.getTimestamp();
@@ -395,7 +394,7 @@ public final class DispatchTask implements Runnable {
                   String lastPreviousId = (String)jl.o_2.O(previousOrder);
                   long lastPreviousTimestamp;
                   if (lastPreviousId != null) {
-                     ActivityItem lastPrevious = (ActivityItem)byId.get(lastPreviousId);
+                     MApiTransaction lastPrevious = (MApiTransaction)byId.get(lastPreviousId);
                      Long timestamp = null;
                      if (lastPrevious != null) {
                         timestamp = lastPrevious.getTimestamp();
@@ -421,7 +420,7 @@ public final class DispatchTask implements Runnable {
 
                   while(combinedIterator.hasNext()) {
                      Object id = combinedIterator.next();
-                     ActivityItem candidate = (ActivityItem)byId.get((String)id);
+                     MApiTransaction candidate = (MApiTransaction)byId.get((String)id);
                      Long timestamp = candidate != null ? candidate.getTimestamp() : null;
                      long candidateTimestamp = timestamp != null ? timestamp : 0L;
 
@@ -452,7 +451,7 @@ public final class DispatchTask implements Runnable {
                Iterable slugActivities = (List)slugEntry.getValue();
                ArrayList slugIds = new ArrayList(jl.q_2.l(slugActivities, 10));
 
-               for (ActivityItem slugActivity : (Iterable<ActivityItem>)slugActivities) {
+               for (MApiTransaction slugActivity : (Iterable<MApiTransaction>)slugActivities) {
                   slugIds.add(slugActivity.getId());
                }
 
@@ -461,8 +460,8 @@ public final class DispatchTask implements Runnable {
                state.idsBySlug.put(slug, slugIds);
 
                // First activity of the slug that is visible, enabled and not a backend swap.
-               ActivityItem primary = null;
-               for (ActivityItem candidate : (Iterable<ActivityItem>)slugActivities) {
+               MApiTransaction primary = null;
+               for (MApiTransaction candidate : (Iterable<MApiTransaction>)slugActivities) {
                   if (!candidate.isHidden() && !s_2.i(candidate.getId(), ":backend-swap", false) && !candidate.isDisabled()) {
                      primary = candidate;
                      break;
@@ -483,7 +482,7 @@ public final class DispatchTask implements Runnable {
                JSONObject activitiesJson = new JSONObject();
 
                for (Map.Entry activityEntry : (Set<Map.Entry>)savedState.activities.entrySet()) {
-                  activitiesJson.put((String)activityEntry.getKey(), ((ActivityItem)activityEntry.getValue()).toJson());
+                  activitiesJson.put((String)activityEntry.getKey(), ((MApiTransaction)activityEntry.getValue()).toJson());
                }
 
                Prefs.saveActivities(accountId, activitiesJson);

@@ -34,7 +34,7 @@ import app.permissions.ViewActionTask;
 
 import chain.Arity;
 
-import text.Strings;
+import localization.Strings;
 
 /**
  * Click handler for SettingsScreen: kind 0 opens the passcode change flow, and any other kind
@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NavigationController navigationController = settingsScreen.navigationController;
                 // Without a navigation controller the screen is built but never shown.
                 if (navigationController != null) {
-                    NavigationController.present(navigationController, passcodeConfirmScreen, null, 6);
+                    navigationController.present(passcodeConfirmScreen, true, null);
                     break;
                 }
                 break;

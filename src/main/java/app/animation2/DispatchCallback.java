@@ -34,8 +34,8 @@ import app.wallet.WalletUpdateEvent;
 
 import app.core2.ActionConfig;
 
-import theme.LazyHolder;
-import theme.Unit;
+import runtime.LazyHolder;
+import kotlin.Unit;
 import theme.ValuePair;
 
 import java.io.ByteArrayOutputStream;
@@ -62,12 +62,13 @@ import wallet.ErrorCode;
 import wallet.TokenInfo;
 
 import flow.DappCache;
-import flow.EventBus;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.SwipeBackLayout;
+import app.nav.DismissAnimation;
 
 import app.ui4.ViewGroupRef;
 
@@ -81,20 +82,19 @@ import activity.Resettable;
 import activity.StorageTask;
 import activity.SyncHub;
 
-import accounts.AccountStore;
-import ble.DiscoveredDevice;
+import account.AccountIds;
+import app.ble.model.DiscoveredDevice;
 import builders.LogBuilder;
 import cache.SessionCache;
-import callbacks.Action;
+import functions.Action;
 import callbacks.ActionCallback;
-import chains.Blockchain;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.ConstraintAction;
 import constraints.ConstraintHolder;
 import dapp.ConnectRequests;
 import dapp.SharedCache;
 import dialogs.AccountScreens;
-import dialogs.DeferredAction;
+import app.ui.lambda.DeferredAction;
 import dialogs.TransactionMenu;
 import enums.EntryList;
 import layouts.LayoutConfig;
@@ -104,20 +104,20 @@ import gallalia.LedgerWalletsTask;
 import gallalia.ShowWalletsTask;
 import localization.Strings;
 import logging.LogCategory;
-import logging.Logger;
-import logging.Privacy;
-import main.ActivityHolder;
+import app.logging.Logger;
+import logging.LogVisibility;
+import activity.ActivityHolder;
 import menudata.MenuData;
 import menus.MenuHandler;
 import menus.ViewAction;
 import messages.MessageSupplier;
-import networks.Chain;
+import chain.Chain;
 import passcode.PasscodeRequest;
 import popup.MenuAnchor;
 import popup.NoMenuAnchor;
 import app.popup.menu.OutlinePathFactory;
 import redaction.Redactor;
-import resolvers.CurrencyResolver;
+import network.CurrencyResolver;
 import rows.RowItem;
 import screens.AccountsScreen;
 import app.session.AnimationCallback;
@@ -190,7 +190,7 @@ public final class DispatchCallback implements ActionCallback {
                             } else {
                                 chain = Chain.MAINNET;
                             }
-                            NavigationController.push(navigationController, new PasscodeRequest(context, chain, accountIds), null, 6);
+                            navigationController.push(new PasscodeRequest(context, chain, accountIds), true, null);
                         }
                     }
                     return unit;
@@ -209,8 +209,8 @@ public final class DispatchCallback implements ActionCallback {
                     }
                     ByteArrayOutputStream buffer = Logger.buffer;
                     Logger.info(category, "removeAllWallets: Resetting accounts");
-                    StorageBackend backend = AccountStore.backend;
-                    AccountStore.clearAll();
+                    StorageBackend backend = AccountIds.storage;
+                    AccountIds.reset();
                     SessionCache.clear();
                     // The accounts screen is reached through a reference that may be null or
                     // cleared, in which case it is not told about the reset.
@@ -246,7 +246,7 @@ public final class DispatchCallback implements ActionCallback {
                             // a chain; otherwise the tap does nothing.
                             TokenInfo tokenInfo = AssetLookup.findToken(transaction.slug, false);
                             if (tokenInfo != null) {
-                                Blockchain tokenChain = tokenInfo.chain;
+                                chains.Chain tokenChain = tokenInfo.chain;
                                 if (tokenChain != null) {
                                     // The menu holds the screen weakly, so the screen can still be
                                     // collected while the menu is open.
@@ -319,12 +319,12 @@ public final class DispatchCallback implements ActionCallback {
                         } else if (accountId != null && addressByChain != null) {
                             ByteArrayOutputStream buffer = Logger.buffer;
                             LogBuilder logBuilder = new LogBuilder(1);
-                            Privacy publicPrivacy = Privacy.PUBLIC;
+                            LogVisibility publicPrivacy = LogVisibility.PUBLIC;
                             logBuilder.append(accountId, publicPrivacy);
                             logBuilder.append("Valtetec Added", publicPrivacy);
                             // The id and the label are logged as public, while the address is
                             // marked for redaction.
-                            logBuilder.append("Address: " + result.address, Privacy.REDACTED);
+                            logBuilder.append("Address: " + result.address, LogVisibility.REDACTED);
                             Logger.infoParts(category, logBuilder.build());
                             // The derivation index comes from the first entry of the variant only.
                             // It stays null when there are no entries or that entry has no
@@ -338,11 +338,11 @@ public final class DispatchCallback implements ActionCallback {
                                     derivationIndex = derivation.index;
                                 }
                             }
-                            StorageBackend backend = AccountStore.backend;
+                            StorageBackend backend = AccountIds.storage;
                             // The new account is stored before activation is requested. The
                             // activation result goes to kind 6, which receives this import screen
                             // and the new id.
-                            AccountStore.addAccount(accountId, account.accountType.storageValue(), AddressMaps.fromMap(addressByChain),
+                            AccountIds.addAccount(accountId, account.accountType.storageValue(), AddressMaps.fromMap(addressByChain),
                                     WalletImport.derivationFor(derivationIndex, account.derivation), System.currentTimeMillis(), null, 96);
                             ApiBridge bridge = ApiBridge.INSTANCE;
                             WalletActivator.activate(accountId, false, false, false, new DispatchCallback(6, walletImport, accountId), 60);
@@ -371,7 +371,7 @@ public final class DispatchCallback implements ActionCallback {
                         ByteArrayOutputStream buffer = Logger.buffer;
                         ArrayList list = new ArrayList<>();
                         String message = "Activation failed in createValtetec: " + errorCode;
-                        switch (Privacy.PUBLIC) {
+                        switch (LogVisibility.PUBLIC) {
                             case PUBLIC:
                                 redactedText = String.valueOf(message);
                                 break;
@@ -386,7 +386,7 @@ public final class DispatchCallback implements ActionCallback {
                     } else {
                         NavigationController navigationController = walletImport.navigationController;
                         if (navigationController != null) {
-                            NavigationController.pop(navigationController, null, 3);
+                            navigationController.pop(true, null);
                         }
                         ApiBridge bridge = ApiBridge.INSTANCE;
                         ApiBridge.post(updateEvent);
@@ -394,7 +394,7 @@ public final class DispatchCallback implements ActionCallback {
                         Object strings = Strings.INSTANCE;
                         String title = Strings.localized("Valtetec Created");
                         NavigationActivity navigationActivity = walletImport.getNavigationActivity();
-                        EventBus toastEvents = ToastEventBus.events;
+                        MutableSharedFlow toastEvents = ToastEventBus.events;
                         Integer icon = R.drawable.ic_plus_thick;
                         // Without an account id the toast has neither a "Set Name" action nor a
                         // rename task.
@@ -420,7 +420,7 @@ public final class DispatchCallback implements ActionCallback {
                         ByteArrayOutputStream buffer = Logger.buffer;
                         ArrayList list = new ArrayList<>();
                         String message = "Activation failed in subwallets: " + errorCode;
-                        switch (Privacy.PUBLIC) {
+                        switch (LogVisibility.PUBLIC) {
                             case PUBLIC:
                                 redactedText = String.valueOf(message);
                                 break;
@@ -435,7 +435,7 @@ public final class DispatchCallback implements ActionCallback {
                     } else {
                         NavigationController navigationController = walletImport.navigationController;
                         if (navigationController != null) {
-                            NavigationController.pop(navigationController, null, 3);
+                            navigationController.pop(true, null);
                         }
                         ApiBridge bridge = ApiBridge.INSTANCE;
                         ApiBridge.post(updateEvent);
@@ -514,7 +514,7 @@ public final class DispatchCallback implements ActionCallback {
                             ImportCallback importCallback = new ImportCallback(importView, 0);
                             NavigationActivity navigationActivity = importView.getNavigationActivity();
                             if (navigationActivity != null) {
-                                NavigationActivity.dismissOverlay(navigationActivity, null, new DeferredAction(importView, layoutConfig, importCallback, 9), 3);
+                                navigationActivity.dismissTopNavigation(DismissAnimation.DEFAULT, true, new DeferredAction(importView, layoutConfig, importCallback, 9));
                             }
                         } else {
                             ApiBridge bridge = ApiBridge.INSTANCE;
@@ -524,7 +524,7 @@ public final class DispatchCallback implements ActionCallback {
                             // Outside overlay mode a missing activity throws rather than skipping
                             // the dismissal.
                             Intrinsics.checkNotNull(navigationActivity);
-                            NavigationActivity.dismissOverlay(navigationActivity, null, null, 7);
+                            navigationActivity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                         }
                     }
                     return unit;
@@ -617,7 +617,7 @@ public final class DispatchCallback implements ActionCallback {
                         ByteArrayOutputStream buffer = Logger.buffer;
                         ArrayList list = new ArrayList<>();
                         String message = "activateAccount: Failed on ledger connect err=" + errorCode;
-                        switch (Privacy.PUBLIC) {
+                        switch (LogVisibility.PUBLIC) {
                             case PUBLIC:
                                 redactedText = String.valueOf(message);
                                 break;
@@ -679,8 +679,8 @@ public final class DispatchCallback implements ActionCallback {
                         mutableMap.remove(removingAccountId);
                         dappCache.compareAndSet(null, mutableMap);
                         NftStore.refresh(null, null, removingAccountId, false, false, false, false, null);
-                        StorageBackend backend = AccountStore.backend;
-                        AccountStore.removeAccount(removingAccountId);
+                        StorageBackend backend = AccountIds.storage;
+                        AccountIds.removeAccount(removingAccountId);
                         StartScreen startScreen = com.facebook.imagepipeline.nativecode.b_2.d;
                         // The start screen is cached in a static field. On a cache miss it is
                         // looked up by the id stored under "initialScreen", which defaults to 0.
@@ -714,7 +714,7 @@ public final class DispatchCallback implements ActionCallback {
                         // This check has to follow removeAccount, so the count of remaining
                         // accounts already excludes the removed one. A lock start screen with
                         // accounts left but no passcode is replaced by HOME.
-                        if (startScreen == StartScreen.LOCK && AccountStore.accountIds(null).length != 0 && !AccountStore.hasPasscode()) {
+                        if (startScreen == StartScreen.LOCK && AccountIds.accountIds(null).length != 0 && !AccountIds.hasPasscode()) {
                             com.facebook.imagepipeline.nativecode.b_2.h(StartScreen.HOME);
                         }
                         ActivityCache.activities.remove(removingAccountId);

@@ -21,13 +21,13 @@ import activity.AccountRegistry;
 
 import biometric.BiometricAuth;
 
-import config.AccountIds;
+import account.AccountIds;
 
 import il.s_2;
 
 import java.util.Timer;
 
-import motion.Interpolators;
+import interpolation.Interpolators;
 
 import vl.b_2;
 

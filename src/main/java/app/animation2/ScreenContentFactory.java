@@ -30,7 +30,7 @@ import accounts.AccountType;
 
 import args.ArgEncoder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import biometric.BiometricChecker;
 
@@ -38,8 +38,7 @@ import callbacks.ResultCallback;
 
 import collections.ListUtils2;
 
-import constraints.ConstraintParams;
-
+import layout.ConstraintParams;
 import functions.Action;
 
 import items.SettingsItem;
@@ -47,11 +46,11 @@ import items.SettingsItemKind;
 
 import mfa.MfaScreen;
 
-import panels.PanelView;
+import panel.PanelView;
 
 import rows.SettingsRowView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import span.BadgeSpan;
 
@@ -59,9 +58,9 @@ import storage.WalletStorage;
 
 import store.KeyValueStore;
 
-import switches.SwitchRowView;
+import toggles.SwitchRowView;
 
-import text.Strings;
+import localization.Strings;
 
 import theme.ColorResolver;
 import theme.ColorRole;
@@ -171,7 +170,7 @@ public final class ScreenContentFactory implements Action {
                 NavigationController navigationController = settingsScreen.navigationController;
                 // With no navigation controller the tap does nothing.
                 if (navigationController != null) {
-                    NavigationController.present(navigationController, new MfaScreen(context), null, 6);
+                    navigationController.present(new MfaScreen(context), true, null);
                 }
                 return unit;
 

@@ -17,15 +17,15 @@ class SheetAnimatorListener(
         when (mode) {
             0 -> {
                 // A target that doesn't match mode throws ClassCastException here.
-                val c = target as ContainerFragment
-                c.animatedView().run {
+                val c = target as SettingsScreen
+                c.contentView().run {
                     val l = layoutParams as ViewGroup.LayoutParams
                     l.height = value
                     // Reassigning layoutParams, not just changing height, makes the view request a
                     // new layout.
                     layoutParams = l
                 }
-                c.heightAnimator = null
+                c.pendingAnimator = null
             }
             else -> {
                 val es = target as ExpandableSheet

@@ -14,7 +14,6 @@ import app.dapp.ui.SwapViewModel;
 
 import app.wallet.action.AssetsCell;
 import app.wallet.action.MenuItem2;
-
 import listener.DefaultExpandListener;
 import listener.ExpandListener;
 
@@ -33,7 +32,7 @@ import dapp.TokenEquivalent;
 
 import app.ui.label.AutoCompleteView;
 
-import util.PasscodeUtils;
+import text.PasscodeUtils;
 
 import store.DappCache;
 
@@ -53,12 +52,12 @@ import app.home.ui.HomeScreen;
 import app.mnemonic.check.ContinueRunnable;
 import app.mnemonic.check.WordCheckScreen;
 
-import anim.TextAnimator;
+import app.animation.TextAnimator;
 
 import binding.ListenerRef;
 
-import colors.ColorResolver;
-import colors.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 import colors.Palette;
 
 import expand.ExpandController;
@@ -225,7 +224,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
                 }
                 int index = 0;
                 // The error label fades out on every tap, even when checking is skipped.
-                ViewExtensionsKt.fadeOut(wordCheckScreen.errorLabel, 0L, null, 7);
+                ViewExtensionsKt.fadeOut(wordCheckScreen.errorLabel, 300L, 0f, null);
                 if (allAnswered) {
                     ArrayList correctIndices = new ArrayList();
                     Iterator words = arrayList.iterator();

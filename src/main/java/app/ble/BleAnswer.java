@@ -2,7 +2,7 @@ package app.ble;
 
 import app.camera.LogFormatter;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents a data structure for a BLE answer.
@@ -14,8 +14,8 @@ public final class BleAnswer {
     public final String answer;
 
     public BleAnswer(String id, String answer) {
-        i.f(id, "id");
-        i.f(answer, "answer");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.id = id;
         this.answer = answer;
     }
@@ -25,8 +25,8 @@ public final class BleAnswer {
         if (this == obj) return true;
         if (!(obj instanceof BleAnswer)) return false;
         BleAnswer bleAnswer = (BleAnswer) obj;
-        if (!i.b(id, bleAnswer.id)) return false;
-        if (!i.b(answer, bleAnswer.answer)) return false;
+        if (!Intrinsics.areEqual(id, bleAnswer.id)) return false;
+        if (!Intrinsics.areEqual(answer, bleAnswer.answer)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.ble;
 
 import java.util.Arrays;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlePendingRequest {
 
@@ -11,7 +11,7 @@ public final class BlePendingRequest {
     public final byte[] apdu;
 
     public BlePendingRequest(String id, byte[] apdu) {
-        i.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         // The array is kept as passed, not copied; changing it later changes hashCode and
         // toString.
@@ -23,8 +23,8 @@ public final class BlePendingRequest {
         if (this == obj) return true;
         if (!(obj instanceof BlePendingRequest)) return false;
         BlePendingRequest blePendingRequest = (BlePendingRequest) obj;
-        if (!i.b(id, blePendingRequest.id)) return false;
-        if (!i.b(apdu, blePendingRequest.apdu)) return false;
+        if (!Intrinsics.areEqual(id, blePendingRequest.id)) return false;
+        if (!Intrinsics.areEqual(apdu, blePendingRequest.apdu)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.ble;
 
 import java.util.Arrays;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents an event when a characteristic value changes.
@@ -23,7 +23,7 @@ public final class CharacteristicChanged extends BleEvent {
         if (this == obj) return true;
         if (!(obj instanceof CharacteristicChanged)) return false;
         CharacteristicChanged characteristicChanged = (CharacteristicChanged) obj;
-        if (!i.b(value, characteristicChanged.value)) return false;
+        if (!Intrinsics.areEqual(value, characteristicChanged.value)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.ble;
 
 import app.camera.LogFormatter;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents a SendAnswer object that contains two strings: sendId and answer.
@@ -15,8 +15,8 @@ public final class SendAnswer extends BleConnectionEvent {
         if (this == o) return true;
         if (!(o instanceof SendAnswer)) return false;
         SendAnswer sendAnswerVar = (SendAnswer) o;
-        if (!i.b(sendId, sendAnswerVar.sendId)) return false;
-        if (!i.b(answer, sendAnswerVar.answer)) return false;
+        if (!Intrinsics.areEqual(sendId, sendAnswerVar.sendId)) return false;
+        if (!Intrinsics.areEqual(answer, sendAnswerVar.answer)) return false;
         return true;
     }
 
@@ -44,8 +44,8 @@ public final class SendAnswer extends BleConnectionEvent {
      */
     public SendAnswer(String sendId, String answer) {
         super();
-        i.f(sendId, "sendId");
-        i.f(answer, "answer");
+        Intrinsics.checkNotNullParameter(sendId, "sendId");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.sendId = sendId;
         this.answer = answer;
     }

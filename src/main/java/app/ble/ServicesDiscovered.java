@@ -2,9 +2,9 @@ package app.ble;
 
 import java.util.List;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ServicesDiscovered is a class that represents a list of BLE services that have been discovered by the device.
@@ -15,7 +15,7 @@ public final class ServicesDiscovered extends BleEvent {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof ServicesDiscovered)) return false;
-        if (!i.b(services, ((ServicesDiscovered) obj).services)) return false;
+        if (!Intrinsics.areEqual(services, ((ServicesDiscovered) obj).services)) return false;
         return true;
     }
 

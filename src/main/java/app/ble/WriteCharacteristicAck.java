@@ -1,6 +1,6 @@
 package app.ble;
 
-import encoding.ArgEncoder;
+import text.ArgEncoder;
 
 /**
  * This class represents a WriteCharacteristicAck object.

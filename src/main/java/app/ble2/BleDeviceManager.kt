@@ -6,13 +6,14 @@ import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
-import bleconnect.ConnectCallback
-import blemodel.ConnectionFailure
-import blemodel.ConnectionState
-import blemodel.DeviceModel
-import blemodel.DeviceUpdate
-import blemodel.DiscoveredDevice
-import blemodel.ScanStopped
+import app.jobs.ConnectTask as ConnectCallback
+import app.ble.model.ConnectionFailure
+import app.ble.model.ConnectionState
+import app.ble.model.DeviceModel
+import app.ble.model.DeviceUpdate
+import app.ble.model.DiscoveredDevice
+import app.ble.model.ScanStopped
+import app.ble.requests.PendingRequest
 import com.ledger.live.ble.service.BleService
 import handlers.ConnectResultHandler
 import kotlinx.coroutines.CompletableDeferred
@@ -28,9 +29,9 @@ import logs.Logs
 /**
  * Scans for Ledger devices over BLE and binds to [BleService] to connect to them.
  */
-class BleDeviceManager(val context: Context) {
+class BleDeviceManager(@JvmField val context: Context) {
 
-    val scope = CoroutineScope(Dispatchers.IO + Job())
+    @JvmField val scope = CoroutineScope(Dispatchers.IO + Job())
     /**
      * Replays the latest event and buffers 10 more; when that is full, tryEmit drops the new event
      * instead of suspending.
@@ -50,17 +51,17 @@ class BleDeviceManager(val context: Context) {
         bluetoothAdapter.bluetoothLeScanner
     }
 
-    var foundDevices = ArrayList<DiscoveredDevice>()
+    @JvmField var foundDevices = ArrayList<DiscoveredDevice>()
 
-    val scanCallback = DeviceScanCallback(this)
+    @JvmField val scanCallback = DeviceScanCallback(this)
 
     val pendingUpdates = mutableListOf<DeviceUpdate>()
 
     val serviceConnection = BleServiceConnection(this)
 
-    var scanJob: Job? = null
+    @JvmField var scanJob: Job? = null
 
-    var listener: DeviceListListener? = null
+    @JvmField var listener: DeviceListListener? = null
 
     var connectCallback: ConnectCallback? = null
 
@@ -72,13 +73,19 @@ class BleDeviceManager(val context: Context) {
 
     var unbindDeferred: CompletableDeferred<Unit>? = null
 
-    var service: BleService? = null
+    @JvmField var service: BleService? = null
 
     var connectedDevice: DiscoveredDevice? = null
 
-    var isBound = false
+    @JvmField var isBound = false
 
     var connectionState: ConnectionState? = null
+
+    /** The job of the connection attempt under way, if any. */
+    @JvmField var connectJob: Job? = null
+
+    /** APDUs sent over BLE that still wait for their answer. */
+    @JvmField val pendingRequests = ArrayList<PendingRequest>()
 
     /**
      * Synchronized so two callers cannot both see no live job and launch two disconnects. A
@@ -104,7 +111,7 @@ class BleDeviceManager(val context: Context) {
         if (service != null && service.X) {
             val connection = service.c0
             if (connection != null) {
-                val session = connection.session()
+                val session = connection.session
                 // If nothing is queued but a packet is still current, unbinding is postponed. Type
                 // 1 waits 500 ms and calls this method again.
                 if (session.pending.isEmpty() &&
@@ -238,7 +245,7 @@ class BleDeviceManager(val context: Context) {
                 // Found in neither the scan list nor the bonded list: report DEVICE_NOT_FOUND to
                 // the callback and emit a ConnectionFailure.
                 manager.connectCallback?.let {
-                    (it.lambda as ConnectResultHandler).onConnectionState(ConnectionState.DEVICE_NOT_FOUND)
+                    (it as ConnectResultHandler).onConnectionState(ConnectionState.DEVICE_NOT_FOUND)
                 }
                 manager.errors.tryEmit(ConnectionFailure())
             }

@@ -1,6 +1,6 @@
 package app.ble2
 
-import blemodel.DeviceUpdate
+import app.ble.model.DeviceUpdate
 import filters.StaleDevicePredicate
 import kotlinx.coroutines.delay
 

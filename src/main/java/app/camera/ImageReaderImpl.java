@@ -17,7 +17,7 @@ import app.core2.Checks;
 import app.http.client.TaggedWrapper;
 import camera2.ZoomBackend;
 import cameraimpl.ImageAvailableListener;
-import cameraimpl.ImageSource;
+import androidx.camera.core.impl.ImageReaderProxy;
 import checker.TypeEqualityRule;
 import compat.CharacteristicsImpl;
 import compat.CharacteristicsWrapper;
@@ -28,7 +28,7 @@ import rangecompat.ProfileSource;
 import ranges.RangeProfilesHolder;
 import resolve.DescriptorEquivalence;
 import resolve.PairMatcher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import types.TypeNode;
 import utils.MainHandler;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
 // One class serving several roles chosen by constructor: an ImageReader wrapper, a zoom ratio range,
 // a type parameter matcher, a queue of pending actions and dynamic range resolution helpers.
 public final class ImageReaderImpl
-		implements ImageSource,
+		implements ImageReaderProxy,
 		TypeEqualityRule,
 		ZoomBackend {
 	/**

@@ -47,7 +47,7 @@ import registry.CameraSlotRegistry;
 import reporting.ReportQueue;
 import dispatch.DispatchRunnable;
 import runtime.AnimatorHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import screens.NoteView;
 import serial.CallbackHost;
 import serial.SerialRunner;

@@ -12,8 +12,8 @@ import app.animation.SessionStore;
 import app.animation.StateRecord;
 import app.base.Job;
 import app.base.RunnableHolder;
-import app.callback.Action;
-import app.chain.Chain;
+import callback.Action;
+import chains.Chain;
 import app.core.AddressFormat;
 import app.core.DensityUtils;
 import app.core.MapUtilsKt;
@@ -31,7 +31,7 @@ import api.JsonArgsBuilder;
 import app.layout.ConstraintsApplier;
 import app.layout.EndAction;
 import app.layout.LayoutHolder;
-import app.locale.Strings;
+import localization.Strings;
 import app.media.ImageRequest;
 import app.nav.DisplayedAccount;
 import app.nav.NavigationController;
@@ -52,8 +52,8 @@ import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.torrerel.air.walletcore.moshi.MApiCheckNftDraftOptions;
 import app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult;
 import app.torrerel.air.walletcore.moshi.api.ApiMethod$Domains$CheckDnsRenewalDraft$Result;
-import app.ui.RenewalHandler;
-import app.ui.RenewalScreen;
+import app.domains.RenewCallback;
+import app.domains.RenewDomainScreen;
 import app.ui.factory.SegmentedItem;
 import app.ui.settings.SettingsConstraints;
 import app.ui.settings.SettingsController;
@@ -163,7 +163,7 @@ public final class TaskRunner implements Runnable {
                 Object stringsInstance = Strings.instance;
                 // The Cancel label is passed only when a dapp URL exists; otherwise null goes in
                 // its place.
-                DialogUtils.createDialog(dappFragment, Strings.get("Dapp Not Responding"), Strings.get("You may need to reconnect your wallet from the dapp if this keeps happening."), Strings.get("OK"), new OpenLinkAction(dappUrl, dappFragment), dappUrl != null ? Strings.get("Cancel") : noLabel, null, false, 480);
+                DialogUtils.createDialog(dappFragment, Strings.get("Dapp Not Responding"), Strings.get("You may need to reconnect your wallet from the dapp if this keeps happening."), Strings.get("OK"), new OpenLinkAction(dappUrl, dappFragment), dappUrl != null ? Strings.get("Cancel") : noLabel, null, false);
                 return;
             case 7:
                 Map map = null;
@@ -217,7 +217,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 11:
-                RenewalScreen renewalScreen = (RenewalScreen) this.target;
+                RenewDomainScreen renewalScreen = (RenewDomainScreen) this.target;
                 String accountId = ((DisplayedAccount) renewalScreen.accountRef).accountId;
                 // With no displayed account, no request is made.
                 if (accountId == null) {
@@ -230,12 +230,12 @@ public final class TaskRunner implements Runnable {
                 jsonArgsBuilder.addString(accountId);
                 jsonArgsBuilder.addList(nftList, ApiNft.class);
                 String renewalArgs = jsonArgsBuilder.toJson();
-                RenewalHandler renewalHandler = new RenewalHandler(renewalScreen, 0);
+                RenewCallback renewalHandler = new RenewCallback(renewalScreen, 0);
                 Action renewalAction = new Action(4, renewalHandler);
                 RpcChannel renewalChannel = ApiBridge.channel;
                 // With no channel, the request is dropped and the renewal handler gets no result.
                 if (renewalChannel != null) {
-                    wl.i.f(renewalArgs, "args");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renewalArgs, "args");
                     renewalChannel.send("checkDnsRenewalDraft", renewalArgs, new RpcCall(renewalAction, "checkDnsRenewalDraft", renewalChannel, renewalArgs, ApiMethod$Domains$CheckDnsRenewalDraft$Result.class));
                 }
                 return;
@@ -246,7 +246,7 @@ public final class TaskRunner implements Runnable {
                 SettingsController settingsController = (SettingsController) this.target;
                 // This proceeds only while the header still sits in the parent view and a top cell
                 // exists. Otherwise repeated runs are no-ops.
-                if (!wl.i.b(settingsController.getHeaderView3().getParent(), settingsController.getParentView()) || settingsController.topCell == null) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(settingsController.getHeaderView3().getParent(), settingsController.getParentView()) || settingsController.topCell == null) {
                     return;
                 }
                 View scrim = settingsController.scrim;
@@ -360,11 +360,11 @@ public final class TaskRunner implements Runnable {
                     ownAddress = accountChain.address;
                 }
                 // sending to the account's own address on this chain is rejected
-                boolean allowed = chain.isRestricted() || ownAddress == null || (!address.equals(ownAddress) && !wl.i.b(addressResolver.resolvedName, ownAddress));
+                boolean allowed = chain.isRestricted() || ownAddress == null || (!address.equals(ownAddress) && !kotlin.jvm.internal.Intrinsics.areEqual(addressResolver.resolvedName, ownAddress));
                 if (valid && allowed) {
                     ApiBridge draftBridge = ApiBridge.INSTANCE;
                     String currentAccountId = AccountRegistry.accountId();
-                    wl.i.c(currentAccountId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(currentAccountId);
                     Iterable nfts = addressResolver.nfts;
                     ArrayList nftAddresses = new ArrayList(jl.q_2.l(nfts, 10));
                     Iterator it = nfts.iterator();
@@ -391,7 +391,7 @@ public final class TaskRunner implements Runnable {
                     RpcChannel draftChannel = ApiBridge.channel;
                     // With no channel, nothing is sent and the host stays cleared.
                     if (draftChannel != null) {
-                        wl.i.f(draftArgs, "args");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(draftArgs, "args");
                         draftChannel.send("checkNftTransferDraft", draftArgs, new RpcCall(draftAction, "checkNftTransferDraft", draftChannel, draftArgs, MApiCheckTransactionDraftResult.class));
                     }
                     return;

@@ -3,7 +3,7 @@ package app.chart;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import valueformat.ValueFormatter;
 
 public final class AxisValueFormatter extends ValueFormatter {

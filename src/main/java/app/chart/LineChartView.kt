@@ -2,16 +2,16 @@ package app.chart
 
 import android.content.Context
 import android.view.View
-import colors.ColorUtils
-import colors.ThemeColor
-import colors.ThemeColors
+import app.core.ColorUtils
+import theme.ThemeColor
+import theme.ThemeColors
 import gesture.ChartGestureAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import selection.ValueSelectionListener
 import app.article.web.KeyValueStorage
 import app.ui3.ThemeAware
-import util.Dimensions
+import app.core.Dimens as Dimensions
 
 class LineChartView(context: Context, sparkLine: Boolean) : rf.d_2(context),
     ThemeAware, yf.d_2 {

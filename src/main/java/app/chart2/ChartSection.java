@@ -32,7 +32,7 @@ public final class ChartSection {
     public final ChartHeaderView       chartHeaderView;
     public final StackChartView        stackChartView;
     public final PieChartView          pieChartView;
-    public final wh.h                  chipGroup;
+    public final com.google.android.material.chip.ChipGroup                  chipGroup;
     public final ErrorView             errorView;
     /**
      * Both maps are final and start empty. Their contents take part in equals and hashCode, so
@@ -56,7 +56,7 @@ public final class ChartSection {
     public       ValueAnimator    transitionAnimator = null;
     public       ValueAnimator    heightAnimator = null;
 
-    public ChartSection(ThemedConstraintLayout themedConstraintLayout, FrameLayout frameLayout, ChartOverlayView chartOverlayView, ChartOverlayView chartOverlayView2, ChartHeaderView chartHeaderView, StackChartView stackChartView, PieChartView pieChartView, wh.h chipGroup, ErrorView errorView) {
+    public ChartSection(ThemedConstraintLayout themedConstraintLayout, FrameLayout frameLayout, ChartOverlayView chartOverlayView, ChartOverlayView chartOverlayView2, ChartHeaderView chartHeaderView, StackChartView stackChartView, PieChartView pieChartView, com.google.android.material.chip.ChipGroup chipGroup, ErrorView errorView) {
         this.container = themedConstraintLayout;
         this.chartFrame = frameLayout;
         this.chartSkeletonPlaceholder = chartOverlayView;
@@ -77,7 +77,7 @@ public final class ChartSection {
             return false;
         }
         ChartSection chartSection = (ChartSection) obj;
-        if (!wl.i.b(this.container, chartSection.container) || !wl.i.b(this.chartFrame, chartSection.chartFrame) || !wl.i.b(this.chartSkeletonPlaceholder, chartSection.chartSkeletonPlaceholder) || !wl.i.b(this.chartCoverView, chartSection.chartCoverView) || !wl.i.b(this.chartHeaderView, chartSection.chartHeaderView) || !wl.i.b(this.stackChartView, chartSection.stackChartView) || !wl.i.b(this.pieChartView, chartSection.pieChartView) || !wl.i.b(this.chipGroup, chartSection.chipGroup) || !wl.i.b(this.errorView, chartSection.errorView) || !wl.i.b(this.checkBoxes, chartSection.checkBoxes) || !wl.i.b(this.lineEnabledById, chartSection.lineEnabledById) || !wl.i.b(this.chartData, chartSection.chartData) || this.mode != chartSection.mode || this.lastStackPickerSpan != chartSection.lastStackPickerSpan || !wl.i.b(this.transitionParams, chartSection.transitionParams) || !wl.i.b(this.transitionAnimator, chartSection.transitionAnimator) || !wl.i.b(this.heightAnimator, chartSection.heightAnimator)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.container, chartSection.container) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartFrame, chartSection.chartFrame) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartSkeletonPlaceholder, chartSection.chartSkeletonPlaceholder) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartCoverView, chartSection.chartCoverView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartHeaderView, chartSection.chartHeaderView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.stackChartView, chartSection.stackChartView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.pieChartView, chartSection.pieChartView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chipGroup, chartSection.chipGroup) || !kotlin.jvm.internal.Intrinsics.areEqual(this.errorView, chartSection.errorView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.checkBoxes, chartSection.checkBoxes) || !kotlin.jvm.internal.Intrinsics.areEqual(this.lineEnabledById, chartSection.lineEnabledById) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartData, chartSection.chartData) || this.mode != chartSection.mode || this.lastStackPickerSpan != chartSection.lastStackPickerSpan || !kotlin.jvm.internal.Intrinsics.areEqual(this.transitionParams, chartSection.transitionParams) || !kotlin.jvm.internal.Intrinsics.areEqual(this.transitionAnimator, chartSection.transitionAnimator) || !kotlin.jvm.internal.Intrinsics.areEqual(this.heightAnimator, chartSection.heightAnimator)) {
             return false;
         }
         return true;

@@ -19,7 +19,7 @@ public final class ChartSeriesInput {
     public ChartSeriesInput(String str, String str2, int i, ArrayList arrayList) {
         // name and values are dereferenced in equals and hashCode. A null values list makes
         // hashCode throw, and a null name or null values makes equals throw.
-        wl.i.f(str, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "id");
         this.id = str;
         this.name = str2;
         this.color = i;
@@ -32,7 +32,7 @@ public final class ChartSeriesInput {
         if (this != obj) {
             if (obj instanceof ChartSeriesInput) {
                 ChartSeriesInput chartSeriesInput = (ChartSeriesInput) obj;
-                if (wl.i.b(id, chartSeriesInput.id) && name.equals(chartSeriesInput.name) && color == chartSeriesInput.color && values.equals(chartSeriesInput.values)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(id, chartSeriesInput.id) && name.equals(chartSeriesInput.name) && color == chartSeriesInput.color && values.equals(chartSeriesInput.values)) {
                     return true;
                 }
             }

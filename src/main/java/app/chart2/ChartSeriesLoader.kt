@@ -43,12 +43,12 @@ internal class ChartSeriesLoader(
             // On failure, publish an all-failed result unless a non-forced load already has a state to keep.
             if (forceRefresh || stateFlow.h() !is QuoteLoading) {
                 val failedResults = PortfolioChartResults(
-                    netWorth = null,
-                    pnlCumulative = null,
-                    pnlDaily = null,
-                    netWorthFailed = true,
-                    pnlCumulativeFailed = true,
-                    pnlDailyFailed = true,
+                    null,
+                    null,
+                    null,
+                    true,
+                    true,
+                    true,
                 )
                 // Non-forced loads may use the cache. Forced loads may use it only when stale data
                 // is allowed and valid history was cached above.

@@ -2,7 +2,7 @@ package app.chart2;
 
 import android.view.View;
 
-import basics.Unit;
+import kotlin.Unit;
 import functions.Action;
 
 /**

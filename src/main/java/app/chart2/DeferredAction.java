@@ -1,7 +1,8 @@
 package app.chart2;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.DensityUtils;
 import app.core.MapUtilsKt;
@@ -9,19 +10,19 @@ import app.core2.ActionConfig;
 import app.core2.AnnotationTypeResolver;
 import app.portfolio.AllocationCard;
 import app.ui3.ChartOverlayView;
-import basics.ColorEntry;
-import basics.Unit;
-import charts.ChartKind;
+import kotlin.Pair;
+import kotlin.Unit;
+import app.charts.ChartKind;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import extras.CreationExtras;
-import extras.EmptyCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras.Empty;
 import functions.Action;
-import reflect.KClass;
-import runtime.Intrinsics;
-import series.PointSeries;
-import series.PointSeriesIterator;
-import viewmodel.NewInstanceFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.List;
+import java.util.ListIterator;
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory;
 import viewmodel.TonApiFetcher;
 
 import java.util.ArrayList;
@@ -46,10 +47,10 @@ public final class DeferredAction implements Action {
                 // Resolves PortfolioHistoryViewModel from the owner's store. The owner's own
                 // factory and extras are used when the owner is an androidx.lifecycle.i, the plain
                 // defaults otherwise.
-                a1_2 viewModelStore = owner.viewModelStore;
-                boolean hasDefaults = owner instanceof androidx.lifecycle.i;
-                y0_2 factory = hasDefaults ? ((androidx.lifecycle.i) owner).b() : NewInstanceFactory.INSTANCE;
-                CreationExtras creationExtras = hasDefaults ? ((androidx.lifecycle.i) owner).c() : EmptyCreationExtras.INSTANCE;
+                ViewModelStore viewModelStore = owner.viewModelStore;
+                boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+                ViewModelProvider.Factory factory = hasDefaults ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : NewInstanceFactory.getInstance();
+                CreationExtras creationExtras = hasDefaults ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : Empty.INSTANCE;
                 Intrinsics.checkNotNullParameter(viewModelStore, "store");
                 Intrinsics.checkNotNullParameter(factory, "factory");
                 Intrinsics.checkNotNullParameter(creationExtras, "defaultCreationExtras");
@@ -74,38 +75,38 @@ public final class DeferredAction implements Action {
             case 3:
                 // Collects skeleton views with their corner radii: two balance skeletons at 4 dp,
                 // one placeholder for each allocation card, then the four date and type fields.
-                PointSeries allItems = MapUtilsKt.createListBuilder();
-                allItems.addAll(CollectionUtils.listOf(new ColorEntry[]{new ColorEntry(owner.balanceCard.balanceSkeleton, DensityUtils.dp(4.0f)), new ColorEntry(owner.balanceCard.changeSkeleton, DensityUtils.dp(4.0f))}));
-                PointSeries pointSeries = owner.allocationSection.allocationCards;
+                List allItems = MapUtilsKt.createListBuilder();
+                allItems.addAll(CollectionUtils.listOf(new Pair[]{new Pair(owner.balanceCard.balanceSkeleton, DensityUtils.dp(4.0f)), new Pair(owner.balanceCard.changeSkeleton, DensityUtils.dp(4.0f))}));
+                List pointSeries = owner.allocationSection.allocationCards;
                 // Presized to the collection size, falling back to 10 when the size is unknown.
                 ArrayList skeletonItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(pointSeries, 10));
-                PointSeriesIterator cardIterator = (PointSeriesIterator) pointSeries.listIterator(0);
+                ListIterator cardIterator = (ListIterator) pointSeries.listIterator(0);
                 while (cardIterator.hasNext()) {
                     ChartOverlayView placeholder = ((AllocationCard) cardIterator.next()).skeletonPlaceholder;
                     Float radius = DensityUtils.dp(ActionConfig.skeletonRadius);
-                    skeletonItems.add(new ColorEntry(placeholder, radius));
+                    skeletonItems.add(new Pair(placeholder, radius));
                 }
                 allItems.addAll(skeletonItems);
-                allItems.add(new ColorEntry(owner.fromField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
-                allItems.add(new ColorEntry(owner.toField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
-                allItems.add(new ColorEntry(owner.periodField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
-                allItems.add(new ColorEntry(owner.typeField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
-                PointSeries mappedItems = MapUtilsKt.build(allItems);
+                allItems.add(new Pair(owner.fromField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                allItems.add(new Pair(owner.toField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                allItems.add(new Pair(owner.periodField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                allItems.add(new Pair(owner.typeField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
+                List mappedItems = MapUtilsKt.build(allItems);
                 ArrayList views = new ArrayList(CollectionUtils2.collectionSizeOrDefault(mappedItems, 10));
-                PointSeriesIterator viewIterator = (PointSeriesIterator) mappedItems.listIterator(0);
+                ListIterator viewIterator = (ListIterator) mappedItems.listIterator(0);
                 while (viewIterator.hasNext()) {
-                    views.add(((ColorEntry) viewIterator.next()).view);
+                    views.add(((Pair) viewIterator.next()).getFirst());
                 }
                 // Highlight radii keyed by the position of each view
                 HashMap radii = new HashMap();
                 int index = 0;
-                PointSeriesIterator entryIterator = (PointSeriesIterator) mappedItems.listIterator(0);
+                ListIterator entryIterator = (ListIterator) mappedItems.listIterator(0);
                 while (entryIterator.hasNext()) {
                     Object next = entryIterator.next();
                     int nextIndex = index + 1;
                     // A negative index means more than Integer.MAX_VALUE entries and throws.
                     if (index >= 0) {
-                        radii.put(Integer.valueOf(index), ((ColorEntry) next).size);
+                        radii.put(Integer.valueOf(index), ((Pair) next).getSecond());
                         index = nextIndex;
                     } else {
                         CollectionUtils.throwIndexOverflow();

@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import runtime.Intrinsics;
-import strings.Strings;
+import kotlin.jvm.internal.Intrinsics;
+import localization.Strings;
 
 /**
  * Receives the picked start date and opens the end-date picker, bounded by that start and today.

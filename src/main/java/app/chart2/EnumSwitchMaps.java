@@ -2,7 +2,7 @@ package app.chart2;
 
 import app.display.PortfolioPeriod;
 import app.charts.ChartKind;
-import app.chains.Chain;
+import chains.Chain;
 
 /* Ordinal lookup tables used by switches over these enums. */
 public abstract class EnumSwitchMaps {

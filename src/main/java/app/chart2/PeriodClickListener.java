@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import runtime.Intrinsics;
-import strings.Strings;
+import kotlin.jvm.internal.Intrinsics;
+import localization.Strings;
 
 /**
  * Click handler for the portfolio period controls, chosen by kind.

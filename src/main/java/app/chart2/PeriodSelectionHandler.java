@@ -6,14 +6,14 @@ import app.display.PortfolioPeriod;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.ui3.ConstraintAligner;
 import app.wallet.ApiBridge;
-import basics.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 import app.nav.Margin;
 import app.nav.NavigationController;
-import passcode.PasscodeUtils;
-import runtime.Intrinsics;
-import settings.AccountIds;
+import text.PasscodeUtils;
+import kotlin.jvm.internal.Intrinsics;
+import account.AccountIds;
 import text.ArgEncoder;
 
 /**

@@ -8,8 +8,6 @@ import activity.AccountRegistry;
 import activity.AccountValuationCache;
 import activity.AssetLookup;
 
-import builders.PointSeries;
-import builders.PointSeriesIterator;
 
 import chains.Chain;
 import chains.ChainCompanion;
@@ -21,29 +19,28 @@ import app.indicator.StackedChartData;
 
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils2;
 import collections.MapUtils;
 
 import comparators.ComparatorAdapter;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import currency.Currency2;
 
 import functions.PendingRequest;
 
-import i18n.Strings;
+import localization.Strings;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lang.ColorEntry;
-import lang.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import sorting.SortKey;
 
@@ -103,8 +100,8 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be a CoroutineScopeHolder, otherwise the cast throws.
-        return ((PortfolioChartBuilder) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // The first argument must be a CoroutineScope, otherwise the cast throws.
+        return ((PortfolioChartBuilder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -191,13 +188,13 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                 Iterable sortedSeries = ListUtils2.sortedWith(visibleSeries, new ComparatorAdapter(5, sortKey));
                 ArrayList allTimestamps = new ArrayList<>();
                 for (DatasetSeries series : (Iterable<DatasetSeries>) sortedSeries) {
-                    PointSeries points = series.points;
+                    List points = series.points;
                     ArrayList seriesTimestamps = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(points, 10));
-                    PointSeriesIterator pointIterator = (PointSeriesIterator) points.listIterator(0);
+                    ListIterator pointIterator = (ListIterator) points.listIterator(0);
                     while (pointIterator.hasNext()) {
                         seriesTimestamps.add(Long.valueOf(((HistoryPoint) pointIterator.next()).timestamp));
                     }
-                    CollectionUtils3.addAll(allTimestamps, seriesTimestamps);
+                    CollectionsKt.addAll(allTimestamps, seriesTimestamps);
                 }
                 // Shared x axis: the union of all series' timestamps, deduplicated and ascending.
                 // For example, A at 1,2 and B at 2,3 give 1,2,3.
@@ -220,7 +217,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                             throw null;
                         }
                         DatasetSeries series = (DatasetSeries) item;
-                        PointSeries points = series.points;
+                        List points = series.points;
                         ApiPortfolioHistoryDataset dataset = series.dataset;
                         // The map gets at least 16 buckets, even for short series.
                         int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(points, 10));
@@ -228,7 +225,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                             capacity = 16;
                         }
                         LinkedHashMap valuesByTimestamp = new LinkedHashMap<>(capacity);
-                        PointSeriesIterator pointIterator = (PointSeriesIterator) points.listIterator(0);
+                        ListIterator pointIterator = (ListIterator) points.listIterator(0);
                         while (pointIterator.hasNext()) {
                             HistoryPoint point = (HistoryPoint) pointIterator.next();
                             // If a series repeats a timestamp, the later point wins.
@@ -379,7 +376,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                     // Sum all datasets per timestamp
                     Iterator datasetIterator = datasets.iterator();
                     while (datasetIterator.hasNext()) {
-                        for (List entry : (List<List>) ((ApiPortfolioHistoryDataset) datasetIterator.next()).entries) {
+                        for (List entry : (List<? extends List>) ((ApiPortfolioHistoryDataset) datasetIterator.next()).entries) {
                             if (entry.size() >= 2) {
                                 // Entry elements must be Double, otherwise the cast throws.
                                 Double timestamp = (Double) entry.get(0);
@@ -496,7 +493,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
         }
         // Also serves as the empty default for allocations, and stays empty unless an aggregate
         // account yields chain shares.
-        List chainAllocations = EmptyList.INSTANCE;
+        List chainAllocations = CollectionsKt.emptyList();
         List allocations;
         if (account != null) {
             String accountId = account.id;

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import state.ChartQuery;
 

@@ -59,7 +59,7 @@ public final class PortfolioChartResults {
             return false;
         }
         PortfolioChartResults portfolioChartResults = (PortfolioChartResults) obj;
-        return wl.i.b(this.netWorth, portfolioChartResults.netWorth) && wl.i.b(this.pnlCumulative, portfolioChartResults.pnlCumulative) && wl.i.b(this.pnlDaily, portfolioChartResults.pnlDaily) && this.netWorthFailed == portfolioChartResults.netWorthFailed && this.pnlCumulativeFailed == portfolioChartResults.pnlCumulativeFailed && this.pnlDailyFailed == portfolioChartResults.pnlDailyFailed;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.netWorth, portfolioChartResults.netWorth) && kotlin.jvm.internal.Intrinsics.areEqual(this.pnlCumulative, portfolioChartResults.pnlCumulative) && kotlin.jvm.internal.Intrinsics.areEqual(this.pnlDaily, portfolioChartResults.pnlDaily) && this.netWorthFailed == portfolioChartResults.netWorthFailed && this.pnlCumulativeFailed == portfolioChartResults.pnlCumulativeFailed && this.pnlDailyFailed == portfolioChartResults.pnlDailyFailed;
     }
 
     @Override // java.lang.Object

@@ -7,10 +7,10 @@ import app.core2.ActionConfig;
 import app.indicator.ChartHeaderView;
 import app.ui3.ChartOverlayView;
 import app.ui3.ConstraintAligner;
-import basics.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
 import holders.ViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tables.TableView;
 
 /**

@@ -2,7 +2,7 @@ package app.chart2;
 
 import app.torrerel.air.walletcore.moshi.ApiPortfolioHistoryDataset;
 
-import app.points.PointSeries;
+import java.util.List;
 
 import app.drawable.ArgEncoder;
 
@@ -13,14 +13,14 @@ import app.drawable.ArgEncoder;
 public final class PortfolioDatasetSummary {
 
     public final ApiPortfolioHistoryDataset dataset;
-    public final PointSeries               points;
+    public final List               points;
     public final double                     latestValue;
     public final double                     impact;
     public final boolean                     hasPositiveValues;
 
 
-    public PortfolioDatasetSummary(ApiPortfolioHistoryDataset apiPortfolioHistoryDataset, PointSeries pointSeries, double d, double d2, boolean z) {
-        wl.i.f(apiPortfolioHistoryDataset, "dataset");
+    public PortfolioDatasetSummary(ApiPortfolioHistoryDataset apiPortfolioHistoryDataset, List pointSeries, double d, double d2, boolean z) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiPortfolioHistoryDataset, "dataset");
         this.dataset = apiPortfolioHistoryDataset;
         // points is stored without a check but dereferenced in equals and hashCode, so a null
         // series makes both throw.
@@ -37,7 +37,7 @@ public final class PortfolioDatasetSummary {
                 PortfolioDatasetSummary portfolioDatasetSummary = (PortfolioDatasetSummary) obj;
                 // Double.compare treats NaN as equal to NaN but 0.0 as different from -0.0. This
                 // matches Double.hashCode, so equal summaries hash alike.
-                if (wl.i.b(this.dataset, portfolioDatasetSummary.dataset) && this.points.equals(portfolioDatasetSummary.points) && Double.compare(this.latestValue, portfolioDatasetSummary.latestValue) == 0 && Double.compare(this.impact, portfolioDatasetSummary.impact) == 0 && this.hasPositiveValues == portfolioDatasetSummary.hasPositiveValues) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.dataset, portfolioDatasetSummary.dataset) && this.points.equals(portfolioDatasetSummary.points) && Double.compare(this.latestValue, portfolioDatasetSummary.latestValue) == 0 && Double.compare(this.impact, portfolioDatasetSummary.impact) == 0 && this.hasPositiveValues == portfolioDatasetSummary.hasPositiveValues) {
                     return true;
                 }
             }

@@ -35,12 +35,12 @@ internal class PortfolioHistoryLoader(
         val pnlDaily = pnlDailyTask.await()
         // Failure flags come only from null, so a series is never both present and marked failed.
         return PortfolioChartResults(
-            netWorth = netWorth,
-            pnlCumulative = pnlCumulative,
-            pnlDaily = pnlDaily,
-            netWorthFailed = netWorth == null,
-            pnlCumulativeFailed = pnlCumulative == null,
-            pnlDailyFailed = pnlDaily == null,
+            netWorth,
+            pnlCumulative,
+            pnlDaily,
+            netWorth == null,
+            pnlCumulative == null,
+            pnlDaily == null,
         )
     }
 
@@ -67,12 +67,12 @@ internal class PortfolioHistoryLoader(
         val pnlCumulative = pnlCumulativeTask.await()
         val pnlDaily = pnlDailyTask.await()
         return PortfolioChartResults(
-            netWorth = netWorth,
-            pnlCumulative = pnlCumulative,
-            pnlDaily = pnlDaily,
-            netWorthFailed = netWorth == null,
-            pnlCumulativeFailed = pnlCumulative == null,
-            pnlDailyFailed = pnlDaily == null,
+            netWorth,
+            pnlCumulative,
+            pnlDaily,
+            netWorth == null,
+            pnlCumulative == null,
+            pnlDaily == null,
         )
     }
 }

@@ -27,7 +27,7 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
         // unchanged.
         switch (this.kind) {
             case 0:
-                wl.i.f(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 PortfolioFragment.x1(this.section);
                 break;
             default:
@@ -40,11 +40,11 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 0:
-                wl.i.f(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 PortfolioFragment.x1(this.section);
                 break;
             case 1:
-                wl.i.f(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 ChartSection chartSection = this.section;
                 chartSection.getClass();
                 // mode is set before the views are touched, so the fragment calls below already
@@ -58,7 +58,7 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
                 PortfolioFragment.y1(chartSection);
                 break;
             default:
-                wl.i.f(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 ChartSection chartSection2 = this.section;
                 chartSection2.getClass();
                 // mode is set before the pie view is hidden, so the fragment calls below already

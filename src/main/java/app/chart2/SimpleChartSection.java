@@ -25,7 +25,7 @@ public final class SimpleChartSection {
     public final ChartOverlayView      chartCoverView;
     public final ChartHeaderView       chartHeaderView;
     public final ChartSettings         chartView;
-    public final wh.h                  chipGroup;
+    public final com.google.android.material.chip.ChipGroup                  chipGroup;
     public final ErrorView             errorView;
     /**
      * Both maps are final and start empty. Their contents are part of equals and hashCode, so
@@ -40,7 +40,7 @@ public final class SimpleChartSection {
      */
     public       ChartData        chartData;
 
-    public SimpleChartSection(ThemedConstraintLayout themedConstraintLayout, FrameLayout frameLayout, ChartOverlayView chartOverlayView, ChartOverlayView chartOverlayView2, ChartHeaderView chartHeaderView, ChartSettings chartSettings, wh.h chipGroup, ErrorView errorView) {
+    public SimpleChartSection(ThemedConstraintLayout themedConstraintLayout, FrameLayout frameLayout, ChartOverlayView chartOverlayView, ChartOverlayView chartOverlayView2, ChartHeaderView chartHeaderView, ChartSettings chartSettings, com.google.android.material.chip.ChipGroup chipGroup, ErrorView errorView) {
         this.container = themedConstraintLayout;
         this.chartFrame = frameLayout;
         this.chartSkeletonPlaceholder = chartOverlayView;
@@ -60,7 +60,7 @@ public final class SimpleChartSection {
             return false;
         }
         SimpleChartSection simpleChartSection = (SimpleChartSection) obj;
-        if (!wl.i.b(this.container, simpleChartSection.container) || !wl.i.b(this.chartFrame, simpleChartSection.chartFrame) || !wl.i.b(this.chartSkeletonPlaceholder, simpleChartSection.chartSkeletonPlaceholder) || !wl.i.b(this.chartCoverView, simpleChartSection.chartCoverView) || !wl.i.b(this.chartHeaderView, simpleChartSection.chartHeaderView) || !wl.i.b(this.chartView, simpleChartSection.chartView) || !wl.i.b(this.chipGroup, simpleChartSection.chipGroup) || !wl.i.b(this.errorView, simpleChartSection.errorView) || !wl.i.b(this.checkBoxes, simpleChartSection.checkBoxes) || !wl.i.b(this.lineEnabledById, simpleChartSection.lineEnabledById) || !wl.i.b(this.chartData, simpleChartSection.chartData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.container, simpleChartSection.container) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartFrame, simpleChartSection.chartFrame) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartSkeletonPlaceholder, simpleChartSection.chartSkeletonPlaceholder) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartCoverView, simpleChartSection.chartCoverView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartHeaderView, simpleChartSection.chartHeaderView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartView, simpleChartSection.chartView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chipGroup, simpleChartSection.chipGroup) || !kotlin.jvm.internal.Intrinsics.areEqual(this.errorView, simpleChartSection.errorView) || !kotlin.jvm.internal.Intrinsics.areEqual(this.checkBoxes, simpleChartSection.checkBoxes) || !kotlin.jvm.internal.Intrinsics.areEqual(this.lineEnabledById, simpleChartSection.lineEnabledById) || !kotlin.jvm.internal.Intrinsics.areEqual(this.chartData, simpleChartSection.chartData)) {
             return false;
         }
         return true;

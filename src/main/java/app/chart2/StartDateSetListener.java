@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import activity.AccountRegistry;
 import app.wallet.ApiBridge;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the end pick and orders it against the start, so the earlier date always becomes the

@@ -1,11 +1,12 @@
 package app.chart2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for fetchValidHistory.
  */
-public final class StepOneContinuation extends Continuation {
+public final class StepOneContinuation extends ContinuationImpl {
     public final PortfolioHistoryViewModel owner;
     public Object result;
     public int label;

@@ -1,11 +1,12 @@
 package app.chart2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for fetchPortfolioResponse.
  */
-public final class StepTwoContinuation extends Continuation {
+public final class StepTwoContinuation extends ContinuationImpl {
     public final PortfolioHistoryViewModel owner;
     public Object result;
     public int label;

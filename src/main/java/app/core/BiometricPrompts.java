@@ -9,29 +9,29 @@ import java.util.concurrent.Executor;
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.y0_2;
 import app.auth.AuthResultHandler;
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.core2.BitFlags;
 import app.core2.ClassRefs;
 import app.exec.HandlerExecutor;
 import app.extras.ExtrasBundle;
 import app.fragments.FragmentHost;
 import app.fragments.FragmentRegistry;
-import app.functions.Action;
-import app.logging.LogCategory;
-import app.logging.Logger2;
+import functions.Action;
+import logging.LogCategory;
+import logging.Logger2;
 import app.reflect.ClassRef;
 import app.shared.PromptInfo;
-import app.strings.Strings;
-import app.ui.BaseActivity;
+import localization.Strings;
+import androidx.fragment.app.FragmentActivity;
 import app.ui.lock.LockControllerWrapper;
-import app.viewmodel.TonApiFetcher;
+import viewmodel.TonApiFetcher;
 import library.version.ClassVisitorA;
 
 /** Shows the biometric prompt for an activity. */
 public abstract class BiometricPrompts {
 
   public static void showBiometricPrompt(
-      BaseActivity activity,
+      FragmentActivity activity,
       String title,
       String negativeText,
       Action onSuccess,

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.callbacks.Invokable;
+import contract.Invokable;
 import app.encoding.ArgEncoder;
 
 public final class ClassChainFailStubD implements Invokable {
@@ -14,7 +14,7 @@ public final class ClassChainFailStubD implements Invokable {
   }
 
   @Override
-  public final void invoke(Object arg0, Object arg1) {
+  public final void fail(Object arg0, Object arg1) {
     // Never returns: always throws the failure built from arg0.
     throw ArgEncoder.failure(arg0);
   }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.callbacks.Invokable;
+import contract.Invokable;
 import app.encoding.ArgEncoder;
 
 public final class ClassChainFailStubE implements Invokable {
@@ -15,7 +15,7 @@ public final class ClassChainFailStubE implements Invokable {
   }
 
   @Override
-  public final void invoke(Object arg0, Object arg1) {
+  public final void fail(Object arg0, Object arg1) {
     // Never returns: every call throws the failure built from arg0, and arg1 is never read.
     throw ArgEncoder.failure(arg0);
   }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.callbacks.Invokable;
+import contract.Invokable;
 import app.encoding.ArgEncoder;
 
 public final class ClassChainFailStubF implements Invokable {
@@ -12,7 +12,7 @@ public final class ClassChainFailStubF implements Invokable {
   }
 
   @Override
-  public final void invoke(Object arg0, Object arg1) {
+  public final void fail(Object arg0, Object arg1) {
     // Always throws the failure built from arg0; arg1 is never read.
     throw ArgEncoder.failure(arg0);
   }

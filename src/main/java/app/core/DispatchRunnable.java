@@ -21,7 +21,7 @@ import app.popup.PopupCallback;
 import app.requests.RequestState;
 import app.shared.InsetBounds;
 import app.shared.TagFormatter;
-import app.util.Checks;
+import app.core2.Checks;
 import com.facebook.imagepipeline.producers.z_2;
 
 /** Runnable whose work is selected by {@code kind}. */

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import l2.d_2;
 
 public abstract class NamedFactory {
@@ -7,7 +9,7 @@ public abstract class NamedFactory {
      * Builds a new d_2 on each call; nothing is cached.
      */
     public static final d_2 named(String name) {
-        wl.i.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new d_2(name);
     }
 }

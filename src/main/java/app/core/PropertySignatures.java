@@ -1,6 +1,6 @@
 package app.core;
 
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.meta.jvm.JvmExtensions;
 import app.meta.jvm.JvmMethodSig;
 import app.meta.jvm.JvmPropertySig;

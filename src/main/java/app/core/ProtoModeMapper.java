@@ -2,7 +2,7 @@ package app.core;
 
 import app.errors.UnmatchedBranchError;
 import app.support.DisposalMapper;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /** Maps a mode to its numeric code by the mode's ordinal. */
 public abstract class ProtoModeMapper {

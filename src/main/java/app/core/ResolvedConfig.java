@@ -3,8 +3,7 @@ package app.core;
 import java.util.Arrays;
 
 import app.config.ResolvedConfigBuilder;
-import app.util.Checks;
-
+import app.core2.Checks;
 public final class ResolvedConfig {
 
   public final ConfigToken token;

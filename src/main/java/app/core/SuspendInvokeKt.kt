@@ -1,12 +1,21 @@
 package app.core
 
-import app.wallet.sync.CollectAction
-import app.ui.notice.ActionCallback
+import androidx.datastore.core.DataMigration
 import app.datastore.SuspendRunner
 
-suspend fun List<ActionCallback>.invokeAllSuspend(runner: SuspendRunner) {
+suspend fun <T> List<DataMigration<T>>.invokeAllSuspend(runner: SuspendRunner<T>) {
     val actions = mutableListOf<suspend () -> Unit>()
-    runner.run(CollectAction(this, actions, null))
+    // Runs every migration that applies, in order, and collects their clean-ups.
+    runner.updateData { startingData ->
+        var data = startingData
+        for (migration in this) {
+            if (migration.shouldMigrate(data)) {
+                actions.add { migration.cleanUp() }
+                data = migration.migrate(data)
+            }
+        }
+        data
+    }
     var error: Throwable? = null
     // Every action runs even after one fails; the first error is rethrown at the end with later
     // ones suppressed.

@@ -1,5 +1,7 @@
 package app.core;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -19,7 +21,7 @@ public abstract class TonTransferUrlBuilder {
                 // The text is form-encoded as UTF-8, so a space becomes '+'; jetton and amount are
                 // appended unencoded.
                 String encodedText = URLEncoder.encode(text, StandardCharsets.UTF_8.toString());
-                wl.i.e(encodedText, "encode(...)");
+                Intrinsics.checkNotNullExpressionValue(encodedText, "encode(...)");
                 textBuilder.append(encodedText);
                 query = textBuilder.toString();
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.core
 
 import android.animation.AnimatorSet
@@ -23,8 +25,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.children
 import animators.AnimatorBuilder
 import animators.TogetherAnimator
-import app.anim.Interpolators
-import app.home.ui.DelayedTask
+import interpolation.Interpolators
 import app.settings.AnimationSettings
 import app.ui3.ContainerView
 import app.ui3.CornerOutlineProvider
@@ -33,7 +34,10 @@ import app.ui3.ThemeAware
 import app.ui3.ThemedConstraintLayout
 import app.nav.ListAdapter
 import app.wallet.ui2.VisibilityEndAction
-import app.panel.ItemsContainer
+import container.Container
+import animators.ViewAnimatorBuilder
+import functions.Action
+import functions.ActionCallback
 
 /**
  * Sets a ShapeDrawable background with a separate radius per corner and no outline clipping, so
@@ -277,7 +281,7 @@ fun View.disableRecursively() {
     if (this is ViewGroup) {
         children.forEach { child ->
             if (child is ThemedConstraintLayout) {
-                child.disable()
+                child.disableRecursively()
             } else {
                 child.isEnabled = false
             }
@@ -322,7 +326,7 @@ fun refreshTree(parentView: ViewGroup, onlyChanged: Boolean) {
     while (idx < parentView.childCount) {
         val child = parentView.getChildAt(idx) ?: throw IndexOutOfBoundsException()
         if (child is ThemeAware && (!onlyChanged || child.isThemeChanged())) {
-            child.refreshTheme()
+            child.applyTheme()
         }
         // ContainerView content is refreshed through its adapter instead of by recursion, and only
         // on a full refresh.
@@ -337,10 +341,10 @@ fun refreshTree(parentView: ViewGroup, onlyChanged: Boolean) {
             }
         }
         // Items are refreshed and walked whether or not onlyChanged is set.
-        if (child is ItemsContainer) {
+        if (child is Container) {
             for (item in child.items) {
-                item.viewController.refresh()
-                refreshTree(item.viewController.rootView(), onlyChanged)
+                item.controller.refreshState()
+                refreshTree(item.controller.contentView(), onlyChanged)
             }
         }
         idx++
@@ -434,13 +438,13 @@ fun Iterable<View>.staggerSetVisibility(
         setDuration(100L)
         setInterpolator(interpolator)
         // Child builder that inherits this builder's timing; its views animate together
-        val together = AnimatorBuilder(holder.childConfig(config))
+        val together = AnimatorBuilder(config.fillFrom(baseConfig))
         this@staggerSetVisibility.forEach { view ->
-            together.viewProperties(view) { alpha(0f) }
+            together.addViewProperties(view, alphaTo(0f))
         }
         // All views go into one TogetherAnimator node, so they fade at the same time.
-        nodes.add(TogetherAnimator(together.nodes.toList()))
-        listener = { action.invoke() }
+        animations.add(TogetherAnimator(together.animations.toList()))
+        endListener = action
     }.build()
 
     animator.start()
@@ -450,7 +454,7 @@ fun staggerFadeIn(
     views: List<View>,
     duration: Long = 300,
     interpolator: TimeInterpolator = Interpolators.ACCELERATE_DECELERATE_INTERPOLATOR,
-    onFinished: DelayedTask? = null
+    onFinished: (() -> Unit)? = null
 ) {
     // Returns without calling onFinished when the list is empty or every view is already visible
     // and opaque.
@@ -475,13 +479,23 @@ fun staggerFadeIn(
         setDuration(duration)
         setInterpolator(interpolator)
         // Child builder that inherits this builder's timing; its views animate together
-        val together = AnimatorBuilder(holder.childConfig(config))
+        val together = AnimatorBuilder(config.fillFrom(baseConfig))
         views.forEach { view ->
-            together.viewProperties(view) { alpha(1f) }
+            together.addViewProperties(view, alphaTo(1f))
         }
-        nodes.add(TogetherAnimator(together.nodes.toList()))
-        listener = { action.invoke() }
+        animations.add(TogetherAnimator(together.animations.toList()))
+        endListener = object : Action {
+            override fun invoke(): Any? = action.invoke()
+        }
     }.build()
 
     animator.start()
+}
+
+/** Animates a view's alpha to the given value (used by the staggered fades). */
+private fun alphaTo(alpha: Float) = object : ActionCallback {
+    override fun invoke(p1: Any?): Any? {
+        (p1 as ViewAnimatorBuilder).setAlpha(alpha)
+        return Unit
+    }
 }

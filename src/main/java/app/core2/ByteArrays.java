@@ -1,12 +1,14 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 public abstract class ByteArrays {
     /**
      * There are no bounds checks, so an out-of-range index throws. A zero byteCount returns true.
      */
     public static final boolean regionMatches(int aOffset, int bOffset, int byteCount, byte[] a, byte[] b) {
-        wl.i.f(a, "a");
-        wl.i.f(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         for (int i = 0; i < byteCount; i++) {
             if (a[i + aOffset] != b[i + bOffset]) return false;
         }

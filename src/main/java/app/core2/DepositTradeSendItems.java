@@ -1,5 +1,7 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 import app.display.TextFormatUtils;
 import app.ui4.ListItem;
 import app.ui4.WalletAction;
-import ua.Strings;
+import localization.Strings;
 
 /**
  * Builds the list items for the quick action row.
@@ -20,7 +22,7 @@ public abstract class DepositTradeSendItems {
      * The returned list order is deposit, trade, send, scan.
      */
     public static ArrayList buildQuickActions(Context context) {
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList actions = new ArrayList();
 
         Drawable depositIcon = TextFormatUtils.requireDrawable(context, R.drawable.ic_header_deposit_outline);

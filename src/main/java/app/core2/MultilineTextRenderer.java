@@ -1,5 +1,7 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -15,8 +17,8 @@ import java.util.List;
 public abstract class MultilineTextRenderer {
 
     public static void drawMultilineText(Canvas c, String text, float x, float y, Paint paint) {
-        wl.i.f(text, "text");
-        wl.i.f(paint, "paint");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         // Empty text draws nothing.
         if (text.length() == 0) return;
 

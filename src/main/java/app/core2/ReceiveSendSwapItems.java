@@ -1,5 +1,7 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.tonorganizationae.wallet.R;
@@ -9,14 +11,14 @@ import java.util.ArrayList;
 import app.display.TextFormatUtils;
 import app.ui4.ActionItem;
 import app.ui4.WalletAction;
-import ua.Strings;
+import localization.Strings;
 
 /**
  * Builds the action items for the wallet action row.
  */
 public abstract class ReceiveSendSwapItems {
     public static ArrayList buildActionItems(Context context) {
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList items = new ArrayList();
 
         // The returned list order is receive, send, swap. The receive action is labelled "Fund",

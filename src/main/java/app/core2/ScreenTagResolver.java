@@ -1,5 +1,7 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import app.collectibles.ui.TaggedScreenController;
 import app.nav.BaseScreenController;
 import h5.AccountFragment;
@@ -10,7 +12,7 @@ import h5.AccountFragment;
 public abstract class ScreenTagResolver {
 
     public static String resolveScreenTag(BaseScreenController viewController) {
-        wl.i.f(viewController, "viewController");
+        Intrinsics.checkNotNullParameter(viewController, "viewController");
 
         // AccountFragment is checked first, so it wins even when it is also a
         // TaggedScreenController.

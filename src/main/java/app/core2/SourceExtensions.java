@@ -1,19 +1,24 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
+
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 public abstract class SourceExtensions {
     /**
      * Each call creates a new wrapper around source.
      */
-    public static final pp.k_2 asBufferedSource(pp.o_2 source) {
-        wl.i.f(source, "<this>");
-        return new pp.k_2(source);
+    public static final BufferedSource asBufferedSource(Source source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return Okio.buffer(source);
     }
 
-    public static final pp.e_2 asSource(InputStream stream) {
-        int segmentSize = pp.f_2.a;
-        wl.i.f(stream, "<this>");
-        return new pp.e_2(stream, new rg.h());
+    public static final Source asSource(InputStream stream) {
+        Intrinsics.checkNotNullParameter(stream, "<this>");
+        return Okio.source(stream);
     }
 }

@@ -1,5 +1,7 @@
 package app.core2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
@@ -19,7 +21,7 @@ public abstract class ViewModelFactory {
         if (Modifier.isPublic(constructor.getModifiers())) {
             try {
                 Object result = constructor.newInstance();
-                wl.i.c(result);
+                Intrinsics.checkNotNull(result);
                 // The cast throws ClassCastException if modelClass is not a ViewModel.
                 return (androidx.lifecycle.ViewModel) result;
             } catch (InstantiationException e) {

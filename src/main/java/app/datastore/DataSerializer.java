@@ -1,5 +1,7 @@
 package app.datastore;
 
+import androidx.datastore.core.CorruptionException;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -10,7 +12,7 @@ import java.io.IOException;
 public interface DataSerializer {
     Object defaultValue();
 
-    Object readFrom(FileInputStream input) throws CorruptDataException;
+    Object readFrom(FileInputStream input) throws CorruptionException;
 
     void writeTo(Object value, StoreOutputStream output) throws IOException;
 }

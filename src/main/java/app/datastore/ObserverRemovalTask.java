@@ -1,12 +1,17 @@
 package app.datastore;
 
+import android.os.Handler;
+
 import java.util.LinkedHashMap;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Undoes one registration: kind 0 detaches a path listener, and any other kind removes a posted
  * Runnable.
  */
-public final class ObserverRemovalTask implements po.h0_2 {
+public final class ObserverRemovalTask implements DisposableHandle {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -18,12 +23,12 @@ public final class ObserverRemovalTask implements po.h0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void dispose() {
         switch (kind) {
             case 0:
                 {
                     String path = (String) first;
-                    cn.NftMenuAction listener = (cn.NftMenuAction) second;
+                    Function1 listener = (Function1) second;
                     // unregister the listener and stop watching once no listener remains
                     synchronized (SharedFileObserver.LOCK) {
                         LinkedHashMap watchers = SharedFileObserver.watchersByPath;
@@ -44,9 +49,9 @@ public final class ObserverRemovalTask implements po.h0_2 {
                 }
             default:
                 {
-                    qo.b_2 holder = (qo.b_2) first;
+                    Handler holder = (Handler) first;
                     Runnable runnable = (Runnable) second;
-                    holder.X.removeCallbacks(runnable);
+                    holder.removeCallbacks(runnable);
                     return;
                 }
         }

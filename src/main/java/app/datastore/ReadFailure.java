@@ -8,7 +8,7 @@ public final class ReadFailure extends StoreState {
 
     public ReadFailure(int state, Throwable readException) {
         super(state);
-        wl.i.f(readException, "readException");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readException, "readException");
         cause = readException;
     }
 }

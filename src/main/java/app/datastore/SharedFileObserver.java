@@ -22,7 +22,7 @@ public final class SharedFileObserver extends FileObserver {
         // loop.
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((vl.b_2) iterator.next()).g(path);
+            ((kotlin.jvm.functions.Function1) iterator.next()).invoke(path);
         }
     }
 }

@@ -142,7 +142,7 @@ import app.constants.EnumValue
 import app.constants.KClassValue
 import app.constants.TypedArrayValue
 import app.annotationmodel.AnnotationDescriptor
-import app.screens.ScreenController
+import screen.ScreenController
 import app.payload.Payload
 import app.images.ImageLoader
 import app.callbacks.ImageLoadedCallback
@@ -168,7 +168,7 @@ import app.cacheapi.CacheEntry
 import app.cacheapi.MemoryCache
 import app.room.RoomQuery
 import app.collections.CollectionUtils
-import app.lists.ListUtils
+import app.collections.ListUtils
 import app.keys.ScopeKey
 import app.handlers.CompletionHandler
 import app.listeners.Callback

@@ -11,8 +11,8 @@ public final class WorkSpecTag {
     public final String workSpecId;
 
     public WorkSpecTag(String tag, String workSpecId) {
-        wl.i.f(tag, "tag");
-        wl.i.f(workSpecId, "workSpecId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.tag = tag;
         this.workSpecId = workSpecId;
     }

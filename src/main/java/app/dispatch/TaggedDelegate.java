@@ -7,7 +7,7 @@ import app.camera.ImageCaptureCase;
 import app.camera.PreviewCase;
 import app.camera.TopBarLayout;
 
-import layouts.ConstraintHolder;
+import settings.ConstraintHolder;
 
 import android.content.ClipDescription;
 import android.content.Context;

@@ -2,7 +2,8 @@ package app.display;
 
 import android.content.Context;
 
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.functions.ConstantFactory;
 
@@ -12,8 +13,8 @@ public abstract class DisplayConfig {
 
     public static float density = 1.0f;
     public static Context applicationContext;
-    public static final LazyValue itemMarginLazy = new LazyValue(new ConstantFactory(26));
-    public static final LazyValue compactModeLazy = new LazyValue(new ConstantFactory(27));
+    public static final Lazy itemMarginLazy = LazyKt.lazy(new ConstantFactory(26));
+    public static final Lazy compactModeLazy = LazyKt.lazy(new ConstantFactory(27));
 
     public static final String storeName = "wallet.example";
 

@@ -15,26 +15,20 @@ import app.core.ResultUtils;
 import app.core2.HexUtils;
 import app.core2.MathUtils;
 
-import app.collections.ListCursor;
 import app.collections.EmptyList;
 import app.collections.ListUtils2;
-import app.collections.TransactionLike;
 
-import app.color.ColorBlendUtils;
+import colors.ColorBlendUtils;
 
 import app.format.ArgEncoder;
 
-import app.menu.MenuItem2;
 
-import app.result.ResultFailure;
 
-import app.text.PasscodeUtils;
-import app.text.PopupShape;
-import app.text.RegexWrapper;
+import text.PasscodeUtils;
 import app.text.StringMatcher;
 import app.text.TextCharsets;
 
-import app.wallet.Currency2;
+import currency.Currency2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -50,6 +44,9 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -168,7 +165,7 @@ public abstract class TextFormatUtils {
         } catch (Throwable th) {
             result = ResultUtils.createFailure(th);
         }
-        if (!(result instanceof ResultFailure)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             obj = result;
         }
         return (String) obj;
@@ -562,18 +559,16 @@ public abstract class TextFormatUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
         // The lazy pattern pairs each "**" with the next one, needs at least one character between
         // them and does not cross a line break.
-        Iterator it = new ListCursor(0, MenuItem2.toList(RegexWrapper.findAll(new RegexWrapper("\\*\\*(.+?)\\*\\*"), spannableStringBuilder))).iterator();
+        List matches = SequencesKt.toList(new Regex("\\*\\*(.+?)\\*\\*").findAll(spannableStringBuilder, 0));
+        ListIterator listIterator = matches.listIterator(matches.size());
         while (true) {
-            ListIterator listIterator = ((TransactionLike) it).listIterator;
             if (!listIterator.hasPrevious()) {
                 return spannableStringBuilder;
             }
-            PopupShape popupShape = (PopupShape) listIterator.previous();
-            Matcher matcher = popupShape.matcher;
+            MatchResult popupShape = (MatchResult) listIterator.previous();
             // start is the first opening star and last the final closing star, inclusive.
-            int start = RangeUtils.until(matcher.start(), matcher.end()).first;
-            Matcher matcher2 = popupShape.matcher;
-            int last = RangeUtils.until(matcher2.start(), matcher2.end()).last;
+            int start = popupShape.getRange().getFirst();
+            int last = popupShape.getRange().getLast();
             // Example: in "a **b** c" the match covers 2 to 6, so textStart is 4 and textEnd 5,
             // around "b".
             int textStart = start + 2;

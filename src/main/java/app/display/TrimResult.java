@@ -2,8 +2,7 @@ package app.display;
 
 import app.camera.LogFormatter;
 
-import app.ui.ColorMath;
-
+import app.display.ColorMath;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

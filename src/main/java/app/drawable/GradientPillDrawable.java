@@ -3,8 +3,7 @@ package app.drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import app.core.ColorUtils;
-import util.ListUtils;
-
+import app.collections.ListUtils;
 import java.util.Collections;
 
 public final class GradientPillDrawable extends GradientDrawable {

@@ -69,7 +69,7 @@ import app.swap.ui.SwapScreen;
 import selmeza.SelmeZaItem;
 import selmeza.SelmeZaPresenter;
 import quote.QuoteRequest;
-import ton.TonApiFetcher;
+import viewmodel.TonApiFetcher;
 import parsing.CurrencyParser;
 import currency.Currency2;
 import app.render.WidgetHelper;
@@ -201,7 +201,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         } else if (popupItem.type instanceof BackAction) {
                             PagedPopup popupWindow = popupMenuView.popupWindow;
                             if (popupWindow != null) {
-                                PagedPopup.animateNextPage$default(popupWindow, 3);
+                                PagedPopup.animateNextPage(popupWindow, 3);
                                 return;
                             }
                             return;

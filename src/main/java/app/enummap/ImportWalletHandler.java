@@ -20,13 +20,14 @@ import lang.UnitValue;
 import wallet.ErrorCode;
 import model.WalletMode;
 import app.nav.NavigationActivity;
-import nav.NavigationController;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
-import passcode.PasscodeUtils;
+import text.PasscodeUtils;
 import app.article.web.KeyValueStorage;
-import strings.Strings;
-import transaction.Transaction;
+import localization.Strings;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import transfers.TransactionListScreen;
 import app.wallet.ApiBridge;
 import app.wallet.RpcError;
@@ -70,7 +71,7 @@ public final class ImportWalletHandler implements PendingRequest {
                 } else {
                     NavigationActivity activity = activityRef.getActivity();
                     if (activity != null) {
-                        activity.popToRoot(new ActionLambda(17, activityRef, this.argument));
+                        activity.dismissToRoot(new ActionLambda(17, activityRef, this.argument));
                     }
                     break;
                 }
@@ -172,15 +173,15 @@ public final class ImportWalletHandler implements PendingRequest {
                         // Throws if the activity is gone, because the controller cannot be built
                         // without it.
                         NullChecks.checkNotNull(activity2);
-                        NavigationController navigationController = new NavigationController(activity2, z ? new SheetConfig(SheetStyle.BottomSheet, 2) : new SheetConfig(null, 3));
+                        NavigationController navigationController = new NavigationController(activity2, z ? new SheetConfig(SheetStyle.BottomSheet) : new SheetConfig());
                         if (z) {
-                            navigationController.setRoot(new TransactionDetailsScreen(context, this.argument, (Transaction) ListUtils2.first(list), true));
+                            navigationController.setRoot(new TransactionDetailsScreen(context, this.argument, (MApiTransaction) ListUtils2.first(list), true));
                         } else {
                             navigationController.setRoot(new TransactionListScreen(context, this.argument, list));
                         }
                         NavigationActivity activity3 = activityRef.getActivity();
                         NullChecks.checkNotNull(activity3);
-                        NavigationActivity.presentWithAnimation$default(activity3, navigationController, false, null, 14);
+                        activity3.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                         break;
                     }
                 }

@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.nav.NavigationActivity;
-import nav.NavigationController;
-
+import app.nav.NavigationController;
 import ui4.TouchConfig;
 
 /**

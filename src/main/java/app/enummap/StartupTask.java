@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
 
 import account.AccountIds;
 import collections.ArrayIterator;
-import core.TimerHolder;
+import app.core.IdleTimer;
 import errors.UnhandledStateException;
 import startup.AppScreen;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
-import weak.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 
 import java.util.Iterator;
 import java.util.Timer;
@@ -116,7 +116,7 @@ public final class StartupTask implements Runnable {
                 }
                 // The timer is cancelled, the activity finished and the static holders cleared
                 // only after the relaunch intent has been started.
-                Timer timer = TimerHolder.timer;
+                Timer timer = IdleTimer.timer;
                 if (timer != null) {
                     timer.cancel();
                 }

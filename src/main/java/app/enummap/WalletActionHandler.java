@@ -18,12 +18,12 @@ import functions.PendingRequest;
 import lang.UnitValue;
 import wallet.ErrorCode;
 import app.nav.NavigationActivity;
-import nav.NavigationController;
+import app.nav.NavigationController;
 import app.nav.TabBarController;
 import app.nft.detail.NftDetailView;
-import passcode.PasscodeUtils;
+import text.PasscodeUtils;
 import app.article.web.KeyValueStorage;
-import strings.Strings;
+import localization.Strings;
 import transaction.Empty;
 import transaction.GuardedType;
 import transaction.Idle;
@@ -93,9 +93,9 @@ public final class WalletActionHandler implements PendingRequest {
                                 // back to the top controller itself. With an empty stack the view
                                 // is never presented.
                                 if (tabBarController != null) {
-                                    NavigationController.presentNavigation$default(tabBarController, nftDetailView, null, 6);
+                                    tabBarController.present(nftDetailView, true, null);
                                 } else if (navigationController != null) {
-                                    NavigationController.presentNavigation$default(navigationController, nftDetailView, null, 6);
+                                    navigationController.present(nftDetailView, true, null);
                                 }
                             }
                         }

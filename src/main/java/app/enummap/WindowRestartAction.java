@@ -37,7 +37,7 @@ public final class WindowRestartAction implements Action {
                 this.activityRef.presentTabs();
                 NavigationActivity activity = this.activityRef.getActivity();
                 if (activity != null) {
-                    activity.flushPendingCallbacks();
+                    activity.runPendingCallbacks();
                     break;
                 }
                 break;

@@ -6,7 +6,8 @@ import android.net.Uri;
 
 import app.browser.download.BrowserFragment;
 import app.nav.NavigationActivity;
-import nav.NavigationController;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.nav.TabBarController;
 import app.torrerel.air.walletcore.models.MExploreHistory;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
@@ -92,13 +93,13 @@ public final class ExploreCallback implements Function1 {
                     ExploreFragment exploreFragment = this.fragment;
                     NavigationActivity navigationActivity3 = exploreFragment.getNavigationActivity();
                     if (navigationActivity3 != null) {
-                        Context context = exploreFragment.context;
-                        NavigationController navigationController = exploreFragment.navigationController;
+                        Context context = exploreFragment.getContext();
+                        NavigationController navigationController = exploreFragment.getWindow();
                         tabBarController = navigationController != null ? navigationController.getTabBarController() : null;
                         browserFragment = new BrowserFragment(context, tabBarController, new PayConfig(str, dapp.title, dapp.favicon, true, true, null, null, 8112));
                         NavigationController navigationController2 = new NavigationController(navigationActivity3);
                         navigationController2.setRoot(browserFragment);
-                        NavigationActivity.presentWithAnimation$default(navigationActivity3, navigationController2, false, null, 14);
+                        navigationActivity3.presentNavigation(navigationController2, PresentAnimation.DEFAULT, true, null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -110,8 +111,8 @@ public final class ExploreCallback implements Function1 {
                 // Blank URLs, including whitespace-only ones, open nothing.
                 if (!StringsKt.isBlank(str2)) {
                     ExploreFragment exploreFragment3 = this.fragment;
-                    Context context2 = exploreFragment3.context;
-                    NavigationController navigationController3 = exploreFragment3.navigationController;
+                    Context context2 = exploreFragment3.getContext();
+                    NavigationController navigationController3 = exploreFragment3.getWindow();
                     tabBarController = navigationController3 != null ? navigationController3.getTabBarController() : null;
                     // The browser fragment is built before the activity is checked, so it is
                     // discarded when there is no activity.
@@ -121,7 +122,7 @@ public final class ExploreCallback implements Function1 {
                     if (navigationActivity != null) {
                         NavigationController navigationController4 = new NavigationController(navigationActivity);
                         navigationController4.setRoot(browserFragment);
-                        NavigationActivity.presentWithAnimation$default(navigationActivity, navigationController4, false, null, 14);
+                        navigationActivity.presentNavigation(navigationController4, PresentAnimation.DEFAULT, true, null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -144,14 +145,14 @@ public final class ExploreCallback implements Function1 {
             default:
                 WalletSelection selection = (WalletSelection) obj;
                 Intrinsics.checkNotNullParameter(selection, "it");
-                SoltaToController soltaToController = new SoltaToController(this.fragment.context, selection);
-                NavigationController navigationController5 = this.fragment.navigationController;
+                SoltaToController soltaToController = new SoltaToController(this.fragment.getContext(), selection);
+                NavigationController navigationController5 = this.fragment.getWindow();
                 // The category screen is pushed only when the navigation controller, its tab bar
                 // and the current tab all exist. Otherwise the selection is ignored.
                 if (!(navigationController5 == null || (tabBarController = navigationController5.getTabBarController()) == null)) {
                     NavigationController currentController = tabBarController.getCurrentController();
                     if (currentController != null) {
-                        NavigationController.push$default(currentController, soltaToController, null, 6);
+                        currentController.push(soltaToController, true, null);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.explore;
 
-import nav.NavigationController;
+import app.nav.NavigationController;
 import app.nft.detail.ActionHandler;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
 
 import activity.AccountRegistry;
 import activity.DappRepository;
 
-import settings.AccountIds;
+import account.AccountIds;
 
 import callbacks.Action;
 
@@ -16,10 +16,10 @@ import app.core.WalletEvent;
 import app.wallet.ApiBridge;
 import app.wallet.ApiDappsResult;
 import app.wallet.CollectWebView;
-import bridge.WalletChanged;
+import app.wallet.WalletChangedEvent;
 import app.wallet.WalletEventListener;
-import bridge.WalletLocked;
-import bridge.WalletReset;
+import wallet.LockedEvent;
+import app.wallet.WalletResetEvent;
 import app.wallet.WalletUnlockedEvent;
 
 import java.lang.ref.WeakReference;
@@ -47,10 +47,10 @@ public final class ExplorePresenter implements WalletEventListener {
     public void onWalletEvent(WalletEvent walletEvent) {
         Intrinsics.checkNotNullParameter(walletEvent, "walletEvent");
         // A wallet reset reloads from the first page.
-        if (walletEvent.equals(WalletReset.INSTANCE)) {
+        if (walletEvent.equals(WalletResetEvent.INSTANCE)) {
             this.page = 0;
             loadExploreSites();
-        } else if (walletEvent.equals(WalletLocked.INSTANCE)) {
+        } else if (walletEvent.equals(LockedEvent.INSTANCE)) {
             // Locking only marks the presenter for a reload; nothing is loaded now.
             this.needsReload = true;
         } else if (walletEvent.equals(ApiDappsResult.INSTANCE)) {
@@ -69,7 +69,7 @@ public final class ExplorePresenter implements WalletEventListener {
             if (exploreFragment2 != null) {
                 exploreFragment2.refreshView();
             }
-        } else if (walletEvent.equals(WalletChanged.INSTANCE)) {
+        } else if (walletEvent.equals(WalletChangedEvent.INSTANCE)) {
             ExploreFragment exploreFragment3 = (ExploreFragment) this.viewRef.get();
             if (exploreFragment3 != null) {
                 exploreFragment3.reloadDapps();
@@ -81,16 +81,16 @@ public final class ExplorePresenter implements WalletEventListener {
         } else if (walletEvent instanceof WalletUnlockedEvent) {
             ExploreFragment exploreFragment5 = (ExploreFragment) this.viewRef.get();
             if (exploreFragment5 != null) {
-                NavigationController navigationController = exploreFragment5.navigationController;
+                NavigationController navigationController = exploreFragment5.getWindow();
                 if (navigationController != null) {
                     // Unlocking pops the top screen.
-                    NavigationController.popTop$default(navigationController, null, 2);
+                    navigationController.pop(true, null);
                 }
             }
         }
     }
 
-    public ExplorePresenter(PasscodeFragment view) {
+    public ExplorePresenter(ExploreFragment view) {
         this.viewRef = new WeakReference(view);
         DappRepository dappRepository = DappRepository.INSTANCE;
         // Seeds the dapps from the current repository state so the screen has data before any

@@ -40,14 +40,14 @@ public final class ExploreViewFactory implements Function0 {
                 // Builds a one-column grid over the fragment's adapter, with 10 spacing and
                 // children drawn into the padding.
                 ExploreFragment exploreFragment = fragment;
-                final GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+                final GridLayoutManager gridLayoutManager = new GridLayoutManager(exploreFragment.getContext(), 1);
                 final ContainerView contentView = new ContainerView(exploreFragment);
                 contentView.setAdapter(exploreFragment.adapter);
-                gridLayoutManager.w = true;
-                gridLayoutManager.K = new GridSizeLookup(1);
+                gridLayoutManager.setUsingSpansToEstimateScrollbarDimensions(true);
+                gridLayoutManager.setSpanSizeLookup(new GridSizeLookup(1));
                 contentView.setLayoutManager(gridLayoutManager);
                 SpacingDecoration spacingDecoration = new SpacingDecoration(10, exploreFragment);
-                contentView.j(spacingDecoration);
+                contentView.addItemDecoration(spacingDecoration);
                 contentView.setClipToPadding(false);
                 return contentView;
             case 2:

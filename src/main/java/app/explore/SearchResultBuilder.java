@@ -17,7 +17,6 @@ import java.util.List;
 
 import chains.Chain;
 
-import networks.Network;
 
 /**
  * Callback for an address-info lookup that may add wallet info to the previous search result and
@@ -34,9 +33,9 @@ public final class SearchResultBuilder implements Function2 {
     public final Chain chain;
     public final DispatchLambda onSearched;
     public final SearchResult previous;
-    public final Network network;
+    public final chain.Chain network;
 
-    public SearchResultBuilder(ExplorePresenter explorePresenter, String str, Ref.BooleanRef flagHolder, Chain chain, DispatchLambda dispatchLambda, SearchResult searchResult, Network network) {
+    public SearchResultBuilder(ExplorePresenter explorePresenter, String str, Ref.BooleanRef flagHolder, Chain chain, DispatchLambda dispatchLambda, SearchResult searchResult, chain.Chain network) {
         this.presenter = explorePresenter;
         this.address = str;
         this.walletInfoSet = flagHolder;
@@ -56,7 +55,7 @@ public final class SearchResultBuilder implements Function2 {
             // the body.
             if (!(response == null || error != null || response.error != null)) {
                 Chain chain = this.chain;
-                boolean isValidAddress = chain.supportsAddress(this.address);
+                boolean isValidAddress = chain.isValidAddress(this.address);
                 String resolved = response.address;
                 // An empty resolved address counts as none.
                 if (resolved == null || resolved.length() <= 0) {

@@ -6,20 +6,19 @@ import chains.Chain;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import networks.Network;
 
 /**
  * Wallet info found for a search, pairing the user's input with the address resolved for it.
  */
 public final class WalletInfoMatch {
-    public final Network network;
+    public final chain.Chain network;
     public final Chain chain;
     public final String inputAddressOrDomain;
     public final String address;
     public final String name;
     public final String domain;
 
-    public WalletInfoMatch(Network network, Chain chain, String inputAddressOrDomain, String address, String str, String str2) {
+    public WalletInfoMatch(chain.Chain network, Chain chain, String inputAddressOrDomain, String address, String str, String str2) {
         // network is mandatory; a null value throws here.
         Intrinsics.checkNotNullParameter(network, "network");
         this.network = network;

@@ -11,14 +11,14 @@ import il.s_2
 import app.mnemonic.check.LambdaDispatcher
 import app.wallet.assets.WalletImport
 import app.ui.settings.ErrorResultWrapper
-import app.device.connection.ConnectionState
+import app.ble.model.ConnectionState
 import app.nft.detail.NftItemFragment
 import app.gatt.ServicesContinuation
 import activity.AccountValuationCache
 import app.threading.SuspendState
-import app.logging.LogCategory
+import logging.LogCategory
 import app.logging.Logger
-import app.events.EventBus
+import events.EventBus
 import app.events.EventSubscriber
 import app.collectors.EventCollector
 import so.r0_2

@@ -3,20 +3,20 @@ package app.gatt;
 import app.ble.BleCommand;
 import app.ble.BleEvent;
 
-import app.core.oe_2;
+import kotlin.ResultKt;
 
-import il.s_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body bound to a GattConnection. Tag 0 forwards BleEvents to handleEvent, and any other
  * tag forwards BleCommands to handleCommand.
  */
-public final class DeviceSubscriptionContinuation extends ol.h implements vl.c_2 {
+public final class DeviceSubscriptionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int tag;
     public Object value;
     public final GattConnection owner;
 
-    public DeviceSubscriptionContinuation(GattConnection gattConnection, ml.c_2 continuation, int i) {
+    public DeviceSubscriptionContinuation(GattConnection gattConnection, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.tag = i;
         this.owner = gattConnection;
@@ -27,7 +27,7 @@ public final class DeviceSubscriptionContinuation extends ol.h implements vl.c_2
      * incoming item as its value.
      */
     @Override
-    public final ml.c_2 k(Object obj, ml.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         switch (this.tag) {
             case 0: {
                 DeviceSubscriptionContinuation deviceSubscriptionContinuation = new DeviceSubscriptionContinuation(this.owner, completion, 0);
@@ -43,41 +43,41 @@ public final class DeviceSubscriptionContinuation extends ol.h implements vl.c_2
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The value is cast according to the tag, so an instance must only receive the item type
         // for its tag.
         int i = this.tag;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         GattConnection gattConnection = this.owner;
         switch (i) {
             case 0: {
                 BleEvent event = (BleEvent) this.value;
-                oe_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 GattConnection.handleEvent(gattConnection, event);
                 return unit;
             }
             default: {
                 BleCommand command = (BleCommand) this.value;
-                oe_2.b(obj);
-                GattConnection.handleCommand(gattConnection, command);
+                ResultKt.throwOnFailure(obj);
+                GattConnection.handleEvent(gattConnection, command);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.tag) {
             case 0: {
-                DeviceSubscriptionContinuation deviceSubscriptionContinuation = (DeviceSubscriptionContinuation) k((BleEvent) obj, (ml.c_2) obj2);
-                s_2 unit = s_2.a;
-                deviceSubscriptionContinuation.m(unit);
+                DeviceSubscriptionContinuation deviceSubscriptionContinuation = (DeviceSubscriptionContinuation) create((BleEvent) obj, (kotlin.coroutines.Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                deviceSubscriptionContinuation.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                DeviceSubscriptionContinuation deviceSubscriptionContinuation2 = (DeviceSubscriptionContinuation) k((BleCommand) obj, (ml.c_2) obj2);
-                s_2 unit2 = s_2.a;
-                deviceSubscriptionContinuation2.m(unit2);
+                DeviceSubscriptionContinuation deviceSubscriptionContinuation2 = (DeviceSubscriptionContinuation) create((BleCommand) obj, (kotlin.coroutines.Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                deviceSubscriptionContinuation2.invokeSuspend(unit2);
                 return unit2;
             }
         }

@@ -1,6 +1,6 @@
 package app.gatt;
 
-import device.ConnectionState;
+import app.ble.model.ConnectionState;
 
 /**
  * Sender state holding the connection state that caused the failure.

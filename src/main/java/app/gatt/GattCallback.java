@@ -17,22 +17,21 @@ import app.ble.WriteDescriptorAck;
 
 import app.coroutines.SuspendLambdaBody;
 
-import gh.u_2;
+import logs.Logs;
 
-import hex.HexUtils;
-
+import app.core2.HexUtils;
 import java.util.List;
 
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
 
-import so.q0_2;
-import so.r0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Turns GATT callbacks into BleEvents and hands each one to dispatch.
  */
 public final class GattCallback extends BluetoothGattCallback {
-    public final q0_2 _events = r0_2.b(1, 0, 4);
+    public final MutableSharedFlow _events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     /**
      * Set only by a successful service discovery and never cleared in this class. Until it is set,
      * MTU callbacks are ignored.
@@ -43,46 +42,46 @@ public final class GattCallback extends BluetoothGattCallback {
      * Every callback routes its event through here, so all events are delivered the same way.
      */
     public final void dispatch(BleEvent event) {
-        v_2.v(new SuspendLambdaBody(this, event, null, 3));
+        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(this, event, null, 3));
     }
 
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        wl.i.f(gatt, "gatt");
-        wl.i.f(characteristic, "characteristic");
-        u_2 logger = rp.a_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gatt, "gatt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(characteristic, "characteristic");
+        Logs.Tree logger = Logs.tree;
         byte[] value = characteristic.getValue();
-        wl.i.e(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         HexUtils.toHex(value);
         Object[] objArr = new Object[0];
         logger.getClass();
-        u_2.a(objArr);
+        Logs.tree.debug(objArr);
         // The value is read again rather than reusing the first read; the hex string from the line
         // above is never used.
         byte[] value2 = characteristic.getValue();
-        wl.i.e(value2, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         dispatch(new CharacteristicChanged(value2));
     }
 
     @Override
     public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        wl.i.f(gatt, "gatt");
-        wl.i.f(characteristic, "characteristic");
-        u_2 logger = rp.a_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gatt, "gatt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(characteristic, "characteristic");
+        Logs.Tree logger = Logs.tree;
         Object[] objArr = new Object[0];
         logger.getClass();
-        u_2.a(objArr);
+        Logs.tree.debug(objArr);
         // Status 0 is GATT_SUCCESS; any other status is reported as a failed write.
         dispatch(new WriteCharacteristicAck(status == 0));
     }
 
     @Override
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        wl.i.f(gatt, "gatt");
-        u_2 logger = rp.a_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Logs.Tree logger = Logs.tree;
         Object[] objArr = new Object[0];
         logger.getClass();
-        u_2.a(objArr);
+        Logs.tree.debug(objArr);
         // Only new states 0 and 2 produce an event; any other state change is dropped.
         if (newState == 0) {
             dispatch(BleReady.INSTANCE);
@@ -96,12 +95,12 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        wl.i.f(gatt, "gatt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gatt, "gatt");
         super.onDescriptorWrite(gatt, descriptor, status);
-        u_2 logger = rp.a_2.a;
+        Logs.Tree logger = Logs.tree;
         Object[] objArr = new Object[0];
         logger.getClass();
-        u_2.a(objArr);
+        Logs.tree.debug(objArr);
         dispatch(new WriteDescriptorAck(status == 0));
     }
 
@@ -110,16 +109,16 @@ public final class GattCallback extends BluetoothGattCallback {
         super.onMtuChanged(gatt, mtu, status);
         // MTU results that arrive before services are discovered are dropped without any event.
         if (this.servicesDiscovered) {
-            u_2 logger = rp.a_2.a;
+            Logs.Tree logger = Logs.tree;
             Object[] objArr = new Object[0];
             logger.getClass();
-            u_2.a(objArr);
+            Logs.tree.debug(objArr);
             if (status == 0) {
                 // Subtracts the 3-byte ATT header to get the usable payload. For example, an MTU
                 // of 23 gives 20.
                 dispatch(new MtuNegotiated(mtu - 3));
             } else {
-                u_2.d();
+                Logs.tree.warn();
                 dispatch(BleReady.INSTANCE);
             }
         }
@@ -127,21 +126,21 @@ public final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        wl.i.f(gatt, "gatt");
-        u_2 logger = rp.a_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Logs.Tree logger = Logs.tree;
         Object[] objArr = new Object[0];
         logger.getClass();
-        u_2.a(objArr);
+        Logs.tree.debug(objArr);
         // On failure BleReady is dispatched, the same as a failed MTU change, and
         // servicesDiscovered stays false.
         if (status == 0) {
             this.servicesDiscovered = true;
             List<BluetoothGattService> services = gatt.getServices();
-            wl.i.e(services, "getServices(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(services, "getServices(...)");
             dispatch(new ServicesDiscovered(services));
             return;
         }
-        u_2.d();
+        Logs.tree.warn();
         dispatch(BleReady.INSTANCE);
     }
 }

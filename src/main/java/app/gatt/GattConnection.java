@@ -13,7 +13,7 @@ import app.ble.BleDisconnected;
 import app.ble.BleEvent;
 import app.ble.BlePendingRequest;
 import app.ble.BleReady;
-import app.ble.BleReset;
+import app.ble.BleBonded;
 import app.ble.BleStart;
 import app.ble.CharacteristicChanged;
 import app.ble.MtuNegotiated;
@@ -27,25 +27,25 @@ import app.coroutines.SuspendLambdaBody;
 
 import app.db.ReceiverRegistration;
 
-import app.device.ConnectionState;
-import app.device.DeviceService;
-import app.device.Packet;
+import app.ble.model.ConnectionState;
+import device.DeviceService;
+import device.Packet;
 
 import app.render.pipeline.AdapterCallbacks;
 
 import app.session.ActionRunnable;
 import app.session.MultiFunction;
 
-import gh.u_2;
+import logs.Logs;
 
-import po.e1_2;
-import po.f0_2;
-import po.l1_2;
-import po.v_2;
-import po.y0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import so.q0_2;
-import so.r0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -61,18 +61,18 @@ public final class GattConnection {
 
     public final SortedEntryList chunkBuffer;
 
-    public final q0_2 eventChannel;
+    public final MutableSharedFlow eventChannel;
 
-    public final uo.d_2 scope;
+    public final CoroutineScope scope;
 
     public final Set serviceUuids;
     public boolean pairingInProgress;
     public ReceiverRegistration receiver;
     public boolean closed;
-    public l1_2 timeoutJob;
+    public Job timeoutJob;
 
     public SenderState state = ContainerFragment.IDLE;
-    public final il.l_2 sessionLazy;
+    public final kotlin.Lazy sessionLazy;
     /**
      * Stays -1 until the setup reply has been parsed.
      */
@@ -88,29 +88,29 @@ public final class GattConnection {
         buffer.entries = new ArrayList<>();
         this.chunkBuffer = buffer;
         // service UUIDs accepted during service discovery
-        this.serviceUuids = jl.k_2.E(new UUID[]{
+        this.serviceUuids = kotlin.collections.ArraysKt.toSet(new UUID[]{
                 UUID.fromString("13D63400-2C97-0004-0000-4C6564676572"),
                 UUID.fromString("13d63400-2c97-6004-0000-4c6564676572"),
                 UUID.fromString("13d63400-2c97-3004-0000-4c6564676572"),
                 UUID.fromString("13d63400-2c97-8004-0000-4c6564676572")});
-        wo.e_2 context = f0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher context = Dispatchers.getDefault();
 
-        wo.d_2 where = wo.d_2.X;
-        y0_2 handler = new y0_2();
-        this.scope = v_2.b(hh.jg_2.c(where, handler));
-        this.eventChannel = r0_2.a(1, 0, ro.a_2.SUSPEND);
+        kotlinx.coroutines.CoroutineDispatcher where = Dispatchers.getIO();
+        Job handler = SupervisorKt.SupervisorJob(null);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(where.plus(handler));
+        this.eventChannel = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-        q0_2 flow = gattCallbackFlow.events;
+        MutableSharedFlow flow = gattCallbackFlow._events;
         RemoteConfigContinuation config = new RemoteConfigContinuation(2, null, 0);
-        SheetHostFragment response = new SheetHostFragment(4, flow, config);
+        kotlinx.coroutines.flow.Flow response = FlowKt.onEach(flow, config);
         DeviceSubscriptionContinuation failure = new DeviceSubscriptionContinuation(this, null, 0);
-        SheetHostFragment complete = new SheetHostFragment(4, response, failure);
+        kotlinx.coroutines.flow.Flow complete = FlowKt.onEach(response, failure);
 
-        r0_2.o(r0_2.m(complete, where), scope);
+        FlowKt.launchIn(FlowKt.flowOn(complete, where), scope);
 
         ActionRunnable action = new ActionRunnable(1, this);
         // The session is created on the first getSession call.
-        this.sessionLazy = new il.l_2(action);
+        this.sessionLazy = kotlin.LazyKt.lazy(action);
     }
 
     /**
@@ -129,25 +129,25 @@ public final class GattConnection {
             // service discovery. Both timeoutJob and gattInteractor must already be set, or this
             // throws.
             if (gsm.state.equals(ContainerFragment.IDLE)) {
-                e1_2 job = gsm.timeoutJob;
+                Job job = gsm.timeoutJob;
                 if (job == null) {
-                    wl.i.l("timeoutJob");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeoutJob");
                     throw null;
                 }
-                job.g(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
                 gsm.setState(state4);
                 AdapterCallbacks interactor = gsm.gattInteractor;
                 if (interactor == null) {
-                    wl.i.l("gattInteractor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gattInteractor");
                     throw null;
                 }
-                u_2.a(new Object[0]);
+                Logs.tree.debug(new Object[0]);
 
                 ((BluetoothGatt) interactor.target).discoverServices();
             } else {
                 ErrorState error = new ErrorState(internalState);
                 gsm.setState(error);
-                u_2.b(new Object[0]);
+                Logs.tree.info(new Object[0]);
             }
         } else if (event instanceof ServicesDiscovered) {
             if (gsm.state.equals(state4)) {
@@ -160,36 +160,36 @@ public final class GattConnection {
                     // optional characteristic may stay null.
                     if (gsm.serviceUuids.contains(service.getUuid())) {
                         Objects.toString(service.getUuid());
-                        u_2.a(new Object[0]);
+                        Logs.tree.debug(new Object[0]);
                         UUID serviceUuid = service.getUuid();
                         BluetoothGattCharacteristic writeCharacteristic = null;
                         BluetoothGattCharacteristic optionalCharacteristic = null;
                         BluetoothGattCharacteristic notifyCharacteristic = null;
                         for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                             UUID characteristicUuid = characteristic.getUuid();
-                            if (wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-0004-0002-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-6004-0002-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-3004-0002-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-8004-0002-4c6564676572"))) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-0004-0002-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-6004-0002-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-3004-0002-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-8004-0002-4c6564676572"))) {
                                 writeCharacteristic = characteristic;
-                            } else if (wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-0004-0003-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-6004-0003-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-3004-0003-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-8004-0003-4c6564676572"))) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-0004-0003-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-6004-0003-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-3004-0003-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-8004-0003-4c6564676572"))) {
                                 optionalCharacteristic = characteristic;
-                            } else if (wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-0004-0001-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-6004-0001-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-3004-0001-4c6564676572"))
-                                    || wl.i.b(characteristicUuid, UUID.fromString("13d63400-2c97-8004-0001-4c6564676572"))) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-0004-0001-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-6004-0001-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-3004-0001-4c6564676572"))
+                                    || kotlin.jvm.internal.Intrinsics.areEqual(characteristicUuid, UUID.fromString("13d63400-2c97-8004-0001-4c6564676572"))) {
                                 notifyCharacteristic = characteristic;
                             }
                         }
                         if (writeCharacteristic == null) {
-                            wl.i.l("writeCharacteristic");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("writeCharacteristic");
                             throw null;
                         }
                         if (notifyCharacteristic == null) {
-                            wl.i.l("notifyCharacteristic");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notifyCharacteristic");
                             throw null;
                         }
                         found = new DeviceService(serviceUuid, writeCharacteristic, optionalCharacteristic, notifyCharacteristic);
@@ -198,24 +198,24 @@ public final class GattConnection {
 
                 if (found != null) {
                     found.uuid.toString();
-                    u_2.a(new Object[0]);
+                    Logs.tree.debug(new Object[0]);
                     gsm.state.toString();
-                    u_2.a();
+                    Logs.tree.debug();
                     gsm.deviceService = found;
                     gsm.setState(state3);
                     AdapterCallbacks interactor = gsm.gattInteractor;
                     if (interactor == null) {
-                        wl.i.l("gattInteractor");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gattInteractor");
                         throw null;
                     }
 
-                    u_2.a();
+                    Logs.tree.debug();
                     ((BluetoothGatt) interactor.target).requestMtu(512);
                 } else {
                     // This error goes out on eventChannel without setState, so state stays
                     // DISCOVERING.
                     ErrorState x0 = new ErrorState(ConnectionState.SERVICE_NOT_FOUND);
-                    gsm.eventChannel.r(x0);
+                    gsm.eventChannel.tryEmit(x0);
                 }
             } else {
                 ErrorState error = new ErrorState(internalState);
@@ -229,12 +229,12 @@ public final class GattConnection {
                 gsm.setState(newState2);
                 AdapterCallbacks interactor = gsm.gattInteractor;
                 if (interactor == null) {
-                    wl.i.l("gattInteractor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gattInteractor");
                     throw null;
                 }
 
                 DeviceService service = gsm.getDeviceService();
-                u_2.a(new Object[0]);
+                Logs.tree.debug(new Object[0]);
 
                 BluetoothGatt gatt = (BluetoothGatt) interactor.target;
                 BluetoothGattCharacteristic characteristic = service.notifyCharacteristic;
@@ -256,12 +256,12 @@ public final class GattConnection {
                 gsm.setState(state5);
                 AdapterCallbacks interactor = gsm.gattInteractor;
                 if (interactor == null) {
-                    wl.i.l("gattInteractor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gattInteractor");
                     throw null;
                 }
 
                 DeviceService service = gsm.getDeviceService();
-                u_2.a(new Object[0]);
+                Logs.tree.debug(new Object[0]);
 
                 BluetoothGatt gatt = (BluetoothGatt) interactor.target;
                 BluetoothGattCharacteristic characteristic = service.writeCharacteristic;
@@ -277,7 +277,7 @@ public final class GattConnection {
             // notification. In Ready or WaitingResponse each ack writes the next queued chunk, and
             // an empty queue ends the chain.
             if (current.equals(state5)) {
-                u_2.a(new Object[0]);
+                Logs.tree.debug(new Object[0]);
             } else if (current instanceof ReadyState) {
                 GattWriter session = gsm.getSession();
                 ArrayDeque chunks = session.chunks;
@@ -304,14 +304,14 @@ public final class GattConnection {
                 // read as one hex number, so a longer remainder can overflow int and make parseInt
                 // throw.
                 String hex = HexCodec.encode(((CharacteristicChanged) event).value).substring(10);
-                ih.m_2.a(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 gsm.actualValue = Integer.parseInt(hex, 16);
-                u_2.a(new Object[0]);
-                u_2.a();
+                Logs.tree.debug(new Object[0]);
+                Logs.tree.debug();
                 // A mismatch does not block the transition. ReadyState is built with
                 // expectedValue, while setState gives the session actualValue as its mtu.
                 if (gsm.actualValue != gsm.expectedValue) {
-                    u_2.b();
+                    Logs.tree.info();
                 }
 
                 ReadyState x0 = new ReadyState(gsm.getDeviceService(), gsm.expectedValue, null);
@@ -322,15 +322,15 @@ public final class GattConnection {
                 String id = currentPacket.id;
                 String hexAnswer = HexCodec.encode(((CharacteristicChanged) event).value);
                 ArrayList entries = buffer.entries;
-                u_2.a(new Object[0]);
+                Logs.tree.debug(new Object[0]);
                 // chunk header: index at hex 2..6, the first chunk also carries the total length at 6..10
                 String indexHex = hexAnswer.substring(2, 6);
-                ih.m_2.a(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 int index = Integer.parseInt(indexHex, 16);
                 int totalLength;
                 if (index == 0) {
                     String lengthHex = hexAnswer.substring(6, 10);
-                    ih.m_2.a(16);
+                    kotlin.text.CharsKt.checkRadix(16);
                     totalLength = Integer.parseInt(lengthHex, 16);
                 } else {
                     // Only the first chunk has the 2-byte length field. Later chunks start their
@@ -366,12 +366,12 @@ public final class GattConnection {
                         // Later chunks store a total of 0, so this check passes only when the
                         // entry jl.o_2.D picks is the index-0 chunk. Its total is compared with
                         // the payload bytes of every buffered entry, not just the newest one.
-                        if (((Packet) jl.o_2.D(entries)).total != received) {
+                        if (((Packet) kotlin.collections.CollectionsKt.first((java.util.List) entries)).total != received) {
                             answer = null;
                             break complete;
                         }
                     }
-                    String joined = jl.o_2.K(entries, "", null, null, new MultiFunction(1), 30);
+                    String joined = kotlin.collections.CollectionsKt.joinToString(entries, "", "", "", -1, "...", new MultiFunction(1));
                     entries.clear();
                     answer = new BleAnswer(id, joined);
                 }
@@ -386,7 +386,7 @@ public final class GattConnection {
                     ReadyState ready = new ReadyState(gsm.getDeviceService(), gsm.actualValue, answer);
                     gsm.setState(ready);
                 } else {
-                    u_2.a(new Object[0]);
+                    Logs.tree.debug(new Object[0]);
                 }
             } else {
                 ErrorState error = new ErrorState(internalState);
@@ -407,8 +407,8 @@ public final class GattConnection {
             gsm.pairingInProgress = true;
         } else {
             // Every other BleEvent subtype throws, so a new event type needs its own branch here.
-            if (!(event instanceof BleReset)) {
-                throw new ad.a_2();
+            if (!(event instanceof BleBonded)) {
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             gsm.pairingInProgress = false;
@@ -423,10 +423,10 @@ public final class GattConnection {
     public final void close() {
         this.closed = true;
 
-        this.eventChannel.q();
+        this.eventChannel.resetReplayCache();
         ReceiverRegistration registration = this.receiver;
         if (registration != null) {
-            ((Context) registration.context).unregisterReceiver((GattBroadcastReceiver) registration.receiver);
+            ((Context) registration.context).unregisterReceiver((SystemEventReceiver) registration.receiver);
         }
 
         AdapterCallbacks interactor = this.gattInteractor;
@@ -435,15 +435,15 @@ public final class GattConnection {
 
             AdapterCallbacks current = this.gattInteractor;
             if (current == null) {
-                wl.i.l("gattInteractor");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gattInteractor");
                 throw null;
             }
             ((BluetoothGatt) current.target).disconnect();
         }
 
-        e1_2 job = this.timeoutJob;
+        Job job = this.timeoutJob;
         if (job != null) {
-            job.g(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
 
     }
@@ -458,7 +458,7 @@ public final class GattConnection {
     public final DeviceService getDeviceService() {
         DeviceService service = this.deviceService;
         if (service == null) {
-            wl.i.l("deviceService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceService");
             throw null;
         }
         return service;
@@ -471,7 +471,7 @@ public final class GattConnection {
      */
     public final void setState(SenderState value) {
         this.state = value;
-        v_2.v(new SuspendLambdaBody(value, this, null, 5));
+        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(value, this, null, 5));
         if (this.state instanceof ReadyState) {
             if (!this.getSession().initialized) {
                 GattWriter session = this.getSession();
@@ -493,7 +493,7 @@ public final class GattConnection {
      */
     public final String sendPacket(byte[] data) {
         GattWriter dev = this.getSession();
-        String messageId = dev.sessionId + "_send_" + System.currentTimeMillis();
+        String messageId = dev.deviceId + "_send_" + System.currentTimeMillis();
         BlePendingRequest request = new BlePendingRequest(messageId, data);
         dev.pending.add(request);
 
@@ -501,21 +501,21 @@ public final class GattConnection {
         // Outside Ready and WaitingResponse, a send cancels the pending timeout and restarts setup
         // from service discovery. It needs timeoutJob and gattInteractor to be set.
         if (!(current instanceof ReadyState) && !(current instanceof WaitingResponseState)) {
-            e1_2 job = this.timeoutJob;
+            Job job = this.timeoutJob;
             if (job == null) {
-                wl.i.l("timeoutJob");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeoutJob");
                 throw null;
             }
 
-            job.g(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
             this.setState(ContainerFragment.DISCOVERING);
             AdapterCallbacks interactor = this.gattInteractor;
             if (interactor == null) {
-                wl.i.l("gattInteractor");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gattInteractor");
                 throw null;
             }
 
-            u_2.a(new Object[0]);
+            Logs.tree.debug(new Object[0]);
 
             ((BluetoothGatt) interactor.target).discoverServices();
             return messageId;

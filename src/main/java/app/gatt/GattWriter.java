@@ -8,10 +8,9 @@ import app.ble.BlePendingRequest;
 import device.DeviceService;
 import device.Packet;
 
-import gh.u_2;
+import logs.Logs;
 
-import hex.HexUtils;
-
+import app.core2.HexUtils;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -36,7 +35,7 @@ public final class GattWriter {
     public final ConcurrentLinkedQueue pending;
 
     public GattWriter(AdapterCallbacks gatt, String deviceId, ConfigLambda listener) {
-        wl.i.f(gatt, "gatt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gatt, "gatt");
         this.gatt = gatt;
         this.deviceId = deviceId;
         this.listener = listener;
@@ -52,24 +51,24 @@ public final class GattWriter {
         if (!this.initialized) {
             throw new IllegalStateException("Should not try to dequeu before initialize BleSender");
         }
-        u_2 logger = rp.a_2.a;
+        Logs.Tree logger = Logs.tree;
         Object[] objArr = new Object[0];
         logger.getClass();
-        u_2.a(objArr);
+        Logs.tree.debug(objArr);
         this.pending.size();
-        u_2.a();
+        Logs.tree.debug();
         if (!this.pending.isEmpty() && this.currentPacket == null) {
-            u_2.a();
+            Logs.tree.debug();
             BlePendingRequest blePendingRequest = (BlePendingRequest) this.pending.remove();
             String id = blePendingRequest.id;
             byte[] apdu = blePendingRequest.apdu;
             int i = this.mtu;
-            wl.i.f(id, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
             int length = apdu.length;
             ArrayList h;
             // A single packet is used if the APDU plus a 5-byte header fits within the MTU.
             if (length + 5 <= i) {
-                h = jl.p_2.h(new Packet[]{new Packet(0, length, id, apdu)});
+                h = kotlin.collections.CollectionsKt.arrayListOf(new Packet[]{new Packet(0, length, id, apdu)});
             } else {
                 String hex = HexUtils.toHex(apdu);
                 ArrayList hexChunks = new ArrayList<>();
@@ -77,13 +76,13 @@ public final class GattWriter {
                 hex.length();
                 Object[] objArr1 = new Object[0];
                 logger.getClass();
-                u_2.a(objArr1);
+                Logs.tree.debug(objArr1);
                 int offset = 0;
                 while (offset < hex.length()) {
-                    u_2 chunkLogger = rp.a_2.a;
+                    Logs.Tree chunkLogger = Logs.tree;
                     Object[] chunkArgs = new Object[0];
                     chunkLogger.getClass();
-                    u_2.a(chunkArgs);
+                    Logs.tree.debug(chunkArgs);
                     // The first chunk reserves 5 bytes of the MTU, later chunks 3 (two hex digits per byte)
                     int reservedHexLength = (offset == 0 ? 5 : 3) * 2;
                     int hexLength = hex.length();
@@ -99,34 +98,34 @@ public final class GattWriter {
                     hexChunks.add(hex.substring(offset, end));
                     offset = end;
                 }
-                h = new ArrayList<>(jl.q_2.l(hexChunks, 10));
+                h = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(hexChunks, 10));
                 int index = 0;
                 for (Object chunk : hexChunks) {
                     int nextIndex = index + 1;
                     String chunkHex = (String) chunk;
-                    u_2 packetLogger = rp.a_2.a;
+                    Logs.Tree packetLogger = Logs.tree;
                     Object[] packetArgs = new Object[0];
                     packetLogger.getClass();
-                    u_2.a(packetArgs);
+                    Logs.tree.debug(packetArgs);
                     // Every packet carries its index and the full APDU length, not its own chunk
                     // length.
                     h.add(new Packet(index, apdu.length, id, HexUtils.fromHex(chunkHex)));
                     index = nextIndex;
                 }
             }
-            u_2 sizeLogger = rp.a_2.a;
+            Logs.Tree sizeLogger = Logs.tree;
             h.size();
             Object[] objArr2 = new Object[0];
             sizeLogger.getClass();
-            u_2.a(objArr2);
+            Logs.tree.debug(objArr2);
             ArrayDeque arrayDeque = this.chunks;
             arrayDeque.addAll(h);
             // Only the first packet is written here; the rest stay queued in chunks.
             Packet packet = (Packet) arrayDeque.removeFirst();
-            wl.i.c(packet);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(packet);
             writePacket(packet);
         } else {
-            u_2.a();
+            Logs.tree.debug();
         }
     }
 
@@ -138,7 +137,7 @@ public final class GattWriter {
         DeviceService deviceService = this.deviceService;
         // Fails if no device service has been assigned yet.
         if (deviceService == null) {
-            wl.i.l("deviceService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceService");
             throw null;
         }
         BluetoothGatt bluetoothGatt = (BluetoothGatt) this.gatt.target;
@@ -153,6 +152,6 @@ public final class GattWriter {
             bluetoothGattCharacteristic.setValue(a);
             bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic);
         }
-        this.listener.onPacketSent(packet.index);
+        this.listener.invoke(packet.id);
     }
 }

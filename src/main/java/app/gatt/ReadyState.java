@@ -27,13 +27,13 @@ public final class ReadyState extends SenderState {
             return false;
         }
         ReadyState readyState = (ReadyState) obj;
-        if (!wl.i.b(this.deviceService, readyState.deviceService)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.deviceService, readyState.deviceService)) {
             return false;
         }
         if (this.mtu != readyState.mtu) {
             return false;
         }
-        if (!wl.i.b(this.answer, readyState.answer)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.answer, readyState.answer)) {
             return false;
         }
         return true;
@@ -42,7 +42,7 @@ public final class ReadyState extends SenderState {
     @Override
     public final int hashCode() {
         int serviceHash = this.deviceService.hashCode() * 31;
-        int combined = ui.i.d(this.mtu, serviceHash, 31);
+        int combined = app.display.ColorMath.d(this.mtu, serviceHash, 31);
         BleAnswer answer = this.answer;
         // A null answer contributes 0 to the hash.
         return combined + (answer == null ? 0 : answer.hashCode());

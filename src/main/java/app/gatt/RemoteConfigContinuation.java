@@ -4,28 +4,28 @@ import android.util.Log;
 
 import app.ble.BleEvent;
 
-import gh.u_2;
+import logs.Logs;
 
-import app.datastore.d1_2;
-import app.datastore.k0_2;
+import androidx.datastore.core.State;
+import androidx.datastore.core.Final;
 
-import app.core.oe_2;
+import kotlin.ResultKt;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import so.t0_2;
+import kotlinx.coroutines.flow.SharingCommand;
 
 /**
  * One class covers four small coroutine bodies, selected by tag. Tag 0 logs an event, tag 1 logs a
  * remote config fetch error, and tags 2 and 3 evaluate predicates.
  */
-public final class RemoteConfigContinuation extends ol.h implements vl.c_2 {
+public final class RemoteConfigContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final int tag;
 
-    public RemoteConfigContinuation(int i, ml.c_2 continuation, int i2) {
+    public RemoteConfigContinuation(int i, kotlin.coroutines.Continuation continuation, int i2) {
         super(i, continuation);
         this.tag = i2;
     }
@@ -35,7 +35,7 @@ public final class RemoteConfigContinuation extends ol.h implements vl.c_2 {
      * do not share a value.
      */
     @Override
-    public final ml.c_2 k(Object obj, ml.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         switch (this.tag) {
             case 0: {
                 RemoteConfigContinuation lambda = new RemoteConfigContinuation(2, completion, 0);
@@ -61,55 +61,55 @@ public final class RemoteConfigContinuation extends ol.h implements vl.c_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i = this.tag;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean z = false;
         switch (i) {
             case 0: {
                 BleEvent event = (BleEvent) this.value;
-                oe_2.b(obj);
-                u_2 logger = rp.a_2.a;
+                ResultKt.throwOnFailure(obj);
+                Logs.Tree logger = Logs.tree;
                 Objects.toString(event);
                 Object[] objArr = new Object[0];
                 logger.getClass();
-                u_2.a(objArr);
+                Logs.tree.debug(objArr);
                 return unit;
             }
             case 1:
-                oe_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String) this.value);
                 return unit;
             case 2:
-                oe_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 // True for any value that is not a k0_2.
-                return !((d1_2) this.value instanceof k0_2);
+                return !((State) this.value instanceof Final);
             default:
-                oe_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 // True for any state except START.
-                return (t0_2) this.value != t0_2.START ? true : z;
+                return (SharingCommand) this.value != SharingCommand.START ? true : z;
         }
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.tag) {
             case 0: {
-                RemoteConfigContinuation lambda = (RemoteConfigContinuation) k((BleEvent) obj, (ml.c_2) obj2);
-                s_2 unit = s_2.a;
-                lambda.m(unit);
+                RemoteConfigContinuation lambda = (RemoteConfigContinuation) create((BleEvent) obj, (kotlin.coroutines.Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                RemoteConfigContinuation lambda = (RemoteConfigContinuation) k((String) obj, (ml.c_2) obj2);
-                s_2 unit = s_2.a;
-                lambda.m(unit);
+                RemoteConfigContinuation lambda = (RemoteConfigContinuation) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2:
-                return ((RemoteConfigContinuation) k((d1_2) obj, (ml.c_2) obj2)).m(s_2.a);
+                return ((RemoteConfigContinuation) create((State) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((RemoteConfigContinuation) k((t0_2) obj, (ml.c_2) obj2)).m(s_2.a);
+                return ((RemoteConfigContinuation) create((SharingCommand) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 }

@@ -3,18 +3,18 @@ package app.gatt;
 /**
  * Continuation that resumes the owner's emit after it suspends.
  */
-public final class ServicesContinuation extends ol.c_2 {
+public final class ServicesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final CollectorWrapper owner;
 
-    public ServicesContinuation(CollectorWrapper collectorWrapper, ml.c_2 continuation) {
-        this.owner = collectorWrapper;
+    public ServicesContinuation(CollectorWrapper collectorWrapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
+        this.owner = collectorWrapper;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit so the resumed call knows it is continuing, not starting
         this.label |= Integer.MIN_VALUE;

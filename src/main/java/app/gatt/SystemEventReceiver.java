@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import ble.BleBonded;
+import app.ble.BleBonded;
 import app.ble.BleCancel;
 import app.ble.BleStart;
 
@@ -16,7 +16,7 @@ import bluetooth.StateListener;
 import c3.b0_2;
 
 import app.device.connection.ConnectStep;
-import connection.ConnectionError;
+import app.device.connection.ErrorState;
 import app.device.connection.DeviceConnectionManager;
 import app.device.connection.TransportType;
 
@@ -24,9 +24,9 @@ import app.coroutines.SuspendLambdaBody;
 
 import db.BondRepository;
 
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
 
-import worker.t_2;
+import androidx.work.Logger;
 
 /**
  * One receiver class serves four roles, chosen by kind. Target must be the type cast for that
@@ -46,29 +46,29 @@ public final class SystemEventReceiver extends BroadcastReceiver {
         switch (this.kind) {
             case 0: {
                 BondRepository bondRepository = (BondRepository) this.target;
-                wl.i.f(context, "context");
-                wl.i.f(intent, "intent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
                 // The device extra is asserted non-null, so a bond broadcast without it throws
                 // instead of being ignored.
                 Parcelable parcelableExtra = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                wl.i.c(parcelableExtra);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(parcelableExtra);
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) parcelableExtra;
                 // Bond states 10, 11 and 12 are BOND_NONE, BONDING and BONDED. Any other value is
                 // ignored.
                 switch (bluetoothDevice.getBondState()) {
                     case 10: {
                         BleCancel bleCancel = BleCancel.INSTANCE;
-                        v_2.v(new SuspendLambdaBody(bondRepository, bleCancel, null, 4));
+                        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleCancel, null, 4));
                         break;
                     }
                     case 11: {
                         BleStart bleStart = BleStart.INSTANCE;
-                        v_2.v(new SuspendLambdaBody(bondRepository, bleStart, null, 4));
+                        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleStart, null, 4));
                         break;
                     }
                     case 12: {
                         BleBonded bleBonded = BleBonded.INSTANCE;
-                        v_2.v(new SuspendLambdaBody(bondRepository, bleBonded, null, 4));
+                        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleBonded, null, 4));
                         break;
                     }
                     default:
@@ -77,8 +77,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 return;
             }
             case 1:
-                wl.i.f(context, "context");
-                wl.i.f(intent, "intent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
                 b4.a_2 batteryMonitor = (b4.a_2) this.target;
                 // The monitor's g field picks which broadcasts it understands: 0 for charging, 1
                 // for battery low or okay, and anything else for storage low or ok.
@@ -88,8 +88,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         if (action == null) {
                             return;
                         }
-                        t_2 constraintLogger = t_2.e();
-                        constraintLogger.a(b4.b_2.a, "Received ".concat(action));
+                        Logger constraintLogger = Logger.get();
+                        constraintLogger.debug(b4.b_2.a, "Received ".concat(action));
                         // Disconnected and discharging both map to false; connected and charging
                         // both map to true. Unknown actions change nothing.
                         switch (action) {
@@ -113,8 +113,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         if (intent.getAction() == null) {
                             return;
                         }
-                        t_2 constraintLogger2 = t_2.e();
-                        constraintLogger2.a(b4.c_2.a, "Received " + intent.getAction());
+                        Logger constraintLogger2 = Logger.get();
+                        constraintLogger2.debug(b4.c_2.a, "Received " + intent.getAction());
                         String action2 = intent.getAction();
                         if (action2 == null) {
                             return;
@@ -141,8 +141,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         if (intent.getAction() == null) {
                             return;
                         }
-                        t_2 constraintLogger3 = t_2.e();
-                        constraintLogger3.a(b4.j_2.a, "Received " + intent.getAction());
+                        Logger constraintLogger3 = Logger.get();
+                        constraintLogger3.debug(b4.j_2.a, "Received " + intent.getAction());
                         String action3 = intent.getAction();
                         if (action3 == null) {
                             return;
@@ -169,8 +169,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 return;
             default: {
                 BluetoothController bluetoothController = (BluetoothController) this.target;
-                wl.i.f(context, "context");
-                wl.i.f(intent, "intent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
                 String action4 = intent.getAction();
                 // Only adapter STATE_CHANGED broadcasts are handled here.
                 if (action4 == null || action4.hashCode() != -1530327060 || !action4.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
@@ -182,7 +182,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // 10 is STATE_OFF and is reported as a connect-step error. 12 is STATE_ON; other
                 // transitional states are ignored.
                 if (intExtra3 == 10) {
-                    bluetoothController.dispatch(new ConnectionError(ConnectStep.CONNECT, null, null));
+                    bluetoothController.dispatch(new ErrorState(ConnectStep.CONNECT, null, null));
                     return;
                 } else if (intExtra3 != 12) {
                     return;
@@ -190,7 +190,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
                     // A new StateListener is registered for BLE every time the adapter turns on.
                     StateListener stateListener = new StateListener(bluetoothController, 0);
-                    DeviceConnectionManager.register(TransportType.BLE, stateListener);
+                    DeviceConnectionManager.connect(TransportType.BLE, stateListener);
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package app.gatt;
 
-import app.camera.t_2;
+import app.camera.LogFormatter;
 
 /**
  * Sender state while a reply to sendId is awaited. sendId must not be null.
@@ -9,7 +9,7 @@ public final class WaitingResponseState extends SenderState {
     public final String sendId;
 
     public WaitingResponseState(String sendId) {
-        wl.i.f(sendId, "sendId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendId, "sendId");
         this.sendId = sendId;
     }
 
@@ -25,7 +25,7 @@ public final class WaitingResponseState extends SenderState {
             return false;
         }
         WaitingResponseState waitingResponseState = (WaitingResponseState) obj;
-        if (!wl.i.b(this.sendId, waitingResponseState.sendId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sendId, waitingResponseState.sendId)) {
             return false;
         }
         return true;
@@ -39,6 +39,6 @@ public final class WaitingResponseState extends SenderState {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("WaitingResponse(sendId=");
-        return t_2.j(sb, this.sendId, ')');
+        return LogFormatter.join(sb, this.sendId, ')');
     }
 }

@@ -4,11 +4,11 @@ import android.graphics.PointF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.accounts.AccountIds
+import account.AccountIds
 import app.core.DensityUtils
 import app.core.FloatUtils
 import app.core2.MathUtils
-import app.chain.view.GeometryUtils
+import app.chain.view.ZoomableImageView
 import app.header.ExpandMode
 import app.header.ExpandableView
 import app.pager.PagerView
@@ -70,7 +70,7 @@ class GestureHandler(
                 true
             }
             2 -> {
-                val controller = (target as GeometryUtils).zoomableController as AbstractAnimatedZoomableController
+                val controller = (target as ZoomableImageView).zoomableController as AbstractAnimatedZoomableController
                 val point = PointF(event.x, event.y)
                 // The tapped point is converted to content coordinates so the zoom stays anchored
                 // under the finger.

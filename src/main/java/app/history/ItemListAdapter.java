@@ -32,9 +32,9 @@ import app.rows.ActionItemHolder;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class ItemListAdapter extends ItemAdapter {
     public Action callback;
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ItemHolder createHolder(ViewGroup parent, int viewType) {
         // 0, 1 and 2 are the view types of CurrencyAmountItem, AddressItem and SendRequestItem
         if (viewType == 2) return new WalletHolder(parent, 10);
         if (viewType == 0) return new WalletHolder(parent, 0);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.common.ColorEntry;
 import app.core2.PrefsHolder;
 import app.display.DisplayConfig;
-import app.i18n.Strings;
+import localization.Strings;
 import app.text.StringMatcher;
 
 import java.text.DecimalFormat;

@@ -17,8 +17,8 @@ import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 
 import app.render.pipeline.IndicatorDefaults;
+import kotlin.jvm.internal.Intrinsics;
 
-import wl.i;
 
 /**
  * Pill-shaped toggle with centered text and a check mark. progress runs from 0 (unchecked) to 1
@@ -86,7 +86,7 @@ public final class CheckIndicatorView extends View {
 
     @Override
     public final void draw(final Canvas canvas) {
-        i.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
 
         final var progress = this.progress;
@@ -208,7 +208,7 @@ public final class CheckIndicatorView extends View {
     }
 
     public final void setStyle(final IndicatorStyle indicatorStyle) {
-        i.f(indicatorStyle, "value");
+        Intrinsics.checkNotNullParameter(indicatorStyle, "value");
         style = indicatorStyle;
         invalidate();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.ui3.BaseView;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Value type: views are compared with equals and offsets with Float.compare, so NaN equals NaN and

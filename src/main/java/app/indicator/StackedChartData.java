@@ -2,8 +2,8 @@ package app.indicator;
 
 import java.util.ArrayList;
 
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
+import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per point, the sums of positive and of negative values over visible series, each with its own
@@ -25,7 +25,7 @@ public final class StackedChartData extends ChartData {
 
         ArrayList<DataSeries> series = this.series;
         // Every series starts visible.
-        ArrayList<Boolean> array = new ArrayList<>(IterableUtils.sizeOrDefault(series, 10));
+        ArrayList<Boolean> array = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(series, 10));
         for (DataSeries dataSeries : series) {
             array.add(true);
         }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import app.core.DensityUtils;
 import app.drawable.TintableRippleDrawable;
-import app.shapes.ShapeFactory;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import shapes.ShapeFactory;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui3.BaseView;
 
 import java.util.List;

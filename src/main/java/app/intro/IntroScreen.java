@@ -20,31 +20,30 @@ import app.core.DensityUtils;
 
 import app.core2.ActionConfig;
 
-import app.lang.ColorEntry;
-import app.lang.LazyHolder;
-
+import kotlin.Pair;
+import runtime.LazyHolder;
 import java.util.List;
 
-import app.widget.IconView;
+import widget.IconView;
 
 import app.ui3.ThemedConstraintLayout;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.BaseView;
 
-import app.strings.PasscodeUtils;
-import app.strings.StringMatcher;
+import text.PasscodeUtils;
+import kotlin.text.StringsKt;
 
 import app.nav.BaseScreenController;
-import app.nav.NavigationActivity;
+import app.nav.NavigationController;
 
-import app.locale.Strings;
+import localization.Strings;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
-import app.theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
+import theme.ColorResolver;
 
-import app.constraint.ConstraintParams;
-import app.graphics.Insets;
+import layout.ConstraintParams;
+import androidx.core.graphics.Insets;
 
 import app.display.TextFormatUtils;
 import app.text.span.CenteredImageSpan;
@@ -119,7 +118,7 @@ public final class IntroScreen extends BaseScreenController {
         String introText = Strings.localize("$auth_intro");
         // Hard newlines in the localized intro become spaces, so the centered subtitle wraps to
         // the available width instead.
-        String cleanedText = StringMatcher.replace(introText, "\n", " ");
+        String cleanedText = StringsKt.replace(introText, "\n", " ", false);
         subtitleView.setText(TextFormatUtils.applyBoldMarkdown(cleanedText));
         // 17 is Gravity.CENTER.
         subtitleView.setGravity(17);
@@ -158,7 +157,7 @@ public final class IntroScreen extends BaseScreenController {
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenName() {
         return this.screenName;
     }
 
@@ -169,7 +168,7 @@ public final class IntroScreen extends BaseScreenController {
         ViewGroup container = getContainer();
         ConstraintParams params = new ConstraintParams(0, 0);
         // The scroll view is capped at 600dp tall inside the container.
-        params.maxHeight = DensityUtils.toPx(600);
+        params.matchConstraintMaxHeight = DensityUtils.toPx(600);
         container.addView(this.scrollView, params);
         getContainer().setConstraints(new ConstraintsApplier(27, this));
         // Runs the spacing pass and the color pass right after attaching, so the first display
@@ -196,7 +195,7 @@ public final class IntroScreen extends BaseScreenController {
         // 0. Otherwise they appear at full opacity at once.
         if (this.contentLayout.getAlpha() == 0.0f) {
             this.particleView.setAlpha(0.0f);
-            ViewExtensionsKt.fadeIn(this.particleView, 150L, null, 6);
+            ViewExtensionsKt.fadeIn(this.particleView, 150L, null);
         } else {
             this.particleView.setAlpha(1.0f);
         }
@@ -207,7 +206,7 @@ public final class IntroScreen extends BaseScreenController {
         super.onWillDisappear();
         WalletFragmentAction action = new WalletFragmentAction(this, 0);
         // The particles fade out over 150ms whenever the screen starts to disappear.
-        ViewExtensionsKt.fadeOut(this.particleView, 150L, action, 2);
+        ViewExtensionsKt.fadeOut(this.particleView, 150L, 0.0f, action);
     }
 
     @Override
@@ -223,8 +222,8 @@ public final class IntroScreen extends BaseScreenController {
     public final void updateLayout2() {
         int navHeight;
         View navContainer;
-        NavigationActivity window = getWindow();
-        if (window != null && (navContainer = window.getNavContainer()) != null) {
+        NavigationController window = getWindow();
+        if (window != null && (navContainer = window.getActivity().getNavContainer()) != null) {
             navHeight = navContainer.getHeight();
         } else {
             navHeight = 0;
@@ -232,10 +231,10 @@ public final class IntroScreen extends BaseScreenController {
         // Usable height is the nav container height minus the top and bottom system-bar insets. A
         // missing window, container or insets counts as 0. Example: 2400px, 100 top, 50 bottom
         // gives 2250px.
-        Insets systemBars = this.window != null ? this.window.getSystemBars() : null;
+        Insets systemBars = getWindow() != null ? getWindow().getSystemBars() : null;
         int insetTop = systemBars != null ? systemBars.top : 0;
         int height = navHeight - insetTop;
-        Insets systemBars2 = this.window != null ? this.window.getSystemBars() : null;
+        Insets systemBars2 = getWindow() != null ? getWindow().getSystemBars() : null;
         int insetBottom = systemBars2 != null ? systemBars2.bottom : 0;
         int contentHeight = height - insetBottom;
         int pxThreshold = DensityUtils.toPx(657);
@@ -245,22 +244,22 @@ public final class IntroScreen extends BaseScreenController {
         float gapBelowActionButton = contentHeight < pxThreshold ? 20.0f : 30.0f;
         float gapAboveSubtitle = contentHeight < pxThreshold ? 12.0f : 18.0f;
         float gapAboveLogo = contentHeight < pxThreshold ? 22.0f : 43.0f;
-        HostFragment hostFragment = new HostFragment(this, contentHeight, pxThreshold, verticalPadding, gapBelowActionButton, gapAboveSubtitle, gapAboveLogo);
+        WalletLayoutConstraints hostFragment = new WalletLayoutConstraints(this, contentHeight, pxThreshold, verticalPadding, gapBelowActionButton, gapAboveSubtitle, gapAboveLogo);
         ThemedConstraintLayout themedConstraintLayout = this.contentLayout;
         themedConstraintLayout.setConstraints(hostFragment);
         // Minimum is 580dp plus the top inset minus the bottom inset, raised to the nav container
         // height. Example at density 2: 1160 + 100 - 50 = 1210px, against a 2400px container gives
         // 2400px.
         int minHeight = DensityUtils.toPx(580);
-        Insets systemBars3 = this.window != null ? this.window.getSystemBars() : null;
+        Insets systemBars3 = getWindow() != null ? getWindow().getSystemBars() : null;
         int contentHeightInset = minHeight + (systemBars3 != null ? systemBars3.top : 0);
-        Insets systemBars4 = this.window != null ? this.window.getSystemBars() : null;
+        Insets systemBars4 = getWindow() != null ? getWindow().getSystemBars() : null;
         int insetBottom2 = systemBars4 != null ? systemBars4.bottom : 0;
         int contentHeightMin = contentHeightInset - insetBottom2;
-        NavigationActivity window2 = getWindow();
+        NavigationController window2 = getWindow();
         int navHeight2 = 0;
         if (window2 != null) {
-            View navContainer2 = window2.getNavContainer();
+            View navContainer2 = window2.getActivity().getNavContainer();
             if (navContainer2 != null) {
                 navHeight2 = navContainer2.getHeight();
             }
@@ -312,16 +311,16 @@ public final class IntroScreen extends BaseScreenController {
         ViewExtensionsKt.setRippleBackground(linkView, rippleColor, rippleRadius);
         var spannableBuilder = new SpannableStringBuilder();
         Strings strings = Strings.INSTANCE;
-        String appLocaleName = this.context.getString(R.string.app_locale_name_key);
+        String appLocaleName = getContext().getString(R.string.app_locale_name_key);
         // The trailing space separates the text from the arrow image appended after it.
-        String linkText = Strings.format("More about %app_name%", MapUtilsKt.mapOf(new ColorEntry("%app_name%", appLocaleName))) + " ";
+        String linkText = Strings.format("More about %app_name%", MapUtilsKt.mapOf(new Pair("%app_name%", appLocaleName))) + " ";
         var spannable = new SpannableString(linkText);
         int linkSpanLength = spannable.length();
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not inherit
         // the span.
         spannable.setSpan(FontWeight.Regular, 0, linkSpanLength, 33);
         spannableBuilder.append((CharSequence) spannable);
-        var linkDrawable = TextFormatUtils.requireDrawable(this.context, R.drawable.ic_relate_right);
+        var linkDrawable = TextFormatUtils.requireDrawable(getContext(), R.drawable.ic_relate_right);
         // mutate() before setTint keeps the tint off other drawables loaded from the same
         // resource.
         linkDrawable.mutate();
@@ -350,7 +349,7 @@ public final class IntroScreen extends BaseScreenController {
         termsBuilder.setSpan(checkSpan, 0, 1, 33);
         var checkTag = "  ";
         termsBuilder.append(checkTag);
-        var termsAgreement = Strings.format("I agree to %term%", MapUtilsKt.mapOf(new ColorEntry("%term%", termsText)));
+        var termsAgreement = Strings.format("I agree to %term%", MapUtilsKt.mapOf(new Pair("%term%", termsText)));
         termsBuilder.append(termsAgreement);
         // Finds the localized term inside the formatted sentence. If a translation leaves it out,
         // termsStart is negative, no LinkSpan is set and the sentence stays plain text.

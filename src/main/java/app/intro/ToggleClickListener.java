@@ -36,7 +36,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // The flag, the checkbox animation and the enabled state of the options view
                 // change together so they stay in step.
                 fragment.initialized = z;
-                fragment.checkDrawable.animateTo(z, true);
+                fragment.checkDrawable.setChecked(z, true);
                 fragment.getOptionsView().setEnabled(fragment.initialized);
                 return;
         }

@@ -2,12 +2,12 @@ package app.intro;
 
 import android.content.Context;
 
-import core.ViewUtils;
+import app.core.ViewUtils;
 import app.wallet.ui2.FontLoader;
-import strings.Strings;
+import localization.Strings;
 import app.ui3.BackgroundColor;
 import app.ui3.BaseView;
-import ui.ButtonVariant;
+import app.ui3.ButtonVariant;
 import app.ui3.ConstraintAnchorTarget;
 
 import kotlin.jvm.functions.Function0;

@@ -8,9 +8,10 @@ import app.core.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
-import nav.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
+import app.nav.PresentAnimation;
 import screen.ScreenController;
 
 /**
@@ -34,7 +35,7 @@ public final class WalletClickListener implements View.OnClickListener {
             case 0:
                 Context context = this.context;
                 ScreenController screenController = new ScreenController(context);
-                BaseScreenController.attachTo(this.fragment, screenController);
+                this.fragment.pushController(screenController);
                 return;
             default:
                 IntroScreen fragment = this.fragment;
@@ -43,17 +44,17 @@ public final class WalletClickListener implements View.OnClickListener {
                 if (!fragment.initialized) {
                     ViewExtensionsKt.shake(fragment.getLinkView(), 50L);
                 } else {
-                    NavigationActivity activity = fragment.getActivity();
+                    NavigationActivity activity = fragment.getWindow() != null ? fragment.getWindow().getActivity() : null;
                     // Throws here if the screen has no activity, before any controller is created.
                     Intrinsics.checkNotNull(activity);
-                    NavigationController navigationController = new NavigationController(activity, new SheetConfig(SheetStyle.BottomSheet, 2));
+                    NavigationController navigationController = new NavigationController(activity, new SheetConfig(SheetStyle.BottomSheet));
                     navigationController.setRoot(new AddAccountOptionsScreen(this.context, fragment.network, true));
-                    NavigationActivity activity2 = fragment.getActivity();
+                    NavigationActivity activity2 = fragment.getWindow() != null ? fragment.getWindow().getActivity() : null;
                     if (activity2 != null) {
                         // 14 is binary 1110, so the callee uses its own defaults for the arguments
                         // after navigationController. The false and null passed here do not take
                         // effect.
-                        NavigationActivity.presentWithAnimation$default(activity2, navigationController, false, null, 14);
+                        activity2.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                     }
                 }
                 return;

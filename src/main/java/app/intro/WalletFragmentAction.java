@@ -2,14 +2,14 @@ package app.intro;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import nav.NavigationController;
+import app.nav.NavigationController;
 import nft.sheet.RevealTask;
 
 /**
  * One Function0 that picks its action by kind. Kinds 0 to 4 each have their own branch, and any
  * other value falls to the default, which invalidates the link view.
  */
-public final class WalletFragmentAction implements Function0 {
+public final class WalletFragmentAction implements functions.Action {
     public final int kind;
     public final IntroScreen fragment;
 
@@ -40,9 +40,9 @@ public final class WalletFragmentAction implements Function0 {
                 this.fragment.getPresenter().refresh();
                 return Unit.INSTANCE;
             case 3:
-                NavigationController navigationController = this.fragment.navController;
+                NavigationController navigationController = this.fragment.getWindow();
                 if (navigationController != null) {
-                    navigationController.dismiss();
+                    navigationController.dismiss(true);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -2,11 +2,11 @@ package app.intro;
 
 import androidx.core.graphics.Insets;
 
-import core.Dimens;
+import app.core.Dimens;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import nav.NavigationController;
+import app.nav.NavigationController;
 import app.particle.ParticleView;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
@@ -50,7 +50,7 @@ public final class WalletLayoutConstraints implements Function1 {
         BaseView baseView = introScreen.subtitleView;
         BaseView baseView2 = introScreen.titleView;
         IconView iconView = introScreen.logoView;
-        NavigationController navigationController = introScreen.navController;
+        NavigationController navigationController = introScreen.getWindow();
         int i = 0;
         Insets systemBars;
         int top = (navigationController == null || (systemBars = navigationController.getSystemBars()) == null) ? 0 : systemBars.top;
@@ -59,7 +59,7 @@ public final class WalletLayoutConstraints implements Function1 {
         // margin is 58 px.
         constraintAligner.alignTopWithMargin(particleView, Dimens.dp(this.startIndex < this.compareIndex ? -23 : 17) + top);
         constraintAligner.alignStartAndEnd(particleView, 0.0f);
-        NavigationController navigationController2 = introScreen.navController;
+        NavigationController navigationController2 = introScreen.getWindow();
         Insets systemBars2;
         // Same inset source as top, read again for the logo.
         int i2 = (navigationController2 == null || (systemBars2 = navigationController2.getSystemBars()) == null) ? 0 : systemBars2.top;
@@ -75,7 +75,7 @@ public final class WalletLayoutConstraints implements Function1 {
         constraintAligner.alignStartAndEnd((BaseView) lazyHolder.getValue(), 0.0f);
         ConstraintAnchorTarget constraintAchorTarget = (ConstraintAnchorTarget) lazyHolder2.getValue();
         int i3 = Dimens.dp(32);
-        NavigationController navigationController3 = introScreen.navController;
+        NavigationController navigationController3 = introScreen.getWindow();
         Insets systemBars4;
         if (navigationController3 != null && (systemBars4 = navigationController3.getSystemBars()) != null) {
             i = systemBars4.bottom;

@@ -8,17 +8,17 @@ import app.core.DensityUtils
 import app.core.ViewUtils
 import app.core2.ActionConfig
 import app.localization.AppLanguage
-import app.localization.Strings
+import localization.Strings
 import app.nav.BaseScreenController
 import app.nav.ListAdapter
 import app.nav.SheetRecyclerCallbacks
-import app.storage.GlobalStorage
+import account.AccountIds as GlobalStorage
 import app.text.span.IndexPath
-import app.theme.ColorRole
-import app.theme.ThemeColors
-import app.torrerel.air.uicomponents.commonViews.cells.HeaderCell
+import theme.ColorRole
+import theme.ThemeColors
+import v5.HeaderCell
 import v5.Size2
-import app.torrerel.air.uicomponents.commonViews.cells.TitleSubtitleSelectionCell
+import v5.SelectionRowView as TitleSubtitleSelectionCell
 import app.ui3.CellHolder
 import app.ui3.CellView
 import app.ui3.ContainerView
@@ -53,8 +53,8 @@ class LanguageSettingsScreen(context: Context) : BaseScreenController(context), 
         val ITEM_TYPE: IndexHolder = IndexHolder(2)
     }
 
-    override val title: String = "Language"
-    override val showToolbar: Boolean = true
+    override val screenName: String = "Language"
+    override val isNavBarVisible: Boolean = true
 
     private val selectionHelper: ListAdapter = ListAdapter(WeakReference(this), arrayOf(
         HEADER_TYPE,
@@ -81,21 +81,21 @@ class LanguageSettingsScreen(context: Context) : BaseScreenController(context), 
     override fun showOverlayIfNeeded() {
         super.showOverlayIfNeeded()
         showTitle(Strings.get("Language"), true)
-        showNavBar(64)
+        showNavigationBar(64)
         // The spacer is added at full width with zero height. Its real extent comes from the
         // margins set in updateLayout.
-        getContainer().addView(spacerView.value, ViewGroup.LayoutParams(-1, 0))
-        getContainer().setConstraints(ConstraintSetApplier(15, this))
+        container.addView(spacerView.value, ViewGroup.LayoutParams(-1, 0))
+        container.setConstraints(ConstraintSetApplier(15, this))
         // Applies the theme background immediately instead of waiting for the first theme change.
         onUpdate()
     }
 
     override fun onUpdate() {
-        getContainer().setBackgroundColor(ThemeColors.get(ColorRole.SecondaryBackground))
+        container.setBackgroundColor(ThemeColors.get(ColorRole.SecondaryBackground))
     }
 
     override fun bindViewHolder(recyclerView: RecyclerView, viewHolder: CellHolder, indexPath: IndexPath) {
-        val cell = viewHolder.containerView
+        val cell = viewHolder.cell
         val pos = indexPath.row
 
         if (indexPath.section == 0) {
@@ -104,7 +104,7 @@ class LanguageSettingsScreen(context: Context) : BaseScreenController(context), 
             // Throws if a row position is at or beyond LANGUAGES.size.
             val language = LANGUAGES[pos]
             (cell as TitleSubtitleSelectionCell).bind(
-                language.code(),
+                language.title,
                 // Native name of each language, by enum ordinal
                 when (language.ordinal) {
                     0 -> "\u7b80\u4f53"
@@ -119,7 +119,7 @@ class LanguageSettingsScreen(context: Context) : BaseScreenController(context), 
                     9 -> "\u0423\u043a\u0440\u0430\u0457\u043d\u0441\u044c\u043a\u0430"
                     else -> throw NoWhenBranchMatchedException()
                 },
-                GlobalStorage.getLanguageCode() == language.tag,
+                GlobalStorage.getLanguageCode() == language.code,
                 pos == LANGUAGES.size - 1,
                 ViewActionRunnable(10, language, this)
             )
@@ -140,9 +140,9 @@ class LanguageSettingsScreen(context: Context) : BaseScreenController(context), 
         // clears the bottom inset plus the same margin.
         ViewUtils.setMargins(
             this.spacerView.value,
-            getTabBarHeight() + getTopInset() + DensityUtils.dpToPx(ActionConfig.horizontalMargin),
+            tabBarHeight + topInset + DensityUtils.dpToPx(ActionConfig.horizontalMargin),
             0,
-            getBottomInset() + DensityUtils.dpToPx(ActionConfig.horizontalMargin),
+            bottomInset + DensityUtils.dpToPx(ActionConfig.horizontalMargin),
             0
         )
     }

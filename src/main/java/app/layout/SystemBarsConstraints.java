@@ -6,13 +6,13 @@ import app.core.DensityUtils;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ConstraintSetBuilder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemBarsConstraints implements ActionCallback {
     // 0 places the top bar and header only; otherwise the content is also pinned and widths are capped

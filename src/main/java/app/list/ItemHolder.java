@@ -2,14 +2,14 @@ package app.list;
 
 import android.view.View;
 
-import c3.t1;
 
 import app.list2.ListItem;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * item holds the bound row; the adapter resets it to null in two callbacks.
  */
-public abstract class ItemHolder extends t1 {
+public abstract class ItemHolder extends RecyclerView.ViewHolder {
     public ListItem item;
 
     public ItemHolder(View itemView) {

@@ -4,11 +4,10 @@ import app.camera.LogFormatter;
 
 import app.text.ArgEncoder;
 
-import app.model.Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.ColorMath;
-
-import wl.i;
 
 /**
  * A transaction row for one account. isFirst and isLast mark its place in a run of rows, and both
@@ -17,7 +16,7 @@ import wl.i;
 public final class ActivityItem
 extends ListItem
 {
-    public final Transaction activity;
+    public final MApiTransaction activity;
     public final String accountId;
     public final boolean isMultichain;
     public final boolean isFirst;
@@ -25,7 +24,7 @@ extends ListItem
 
 
     public ActivityItem(
-        Transaction activity,
+        MApiTransaction activity,
         String accountId,
         boolean isMultichain,
         boolean isFirst,
@@ -50,10 +49,10 @@ extends ListItem
 
         ActivityItem activity = (ActivityItem) other;
 
-        if (!i.b(this.activity, activity.activity)) {
+        if (!Intrinsics.areEqual(this.activity, activity.activity)) {
             return false;
         }
-        if (!i.b(accountId, activity.accountId)) {
+        if (!Intrinsics.areEqual(accountId, activity.accountId)) {
             return false;
         }
         if (isMultichain != activity.isMultichain) {

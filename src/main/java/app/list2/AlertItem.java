@@ -1,6 +1,7 @@
 package app.list2;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * A row showing one alert text. Equality uses the text's own equals, so a styled CharSequence and
@@ -28,7 +29,7 @@ extends ListItem
             return false;
         }
         AlertItem alertItem = (AlertItem) other;
-        if (!i.b(text, alertItem.text)) {
+        if (!Intrinsics.areEqual(text, alertItem.text)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.list2;
 
 import app.camera.LogFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
-import wl.i;
 
 public final class CopyableTextItem extends ListItem {
     public final String copyLabel;
@@ -30,13 +30,13 @@ public final class CopyableTextItem extends ListItem {
             return false;
         }
         CopyableTextItem copyableTextItem = (CopyableTextItem) other;
-        if (!i.b(address, copyableTextItem.address)) {
+        if (!Intrinsics.areEqual(address, copyableTextItem.address)) {
             return false;
         }
-        if (!i.b(copyLabel, copyableTextItem.copyLabel)) {
+        if (!Intrinsics.areEqual(copyLabel, copyableTextItem.copyLabel)) {
             return false;
         }
-        if (!i.b(copyToast, copyableTextItem.copyToast)) {
+        if (!Intrinsics.areEqual(copyToast, copyableTextItem.copyToast)) {
             return false;
         }
         return true;

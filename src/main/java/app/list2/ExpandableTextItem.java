@@ -1,6 +1,7 @@
 package app.list2;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ExpandableTextItem
 extends ListItem
@@ -13,7 +14,7 @@ extends ListItem
         // The text also serves as the row id, so rows with equal texts get equal ids. The super
         // call receives the text before the check on the next line.
         super(ItemType.EXPANDABLE_TEXT.code(), text);
-        i.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -27,7 +28,7 @@ extends ListItem
             return false;
         }
         ExpandableTextItem expandableTextItem = (ExpandableTextItem) other;
-        if (!i.b(text, expandableTextItem.text)) {
+        if (!Intrinsics.areEqual(text, expandableTextItem.text)) {
             return false;
         }
         return true;

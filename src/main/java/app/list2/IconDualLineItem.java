@@ -2,9 +2,9 @@ package app.list2;
 
 import app.chain.view.ImageContent;
 
-import ui.ColorMath;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
-import wl.i;
 
 public final class IconDualLineItem
 extends ListItem
@@ -48,10 +48,10 @@ extends ListItem
             if (other instanceof IconDualLineItem) {
                 IconDualLineItem obj = (IconDualLineItem) other;
 
-                if (i.b(image, obj.image) &&
-                    i.b(title, obj.title) &&
-                    i.b(subtitle, obj.subtitle) &&
-                    i.b(clickable, obj.clickable))
+                if (Intrinsics.areEqual(image, obj.image) &&
+                    Intrinsics.areEqual(title, obj.title) &&
+                    Intrinsics.areEqual(subtitle, obj.subtitle) &&
+                    Intrinsics.areEqual(clickable, obj.clickable))
                 {
                     return true;
                 }

@@ -2,9 +2,9 @@ package app.list2;
 
 import v5.Size2;
 
-import wl.i;
 
-import app.theme.ColorRole;
+import theme.ColorRole;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListTitleItem
 extends ListItem
@@ -42,7 +42,7 @@ extends ListItem
 
                 // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0,
                 // which matches Float.hashCode.
-                if (i.b(title, obj.title) &&
+                if (Intrinsics.areEqual(title, obj.title) &&
                     titleColor == obj.titleColor &&
                     topRounding == obj.topRounding &&
                     Float.compare(startMargin, obj.startMargin) == 0) {

@@ -1,8 +1,8 @@
 package app.list2;
 
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import wl.i;
 
 public final class ListTitleValueItem
 extends ListItem
@@ -29,8 +29,8 @@ extends ListItem
             if (other instanceof ListTitleValueItem) {
                 ListTitleValueItem obj = (ListTitleValueItem) other;
 
-                if (i.b(title, obj.title) &&
-                    i.b(value, obj.value))
+                if (Intrinsics.areEqual(title, obj.title) &&
+                    Intrinsics.areEqual(value, obj.value))
                 {
                     return true;
                 }

@@ -3,9 +3,9 @@ package app.list2;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import wl.i;
 
-import app.theme.ColorRole;
+import theme.ColorRole;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Regular text list item
@@ -57,22 +57,22 @@ extends ListItem
             return false;
         }
         TextItem textItem = (TextItem) other;
-        if (!i.b(text, textItem.text)) {
+        if (!Intrinsics.areEqual(text, textItem.text)) {
             return false;
         }
-        if (!i.b(padding, textItem.padding)) {
+        if (!Intrinsics.areEqual(padding, textItem.padding)) {
             return false;
         }
-        if (!i.b(gravity, textItem.gravity)) {
+        if (!Intrinsics.areEqual(gravity, textItem.gravity)) {
             return false;
         }
-        if (!i.b(font, textItem.font)) {
+        if (!Intrinsics.areEqual(font, textItem.font)) {
             return false;
         }
         if (textColor != textItem.textColor) {
             return false;
         }
-        if (!i.b(textSize, textItem.textSize)) {
+        if (!Intrinsics.areEqual(textSize, textItem.textSize)) {
             return false;
         }
         return true;

@@ -1,10 +1,12 @@
 package app.nav;
 
-import ui.ColorMath;
-import vl.b_2;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.display.ColorMath;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionItem {
-   public final b_2 onClick;
+   public final Function1 onClick;
    public final String title;
    public final Integer iconResId;
 
@@ -12,7 +14,7 @@ public final class ActionItem {
     * Bit 1 of defaults discards the title and bit 2 discards iconResId, whatever was passed. For
     * example, defaults 3 leaves both null.
     */
-   public ActionItem(String title, Integer iconResId, b_2 onClick, int defaults) {
+   public ActionItem(String title, Integer iconResId, Function1 onClick, int defaults) {
       String resolvedTitle = title;
       if ((defaults & 1) != 0) {
          resolvedTitle = null;
@@ -37,8 +39,8 @@ public final class ActionItem {
       if (this != other) {
          if (other instanceof ActionItem) {
             ActionItem item = (ActionItem)other;
-            if (wl.i.b(this.title, item.title)
-               && wl.i.b(this.iconResId, item.iconResId)
+            if (Intrinsics.areEqual(this.title, item.title)
+               && Intrinsics.areEqual(this.iconResId, item.iconResId)
                && this.onClick.equals(item.onClick)) {
                return true;
             }

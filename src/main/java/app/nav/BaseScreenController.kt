@@ -9,8 +9,8 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountIds
-import app.constraint.ConstraintParams
+import account.AccountIds
+import layout.ConstraintParams
 import app.core.DensityUtils
 import app.core.fadeOut
 import app.core.hideKeyboard
@@ -20,12 +20,12 @@ import app.core2.ActionConfig
 import app.core2.DialogUtils
 import app.core2.MathUtils
 import app.dialog.BottomDialog
-import app.frame.LayoutSize
+import layout.ConstraintParams as LayoutSize
 import app.layout.ConstraintUpdate
-import app.log.LogCategory
-import app.log.Logger
-import app.strings.Strings
-import app.theme.ColorResolver
+import logging.LogCategory
+import app.logging.Logger
+import localization.Strings
+import theme.ColorResolver
 import app.ui.transfer.ConstraintSetter
 import app.ui3.Action
 import app.ui3.ThemeAware
@@ -40,11 +40,19 @@ import kotlin.math.min
 
 abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
-    var window: NavigationController? = null
+    var window: NavigationController?
+        get() = navigationController
+        set(value) {
+            navigationController = value
+        }
+
+    /** The navigation this screen is shown in (the same as window). */
+    @JvmField
+    var navigationController: NavigationController? = null
     var presenter: Presenter? = null
     val dialogs = ArrayList<BottomDialog>()
 
-    private val defaultBlurConfig by lazy { BlurConfig() }
+    private val defaultBlurConfig by lazy { BlurConfig(null, false, 63) }
 
     /** View group handed to the bottom sheet for its blur. */
     private val blurTarget: ViewGroup by lazy { container }
@@ -102,9 +110,9 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     var loadingOverlay: LoadingOverlayView? = null
 
-    private var blurView: BlurOverlayView? = null
+    @JvmField var blurView: BlurOverlayView? = null
 
-    private var bottomSheetView: BlurBackgroundView? = null
+    @JvmField var bottomSheetView: BlurBackgroundView? = null
 
     private var pendingRunnable: Runnable? = null
 
@@ -133,7 +141,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         Logger.warn(LogCategory.SCREEN, "VCWillDisappear: $screenName ${hashCode()}")
         // A screen that never got onWillAppear has nothing to tear down.
         if (firstAppear) return
-        hideKeyboard(container)
+        container.hideKeyboard()
         // From here until the next onWillAppear, refreshState only records pendingRefresh.
         firstAppear = true
         holdInteraction?.releaseHold()
@@ -155,7 +163,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     open fun onBoundsChanged(l: Int, t: Int, r: Int, b: Int) {
         // Skips bounds with zero width.
-        if (hasBottomSheet && l != r) layoutBlurViews()
+        if (hasBottomSheet() && l != r) layoutBlurViews()
     }
 
     open fun notifyAppeared() {
@@ -181,8 +189,21 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         }
     }
 
+    /** Runs when the screen is the top one again after a navigation over it was dismissed. */
+    open fun onBecameTop() {
+        updateLayout()
+    }
+
+    /** The view that holds the screen's content. */
+    fun contentView(): ContainerView = container
+
     fun pushController(controller: BaseScreenController) {
         window?.push(controller, true, null)
+    }
+
+    /** Leaves the screen: pops it, or dismisses its navigation when it is the only screen there. */
+    open fun close() {
+        window?.navigateBack(true)
     }
 
     // endregion
@@ -192,14 +213,22 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
     abstract val screenName: String
 
     open val transparent: Boolean get() = false
-    open val compact: Boolean get() = false
-    open val blurEnabled: Boolean get() = false
+    open val isCompact: Boolean get() = false
+    open val isBlurEnabled: Boolean get() = false
     open val showsBlurOverlay: Boolean get() = true
-    open val interactable: Boolean get() = true
-    open val hasBottomSheet: Boolean get() = false
-    open val swipeable: Boolean get() = false
+    open fun isInteractive(): Boolean = true
+    open fun hasBottomSheet(): Boolean = false
+    open val isSwipeable: Boolean get() = false
     open val isFullScreen: Boolean get() = false
     open val canGoBack: Boolean get() = true
+
+    /** Whether pushing and popping this screen animates. */
+    open fun shouldAnimate(): Boolean = true
+
+    open fun isAnimated(): Boolean = true
+
+    /** A tag that identifies the screen in logs and analytics, or null. */
+    open fun getTag(): String? = null
     open val headerView: View? get() = null
 
     /** Blur view if present, else the navigation bar. */
@@ -256,6 +285,10 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
             return 0
         }
 
+    /** Height of the tab bar this screen is hosted in, in pixels; 0 outside a tab bar. */
+    val tabBarHeight: Int
+        get() = window?.tabBarController?.getBottomBarHeight() ?: 0
+
     val rootContentTopPadding: Int
         get() = if (hasTabBar()) ActionConfig.topPadding else 0
 
@@ -286,7 +319,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
             blurView?.let {
                 // The radius reaches full size by value 0.8. For value 0.9: (1 - 0.9) * 5 = 0.5,
                 // giving half the radius.
-                setSimpleBackground(it, 0, min(1f, (1 - value) * 5) * baseRadius)
+                it.setSimpleBackground(0, min(1f, (1 - value) * 5) * baseRadius)
             }
         } else {
             blurView?.background = null
@@ -322,7 +355,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     /** Re-show the loading overlay if the window is in overlay mode. */
     open fun showOverlayIfNeeded() {
-        if (blurEnabled) {
+        if (isBlurEnabled) {
             val appWindow = appWindow
             if (appWindow != null && appWindow.isOverlay) showLoadingOverlay()
         }
@@ -332,7 +365,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     fun createBlurView() {
         blurView = BlurOverlayView(context, blurConfig)
-        if (compact) blurView?.horizontalPadding = 0f
+        if (isCompact) blurView?.horizontalPadding = 0f
         container.addView(blurView!!, ConstraintParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
         container.setConstraints(ConstraintSetter(27, this))
     }
@@ -341,7 +374,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         val sheet = BlurBackgroundView(context, blurTarget, transparent, hasTabBar())
         // Assigned before computeBottomSheetHeight so the new sheet's extraTopHeight is counted.
         bottomSheetView = sheet
-        if (compact) sheet.horizontalPadding = 0f
+        if (isCompact) sheet.horizontalPadding = 0f
         container.addView(sheet, ConstraintParams(ViewGroup.LayoutParams.MATCH_PARENT, computeBottomSheetHeight()))
         container.setConstraints(BlurConstraintSetter(sheet, 0))
     }
@@ -364,7 +397,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     /** Height of the bottom sheet: base bar height plus bottom system-bar inset and extra top height. */
     fun computeBottomSheetHeight(): Int {
-        val extraTop = bottomSheetView?.extraTopHeight ?: 0
+        val extraTop = bottomSheetView?.getExtraTopHeight() ?: 0
         val baseHeight = MathUtils.round(DensityUtils.dpToPx(ActionConfig.barHeight))
         val systemBottom = window?.systemBars?.bottom ?: 0
         // For example, a 56dp bar at density 2 is 112px. Add a 48px bottom inset and 0 extra, and
@@ -390,24 +423,24 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         if (blurView == null && bottomSheetView == null) return
 
         // Compact screens drop horizontal padding and both insets.
-        val horizontalPadding = if (compact) 0f else DensityUtils.dpToPxInt(ActionConfig.horizontalPadding).toFloat()
+        val horizontalPadding = if (isCompact) 0f else DensityUtils.dpToPxInt(ActionConfig.horizontalPadding).toFloat()
         // 0 means no width cap. The 600dp cap applies only to screens with a bottom sheet.
-        val maxWidth = if (hasBottomSheet) DensityUtils.dpToPxInt(600).toFloat() else 0f
+        val maxWidth = if (hasBottomSheet()) DensityUtils.dpToPxInt(600).toFloat() else 0f
 
         // Compact screens in a tab bar whose tab is not selected are lifted 6dp.
-        val topOffset = if (compact && hasTabBar() && !isTabSelected) -DensityUtils.dpToPx(6f) else 0f
+        val topOffset = if (isCompact && hasTabBar() && !isTabSelected) -DensityUtils.dpToPx(6f) else 0f
 
         val blur = blurView
         if (blur != null) {
             blur.horizontalPadding = horizontalPadding
-            blur.setInsets((if (compact) 0f else topInset.toFloat()) + topOffset, if (compact) 0f else bottomInset.toFloat())
+            blur.setInsets((if (isCompact) 0f else topInset.toFloat()) + topOffset, if (isCompact) 0f else bottomInset.toFloat())
             blur.maxContentWidth = maxWidth
         }
 
         val sheet = bottomSheetView
         if (sheet != null) {
             sheet.horizontalPadding = horizontalPadding
-            sheet.setInsets(topOffset + (if (compact) 0f else topInset.toFloat()), if (!compact) bottomInset.toFloat() else 0f)
+            sheet.setInsets(topOffset + (if (isCompact) 0f else topInset.toFloat()), if (!isCompact) bottomInset.toFloat() else 0f)
             sheet.maxContentWidth = maxWidth
         }
     }
@@ -500,7 +533,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
             blurView?.restoreBlur()
             // Blur alpha ramps quickly: full opacity by 20dp
             val blurAlpha = (y / DensityUtils.dpToPx(20f)).coerceIn(0f, 1f)
-            blurView?.setBlurAlpha(blurAlpha)
+            blurView?.blurAlpha = blurAlpha
             bottomSheetView?.showBlur()
             window?.tabBarController?.returnToIcon()
         }
@@ -542,7 +575,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
     open fun onFailure(error: ErrorCode?) {
         DialogUtils.createDialog(this,
             Strings.localized("Error"),
-            (error ?: ErrorCode.UNKNOWN).localizedMessage())
+            (error ?: ErrorCode.UNKNOWN).message())
     }
 
     fun blockInput() {
@@ -612,7 +645,7 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         if (loadingOverlay?.parent != null) {
             val overlay = loadingOverlay
             if (overlay != null) {
-                fadeOut(overlay) {
+                overlay.fadeOut {
                     container.removeView(loadingOverlay)
                     loadingOverlay = null
                     if (unblock) unblockInput()
@@ -625,9 +658,15 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     // region Theme
 
-    override fun onUpdate() {}
+    open fun onUpdate() {}
 
-    override fun onAction() {}
+    override fun perform() {}
+
+    /** The theme walk reaches a screen here; it refreshes its colours. */
+    override fun applyTheme() = refreshState()
+
+    /** True makes refreshState run onUpdate even when the dark mode did not change. */
+    open fun forceThemeUpdate(): Boolean = false
 
     open fun refreshState() {
         // While the screen is not shown, the refresh is deferred to onWillAppear.
@@ -662,4 +701,12 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         }
     }
     // endregion
+
+    companion object {
+        /** Shows child on top of host, in host's navigation. */
+        @JvmStatic
+        fun attachTo(host: BaseScreenController, child: BaseScreenController) {
+            host.pushController(child)
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package app.nav;
 
-import il.s_2;
-import vl.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui3.ConstraintAligner;
 
-public final class ConstraintsConsumer implements b_2 {
+public final class ConstraintsConsumer implements Function1 {
    public final int type;
    public final ActionMenuItem owner;
 
@@ -18,7 +18,7 @@ public final class ConstraintsConsumer implements b_2 {
     * the result is s_2.a.
     */
    @Override
-   public final Object g(Object receiver) {
+   public final Object invoke(Object receiver) {
       switch(this.type) {
       case 0:
          ConstraintAligner.alignAllEdges((ConstraintAligner)receiver, this.owner.inset);
@@ -27,6 +27,6 @@ public final class ConstraintsConsumer implements b_2 {
          ActionMenuItem.layoutItem(this.owner, (ConstraintAligner)receiver);
       }
 
-      return s_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.nav;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover both fields, so the same account shown pushed-temporary and shown
@@ -21,7 +21,7 @@ public final class DisplayedAccount {
         if (this == o) return true;
         if (!(o instanceof DisplayedAccount)) return false;
         DisplayedAccount that = (DisplayedAccount) o;
-        if (!i.b(accountId, that.accountId)) return false;
+        if (!Intrinsics.areEqual(accountId, that.accountId)) return false;
         return isPushedTemporary == that.isPushedTemporary;
     }
 

@@ -2,18 +2,18 @@ package app.nav;
 
 import android.os.MessageQueue;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class IdleCallback implements MessageQueue.IdleHandler {
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public IdleCallback(a_2 callback) {
+    public IdleCallback(Function0 callback) {
         this.callback = callback;
     }
 
     @Override
     public final boolean queueIdle() {
-        callback.a();
+        callback.invoke();
         // Returning false unregisters the handler, so the callback fires once.
         return false;
     }

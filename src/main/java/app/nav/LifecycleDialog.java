@@ -2,39 +2,38 @@ package app.nav;
 
 import android.content.Context;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public abstract class LifecycleDialog extends BaseScreenController implements b1_2, t_2 {
-    public final a1_2 viewModelStore;
-    public final v_2 lifecycleRegistry = new v_2(this);
+public abstract class LifecycleDialog extends BaseScreenController implements ViewModelStoreOwner, LifecycleOwner {
+    public final ViewModelStore viewModelStore;
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     /**
-     * The same registry object, exposed through M().
+     * The same registry object, exposed through getLifecycle().
      */
-    public final v_2 lifecycle;
+    public final LifecycleRegistry lifecycle;
 
     public LifecycleDialog(Context context) {
         super(context);
 
         // Checks the thread before moving to the new state
-        lifecycleRegistry.c("setCurrentState");
         // The lifecycle is already STARTED once construction ends, so observers see it active
         // until onDestroy.
-        lifecycleRegistry.e(n_2.STARTED);
-        viewModelStore = new a1_2();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+        viewModelStore = new ViewModelStore();
         lifecycle = lifecycleRegistry;
     }
 
     @Override
-    public final v_2 M() {
+    public final Lifecycle getLifecycle() {
         return lifecycle;
     }
 
     @Override
-    public final a1_2 p() {
+    public final ViewModelStore getViewModelStore() {
         return viewModelStore;
     }
 
@@ -42,7 +41,7 @@ public abstract class LifecycleDialog extends BaseScreenController implements b1
     public void onDestroy() {
         super.onDestroy();
         // Moved to DESTROYED only after the superclass teardown has run.
-        lifecycleRegistry.g(n_2.DESTROYED);
-        viewModelStore.a();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        viewModelStore.clear();
     }
 }

@@ -1,6 +1,6 @@
 package app.nav
 
-import adapters.ResultAdapter
+import callbacks.ResultCallback as ResultAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -21,34 +21,32 @@ import back.NavigationBackCallback
 import app.wallet.ApiBridge
 import bridge.AppPaused
 import bridge.AppResumed
-import bridge.BridgeCallback
+import app.wallet.RpcCall as BridgeCallback
 import app.mnemonic.check.LambdaDispatcher
-import colors.ColorRole
-import colors.ThemeColors
+import theme.ColorRole
+import theme.ThemeColors
 import com.facebook.imagepipeline.core.ImagePipelineFactory
-import common.ColorUtils
-import common.Dimens
-import common.HighPriority
-import common.ViewUtils
+import app.core.ColorUtils
+import app.core.Dimens
+import util.Device
+import app.core.ViewUtils
 import component.ActivityComponent
 import container.Container
 import app.ui.factory.DeferredAction
-import app.wallet.action.ActionDispatcher
+import account.AccountIds as ActionDispatcher
 import app.display.DisplayConfig
-import e.a_2
-import factory.ViewFactory
-import g.i
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity as i
 import handlers.ResultHandlers
-import host.ActionCallback
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import listeners.BackdropClickListener
-import locale.Locales
+import localization.Strings as Locales
 import logging.LogCategory
 import logging.Logger2
-import main.MainWindowAction
-import motion.Interpolators
-import motion.Priority
+import windows.MainWindowAction
+import interpolation.Interpolators
+import insets.InsetsHelper
+import animation.QualityLevel
 import outline.RoundedOutline
 import dispatch.DispatchRunnable
 import sensors.ScreenTransitions
@@ -56,10 +54,9 @@ import sensors.SensorState
 import app.enummap.ActivityRef
 import tasks.LogFlushTask
 import theme.ThemeController
-import app.ui.transfer.ConstraintSetter
 import transitions.DismissSlideUpdateListener
 import views.ActivityViews
-import widget.Action
+import app.ui3.Action
 import app.ui3.ChartOverlayView
 import app.ui3.ThemeAware
 import app.ui3.ThemedConstraintLayout
@@ -69,9 +66,12 @@ import app.ui3.ThemedConstraintLayout
  * entry i of navStack, or null when that navigation has none. Index 0 is the root. Every add or
  * remove must touch both lists, or backdrops end up attached to the wrong navigation.
  */
-abstract class NavigationActivity : i(), ThemeAware, Action {
+abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
     var systemInsets: Insets? = null
-    var cutoutInsets: Insets? = null
+    override var cutoutInsets: Insets? = null
+    override val hasNavBar: Boolean get() = (systemInsets?.bottom ?: 0) > 0
+    /** Set while the window runs a blocking operation, so screens that appear show their loading overlay. */
+    override var isOverlay = false
     var appInBackground = false
     var transitionAnimator: ValueAnimator? = null
     var isAnimating = false
@@ -83,6 +83,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
     var pendingCallbacks: ArrayList<() -> Unit>? = null
     var contentState: LambdaDispatcher? = null
     var hasPendingLayout = false
+    var wideScreenMode = false
 
     // Shown while a transition runs, hidden when idle
     val statusBarView: View by lazy { ActivityViews(this, 6).invoke() as View }
@@ -91,6 +92,10 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
     val navigationContainer: ThemedConstraintLayout by lazy {
         ActivityViews(this, 9).invoke() as ThemedConstraintLayout
     }
+    /** Padded by the status bar inset; pinned to the top of the navigation container. */
+    val insetsHelper: InsetsHelper by lazy { InsetsHelper(this) }
+    /** The navigation container under the name most callers use. */
+    val navContainer: ThemedConstraintLayout get() = navigationContainer
     var navStack = ArrayList<NavigationController>()
     var navBackdrops = ArrayList<ChartOverlayView?>()
     var transitionState = TransitionState.NONE
@@ -98,7 +103,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
      * Registered as a field initializer so it exists before the activity is started, which
      * registerForActivityResult requires.
      */
-    val activityLauncher = registerForActivityResult(a_2(1), ActivityCallbacks(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WindowInsetsHandler(this))
     var nextPermissionRequestCode = 100
     val permissionCallbacks = LinkedHashMap<Int, (Array<String>, IntArray) -> Unit>()
     val screenRecordingCallback = ScreenRecordWarningListener(this)
@@ -182,10 +187,10 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
                 val animator = ValueAnimator.ofInt(0, 1)
                 animator.duration = 300L
                 animator.addUpdateListener(
-                    DismissScaleUpdateListener(belowAttached, animator, belowTop, topNav, navAlpha)
+                    ScaleFadeUpdateListener(belowAttached, animator, belowTop, topNav, navAlpha)
                 )
                 animator.addListener(DismissFinishListener(topNav, this, backdrop, completion, 1))
-                ActionDispatcher.onAnimationStart()
+                ActionDispatcher.beginAnimation()
                 navigationContainer.post(DispatchRunnable(15, animator))
                 transitionAnimator = animator
                 return true
@@ -200,7 +205,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
             animator.interpolator = Interpolators.dismiss
             animator.addUpdateListener(DismissSlideUpdateListener(backdrop, backdropAlpha, topNav, navAlpha))
             animator.addListener(DismissFinishListener(topNav, this, backdrop, completion, 0))
-            ActionDispatcher.onAnimationStart()
+            ActionDispatcher.beginAnimation()
             animator.start()
             transitionAnimator = animator
             return true
@@ -258,7 +263,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
             index++
         }
         if (navStack.size > 1) {
-            dismissTopNavigation(completion = ViewFactory(27, this, completion))
+            dismissTopNavigation(completion = { dismissToRoot(completion) })
             return
         }
         completion?.invoke()
@@ -308,6 +313,16 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
         }
     }
 
+    /** Presents a navigation with the default entrance (sliding up from below). */
+    @JvmOverloads
+    fun presentWithAnimation(
+        navigationController: NavigationController,
+        animated: Boolean = true,
+        completion: (() -> Unit)? = null,
+    ) {
+        presentNavigation(navigationController, PresentAnimation.DEFAULT, animated, completion)
+    }
+
     fun presentNavigation(
         navigationController: NavigationController,
         presentAnimation: PresentAnimation = PresentAnimation.DEFAULT,
@@ -339,7 +354,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
 
         Logger2.log(
             LogCategory.SCREEN,
-            "presentNav: rootVC=${navigationController.viewControllers.firstOrNull()?.screenName()} navHash=${navigationController.hashCode()}"
+            "presentNav: rootVC=${navigationController.viewControllers.firstOrNull()?.screenName} navHash=${navigationController.hashCode()}"
         )
         ScreenTransitions.prepare()
 
@@ -399,7 +414,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
         // A non-sheet always counts as full screen. A sheet counts as full screen only when its
         // root screen is full height.
         val isFullScreenNav = if (navController(navigationController).isSheet()) {
-            navigationController.viewControllers.firstOrNull()?.isFullHeight() == true
+            navigationController.viewControllers.firstOrNull()?.isFullScreen == true
         } else {
             true
         }
@@ -428,10 +443,10 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
                     ValueAnimator.ofInt(Dimens.dp(48) + startY, startY).apply {
                         duration = 400L
                         interpolator = Interpolators.present
-                        addUpdateListener(ScaleFadeUpdateListener(backdrop, navigationController, this))
+                        addUpdateListener(FadeSlideListener(backdrop, navigationController, this))
                         addListener(FadeSlideFinish(this, navigationController, this@NavigationActivity, 0))
                         addListener(PresentFinish(navigationController, backdrop, this@NavigationActivity, completion))
-                        ActionDispatcher.onAnimationStart()
+                        ActionDispatcher.beginAnimation()
                         start()
                         this@NavigationActivity.transitionAnimator = this
                     }
@@ -443,10 +458,10 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
                     navigationController.y = startY.toFloat()
                     ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                         duration = 300L
-                        addUpdateListener(FadeSlideListener(this, navigationController))
+                        addUpdateListener(SheetOffsetUpdateListener(this, navigationController))
                         addListener(FadeSlideFinish(this, navigationController, this@NavigationActivity, 1))
                         addListener(PresentFinish(backdrop, navigationController, this@NavigationActivity, completion))
-                        ActionDispatcher.onAnimationStart()
+                        ActionDispatcher.beginAnimation()
                         start()
                         this@NavigationActivity.transitionAnimator = this
                     }
@@ -520,11 +535,11 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
             if (backdrop != null) {
                 // Only the topmost backdrop reacts to taps
                 val action = if (index == navStack.size - 1) {
-                    MainWindowAction(29, this as MainWindow)
+                    MainWindowAction(this as MainWindow, 29)
                 } else {
                     null
                 }
-                backdrop.setOnClickListener(if (action != null) ConstraintSetter(29, action) else null)
+                backdrop.setOnClickListener(if (action != null) View.OnClickListener { action.invoke() } else null)
             }
 
             when {
@@ -587,11 +602,11 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
     fun replaceNavigation(
         navigationController: NavigationController,
         animated: Boolean,
-        completion: ActionCallback?,
+        completion: (() -> Unit)?,
     ) {
         Logger2.log(
             LogCategory.SCREEN,
-            "replaceNav: rootVC=${navigationController.viewControllers.firstOrNull()?.screenName()} navHash=${navigationController.hashCode()}"
+            "replaceNav: rootVC=${navigationController.viewControllers.firstOrNull()?.screenName} navHash=${navigationController.hashCode()}"
         )
         // Set before the container fades out, so the fade reveals the theme background.
         window.decorView.setBackgroundColor(ThemeColors.color(ColorRole.Background))
@@ -600,7 +615,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
         // There is only something to fade out when a navigation exists. Otherwise the stack is
         // cleared and the deferred action runs immediately.
         if (animated && navStack.isNotEmpty()) {
-            ViewUtils.fadeOut(navigationContainer, 250L, ViewFactory(28, this, deferred), 2)
+            ViewUtils.fadeOut(navigationContainer, 250L) { clearAllNavigations(this, deferred) }
             return
         }
         clearAllNavigations(this, deferred)
@@ -664,7 +679,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
         controller.isAppearanceLightStatusBars = !(statusBarDark ?: ThemeColors.isDark())
     }
 
-    final override fun onThemeChanged() {
+    final override fun applyTheme() {
         for (nav in navStack) {
             nav.onThemeChanged()
         }
@@ -705,15 +720,15 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
         setContentView(navigationContainer)
         // Touches are discarded while another visible window obscures this one.
         navigationContainer.filterTouchesWhenObscured = true
-        if (ActionDispatcher.config != null) {
+        if (ActionDispatcher.globalStorageProvider != null) {
             if (savedInstanceState == null) {
                 replaceNavigation(createRootNavigation(), true, null)
             } else {
                 replaceNavigation(createRootNavigation(), true, null)
             }
             onBackPressedDispatcher.addCallback(this, NavigationBackCallback(this))
-            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, ActivityCallbacks(this))
-            onThemeChanged()
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, WindowInsetsHandler(this))
+            applyTheme()
             val view: View = navigationContainer
             Locales.load()
             // Layout direction is forced left-to-right whatever the locale.
@@ -752,11 +767,11 @@ abstract class NavigationActivity : i(), ThemeAware, Action {
 
     override fun onResume() {
         super.onResume()
-        if (!SensorState.registered && SensorState.subscribers.isNotEmpty() && HighPriority.level == Priority.HIGH) {
+        if (!SensorState.registered && SensorState.subscribers.isNotEmpty() && Device.quality == QualityLevel.HIGH) {
             // "sensor" is Context.SENSOR_SERVICE, type 1 is Sensor.TYPE_ACCELEROMETER and rate 2
             // is SENSOR_DELAY_UI. Registration only happens when there are subscribers at high
             // priority, and onPause always undoes it.
-            val manager = DisplayConfig.context().getSystemService("sensor") as? SensorManager
+            val manager = DisplayConfig.applicationContext.getSystemService("sensor") as? SensorManager
             SensorState.sensorManager = manager
             val sensor = manager?.getDefaultSensor(1)
             if (sensor != null) {

@@ -3,12 +3,12 @@ package app.nav;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import anim.Interpolators;
+import interpolation.Interpolators;
 import collections.ListUtils2;
 import app.core.DensityUtils;
 import errors.Arity;
 import functions.Action;
-import settings.AccountIds;
+import account.AccountIds;
 import app.ui3.ChartOverlayView;
 
 /**
@@ -45,7 +45,7 @@ public final class PresentLayoutListener implements View.OnLayoutChangeListener 
         v.removeOnLayoutChangeListener(this);
 
         // Set before any positioning. The immediate path below resets it to NONE itself.
-        presenter.setTransitionState(TransitionState.PRESENTING);
+        presenter.updateTransitionState(TransitionState.PRESENTING);
 
         if (sheet.isCentered()) {
             presenter.applyCenteredLayout(sheet);
@@ -66,9 +66,9 @@ public final class PresentLayoutListener implements View.OnLayoutChangeListener 
             // The sheet rests on the container bottom, capped so it stays below the top inset plus
             // 20dp. Example at 3x density: bottom and height 2000, inset 80, dp(20)=60. A 900px
             // sheet gives y=1100; a 2500px sheet is capped at 1860, so y=140.
-            y = presenter.getNavContainer().getBottom() - Math.min(
+            y = presenter.getNavigationContainer().getBottom() - Math.min(
                     sheet.getHeight(),
-                    presenter.getNavContainer().getHeight() - (presenter.systemInsets != null ? presenter.systemInsets.top : 0) - DensityUtils.dp(20));
+                    presenter.getNavigationContainer().getHeight() - (presenter.systemInsets != null ? presenter.systemInsets.top : 0) - DensityUtils.dp(20));
         } else {
             y = 0;
         }
@@ -81,7 +81,7 @@ public final class PresentLayoutListener implements View.OnLayoutChangeListener 
             sheet.setY(y);
             sheet.didPresent();
             NavigationActivity.dismissOverFullScreenBelow(presenter);
-            presenter.setTransitionState(TransitionState.NONE);
+            presenter.updateTransitionState(TransitionState.NONE);
             if (onShown != null) onShown.invoke();
             return;
         }
@@ -100,8 +100,8 @@ public final class PresentLayoutListener implements View.OnLayoutChangeListener 
                 animator.setInterpolator(Interpolators.standard);
                 animator.addUpdateListener(new FadeSlideListener(backdrop, sheet, animator));
 
-                animator.addListener(new PresentAnimatorListener(animator, sheet, presenter, 0));
-                animator.addListener(new PresentEndListener(sheet, backdrop, presenter, onShown));
+                animator.addListener(new FadeSlideFinish(animator, sheet, presenter, 0));
+                animator.addListener(new PresentFinish(sheet, backdrop, presenter, onShown));
 
                 AccountIds.beginAnimation();
                 animator.start();
@@ -118,8 +118,8 @@ public final class PresentLayoutListener implements View.OnLayoutChangeListener 
                 animator.setDuration(300);
                 animator.addUpdateListener(new SheetOffsetUpdateListener(animator, sheet));
 
-                animator.addListener(new PresentAnimatorListener(animator, sheet, presenter, 1));
-                animator.addListener(new PresentEndListener(backdrop, sheet, presenter, onShown));
+                animator.addListener(new FadeSlideFinish(animator, sheet, presenter, 1));
+                animator.addListener(new PresentFinish(backdrop, sheet, presenter, onShown));
 
                 AccountIds.beginAnimation();
                 animator.start();

@@ -1,6 +1,7 @@
 package app.nav;
 
 import android.view.View;
+import app.nav.DismissAnimation;
 
 public final class PresenterClickListener implements View.OnClickListener {
     public final NavigationActivity presenter;
@@ -16,8 +17,8 @@ public final class PresenterClickListener implements View.OnClickListener {
         // Both type values dismiss the presenter with the same arguments, so type does not change
         // the outcome.
         switch (type) {
-            case 0: NavigationActivity.dismissWithAnimation(presenter, null, null, 7); return;
-            default: NavigationActivity.dismissWithAnimation(presenter, null, null, 7); return;
+            case 0: presenter.dismissTopNavigation(DismissAnimation.DEFAULT, true, null); return;
+            default: presenter.dismissTopNavigation(DismissAnimation.DEFAULT, true, null); return;
         }
     }
 }

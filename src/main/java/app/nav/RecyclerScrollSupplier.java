@@ -2,9 +2,9 @@ package app.nav;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class RecyclerScrollSupplier implements a_2 {
+public final class RecyclerScrollSupplier implements Function0 {
    public final int mode;
    public final RecyclerView recyclerView;
 
@@ -18,7 +18,7 @@ public final class RecyclerScrollSupplier implements a_2 {
     * the vertical scroll offset.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.mode) {
          case 0:
             RecyclerView view = this.recyclerView;

@@ -5,11 +5,11 @@ import android.os.Build;
 import java.util.List;
 import java.util.function.Consumer;
 
-import config.AccountIds;
+import account.AccountIds;
 import storage.StorageProvider;
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScreenRecordWarningListener implements Consumer {
+public final class ScreenRecordWarningListener implements Consumer<Integer> {
     public final NavigationActivity host;
 
     public ScreenRecordWarningListener(NavigationActivity host) {
@@ -17,7 +17,7 @@ public final class ScreenRecordWarningListener implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(Integer value) {
         Integer status = (Integer) value;
 
         // Below API 35 every status is ignored and hasPendingLayout never changes.
@@ -34,12 +34,12 @@ public final class ScreenRecordWarningListener implements Consumer {
             // Reaching this point without a global provider ends in an exception rather than
             // leaving the overlay shown.
             if (provider == null) {
-                i.l("globalStorageProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                 throw null;
             }
 
             // The setting is only read while recording is reported.
-            if (i.b(provider.get("settings.isScreenRecordWarningDisabled"), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(provider.get("settings.isScreenRecordWarningDisabled"), Boolean.TRUE)) {
                 shouldAddLayout = false;
             }
         }
@@ -52,7 +52,7 @@ public final class ScreenRecordWarningListener implements Consumer {
             hHost.hasPendingLayout = shouldAddLayout;
             for (NavigationController stackEntry : hHost.navStack) {
 
-                List<BaseScreenController> matchingControllers = stackEntry.controllers;
+                List<BaseScreenController> matchingControllers = stackEntry.getViewControllers();
                 for (BaseScreenController controller : matchingControllers) {
                     // Controllers without blur are never given the overlay.
                     if (!controller.isBlurEnabled()) {

@@ -1,9 +1,9 @@
 package app.nav;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 import app.ui3.ConstraintEntry;
 
-public final class ScrollYSupplier implements a_2 {
+public final class ScrollYSupplier implements Function0 {
    public final int mode;
    public final ConstraintEntry view;
 
@@ -17,7 +17,7 @@ public final class ScrollYSupplier implements a_2 {
     * returns its scrollY.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.mode) {
          case 0:
             ConstraintEntry entry = this.view;

@@ -1,10 +1,12 @@
 package app.nav;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MotionEvent;
 
-import locale.Strings;
-import util.Dimens;
-import widget.Action;
+import localization.Strings;
+import app.core.Dimens;
+import app.ui3.Action;
 import app.ui3.ThemedConstraintLayout;
 
 import java.lang.ref.Reference;
@@ -53,7 +55,7 @@ public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
       BaseScreenController controller = (BaseScreenController)viewControllerRef.get();
       if (controller == null || !controller.swipeBackDisabled) {
          BaseScreenController current = (BaseScreenController)viewControllerRef.get();
-         if ((current == null || !current.allowsFullSwipe()) && !wl.i.b(this.isHorizontalScroll, Boolean.FALSE)) {
+         if ((current == null || !current.allowsFullSwipe()) && !Intrinsics.areEqual(this.isHorizontalScroll, Boolean.FALSE)) {
             BaseScreenController edgeController = (BaseScreenController)viewControllerRef.get();
             if (edgeController == null || !edgeController.isModal()) {
                return false;
@@ -156,7 +158,7 @@ public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
                   Boolean scroll = this.isHorizontalScroll;
                   // Once the lock is FALSE, moves go to the listener and are intercepted, taking
                   // the gesture from the children.
-                  if (wl.i.b(scroll, Boolean.FALSE)) {
+                  if (Intrinsics.areEqual(scroll, Boolean.FALSE)) {
                      if (listener != null) {
                         listener.onTouch(this, event);
                      }
@@ -237,7 +239,7 @@ public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
                   }
                }
 
-               if (wl.i.b(this.isHorizontalScroll, Boolean.FALSE)) {
+               if (Intrinsics.areEqual(this.isHorizontalScroll, Boolean.FALSE)) {
                   if (listener != null) {
                      listener.onTouch(this, event);
                   }

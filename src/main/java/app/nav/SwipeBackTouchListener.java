@@ -11,16 +11,16 @@ import android.view.animation.PathInterpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import animation.Interpolators;
+import interpolation.Interpolators;
 import animation.QualityLevel;
-import core.AccountIds;
+import account.AccountIds;
 import layout.ConstraintParams;
-import locale.Strings;
+import localization.Strings;
 import settings.ConstraintHolder;
 import theme.ColorResolver;
 import theme.ColorRole;
 import util.Device;
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -61,7 +61,7 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
    }
 
    // Resets the views after the swipe settled; completed means the screen underneath is now shown.
-   public static final void finishSwipe(SwipeBackTouchListener listener, boolean completed, a_2 onComplete) {
+   public static final void finishSwipe(SwipeBackTouchListener listener, boolean completed, Function0 onComplete) {
       // Undoes the swipe's setup: the overlay shown in animateSwipe, the content disabled on
       // release, and the parent background colour and dimming view set when the swipe began.
       Reference contentRef = listener.contentRef;
@@ -164,7 +164,7 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
 
       // onComplete runs last, after every view is reset.
       if (onComplete != null) {
-         onComplete.a();
+         onComplete.invoke();
       }
    }
 
@@ -173,7 +173,7 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
     * With zero duration, or when AccountIds is not ready, the values apply at once and finishSwipe
     * runs synchronously.
     */
-   public final void animateSwipe(long duration, float alpha, float translationX, boolean completed, a_2 onComplete) {
+   public final void animateSwipe(long duration, float alpha, float translationX, boolean completed, Function0 onComplete) {
       Reference viewControllerRef = this.viewControllerRef;
       // On completion the screen underneath must be attached and opaque before it is revealed.
       // Index 0 makes it draw below the current screen.

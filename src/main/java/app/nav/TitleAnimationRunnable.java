@@ -3,7 +3,7 @@ package app.nav;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import anim.Interpolators;
+import interpolation.Interpolators;
 import app.ui3.BaseView;
 import util.IndexedRunnable;
 

@@ -3,9 +3,9 @@ package app.nav;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TitleViewFactory implements a_2 {
+public final class TitleViewFactory implements Function0 {
    public final int mode;
    public final Context context;
    public final ActionMenuItem owner;
@@ -21,7 +21,7 @@ public final class TitleViewFactory implements a_2 {
     * height, so it must not already have a parent or addView throws.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       Object result;
       switch(this.mode) {
       case 0:

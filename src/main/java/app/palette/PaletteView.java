@@ -8,8 +8,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 
 import app.nft.detail.ActionHandler;
 
-import app.constraint.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.ViewExtensionsKt;
 import app.core.DensityUtils;
 import app.core.RangeUtils;
@@ -30,18 +29,18 @@ import app.collections.CollectionUtils;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 
-import app.theme.ThemeColors;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
 import app.theme.PaletteColors;
 
 import v5.HeaderCell;
 import v5.Size2;
 
-import app.accounts.AccountIds;
+import account.AccountIds;
 
-import app.errors.UnknownStateException;
-import app.locale.Strings;
+import kotlin.NoWhenBranchMatchedException;
+import localization.Strings;
 import app.tasks.DispatchRunnable;
 
 /**
@@ -211,7 +210,7 @@ public final class PaletteView extends ThemedConstraintLayout implements ThemeAw
                     }
                     break;
                 default:
-                    throw new UnknownStateException();
+                    throw new NoWhenBranchMatchedException();
             }
             // Refreshes the swatch after its state and selection view have changed.
             swatch.onUpdate();

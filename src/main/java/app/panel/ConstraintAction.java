@@ -1,15 +1,15 @@
 package app.panel;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
 
 import vf.RangeData;
 
-import vl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback whose action depends on kind. The cast of obj depends on kind, so an

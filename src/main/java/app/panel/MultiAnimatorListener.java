@@ -2,7 +2,7 @@ package app.panel;
 
 import android.animation.Animator;
 
-import bb.AccountIds;
+import account.AccountIds;
 
 import app.ui3.ThemeAware;
 

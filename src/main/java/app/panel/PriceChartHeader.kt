@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.AppState
+import app.state.AppState
 import charts.PriceLineChart
 import charts.RangeChart
 import com.tonorganizationae.wallet.R
@@ -22,8 +22,12 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
-import localization.Localizer
-import m.w_2
+import localization.Strings as Localizer
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import market.Amounts
 import market.ChartPeriod
 import market.DateLabels
@@ -36,15 +40,15 @@ import theme.ThemeColors
 import timing.Debouncer
 import wallet.TokenInfo
 import app.wallet.ui2.FontWeight
-import ui.Colors
-import ui.Dimens
+import app.core.ColorUtils as Colors
+import app.core.Dimens
 import ui.ViewSnapshots
-import ui.ViewUtils
+import app.core.ViewUtils
 import app.ui3.CellView
 import widgets.ConstraintContainer
 import widgets.ConstraintScope
 import widgets.FrameView
-import widgets.Label
+import app.ui3.BaseView as Label
 import widgets.RecyclerList
 import widgets.Themable
 
@@ -53,7 +57,7 @@ class PriceChartHeader(
     activePeriod: ChartPeriod,
     onSelectedPeriodChanged: ((ChartPeriod) -> Unit)?,
     heightChangeListener: HeaderHost?,
-) : CellView(recyclerView.context, h1.e_2(-1, -2), 0), Themable {
+) : CellView(recyclerView.context, ConstraintLayout.LayoutParams(-1, -2), 0), Themable {
 
     var priceData: TokenInfo? = null
     private var visiblePriceData: Array<Array<Double>>? = null
@@ -90,9 +94,9 @@ class PriceChartHeader(
         }
     }
 
-    private val arrowIcon = w_2(context).apply {
+    private val arrowIcon = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = h1.e_2(Dimens.dp(24), Dimens.dp(24))
+        layoutParams = ConstraintLayout.LayoutParams(Dimens.dp(24), Dimens.dp(24))
         setImageResource(R.drawable.ic_arrow_right_24)
         setColorFilter(ThemeColors.resolve(ThemeColor.SecondaryText), PorterDuff.Mode.SRC_IN)
         // The arrow starts at 90°, and each toggle adds 180°, so expanded and collapsed point
@@ -112,11 +116,11 @@ class PriceChartHeader(
 
     private var chartHidden = true
 
-    private val chartSnapshot = w_2(context).apply {
+    private val chartSnapshot = AppCompatImageView(context).apply {
         id = View.generateViewId()
     }
 
-    private val detailSnapshot = w_2(context).apply {
+    private val detailSnapshot = AppCompatImageView(context).apply {
         id = View.generateViewId()
     }
 
@@ -159,7 +163,7 @@ class PriceChartHeader(
         val periods = ChartPeriod.all
         periods.map { timePeriod ->
             val textView = Label(context)
-            textView.layoutParams = h1.e_2(0, -1)
+            textView.layoutParams = ConstraintLayout.LayoutParams(0, -1)
             textView.setTextStyle(14f, null)
             textView.text = timePeriod.displayName()
             textView.gravity = 17
@@ -183,9 +187,9 @@ class PriceChartHeader(
     private val borderDrawable = RingDrawable(Dimens.dpFloat(12f), Dimens.dpFloat(0.5f))
     private val iconSize = Dimens.dp(24)
 
-    private val borderIcon = w_2(context).apply {
+    private val borderIcon = AppCompatImageView(context).apply {
         id = View.generateViewId()
-        layoutParams = h1.e_2(iconSize, iconSize)
+        layoutParams = ConstraintLayout.LayoutParams(iconSize, iconSize)
         val padding = Dimens.dp(2)
         setPadding(padding, padding, padding, padding)
         setImageDrawable(borderDrawable)
@@ -200,15 +204,15 @@ class PriceChartHeader(
         addView(titleLabel)
         addView(priceLabel)
         addView(priceChangeLabel)
-        addView(arrowIcon, h1.e_2(Dimens.dp(24), Dimens.dp(24)))
-        addView(chartView, h1.e_2(Dimens.dp(119), Dimens.dp(24)))
-        addView(detailChart, h1.e_2(0, 0))
-        addView(chartSnapshot, h1.e_2(0, 0))
-        addView(detailSnapshot, h1.e_2(0, 0))
+        addView(arrowIcon, ConstraintLayout.LayoutParams(Dimens.dp(24), Dimens.dp(24)))
+        addView(chartView, ConstraintLayout.LayoutParams(Dimens.dp(119), Dimens.dp(24)))
+        addView(detailChart, ConstraintLayout.LayoutParams(0, 0))
+        addView(chartSnapshot, ConstraintLayout.LayoutParams(0, 0))
+        addView(detailSnapshot, ConstraintLayout.LayoutParams(0, 0))
         addView(borderIcon)
         addView(emptyLabel)
-        addView(miniChart, h1.e_2(0, Dimens.dp(36)))
-        addView(selectorContainer, h1.e_2(0, Dimens.dp(46)))
+        addView(miniChart, ConstraintLayout.LayoutParams(0, Dimens.dp(36)))
+        addView(selectorContainer, ConstraintLayout.LayoutParams(0, Dimens.dp(46)))
         setConstraints {
             applyContentConstraints(this)
         }
@@ -226,7 +230,7 @@ class PriceChartHeader(
     init {
         addView(
             contentLayout,
-            h1.e_2(-1, Dimens.dp(64))
+            ConstraintLayout.LayoutParams(-1, Dimens.dp(64))
         )
         setConstraints {
             toTop(contentLayout, 0f)
@@ -748,17 +752,17 @@ class PriceChartHeader(
 
     fun animateTo(from: Float, to: Float) {
         val expanding = to > from
-        val spring = m2.h(ip.j_2())
-        spring.h(from)
-        val force = m2.i(to)
-        force.a(1f)
-        force.b(500f)
-        spring.l = force
-        spring.b { _, value, _ ->
+        val spring = SpringAnimation(FloatValueHolder())
+        spring.setStartValue(from)
+        val force = SpringForce(to)
+        force.dampingRatio = 1f
+        force.stiffness = 500f
+        spring.spring = force
+        spring.addUpdateListener { _, value, _ ->
             val progress = if (expanding) (value - from) / (to - from) else (value - to) / (from - to)
             updateProgress(progress, value, expanding)
         }
-        spring.a { _, _, value, _ ->
+        spring.addEndListener { _, _, value, _ ->
             finishExpandAnimation(expanding, value)
         }
         // Both live charts stay hidden for the whole spring. finishExpandAnimation makes exactly
@@ -766,7 +770,7 @@ class PriceChartHeader(
         chartView.visibility = View.INVISIBLE
         detailChart.visibility = View.INVISIBLE
         AppState.animationStarted()
-        spring.j()
+        spring.start()
     }
 
     override fun applyColors() {

@@ -1,12 +1,11 @@
 package app.panel;
 
-import m2.g_2;
-import m2.h;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
  * Turns animated values between startValue and endValue into progress for the host.
  */
-public final class SliderChangeListener implements g_2 {
+public final class SliderChangeListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     public final float startValue;
 
@@ -24,7 +23,7 @@ public final class SliderChangeListener implements g_2 {
     }
 
     @Override
-    public final void a(h animation, float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         float start = this.startValue;
         float range = this.endValue - start;
         // With start 20, end 10 and value 12: fraction = -8 / -10 = 0.8, so progress is 0.2. If

@@ -1,9 +1,8 @@
 package app.panel;
 
-import m2.f_2;
-import m2.h;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
-public final class ToggleListener implements f_2 {
+public final class ToggleListener implements DynamicAnimation.OnAnimationEndListener {
 
     public final AttributeValue host;
 
@@ -15,7 +14,7 @@ public final class ToggleListener implements f_2 {
     }
 
     @Override
-    public final void a(h animation, boolean canceled, float value, float velocity) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         // Runs whether or not the animation was canceled, so the host always receives the last
         // value.
         AttributeValue.setExpandedState(this.host, this.expanded, value);

@@ -9,17 +9,17 @@ import app.wallet.ui2.FontWeight;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.ui3.BaseView;
 
 import app.chart.RangeSliderView;
 
-import ua.Strings;
+import localization.Strings;
 
-import vl.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument callback whose action depends on kind. Kinds 0 to 2 change the host's views and
@@ -47,7 +47,7 @@ public final class ViewFactory implements Function0 {
                 View view = this.host.overlayView;
                 // Made VISIBLE (0) before fadeIn so the fade runs on a view that is drawn.
                 view.setVisibility(0);
-                ViewExtensionsKt.fadeIn(view, 0L, null, 7);
+                ViewExtensionsKt.fadeIn(view, 300L, null);
                 AttributeValue attributeValue = this.host;
                 RangeSliderView rangeSliderView = attributeValue.rangeSlider;
                 rangeSliderView.startThumb.setX(DensityUtils.dpToPx(0.0f));
@@ -69,7 +69,7 @@ public final class ViewFactory implements Function0 {
             case 2: {
                 View view = this.host.overlayView;
                 view.setVisibility(0);
-                ViewExtensionsKt.fadeIn(view, 0L, null, 7);
+                ViewExtensionsKt.fadeIn(view, 300L, null);
                 break;
             }
             case 3: {

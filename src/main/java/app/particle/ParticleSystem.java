@@ -10,7 +10,7 @@ import java.nio.FloatBuffer;
 import java.util.Objects;
 import java.util.UUID;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * One particle burst, identified by a random id. The attribute buffers are null after construction

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import activity.TaskRunnable;
 import nft.sheet.RevealTask;
 import numbers.SeededRandom;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GL surface that draws particle emitters through ParticleRenderer and keeps the id of every
@@ -79,7 +79,7 @@ public final class ParticleView extends GLSurfaceView {
             float lifetime = (random.nextFloat() * (systemConfig.maxLifetime - minLifetime)) + minLifetime;
             lifetimes[i] = lifetime;
             startTimes[i] = random.nextFloat() * systemConfig.startTimeScale;
-            float distanceScale = particleSystem.distanceScale;
+            float distanceScale = particleSystem.radius;
             float maxDistance = distanceScale * systemConfig.sizeScale;
             // The travel distance lies between half and all of distanceScale * sizeScale. For
             // example, with 100 and 1 it is 50 to 100 dp, and over a lifetime of 2 that gives a

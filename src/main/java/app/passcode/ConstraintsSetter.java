@@ -1,10 +1,10 @@
 package app.passcode;
 
-import app.lang.NoResult;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 
-import app.functions.ActionCallback;
+import functions.ActionCallback;
 
 /**
  * Sets the passcode view's constraints. Kind 0 aligns only the top; any other kind also pins the
@@ -28,13 +28,13 @@ public final class ConstraintsSetter implements ActionCallback {
                 // The top margin is read from getSystemBarsHeight on each call, so it follows the
                 // current insets and nav bar size.
                 constraintAligner.alignTopWithMargin(passcodeConfirmScreen.getPasscodeView(), passcodeConfirmScreen.getSystemBarsHeight());
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             default:
                 ConstraintAligner constraintAligner2 = (ConstraintAligner) obj;
                 PasscodeConfirmScreen passcodeConfirmScreen2 = this.owner;
                 constraintAligner2.alignTopWithMargin(passcodeConfirmScreen2.getPasscodeView(), passcodeConfirmScreen2.getSystemBarsHeight());
                 constraintAligner2.alignBottom(passcodeConfirmScreen2.getPasscodeView(), 0.0f);
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

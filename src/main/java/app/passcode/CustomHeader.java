@@ -4,12 +4,11 @@ import android.view.View;
 
 import app.core2.ScreenState;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import app.strings.ArgEncoder;
+import text.ArgEncoder;
 
-import app.runtime.Checks;
-
+import app.core2.Checks;
 /**
  * Header given by the caller as a view. equals, hashCode and toString cover all four fields.
  */

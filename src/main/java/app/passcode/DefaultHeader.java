@@ -4,12 +4,11 @@ import app.camera.LogFormatter;
 
 import app.core2.ScreenState;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import app.strings.ArgEncoder;
+import text.ArgEncoder;
 
-import app.runtime.Checks;
-
+import app.core2.Checks;
 /**
  * Built-in passcode header. equals, hashCode and toString cover all ten fields.
  */

@@ -20,11 +20,10 @@ import app.wallet.ApiBridge;
 import app.core2.ScreenState;
 import app.core2.ActionConfig;
 
-import app.lang.LazyHolder;
-
+import runtime.LazyHolder;
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.nav.NavigationActivity;
 import app.nav.BaseScreenController;
@@ -37,33 +36,30 @@ import app.ui4.BlurBackgroundView;
 
 import app.views.ActionListener;
 import app.views.MenuItem2;
-
 import app.drawable.BlurredImageDrawable;
 import app.drawable.FadeEdgeDrawable;
 
-import app.layoutparams.ConstraintParams;
+import layout.ConstraintParams;
+import androidx.core.graphics.Insets;
 
-import app.insets.BarInsets;
+import functions.Action;
+import functions.ActionCallback;
 
-import app.functions.Action;
-import app.functions.ActionCallback;
-
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 import activity.AccountRegistry;
 
-import app.logging.Logger2;
-import app.logging.LogCategory;
-
-import app.passcodeinput.PasscodeModel;
+import logging.Logger2;
+import logging.LogCategory;
+import app.passcode.PasscodeModel;
 
 import app.random.RandomUtil;
 
 import app.prefs.PrefsReader;
 import app.prefkeys.PrefKeys;
 
-import app.errors.UnhandledScreenException;
+import app.errors.UnmatchedBranchError;
 
 /**
  * Asks for the passcode. The header is either a DefaultHeader or a CustomHeader; any other
@@ -156,12 +152,12 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         if (passcodeConfirmScreen.headerInfo instanceof CustomHeader) {
             String accountId = AccountRegistry.currentAccountId();
             if (accountId != null) {
-                CoroutineLauncher.launch(ApiBridge.scope, null, null, new WalletTaskCoroutine(accountId, str, null, 1), 3);
+                BuildersKt.launch(ApiBridge.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletTaskCoroutine(accountId, str, 1));
             }
         }
         passcodeConfirmScreen.onSuccess.invoke(str);
         if (passcodeConfirmScreen.needsBackNavigation) {
-            Margin margin = passcodeConfirmScreen.navBar;
+            Margin margin = passcodeConfirmScreen.getNavBar();
             if (margin != null) {
                 margin.disableBack();
             }
@@ -205,7 +201,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenName() {
         return this.screenName;
     }
 
@@ -245,7 +241,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
             } else if (screenState instanceof CustomHeader) {
                 getPasscodeView().reloadCustom();
             } else {
-                throw new UnhandledScreenException();
+                throw new UnmatchedBranchError();
             }
         }
     }
@@ -261,7 +257,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         passcodeModel.setPasscode("");
         passcodeView.numPad.setActive(true);
         if (this.needsBackNavigation) {
-            Margin margin = this.navBar;
+            Margin margin = getNavBar();
             if (margin != null) {
                 margin.enableBack();
             }
@@ -287,7 +283,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         if (this.needsSetup) {
             setOverlayVisible(false, false);
         }
-        NavigationController navigationController = this.window;
+        NavigationController navigationController = getWindow();
         ArrayList<BaseScreenController> viewControllers;
         int size;
         if (navigationController != null && (viewControllers = navigationController.getViewControllers()) != null) {
@@ -298,7 +294,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         // With no window or fewer than two controllers there is nothing to go back to, so the back
         // button is hidden.
         if (size < 2) {
-            Margin margin = this.navBar;
+            Margin margin = getNavBar();
             if (margin != null) {
                 Margin.hideBackButton(margin, null, 3);
             }
@@ -376,8 +372,8 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
 
     public final int getSystemBarsHeight() {
         int i;
-        NavigationController navigationController = this.window;
-        BarInsets systemBars;
+        NavigationController navigationController = getWindow();
+        Insets systemBars;
         if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
             i = systemBars.top;
         } else {
@@ -403,7 +399,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
                 z2 = customHeader.startWithBiometrics;
             }
         }
-        NavigationActivity window = getWindow();
+        NavigationActivity window = getWindow() != null ? getWindow().getActivity() : null;
         // Biometry starts by itself only if the app is not in the background, the header asks for
         // it, the view allows it and skipBiometry is off. The lockout must also be over.
         if ((window == null || !window.appInBackground) && z2 && getPasscodeView().getAllowBiometry() && !this.skipBiometry) {

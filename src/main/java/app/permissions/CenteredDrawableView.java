@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.core.DensityUtils;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CenteredDrawableView extends View {
     public final PopupShape host;
@@ -27,7 +27,7 @@ public final class CenteredDrawableView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         final int width = getWidth();
         final int size = this.size;
@@ -42,7 +42,7 @@ public final class CenteredDrawableView extends View {
 
     @Override
     public final boolean verifyDrawable(Drawable who) {
-        Intrinsics.f(who, "who");
+        Intrinsics.checkNotNullParameter(who, "who");
         if (who.equals(host.centerDrawable)) {
             // The host's drawable is claimed only while this view is VISIBLE.
             return getVisibility() == 0;

@@ -3,9 +3,9 @@ package app.permissions;
 import app.layout.ConstraintScope;
 import app.widget.EmptyStateView;
 
-import il.s_2;
+import kotlin.Unit;
 
-public final class EmptyViewConstraints implements vl.b_2 {
+public final class EmptyViewConstraints implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final EmptyStateView emptyView;
 
@@ -15,16 +15,16 @@ public final class EmptyViewConstraints implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         int which = kind;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         EmptyStateView view = emptyView;
         // The cast runs before the switch, so every kind needs a ConstraintScope argument.
         ConstraintScope scope = (ConstraintScope) arg;
         switch (which) {
             case 0:
                 {
-                    wl.i.f(scope, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
                     int parent = ConstraintScope.PARENT;
                     // Kind 0 pins the view to the start with 48 on each side. Other kinds use
                     // constrainContent.

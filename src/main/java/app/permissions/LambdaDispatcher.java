@@ -18,7 +18,7 @@ import app.wallet.ApiBridge;
 import app.core2.RevokeOptions;
 import app.core2.NftHelper;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
@@ -39,8 +39,8 @@ import app.passcode.PasscodeConfirmScreen;
 import app.connect.send.SafeInvokeCoroutine;
 import app.connect.send.MfaViewController;
 
-import jvm.Intrinsics;
-import jvm.AnimatorHolder;
+import kotlin.jvm.internal.Intrinsics;
+import runtime.AnimatorHolder;
 import jvm.ActionFunction;
 
 import app.nav.BaseScreenController;
@@ -80,18 +80,21 @@ import app.ui4.DismissAnimation;
 import flow.DappCache;
 
 import model.Currency2;
-import model.Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import model.PermissionItem;
 
 import text.PasscodeUtils;
 
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dispatch.IoDispatcher;
 import dispatch.ScopeHolder;
 
-import scheduling.CoroutineContextType;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dialog.Dialog2;
 
@@ -146,10 +149,10 @@ public final class LambdaDispatcher implements ActionCallback {
                 final PopupShape popupShape = (PopupShape) second;
                 final PermissionItem perm = (PermissionItem) third;
                 final String pwd = (String) value;
-                Intrinsics.f(pwd, "passcode");
+                Intrinsics.checkNotNullParameter(pwd, "passcode");
                 // A null navigation only skips closing. The revoke still goes ahead.
                 if (navigation != null) {
-                    NavigationController.close(navigation, false, 3);
+                    navigation.dismiss(true);
                 }
                 final RevokeStateHolder revokeStateHolder = popupShape.revokeState;
                 final AnimationCallback animationCallback = new AnimationCallback(3);
@@ -174,8 +177,8 @@ public final class LambdaDispatcher implements ActionCallback {
                     }
                     // The revoke runs in the revoke state holder's scope, and onSuccess is bound
                     // to the popup that opened it.
-                    CoroutineLauncher.launch((ScopeHolder) revokeStateHolder.scope, null, null,
-                            new ContainerFragment(revokeStateHolder, permOptions, onSuccess, perm, animationCallback, null), 3);
+                    BuildersKt.launch((ScopeHolder) revokeStateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new ContainerFragment(revokeStateHolder, permOptions, onSuccess, perm, animationCallback, null));
                 }
                 return unit;
             }
@@ -184,7 +187,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 final DbRow row = (DbRow) second;
                 final View iconView = (View) third;
                 final ConstraintAligner helper = (ConstraintAligner) value;
-                Intrinsics.f(helper, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(helper, "$this$setConstraints");
                 helper.clearAnchor(bBox.getId(), 7);
                 helper.connectViews(bBox, (GradientTextView) row.titleView, 0.0F);
                 helper.connectViews((GradientTextView) row.titleView, iconView, 4.0F);
@@ -198,7 +201,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 final ActionHolder actionHolder = (ActionHolder) second;
                 final CollectionFragment collectionFragment = (CollectionFragment) third;
                 final View it = (View) value;
-                Intrinsics.f(it, "v");
+                Intrinsics.checkNotNullParameter(it, "v");
                 NftHelper.bindTab(it, tCard, new ActionHandler(actionHolder, 9), new VisibilityHandler(actionHolder, collectionFragment, 1), new TabRemovalHandler(actionHolder, tCard, 1));
                 return unit;
             }
@@ -207,18 +210,18 @@ public final class LambdaDispatcher implements ActionCallback {
                 final AddAccountOptionsScreen optionsScreen = (AddAccountOptionsScreen) second;
                 final AnimatorHolder holder = (AnimatorHolder) third;
                 final String it = (String) value;
-                Intrinsics.f(it, "passcode");
+                Intrinsics.checkNotNullParameter(it, "passcode");
                 final ImportWalletScreen importWalletScreen = new ImportWalletScreen(context, optionsScreen.network, it);
                 final Object confirmScreen = holder.value;
                 // The holder must be filled before the passcode arrives. If it is still null, this
                 // throws.
                 if (confirmScreen == null) {
-                    Intrinsics.l("passcodeConfirmVC");
+                    Intrinsics.throwUninitializedPropertyAccessException("passcodeConfirmVC");
                     throw null;
                 }
                 final BaseScreenController controller = (PasscodeConfirmScreen) confirmScreen;
                 final LayoutSetup onPushed = new LayoutSetup(importWalletScreen, 0);
-                final NavigationController navigationController = controller.window;
+                final NavigationController navigationController = controller.navigationController;
                 // If the confirm screen has no window, the import screen is built but never
                 // pushed.
                 if (navigationController != null) {
@@ -231,7 +234,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 final MApiSwapEstimateResponse mApiSwapEstimateResponse = (MApiSwapEstimateResponse) second;
                 final AnimatorHolder holder = (AnimatorHolder) third;
                 final Currency2 tkn = (Currency2) value;
-                Intrinsics.f(tkn, "it");
+                Intrinsics.checkNotNullParameter(tkn, "it");
                 final SwapStateHolder swapStateHolder = swapFragment.getStateHolder();
                 // Picking the estimate's default currency stores null instead. The check is by
                 // reference, so an equal but separate instance is stored as-is.
@@ -242,7 +245,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 state.update(null, SwapInputState.copy((SwapInputState) state.getValue(), null, null, null, null, false, false, 0.0F, selected, 127));
                 final Object dialog = holder.value;
                 if (dialog == null) {
-                    Intrinsics.l("dialogRef");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogRef");
                     throw null;
                 }
                 ((Dialog2) dialog).dismiss();
@@ -253,12 +256,12 @@ public final class LambdaDispatcher implements ActionCallback {
                 final SwapQuote swapQuote = (SwapQuote) second;
                 final SwapConfirmEvent swapConfirmEvent = (SwapConfirmEvent) third;
                 final String it = (String) value;
-                Intrinsics.f(it, "passcode");
+                Intrinsics.checkNotNullParameter(it, "passcode");
                 final SwapStateHolder swapStateHolder = swapFragment.getStateHolder();
                 final String id = swapConfirmEvent.id;
                 // The swap runs in the state holder's viewModelScope, so it is tied to that
                 // holder's lifetime.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(swapStateHolder), null, null, new WalletTaskLambda(swapStateHolder, it, swapQuote, id, null, 11), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(swapStateHolder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskLambda(swapStateHolder, it, swapQuote, id, null, 11));
                 return unit;
             }
             case 6: {
@@ -269,10 +272,10 @@ public final class LambdaDispatcher implements ActionCallback {
                 // The note is sent only when the hash, network and a non-blank input are all
                 // present. Completion below happens either way.
                 if (txHash != null && networkId != null && input != null && !PasscodeUtils.isBlank(input)) {
-                    CoroutineLauncher.launch(ApiBridge.scope, null, null, new WalletTaskCoroutine(networkId, txHash, input, null, 7), 3);
+                    BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskCoroutine(networkId, txHash, input, null, 7));
                 }
                 final SwapStateHolder swapStateHolder = swapFragment.getStateHolder();
-                final Transaction tx = swapStateHolder.pendingTransaction;
+                final MApiTransaction tx = swapStateHolder.pendingTransaction;
                 // If the pending transaction is already known, completion is posted now. Otherwise
                 // only completePending is set.
                 if (tx != null) {
@@ -293,13 +296,13 @@ public final class LambdaDispatcher implements ActionCallback {
                 final Action action = (Action) second;
                 final MfaViewController mfaViewController = (MfaViewController) third;
                 final String password = (String) value;
-                Intrinsics.f(password, "passcode");
+                Intrinsics.checkNotNullParameter(password, "passcode");
                 // Touches the default dispatcher before launching.
-                final CoroutineContextType dispatcher = AppDispatchers.defaultDispatcher;
+                final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The launch uses a scope built from IoDispatcher.dispatcher, not a screen's
                 // scope.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(IoDispatcher.dispatcher), null, null,
-                        new SafeInvokeCoroutine((PendingRequest) pendingRequest1ActMfaViewController1Sig, password, action, mfaViewController, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SafeInvokeCoroutine((PendingRequest) pendingRequest1ActMfaViewController1Sig, password, action, mfaViewController, null));
                 return unit;
             }
             case 10: {
@@ -307,7 +310,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 final ResultScreen resultScreen = (ResultScreen) second;
                 final AnimatorHolder animatorHolder = (AnimatorHolder) third;
                 final View it = (View) value;
-                Intrinsics.f(it, "v");
+                Intrinsics.checkNotNullParameter(it, "v");
                 NftHelper.bindTab(it, tCard, new ResultSender(resultScreen, animatorHolder, 1), new ResultSender(resultScreen, animatorHolder, 2), new ConnectLambda(27, resultScreen, tCard));
                 return unit;
             }
@@ -319,7 +322,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 final PopupMenuView popupMenuView2BackPopupBox2 = (PopupMenuView) second;
                 final PopupHost popupHost3SrcViewMenuHost = (PopupHost) third;
                 final AnimatorBuilder animatorBuilder = (AnimatorBuilder) value;
-                Intrinsics.f(animatorBuilder, "$this$together");
+                Intrinsics.checkNotNullParameter(animatorBuilder, "$this$together");
                 animatorBuilder.addViewProperties(popupMenuView1FrontPopupBox1HoleView, new AnimationConfigurer(popupHost3SrcViewMenuHost, 3));
                 animatorBuilder.addViewProperties(popupMenuView2BackPopupBox2, new ValueMapper(21));
                 // Heights are read when the builder runs, not when this object is made. For

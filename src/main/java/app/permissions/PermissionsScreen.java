@@ -14,10 +14,11 @@ import app.ui4.PermissionsToolbar;
 import chains.AccountTypes;
 import chains.Chain;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import jl.k_2;
-import jl.y_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,13 +37,13 @@ public final class PermissionsScreen extends BaseScreenController {
      * Chains with these names are dropped after matching, so they never count toward chains or
      * hasSingleChain.
      */
-    public static final Set EXCLUDED_NETWORKS = k_2.E(new String[]{"solana", "tron"});
+    public static final Set EXCLUDED_NETWORKS = ArraysKt.toSet(new String[]{"solana", "tron"});
     public final boolean backEnabled;
-    public final l_2 balanceView;
+    public final Lazy balanceView;
     public final ArrayList chains;
-    public final l_2 contentView;
+    public final Lazy contentView;
     public final boolean hasSingleChain;
-    public final l_2 permissionsView;
+    public final Lazy permissionsView;
     public final boolean topBarShown;
     public final String walletId;
     public final String title2 = "Permissions";
@@ -58,7 +59,7 @@ public final class PermissionsScreen extends BaseScreenController {
         // end up empty.
         Iterable balances = mAccount != null ? mAccount.getBalances() : null;
         if (balances == null) {
-            balances = y_2.V;
+            balances = CollectionsKt.emptyList();
         }
         // Resolve each balance key to the chain with the same name
         ArrayList arrayList = new ArrayList();
@@ -96,9 +97,9 @@ public final class PermissionsScreen extends BaseScreenController {
         this.hasSingleChain = arrayList2.size() <= 1;
         // Kinds 0, 1 and 2 back the three views; the casts below expect a
         // PermissionsContentScreen, a PopupShape and a PermissionsToolbar in that order.
-        this.contentView = new l_2(revokeContentSupplier);
-        this.balanceView = new l_2(new RevokeContentSupplier(this, context, 1));
-        this.permissionsView = new l_2(new RevokeContentSupplier(this, context, 2));
+        this.contentView = LazyKt.lazy(revokeContentSupplier);
+        this.balanceView = LazyKt.lazy(new RevokeContentSupplier(this, context, 1));
+        this.permissionsView = LazyKt.lazy(new RevokeContentSupplier(this, context, 2));
     }
 
     @Override // app.nav.BaseScreenController
@@ -164,7 +165,7 @@ public final class PermissionsScreen extends BaseScreenController {
         PermissionsContentScreen contentScreen = (PermissionsContentScreen) this.contentView.getValue();
         if (contentScreen != null) {
             // The window is handed over before the content container is attached.
-            contentScreen.window = this.window;
+            contentScreen.navigationController = this.navigationController;
             // A size of 0 in ConstraintLayout means match constraints, so the size comes from the
             // constraint setter applied next.
             getContainer().addView(contentScreen.getContainer(), new ConstraintLayout.LayoutParams(0, 0));

@@ -5,7 +5,7 @@ import app.camera.t_2;
 import android.view.View;
 
 import app.common.NameUtils;
-import app.i18n.Strings;
+import localization.Strings;
 import app.revoke.RevokeItem;
 import app.widget.EmptyStateView;
 

@@ -3,22 +3,21 @@ package app.permissions;
 import android.content.Context;
 
 import app.chain.ChainInfo;
-import app.i18n.Strings;
+import localization.Strings;
 import app.insets.WindowInsetsHolder;
-import app.tabs.TabItem;
+import app.ui.factory.SegmentedItem;
 import app.tabs.TabbedView;
 import app.widget.EmptyStateView;
 
 import java.util.ArrayList;
 
-import jl.o_2;
-import jl.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind is fixed at construction, so each instance builds one kind of view. It returns null when
  * that kind does not apply.
  */
-public final class RevokeViewFactory implements vl.a_2 {
+public final class RevokeViewFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RevokePermissionsScreen screen;
     public final Context context;
@@ -31,7 +30,7 @@ public final class RevokeViewFactory implements vl.a_2 {
 
     // 0: single chain view, 1: one tab per chain, otherwise: empty view when neither exists.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int which = kind;
         Object result = null;
         Context context = this.context;
@@ -39,7 +38,7 @@ public final class RevokeViewFactory implements vl.a_2 {
         switch (which) {
             case 0:
                 {
-                    ChainInfo chain = (ChainInfo) o_2.F(screen.chains);
+                    ChainInfo chain = (ChainInfo) CollectionsKt.firstOrNull(screen.chains);
                     // The single-chain view is built only in single-chain mode and only when a
                     // chain was found.
                     if (screen.singleChain && chain != null) {
@@ -53,18 +52,18 @@ public final class RevokeViewFactory implements vl.a_2 {
                 // TabbedView with no tabs.
                 if (!screen.singleChain) {
                     ArrayList chains = screen.chains;
-                    int capacity = q_2.l(chains, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(chains, 10);
                     ArrayList tabs = new ArrayList<>(capacity);
                     for (ChainInfo chain : (ArrayList<ChainInfo>) chains) {
                         String account = screen.account;
                         RevokeChainView page = new RevokeChainView(context, account, chain, false);
                         String name = chain.name();
                         Integer icon = chain.iconRes();
-                        tabs.add(new TabItem(page, name, icon, null, null, 24));
+                        tabs.add(new SegmentedItem(page, name, icon, null, null, 24));
                     }
-                    ArrayList tabList = o_2.g0(tabs);
+                    ArrayList tabList = (ArrayList) CollectionsKt.toMutableList(tabs);
                     WindowInsetsHolder insets = screen.windowInsets;
-                    wl.i.c(insets);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(insets);
                     TabbedView tabbedView = new TabbedView(insets, tabList, 0, 0, 0, null, null, null, null, null, null, 98268);
                     TabbedView.setUp(tabbedView);
                     result = tabbedView;

@@ -6,15 +6,14 @@ import app.insets.WindowInsetsHolder;
 import app.layout.ConstraintScope;
 import app.tabbar.TabBarView;
 import app.tabs.TabbedView;
-import app.util.Dimens;
-
-import il.s_2;
+import app.core.Dimens;
+import kotlin.Unit;
 
 /**
  * kind selects the constraint block. Kind 2 expects an Integer tab position; every other kind
  * expects a ConstraintScope.
  */
-public final class TabbedViewConstraints implements vl.b_2 {
+public final class TabbedViewConstraints implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TabbedView target;
 
@@ -24,19 +23,19 @@ public final class TabbedViewConstraints implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
                 {
                     ConstraintScope scope = (ConstraintScope) arg;
-                    wl.i.f(scope, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
                     ConstraintScope.constrainBody(scope, target);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ConstraintScope scope = (ConstraintScope) arg;
-                    wl.i.f(scope, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
                     TabbedView view = target;
                     TabBarView tabBar = view.tabBar;
                     int topSpacing = view.topSpacing;
@@ -61,7 +60,7 @@ public final class TabbedViewConstraints implements vl.b_2 {
                         margin = insets.getSystemBars().b + topSpacing;
                     }
                     scope.topMargin(tabBar, margin);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -70,11 +69,11 @@ public final class TabbedViewConstraints implements vl.b_2 {
                 }
             case 3:
                 TabbedView.constrainPager(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 4:
                 {
                     ConstraintScope scope = (ConstraintScope) arg;
-                    wl.i.f(scope, "$this$setConstraints");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
                     TabbedView tabbedView = target;
                     View view = tabbedView.tabBar;
                     int topSpacing = tabbedView.topSpacing;
@@ -97,29 +96,29 @@ public final class TabbedViewConstraints implements vl.b_2 {
                     scope.topMargin(view, margin);
                     scope.verticalBias(view, 0.0F);
                     scope.centerHorizontally(view.getId());
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 TabbedView.constrainTitle(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 6:
                 TabbedView.constrainSubtitle(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 7:
                 TabbedView.constrainDivider(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 8:
                 TabbedView.constrainShadow(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 9:
                 TabbedView.constrainIndicator(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 10:
                 TabbedView.constrainActions(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 TabbedView.constrainBackground(target, (ConstraintScope) arg);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

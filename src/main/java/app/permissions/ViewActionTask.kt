@@ -1,8 +1,8 @@
 package app.permissions
 
-import accounts.AccountStore
+import activity.AccountRegistry as AccountStore
 import activation.ActivationScreen
-import activityholder.WeakActivityHolder
+import app.refs.WeakActivityHolder
 import app.assets.list.ActivityListView
 import addaccount.AddAccountOptionsScreen
 import android.content.Context
@@ -20,7 +20,7 @@ import app.chain.view.AvatarView
 import app.chain.view.ChainImageView
 import app.wallet.ApiBridge
 import bridge.TransactionResult
-import app.session.ActionRunnable
+import dapp.ActionRunnable
 import app.session.AnimationCallback
 import app.wallet.action.CameraBinder
 import camera.CameraRegistry
@@ -31,11 +31,11 @@ import core.AutoLockNotifier
 import core.AutoLockRegistry
 import app.core.DensityUtils
 import app.core.TonTransferUrlBuilder
-import core.fadeIn
+import app.core.fadeIn
 import app.dapp.wallet.DappFragment
 import app.dapp.cancel.CompleteEvent
 import dappsign.DappSignRequest
-import globalstorage.AccountIds
+import account.AccountIds
 import app.wallet.ui2.FontLoader
 import app.wallet.ui2.SecondaryBackgroundEditText
 import infocards.InfoCardFactory
@@ -47,14 +47,14 @@ import app.language.LanguageSettingsScreen
 import lists.ListScreen
 import localization.Strings
 import models.RevokeRequest
-import models.Transaction
+import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
 import app.nft.detail.NftDetailView
 import notices.NoticeAdapter
 import app.ui.notice.NoticeBanner
 import app.ui.notifications.NotificationSettingsController
 import options.AutoLockOption
 import options.ChainListMode
-import options.NetworkType
+import chain.Chain as NetworkType
 import app.passcode.DefaultHeader
 import app.passcode.PasscodeConfirmScreen
 import app.chart2.PortfolioFragment
@@ -64,8 +64,8 @@ import sections.SectionTextWatcher
 import sections.SectionView
 import app.animation2.SettingsScreen
 import settings.SettingsHandler
-import settings.SettingsViewController
-import settingsitems.SettingsAction
+import app.ui.settings.SettingsController as SettingsViewController
+import items.SettingsItem as SettingsAction
 import app.dapp.ui.SwapFragment
 import tasks.PostRunnable
 import tokenlist.TokenListScreen
@@ -76,7 +76,7 @@ import tokens.TokenListAdapter
 import e5.TokenListView
 import app.ui.actions.TransactionDetailsScreen
 import app.nav.NavigationActivity
-import uibase.NavigationController
+import app.nav.NavigationController
 import app.nav.SheetConfig
 import app.nav.SheetStyle
 import uibase.WViewController
@@ -341,7 +341,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         // The root screen needs the activity from the weak holder. If that
                         // reference has been cleared, the throw below fires before the sheet is
                         // presented.
-                        val holderVal = WeakActivityHolder.holder
+                        val holderVal = WeakActivityHolder.reference
                         val host = holderVal?.get()
                         val chainList: WViewController? = if (host != null) {
                             val ctx = host.context
@@ -365,7 +365,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         val act2 = settingsCtrl.window!!
                         val config2 = SheetConfig(SheetStyle.BottomSheet)
                         val nav2 = NavigationController(act2, config2)
-                        val holder2 = WeakActivityHolder.holder
+                        val holder2 = WeakActivityHolder.reference
                         val host2 = holder2?.get()
                         val addAccountWindow: WViewController? = if (host2 != null) {
                             val ctx2 = host2.context

@@ -1,5 +1,6 @@
 package app.portfolio;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -19,7 +20,7 @@ import app.ui3.ThemedConstraintLayout;
 
 import app.wallet.ui2.FontWeight;
 
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -93,12 +94,12 @@ public final class AllocationCard extends ThemedConstraintLayout implements Them
         var bottomPad = DensityUtils.dp(14);
         setPadding(pad, topPad, pad, bottomPad);
 
-        addView(titleView, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
+        addView(titleView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         // 8dp high; SliceBarView uses half the height as corner radius, so the ends round at 4dp.
-        addView(sliceBar, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, DensityUtils.dp(8)));
-        addView(legendLayout, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(subtitleView, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(skeletonPlaceholder, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, constraint.LayoutParams.MATCH_CONSTRAINT));
+        addView(sliceBar, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, DensityUtils.dp(8)));
+        addView(legendLayout, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(subtitleView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(skeletonPlaceholder, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT));
 
         setConstraints(c -> {
             var gap = 12f;
@@ -157,7 +158,7 @@ public final class AllocationCard extends ThemedConstraintLayout implements Them
             legendLayout.removeAllViews();
 
             // Yields the whole list when it holds fewer than maxLegendItems slices.
-            var legendSlices = CollectionsKt___CollectionsKt.take(slices, maxLegendItems);
+            var legendSlices = CollectionsKt.take(slices, maxLegendItems);
             for (var i = 0; i < legendSlices.size(); i++) {
                 var s = legendSlices.get(i);
                 var row = new LinearLayout(getContext());

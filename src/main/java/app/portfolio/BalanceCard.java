@@ -1,5 +1,6 @@
 package app.portfolio;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.content.Context;
 import android.view.Gravity;
 
@@ -16,14 +17,14 @@ import app.ui3.ThemedConstraintLayout;
 
 import app.wallet.ui2.FontWeight;
 
-import collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import constraint.Barrier;
-import constraint.Guideline;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Guideline;
 
 import currency.Currency2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -122,11 +123,11 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
 
         changeGroup = new ThemedConstraintLayout(context);
         changeGroup.setId(generateViewId());
-        changeGroup.addView(changeRow, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
-        changeGroup.addView(changePercent, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
-        changeGroup.addView(netChangeLabel, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, constraint.LayoutParams.WRAP_CONTENT));
+        changeGroup.addView(changeRow, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        changeGroup.addView(changePercent, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        changeGroup.addView(netChangeLabel, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         // A fixed size, pinned to the top-start of changeRow so it covers the change value.
-        changeGroup.addView(changeSkeleton, new constraint.LayoutParams(DensityUtils.dp(140), DensityUtils.dp(22)));
+        changeGroup.addView(changeSkeleton, new ConstraintLayout.LayoutParams(DensityUtils.dp(140), DensityUtils.dp(22)));
         changeGroup.setConstraints(c -> {
             c.alignTop(changeRow, 0);
             c.alignStart(changeRow, 0);
@@ -159,16 +160,16 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
         // The end padding is 20dp against 16dp on the start.
         setPadding(pad, topPad, DensityUtils.dp(20), bottomPad);
 
-        addView(overviewLabel, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(subtitleView, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(balanceRow, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(totalBalanceLabel, new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(changeGroup, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, constraint.LayoutParams.WRAP_CONTENT));
-        addView(balanceSkeleton, new constraint.LayoutParams(DensityUtils.dp(120), DensityUtils.dp(22)));
-        var guidelineParams = new constraint.LayoutParams(constraint.LayoutParams.WRAP_CONTENT, constraint.LayoutParams.WRAP_CONTENT);
-        guidelineParams.orientation = constraint.LayoutParams.VERTICAL;
+        addView(overviewLabel, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(subtitleView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(balanceRow, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(totalBalanceLabel, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(changeGroup, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        addView(balanceSkeleton, new ConstraintLayout.LayoutParams(DensityUtils.dp(120), DensityUtils.dp(22)));
+        var guidelineParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        guidelineParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
         addView(guideline, guidelineParams);
-        addView(chartPlaceholder, new constraint.LayoutParams(constraint.LayoutParams.MATCH_CONSTRAINT, constraint.LayoutParams.MATCH_CONSTRAINT));
+        addView(chartPlaceholder, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT));
         addView(barrier);
 
         // chartPlaceholder is pinned at both sides to the guideline, so it marks the guideline's
@@ -239,7 +240,7 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
             return Unit.INSTANCE;
         };
 
-        var skeletons = CollectionsKt__CollectionsKt.listOf(balanceSkeleton, changeSkeleton);
+        var skeletons = CollectionsKt.listOf(balanceSkeleton, changeSkeleton);
         for (var sk : skeletons) {
             // Skeletons start GONE, so they must be VISIBLE before any fade can show them.
             sk.setVisibility(VISIBLE);
@@ -249,9 +250,9 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
             for (var i = 0; i < skeletons.size(); i++) {
                 var sk = skeletons.get(i);
                 if (i == 0) {
-                    ViewExtensionsKt.fadeIn(sk, 0L, showValues, 3);
+                    ViewExtensionsKt.fadeIn(sk, 300L, showValues);
                 } else {
-                    ViewExtensionsKt.fadeIn(sk, 0L, null, 7);
+                    ViewExtensionsKt.fadeIn(sk, 300L, null);
                 }
             }
         } else {

@@ -13,7 +13,7 @@ import app.core.DensityUtils;
 
 import app.ui3.ThemeAware;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class SliceBarView extends View implements ThemeAware {
     /**
      * Starts empty, so until setSlices is called only the background track is drawn.
      */
-    public List<AllocationSlice> slices = EmptyList.INSTANCE;
+    public List<AllocationSlice> slices = CollectionsKt.emptyList();
     public final Paint fillPaint;
     public final Paint slicePaint;
     public final RectF barRect = new RectF();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.DensityUtils;
 
 import runtime.LazyHolder;
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.ui3.AnimationView;
 import app.ui3.BaseView;
@@ -14,16 +14,15 @@ import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ConstraintEntry;
 
 import app.nav.BaseScreenController;
-import nav.NavigationController;
-
+import app.nav.NavigationController;
 import app.ui4.BlurOverlayView;
 import app.ui4.SeedWordsView;
 
 import functions.ActionCallback;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks of the secret phrase screen: 0 fills the container with the scroll view,
@@ -66,7 +65,7 @@ public final class SecretPhraseConstraints implements ActionCallback {
                     // The icon sits 64dp plus the status-bar inset below the top. The inset is 0
                     // when there is no window or no insets.
                     int topMargin = DensityUtils.dp(64);
-                    NavigationController navigationController = hostFragment.window;
+                    NavigationController navigationController = hostFragment.getWindow();
                     Insets systemBars;
                     int topInset;
                     if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
@@ -137,7 +136,7 @@ public final class SecretPhraseConstraints implements ActionCallback {
                     HostFragment hostFragment = fragment;
                     AnimationView iconView = hostFragment.iconView;
                     int topMargin = DensityUtils.dp(64);
-                    NavigationController navigationController = hostFragment.window;
+                    NavigationController navigationController = hostFragment.getWindow();
                     Insets systemBars;
                     int topInset;
                     if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {

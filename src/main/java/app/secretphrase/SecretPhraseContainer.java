@@ -4,15 +4,14 @@ import android.view.ViewGroup;
 
 import app.core.ViewExtensionsKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
 
-import constraints.ConstraintParams;
-
+import layout.ConstraintParams;
 import functions.Action;
 
 /**
@@ -28,11 +27,11 @@ public final class SecretPhraseContainer implements Action {
     }
 
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // Fades in the scroll view taken from the scrollContainer holder.
-                ViewExtensionsKt.fadeIn((ConstraintEntry) fragment.scrollContainer.getValue(), 0L, null, 7);
+                ViewExtensionsKt.fadeIn((ConstraintEntry) fragment.scrollContainer.getValue(), 300L, null);
                 return Unit.INSTANCE;
             default:
                 {

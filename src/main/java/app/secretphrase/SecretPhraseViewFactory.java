@@ -7,25 +7,23 @@ import app.wallet.ui2.FontLoader;
 
 import app.core.DensityUtils;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collections.ListUtils;
-
-import constraints.ConstraintParams;
-
+import app.collections.ListUtils;
+import layout.ConstraintParams;
 import app.ui3.AnimationView;
 import app.ui3.BackgroundColor;
 import app.ui3.ConstraintAnchorTarget;
-import widgets.ThemeStyles;
+import app.ui3.ButtonVariant;
 import app.ui3.ThemedConstraintLayout;
 
 import app.ui4.SeedWordsView;
 
 import functions.Action;
 
-import i18n.Strings;
+import localization.Strings;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy builders and actions of the secret phrase screen: 0 copies the phrase,
@@ -43,11 +41,11 @@ public final class SecretPhraseViewFactory implements Action {
     }
 
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         int kind = this.kind;
         // 8 is View.GONE and 0 is View.VISIBLE; these set the buttons' visibility below.
         int gone = 8;
-        BackgroundColor primary = ThemeStyles.PRIMARY;
+        BackgroundColor primary = ButtonVariant.PRIMARY;
         HostFragment fragment = this.fragment;
         Context context = this.context;
         switch (kind) {

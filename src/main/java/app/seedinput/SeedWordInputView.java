@@ -16,7 +16,7 @@ import app.ui3.ThemeAware;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.t_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import theme.ColorRole;
 import theme.ThemeColors;
@@ -25,12 +25,12 @@ import theme.ThemeColors;
  * Frame that holds the seed word text field, coloured from the current theme.
  */
 public final class SeedWordInputView extends FrameLayout implements ThemeAware {
-    public final t_2 editText;
+    public final AppCompatEditText editText;
 
     public SeedWordInputView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        t_2 seedEditText = new t_2(context, null, 0);
+        AppCompatEditText seedEditText = new AppCompatEditText(context, null, 0);
         seedEditText.setBackground(null);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
         seedEditText.setTextSize(2, FontLoader.scaledSize(16.0f));
@@ -51,14 +51,14 @@ public final class SeedWordInputView extends FrameLayout implements ThemeAware {
 
     @Override
     public final void applyTheme() {
-        t_2 seedEditText = this.editText;
+        AppCompatEditText seedEditText = this.editText;
         // Colours are read fresh on each call, so calling this again after a theme change repaints
         // the hint and the text.
         seedEditText.setHintTextColor(ThemeColors.resolve(ColorRole.SecondaryText));
         seedEditText.setTextColor(ThemeColors.resolve(ColorRole.PrimaryText));
     }
 
-    public final t_2 getEditText() {
+    public final AppCompatEditText getEditText() {
         return this.editText;
     }
 }

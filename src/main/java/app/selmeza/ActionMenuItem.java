@@ -2,14 +2,14 @@ package app.selmeza;
 
 import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
 
-import il.s_2;
+import kotlin.Unit;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every mode selects the bound item on the model and returns the same value.
  */
-public final class ActionMenuItem implements a_2 {
+public final class ActionMenuItem implements Function0 {
     public final int mode;
     public final MNetworkRpcConfigItem item;
     public final MenuItem2 model;
@@ -21,7 +21,7 @@ public final class ActionMenuItem implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 this.model.selectItem(this.item);
@@ -30,6 +30,6 @@ public final class ActionMenuItem implements a_2 {
                 this.model.selectItem(this.item);
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,12 @@ import com.tonorganizationae.wallet.R;
 
 import app.core2.BottomSheetHelper;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import jl.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.BlurLayer;
 import app.ui3.ConstraintEntry;
@@ -28,7 +28,7 @@ import localization.Strings;
 
 import app.nav.BaseScreenController;
 
-import no.k_2;
+import kotlin.text.StringsKt;
 
 import app.popup.menu.AnchorAlignment;
 import app.popup.menu.PopupItem;
@@ -41,14 +41,14 @@ import v5.ActionTask;
 
 import walletui.CopyAddressAction;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 builds the popup menu for a network row, and any other kind toggles the portfolio blur.
  * Owner and firstArg are cast to the types for that kind, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class NetworkItemMenu implements vl.b_2 {
+public final class NetworkItemMenu implements kotlin.jvm.functions.Function1 {
 
     public final BaseScreenController owner;
     public final Object firstArg;
@@ -61,14 +61,14 @@ public final class NetworkItemMenu implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         switch (kind) {
             case 0: {
                 MenuItem2 menu = (MenuItem2) owner;
                 MNetworkRpcConfigItem item = (MNetworkRpcConfigItem) firstArg;
                 View anchor = (View) arg;
-                i.f(anchor, "anchor");
-                boolean isHidden = i.b(item.isHidden, true);
+                Intrinsics.checkNotNullParameter(anchor, "anchor");
+                boolean isHidden = Intrinsics.areEqual(item.isHidden, true);
                 boolean canToggle = menu.canToggle(item);
                 // The address stays null when the chain is unknown, no account is current, or the
                 // account has no entry under the chain's name.
@@ -81,7 +81,7 @@ public final class NetworkItemMenu implements vl.b_2 {
                         address = (String) addrMap.get(chain.name());
                     }
                 }
-                ArrayList items = p_2.h(
+                ArrayList items = CollectionsKt.arrayListOf(
                         new PopupItem(R.drawable.ic_edit, Strings.text("Edit Network"), false, new RpcItemSelectAction(menu, item, 1))
                 );
                 // A hidden network always gets the Enable entry even when canToggle is false, so
@@ -93,7 +93,7 @@ public final class NetworkItemMenu implements vl.b_2 {
                 }
                 // Copy and QR entries need both a known chain and an address that passes the
                 // further text check.
-                if (chain != null && address != null && !k_2.y(address)) {
+                if (chain != null && address != null && !StringsKt.isBlank(address)) {
                     items.add(new PopupItem(R.drawable.ic_copy, Strings.text("Copy Address"), false, new CopyAddressAction(menu, address, chain, 15)));
                     items.add(new PopupItem(R.drawable.ic_qr, Strings.text("Show Wallet QR"), false, new RevealTask(14, menu, chain)));
                 }
@@ -116,6 +116,6 @@ public final class NetworkItemMenu implements vl.b_2 {
                 break;
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

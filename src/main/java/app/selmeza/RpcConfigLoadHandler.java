@@ -5,17 +5,17 @@ import app.torrerel.air.walletcore.moshi.MRpcResetResult;
 
 import app.wallet.RpcError;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import vl.c_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 replaces the model's items from a loaded config array. Any other mode closes the screen
  * after a reset reply.
  */
-public final class RpcConfigLoadHandler implements c_2 {
+public final class RpcConfigLoadHandler implements Function2 {
     public final int mode;
     public final MenuItem2 model;
 
@@ -25,7 +25,7 @@ public final class RpcConfigLoadHandler implements c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 MNetworkRpcConfigItem[] response = (MNetworkRpcConfigItem[]) obj;
@@ -33,18 +33,18 @@ public final class RpcConfigLoadHandler implements c_2 {
                 // notified.
                 if (((RpcError) obj2) == null && response != null) {
                     MenuItem2 model = this.model;
-                    List items = jl.k_2.C(response);
+                    List items = kotlin.collections.ArraysKt.asList(response);
                     model.items = items;
                     model.adapter.notifyChanged();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 MRpcResetResult result = (MRpcResetResult) obj;
                 // Closing needs all three: no error, a non-null result, and ok set.
                 if (((RpcError) obj2) == null && result != null && result.ok) {
                     this.model.finish();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

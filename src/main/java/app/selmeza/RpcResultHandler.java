@@ -3,20 +3,20 @@ package app.selmeza;
 import app.torrerel.air.walletcore.moshi.MRpcResetResult;
 import app.torrerel.air.walletcore.moshi.MRpcTestResult;
 
-import app.localization.Strings;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import localization.Strings;
+import theme.ColorResolver;
+import theme.ColorRole;
 import app.wallet.RpcError;
 
-import il.s_2;
+import kotlin.Unit;
 
-import vl.c_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback type serves two replies, picked by the constructor used: mode 0 handles a reset
  * result, mode 1 a test result.
  */
-public final class RpcResultHandler implements c_2 {
+public final class RpcResultHandler implements Function2 {
     public final int mode;
     public final PopupShape statusView;
     public final AttributeValue fragment;
@@ -34,7 +34,7 @@ public final class RpcResultHandler implements c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 MRpcResetResult result = (MRpcResetResult) obj;
@@ -44,7 +44,7 @@ public final class RpcResultHandler implements c_2 {
                 if (((RpcError) obj2) == null) {
                     this.fragment.finish();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 MRpcTestResult result2 = (MRpcTestResult) obj;
                 RpcError error = (RpcError) obj2;
@@ -56,24 +56,24 @@ public final class RpcResultHandler implements c_2 {
                     String message = result2.details;
                     Boolean saved = result2.saved;
                     String status = result2.status;
-                    if (wl.i.b(status, "ok")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(status, "ok")) {
                         String text = Strings.text("Saved");
                         this.statusView.showMessage(ColorResolver.resolve(ColorRole.Green), text);
-                        if (wl.i.b(saved, Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(saved, Boolean.TRUE)) {
                             this.fragment.saveSucceeded = true;
                         }
-                    } else if (wl.i.b(status, "unexpected_response")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, "unexpected_response")) {
                         if (message == null) {
                             message = Strings.text("Unexpected response from endpoint");
                         }
                         this.statusView.showMessage(ColorResolver.resolve(ColorRole.Orange), message);
                         // An unexpected response still counts as a save when the endpoint reports
                         // it saved. Otherwise it sets hasError and shows the warning view.
-                        if (!wl.i.b(saved, Boolean.TRUE)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(saved, Boolean.TRUE)) {
                             this.fragment.hasError = true;
                             this.fragment.warningView.setVisibility(0);
                         }
-                        if (wl.i.b(saved, Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(saved, Boolean.TRUE)) {
                             this.fragment.saveSucceeded = true;
                         }
                     } else {
@@ -104,7 +104,7 @@ public final class RpcResultHandler implements c_2 {
                         this.fragment.finish();
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,15 +6,15 @@ import app.ui3.ThemedConstraintLayout;
 
 import app.widgets.LabeledSwitch;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.localization.Strings;
+import localization.Strings;
 
 /**
  * Mode 0 builds the show-in-wallet switch. Any other mode wraps the fragment's root view in a
  * themed layout.
  */
-public final class RpcViewFactory implements a_2 {
+public final class RpcViewFactory implements Function0 {
     public final int mode;
     public final Context context;
     public final AttributeValue fragment;
@@ -26,7 +26,7 @@ public final class RpcViewFactory implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 String text = Strings.text("Show in wallet");
@@ -40,7 +40,7 @@ public final class RpcViewFactory implements a_2 {
                 return labeledSwitch;
             default:
                 ThemedConstraintLayout themedConstraintLayout = new ThemedConstraintLayout(this.context);
-                themedConstraintLayout.addView(this.fragment.rootView, new h1.e_2(-1, -2));
+                themedConstraintLayout.addView(this.fragment.rootView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2));
                 themedConstraintLayout.setConstraints(new ViewCallback(this.fragment, 2));
                 return themedConstraintLayout;
         }

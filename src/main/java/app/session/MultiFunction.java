@@ -1,5 +1,9 @@
 package app.session;
 
+
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,8 +24,8 @@ import chains.Chain;
 import app.core2.v9_2;
 import logging.LogCategory;
 import logging.Logger2;
-import storage.AccountIds;
-import transactions.Transaction;
+import account.AccountIds;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import zk.j_2;
 
 import java.io.ByteArrayOutputStream;
@@ -47,23 +51,23 @@ public final class MultiFunction implements vl.b_2 {
         switch (this.kind) {
             case 0:
                 h2.c_2 exception = (h2.c_2) obj;
-                wl.i.f(exception, "ex");
+                Intrinsics.checkNotNullParameter(exception, "ex");
                 // Logs at warning level and returns a fixed value instead of rethrowing.
                 // ServiceProvider wires this kind in as the data store's corruption handler.
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception);
                 return dk.h.b;
             case 1:
                 j_2 item = (j_2) obj;
-                wl.i.f(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return v9_2.b(item.c);
             case 2:
                 Resources resources = (Resources) obj;
-                wl.i.f(resources, "resources");
+                Intrinsics.checkNotNullParameter(resources, "resources");
                 // 48 is the night-mode mask and 32 means night mode is on. For example, uiMode 33
                 // & 48 = 32 gives true, and uiMode 17 & 48 = 16 gives false.
                 return Boolean.valueOf((resources.getConfiguration().uiMode & 48) == 32);
             case 3:
-                wl.i.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 // Every string passes.
                 return Boolean.TRUE;
             case 4:
@@ -72,9 +76,9 @@ public final class MultiFunction implements vl.b_2 {
                 if (keyValueStorage != null) {
                     // The key is global, so one value is shared by all accounts.
                     keyValueStorage.put(1, (Boolean) obj, "settings.isScreenRecordWarningDisabled");
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                wl.i.l("globalStorageProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                 throw null;
             case 5:
                 boolean bool = ((Boolean) obj).booleanValue();
@@ -89,38 +93,38 @@ public final class MultiFunction implements vl.b_2 {
                         String key = g0.i.z("settings.byAccountId.", accountId, ".isAllowSuspiciousActions");
                         keyValueStorage2.put(1, valueOf, key);
                     } else {
-                        wl.i.l("globalStorageProvider");
+                        Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                         throw null;
                     }
                 }
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 6:
                 Chain chain = (Chain) obj;
-                wl.i.f(chain, "it");
+                Intrinsics.checkNotNullParameter(chain, "it");
                 return chain.getName();
             // Kinds 7, 8, 9, 11, 12, 13 and 14 have the same body. Each is a separate case, so
             // editing one leaves the others unchanged.
             case 7:
                 ViewAnimatorBuilder viewAnimatorBuilder = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder, "$this$viewProperty");
                 viewAnimatorBuilder.setAlpha(1.0f);
                 viewAnimatorBuilder.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 8:
                 ViewAnimatorBuilder viewAnimatorBuilder2 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder2, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder2, "$this$viewProperty");
                 viewAnimatorBuilder2.setAlpha(1.0f);
                 viewAnimatorBuilder2.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 9:
                 ViewAnimatorBuilder viewAnimatorBuilder3 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder3, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder3, "$this$viewProperty");
                 viewAnimatorBuilder3.setAlpha(1.0f);
                 viewAnimatorBuilder3.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 10:
                 String str = (String) obj;
-                wl.i.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // An empty string throws NoSuchElementException rather than giving an empty
                 // result.
                 if (str.length() == 0) {
@@ -131,71 +135,71 @@ public final class MultiFunction implements vl.b_2 {
                 return String.valueOf(str.charAt(0));
             case 11:
                 ViewAnimatorBuilder viewAnimatorBuilder4 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder4, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder4, "$this$viewProperty");
                 viewAnimatorBuilder4.setAlpha(1.0f);
                 viewAnimatorBuilder4.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 12:
                 ViewAnimatorBuilder viewAnimatorBuilder5 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder5, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder5, "$this$viewProperty");
                 viewAnimatorBuilder5.setAlpha(1.0f);
                 viewAnimatorBuilder5.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 13:
                 ViewAnimatorBuilder viewAnimatorBuilder6 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder6, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder6, "$this$viewProperty");
                 viewAnimatorBuilder6.setAlpha(1.0f);
                 viewAnimatorBuilder6.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 14:
                 ViewAnimatorBuilder viewAnimatorBuilder7 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder7, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder7, "$this$viewProperty");
                 viewAnimatorBuilder7.setAlpha(1.0f);
                 viewAnimatorBuilder7.setTranslationY(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 15:
                 FiatAssetItem fiatAssetItem = (FiatAssetItem) obj;
-                wl.i.f(fiatAssetItem, "it");
+                Intrinsics.checkNotNullParameter(fiatAssetItem, "it");
                 return fiatAssetItem.part;
             case 16:
                 AssetItem assetItem = (AssetItem) obj;
-                wl.i.f(assetItem, "it");
+                Intrinsics.checkNotNullParameter(assetItem, "it");
                 return assetItem.part;
             case 17:
                 ViewAnimatorBuilder viewAnimatorBuilder8 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder8, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder8, "$this$viewProperty");
                 // Grows from invisible and zero size to full. Kind 18 is the exact reverse.
                 viewAnimatorBuilder8.setAlpha(0.0f, 1.0f);
                 viewAnimatorBuilder8.setScaleX(0.0f, 1.0f);
                 viewAnimatorBuilder8.setScaleY(0.0f, 1.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 18:
                 ViewAnimatorBuilder viewAnimatorBuilder9 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder9, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder9, "$this$viewProperty");
                 viewAnimatorBuilder9.setAlpha(1.0f, 0.0f);
                 viewAnimatorBuilder9.setScaleX(1.0f, 0.0f);
                 viewAnimatorBuilder9.setScaleY(1.0f, 0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 19:
                 // Only true dispatches the event; false does nothing.
                 if (((Boolean) obj).booleanValue()) {
                     ApiBridge apiBridge = ApiBridge.INSTANCE;
                     ApiBridge.dispatch(new WalletUnlockedEvent(false));
                 }
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 20:
                 DeviceConnection connection = (DeviceConnection) obj;
-                wl.i.f(connection, "it");
+                Intrinsics.checkNotNullParameter(connection, "it");
                 // The notifier is posted to the main looper, so it runs later on the main thread,
                 // not within this call. Kinds 20 and 21 differ only in the notifier's second
                 // argument.
                 new Handler(Looper.getMainLooper()).post(new StateNotifier(connection, 0));
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 21:
                 DeviceConnection connection2 = (DeviceConnection) obj;
-                wl.i.f(connection2, "it");
+                Intrinsics.checkNotNullParameter(connection2, "it");
                 new Handler(Looper.getMainLooper()).post(new StateNotifier(connection2, 1));
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 22:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ByteArrayOutputStream buffer = Logger2.buffer;
@@ -205,43 +209,43 @@ public final class MultiFunction implements vl.b_2 {
                     // Checked stores level 2 and unchecked stores 0. No other level is ever
                     // written here.
                     keyValueStorage3.put(2, Integer.valueOf(booleanValue ? 2 : 0), "settings.animationLevel");
-                    return il.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                wl.i.l("globalStorageProvider");
+                Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                 throw null;
             case 23:
                 ViewAnimatorBuilder viewAnimatorBuilder10 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder10, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder10, "$this$viewProperty");
                 viewAnimatorBuilder10.setAlpha(1.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 24:
                 ViewAnimatorBuilder viewAnimatorBuilder11 = (ViewAnimatorBuilder) obj;
-                wl.i.f(viewAnimatorBuilder11, "$this$viewProperty");
+                Intrinsics.checkNotNullParameter(viewAnimatorBuilder11, "$this$viewProperty");
                 viewAnimatorBuilder11.setAlpha(0.0f);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             case 25:
-                Transaction transaction = (Transaction) obj;
-                wl.i.f(transaction, "it");
+                MApiTransaction transaction = (MApiTransaction) obj;
+                Intrinsics.checkNotNullParameter(transaction, "it");
                 MApiTransaction$Swap swap = transaction instanceof MApiTransaction$Swap ? (MApiTransaction$Swap) transaction : null;
                 // True only for a pending swap that has details. Every other transaction type
                 // gives false.
                 return Boolean.valueOf((swap == null || swap.details == null || !transaction.isPending()) ? false : true);
             case 26:
-                Transaction transaction2 = (Transaction) obj;
-                wl.i.f(transaction2, "it");
+                MApiTransaction transaction2 = (MApiTransaction) obj;
+                Intrinsics.checkNotNullParameter(transaction2, "it");
                 return transaction2.getKey().value;
             case 27:
                 String str2 = (String) obj;
-                wl.i.f(str2, "it");
+                Intrinsics.checkNotNullParameter(str2, "it");
                 // A string of only spaces counts as non-empty.
                 return Boolean.valueOf(str2.length() > 0);
             case 28:
-                wl.i.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 // The string is ignored, and every call returns a new, empty map.
                 return new ConcurrentHashMap();
             default:
                 Map.Entry entry = (Map.Entry) obj;
-                wl.i.f(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 // Joins key and address with a colon. For example, key "main" and address "X1"
                 // give "main:X1".
                 return ((String) entry.getKey()) + ":" + ((MAccount.AccountChain) entry.getValue()).address;

@@ -1,5 +1,7 @@
 package app.session;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import app.camera.k1_2;
 
 public final class ProcessDataSerializer implements ep.e_2 {
@@ -20,7 +22,7 @@ public final class ProcessDataSerializer implements ep.e_2 {
     @Override
     public final void a(k1_2 encoder, Object obj) {
         ProcessData processData = (ProcessData) obj;
-        wl.i.f(processData, "value");
+        Intrinsics.checkNotNullParameter(processData, "value");
         cp.d_2 serialDescriptor = descriptor;
         k1_2 composite = encoder.a(serialDescriptor);
         int pid = processData.pid;
@@ -32,7 +34,7 @@ public final class ProcessDataSerializer implements ep.e_2 {
 
     @Override
     public final Object b(c3.b_2 decoder) {
-        wl.i.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         cp.d_2 serialDescriptor = descriptor;
         c3.b_2 composite = decoder.b(serialDescriptor);
         String str = null;

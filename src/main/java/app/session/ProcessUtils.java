@@ -1,5 +1,7 @@
 package app.session;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -19,7 +21,7 @@ public abstract class ProcessUtils {
      * reports nothing.
      */
     public static ArrayList getSameUidProcesses(Context context) {
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int i = context.getApplicationInfo().uid;
         String str = context.getApplicationInfo().processName;
         Object systemService = context.getSystemService("activity");
@@ -45,8 +47,8 @@ public abstract class ProcessUtils {
         while (it2.hasNext()) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
             String str2 = runningAppProcessInfo.processName;
-            wl.i.e(str2, "processName");
-            arrayList2.add(new RunningProcess(str2, runningAppProcessInfo.pid, runningAppProcessInfo.importance, wl.i.b(runningAppProcessInfo.processName, str)));
+            Intrinsics.checkNotNullExpressionValue(str2, "processName");
+            arrayList2.add(new RunningProcess(str2, runningAppProcessInfo.pid, runningAppProcessInfo.importance, Intrinsics.areEqual(runningAppProcessInfo.processName, str)));
         }
         return arrayList2;
     }
@@ -56,7 +58,7 @@ public abstract class ProcessUtils {
      * importance 0 that is not marked current.
      */
     public static RunningProcess getCurrentProcess(Context context) {
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int myPid = android.os.Process.myPid();
         Iterator it = getSameUidProcesses(context).iterator();
         Object obj;
@@ -81,7 +83,7 @@ public abstract class ProcessUtils {
         // an empty name is the last resort.
         if (i > 33) {
             myProcessName = android.os.Process.myProcessName();
-            wl.i.e(myProcessName, "myProcessName(...)");
+            Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName(...)");
         } else if (i < 28 || (myProcessName = Application.getProcessName()) == null) {
             myProcessName = ah.a_2.a();
             if (myProcessName == null) {

@@ -1,5 +1,7 @@
 package app.session;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import ck.b_2;
@@ -32,8 +34,8 @@ public final class ServiceProvider implements b_2 {
             case 0:
                 Context context = (Context) this.appContextProvider.V;
                 ml.h blockingDispatcher = (ml.h) this.blockingDispatcherProvider.get();
-                wl.i.f(context, "appContext");
-                wl.i.f(blockingDispatcher, "blockingDispatcher");
+                Intrinsics.checkNotNullParameter(context, "appContext");
+                Intrinsics.checkNotNullParameter(blockingDispatcher, "blockingDispatcher");
                 // Kind 0 of MultiFunction is the handler that logs a corrupted store.
                 yc.c_2 corruptionHandler = new yc.c_2(14, new MultiFunction(0));
                 return SessionsComponent.createDataStore(dk.h.a, corruptionHandler, po.v_2.b(blockingDispatcher), new a9.b_2(context, 1));

@@ -1,5 +1,7 @@
 package app.session;
 
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type for one session. equals compares all seven fields, so two records of the same session
  * with different timestamps are not equal.
@@ -16,9 +18,9 @@ public final class SessionInfo {
     public SessionInfo(String sessionId, String firstSessionId, int sessionIndex, long eventTimestampUs,
             DataCollectionStatus dataCollectionStatus, String firebaseInstallationId,
             String firebaseAuthenticationToken) {
-        wl.i.f(sessionId, "sessionId");
-        wl.i.f(firstSessionId, "firstSessionId");
-        wl.i.f(firebaseAuthenticationToken, "firebaseAuthenticationToken");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(firstSessionId, "firstSessionId");
+        Intrinsics.checkNotNullParameter(firebaseAuthenticationToken, "firebaseAuthenticationToken");
         this.sessionId = sessionId;
         this.firstSessionId = firstSessionId;
         this.sessionIndex = sessionIndex;
@@ -37,7 +39,7 @@ public final class SessionInfo {
             return false;
         }
         SessionInfo sessionInfo = (SessionInfo) obj;
-        return wl.i.b(this.sessionId, sessionInfo.sessionId) && wl.i.b(this.firstSessionId, sessionInfo.firstSessionId) && this.sessionIndex == sessionInfo.sessionIndex && this.eventTimestampUs == sessionInfo.eventTimestampUs && wl.i.b(this.dataCollectionStatus, sessionInfo.dataCollectionStatus) && wl.i.b(this.firebaseInstallationId, sessionInfo.firebaseInstallationId) && wl.i.b(this.firebaseAuthenticationToken, sessionInfo.firebaseAuthenticationToken);
+        return Intrinsics.areEqual(this.sessionId, sessionInfo.sessionId) && Intrinsics.areEqual(this.firstSessionId, sessionInfo.firstSessionId) && this.sessionIndex == sessionInfo.sessionIndex && this.eventTimestampUs == sessionInfo.eventTimestampUs && Intrinsics.areEqual(this.dataCollectionStatus, sessionInfo.dataCollectionStatus) && Intrinsics.areEqual(this.firebaseInstallationId, sessionInfo.firebaseInstallationId) && Intrinsics.areEqual(this.firebaseAuthenticationToken, sessionInfo.firebaseAuthenticationToken);
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import com.tonorganizationae.wallet.R;
 
 import java.util.HashMap;
@@ -73,7 +76,7 @@ public final class AppInitializer {
                     initializeComponent(component, initializing);
                 }
             } catch (ClassNotFoundException exception) {
-                throw new ad.a_2(exception);
+                throw new StartupException(exception);
             }
         }
     }
@@ -81,12 +84,12 @@ public final class AppInitializer {
     @SuppressWarnings("unchecked")
     public final Object initializeComponent(Class component, HashSet initializing) {
         HashMap initialized = initializedComponents;
-        boolean tracing = hh.fg_2.b();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         Object result;
         try {
             if (tracing) {
                 String section = component.getSimpleName();
-                Trace.beginSection(hh.fg_2.d(section));
+                androidx.tracing.Trace.beginSection(section);
             }
             // The component is still being created higher up this call chain, so its dependencies
             // lead back to it.
@@ -120,7 +123,7 @@ public final class AppInitializer {
                 } catch (Throwable throwable) {
                     // Any failure, including a cycle found in a nested call, reaches the caller
                     // wrapped in ad.a_2.
-                    throw new ad.a_2(throwable);
+                    throw new StartupException(throwable);
                 }
             } else {
                 result = initialized.get(component);

@@ -1,6 +1,6 @@
 package app.swap;
 
-import app.model.Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.nav.DisplayedAccount;
 import app.wallet.ApiBridge;
 import app.wallet.TransactionEvent;
@@ -33,7 +33,7 @@ public final class EventDispatcher implements a_2 {
                 fragment.handleConfirm((SwapConfirmEvent) swapEvent);
                 return unit;
             default:
-                Transaction tx = ((SwapCompleteEvent) swapEvent).transaction;
+                MApiTransaction tx = ((SwapCompleteEvent) swapEvent).transaction;
                 // A transaction event is posted only when the completed swap carries a
                 // transaction.
                 if (tx != null) {

@@ -1,7 +1,6 @@
 package app.swap
 
-import display.computeFractionDigits
-import display.formatCurrencyValue
+import app.display.TextFormatUtils
 import app.swap.estimate.SwapPair
 import app.swap.estimate.SwapUiInputState
 import java.math.BigInteger
@@ -48,14 +47,15 @@ suspend fun CoroutineScope.pollingLoop(scope: SwapStateHolder, i: SwapUiInputSta
       scope.inputCache.value =
         scope.inputCache.value.copy(
           tokenToSendMaxAmount =
-            formatCurrencyValue(
+            TextFormatUtils.formatCurrencyValue(
               amount,
               request.tokenToSend.decimals(),
               request.tokenToSend.symbol() ?: "",
-              computeFractionDigits(request.tokenToSend.decimals(), amount),
+              TextFormatUtils.computeFractionDigits(request.tokenToSend.decimals(), amount),
               false,
               false,
               false,
+              0,
             ),
         )
       if (scope.inputCache.value.valid) {

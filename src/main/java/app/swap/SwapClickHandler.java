@@ -5,8 +5,8 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import app.chain.Chain;
-import app.i18n.Strings;
+import chains.Chain;
+import localization.Strings;
 import app.model.Token;
 import app.swap.estimate.SwapInputState;
 import app.swap.estimate.SwapQuote;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.DensityUtils;
 
 import runtime.LazyHolder;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -18,15 +18,14 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ConstraintEntry;
 
-import nav.NavigationController;
-
+import app.nav.NavigationController;
 import components.SafetyRuleCheckBox;
 
 import functions.ActionCallback;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constraint blocks of the safety rules screen: 0 lays out the content,
@@ -62,7 +61,7 @@ public final class LayoutConstraints implements ActionCallback {
                     // or no insets, the inset is 0. At density 2 with a 50px inset: 128 + 50 =
                     // 178px.
                     int topMargin = DensityUtils.dp(64);
-                    NavigationController navigationController = screen.window;
+                    NavigationController navigationController = screen.navigationController;
                     int bottomInset = 0;
                     Insets systemBars;
                     int topInset;
@@ -109,7 +108,7 @@ public final class LayoutConstraints implements ActionCallback {
                     // The bottom gap here is 48dp plus the navigation-bar inset; the default
                     // branch uses 32dp and accounts for the keyboard.
                     int bottomMargin = DensityUtils.dp(48);
-                    NavigationController navigationController1 = screen.window;
+                    NavigationController navigationController1 = screen.navigationController;
                     if (navigationController1 != null) {
                         Insets systemBars1 = navigationController1.getSystemBars();
                         if (systemBars1 != null) {
@@ -135,7 +134,7 @@ public final class LayoutConstraints implements ActionCallback {
                     SyvaDexController screen = controller;
                     AnimationView titleView = (AnimationView) screen.titleView.getValue();
                     int topMargin = DensityUtils.dp(64);
-                    NavigationController navigationController = screen.window;
+                    NavigationController navigationController = screen.navigationController;
                     int imeFallback = 0;
                     Insets systemBars;
                     int topInset;
@@ -147,7 +146,7 @@ public final class LayoutConstraints implements ActionCallback {
                     aligner.topToParent(titleView, topMargin + topInset);
                     ConstraintAnchorTarget goButton = screen.getGoButton();
                     int bottomMargin = DensityUtils.dp(32);
-                    NavigationController navigationController1 = screen.window;
+                    NavigationController navigationController1 = screen.navigationController;
                     Insets systemBars1;
                     int bottomInset;
                     if (navigationController1 != null && (systemBars1 = navigationController1.getSystemBars()) != null) {
@@ -157,7 +156,7 @@ public final class LayoutConstraints implements ActionCallback {
                     }
                     // Example at density 2, where dp(32) = 64: a bar inset of 40 with the keyboard
                     // hidden (0) gives 104px; a keyboard inset of 600 gives 664px.
-                    NavigationController navigationController2 = screen.window;
+                    NavigationController navigationController2 = screen.navigationController;
                     // Keep the button above whichever is taller: the system bar or the keyboard.
                     aligner.bottomToParent(goButton, Math.max(bottomInset, navigationController2 != null ? navigationController2.getImeInsetBottom() : imeFallback) + bottomMargin);
                     break;

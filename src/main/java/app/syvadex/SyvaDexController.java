@@ -9,8 +9,7 @@ import app.ui.tabs.ConstraintSetUpdater;
 
 import providers.ContextViewProvider;
 
-import constraints.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.DensityUtils;
 
 import runtime.LazyHolder;
@@ -26,23 +25,22 @@ import app.intro.IntroScreen;
 import text.PasscodeUtils;
 
 import app.nav.BaseScreenController;
-import nav.Navigation;
-import nav.NavigationController;
 
+import app.nav.NavigationController;
 import components.SafetyRuleCheckBox;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import chain.Chain;
 
-import i18n.Strings;
+import localization.Strings;
 
 import app.display.TextFormatUtils;
 
 import theme.ColorRole;
 import theme.ThemeColors;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import collections.ListUtils2;
 
@@ -73,10 +71,10 @@ public final class SyvaDexController extends BaseScreenController {
      * any builder can read it.
      */
     public SyvaDexController(Context context, Chain network, String[] words, boolean showBackup, String subtitle2) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(network, "network");
         Intrinsics.checkNotNullParameter(words, "words");
-        super(context);
         this.network = network;
         this.words = words;
         this.showBackup = showBackup;
@@ -161,8 +159,8 @@ public final class SyvaDexController extends BaseScreenController {
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showTitle("", true);
-        showNavBar(64);
-        NavigationController navigationController = this.window;
+        showNavigationBar(64);
+        NavigationController navigationController = this.navigationController;
         ArrayList<BaseScreenController> viewControllers;
         BaseScreenController topController;
         // With no window or an empty stack, topController is null and counts as not an
@@ -174,9 +172,9 @@ public final class SyvaDexController extends BaseScreenController {
         }
         // A pop is requested unless an IntroScreen is the top controller.
         if (!(topController instanceof IntroScreen)) {
-            Navigation navigation = this.navigation;
+            NavigationController navigation = this.navigationController;
             if (navigation != null) {
-                Navigation.pop(navigation, null, 3);
+                navigation.pop(true, null);
             }
         }
         ViewGroup container = getContainer();
@@ -193,7 +191,7 @@ public final class SyvaDexController extends BaseScreenController {
         // Scroll threshold = the title's 64dp top margin + 124dp + the top inset. At density 2
         // with a 50px inset: 128 + 248 + 50 = 426px.
         int baseThreshold = DensityUtils.dp(64) + headerHeight;
-        NavigationController navigationController1 = this.window;
+        NavigationController navigationController1 = this.navigationController;
         if (navigationController1 != null) {
             Insets systemBars = navigationController1.getSystemBars();
             if (systemBars != null) {

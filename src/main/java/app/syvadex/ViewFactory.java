@@ -14,14 +14,14 @@ import app.camera.TaskDispatcher;
 import app.ui3.AnimationView;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAnchorTarget;
-import widgets.ThemeStyles;
+import app.ui3.ButtonVariant;
 import app.ui3.ThemedConstraintLayout;
 
 import components.SafetyRuleCheckBox;
 
 import functions.Action;
 
-import i18n.Strings;
+import localization.Strings;
 
 /**
  * Lazy view builders of the safety rules screen: 0 builds the content layout,
@@ -42,7 +42,7 @@ public final class ViewFactory implements Action {
      * Each instance backs one lazy holder: kind 0 backs contentLayout and kind 1 backs goButton.
      */
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         int kind = this.kind;
         SyvaDexController controller = this.controller;
         Context context = this.context;
@@ -69,7 +69,7 @@ public final class ViewFactory implements Action {
                 }
             default:
                 {
-                    ConstraintAnchorTarget button = new ConstraintAnchorTarget(context, ThemeStyles.PRIMARY);
+                    ConstraintAnchorTarget button = new ConstraintAnchorTarget(context, ButtonVariant.PRIMARY);
                     Object strings = Strings.INSTANCE;
                     button.setText(Strings.localize("Go to Words"));
                     // Starts disabled. WordCheckListener enables it once the last rule box is

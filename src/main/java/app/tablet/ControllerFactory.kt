@@ -8,10 +8,10 @@ import app.core.DensityUtils
 import app.nav.NavigationController
 import app.nav.SheetConfig
 import app.nav.SheetStyle
-import app.settings.AccountIds
-import app.torrerel.air.uicomponents.base.WViewController
-import app.ui.Dimens
-import app.window.WeakActivityHolder
+import account.AccountIds
+import app.nav.BaseScreenController
+import app.core.Dimens
+import app.refs.WeakActivityHolder
 import chain.Chain
 import chain.DisplayMode
 
@@ -32,11 +32,11 @@ class ControllerFactory(
             )
             // Needs a held activity. A null result fails the cast and throws.
             nav.setRoot(
-                WeakActivityHolder.activityRef?.get()?.let {
+                WeakActivityHolder.reference?.get()?.let {
                     AddAccountOptionsScreen(
                         it.context, Chain.MAINNET, false,
                     )
-                } as WViewController,
+                } as BaseScreenController,
             )
             host.getWindow()?.let { w ->
                 w.presentWithAnimation(nav)

@@ -6,7 +6,7 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import app.browser.download.BrowserFragment;
 import app.session.AnimationCallback;
-import core.Dimens;
+import app.core.Dimens;
 import app.core.ViewExtensionsKt;
 import java.util.ArrayList;
 import jl.o_2;
@@ -17,7 +17,9 @@ import app.ui3.ConstraintAligner;
 import layout.PanelLayout;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
+import kotlin.jvm.functions.Function0;
+import app.nav.PresentAnimation;
 import activity.AccountRegistry;
 import app.vault.unlock.VaultUnlockHelper;
 import wallet.PayConfig;
@@ -65,7 +67,7 @@ public final class PanelActionHandler implements Function1 {
                BrowserFragment browser = new BrowserFragment(tabletTabs.context, tabletTabs, config);
                NavigationController navigation = new NavigationController(activity);
                navigation.setRoot(browser);
-               NavigationActivity.presentWithAnimation$default(activity, navigation, false, new ControllerFactory(tabletTabs, 4), 6);
+               activity.presentNavigation(navigation, PresentAnimation.DEFAULT, true, (Function0) new ControllerFactory(tabletTabs, 4));
                tabletTabs.getSearchField().getEditText().clearFocus();
                ViewExtensionsKt.hideKeyboard(tabletTabs.getSearchField());
             }
@@ -113,7 +115,7 @@ public final class PanelActionHandler implements Function1 {
             if (count > 1) {
                NavigationController current = tabletTabs.getNavigator();
                if (current != null) {
-                  NavigationController.popAllScreens$default(current, null, 3);
+                  current.popToRoot(true, null);
                }
             }
 
@@ -124,7 +126,7 @@ public final class PanelActionHandler implements Function1 {
                if (tab.getViewControllers().size() == 1) {
                   ((BaseScreenController)o_2.M(tab.stack)).onPreCreate();
                } else {
-                  NavigationController.popAllScreens$default(tab, null, 3);
+                  tab.popToRoot(true, null);
                }
             }
 

@@ -9,7 +9,7 @@ import androidx.core.view.OneShotPreDrawListener;
 import app.wallet.ApiBridge;
 import kotlin.collections.EmptyList;
 import app.ui3.ContainerView;
-import navigation.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SwipeBackLayout;
 import state.StateHolder;
 import widgets.LayoutObserver;

@@ -3,8 +3,8 @@ package app.tablet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.Dimens;
-import core.RangeUtils;
+import app.core.Dimens;
+import app.core.RangeUtils;
 import app.display.DisplayConfig;
 import kotlin.jvm.internal.Intrinsics;
 import app.core2.MathUtils;

@@ -10,7 +10,7 @@ import app.ui3.ConstraintAligner;
  * Constraint blocks for TabsController, chosen by index. Case 1 only calls updatePresentation and
  * ignores the aligner.
  */
-public final class ConstraintsApplier implements vl.b_2 {
+public final class ConstraintsApplier implements kotlin.jvm.functions.Function1 {
 
     public final int index;
     public final TabsController owner;
@@ -21,9 +21,9 @@ public final class ConstraintsApplier implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.index;
-        il.s_2 unit = il.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TabsController r = this.owner;
         switch (i) {
             case 0:
@@ -31,11 +31,11 @@ public final class ConstraintsApplier implements vl.b_2 {
                 // Case 0 requires updateBanner to exist. It is placed 12 above the tab bar and
                 // centred horizontally.
                 BaseView baseView = r.updateBanner;
-                wl.i.c(baseView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(baseView);
                 TabBarView baseView2 = r.tabBar2;
                 apply.bottomToTop(baseView, baseView2, 12);
                 BaseView baseView3 = r.updateBanner;
-                wl.i.c(baseView3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(baseView3);
                 apply.toCenterX(baseView3, 0.0f);
                 return unit;
             case 1:
@@ -44,7 +44,7 @@ public final class ConstraintsApplier implements vl.b_2 {
             case 2:
                 ConstraintAligner apply2 = (ConstraintAligner) obj;
                 View view = r.spacerView;
-                wl.i.c(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 // Case 2 requires spacerView, while the default case skips it when it is null.
                 apply2.toBottom(view, 0.0f);
                 return unit;

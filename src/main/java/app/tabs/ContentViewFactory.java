@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
-import app.i18n.Strings;
+import localization.Strings;
 import app.toast.ToastHelper;
 import app.toast.ToastView;
 import app.ui3.ThemedConstraintLayout;
@@ -14,7 +14,7 @@ import app.ui3.ThemedConstraintLayout;
  * Builds TabsController views by index: 0 is a toast helper, 1 the search field, and any other
  * index the floating address container.
  */
-public final class ContentViewFactory implements vl.a_2 {
+public final class ContentViewFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final Context context;
     public final TabsController owner;
@@ -26,7 +26,7 @@ public final class ContentViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.index;
         TabsController r = this.owner;
         Context context = this.context;

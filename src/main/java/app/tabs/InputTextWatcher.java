@@ -3,15 +3,13 @@ package app.tabs;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.y_2;
 
 import java.util.Locale;
 
-import app.listener.SearchListener;
+import app.explore.ExploreFragment;
 import app.nft.detail.ActionHandler;
-import app.search.SearchField;
-import app.search.SearchState;
-import app.ui3.DismissAnimation;
+import search.SearchController;
+import android.widget.EditText;
 import app.ui3.DomainInputView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InputTextWatcher implements TextWatcher {
     public final int mode;
     public final Object owner;
-    public final DismissAnimation editText;
+    public final EditText editText;
 
-    public InputTextWatcher(Object obj, DismissAnimation dismissAnimation, int i) {
+    public InputTextWatcher(Object obj, EditText dismissAnimation, int i) {
         this.mode = i;
         this.owner = obj;
         this.editText = dismissAnimation;
@@ -81,7 +79,7 @@ public final class InputTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 SearchEditText searchEditText = (SearchEditText) this.editText;
-                CollectionFragment collectionFragment = (CollectionFragment) this.owner;
+                TabsController collectionFragment = (TabsController) this.owner;
                 // Skips when the text equals the stored query, which is the echo of the setText
                 // below. It also skips while suppressTextWatcher is set. The flag is raised before
                 // setText so that the nested callback returns at once, and it is left set here.
@@ -113,17 +111,17 @@ public final class InputTextWatcher implements TextWatcher {
                         int length3 = collectionFragment.searchQuery.length();
                         searchEditText.setSelection(i > length3 ? length3 : i);
                     }
-                    SearchListener searchListener = collectionFragment.searchListener;
+                    ExploreFragment searchListener = collectionFragment.tabBar;
                     if (searchListener != null) {
-                        searchListener.onQueryChanged(collectionFragment.searchQuery, searchEditText.hasFocus());
+                        searchListener.onSearchChanged(collectionFragment.searchQuery, searchEditText.hasFocus());
                     }
-                    searchEditText.post(new y_2(15, collectionFragment));
+                    searchEditText.post(new ViewActionRunnable(collectionFragment, 3));
                 }
                 return;
             // Mirrors mode 0, but against SearchState and SearchField.
             case 1:
-                SearchField searchField = (SearchField) this.editText;
-                SearchState searchState = (SearchState) this.owner;
+                search.SearchEditText searchField = (search.SearchEditText) this.editText;
+                SearchController searchState = (SearchController) this.owner;
                 if ((s == null || !s.equals(searchState.getSearchKeyword())) && !searchState.suppressTextWatcher) {
                     searchState.suppressTextWatcher = true;
                     int length4 = s != null ? s.length() : 0;
@@ -148,7 +146,7 @@ public final class InputTextWatcher implements TextWatcher {
                         searchField.setSelection(i2 > length6 ? length6 : i2);
                     }
                     ((ActionHandler) searchState.owner.handler).onSearchChanged(searchState.getSearchKeyword(), searchField.hasFocus());
-                    searchField.post(new y_2(16, searchState));
+                    searchField.post(() -> searchState.suppressTextWatcher = false);
                 }
                 return;
             default:
@@ -156,7 +154,7 @@ public final class InputTextWatcher implements TextWatcher {
                 // acceptable guards re-entry. It is true only around the setText below, so the
                 // callback that setText triggers skips this block.
                 if (!domainInputView.acceptable) {
-                    DismissAnimation editText2 = this.editText;
+                    EditText editText2 = this.editText;
                     Editable text = editText2.getText();
                     if (text != null) {
                         obj = text.toString();

@@ -10,9 +10,9 @@ import app.ui3.RoundedShadowView;
  */
 public final class LayoutNotifyingView extends BaseFrameLayout {
 
-        public final CollectionFragment owner;
+        public final TabsController owner;
 
-        public LayoutNotifyingView(Context context, CollectionFragment owner) {
+        public LayoutNotifyingView(Context context, TabsController owner) {
             super(context);
             this.owner = owner;
         }

@@ -12,7 +12,7 @@ import app.core.ResultBuilder;
 import app.dapp.ConfirmationCallback;
 import app.dapp.DAppRequest;
 import app.futures.CompletionCallback;
-import app.motion.Interpolators;
+import interpolation.Interpolators;
 import app.passcode.EndAction;
 import app.passcode.PasscodeModel;
 import app.session.MenuItem2;
@@ -20,8 +20,8 @@ import app.session.PopupMenuView;
 import app.session.SessionTask;
 import assets.DeferredTask;
 import app.theme.ColorPalette;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 import app.ui3.RoundedShadowView;
 import app.ui3.ThemedConstraintLayout;
 
@@ -46,9 +46,9 @@ public final class PostedTask implements Runnable {
         }
 
         /**
-         * Shortcut for kind 0 with a CollectionFragment target.
+         * Shortcut for kind 0 with a TabsController target.
          */
-        public PostedTask(boolean z, CollectionFragment fragment) {
+        public PostedTask(boolean z, TabsController fragment) {
             this.kind = 0;
             this.flag = z;
             this.target = fragment;
@@ -58,11 +58,11 @@ public final class PostedTask implements Runnable {
         public final void run() {
             switch (kind) {
                 case 0: {
-                    CollectionFragment fragment = (CollectionFragment) target;
+                    TabsController fragment = (TabsController) target;
                     // A false flag hides the fab with INVISIBLE, which keeps its layout space. The
                     // overlay is realigned in both cases.
                     if (!flag) {
-                        Set keyboardModes = CollectionFragment.KEYBOARD_MODES;
+                        Set keyboardModes = TabsController.KEYBOARD_MODES;
                         fragment.getFab().setVisibility(View.INVISIBLE);
                     }
                     RoundedShadowView view = fragment.blurOverlay;

@@ -12,6 +12,7 @@ import app.enummap.ActivityRef;
 import app.links.UrlSource;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.refs.WeakActivityHolder;
 import app.session.ActionRunnable;
 import app.torrerel.air.walletcore.models.MExploreHistory;
@@ -46,7 +47,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId != 6 && (event == null || event.getAction() != 0 || event.getKeyCode() != 66)) {
             return false;
         }
-        Reference reference = WeakActivityHolder.current;
+        Reference reference = WeakActivityHolder.reference;
         if (reference != null) {
             ActivityRef activityRef = (ActivityRef) reference.get();
             // If the activity accepts the text as a link, the field is cleared, the keyboard
@@ -64,9 +65,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (site != null) {
             config = new PayConfig(site.url, null, null, true, true, null, null, 8118);
         } else {
-            il.h parsed = UrlParser.parse(String.valueOf(searchEditText.getText()));
-            boolean boolValue = (Boolean) parsed.V;
-            Uri uri = (Uri) parsed.W;
+            kotlin.Pair parsed = UrlParser.parse(String.valueOf(searchEditText.getText()));
+            boolean boolValue = (Boolean) parsed.getFirst();
+            Uri uri = (Uri) parsed.getSecond();
             // The parser's boolean goes where a matched site passes true. When it is false, the
             // raw text is also recorded as a search.
             if (!boolValue) {
@@ -76,13 +77,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
         BrowserFragment browser = new BrowserFragment(this.context, r, config);
         NavigationActivity activity = r.getNavigationActivity();
-        wl.i.c(activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
         NavigationController tab = new NavigationController(activity);
         tab.setRoot(browser);
         NavigationActivity activity2 = r.getNavigationActivity();
-        wl.i.c(activity2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activity2);
         // Presented modally, with an ActionRunnable built on the search field.
-        NavigationActivity.present(activity2, tab, false, new ActionRunnable(28, searchEditText), 6);
+        activity2.presentNavigation(tab, PresentAnimation.DEFAULT, true, new ActionRunnable(28, searchEditText));
         searchEditText.clearFocus();
         ViewExtensionsKt.hideKeyboard(searchEditText);
         // Returns false even after a page was opened, unlike the link path.

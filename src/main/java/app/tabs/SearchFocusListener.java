@@ -5,11 +5,9 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 
-import app.explore.ExploreScreen;
+import app.explore.ExploreFragment;
 import app.nft.detail.ActionHandler;
-import app.tabbar.SearchBarController;
-import app.tabbar.SearchBarEditText;
-import app.tabbar.SearchBarRunnable;
+import search.SearchController;
 import app.ui3.BaseEditText;
 
 /**
@@ -57,7 +55,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                             strValueOf = text.toString();
                         }
                     }
-                    ExploreScreen tabBar = r.tabBar;
+                    ExploreFragment tabBar = r.tabBar;
                     if (tabBar != null) {
                         tabBar.onSearchChanged(strValueOf, hasFocus);
                     }
@@ -67,8 +65,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                SearchBarController favoritesScreen = (SearchBarController) this.owner;
-                SearchBarEditText editText2 = (SearchBarEditText) this.editText;
+                SearchController favoritesScreen = (SearchController) this.owner;
+                search.SearchEditText editText2 = (search.SearchEditText) this.editText;
                 if (!favoritesScreen.suppressTextWatcher) {
                     String strValueOf2 = null;
                     if (!hasFocus) {
@@ -90,7 +88,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     ((ActionHandler) favoritesScreen.host.listener).onSearchChanged(strValueOf2, hasFocus);
                     favoritesScreen.highlightQuery(strValueOf2 == null ? "" : strValueOf2);
                     // Posted so it runs only after this focus change has finished.
-                    editText2.post(new SearchBarRunnable(favoritesScreen, 1));
+                    editText2.post(() -> favoritesScreen.suppressTextWatcher = false);
                 }
                 return;
             }

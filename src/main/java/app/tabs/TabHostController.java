@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import app.torrerel.air.walletcore.models.MAccount;
 
-import app.account.AccountIds;
+import account.AccountIds;
 import app.browser.download.BrowserFragment;
 import app.collectibles.ui.CollectionScreen;
 import app.collectibles.ui.CollectionState;
@@ -17,21 +17,22 @@ import app.core.ActivityUtils;
 import app.core.WalletEvent;
 import app.display.TextFormatUtils;
 import app.enummap.ActivityRef;
-import app.explore.ExploreScreen;
+import app.explore.ExploreFragment;
 import app.home.ui.HomeScreen;
 import app.links.UrlSource;
-import app.logging.LogCategory;
-import app.logging.Logger2;
+import logging.LogCategory;
+import logging.Logger2;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
 import app.nav.TabBarController;
+import app.nav.PresentAnimation;
 import app.refs.WeakActivityHolder;
 import app.state.SavedTabsState;
 import e5.TokenListView;
-import app.transactions.Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.ui.actions.TransactionDetailsScreen;
 import app.ui.settings.SettingsController;
 import app.wallet.OpenBrowserEvent;
@@ -65,12 +66,12 @@ public abstract class TabHostController extends BaseScreenController implements 
      * Keyed by tab id. getOrCreateTab fills it lazily and restoreState replaces its contents.
      */
     public final HashMap<Integer, NavigationController> tabs = new HashMap<>();
-    public ExploreScreen tabBar;
+    public ExploreFragment tabBar;
     /**
      * Becomes false once saveState has handed the tabs over, so onDestroy leaves them alive.
      */
     public boolean attached = true;
-    public List savedItems = jl.y_2.V;
+    public List savedItems = kotlin.collections.CollectionsKt.emptyList();
     public String savedTitle = "";
 
     @Override
@@ -85,7 +86,7 @@ public abstract class TabHostController extends BaseScreenController implements 
 
     public abstract String getSavedTitle();
 
-    public abstract void onBarAttached(ExploreScreen bar);
+    public abstract void onBarAttached(ExploreFragment bar);
 
     public abstract void onBeforeSave();
 
@@ -107,7 +108,7 @@ public abstract class TabHostController extends BaseScreenController implements 
         }
         Context context = this.context;
         NavigationActivity nav = getNavigationActivity();
-        wl.i.c(nav);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(nav);
         NavigationController tabNav = new NavigationController(nav);
         tabNav.setTabBarController(this);
         BaseScreenController root;
@@ -118,7 +119,7 @@ public abstract class TabHostController extends BaseScreenController implements 
                 }
                 root = new SettingsController(context);
             } else {
-                ExploreScreen explore = new ExploreScreen(context);
+                ExploreFragment explore = new ExploreFragment(context);
                 // The Explore screen also serves as the tab bar, so building tab 3 records it and
                 // calls onBarAttached before the root is set.
                 this.tabBar = explore;
@@ -152,7 +153,7 @@ public abstract class TabHostController extends BaseScreenController implements 
         BrowserFragment browser = new BrowserFragment(context, this, config);
         NavigationController dest = new NavigationController(nav);
         dest.setRoot(browser);
-        NavigationActivity.present(nav, dest, false, null, 14);
+        nav.presentNavigation(dest, PresentAnimation.DEFAULT, true, null);
     }
 
     /**
@@ -183,7 +184,7 @@ public abstract class TabHostController extends BaseScreenController implements 
         // Destroys any tabs this instance built before adopting the saved ones.
         clearTabs();
         this.tabs.putAll((HashMap) state.tabs);
-        ExploreScreen tabBar = (ExploreScreen) state.tabBar;
+        ExploreFragment tabBar = (ExploreFragment) state.tabBar;
         this.tabBar = tabBar;
         if (tabBar != null) {
             onBarAttached(tabBar);
@@ -216,7 +217,7 @@ public abstract class TabHostController extends BaseScreenController implements 
             }
             // The current activity's URL handler gets the first chance. A true result ends
             // handling.
-            Reference reference = WeakActivityHolder.current;
+            Reference reference = WeakActivityHolder.reference;
             if (reference != null) {
                 ActivityRef activityRef = (ActivityRef) reference.get();
                 if (activityRef != null && activityRef.handleUrl(url, UrlSource.INTERNAL_UI)) {
@@ -229,7 +230,7 @@ public abstract class TabHostController extends BaseScreenController implements 
             if (uriParseUriOrNull != null && (str = uriParseUriOrNull.getScheme()) != null) {
                 String schemeNorm = str.toLowerCase(Locale.ROOT);
                 // The scheme is lowercased first, so "MAILTO:" also goes to the system handler.
-                isSystemScheme = jl.k_2.E(new String[]{"geo", "mailto", "market", "tg"}).contains(schemeNorm);
+                isSystemScheme = kotlin.collections.ArraysKt.toSet(new String[]{"geo", "mailto", "market", "tg"}).contains(schemeNorm);
             } else {
                 isSystemScheme = false;
             }
@@ -239,18 +240,18 @@ public abstract class TabHostController extends BaseScreenController implements 
                 return;
             }
             String str2 = url.toLowerCase(Locale.ROOT);
-            if (no.s_2.n(str2, "https://")) {
+            if (kotlin.text.StringsKt.startsWith(str2, "https://", false)) {
                 boolean trusted = false;
                 String hostL = Uri.parse(url).getHost();
                 if (hostL != null) {
                     String str3 = hostL.toLowerCase(Locale.ROOT);
                     // Matching hosts are rewritten by DAppUrlBuilder before opening. Other https
                     // pages open unchanged.
-                    if (no.s_2.i(str3, ".dapp.example", false)) {
+                    if (kotlin.text.StringsKt.endsWith(str3, ".dapp.example", false)) {
                         trusted = true;
                     } else if (str3.equals("localhost")) {
                         String strValueOf = String.valueOf(Uri.parse(url).getPort());
-                        if (strValueOf != null && no.s_2.n(strValueOf, "432")) {
+                        if (strValueOf != null && kotlin.text.StringsKt.startsWith(strValueOf, "432", false)) {
                             trusted = true;
                         }
                     }
@@ -271,11 +272,11 @@ public abstract class TabHostController extends BaseScreenController implements 
         }
         if (walletEvent instanceof TransactionDetailsEvent) {
             TransactionDetailsEvent detailsEvent = (TransactionDetailsEvent) walletEvent;
-            Transaction transaction = detailsEvent.transaction;
-            SheetConfig sheetConfig = new SheetConfig(SheetStyle.BottomSheet, 2);
+            MApiTransaction transaction = detailsEvent.transaction;
+            SheetConfig sheetConfig = new SheetConfig(SheetStyle.BottomSheet);
             NavigationController dest = new NavigationController(nav, sheetConfig);
             dest.setRoot(new TransactionDetailsScreen(context, detailsEvent.source, transaction, true));
-            NavigationActivity.present(nav, dest, false, null, 14);
+            nav.presentNavigation(dest, PresentAnimation.DEFAULT, true, null);
             return;
         }
         if (walletEvent instanceof OpenTokenEvent) {
@@ -291,7 +292,7 @@ public abstract class TabHostController extends BaseScreenController implements 
             // Token details always go on the Home tab, which is created if needed.
             NavigationController tab = getOrCreateTab(1);
             TokenListView view = new TokenListView(context, account, token);
-            NavigationController.push(tab, view, null, 6);
+            tab.push(view, true, null);
             return;
         }
         if (walletEvent instanceof OpenCollectionEvent) {
@@ -303,10 +304,10 @@ public abstract class TabHostController extends BaseScreenController implements 
                 String walletName = collectionEvent.walletName;
                 ReadOnlyTab nfts = new ReadOnlyTab(walletName, items);
                 CollectionScreen screen = new CollectionScreen(context, walletAddress, CollectionState.COMPLETE, null, nfts, true, null, null, null, null, null, 4040);
-                NavigationController top = (NavigationController) jl.o_2.O(nav.navStack);
+                NavigationController top = (NavigationController) kotlin.collections.CollectionsKt.lastOrNull(nav.navStack);
                 // Pushes onto the controller that jl.o_2.O returns for the nav stack. Falls back
                 // to the Home tab when that is null.
-                NavigationController.push(top == null ? getOrCreateTab(1) : top, screen, null, 6);
+                (top == null ? getOrCreateTab(1) : top).push(screen, true, null);
             }
         }
     }

@@ -37,18 +37,18 @@ import app.dispatch.TaggedDelegate;
 import app.drawable.HorizontalGradientDrawable;
 import app.drawable.TintableRippleDrawable;
 import app.explore.ExploreFragment;
-import app.interpolation.Interpolators;
-import app.lazy.LazyHolder;
+import interpolation.Interpolators;
+import runtime.LazyHolder;
 import app.lazy.ValuePair;
 import app.tabs.TransitionEndListener;
-import app.math.LerpUtils;
+import app.camera.LogFormatter;
 import app.nav.BackdropClickListener;
 import app.nav.BaseScreenController;
 import app.nav.BrowserScreen;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nft.detail.NftActionListener;
-import app.settings.AccountIds;
+import account.AccountIds;
 import app.shadow.ShadowUtils;
 import app.shapes.ShapeFactory;
 import accounts.SheetStateCallback;
@@ -58,9 +58,9 @@ import activity.VisitedSiteHistory;
 import app.strings.StringMatcher;
 import app.support.ArgEncoder;
 import app.tabbar.TabBarView;
-import app.text.Strings;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import localization.Strings;
+import theme.ColorResolver;
+import theme.ColorRole;
 import app.toast.ToastLayout;
 import app.toast.ToastView;
 import app.browser.header.FloatValueAction;
@@ -72,11 +72,10 @@ import app.ui3.RecyclableView;
 import app.ui3.RoundedShadowView;
 import app.ui3.ThemedConstraintLayout;
 import app.ui4.BlurBackgroundView;
-import app.units.DpConverter;
 import app.wallet.AccountChangedEvent;
 import app.wallet.WalletAddedEvent;
 import app.wallet.WalletBalanceEvent;
-import app.wallet.WalletEventBus;
+import app.wallet.ApiBridge;
 import app.wallet.WalletEventListener;
 import app.wallet.WalletIdleEvent;
 import app.wallet.WalletUnlockedEvent;
@@ -177,18 +176,18 @@ public final class TabsController extends TabHostController implements WalletEve
      */
     public final float computeMaxOffset() {
         NavigationActivity activity = this.getActivity();
-        p1.b_2 cutoutInsets;
+        androidx.core.graphics.Insets cutoutInsets;
         int cutoutInset;
         if (activity != null && (cutoutInsets = activity.cutoutInsets) != null) {
-            cutoutInset = cutoutInsets.d;
+            cutoutInset = cutoutInsets.bottom;
         } else {
             cutoutInset = 0;
         }
         NavigationActivity activity2 = this.getActivity();
-        p1.b_2 systemInsets;
+        androidx.core.graphics.Insets systemInsets;
         int systemInset;
         if (activity2 != null && (systemInsets = activity2.systemInsets) != null) {
-            systemInset = systemInsets.d;
+            systemInset = systemInsets.bottom;
         } else {
             systemInset = 0;
         }
@@ -206,10 +205,10 @@ public final class TabsController extends TabHostController implements WalletEve
      */
     public final int getTopInset2() {
         NavigationActivity activity = this.getActivity();
-        p1.b_2 systemInsets;
+        androidx.core.graphics.Insets systemInsets;
         int insetPx;
         if (activity != null && (systemInsets = activity.systemInsets) != null) {
-            insetPx = systemInsets.d;
+            insetPx = systemInsets.bottom;
         } else {
             insetPx = 0;
         }
@@ -365,10 +364,10 @@ public final class TabsController extends TabHostController implements WalletEve
         int contentHeight = this.computeContentHeight();
         float margin = DensityUtils.dpToPxF(16.0f);
         NavigationActivity activity = this.getActivity();
-        p1.b_2 systemInsets;
+        androidx.core.graphics.Insets systemInsets;
         int insetPx;
         if (activity != null && (systemInsets = activity.systemInsets) != null) {
-            insetPx = systemInsets.d;
+            insetPx = systemInsets.bottom;
         } else {
             insetPx = 0;
         }
@@ -386,13 +385,13 @@ public final class TabsController extends TabHostController implements WalletEve
         float[] targetStops = {stop0, middleStop, middleStop, 1.0f};
         float target0 = targetStops[0];
         float[] stops = this.blendStops;
-        float result0 = LerpUtils.lerp(stops[0], target0, contentAlphaFactor, target0);
+        float result0 = LogFormatter.lerp(stops[0], target0, contentAlphaFactor, target0);
         float target1 = targetStops[1];
-        float result1 = LerpUtils.lerp(stops[1], target1, contentAlphaFactor, target1);
+        float result1 = LogFormatter.lerp(stops[1], target1, contentAlphaFactor, target1);
         float target2 = targetStops[2];
-        float result2 = LerpUtils.lerp(stops[2], target2, contentAlphaFactor, target2);
+        float result2 = LogFormatter.lerp(stops[2], target2, contentAlphaFactor, target2);
         float target3 = targetStops[3];
-        return new float[]{result0, result1, result2, LerpUtils.lerp(stops[3], target3, contentAlphaFactor, target3)};
+        return new float[]{result0, result1, result2, LogFormatter.lerp(stops[3], target3, contentAlphaFactor, target3)};
     }
 
     // Autocompletes the address field with the first visited site matching the query.
@@ -619,7 +618,7 @@ public final class TabsController extends TabHostController implements WalletEve
         }
         // Padding is applied even when the fab has no layout params. Left goes from 21dp to 16dp
         // and right from 0 to 48dp as the fraction goes from 0 to 1.
-        ViewUtils.setPadding(this.getAddressField(), DpConverter.toPx(animator.getFraction() * -5.0f + 21.0f), 0, DpConverter.toPx(animator.getFraction() * 48.0f + 0.0f), 0);
+        ViewUtils.setPadding(this.getAddressField(), DensityUtils.toPxInt(animator.getFraction() * -5.0f + 21.0f), 0, DensityUtils.toPxInt(animator.getFraction() * 48.0f + 0.0f), 0);
     }
 
     /**
@@ -669,7 +668,7 @@ public final class TabsController extends TabHostController implements WalletEve
         }
         this.transitionCallback = progressInbound;
         this.presentedNav = navController;
-        NavigationActivity navWindow = navController.getWindow();
+        NavigationActivity navWindow = navController.getParentWindow();
         ChartOverlayView topBackdrop = (ChartOverlayView) ListUtils2.lastOrNull(navWindow.navBackdrops);
         // The navigation is moved out of the activity's stack. The entry picked by
         // ArgEncoder.get(navStack, 2) is re-added at index 0, shown and activated before the top
@@ -677,7 +676,7 @@ public final class TabsController extends TabHostController implements WalletEve
         if (navWindow.navStack.size() >= 2) {
             navWindow.getNavContainer().addView((View) ArgEncoder.get(navWindow.navStack, 2), 0);
             ((NavigationController) ArgEncoder.get(navWindow.navStack, 2)).setVisibility(0);
-            ((NavigationController) ArgEncoder.get(navWindow.navStack, 2)).activate();
+            ((NavigationController) ArgEncoder.get(navWindow.navStack, 2)).willAppear();
         }
         navWindow.getNavContainer().removeView((View) ListUtils2.lastOrNull(navWindow.navStack));
         ArrayList stackList = navWindow.navStack;
@@ -687,7 +686,7 @@ public final class TabsController extends TabHostController implements WalletEve
         navWindow.getNavContainer().removeView(topBackdrop);
         NavigationController newTop = (NavigationController) ListUtils2.lastOrNull(navWindow.navStack);
         if (newTop != null) {
-            newTop.show();
+            newTop.didAppear();
         }
         navController.setElevation(0.0f);
         // The backdrop is created once and starts transparent. applyPresentedBounds then drives
@@ -898,7 +897,7 @@ public final class TabsController extends TabHostController implements WalletEve
             if (!AccountRegistry.savingTemporaryAccount && !((AccountChangedEvent) walletEvent).savingTemporaryAccount) {
                 NavigationController navRef = this.navController;
                 if (navRef != null) {
-                    NavigationController.resetStack(navRef, null, 2);
+                    navRef.popToRoot(true, null);
                 }
             }
             return;
@@ -906,7 +905,7 @@ public final class TabsController extends TabHostController implements WalletEve
         if (walletEvent instanceof WalletAddedEvent) {
             NavigationController tabDeclare = this.navController;
             if (tabDeclare != null) {
-                NavigationController.resetStack(tabDeclare, null, 2);
+                tabDeclare.popToRoot(true, null);
             }
             WalletFeedback.showViewWalletAdded(this, ((WalletAddedEvent) walletEvent).address);
             return;
@@ -941,17 +940,17 @@ public final class TabsController extends TabHostController implements WalletEve
     public final void onChildPushed(BaseScreenController top) {
         NavigationController container = this.navController;
         if (container != null) {
-            NavigationController.resetStack(container, null, 2);
+            container.popToRoot(true, null);
         }
         this.tabBar2.setSelectedItemId(4);
         NavigationActivity rootActivity = this.getActivity();
         if (rootActivity != null) {
-            rootActivity.dismissOverlay(null);
+            rootActivity.dismissToRoot(null);
         }
         if (top != null) {
             NavigationController tabController = this.navController;
             if (tabController != null) {
-                NavigationController.push(tabController, top, null, 6);
+                tabController.push(top, true, null);
             }
         }
     }
@@ -963,12 +962,12 @@ public final class TabsController extends TabHostController implements WalletEve
     public final void openExplore(Uri uri) {
         NavigationController container = this.navController;
         if (container != null) {
-            NavigationController.resetStack(container, null, 2);
+            container.popToRoot(true, null);
         }
         this.tabBar2.setSelectedItemId(3);
         NavigationActivity rootActivity = this.getActivity();
         if (rootActivity != null) {
-            rootActivity.dismissOverlay(null);
+            rootActivity.dismissToRoot(null);
         }
         if (uri != null) {
             ExploreFragment explore = this.exploreController;
@@ -988,16 +987,16 @@ public final class TabsController extends TabHostController implements WalletEve
         super.notifyAppeared();
         NavigationController activeNav = this.getActiveNav();
         if (activeNav != null) {
-            activeNav.show();
+            activeNav.didAppear();
         }
         this.updateToastEnabled(this.tabBar2.getSelectedItemId());
-        // The pending list is swapped for jl.y_2.V before pushAll, so each entry is pushed only
+        // The pending list is swapped for kotlin.collections.CollectionsKt.emptyList() before pushAll, so each entry is pushed only
         // once.
         if (this.pendingPushed.isEmpty()) {
             return;
         }
         List pushed = this.pendingPushed;
-        this.pendingPushed = jl.y_2.V;
+        this.pendingPushed = kotlin.collections.CollectionsKt.emptyList();
         NavigationController nav = this.navController;
         if (nav != null) {
             nav.pushAll(pushed);
@@ -1015,7 +1014,7 @@ public final class TabsController extends TabHostController implements WalletEve
         super.onWillAppear();
         NavigationController notifierRef = this.getActiveNav();
         if (notifierRef != null) {
-            notifierRef.activate();
+            notifierRef.willAppear();
         }
         this.resumeViews();
     }
@@ -1025,7 +1024,7 @@ public final class TabsController extends TabHostController implements WalletEve
         super.onWillDisappear();
         NavigationController notifierRef = this.getActiveNav();
         if (notifierRef != null) {
-            notifierRef.deactivate();
+            notifierRef.willDisappear();
         }
         // Resets the field to the typed query. highlightQuery re-applies a suggestion only if
         // search is still active.
@@ -1073,7 +1072,7 @@ public final class TabsController extends TabHostController implements WalletEve
                 }
                 BaseView banner = this.updateBanner;
                 if (banner != null) {
-                    ViewExtensionsKt.fadeIn(banner, 0L, null, 7);
+                    ViewExtensionsKt.fadeIn(banner, 300L, null);
                     return;
                 }
                 return;
@@ -1084,7 +1083,7 @@ public final class TabsController extends TabHostController implements WalletEve
             this.bannerShown = false;
             View updateMeta = this.updateBanner;
             if (updateMeta != null && updateMeta.getVisibility() == 0) {
-                ViewExtensionsKt.fadeOut(updateMeta, 0L, new ActionLambda(15, this, updateMeta), 3);
+                ViewExtensionsKt.fadeOut(updateMeta, 300L, 0f, new ActionLambda(15, this, updateMeta));
             }
         }
     }
@@ -1100,7 +1099,7 @@ public final class TabsController extends TabHostController implements WalletEve
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WalletEventBus.unregister(this);
+        ApiBridge.unregister(this);
         NavigationController local = this.presentedNav;
         if (local != null) {
             this.removeBackdrop(local);
@@ -1223,7 +1222,7 @@ public final class TabsController extends TabHostController implements WalletEve
                     activity.getNavContainer().removeView(lastBackdrop);
                 }
             }
-            nav.show();
+            nav.didAppear();
         }
     }
 
@@ -1295,7 +1294,7 @@ public final class TabsController extends TabHostController implements WalletEve
     public final void setupViews() {
         super.setupViews();
         this.configure(false, false);
-        WalletEventBus.register(this);
+        ApiBridge.register(this);
         TabBarView tabBar = this.tabBar2;
         tabBar.setClipChildren(false);
         tabBar.setClipToPadding(false);
@@ -1346,7 +1345,7 @@ public final class TabsController extends TabHostController implements WalletEve
         this.updateBanner(tabBar.getSelectedItemId());
         // Runs last so the spacer, gradient and highlight see the views added above.
         this.onUpdate();
-        WalletEventBus.enqueue(new TaggedAction(27, this));
+        ApiBridge.post(new TaggedAction(27, this));
     }
 
     @Override
@@ -1365,7 +1364,7 @@ public final class TabsController extends TabHostController implements WalletEve
         if (nav != null) {
             return nav.getStack();
         }
-        return jl.y_2.V;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

@@ -68,8 +68,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ui3.QrCodeView;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import camera2.BlurConfig;
 import camera2.CameraControl;
 import camera2.CenteredBounds;
@@ -272,13 +271,13 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 LogCategory logCategory = LogCategory.ACTIVITY_LOADER;
                 DappSession dappSession = (DappSession) this.first;
-                Transaction transaction = (Transaction) this.second;
+                MApiTransaction transaction = (MApiTransaction) this.second;
                 FetchResult fetchResult = (FetchResult) this.third;
                 BudgetStatus budgetStatus = BudgetStatus.IDLE;
                 // Guards against stale results. If the fetched transaction no longer passes the
                 // wl.i.b check against the session's current one (including when there is none),
                 // the page is discarded. The status goes back to IDLE and the session reloads.
-                Transaction current = dappSession.currentTransaction();
+                MApiTransaction current = dappSession.currentTransaction();
                 Object currentId = current != null ? current.getId() : null;
                 if (!wl.i.b(transaction.getId(), currentId)) {
                     Logger2.log(logCategory, "handleBudgetFetchResult: Budget invalidated accountId=" + dappSession.accountId + " slug=" + dappSession.slug);
@@ -287,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 Logger2.log(logCategory, "handleBudgetFetchResult: accountId=" + dappSession.accountId + " slug=" + dappSession.slug + " isFromCache=" + fetchResult.isFromCache + " loaded=" + fetchResult.transactions.size() + " loadedAll=" + fetchResult.loadedAll);
-                Transaction lastTransaction = (Transaction) jl.o_2.O(fetchResult.transactions);
+                MApiTransaction lastTransaction = (MApiTransaction) jl.o_2.O(fetchResult.transactions);
                 // lastTransaction is only overwritten with a non-null value, so a result that
                 // yields none keeps the previous one.
                 if (lastTransaction != null) {
@@ -299,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                 // collected rather than replacing them.
                 Iterable sorted = jl.o_2.Z(list2, new SortComparator(6, sorterReference));
                 ArrayList arrayList3 = new ArrayList(jl.q_2.l(sorted, 10));
-                for (Transaction transaction2 : (Iterable<Transaction>) sorted) {
+                for (MApiTransaction transaction2 : (Iterable<MApiTransaction>) sorted) {
                     arrayList3.add(transaction2.getId());
                 }
                 dappSession.transactionIds.addAll(arrayList3);

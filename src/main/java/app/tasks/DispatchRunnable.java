@@ -1,7 +1,6 @@
 package app.tasks;
 
 import app.camera.NavigationController;
-
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -94,7 +93,7 @@ import shapes.PopupShape;
 
 import sheets.SettlingTracker;
 
-import text.Strings;
+import localization.Strings;
 
 import mc.PressFrame;
 
@@ -162,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 final MnemonicScreen screen = (MnemonicScreen) this.target;
                 DialogUtils.createDialog(screen, Strings.of("Security Warning"), MnemonicScreen.localized("$screenshot_mnemonic_warning"),
-                        Strings.of("See Words"), null, null, null, false, 504);
+                        Strings.of("See Words"), null, null, null, false);
                 break;
             }
             case 6:

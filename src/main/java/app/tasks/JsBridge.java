@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.webkit.JavascriptInterface;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridge {
   public final HostActivity host;

@@ -26,19 +26,17 @@ import java.util.Locale;
 
 import app.collections.ListUtils2;
 
-import app.text.StringMatcher;
+import kotlin.text.StringsKt;
 
-import app.logging.LogCategory;
-import app.logging.Logger2;
-
-import app.callbacks.Action;
-import app.callbacks.PendingRequest;
-
+import logging.LogCategory;
+import logging.Logger2;
+import functions.Action;
+import functions.PendingRequest;
 import wallet.ErrorCode;
 
-import app.result.Failure;
+import kotlin.Result.Failure;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PayWebViewClient extends WebViewClient {
   // 0: payment page client owned by a HostActivity; 1: CollectWebView client with a ready action
@@ -112,7 +110,7 @@ public final class PayWebViewClient extends WebViewClient {
           Intrinsics.checkNotNullExpressionValue(model, "toString(...)");
           try {
             Intent intent;
-            if (StringMatcher.startsWith(model, "intent:")) {
+            if (StringsKt.startsWith(model, "intent:", false)) {
               intent = Intent.parseUri(model, 1);
               intent.addCategory(Intent.CATEGORY_BROWSABLE);
               intent.setComponent(null);

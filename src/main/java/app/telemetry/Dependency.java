@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 
 import subscribers.Subscriber;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal when both latch and subscriber match; the hash is latch hash times 31 plus subscriber
@@ -22,8 +22,8 @@ public final class Dependency {
         if (this == obj) return true;
         if (!(obj instanceof Dependency)) return false;
         Dependency dependency = (Dependency) obj;
-        if (!i.b(latch, dependency.latch)) return false;
-        if (!i.b(subscriber, dependency.subscriber)) return false;
+        if (!Intrinsics.areEqual(latch, dependency.latch)) return false;
+        if (!Intrinsics.areEqual(subscriber, dependency.subscriber)) return false;
         return true;
     }
 

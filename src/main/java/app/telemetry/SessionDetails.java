@@ -2,7 +2,7 @@ package app.telemetry;
 
 import app.camera.LogFormatter;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal by sessionId alone; hashCode is the string's hash, so equal instances hash alike.
@@ -15,7 +15,7 @@ public final class SessionDetails {
         if (this == obj) return true;
         if (!(obj instanceof SessionDetails)) return false;
         SessionDetails sessionDetails = (SessionDetails) obj;
-        if (!i.b(sessionId, sessionDetails.sessionId)) return false;
+        if (!Intrinsics.areEqual(sessionId, sessionDetails.sessionId)) return false;
         return true;
     }
 
@@ -25,7 +25,7 @@ public final class SessionDetails {
     }
 
     public SessionDetails(String sessionId) {
-        i.f(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 

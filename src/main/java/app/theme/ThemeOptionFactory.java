@@ -28,7 +28,7 @@ public final class ThemeOptionFactory implements Action {
     }
 
     @Override // functions.Action
-    public final Object create() {
+    public final Object invoke() {
         int i;
         String str;
         switch (this.kind) {

@@ -12,15 +12,13 @@ import app.ui3.PlaceholderImageView;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 
-import base.LazyHolder;
+import runtime.LazyHolder;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
-import colors.ColorResolver;
-import colors.ColorRole;
-import colors.ThemeColors;
-
-import constraints.ConstraintParams;
-
-import internal.Intrinsics;
+import layout.ConstraintParams;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,8 +37,8 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
      * here.
      */
     public ThemeOptionView(Context context, String str) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.identifier = str;
         this.imageViewLazy = new LazyHolder(new ThemeOptionFactory(context, this, 0));
         this.nameLabelLazy = new LazyHolder(new ThemeOptionFactory(context, this, 1));
@@ -73,11 +71,11 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
         addView(getNameLabel());
         setConstraints(new ConstraintSetter(7, this));
         setOnClickListener(new ActionClickListener(14, this));
-        updateAppearance();
+        applyTheme();
     }
 
     @Override
-    public final void updateAppearance() {
+    public final void applyTheme() {
         // Padding is in raw pixels, not dp: 3 when active, 1 otherwise. The selected option
         // therefore shows a wider band of its tinted rounded background around the image.
         int i = 1;
@@ -114,7 +112,7 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isThemeChanged() {
         return this.selectable;
     }
 }

@@ -15,22 +15,20 @@ import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 import app.article.web.KeyValueStorage;
 
-import base.LazyHolder;
-
+import runtime.LazyHolder;
 import v5.HeaderCell;
 import v5.Size2;
 
-import colors.ColorResolver;
-import colors.ColorRole;
-import colors.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
-import constraints.ConstraintParams;
-
-import internal.Intrinsics;
+import layout.ConstraintParams;
+import kotlin.jvm.internal.Intrinsics;
 
 import localization.Strings;
 
-import settings.AccountIds;
+import account.AccountIds;
 
 /**
  * Settings card with a title and a row of the three theme options. The option matching the stored
@@ -46,8 +44,8 @@ public final class ThemePickerView extends ThemedConstraintLayout implements The
     public final HeaderCell titleView;
 
     public ThemePickerView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
         HeaderCell headerCell = new HeaderCell(context, 20.0f);
         Object obj = Strings.INSTANCE;
         headerCell.setTitle(Strings.localize("Theme"), ColorRole.Tint, Size2.NORMAL);
@@ -89,11 +87,11 @@ public final class ThemePickerView extends ThemedConstraintLayout implements The
         // wrap-content value for the height.
         addView(getThemeView(), new ConstraintParams(0, -2));
         setConstraints(new ThemeRowConstraints(this, 0));
-        updateAppearance();
+        applyTheme();
     }
 
     @Override
-    public final void updateAppearance() {
+    public final void applyTheme() {
         List list = ThemeColors.palette;
         ViewExtensionsKt.setRoundedBackgroundWithOutline(this, ColorResolver.resolve(ColorRole.Background), DensityUtils.dpFloat(ActionConfig.CORNER_RADIUS), false);
         KeyValueStorage keyValueStorage = AccountIds.INSTANCE;
@@ -108,7 +106,7 @@ public final class ThemePickerView extends ThemedConstraintLayout implements The
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isThemeChanged() {
         return this.selectable;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.ui3.ConstraintSetBuilder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeRowConstraints implements ActionCallback {
     // 0 lays out the picker itself, otherwise the row of theme options

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
 
@@ -15,7 +16,7 @@ abstract class MainThreadHandler {
             // runCatching keeps a failing reflective call from breaking class initialization; the
             // result is then just null.
             val mainContext = runCatching {
-                CoroutineContextHolder(createMainHandler(Looper.getMainLooper()), false)
+                createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

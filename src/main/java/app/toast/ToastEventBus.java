@@ -1,8 +1,10 @@
 package app.toast;
 
-import events.EventBus;
-import events.ReadOnlyEventBus;
 import events.StoreFactory;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Shared event bus and its read-only view.
@@ -12,10 +14,10 @@ public abstract class ToastEventBus {
      * One shared bus for toasts. Readers subscribe through eventFlow, which wraps this same
      * instance.
      */
-    public static final EventBus events = StoreFactory.create(0, 8, 1);
-    public static final ReadOnlyEventBus eventFlow;
+    public static final MutableSharedFlow events = StoreFactory.create(0, 8, 1);
+    public static final SharedFlow eventFlow;
 
     static {
-        eventFlow = new ReadOnlyEventBus(events);
+        eventFlow = FlowKt.asSharedFlow(events);
     }
 }

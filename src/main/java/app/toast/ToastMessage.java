@@ -12,7 +12,7 @@ import durations.DurationCompanion;
 
 import functions.Action;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutil.ArgEncoder;
 

@@ -2,7 +2,7 @@ package app.toast;
 
 import android.animation.ValueAnimator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each animation frame restarts the toast's dismiss timer; mode 0 and every other mode take the

@@ -28,8 +28,7 @@ import app.drawable.TintableRippleDrawable;
 
 import app.connect.send.ConstraintsDispatch;
 
-import constraint.ConstraintParams;
-
+import layout.ConstraintParams;
 import shapes.ShapeFactory;
 
 import mask.ClickDispatcher;
@@ -40,7 +39,7 @@ import nft.sheet.ViewActionRunnable;
 import theme.ColorResolver;
 import theme.ColorRole;
 
-import settings.AccountIds;
+import account.AccountIds;
 
 import textutil.ArgEncoder;
 

@@ -50,7 +50,7 @@ public final class TokenRow implements DiffItem {
     }
 
     @Override
-    public final boolean hasSameIdentifier(DiffItem diffItem) {
+    public final boolean isSameItem(DiffItem diffItem) {
         Intrinsics.checkNotNullParameter(diffItem, "comparing");
         // Returns true for any item, including ones that are not TokenRow.
         return true;

@@ -11,11 +11,14 @@ import activity.AccountRegistry;
 
 import app.article.web.KeyValueStorage;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
-import po.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.permissions.WalletTaskCoroutine;
+import tokenlist.TokenListScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +57,7 @@ public final class TokenVisibilityAction implements Function1 {
                 hidden.getClass();
                 KeyValueStorage keyValueStorage = AccountIds.storageProvider;
                 if (keyValueStorage != null) {
-                    keyValueStorage.putValue(2, hidden, "settings.areTokensWithNoCostHidden");
+                    keyValueStorage.put(2, hidden, "settings.areTokensWithNoCostHidden");
                     AccountRegistry accountRegistry = AccountRegistry.instance;
                     TokenRegistry tokenRegistry = AccountRegistry.tokenRegistry;
                     ArrayList arrayList = this.owner.hiddenTokens;
@@ -66,7 +69,7 @@ public final class TokenVisibilityAction implements Function1 {
                     ArrayList arrayList2 = new ArrayList();
                     // The coroutine gets the current hiddenTokens and a new empty list. It is
                     // launched only after the setting is saved and the registry reloaded.
-                    v_2.r(this.owner.scope, null, null, new WalletTaskCoroutine(this.owner, arrayList, arrayList2, null, 6), 3);
+                    BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskCoroutine(this.owner, arrayList, arrayList2, null, 6));
                     break;
                 } else {
                     // Without a storage provider nothing is saved or reloaded; this throws

@@ -18,21 +18,21 @@ import app.wallet.RpcCall;
 
 import activity.AccountRegistry;
 
-import callback.Action;
+import callbacks.ResultCallback;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.math.BigInteger;
 
 import api.JsonArgsBuilder;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback chosen by kind. Kind 0 hides the keyboard, kind 1 submits the wallet
  * change, and kind 2 and the default apply layout constraints.
  */
-public final class FragmentCallback implements b_2 {
+public final class FragmentCallback implements Function1 {
 
     public final int kind;
     public final HostFragment fragment;
@@ -43,32 +43,32 @@ public final class FragmentCallback implements b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // The text is checked but not otherwise used. The keyboard is hidden for any
                 // value.
-                wl.i.f((String) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
                 ViewExtensionsKt.hideKeyboard(this.fragment.getContentView());
-                return s_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 String passcode = (String) obj;
-                wl.i.f(passcode, "passcode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passcode, "passcode");
 
                 ApiBridge apiBridge = ApiBridge.INSTANCE;
 
                 AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
                 String account = AccountRegistry.getAccountId();
-                wl.i.c(account);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(account);
 
                 ApiNft nft = this.fragment.nft;
                 String wallet = this.fragment.walletAddress;
-                wl.i.c(wallet);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(wallet);
 
                 BigInteger fee = this.fragment.realFee;
-                wl.i.e(fee, "realFee");
-                wl.i.f(nft, "nft");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fee, "realFee");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nft, "nft");
 
                 // Positional arguments of submitDnsChangeWallet
                 JsonArgsBuilder argsBuilder = new JsonArgsBuilder();
@@ -82,22 +82,22 @@ public final class FragmentCallback implements b_2 {
                 String args = argsBuilder.build();
 
                 ActionHandler actionHandler = new ActionHandler(3, this.fragment);
-                Action action = new Action(4, actionHandler);
+                ResultCallback action = new ResultCallback(4, actionHandler);
 
                 CollectWebView webView = ApiBridge.webView;
                 // Without a web view on the bridge, nothing is sent and the action never runs, so
                 // the handler receives no result.
                 if (webView != null) {
-                    wl.i.f(args, "args");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
                     // The call and its RpcCall share the method name and the same args string. A
                     // rename has to change both.
                     webView.call("submitDnsChangeWallet", args,
                             new RpcCall(action, "submitDnsChangeWallet", webView, args, ApiSubmitTransferResult.class));
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 2: {
                 ConstraintAligner aligner = (ConstraintAligner) obj;
-                wl.i.f(aligner, "$this$setConstraints");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 // Each view's side margin is the fragment's inset plus dp(16). For example, an
                 // inset of 8 gives 8 + dp(16) on that side.
                 aligner.startToStart(this.fragment.nftView, this.fragment.getStartInset() + Dimens.dp(16));
@@ -109,16 +109,16 @@ public final class FragmentCallback implements b_2 {
                 BaseView actionButton = this.fragment.actionButton;
                 aligner.startToStart(actionButton, this.fragment.getStartInset() + Dimens.dp(16));
                 aligner.endToEnd(actionButton, this.fragment.getEndInset() + Dimens.dp(16));
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ConstraintAligner aligner = (ConstraintAligner) obj;
-                wl.i.f(aligner, "$this$setConstraints");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 NftItemView nftView = this.fragment.nftView;
                 NavigationBar navigationBar = this.fragment.navigationBar;
                 // The default kind places the NFT view below the navigation bar, so the bar must
                 // exist when constraints are applied.
-                wl.i.c(navigationBar);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(navigationBar);
                 aligner.topToBottom(nftView, navigationBar, 16.0F);
                 aligner.toCenterX(nftView, 16.0F);
                 aligner.topToBottom(this.fragment.getContentLayout(), nftView, 16.0F);
@@ -139,7 +139,7 @@ public final class FragmentCallback implements b_2 {
                 // runs.
                 aligner.getConstraint(contentId).layout.minHeight = minHeight;
                 aligner.getConstraint(this.fragment.getContentLayout().getId()).layout.constrainedHeight = true;
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

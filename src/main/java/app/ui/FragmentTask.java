@@ -4,23 +4,24 @@ import android.view.View;
 
 import app.core.ViewExtensionsKt;
 import app.nav.NavigationActivity;
+import app.nav.DismissAnimation;
 import app.nav.NavigationController;
 import app.session.AnimationCallback;
 import app.ui4.EditorView;
 import app.ui4.StubListener;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
 import localization.Strings;
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one fragment action chosen by kind. Kinds 2 and 4 do the same thing. Kind 1 and any value
  * outside 0 to 4 also share one behavior.
  */
-public final class FragmentTask implements a_2 {
+public final class FragmentTask implements Function0 {
 
     public final int kind;
     public final HostFragment fragment;
@@ -31,7 +32,7 @@ public final class FragmentTask implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 NavigationController navigationController = this.fragment.navigationController;
@@ -39,21 +40,21 @@ public final class FragmentTask implements a_2 {
                 if (navigationController != null) {
                     navigationController.goBack();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
 
                 ViewExtensionsKt.enableRecursively(this.fragment.actionButton);
 
-                return s_2.a;
+                return Unit.INSTANCE;
             case 2: {
                 NavigationActivity navigationActivity = this.fragment.getNavigationActivity();
                 // Dismissal only happens while the fragment has a navigation activity. Otherwise
                 // nothing is done.
                 if (navigationActivity != null) {
-                    NavigationActivity.dismissWithAnimation(navigationActivity, null, new AnimationCallback(3), 3);
+                    navigationActivity.dismissTopNavigation(DismissAnimation.DEFAULT, true, (Function0) new AnimationCallback(3));
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             case 3:
@@ -71,14 +72,14 @@ public final class FragmentTask implements a_2 {
             case 4: {
                 NavigationActivity navigationActivity = this.fragment.getNavigationActivity();
                 if (navigationActivity != null) {
-                    NavigationActivity.dismissWithAnimation(navigationActivity, null, new AnimationCallback(3), 3);
+                    navigationActivity.dismissTopNavigation(DismissAnimation.DEFAULT, true, (Function0) new AnimationCallback(3));
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             default:
                 ViewExtensionsKt.enableRecursively(this.fragment.actionButton);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

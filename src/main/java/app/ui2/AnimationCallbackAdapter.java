@@ -13,7 +13,6 @@ import app.torrerel.MainActivity;
 
 import app.db.HostFragment;
 
-import m.w_2;
 
 import app.ui3.AnimatedView;
 
@@ -28,11 +27,12 @@ import app.ui.animation.ArrowView;
 
 import tg.ActionMenuItem;
 
-import wl.i;
 
 import z1.p0_2;
 import z1.t0_2;
 import z1.x0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * One listener class for many animations: type picks the behavior, and target and extra are cast
@@ -105,7 +105,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
 
             case 2:
                 {
-                    i.f(animator, "animation");
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     View view = (AnimatedView) extra;
                     // 8 is View.GONE, and a height of -2 is WRAP_CONTENT; the top margin goes back
                     // to 0 once the view is hidden.
@@ -119,7 +119,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
 
             case 3:
                 {
-                    i.f(animator, "animation");
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     ChartSettings chart = (ChartSettings) extra;
                     int size = chart.getLines().size();
                     // target must hold at least one value per line, or this throws
@@ -138,7 +138,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
 
             case 4:
                 {
-                    i.f(animator, "animation");
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     ChartSettings chart = (ChartSettings) extra;
                     // Only the line this animation brought in is kept.
                     chart.getHorizontalLines().clear();
@@ -148,7 +148,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
 
             case 5:
                 {
-                    i.f(animator, "animation");
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     ChartSettings chart = (ChartSettings) extra;
                     chart.getBottomSignatureDate().clear();
                     chart.getBottomSignatureDate().add((AttributeValue) target);
@@ -157,7 +157,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
 
             case 6:
                 {
-                    i.f(animator, "animation");
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     ArrowView arrow = (ArrowView) extra;
                     arrow.getTrailingImageView$UIComponents_release().setImageDrawable((Drawable) target);
                     w_2 trailing = arrow.getTrailingImageView$UIComponents_release();

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.tonorganizationae.wallet.R;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseThemeActivity extends i {
+public abstract class BaseThemeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

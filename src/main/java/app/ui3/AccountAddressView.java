@@ -35,8 +35,7 @@ import app.wallet.action.ActionDispatcher;
 import activity.AccountValuationCache;
 import activity.ChainKeys;
 
-import blockchain.Blockchain;
-import blockchain.BlockchainEntries;
+import chains.AccountTypes;
 
 import chain.Chain;
 
@@ -44,6 +43,7 @@ import span.FixedWidthSpan;
 import span.LetterSpacingSpan;
 
 import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -53,6 +53,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.MapsKt;
 
 public final class AccountAddressView extends GradientTextView2 {
     public static final Style DEFAULT;
@@ -81,7 +90,7 @@ public final class AccountAddressView extends GradientTextView2 {
     public final GestureDetector gestureDetector;
     public boolean pressHandled;
 
-    public vl.d_2 onLongPressChain;
+    public Function3 onLongPressChain;
 
     public Style style;
 
@@ -100,16 +109,16 @@ public final class AccountAddressView extends GradientTextView2 {
         int defaultPrefixIconMargin = DensityUtils.dp(0);
         Size defaultPostfixIconSize = new Size(DensityUtils.dp(16), DensityUtils.dp(16));
         int defaultPostfixIconMargin = DensityUtils.dp(0);
-        Iterable defaultChainTypes = BlockchainEntries.all();
-        int defaultCapacity = jl.d0_2.c(jl.q_2.l(defaultChainTypes, 10));
+        Iterable defaultChainTypes = AccountTypes.all();
+        int defaultCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(defaultChainTypes, 10));
         int defaultMapSize = defaultCapacity < 16 ? 16 : defaultCapacity;
         // Icon maps are keyed by chain name and sized for at least 16 entries.
         Map defaultIcons = new LinkedHashMap<>(defaultMapSize);
-        for (Blockchain chainType : (Iterable<Blockchain>) defaultChainTypes) {
+        for (chains.Chain chainType : (Iterable<chains.Chain>) defaultChainTypes) {
             // DEFAULT uses each chain's full icon and leaves it untinted.
             defaultIcons.put(chainType.name(), chainType.getIconRes());
         }
-        jl.y_2 noIcons = jl.y_2.V;
+        List noIcons = CollectionsKt.emptyList();
         DEFAULT = new Style(defaultSingle, defaultMultiple, 2, defaultChainIconSize, defaultPrefixIconSize,
                 defaultPrefixIconMargin, defaultPostfixIconSize, defaultPostfixIconMargin, defaultIcons, false,
                 noIcons, noIcons, ", ", 0);
@@ -127,11 +136,11 @@ public final class AccountAddressView extends GradientTextView2 {
         int smallPrefixIconMargin = DensityUtils.dp(4);
         Size smallPostfixIconSize = new Size(DensityUtils.dp(12), DensityUtils.dp(12));
         int smallPostfixIconMargin = DensityUtils.dp(0);
-        Iterable smallChainTypes = BlockchainEntries.all();
-        int smallCapacity = jl.d0_2.c(jl.q_2.l(smallChainTypes, 10));
+        Iterable smallChainTypes = AccountTypes.all();
+        int smallCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(smallChainTypes, 10));
         int smallMapSize = smallCapacity < 16 ? 16 : smallCapacity;
         Map smallIcons = new LinkedHashMap<>(smallMapSize);
-        for (Blockchain chainType : (Iterable<Blockchain>) smallChainTypes) {
+        for (chains.Chain chainType : (Iterable<chains.Chain>) smallChainTypes) {
             String name = chainType.name();
             // The sized styles use inline icons and store 0 for chains without one.
             Integer icon = chainType.getInlineIconRes();
@@ -155,11 +164,11 @@ public final class AccountAddressView extends GradientTextView2 {
         int mediumPrefixIconMargin = DensityUtils.dp(4);
         Size mediumPostfixIconSize = new Size(DensityUtils.dp(12), DensityUtils.dp(12));
         int mediumPostfixIconMargin = DensityUtils.dp(0);
-        Iterable mediumChainTypes = BlockchainEntries.all();
-        int mediumCapacity = jl.d0_2.c(jl.q_2.l(mediumChainTypes, 10));
+        Iterable mediumChainTypes = AccountTypes.all();
+        int mediumCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(mediumChainTypes, 10));
         int mediumMapSize = mediumCapacity < 16 ? 16 : mediumCapacity;
         Map mediumIcons = new LinkedHashMap<>(mediumMapSize);
-        for (Blockchain chainType : (Iterable<Blockchain>) mediumChainTypes) {
+        for (chains.Chain chainType : (Iterable<chains.Chain>) mediumChainTypes) {
             String name = chainType.name();
             Integer icon = chainType.getInlineIconRes();
             mediumIcons.put(name, icon != null ? icon.intValue() : 0);
@@ -179,11 +188,11 @@ public final class AccountAddressView extends GradientTextView2 {
         int largePrefixIconMargin = DensityUtils.dp(5);
         Size largePostfixIconSize = new Size(0, 0);
         int largePostfixIconMargin = DensityUtils.dp(0);
-        Iterable largeChainTypes = BlockchainEntries.all();
-        int largeCapacity = jl.d0_2.c(jl.q_2.l(largeChainTypes, 10));
+        Iterable largeChainTypes = AccountTypes.all();
+        int largeCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(largeChainTypes, 10));
         int largeMapSize = largeCapacity < 16 ? 16 : largeCapacity;
         Map largeIcons = new LinkedHashMap<>(largeMapSize);
-        for (Blockchain chainType : (Iterable<Blockchain>) largeChainTypes) {
+        for (chains.Chain chainType : (Iterable<chains.Chain>) largeChainTypes) {
             String name = chainType.name();
             Integer icon = chainType.getInlineIconRes();
             largeIcons.put(name, icon != null ? icon.intValue() : 0);
@@ -197,9 +206,24 @@ public final class AccountAddressView extends GradientTextView2 {
         LARGE_LOCK = Style.copy(LARGE, 0, null, 0, MapUtilsKt.listOf(lockIcon), null, 15359);
     }
 
+    // The same styles under the names the account rows and cards use.
+    public static final Style DEFAULT_STYLE = DEFAULT;
+    public static final Style SMALL_STYLE_BASE = SMALL;
+    public static final Style SMALL_STYLE = COMPACT;
+    public static final Style SMALL_EYE_STYLE = COMPACT_EYE;
+    public static final Style SMALL_LEDGER_STYLE = COMPACT_LEDGER;
+    public static final Style SMALL_LOCK_STYLE = COMPACT_LOCK;
+    public static final Style MEDIUM_STYLE = MEDIUM;
+    public static final Style MEDIUM_EYE_STYLE = MEDIUM_EYE;
+    public static final Style MEDIUM_LEDGER_STYLE = MEDIUM_LEDGER;
+    public static final Style LARGE_STYLE = LARGE;
+    public static final Style LARGE_EYE_STYLE = LARGE_EYE;
+    public static final Style LARGE_LEDGER_STYLE = LARGE_LEDGER;
+    public static final Style LARGE_LOCK_STYLE = LARGE_LOCK;
+
     public AccountAddressView(Context context) {
         super(context);
-        jl.y_2 empty = (jl.y_2) (chips = jl.y_2.V);
+        List empty = (List) (chips = CollectionsKt.emptyList());
         filterText = "";
         new SpannedString("");
         style = DEFAULT;
@@ -207,14 +231,14 @@ public final class AccountAddressView extends GradientTextView2 {
         gestureDetector = new GestureDetector(context, new GestureHandler(3, this));
         // Single line only; onMeasure shortens addresses instead of wrapping.
         setMaxLines(1);
-        setHighlightColor(ColorRole.Tint);
+        setHighlightColor(ThemeColors.get(ColorRole.Tint));
     }
 
     /**
      * The trim function follows the multiple or single chain style by how many chips are bound, so
      * chips must be set before this is called.
      */
-    private final vl.c_2 getDomainTrimAction() {
+    private final Function2 getDomainTrimAction() {
         ChainStyle chainStyle;
         if (((List) chips).size() > 1) {
             chainStyle = style.multipleChainStyle;
@@ -230,10 +254,10 @@ public final class AccountAddressView extends GradientTextView2 {
     public static void bindAccount(
             AccountAddressView view, MAccount account, Style style) {
         view.getClass();
-        wl.i.f(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         // A null account clears the view with an empty chip list and no filter.
         if (account == null) {
-            view.bindItems(jl.y_2.V, style, "");
+            view.bindItems(CollectionsKt.emptyList(), style, "");
             return;
         }
         String label = account.network.id;
@@ -250,7 +274,7 @@ public final class AccountAddressView extends GradientTextView2 {
         view.bindChains(account.network, account.accountId, map, style, "");
     }
 
-    public final vl.d_2 getOnLongPressChain() {
+    public final Function3 getOnLongPressChain() {
         return onLongPressChain;
     }
 
@@ -277,7 +301,7 @@ public final class AccountAddressView extends GradientTextView2 {
         Object current = this.chips;
         SpannedString text = buildText(filterText, (List) current);
         TextPaint paint = getPaint();
-        wl.i.e(paint, "getPaint(...)");
+        Intrinsics.checkNotNullExpressionValue(paint, "getPaint(...)");
         float textWidth = SpanTextUtils.measureWidth(text, paint);
         int availableWidth = maxWidth - horizontalPadding;
         boolean shrinking = true;
@@ -292,17 +316,17 @@ public final class AccountAddressView extends GradientTextView2 {
                 if (items == null || !((Collection) items).isEmpty()) {
                     Iterator iterator = ((Iterable) items).iterator();
                     while (iterator.hasNext()) {
-                        if (((DisplayData) iterator.next()).canShrink) {
+                        if (((DisplayData) iterator.next()).canTrim) {
                             Object source = this.chips;
-                            ArrayList shortened = new ArrayList<>(jl.q_2.l((Iterable) source, 10));
+                            ArrayList shortened = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) source, 10));
                             for (Iterator chipIterator = ((Iterable) source).iterator(); chipIterator.hasNext();) {
                                 DisplayData chip = (DisplayData) chipIterator.next();
-                                if (chip.canShrink) {
-                                    int keep = chip.keepCount - 1;
+                                if (chip.canTrim) {
+                                    int keep = chip.keepCharCount - 1;
                                     String value = chip.original;
                                     TrimResult trimmed;
                                     if (chip.isDomain) {
-                                        trimmed = (TrimResult) getDomainTrimAction().x(value, keep);
+                                        trimmed = (TrimResult) getDomainTrimAction().invoke(value, keep);
                                     } else {
                                         trimmed = TextFormatUtils.trimToLength(keep, value);
                                     }
@@ -321,7 +345,7 @@ public final class AccountAddressView extends GradientTextView2 {
                             this.chips = shortened;
                             text = buildText(filterText, shortened);
                             TextPaint shrinkPaint = getPaint();
-                            wl.i.e(shrinkPaint, "getPaint(...)");
+                            Intrinsics.checkNotNullExpressionValue(shrinkPaint, "getPaint(...)");
                             textWidth = SpanTextUtils.measureWidth(text, shrinkPaint);
                             continue shrink;
                         }
@@ -361,7 +385,7 @@ public final class AccountAddressView extends GradientTextView2 {
         return super.onTouchEvent(event);
     }
 
-    public final void setOnLongPressChain(vl.d_2 onLongPressChain) {
+    public final void setOnLongPressChain(Function3 onLongPressChain) {
         this.onLongPressChain = onLongPressChain;
     }
 
@@ -383,7 +407,7 @@ public final class AccountAddressView extends GradientTextView2 {
         for (Object o : iconList) {
             int index = i + 1;
             if (i < 0) {
-                jl.p_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Drawable drawable = (Drawable)o;
@@ -413,21 +437,21 @@ public final class AccountAddressView extends GradientTextView2 {
             chainStyle = style.singleChainStyle;
         }
 
-        List visibleChips = jl.o_2.a0(chipList, 3);
+        List visibleChips = CollectionsKt.take(chipList, 3);
         Iterator iterator1 = visibleChips.iterator();
         int position = 0;
         while (iterator1.hasNext()) {
             Object item = iterator1.next();
             int index = position + 1;
             if (position < 0) {
-                jl.p_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             DisplayData data = (DisplayData)item;
             int name_start = ssb.length();
             Float domain_letter_spacing = chainStyle.domainLetterSpacing;
             int icon_pad = chainStyle.iconMargin;
-            Object chain_icon = style.chainIconResMap.get(data.chain);
+            Object chain_icon = style.chainIconResMap.get(data.chainName);
             Drawable drawable = null;
             if (chain_icon != null) {
                 drawable = loadDrawable(((Number)chain_icon).intValue());
@@ -440,7 +464,7 @@ public final class AccountAddressView extends GradientTextView2 {
                 // The chain key is appended as the characters under the image span.
                 CenteredImageSpan span = new CenteredImageSpan(drawable, 0, 0, 14);
                 int start = ssb.length();
-                ssb.append(data.chain);
+                ssb.append(data.chainName);
                 ssb.setSpan(span, start, ssb.length(), 17);
                 if (icon_pad > 0) {
                     FixedWidthSpan margin = new FixedWidthSpan(icon_pad);
@@ -456,31 +480,31 @@ public final class AccountAddressView extends GradientTextView2 {
                 if (data.isDomain && domain_letter_spacing != null) {
                     LetterSpacingSpan span = new LetterSpacingSpan(domain_letter_spacing);
                     int start = addr.length();
-                    addr.append(data.toDisplay.display);
+                    addr.append(data.toDisplay.trimmed);
                     addr.setSpan(span, start, addr.length(), 17);
                 } else {
-                    addr.append(data.toDisplay.display);
+                    addr.append(data.toDisplay.trimmed);
                 }
                 SpanTextUtils.prepareText(addr, 0);
                 SpannedString dspSpan = new SpannedString(addr);
                 // Highlighting needs both a filter and non-empty display text.
                 if (filter.length() != 0 && dspSpan.length() != 0) {
                     String raw = data.toDisplay.original;
-                    List matchRanges = jl.y_2.V;
+                    List matchRanges = CollectionsKt.emptyList();
                     if (filter.length() != 0 && raw.length() != 0
-                            && data.toDisplay.display.length() != 0) {
+                            && data.toDisplay.trimmed.length() != 0) {
                         TrimResult toDisplay = data.toDisplay;
                         // An untrimmed result is searched with raw offsets as they are.
-                        if (!toDisplay.trimmed) {
+                        if (!toDisplay.isTrimmed) {
                             matchRanges = TextFormatUtils.findKeywordRanges(raw, filter);
                         } else {
                             int rawLength = raw.length();
-                            int keepStart = RangeUtils.clamp(toDisplay.keepStart, 0, rawLength);
+                            int keepStart = RangeUtils.clamp(toDisplay.originalPrefixCount, 0, rawLength);
                             int keepEnd =
-                                    RangeUtils.clamp(data.toDisplay.keepEnd, 0, rawLength);
+                                    RangeUtils.clamp(data.toDisplay.originalPostfixCount, 0, rawLength);
                             // Nothing kept at either end leaves nothing to highlight.
                             if (keepStart == 0 && keepEnd == 0) {
-                                matchRanges = jl.y_2.V;
+                                matchRanges = CollectionsKt.emptyList();
                             } else {
                                 // prefixEnd is the raw offset where the kept tail starts; raw text
                                 // between keepStart and prefixEnd is hidden in the display.
@@ -494,7 +518,7 @@ public final class AccountAddressView extends GradientTextView2 {
                                     matchRanges = TextFormatUtils.findKeywordRanges(raw, filter);
                                 } else {
                                     int filterLen = filter.length();
-                                    int skipped = data.toDisplay.display.length() - keepStart - keepEnd;
+                                    int skipped = data.toDisplay.trimmed.length() - keepStart - keepEnd;
                                     if (skipped < 0) {
                                         skipped = 0;
                                     }
@@ -512,7 +536,7 @@ public final class AccountAddressView extends GradientTextView2 {
                                     int search = 0;
                                     while (search < rawLength) {
                                         int found =
-                                                no.k_2.t(
+                                                StringsKt.indexOf(
                                                         raw, filter, search, true);
                                         if (found == -1) break;
                                         search = found + filterLen;
@@ -551,16 +575,16 @@ public final class AccountAddressView extends GradientTextView2 {
                             }
                         }
                     }
-                    ArrayList list = new ArrayList(jl.q_2.l(matchRanges, 10));
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchRanges, 10));
                     Iterator colorList = matchRanges.iterator();
 
                     while (colorList.hasNext()) {
-                        bm.a_2 range = (bm.c_2) colorList.next();
+                        IntProgression range = (IntRange) colorList.next();
                         // Match ranges are relative to the address, so they are shifted by the
                         // builder length taken before the address is appended below; appending
                         // first would misplace every highlight.
                         int offset = ssb.length();
-                        list.add(new bm.c_2(range.V + offset, range.W + offset, 1));
+                        list.add(new IntRange(range.getFirst() + offset, range.getLast() + offset));
                     }
                     ranges.addAll(list);
                 }
@@ -568,8 +592,8 @@ public final class AccountAddressView extends GradientTextView2 {
             }
             // The segment starts at name_start, before the chain icon, so it covers icon, icon
             // margin and address, but never the delimiter added after it.
-            bm.c_2 segRange = RangeUtils.until(name_start, ssb.length());
-            seg.add(new il.h(data.chain, segRange));
+            IntRange segRange = RangeUtils.until(name_start, ssb.length());
+            seg.add(new Pair(data.chainName, segRange));
             // Delimiter text and its fixed-width gap go only between visible chips, never after
             // the last one.
             if (position < visibleChips.size() - 1) {
@@ -622,14 +646,14 @@ public final class AccountAddressView extends GradientTextView2 {
     }
 
     public final void bindChains(Chain network, String label, Map byChain, Style style, String keyword) {
-        wl.i.f(network, "network");
-        wl.i.f(byChain, "byChain");
-        wl.i.f(style, "style");
-        wl.i.f(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(byChain, "byChain");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         // Testnet accounts get the testnet icon added to the prefix icons on a copy of the style.
         if (network == Chain.TESTNET) {
             List testnetIcon = MapUtilsKt.listOf(R.drawable.ic_wallet_testnet);
-            List icons = jl.o_2.R(testnetIcon, style.prefixIconResList);
+            List icons = CollectionsKt.plus(testnetIcon, style.prefixIconResList);
             style = Style.copy(style,0, null, 0, icons, null, 15359);
         }
         Set set = byChain.entrySet();
@@ -640,14 +664,14 @@ public final class AccountAddressView extends GradientTextView2 {
         if (set.size() > 1) {
             Map breakdownMap = label != null ? AccountValuationCache.INSTANCE.getBreakdown(label) : null;
             SortComparator comparator = new SortComparator(0, breakdownMap);
-            sorted = jl.o_2.Z(set, new bo.u_2(1, comparator));
+            sorted = CollectionsKt.sortedWith(set, comparator);
         } else {
-            sorted = jl.o_2.e0(set);
+            sorted = CollectionsKt.toList(set);
         }
 
-        ArrayList chains = new ArrayList(jl.q_2.l(sorted, 10));
+        ArrayList chains = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (Map.Entry entry : (Iterable<Map.Entry>) sorted) {
-            il.h segment = new il.h(entry.getKey(), entry.getValue());
+            Pair segment = new Pair(entry.getKey(), entry.getValue());
             chains.add(segment);
         }
         bindItems(chains, style, keyword);
@@ -665,15 +689,15 @@ public final class AccountAddressView extends GradientTextView2 {
         getPaint().setLetterSpacing(0.0F);
 
         boolean shouldTrim;
-        Iterable<il.h> entries = list;
-        ArrayList addressList = new ArrayList(jl.q_2.l(list, 10));
+        Iterable<Pair> entries = list;
+        ArrayList addressList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object item : entries) {
-            il.h entry = (il.h) item;
-            MAccount.AccountChain accountChain = (MAccount.AccountChain) entry.W;
+            Pair entry = (Pair) item;
+            MAccount.AccountChain accountChain = (MAccount.AccountChain) entry.getSecond();
             String raw = accountChain.domain;
             // A chip counts as a domain, and stays shrinkable, only when its domain passes this
             // check.
-            if (! (raw == null || no.k_2.y(raw))) {
+            if (! (raw == null || StringsKt.isBlank(raw))) {
                 shouldTrim = true;
             } else {
                 shouldTrim = false;
@@ -682,8 +706,8 @@ public final class AccountAddressView extends GradientTextView2 {
             if (raw == null) {
                 raw = accountChain.address;
             }
-            String chain = (String) entry.V;
-            wl.i.f(raw, "original");
+            String chain = (String) entry.getFirst();
+            Intrinsics.checkNotNullParameter(raw, "original");
             int keepChars = raw.length();
             int keepChars2 = raw.length();
             // Chips start untrimmed with both keep counts at full length; trimItems applies the
@@ -709,7 +733,7 @@ public final class AccountAddressView extends GradientTextView2 {
             return cached;
         }
         Context context = getContext();
-        wl.i.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Drawable loaded = ResourceDrawables.getDrawable(context, resId);
         if (loaded != null) {
             // Drawables are mutated before caching so the tint and size set here do not reach
@@ -737,7 +761,7 @@ public final class AccountAddressView extends GradientTextView2 {
         int address_pad = chainStyle.addressKeepCount;
         Object trimResult = chips;
         Iterable<DisplayData> currentChips = (Iterable) trimResult;
-        ArrayList newList = new ArrayList(jl.q_2.l((Iterable)trimResult, 10));
+        ArrayList newList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)trimResult, 10));
 
         for (Object item : currentChips) {
             DisplayData chip = (DisplayData) item;
@@ -747,8 +771,8 @@ public final class AccountAddressView extends GradientTextView2 {
             if (chip.isDomain) {
                 int domainKeep = Math.min(chainStyle.domainKeepCount, chip.original.length());
                 String value = chip.original;
-                vl.c_2 action = getDomainTrimAction();
-                TrimResult trimmed = (TrimResult) action.x(value, domainKeep);
+                Function2 action = getDomainTrimAction();
+                TrimResult trimmed = (TrimResult) action.invoke(value, domainKeep);
                 // Domains stay shrinkable so onMeasure can shorten them further.
                 result = DisplayData.copy(chip, trimmed, domainKeep, true, 11);
             } else {

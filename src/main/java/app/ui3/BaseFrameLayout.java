@@ -18,4 +18,12 @@ public class BaseFrameLayout extends FrameLayout {
     public void invalidateView() {
         invalidate();
     }
+
+    /**
+     * A subclass that is ThemeAware repaints in invalidateView; this is how the theme walk
+     * reaches it.
+     */
+    public void applyTheme() {
+        invalidateView();
+    }
 }

@@ -1,13 +1,14 @@
 package app.ui3;
 
-import c3.t1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CellHolder extends t1 {
+public final class CellHolder extends RecyclerView.ViewHolder {
     public final CellView cell;
 
     public CellHolder(CellView cellView) {
-        wl.i.f(cellView, "cell");
         super(cellView);
+        Intrinsics.checkNotNullParameter(cellView, "cell");
         // Keeps the view with its concrete type, so callers need no cast.
         this.cell = cellView;
     }

@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CellView extends ThemedConstraintLayout {
     public CellView(Context context) {
@@ -11,7 +12,7 @@ public class CellView extends ThemedConstraintLayout {
 
     public CellView(Context context, ViewGroup.LayoutParams layoutParams) {
         super(context, layoutParams);
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CellView(Context context, ViewGroup.LayoutParams layoutParams, int i) {

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. The icon display (true), letter spacing (0.0) and address letter spacing (null) are
  * fixed, so they never change equality, hash or text.
@@ -32,7 +34,7 @@ public final class ChainStyle {
             }
             ChainStyle chainStyle = (ChainStyle) obj;
             // Float.compare(0.0f, 0.0f) is always 0, so that term never fails the check.
-            if (Float.compare(0.0f, 0.0f) != 0 || this.iconMargin != chainStyle.iconMargin || this.addressKeepCount != chainStyle.addressKeepCount || this.domainKeepCount != chainStyle.domainKeepCount || this.domainTrimRule != chainStyle.domainTrimRule || !wl.i.b(this.domainLetterSpacing, chainStyle.domainLetterSpacing)) {
+            if (Float.compare(0.0f, 0.0f) != 0 || this.iconMargin != chainStyle.iconMargin || this.addressKeepCount != chainStyle.addressKeepCount || this.domainKeepCount != chainStyle.domainKeepCount || this.domainTrimRule != chainStyle.domainTrimRule || !Intrinsics.areEqual(this.domainLetterSpacing, chainStyle.domainLetterSpacing)) {
                 return false;
             }
         }
@@ -42,9 +44,9 @@ public final class ChainStyle {
     @Override
     public int hashCode() {
         // The hash starts from the fixed true and 0.0f values, in the same order as toString.
-        int iHashCode = ui.i.c(0.0f, Boolean.hashCode(true) * 31, 31);
+        int iHashCode = Boolean.hashCode(true) * 31 * 31 + Float.hashCode(0.0f);
         // domainTrimRule must be non-null, or hashCode throws NullPointerException.
-        int result = (this.domainTrimRule.hashCode() + ui.i.d(this.domainKeepCount, ui.i.d(this.addressKeepCount, ui.i.d(this.iconMargin, iHashCode, 31), 31), 31)) * 31;
+        int result = (this.domainTrimRule.hashCode() + ((iHashCode * 31 + this.iconMargin) * 31 + this.addressKeepCount) * 31 + this.domainKeepCount) * 31;
         Float f2 = this.domainLetterSpacing;
         // The final * 31 folds in the always-null address spacing as 0.
         return (result + (f2 == null ? 0 : f2.hashCode())) * 31;

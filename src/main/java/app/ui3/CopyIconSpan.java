@@ -10,7 +10,7 @@ import com.tonorganizationae.wallet.R;
 
 import app.core.DensityUtils;
 import app.core.ResourceDrawables;
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyIconSpan extends ReplacementSpan {
 

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import util.PasscodeUtils;
+import text.PasscodeUtils;
 
 public final class DecimalWatcher implements TextWatcher {
     public final BaseBlurView owner;

@@ -2,7 +2,8 @@ package app.ui3;
 
 import app.display.TrimResult;
 import app.util.HashSteps;
-import ui.ColorMath;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds text prepared for display, with all fields final. equals and hashCode use all six fields.
@@ -16,7 +17,7 @@ public final class DisplayData {
     public final TrimResult toDisplay;
 
     public DisplayData(String chainName, String original, TrimResult toDisplay, boolean isDomain, int keepCharCount, boolean canTrim) {
-        wl.i.f(chainName, "chainName");
+        Intrinsics.checkNotNullParameter(chainName, "chainName");
         this.chainName = chainName;
         this.original = original;
         this.toDisplay = toDisplay;
@@ -36,8 +37,8 @@ public final class DisplayData {
         boolean isDomain = data.isDomain;
         int keepCharCount = (mask & 16) != 0 ? data.keepCharCount : newKeepCharCount;
         boolean canTrim = (mask & 32) != 0 ? data.canTrim : newCanTrim;
-        wl.i.f(chainName, "chainName");
-        wl.i.f(toDisplay, "toDisplay");
+        Intrinsics.checkNotNullParameter(chainName, "chainName");
+        Intrinsics.checkNotNullParameter(toDisplay, "toDisplay");
         return new DisplayData(chainName, original, toDisplay, isDomain, keepCharCount, canTrim);
     }
 
@@ -50,13 +51,13 @@ public final class DisplayData {
             return false;
         }
         DisplayData otherData = (DisplayData) other;
-        if (!wl.i.b(this.chainName, otherData.chainName)) {
+        if (!Intrinsics.areEqual(this.chainName, otherData.chainName)) {
             return false;
         }
-        if (!wl.i.b(this.original, otherData.original)) {
+        if (!Intrinsics.areEqual(this.original, otherData.original)) {
             return false;
         }
-        if (!wl.i.b(this.toDisplay, otherData.toDisplay)) {
+        if (!Intrinsics.areEqual(this.toDisplay, otherData.toDisplay)) {
             return false;
         }
         if (this.isDomain != otherData.isDomain) {

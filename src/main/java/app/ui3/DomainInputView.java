@@ -6,34 +6,39 @@ import accounts.ConstraintsApplier;
 import accountpopup.ActionLambda;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
-import app.domain.DomainList;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import app.mnemonic.WordList;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui.item.ActionClickListener;
 import app.widget.LabelInitializer;
 import dapp.SuggestionFinder;
-import h1.e_2;
-import il.l_2;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Row with a number label and a text field whose text is checked against DomainList.domains.
  */
 public final class DomainInputView extends ThemedConstraintLayout implements ThemeAware {
     public boolean acceptable;
-    public final l_2 numberLabelLazy;
-    public final l_2 textFieldLazy;
+    public final Lazy numberLabelLazy;
+    public final Lazy textFieldLazy;
     public final GuardedType delegate;
 
     public DomainInputView(Context context, final int i, final GuardedType guardedType) {
-        super(context, new e_2(0, DensityUtils.dpToPx(50)));
-        wl.i.f(context, "context");
+        super(context, new ConstraintLayout.LayoutParams(0, DensityUtils.dpToPx(50)));
+        Intrinsics.checkNotNullParameter(context, "context");
         this.delegate = guardedType;
-        this.numberLabelLazy = new l_2(new LabelInitializer(i, 2, context));
-        this.textFieldLazy = new l_2(new ActionLambda(28, context, this));
+        this.numberLabelLazy = LazyKt.lazy(new LabelInitializer(i, 2, context));
+        this.textFieldLazy = LazyKt.lazy(new ActionLambda(28, context, this));
     }
 
     private final BaseView getNumberLabel() {
@@ -49,7 +54,7 @@ public final class DomainInputView extends ThemedConstraintLayout implements The
      * label's end and stops 8 from the end.
      */
     public static void applyConstraints(DomainInputView domainInputView, ConstraintAligner constraintAligner) {
-        wl.i.f(constraintAligner, "$this$setConstraints");
+        Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         constraintAligner.alignStart(domainInputView.getNumberLabel(), 8.0f);
         constraintAligner.alignTopAndBottom(domainInputView.getNumberLabel(), 0.0f);
         constraintAligner.connectStartToEnd(domainInputView.getTextField(), domainInputView.getNumberLabel(), 0.0f);
@@ -61,7 +66,7 @@ public final class DomainInputView extends ThemedConstraintLayout implements The
     public final void onInitialize() {
         addView(getNumberLabel());
         getNumberLabel().setMinWidth(DensityUtils.dpToPx(24));
-        addView(getTextField(), new e_2(0, -2));
+        addView(getTextField(), new ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConstraintsApplier(26, this));
         setOnClickListener(new ActionClickListener(3, this));
         applyTheme();
@@ -71,19 +76,19 @@ public final class DomainInputView extends ThemedConstraintLayout implements The
     public final void validateInput() {
         // Locale.ROOT keeps lowercasing the same on every device locale, for example with a
         // Turkish dotted I.
-        String lowerCase = no.k_2.Q(String.valueOf(getTextField().getText())).toString().toLowerCase(Locale.ROOT);
-        wl.i.e(lowerCase, "toLowerCase(...)");
+        String lowerCase = StringsKt.trim(String.valueOf(getTextField().getText())).toString().toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // Example: any 64-character input is accepted without looking at the list.
         if (lowerCase.length() != 64 && lowerCase.length() != 128) {
-            String[] strArr = DomainList.domains;
+            String[] strArr = WordList.words;
             // Empty input counts as acceptable here.
-            if (lowerCase.length() <= 0 || jl.k_2.d(lowerCase, strArr)) {
+            if (lowerCase.length() <= 0 || ArraysKt.contains(strArr, lowerCase)) {
                 getTextField().setTextIsAcceptable(true);
                 return;
             }
             // A suggestion from SuggestionFinder replaces the typed text and is accepted. With no
             // suggestion, the input is marked unacceptable.
-            String str = (String) jl.o_2.F(SuggestionFinder.findMatches(lowerCase, strArr));
+            String str = (String) CollectionsKt.firstOrNull(SuggestionFinder.findMatches(lowerCase, strArr));
             if (str == null) {
                 getTextField().setTextIsAcceptable(false);
                 return;

@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import accounts.SheetStateCallback;
-import app.anim.Interpolators;
-import app.animator.TextAnimator;
-import jl.c_2;
+import interpolation.Interpolators;
+import app.animation.TextAnimator;
+import androidx.core.view.ViewGroupKt;
+import java.util.Iterator;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FrameLayout whose height follows the expansion progress, between 0 and the full height of its
@@ -21,7 +23,7 @@ public class ExpandableFrameLayout extends FrameLayout {
 
     public ExpandableFrameLayout(Context context) {
         super(context, null, 0);
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final int getInternalHeight() {
@@ -43,7 +45,7 @@ public class ExpandableFrameLayout extends FrameLayout {
     // The first child is measured unbounded and its height is scaled by the expansion progress
     @Override
     public final void onMeasure(int i, int i2) {
-        c_2 childIterator = new c_2(2, this);
+        Iterator<View> childIterator = ViewGroupKt.iterator(this);
         // Measuring with no child throws, so this layout must always hold at least one child.
         if (!childIterator.hasNext()) {
             throw new NoSuchElementException("Sequence is empty.");

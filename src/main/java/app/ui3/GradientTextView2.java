@@ -4,15 +4,47 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import java.util.List;
+
+import kotlin.ranges.IntRange;
 
 public abstract class GradientTextView2 extends BaseView {
     public int centerColor;
     public int edgeColor;
     public int gradientOffset;
     public int containerWidth;
+    public List<IntRange> highlightRanges;
 
     public GradientTextView2(Context context) {
         super(context);
+    }
+
+    /**
+     * Character ranges of the next text set that are drawn in the highlight colour (the parts of
+     * an address that match a search).
+     */
+    public final void setHighlightRanges(List<IntRange> ranges) {
+        this.highlightRanges = ranges;
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        List<IntRange> ranges = this.highlightRanges;
+        if (text != null && ranges != null && !ranges.isEmpty()) {
+            SpannableString highlighted = new SpannableString(text);
+            for (IntRange range : ranges) {
+                int start = Math.max(0, range.getFirst());
+                int end = Math.min(highlighted.length(), range.getLast() + 1);
+                if (start < end) {
+                    highlighted.setSpan(new ForegroundColorSpan(getHighlightColor()), start, end, 33);
+                }
+            }
+            text = highlighted;
+        }
+        super.setText(text, type);
     }
 
     public final int getContainerWidth() {

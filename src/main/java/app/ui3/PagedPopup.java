@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.account.AccountIds;
+import account.AccountIds;
 import app.core.ViewExtensionsKt;
 import app.popup.menu.PopupHost;
 import app.popup.menu.PopupMenuView;
@@ -8,6 +8,7 @@ import app.state.AppState;
 import app.task.TaskRunnable;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public interface PagedPopup extends Dismissible {
 
@@ -22,8 +23,8 @@ public interface PagedPopup extends Dismissible {
             popupHost.dismiss();
             return;
         }
-        final PopupMenuView popupMenuView = (PopupMenuView) jl.o_2.M(arrayList);
-        PopupMenuView popupMenuView2 = (PopupMenuView) g0.i.j(arrayList, 2);
+        final PopupMenuView popupMenuView = (PopupMenuView) CollectionsKt.last(arrayList);
+        PopupMenuView popupMenuView2 = (PopupMenuView) arrayList.get(arrayList.size() - 2);
         // The page underneath is enabled and made visible but transparent, and shifted left by the
         // corner radius, before the transition starts.
         ViewExtensionsKt.enableRecursively(popupMenuView2);
@@ -37,6 +38,6 @@ public interface PagedPopup extends Dismissible {
             popupMenuView.post(new TaskRunnable(popupMenuView, popupMenuView2, popupHost, 26));
             return;
         }
-        PopupHost.finishPageTransition(popupMenuView2, popupHost, popupMenuView);
+        PopupHost.finishDismiss(popupMenuView2, popupHost, popupMenuView);
     }
 }

@@ -3,12 +3,11 @@ package app.ui3;
 import android.content.Context;
 import android.view.View;
 
-import de.HierarchyBuilder;
-import de.ImageSpec;
-import fe.HierarchyImageView;
-import wl.Intrinsics;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.GenericDraweeView;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaceholderImageView extends HierarchyImageView implements Refreshable {
+public final class PlaceholderImageView extends GenericDraweeView implements Refreshable {
 
     public final int placeholderResId;
 
@@ -19,8 +18,7 @@ public final class PlaceholderImageView extends HierarchyImageView implements Re
         Intrinsics.checkNotNullParameter(context, "context");
         // Bit 2 of the mask discards the given id and leaves 0, so refresh sets no placeholder.
         resId = (mask & 2) != 0 ? 0 : resId;
-        initialize(context);
-        initializeView(context);
+        inflateHierarchy(context, null);
         this.placeholderResId = resId;
         setId(View.generateViewId());
         // Must run before initialized is set, because refresh returns early once it is true.
@@ -36,9 +34,8 @@ public final class PlaceholderImageView extends HierarchyImageView implements Re
         if (this.initialized || (resId = this.placeholderResId) <= 0) {
             return;
         }
-        ImageSpec scaleType = ImageSpec.of(resId);
-        HierarchyBuilder builder = new HierarchyBuilder(getResources());
-        builder.spec = scaleType;
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
+        builder.setPlaceholderImage(resId);
         setHierarchy(builder.build());
     }
 

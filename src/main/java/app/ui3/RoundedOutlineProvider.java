@@ -5,6 +5,7 @@ import android.graphics.Path;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outline with a separate radius per corner. From API 30 each corner keeps its own radius; below
@@ -26,8 +27,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         int i;
-        wl.i.f(view, "view");
-        wl.i.f(outline, "outline");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(outline, "outline");
         // Outline.setPath only exists from API 30, so older levels take the setRoundRect branch
         // below.
         if (Build.VERSION.SDK_INT >= 30) {

@@ -14,7 +14,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import app.compat.ClipCanvas;
 import app.core.DensityUtils;
-import app.theme.ColorResolver;
+import theme.ColorResolver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a rounded shadow behind an anchor view. This view is the anchor's size plus shadowPadding
@@ -40,7 +41,7 @@ public final class RoundedShadowView extends View implements Refreshable {
 
     public RoundedShadowView(Context context) {
         super(context);
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Flag 1 is ANTI_ALIAS_FLAG, which keeps the rounded corners smooth.
         this.shadowPaint = new Paint(1);
         this.strokePaint = new Paint(1);
@@ -201,7 +202,7 @@ public final class RoundedShadowView extends View implements Refreshable {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        wl.i.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Nothing is drawn until alignToAnchor has set non-empty bounds.
         if (this.boundsValid && !this.bounds.isEmpty()) {
             float top = this.topCornerRadius;
@@ -320,7 +321,7 @@ public final class RoundedShadowView extends View implements Refreshable {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        wl.i.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Always returns false, so touches pass through to the views below.
         return false;
     }

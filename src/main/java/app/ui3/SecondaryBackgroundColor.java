@@ -1,6 +1,6 @@
 package app.ui3;
 
-import xa.ColorRole;
+import theme.ColorRole;
 
 public final class SecondaryBackgroundColor extends BackgroundColor {
     public final ColorRole backgroundBaseColor;

@@ -3,7 +3,7 @@ package app.ui3;
 import android.util.Size;
 
 import app.camera.LogFormatter;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 import java.util.List;
 import java.util.Map;

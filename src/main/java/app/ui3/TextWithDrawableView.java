@@ -16,7 +16,7 @@ import async.RunnableWrapper;
 import app.drawable.TintableRippleDrawable;
 import app.core2.MathUtils;
 import shapes.ShapeFactory;
-import strings.Strings;
+import localization.Strings;
 import theme.ColorRole;
 import theme.ThemeColors;
 import app.wallet.ui2.FontLoader;

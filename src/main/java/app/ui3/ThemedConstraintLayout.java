@@ -13,14 +13,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import animation2.StrokeAnimatorUpdater;
-import animators.ViewAnimatorUpdater;
 import app.article.web.KeyValueStorage;
-import bb.AccountIds;
+import account.AccountIds;
 import java.util.Iterator;
-import jl.ViewGroupIterator;
-import vl.ActionCallback;
-import wl.Intrinsics;
+import androidx.core.view.ViewGroupKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ThemedConstraintLayout extends ConstraintLayout {
 
@@ -36,7 +34,7 @@ public class ThemedConstraintLayout extends ConstraintLayout {
     }
 
     // Default-argument helper: bit 2 of the mask resets the top radius to 0.
-    public static void setRippleBackgroundDefault(ThemedConstraintLayout themedConstraintLayout, int rippleColor, float topRadius, int mask) {
+    public static void applyRipple(ThemedConstraintLayout themedConstraintLayout, int rippleColor, float topRadius, int mask) {
         // A null bottom radius makes the bottom corners reuse the top radius.
         themedConstraintLayout.setRippleBackground(rippleColor, (mask & 2) != 0 ? 0.0f : topRadius, null);
     }
@@ -45,7 +43,15 @@ public class ThemedConstraintLayout extends ConstraintLayout {
      * Default-argument helper: bit 4 clears the stroke color, bit 8 makes the stroke width 0, and
      * bit 16 requests a 300 ms animation. Without bit 16 the change is applied at once.
      */
-    public static void setGradientBackground(ThemedConstraintLayout themedConstraintLayout, int color, float cornerRadius, int strokeColor, int strokeWidth, int mask) {
+    public static void applyRippleBackground(ThemedConstraintLayout themedConstraintLayout, int rippleColor, float topRadius, int mask) {
+        applyRipple(themedConstraintLayout, rippleColor, topRadius, mask);
+    }
+
+    public static void setRippleBackground(ThemedConstraintLayout themedConstraintLayout, int rippleColor, float topRadius, int mask) {
+        applyRipple(themedConstraintLayout, rippleColor, topRadius, mask);
+    }
+
+    public static void applyBackground(ThemedConstraintLayout themedConstraintLayout, int color, float cornerRadius, int strokeColor, int strokeWidth, int mask) {
         int width = 0;
         if ((mask & 4) != 0) {
             strokeColor = 0;
@@ -88,8 +94,10 @@ public class ThemedConstraintLayout extends ConstraintLayout {
             // The fill and stroke animators run separately with the same duration.
             ValueAnimator prefAnim = ValueAnimator.ofArgb(startColor, color);
             ValueAnimator strokeAnim = ValueAnimator.ofArgb(startStrokeColor, strokeColor);
-            prefAnim.addUpdateListener(new ViewAnimatorUpdater(14, gradientDrawable));
-            strokeAnim.addUpdateListener(new StrokeAnimatorUpdater(width, 2, gradientDrawable));
+            GradientDrawable animated = gradientDrawable;
+            int animatedWidth = width;
+            prefAnim.addUpdateListener(animation -> animated.setColor((Integer) animation.getAnimatedValue()));
+            strokeAnim.addUpdateListener(animation -> animated.setStroke(animatedWidth, (Integer) animation.getAnimatedValue()));
             prefAnim.setDuration(duration);
             strokeAnim.setDuration(duration);
             prefAnim.start();
@@ -142,7 +150,7 @@ public class ThemedConstraintLayout extends ConstraintLayout {
         setEnabled(false);
         // Nested ThemedConstraintLayouts recurse into their children. Other views, including plain
         // ViewGroups, are disabled only themselves.
-        Iterator<?> it = new ViewGroupIterator(2, this);
+        Iterator<?> it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             View next = (View) it.next();
             if (next instanceof ThemedConstraintLayout) {
@@ -159,7 +167,7 @@ public class ThemedConstraintLayout extends ConstraintLayout {
 
     public final void enableRecursively() {
         setEnabled(true);
-        Iterator<?> it = new ViewGroupIterator(2, this);
+        Iterator<?> it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             View next = (View) it.next();
             if (next instanceof ThemedConstraintLayout) {
@@ -191,9 +199,9 @@ public class ThemedConstraintLayout extends ConstraintLayout {
         this.configured = true;
     }
 
-    public final void setConstraints(ActionCallback<? super ConstraintAligner> block) {
+    public final void setConstraints(Function1<? super ConstraintAligner, ?> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        ConstraintAligner constraintAccessor = new ConstraintAligner(this);
+        ConstraintAligner constraintAccessor = new ConstraintSetBuilder(this);
         block.invoke(constraintAccessor);
         ConstraintLayout constraintlayout = constraintAccessor.constraintLayout;
         constraintAccessor.applyTo(constraintlayout);

@@ -8,15 +8,15 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 
 import app.core.DensityUtils;
-import m.q2_2;
+import androidx.appcompat.widget.SwitchCompat;
 import theme.ColorRole;
 import theme.ThemeColors;
 
-public final class ThemedSwitch extends q2_2 implements ThemeAware {
+public final class ThemedSwitch extends SwitchCompat implements ThemeAware {
     public final boolean themed;
 
     @Override
-    public boolean isThemed() {
+    public boolean isThemeChanged() {
         return themed;
     }
 
@@ -25,12 +25,12 @@ public final class ThemedSwitch extends q2_2 implements ThemeAware {
         setId(View.generateViewId());
 
         // This runs before themed is set, so isThemed() returns false during the call.
-        applyThemeDrawables();
+        applyTheme();
         themed = true;
     }
 
     @Override
-    public void applyThemeDrawables() {
+    public void applyTheme() {
         // --- Thumb drawable (checked/unchecked states) ---
         GradientDrawable checkedThumb = new GradientDrawable();
         checkedThumb.setShape(GradientDrawable.OVAL);

@@ -15,7 +15,7 @@ import app.core.ClampUtils
 import app.core.DensityUtils
 import app.drawable.SpinnerDrawable
 import com.tonorganizationae.wallet.R
-import resources.DrawableUtils
+import app.core.DrawableUtils
 import theme.ColorRole
 import theme.ThemeColors
 
@@ -25,7 +25,7 @@ import theme.ThemeColors
  */
 class TickerView(context: Context) : BaseFrameLayout(context), ThemeAware {
 
-    private val currentView: BaseView
+    @JvmField val currentView: BaseView
     private val nextView: BaseView
     private var animator: ValueAnimator? = null
     private val queue = mutableListOf<MessageItem>()
@@ -34,7 +34,7 @@ class TickerView(context: Context) : BaseFrameLayout(context), ThemeAware {
     private val iconMargin = DensityUtils.dpToPx(14)
 
     private val badge = SpinnerDrawable(
-        iconSize,
+        iconSize.toFloat(),
         DensityUtils.dpToPxFloat(1f)
     )
 

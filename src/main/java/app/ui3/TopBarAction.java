@@ -1,9 +1,9 @@
 package app.ui3;
 
-import il.Unit;
-import vl.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class TopBarAction implements Action {
+public final class TopBarAction implements Function0 {
 
     public final int id;
     public final TopBarLayout notify;

@@ -3,6 +3,7 @@ package app.ui3;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchInterceptLayout extends LinearLayout {
     /**
@@ -20,7 +21,7 @@ public final class TouchInterceptLayout extends LinearLayout {
         switch (this.interceptMode) {
             case 1:
                 // Multi-touch gestures are always taken over by this layout
-                wl.i.f(motionEvent, "e");
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
                 // Returning true sends ACTION_CANCEL to the child, and later events go to this
                 // layout's onTouchEvent.
                 return motionEvent.getPointerCount() > 1 || super.onInterceptTouchEvent(motionEvent);

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * The fields are mutable, so changing one while the object is a hash key breaks lookups.

@@ -14,12 +14,12 @@ import app.torrerel.air.walletcore.models.MAccount;
 import app.chain.view.AvatarView;
 import app.chain.view.ColorModel;
 import app.core.DensityUtils;
-import core.ListFactory;
-import errors.UnmatchedBranchException;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 import app.core2.MultilineTextRenderer;
-import lists.ListUtils2;
+import collections.ListUtils2;
 import dapp.ValueMapper;
 import activity.AccountRegistry;
 import text.PasscodeUtils;
@@ -142,7 +142,7 @@ public final class AccountIconView extends FrameLayout {
                 arrayList.add(string.subSequence(start, string.length()).toString());
                 words = arrayList;
             } else {
-                words = ListFactory.listOf(string.toString());
+                words = CollectionsKt.listOf(string.toString());
             }
             ArrayList arrayList2 = new ArrayList();
             for (Object obj : words) {
@@ -163,7 +163,7 @@ public final class AccountIconView extends FrameLayout {
         } else if (textSizeItem instanceof ViewItem) {
             stroke = 0;
         } else {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         this.strokeWidth = stroke;
         // Truncated to whole pixels and used as avatar padding, so the image sits inside the
@@ -233,7 +233,7 @@ public final class AccountIconView extends FrameLayout {
         } else if (textSizeItem instanceof ViewItem) {
             highlighted = false;
         } else {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         // The ring is inset by half the paint's stroke width, so the whole stroke stays inside the
         // view. It is drawn last, over the fill and the text.

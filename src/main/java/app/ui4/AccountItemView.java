@@ -31,13 +31,20 @@ import theme.ColorRole;
 import theme.ColorRoles;
 import theme.ThemeColors;
 import wallet.AccountType;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class AccountItemView extends CellView implements ThemeAware {
     public final AccountIconView avatar;
     public final BaseView nameLabel;
     public final AccountAddressView balanceLabel;
     public final GeometryUtils iconView;
-    public final il.l_2 valueLabelLazy;
+    public final Lazy valueLabelLazy;
     public final BaseFrameLayout valueContainer;
     public final TintableRippleDrawable background;
     public final ThemedConstraintLayout contentContainer;
@@ -57,7 +64,7 @@ public final class AccountItemView extends CellView implements ThemeAware {
         accountAddressView.setApplyFontOffsetFix(true);
         this.balanceLabel = accountAddressView;
         this.iconView = new GeometryUtils(context);
-        this.valueLabelLazy = new il.l_2(new WidgetFactory(context, 19));
+        this.valueLabelLazy = LazyKt.lazy(new WidgetFactory(context, 19));
         BaseFrameLayout baseFrameLayout = new BaseFrameLayout(context);
         // Reading the lazy value label here creates it during construction, so it is attached to
         // valueContainer before any bind.
@@ -140,7 +147,7 @@ public final class AccountItemView extends CellView implements ThemeAware {
         this.contentContainer.setConstraints(new LineLayoutAction(this, 2));
         setOnClickListener(new ClickAction(1, action));
         setOnLongClickListener(new LongPressAction(9, longPressHandler));
-        updateTheme();
+        applyTheme();
         MAccount current = this.account;
         String accountId = current != null ? current.accountId : null;
         // Only accounts with an id start the background task, and every such bind starts a new
@@ -148,12 +155,12 @@ public final class AccountItemView extends CellView implements ThemeAware {
         if (accountId != null) {
             ApiBridge apiBridge = WalletServices.apiBridge;
             WalletTaskLambda walletTaskLambda = new WalletTaskLambda(apiBridge, this, accountId, null, 15);
-            po.v_2.r(po.v_2.b(uo.p_2.a), null, null, walletTaskLambda, 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, walletTaskLambda);
         }
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         this.background.setRippleColor(ThemeColors.get(ColorRole.BackgroundRipple));
         this.nameLabel.setTextColor(ThemeColors.get(ColorRole.PrimaryText));
         this.balanceLabel.setTextColor(ThemeColors.get(ColorRole.SecondaryText));

@@ -9,7 +9,7 @@ import app.ui3.BaseFrameLayout;
 import app.ui3.BaseView;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontWeight;
-import constraint.ConstraintParams;
+import layout.ConstraintParams;
 import dialog.ConstraintSetApplier;
 import kotlin.jvm.internal.Intrinsics;
 import widget.IconView;

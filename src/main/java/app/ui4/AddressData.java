@@ -1,6 +1,7 @@
 package app.ui4;
 
 import app.camera.LogFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressData
 {
@@ -13,8 +14,8 @@ public final class AddressData
      * null.
      */
     public AddressData(final String address, final String chain, final String addressName) {
-        wl.i.f(address, "address");
-        wl.i.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         this.address = address;
         this.chain = chain;
         this.addressName = addressName;
@@ -29,7 +30,7 @@ public final class AddressData
             return false;
         }
         final AddressData addressData = (AddressData)other;
-        return wl.i.b(this.address, addressData.address) && wl.i.b(this.chain, addressData.chain) && wl.i.b(this.addressName, addressData.addressName);
+        return Intrinsics.areEqual(this.address, addressData.address) && Intrinsics.areEqual(this.chain, addressData.chain) && Intrinsics.areEqual(this.addressName, addressData.addressName);
     }
 
     @Override

@@ -2,12 +2,15 @@ package app.ui4;
 
 import app.torrerel.air.walletcore.models.MSavedAddress;
 import app.core.ViewExtensionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serves two picks. Type 0 expects an MSavedAddress and other types expect a
  * String, so a mismatched argument throws ClassCastException.
  */
-public final class AddressPickListener implements vl.b_2 {
+public final class AddressPickListener implements Function1 {
     public final int type;
     public final EditorView editorView;
 
@@ -17,30 +20,30 @@ public final class AddressPickListener implements vl.b_2 {
     }
 
     @Override
-    public final Object g(final Object o) {
+    public final Object invoke(final Object o) {
         final int type = this.type;
         final EditorView editor = this.editorView;
         switch (type) {
             case 0: {
                 final MSavedAddress mSavedAddress = (MSavedAddress) o;
-                wl.i.f(mSavedAddress, "it");
+                Intrinsics.checkNotNullParameter(mSavedAddress, "it");
                 editor.setAddress(mSavedAddress);
-                return il.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final String text = (String) o;
-                wl.i.f(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 editor.setText(text);
                 // Focus is dropped and the keyboard hidden before onTextSelected hears of the
                 // choice.
                 editor.clearFocus();
                 ViewExtensionsKt.hideKeyboard(editor);
-                final vl.b_2 callback = editor.onTextSelected;
+                final Function1 callback = editor.onTextSelected;
                 // onTextSelected is optional, and null skips the notification.
                 if (callback != null) {
-                    callback.g(text);
+                    callback.invoke(text);
                 }
-                return il.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui4;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import anim.Interpolators;
+import interpolation.Interpolators;
 import app.core.MapUtilsKt;
 import app.core.ViewExtensionsKt;
 import app.ui3.NftUiState;

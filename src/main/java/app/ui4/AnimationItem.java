@@ -1,7 +1,7 @@
 package app.ui4;
 
 import callbacks.ActionCallback;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Row item for an animation. Equality and hashing depend only on the animation id; repeat and

@@ -19,7 +19,7 @@ import app.ui3.VerticalEdge
 import compat.BlurRenderHints
 import theme.ColorResolver
 import theme.ColorRole
-import util.Strings
+import localization.Strings
 
 /**
  * A background surface that shows either a blur layer, a plain background colour
@@ -287,7 +287,7 @@ class BlurBackgroundView(
 
 
     // ───── Blur Logic ─────
-    private fun updateBlurState() {
+    fun updateBlurState() {
         val newIsBlurActive = !disableBlur && AccountIds.isProUser
         if (newIsBlurActive == isBlurActive) return
 

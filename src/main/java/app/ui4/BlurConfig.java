@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import kotlin.jvm.internal.Intrinsics;
 
 import theme.ColorRole;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Immutable settings value. equals and hashCode cover all six fields, so two configs match only

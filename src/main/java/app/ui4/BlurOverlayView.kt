@@ -21,7 +21,7 @@ import app.ui3.VerticalEdge
 import compat.BlurRenderHints
 import theme.ColorResolver
 import theme.ColorRole
-import util.Strings
+import localization.Strings
 
 /**
  * Bottom-edge surface that shows a blur layer over a plain background view. It is clipped so a
@@ -54,13 +54,12 @@ class BlurOverlayView(
     private var lastHeight = -1
     var cornerRadius: Float =
         DensityUtils.dpToPx(ActionConfig.cornerRadiusDp)
-        private set
 
     /**
      * Radii follow Path.addRoundRect order: top-left, top-right, bottom-right, bottom-left, each
      * as x then y. Only the top corners are rounded.
      */
-    private var cornerRadii = floatArrayOf(
+    var cornerRadii = floatArrayOf(
         cornerRadius, cornerRadius,
         cornerRadius, cornerRadius,
         0f, 0f, 0f, 0f
@@ -242,7 +241,7 @@ class BlurOverlayView(
         if (visible == this.visible) return
         this.visible = visible
         if (animate) {
-            if (visible) fadeIn(this, 250) else fadeOut(this, 250)
+            if (visible) fadeIn(250) else fadeOut(250)
         } else {
             alpha = if (visible) 1f else 0f
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.torrerel.air.walletcore.models.MCollectionTabToShow;
 import app.torrerel.air.walletcore.moshi.MRpcResetResult;
 
-import ca.Action;
+import callback.Action;
 
 import cj.ChainIcons;
 
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 
 import api.JsonArgsBuilder;
 
-import m.IconView;
+import widget.IconView;
 
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.NftUiState;
@@ -39,7 +39,7 @@ import app.ui3.ThemeAware;
 
 import wallet.WalletNetwork;
 
-import ob.ScanType;
+import blockchain.ScanType;
 import ob.TapAction;
 
 import app.indicator.ChartLine;
@@ -47,7 +47,7 @@ import app.indicator.ChartSettings;
 import app.indicator.CheckIndicatorView;
 import app.indicator.DataSeries;
 
-import ua.Strings;
+import localization.Strings;
 
 import app.collectibles.ui.AllNftsTab;
 import app.collectibles.ui.CollectiblesScreen;
@@ -65,7 +65,7 @@ import app.selmeza.RpcResetRow;
 import app.selmeza.RpcResultHandler;
 import app.selmeza.SelmeZaScreen;
 
-import xa.ColorRole;
+import theme.ColorRole;
 
 import app.popup.menu.AnchorAlignment;
 import app.popup.menu.IconConfig;
@@ -77,6 +77,10 @@ import ui.passcode.PasscodeScreen;
 
 import app.chart2.PortfolioFragment;
 import app.chart2.SimpleChartSection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener shared by several screens. kind decides how target and payload are cast, so the
@@ -109,9 +113,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 ItemHost itemHost = (ItemHost) this.target;
                 ImageView imageView = (ImageView) this.payload;
-                vl.b_2 callback = itemHost.item.getCallback();
+                Function1 callback = itemHost.item.getCallback();
                 if (callback != null) {
-                    callback.g(imageView);
+                    callback.invoke(imageView);
                     return;
                 }
                 return;
@@ -121,9 +125,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Clicks on a fully transparent action bar are ignored, so a hidden bar cannot
                 // fire actions.
                 if (actionBarView.getAlpha() > 0.0f) {
-                    vl.b_2 actionCallback = actionBarView.onAction;
+                    Function1 actionCallback = actionBarView.onAction;
                     if (actionCallback != null) {
-                        actionCallback.g(walletAction);
+                        actionCallback.invoke(walletAction);
                         return;
                     }
                     return;
@@ -143,10 +147,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if (collectionTab instanceof SingleCollectionTab) {
                     MCollectionTabToShow mCollectionTabToShow = ((SingleCollectionTab) collectionTab).collection;
                     String address = mCollectionTabToShow.address;
-                    if (wl.i.b((Object) mCollectionTabToShow.chain, (Object) "ton")) {
+                    if (Intrinsics.areEqual((Object) mCollectionTabToShow.chain, (Object) "ton")) {
                         arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new CollectionLinkAction(address, chain)));
                         ScanType scanType = ScanType.TONSCAN;
-                        wl.i.f(scanType, "<this>");
+                        Intrinsics.checkNotNullParameter(scanType, "<this>");
                         Integer obj;
                         // scanType is fixed to TONSCAN above, so this always supplies the tonscan
                         // icon.
@@ -160,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         arrayList.add(new PopupItem(CollectiblesScreen.titleItem(obj, scanType.getLabel()), false, new CollectionLinkAction(chain, address)));
                     }
-                } else if (wl.i.b((Object) collectionTab, (Object) AllNftsTab.INSTANCE)) {
+                } else if (Intrinsics.areEqual((Object) collectionTab, (Object) AllNftsTab.INSTANCE)) {
                     arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(WalletNetwork.FRAGMENT), "Fragment"), false, new TapAction(19)));
                     arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new TapAction(20)));
                 } else if (collectionTab instanceof ReadOnlyTab) {
@@ -169,25 +173,25 @@ public final class ClickHandler implements View.OnClickListener {
                     if (collectionTab == null) {
                         return;
                     } else {
-                        throw new ad.a_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 // A non-null result from O gets a separator. This divides the link entries from
                 // the Reorder and Select entries appended after it.
-                PopupItem popupItem = (PopupItem) jl.o_2.O(arrayList);
+                PopupItem popupItem = (PopupItem) CollectionsKt.lastOrNull(arrayList);
                 if (popupItem != null) {
                     popupItem.hasSeparator = true;
                 }
-                arrayList.add(new PopupItem(new TitleItem(new IconConfig(R.drawable.ic_reorder, ColorRole.PrimaryLightText, null, 12), Strings.get("Reorder"), null, null, null, null, null, 252), false, new ListViewFactory(collectiblesScreen, 13), 2));
-                arrayList.add(new PopupItem(new TitleItem(new IconConfig(R.drawable.ic_tick_30, ColorRole.PrimaryLightText, null, 12), Strings.get("Select"), null, null, null, null, null, 252), false, new ListViewFactory(collectiblesScreen, 14), 2));
+                arrayList.add(new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_reorder), ColorRole.PrimaryLightText, null, 12), Strings.get("Reorder"), null, null, null, null, null, 252), false, new ListViewFactory(collectiblesScreen, 13), 2));
+                arrayList.add(new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_tick_30), ColorRole.PrimaryLightText, null, 12), Strings.get("Select"), null, null, null, null, null, 252), false, new ListViewFactory(collectiblesScreen, 14), 2));
                 BottomSheetHelper.show$default(nft, arrayList, -2, 0, 0, AnchorAlignment.ALIGNED, false, null, MenuDefaults.INSTANCE, null, null, 3288);
                 return;
             case 3:
                 SelectionView selectionView = (SelectionView) this.target;
                 NftUiState nftUiState = (NftUiState) this.payload;
-                vl.b_2 actionCallback2 = selectionView.onSelect;
+                Function1 actionCallback2 = selectionView.onSelect;
                 if (actionCallback2 != null) {
-                    actionCallback2.g(nftUiState);
+                    actionCallback2.invoke(nftUiState);
                     return;
                 }
                 return;
@@ -209,8 +213,8 @@ public final class ClickHandler implements View.OnClickListener {
                 String chain2 = rpcResetRequest.chain;
                 String network2 = RpcResetRequest.getRpcKey();
                 String field = rpcResetRow.item.field;
-                wl.i.f(chain2, "chain");
-                wl.i.f(field, "field");
+                Intrinsics.checkNotNullParameter(chain2, "chain");
+                Intrinsics.checkNotNullParameter(field, "field");
                 // The three strings go in as chain, RPC key, then field. This order is what
                 // resetRpcOverride receives.
                 JsonArgsBuilder jsonArgsBuilder = new JsonArgsBuilder();
@@ -223,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CollectWebView webView = ApiBridge.webView;
                 // No request is sent when ApiBridge.webView is null.
                 if (webView != null) {
-                    wl.i.f(json, "args");
+                    Intrinsics.checkNotNullParameter(json, "args");
                     webView.call("resetRpcOverride", json, new RpcCall(action2, "resetRpcOverride", webView, json, MRpcResetResult.class));
                     return;
                 }
@@ -251,9 +255,9 @@ public final class ClickHandler implements View.OnClickListener {
                 LinkedHashMap linkedHashMap2 = simpleChartSection.checkBoxes;
                 // true means the series is currently off and will be turned on. Only an explicit
                 // FALSE counts as off, so an id missing from the map is treated as on.
-                boolean disable = wl.i.b(linkedHashMap.get(itemID), Boolean.FALSE);
+                boolean disable = Intrinsics.areEqual(linkedHashMap.get(itemID), Boolean.FALSE);
                 Collection collection = linkedHashMap.values();
-                wl.i.e(collection, "<get-values>(...)");
+                Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
                 // Counts the series explicitly set to TRUE.
                 Collection<Boolean> $this$count$iv = collection;
                 int i;
@@ -262,9 +266,9 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     int count$iv = 0;
                     for (Boolean next : $this$count$iv) {
-                        wl.i.c(next);
+                        Intrinsics.checkNotNull(next);
                         if (next.booleanValue() && (count$iv = count$iv + 1) < 0) {
-                            jl.p_2.j();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                     i = count$iv;
@@ -282,7 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                             ChartLine next2 = (ChartLine) it.next();
                             // A line is visible unless its id maps to FALSE, the same rule used
                             // for disable above.
-                            next2.visible = !wl.i.b(simpleChartSection.lineEnabledById.get(next2.series.id), Boolean.FALSE);
+                            next2.visible = !Intrinsics.areEqual(simpleChartSection.lineEnabledById.get(next2.series.id), Boolean.FALSE);
                         }
                         chartSettings.refresh();
                         return;

@@ -1,17 +1,19 @@
 package app.ui4;
 
-import il.s_2;
 
-import m.IconView;
+import widget.IconView;
 
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Places an ItemView's label and icon. The label spans the side margins at both ends and sits at a
  * bottom offset derived from margin. The icon is pinned top-start by offset.
  */
-public final class ConstraintSetter implements vl.b_2 {
+public final class ConstraintSetter implements Function1 {
     public final ItemView element;
     public final int side;
     public final float margin;
@@ -25,9 +27,9 @@ public final class ConstraintSetter implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         ConstraintAligner constraintAligner = (ConstraintAligner) obj;
-        wl.i.f(constraintAligner, "$this$setConstraints");
+        Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         BaseView baseView = this.element.label;
         constraintAligner.alignStartWithMargin(baseView, this.side);
         constraintAligner.alignEndWithMargin(baseView, this.side);
@@ -37,7 +39,7 @@ public final class ConstraintSetter implements vl.b_2 {
         IconView iconView = this.element.icon;
         constraintAligner.alignTop(iconView, this.offset);
         constraintAligner.alignStart(iconView, this.offset);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -13,6 +13,7 @@ import android.view.View;
 import app.core.ColorUtils;
 import app.core.DensityUtils;
 import app.core2.ActionConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dims the whole view, then clears a rounded hole at cutoutRect. Anchor areas overlapping the hole
@@ -40,7 +41,7 @@ public final class CutoutView extends View
         super(context);
         this.windowLocation = new int[] { 0, 0 };
         this.ownLocation = new int[] { 0, 0 };
-        wl.i.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.cutoutRect = cutoutRect;
         this.cornerRadius = cornerRadius;
         this.topAnchor = topAnchor;
@@ -79,8 +80,8 @@ public final class CutoutView extends View
         baseBlurView.getLocationInWindow(windowLocation);
         final int[] ownLocation = this.ownLocation;
         this.getLocationInWindow(ownLocation);
-        wl.i.f(windowLocation, "<this>");
-        wl.i.f(ownLocation, "<this>");
+        Intrinsics.checkNotNullParameter(windowLocation, "<this>");
+        Intrinsics.checkNotNullParameter(ownLocation, "<this>");
         final float rectLeft;
         // Both locations are in window coordinates, so the difference places the anchor in this
         // view's space. An anchor at y 900 with this view at y 100 gives top 800.
@@ -129,7 +130,7 @@ public final class CutoutView extends View
     @Override
     public final void onDraw(final Canvas canvas) {
         final RectF cutoutRect = this.cutoutRect;
-        wl.i.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawRect(0.0f, 0.0f, (float)this.getWidth(), (float)this.getHeight(), this.backgroundPaint);
         if (cutoutRect == null) {
             return;

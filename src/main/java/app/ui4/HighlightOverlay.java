@@ -50,7 +50,7 @@ public final class HighlightOverlay extends View implements ThemeAware {
         setFocusable(false);
         // Starts invisible and unfocusable; startAnimation makes it visible.
         setVisibility(View.INVISIBLE);
-        updateGradient();
+        applyTheme();
         this.cornerRadius = DensityUtils.dpToPx(ActionConfig.CORNER_RADIUS);
         this.highlightViews = EmptyList.INSTANCE;
     }
@@ -61,7 +61,7 @@ public final class HighlightOverlay extends View implements ThemeAware {
     }
 
     @Override
-    public final void updateGradient() {
+    public final void applyTheme() {
         // Light mode or forced light: transparent, white at alpha 0x44, transparent. Dark mode:
         // transparent, the theme background color, transparent.
         if (this.forcedLight || !ColorResolver.isDarkMode()) {

@@ -4,7 +4,7 @@ import com.tonorganizationae.wallet.R;
 
 import callbacks.ActionCallback;
 import handlers.ClickHandler;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Row image backed by a ClickHandler. The image must not be null for equals and hashCode.

@@ -11,16 +11,18 @@ import dialog.ConstraintSetApplier;
 import layout.ConstraintParams;
 import theme.ColorRole;
 import theme.ThemeColors;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class IndexedWordView extends ThemedConstraintLayout implements ThemeAware {
-    public final il.l_2 indexLabelLazy;
-    public final il.l_2 wordLabelLazy;
+    public final Lazy indexLabelLazy;
+    public final Lazy wordLabelLazy;
 
     public IndexedWordView(Context context) {
         super(context);
         // Both labels are created lazily on first access.
-        this.indexLabelLazy = new il.l_2(new Dimens(context, 3));
-        this.wordLabelLazy = new il.l_2(new Dimens(context, 4));
+        this.indexLabelLazy = LazyKt.lazy(new Dimens(context, 3));
+        this.wordLabelLazy = LazyKt.lazy(new Dimens(context, 4));
     }
 
     private final BaseView getIndexLabel() {
@@ -55,11 +57,11 @@ public final class IndexedWordView extends ThemedConstraintLayout implements The
         setConstraints(new ConstraintSetApplier(14, this));
         getIndexLabel().setText(str);
         getWordLabel().setText(str2);
-        updateTheme();
+        applyTheme();
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         getIndexLabel().setTextColor(ThemeColors.get(ColorRole.SecondaryText));
         getWordLabel().setTextColor(ThemeColors.get(ColorRole.PrimaryText));
     }

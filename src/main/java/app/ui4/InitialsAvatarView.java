@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.torrerel.air.walletcore.models.AccountMfa;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 import text.PasscodeUtils;
 import app.display.TextFormatUtils;
 
@@ -63,7 +63,7 @@ public final class InitialsAvatarView extends View {
         }
         // A key that parses as a number uses its absolute value, so 15 gives 15 % 7 = 1. Otherwise
         // the character codes are summed: "ab" gives 97 + 98 = 195, and 195 % 7 = 6.
-        Number number = NumberParser.parseNumber(key);
+        Number number = StringsKt.toLongOrNull(key);
         if (number != null) {
             paletteIndex = Math.abs(number.longValue()) % 7;
         } else {

@@ -1,8 +1,9 @@
 package app.ui4;
 
-import pb.Token;
+import app.model.Token;
 import text.ArgEncoder;
-import ui.ColorMath;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for the input screen. equals and hashCode both cover all nine fields, so two
@@ -50,19 +51,19 @@ public final class InputState {
         }
         final InputState state = (InputState) other;
 
-        if (!wl.i.b(this.title, state.title)) {
+        if (!Intrinsics.areEqual(this.title, state.title)) {
             return false;
         }
-        if (!wl.i.b(this.token, state.token)) {
+        if (!Intrinsics.areEqual(this.token, state.token)) {
             return false;
         }
-        if (!wl.i.b(this.balance, state.balance)) {
+        if (!Intrinsics.areEqual(this.balance, state.balance)) {
             return false;
         }
-        if (!wl.i.b(this.equivalent, state.equivalent)) {
+        if (!Intrinsics.areEqual(this.equivalent, state.equivalent)) {
             return false;
         }
-        if (!wl.i.b(this.subtitle, state.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, state.subtitle)) {
             return false;
         }
         if (this.fiatMode != state.fiatMode) {
@@ -71,7 +72,7 @@ public final class InputState {
         if (this.inputDecimal != state.inputDecimal) {
             return false;
         }
-        if (!wl.i.b(this.inputSymbol, state.inputSymbol)) {
+        if (!Intrinsics.areEqual(this.inputSymbol, state.inputSymbol)) {
             return false;
         }
         return this.inputError == state.inputError;

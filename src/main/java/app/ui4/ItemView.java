@@ -10,7 +10,7 @@ import app.core.DensityUtils;
 import app.wallet.ui2.FontWeight;
 import app.core2.MathUtils;
 import layout.ConstraintParams;
-import views.IconView;
+import widget.IconView;
 import app.ui3.BaseView;
 import app.ui3.ThemedConstraintLayout;
 

@@ -14,12 +14,13 @@ import app.ui3.BackgroundColor;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.PlaceholderImageView;
 import app.ui3.PrimaryBackgroundColor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a view on demand. Kind 0 gives an image view for the host's item, and every other kind
  * gives a text target with a ClickDispatcher for the host.
  */
-public final class ItemViewFactory implements vl.a_2 {
+public final class ItemViewFactory implements Function0 {
     public final int kind;
     public final Context context;
     public final ItemHost host;
@@ -31,7 +32,7 @@ public final class ItemViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 final ItemHost itemHost = this.host;

@@ -8,6 +8,8 @@ import v5.PinIndicatorView;
 import app.ui3.ChartOverlayView;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * kind selects the behaviour. first and second are cast per kind, so they must match the types
@@ -34,7 +36,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 RotationHighlightOverlay rotationHighlightOverlay = (RotationHighlightOverlay) this.first;
                 List regions = MapUtilsKt.highlightRegions((ChartOverlayView) this.second);
                 Integer index = 0;
-                rotationHighlightOverlay.setHighlights(regions, jl.d0_2.b(new il.h[]{new il.h(index, PinIndicatorView.SMALL_DOT_SIZE)}));
+                rotationHighlightOverlay.setHighlights(regions, MapsKt.hashMapOf(new Pair[]{new Pair(index, PinIndicatorView.SMALL_DOT_SIZE)}));
                 rotationHighlightOverlay.startAnimation();
                 break;
             default:

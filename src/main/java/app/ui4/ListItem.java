@@ -3,6 +3,7 @@ package app.ui4;
 import app.camera.LogFormatter;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListItem {
     public final WalletAction identifier;
@@ -29,10 +30,10 @@ public final class ListItem {
         if (this.identifier != listItem.identifier) {
             return false;
         }
-        if (!wl.i.b((Object) this.icon, (Object) listItem.icon)) {
+        if (!Intrinsics.areEqual((Object) this.icon, (Object) listItem.icon)) {
             return false;
         }
-        if (!wl.i.b((Object) this.title, (Object) listItem.title)) {
+        if (!Intrinsics.areEqual((Object) this.title, (Object) listItem.title)) {
             return false;
         }
         return true;

@@ -3,7 +3,10 @@ package app.ui4;
 import android.text.Editable;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import app.chain.AccountTypes;
+import chains.AccountTypes;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps the editor's input connection so committed text can be filtered. Passing true to super
@@ -11,10 +14,10 @@ import app.chain.AccountTypes;
  */
 public final class NewlineStrippingInputConnection extends InputConnectionWrapper {
     public final EditorView config;
-    public final vl.b_2 interceptor;
+    public final Function1 interceptor;
     public final PasteAwareEditText view;
 
-    public NewlineStrippingInputConnection(p2.b_2 target, PasteAwareEditText editText, vl.b_2 actionCallback, EditorView editorView) {
+    public NewlineStrippingInputConnection(InputConnectionWrapper target, PasteAwareEditText editText, Function1 actionCallback, EditorView editorView) {
         super(target, true);
         this.view = editText;
         this.interceptor = actionCallback;
@@ -26,9 +29,9 @@ public final class NewlineStrippingInputConnection extends InputConnectionWrappe
         String committed = charSequence != null ? charSequence.toString() : null;
         PasteAwareEditText pasteAwareEditText = this.view;
         // Line breaks are not inserted; the rest of the text is committed and the editor is notified instead
-        if (committed != null && no.k_2.p(committed, "\n")) {
-            String stripped = no.s_2.m(committed, "\n", "");
-            vl.b_2 actionCallback = this.interceptor;
+        if (committed != null && StringsKt.contains(committed, "\n", false)) {
+            String stripped = StringsKt.replace(committed, "\n", "", false);
+            Function1 actionCallback = this.interceptor;
             EditorView editorView = this.config;
             if (stripped.length() > 0) {
                 boolean result = super.commitText(stripped, i);
@@ -60,7 +63,7 @@ public final class NewlineStrippingInputConnection extends InputConnectionWrappe
                 after = "";
             }
             if (AccountTypes.matches(after) && after.length() > before.length() + 1) {
-                vl.b_2 actionCallback2 = this.interceptor;
+                Function1 actionCallback2 = this.interceptor;
                 EditorView editorView2 = this.config;
                 pasteAwareEditText.post(new MenuItem2(actionCallback2, editorView2, 2));
             }

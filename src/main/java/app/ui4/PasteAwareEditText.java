@@ -1,17 +1,23 @@
 package app.ui4;
 
 import android.content.Context;
+import android.view.inputmethod.InputConnectionWrapper;
+
+import androidx.appcompat.widget.AppCompatEditText;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import app.chain.AccountTypes;
+import chains.AccountTypes;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import app.core.ActivityUtils;
 
-public final class PasteAwareEditText extends m.t_2 {
+public final class PasteAwareEditText extends AppCompatEditText {
     public final EditorView config;
-    public final vl.b_2 interceptor;
+    public final Function1 interceptor;
 
-    public PasteAwareEditText(vl.b_2 actionCallback, EditorView editorView, Context context) {
+    public PasteAwareEditText(Function1 actionCallback, EditorView editorView, Context context) {
         super(context, null, 0);
         this.interceptor = actionCallback;
         this.config = editorView;
@@ -26,7 +32,7 @@ public final class PasteAwareEditText extends m.t_2 {
             return null;
         }
         // The base connection must be a p2.b_2 for this cast to succeed.
-        return new NewlineStrippingInputConnection((p2.b_2) connection, this, this.interceptor, this.config);
+        return new NewlineStrippingInputConnection((InputConnectionWrapper) connection, this, this.interceptor, this.config);
     }
 
     @Override // android.widget.TextView
@@ -38,7 +44,7 @@ public final class PasteAwareEditText extends m.t_2 {
         }
         Context context = getContext();
         String clipboardText = ActivityUtils.getClipboardText(context);
-        String pasted = clipboardText != null ? no.k_2.Q(clipboardText).toString() : null;
+        String pasted = clipboardText != null ? StringsKt.trim(clipboardText).toString() : null;
         // Missing clipboard text counts as empty. That skips the paste interceptor and falls
         // through to the default paste.
         if (pasted == null) {
@@ -47,9 +53,9 @@ public final class PasteAwareEditText extends m.t_2 {
         int length = pasted.length();
         EditorView editorView = this.config;
         if (length > 0) {
-            vl.b_2 pasteInterceptor = editorView.getPasteInterceptor();
+            Function1 pasteInterceptor = editorView.getPasteInterceptor();
             // An interceptor returning true consumes the paste
-            if (pasteInterceptor != null && (Boolean) pasteInterceptor.g(pasted)) {
+            if (pasteInterceptor != null && (Boolean) pasteInterceptor.invoke(pasted)) {
                 return true;
             }
         }
@@ -59,7 +65,7 @@ public final class PasteAwareEditText extends m.t_2 {
         if (handled) {
             String string = String.valueOf(getText());
             if (AccountTypes.matches(string)) {
-                vl.b_2 actionCallback = this.interceptor;
+                Function1 actionCallback = this.interceptor;
                 post(new MenuItem2(actionCallback, editorView, 0));
             }
         }

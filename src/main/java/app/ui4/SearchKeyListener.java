@@ -2,22 +2,23 @@ package app.ui4;
 
 import android.view.KeyEvent;
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the editor's current keyword to the callback when Enter is pressed.
  */
 public final class SearchKeyListener implements View.OnKeyListener {
-    public final vl.b_2 callback;
+    public final Function1 callback;
     public final EditorView editorView;
 
-    public SearchKeyListener(final vl.b_2 callback, final EditorView editorView) {
+    public SearchKeyListener(final Function1 callback, final EditorView editorView) {
         this.callback = callback;
         this.editorView = editorView;
     }
 
     @Override
     public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
-        final vl.b_2 callback = this.callback;
+        final Function1 callback = this.callback;
         final EditorView editorView = this.editorView;
 
         // Enter key, action down
@@ -29,7 +30,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
             return false;
         }
         final String keyword = editorView.getKeyword();
-        callback.g(keyword);
+        callback.invoke(keyword);
         // Returning true consumes Enter. Every other key returns false so the field still handles
         // it.
         return true;

@@ -13,8 +13,6 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 import app.wallet.ui2.FontWeight;
 import app.wallet.ui4.WidgetFactory;
-import h1.e_2;
-import il.l_2;
 import kotlin.jvm.internal.Intrinsics;
 import dialog.ConstraintSetApplier;
 import theme.ColorResolver;
@@ -22,6 +20,9 @@ import theme.ColorRole;
 import theme.ThemeColors;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Header row with a title between two 60dp by 1dp lines. The lines are tinted from lineColor, or
@@ -29,31 +30,31 @@ import java.util.List;
  */
 public final class SectionHeaderView extends CellView implements ThemeAware {
     public ColorRole lineColor;
-    public final l_2 titleLabelLazy;
+    public final Lazy titleLabelLazy;
     public final ChartOverlayView topLine;
     public final ChartOverlayView bottomLine;
 
     public SectionHeaderView(Context context) {
         // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT sizes, so the row is full width and as
         // tall as its content.
-        super(context, new e_2(-1, -2), 0);
-        this.titleLabelLazy = new l_2(new WidgetFactory(context, 18));
+        super(context, new ConstraintLayout.LayoutParams(-1, -2), 0);
+        this.titleLabelLazy = LazyKt.lazy(new WidgetFactory(context, 18));
         this.topLine = new ChartOverlayView(context);
         this.bottomLine = new ChartOverlayView(context);
-        ViewGroup.MarginLayoutParams constraintParams = new e_2(DensityUtils.dp(60), DensityUtils.dp(1));
+        ViewGroup.MarginLayoutParams constraintParams = new ConstraintLayout.LayoutParams(DensityUtils.dp(60), DensityUtils.dp(1));
         // The two 12dp margins face the title: the right margin on the left line and the left
         // margin on the right line. They keep a gap on each side of the text.
         constraintParams.rightMargin = DensityUtils.dp(12);
         addView(topLine, constraintParams);
-        ViewGroup.MarginLayoutParams constraintParams2 = new e_2(DensityUtils.dp(60), DensityUtils.dp(1));
+        ViewGroup.MarginLayoutParams constraintParams2 = new ConstraintLayout.LayoutParams(DensityUtils.dp(60), DensityUtils.dp(1));
         constraintParams2.leftMargin = DensityUtils.dp(12);
         addView(bottomLine, constraintParams2);
-        addView(getTitleLabel(), new e_2(-2, -2));
+        addView(getTitleLabel(), new ConstraintLayout.LayoutParams(-2, -2));
         setConstraints(new ConstraintSetApplier(8, this));
     }
 
     // Places the title between the two lines and chains all three horizontally.
-    public static void setupConstraints(SectionHeaderView sectionHeaderView, ConstraintAligner constraintAligner) {
+    public static void applyConstraints(SectionHeaderView sectionHeaderView, ConstraintAligner constraintAligner) {
         Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         ConstraintAligner.alignLeft(constraintAligner, sectionHeaderView.topLine);
         constraintAligner.alignTopAndBottom(sectionHeaderView.topLine, 0.0f);
@@ -76,7 +77,7 @@ public final class SectionHeaderView extends CellView implements ThemeAware {
         // changes.
         setPadding(0, i10, 0, i11);
         getTitleLabel().setText(str);
-        updateLineColors();
+        applyTheme();
     }
 
     public final void styleTitle() {
@@ -85,7 +86,7 @@ public final class SectionHeaderView extends CellView implements ThemeAware {
     }
 
     @Override
-    public final void updateLineColors() {
+    public final void applyTheme() {
         ColorRole colorRole = this.lineColor;
         int color;
         if (colorRole != null) {
@@ -110,6 +111,6 @@ public final class SectionHeaderView extends CellView implements ThemeAware {
     public final void setLineColor(ColorRole colorRole) {
         // Recolors at once. Passing null returns to the theme fallback.
         this.lineColor = colorRole;
-        updateLineColors();
+        applyTheme();
     }
 }

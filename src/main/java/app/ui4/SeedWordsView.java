@@ -10,7 +10,7 @@ import app.ledger.transport.ConnectLambda;
 import app.ui3.BaseView;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontWeight;
-import constraint.ConstraintParams;
+import layout.ConstraintParams;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,12 +1,15 @@
 package app.ui4;
 
-import il.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Maps kind to an action-bar event: 0 runs onCancel, 1 reports SEND, and any other value reports
  * MULTISEND. When the callback is unset, nothing happens.
  */
-public final class SendActionHandler implements vl.a_2 {
+public final class SendActionHandler implements Function0 {
     public final int kind;
     public final ActionBarView window;
 
@@ -16,26 +19,26 @@ public final class SendActionHandler implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                vl.a_2 action = this.window.onCancel;
+                Function0 action = this.window.onCancel;
                 if (action != null) {
-                    action.a();
+                    action.invoke();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
-                vl.b_2 actionCallback = this.window.onAction;
+                Function1 actionCallback = this.window.onAction;
                 if (actionCallback != null) {
-                    actionCallback.g(WalletAction.SEND);
+                    actionCallback.invoke(WalletAction.SEND);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
-                vl.b_2 actionCallback2 = this.window.onAction;
+                Function1 actionCallback2 = this.window.onAction;
                 if (actionCallback2 != null) {
-                    actionCallback2.g(WalletAction.MULTISEND);
+                    actionCallback2.invoke(WalletAction.MULTISEND);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

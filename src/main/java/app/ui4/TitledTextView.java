@@ -3,32 +3,34 @@ package app.ui4;
 import android.content.Context;
 
 import dialog.ConstraintSetApplier;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Shows a title with a text line below it. Both strings are fixed at construction.
  */
 public final class TitledTextView extends ThemedConstraintLayout implements ThemeAware {
     public final String text;
-    public final il.l_2 textLabel;
+    public final Lazy textLabel;
     public final String title;
-    public final il.l_2 titleLabel;
+    public final Lazy titleLabel;
 
     public TitledTextView(Context context, String title, String text) {
         super(context);
         this.title = title;
         this.text = text;
-        this.titleLabel = new il.l_2(new Dimens(context, 1));
-        this.textLabel = new il.l_2(new Dimens(context, 2));
+        this.titleLabel = LazyKt.lazy(new Dimens(context, 1));
+        this.textLabel = LazyKt.lazy(new Dimens(context, 2));
     }
 
     // Places the title at the top and the text below it
-    public static void setupConstraints(TitledTextView view, ConstraintAligner constraints) {
+    public static void applyConstraints(TitledTextView view, ConstraintAligner constraints) {
         // The title sits 40 from the top. The text is 8 below the title and stretched from start
         // to end.
         constraints.pinTop(view.getTitleLabel(), 40.0F);

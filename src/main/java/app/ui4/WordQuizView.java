@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.helper.widget.Flow;
 
-import actions.IndexClickListener;
+import app.ui.home.SelectionClickListener;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import app.core.ViewUtils;
@@ -13,24 +13,28 @@ import app.ui3.BaseView;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontLoader;
-import callbacks.WordSelectCallback;
 import kotlin.jvm.internal.Intrinsics;
 import layout.ConstraintParams;
 import theme.ColorRole;
 import theme.ColorRoles;
 import widgets.LabelFactory;
-import words.WordList;
+import app.mnemonic.WordList;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import androidx.core.view.ViewGroupKt;
 
 public final class WordQuizView extends ThemedConstraintLayout implements ThemeAware {
     public final List allWords;
     public final BaseView numberLabel;
-    public final WordSelectCallback onSelect;
+    public final Function0 onSelect;
     public String currentWord;
     public List shuffledOptions;
     public Integer selectedIndex;
@@ -39,7 +43,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
     public final Flow wordFlow;
     public final ArrayList wordViews;
 
-    public WordQuizView(Context context, WordSelectCallback action) {
+    public WordQuizView(Context context, Function0 action) {
         super(context);
         this.onSelect = action;
         BaseView baseView = LabelFactory.createLabel(context, 17.0f, null);
@@ -61,7 +65,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
         flow.setVerticalGap(DensityUtils.dp(8));
         this.wordFlow = flow;
         this.wordViews = new ArrayList();
-        this.allWords = jl.k_2.C(WordList.WORDS);
+        this.allWords = ArraysKt.asList(WordList.words);
     }
 
     public final void setValidatedAndWrong(boolean z) {
@@ -101,7 +105,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
             themedConstraintLayout3.setConstraints(new TitleConstraintAction(baseView, 0));
             ThemedConstraintLayout.applyBackground(themedConstraintLayout3, ColorRoles.resolve(ColorRole.Background), DensityUtils.dpF(16.0f), ColorRoles.resolve(ColorRole.Background), DensityUtils.dp(2), 32);
             ThemedConstraintLayout.applyRipple(themedConstraintLayout3, ColorRoles.resolve(ColorRole.BackgroundRipple), DensityUtils.dpF(16.0f), 4);
-            themedConstraintLayout3.setOnClickListener(new IndexClickListener(this, i, 1));
+            themedConstraintLayout3.setOnClickListener(new SelectionClickListener(this, i, 1));
             this.wordViews.add(themedConstraintLayout3);
             this.wordsContainer.addView(themedConstraintLayout3, new ConstraintParams(-2, -2));
             iArr[i] = themedConstraintLayout3.getId();
@@ -133,7 +137,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
     public final void highlightWord(int i, int i2, boolean z) {
         ThemedConstraintLayout themedConstraintLayout3 = (ThemedConstraintLayout) this.wordViews.get(i);
         ThemedConstraintLayout.applyBackground(themedConstraintLayout3, ColorRoles.resolve(ColorRole.Background), DensityUtils.dpF(16.0f), z ? i2 : ColorRoles.resolve(ColorRole.Background), DensityUtils.dp(2), 48);
-        Iterator it2 = new jl.c_2(2, themedConstraintLayout3);
+        Iterator it2 = ViewGroupKt.iterator(themedConstraintLayout3);
         Object obj = it2.hasNext() ? it2.next() : null;
         // If the iterator yields nothing, or something other than a BaseView, only the background
         // is updated.
@@ -141,6 +145,10 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
         if (label != null) {
             label.animateTextColor(i2, 250L);
         }
+    }
+
+    public final void showQuestion(int i, String word) {
+        bind(i, word);
     }
 
     public final void bind(int i, String word) {
@@ -154,10 +162,10 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
         Collection neighbours;
         // A word that is not in the list gets no neighbour lookup.
         if (indexOf == -1) {
-            neighbours = jl.y_2.V;
+            neighbours = CollectionsKt.emptyList();
         } else {
             // Take the words around the correct one in the word list as the other options
-            int before = zl.d_2.V.b();
+            int before = Random.Default.nextInt(4);
             // before must lie between 0 and 3, or one of the subList calls throws. For example, at
             // index 10 with before 1, the preceding words are [9,10), end = 3 - 1 + 11 = 13, and
             // the following words are [11,13), so there are three neighbours. Near an end the
@@ -168,9 +176,9 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
             indexOf++;
             int end = 3 - before + indexOf;
             int size = allWords.size();
-            neighbours = jl.o_2.R(preceding, allWords.subList(indexOf, end > size ? size : end));
+            neighbours = CollectionsKt.plus(preceding, allWords.subList(indexOf, end > size ? size : end));
         }
-        List options = jl.o_2.h0(jl.o_2.S(neighbours, word));
+        List options = CollectionsKt.toMutableList((Iterable) CollectionsKt.plus(neighbours, word));
         // The list is shuffled in place so the correct word's position varies, which means the
         // list must be mutable.
         Collections.shuffle(options);
@@ -186,7 +194,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         Iterator it = this.wordViews.iterator();
         while (it.hasNext()) {
             ThemedConstraintLayout themedConstraintLayout = (ThemedConstraintLayout) it.next();
@@ -195,7 +203,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
         }
     }
 
-    public final vl.a_2 getOnSelect() {
+    public final Function0 getOnSelect() {
         return this.onSelect;
     }
 }

@@ -13,24 +13,31 @@ import java.io.ByteArrayOutputStream
 
 class UsbConnection(applicationContext: Context) {
 
-    private val context: Context = applicationContext
-    private val usbManager: UsbManager =
+    @JvmField
+    val context: Context = applicationContext
+    @JvmField
+    val usbManager: UsbManager =
         applicationContext.getSystemService(Context.USB_SERVICE) as UsbManager
 
-    private var device: UsbDevice? = null
-    private var listener: ConnectLambda? = null
-    private var connection: UsbDeviceHandle? = null
-    private var isConnected: Boolean = false
+    @JvmField
+    var device: UsbDevice? = null
+    @JvmField
+    var listener: ConnectLambda? = null
+    @JvmField
+    var connection: UsbDeviceHandle? = null
+    @JvmField
+    var isConnected: Boolean = false
 
     private val USB_PERMISSION_ACTION = "app.torrerel.USB_PERMISSION"
 
-    private val permissionReceiver = UsbReceiver(this, 0)
+    @JvmField
+    val permissionReceiver = UsbEventReceiver(this, 0)
 
     /**
      * Exceptions from opening the handle or from the listener are caught here, and the method
      * returns false.
      */
-    private fun openDevice(device: UsbDevice): Boolean {
+    fun openDevice(device: UsbDevice): Boolean {
         return try {
             val handle = UsbDeviceHandle(usbManager, device)
             connection = handle
@@ -81,7 +88,7 @@ class UsbConnection(applicationContext: Context) {
                         )
                         val permissionFilter = IntentFilter(USB_PERMISSION_ACTION)
                         ContextCompat.registerReceiver(
-                            context, UsbReceiver(this, 1), permissionFilter,
+                            context, UsbEventReceiver(this, 1), permissionFilter,
                             ContextCompat.RECEIVER_EXPORTED
                         )
 

@@ -9,7 +9,7 @@ import android.hardware.usb.UsbManager;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one opened device: its first interface, claimed for this connection, the last IN and last
@@ -26,10 +26,10 @@ public final class UsbDeviceHandle {
     public final ExecutorService executor;
 
     public UsbDeviceHandle(UsbManager manager, UsbDevice device) throws Exception {
-        i.f(manager, "manager");
-        i.f(device, "device");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(device, "device");
         UsbInterface iFace = device.getInterface(0);
-        i.e(iFace, "getInterface(...)");
+        Intrinsics.checkNotNullExpressionValue(iFace, "getInterface(...)");
         int endpointCount = iFace.getEndpointCount();
         UsbEndpoint inEndpoint = null;
         UsbEndpoint outEndpoint = null;
@@ -58,7 +58,7 @@ public final class UsbDeviceHandle {
         this.outEndpoint = outEndpoint;
         this.buffer = new byte[64];
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        i.e(executor, "newSingleThreadExecutor(...)");
+        Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor(...)");
         this.executor = executor;
     }
 

@@ -8,7 +8,7 @@ import android.hardware.usb.UsbManager;
 
 import app.ledger.transport.ConnectLambda;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two registrations, chosen by mode as described on the field.
@@ -29,7 +29,7 @@ public final class UsbEventReceiver extends BroadcastReceiver {
         switch (mode) {
             case 0:
                 UsbDevice usbDevice;
-                i.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 String action = intent.getAction();
                 // Attach and detach act only when the device extra is present. Other actions are
                 // ignored.
@@ -51,7 +51,7 @@ public final class UsbEventReceiver extends BroadcastReceiver {
                 }
                 break;
             default:
-                i.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // Only the permission action is handled in this mode. Anything else is dropped.
                 if ("app.torrerel.USB_PERMISSION".equals(intent.getAction())) {
                     // Locked on this receiver so that two deliveries of the result cannot
@@ -71,11 +71,11 @@ public final class UsbEventReceiver extends BroadcastReceiver {
                         if (this.connection.device == null || !this.connection.usbManager.hasPermission(this.connection.device)) {
                             ConnectLambda connectLambda = this.connection.listener;
                             if (connectLambda != null) {
-                                connectLambda.invoke2(null);
+                                connectLambda.invoke(null);
                             }
                         } else {
                             UsbDevice usbDevice2 = this.connection.device;
-                            i.c(usbDevice2);
+                            Intrinsics.checkNotNull(usbDevice2);
                             this.connection.openDevice(usbDevice2);
                         }
                     }

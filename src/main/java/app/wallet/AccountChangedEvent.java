@@ -1,8 +1,7 @@
 package app.wallet;
 
 import app.core.WalletEvent;
-import codec.ArgEncoder;
-import math.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountChangedEvent extends WalletEvent {
     public final String accountId;
@@ -28,7 +27,7 @@ public final class AccountChangedEvent extends WalletEvent {
         }
         AccountChangedEvent accountChangedEvent = (AccountChangedEvent) obj;
         // equals and hashCode must compare the same three fields.
-        if (!wl.i.b(this.accountId, accountChangedEvent.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, accountChangedEvent.accountId)) {
             return false;
         }
         if (this.fromHome != accountChangedEvent.fromHome) {
@@ -41,7 +40,7 @@ public final class AccountChangedEvent extends WalletEvent {
     public final int hashCode() {
         // A null accountId hashes as 0, so null-id events with equal flags share a hash.
         String str = this.accountId;
-        return Boolean.hashCode(this.savingTemporaryAccount) + ColorMath.e((str == null ? 0 : str.hashCode()) * 31, 31, this.fromHome);
+        return Boolean.hashCode(this.savingTemporaryAccount) + ((str == null ? 0 : str.hashCode()) * 31 + Boolean.hashCode(this.fromHome)) * 31;
     }
 
     @Override
@@ -51,6 +50,6 @@ public final class AccountChangedEvent extends WalletEvent {
         sb.append(", fromHome=");
         sb.append(this.fromHome);
         sb.append(", isSavingTemporaryAccount=");
-        return ArgEncoder.p(sb, this.savingTemporaryAccount, ')');
+        return sb.append(this.savingTemporaryAccount).append(')').toString();
     }
 }

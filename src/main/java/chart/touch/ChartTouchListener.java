@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.chart.LineChartView;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 import wl.NullChecks;
 

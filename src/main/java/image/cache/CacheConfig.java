@@ -2,9 +2,9 @@ package image.cache;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import bitmaps.BitmapAllocator;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for a frame cache: an allocator plus frameCount and frameSize, all fixed at
@@ -12,12 +12,12 @@ import wl.i;
  */
 public final class CacheConfig {
     public static final ConcurrentHashMap instances = new ConcurrentHashMap();
-    public final BitmapAllocator bitmapFactory;
+    public final PlatformBitmapFactory bitmapFactory;
     public final int frameCount;
     public final int frameSize;
 
-    public CacheConfig(BitmapAllocator platformBitmapFactory, int frameCount, int frameSize) {
-        i.f(platformBitmapFactory, "platformBitmapFactory");
+    public CacheConfig(PlatformBitmapFactory platformBitmapFactory, int frameCount, int frameSize) {
+        Intrinsics.checkNotNullParameter(platformBitmapFactory, "platformBitmapFactory");
         this.bitmapFactory = platformBitmapFactory;
         this.frameCount = frameCount;
         this.frameSize = frameSize;

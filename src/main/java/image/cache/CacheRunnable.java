@@ -4,23 +4,22 @@ import android.graphics.Bitmap;
 
 import app.ui3.ConstraintEntry;
 
-import bitmaps.BitmapAllocator;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
 import frames.FrameRing;
 
-import app.core.i1_2;
+import kotlin.ranges.RangesKt;
 
-import app.core2.p7_2;
+import kotlin.io.CloseableKt;
 
-import refs.CloseableFrame;
+import com.facebook.common.references.CloseableReference;
 
 import viewstate.SizeTracker;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import jl.h0_2;
-import jl.o_2;
-import jl.q_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,12 +63,12 @@ public final class CacheRunnable implements Runnable {
                         FrameRing frameCounter = frameCache.frameCounter;
                         int maxCachedFrames = frameCache.maxCachedFrames;
                         frameCounter.getClass();
-                        bm.a_2 range = i1_2.d(0, maxCachedFrames);
-                        ArrayList arrayList = new ArrayList(q_2.l(range, 10));
+                        kotlin.ranges.IntProgression range = RangesKt.until(0, maxCachedFrames);
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                         Iterator it = range.iterator();
                         while (true) {
-                            bm.b_2 rangeIterator = (bm.b_2) it;
-                            if (!rangeIterator.X) {
+                            kotlin.ranges.IntProgressionIterator rangeIterator = (kotlin.ranges.IntProgressionIterator) it;
+                            if (!rangeIterator.hasNext()) {
                                 break;
                             }
                             // The window is the next maxCachedFrames indices from start, each
@@ -87,10 +86,10 @@ public final class CacheRunnable implements Runnable {
                                 needed.add(next);
                             }
                         }
-                        Set neededSet = o_2.j0(needed);
+                        Set neededSet = CollectionsKt.toSet(needed);
                         Set cachedKeys = frameCache.frameMap.keySet();
-                        i.e(cachedKeys, "<get-keys>(...)");
-                        Set reusable = h0_2.b(cachedKeys, neededSet);
+                        Intrinsics.checkNotNullExpressionValue(cachedKeys, "<get-keys>(...)");
+                        Set reusable = SetsKt.minus(cachedKeys, neededSet);
                         ArrayDeque arrayDeque = new ArrayDeque(reusable);
                         Iterator it3 = needed.iterator();
                         while (it3.hasNext()) {
@@ -111,7 +110,7 @@ public final class CacheRunnable implements Runnable {
                                 reuseKey = num;
                             }
                             CachedFrame cachedFrame = (CachedFrame) frameCache.frameMap.get(reuseKey);
-                            CloseableFrame frameRef;
+                            CloseableReference frameRef;
                             if (cachedFrame != null) {
                                 frameRef = cachedFrame.bitmap.cloneOrNull();
                             } else {
@@ -120,9 +119,9 @@ public final class CacheRunnable implements Runnable {
                             // With no reusable clone, a new ARGB_8888 bitmap of width × height is
                             // allocated and wrapped.
                             if (frameRef == null) {
-                                BitmapAllocator bitmapFactory = frameCache.bitmapFactory;
+                                PlatformBitmapFactory bitmapFactory = frameCache.bitmapFactory;
                                 bitmapFactory.getClass();
-                                CloseableFrame created = bitmapFactory.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                CloseableReference created = bitmapFactory.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 cachedFrame = new CachedFrame(created);
                                 frameRef = created.clone();
                             }
@@ -135,7 +134,7 @@ public final class CacheRunnable implements Runnable {
                                 try {
                                     throw th;
                                 } finally {
-                                    p7_2.a(frameRef, th);
+                                    CloseableKt.closeFinally(frameRef, th);
                                 }
                             }
                             frameRef.close();
@@ -147,14 +146,14 @@ public final class CacheRunnable implements Runnable {
                         }
                         // Points at the middle of the needed list. For [3, 5, 7, 9], 4 × 0.5 = 2
                         // selects 7. An empty list gives half of maxCachedFrames.
-                        frameCache.prefetchFrameIndex = needed.isEmpty() ? (int) (frameCache.maxCachedFrames * 0.5f) : ((Number) needed.get(i1_2.b((int) (needed.size() * 0.5f), 0, needed.size() - 1))).intValue();
+                        frameCache.prefetchFrameIndex = needed.isEmpty() ? (int) (frameCache.maxCachedFrames * 0.5f) : ((Number) needed.get(RangesKt.coerceIn((int) (needed.size() * 0.5f), 0, needed.size() - 1))).intValue();
                         // Clearing the flag lets prefetchFrames schedule the next job.
                         frameCache.isPrefetching = false;
                         return;
                     }
                 }
                 case 1:
-                    ((ConstraintEntry) this.target).smoothScrollTo(0, i1_2.b(this.arg1, 0, this.arg2));
+                    ((ConstraintEntry) this.target).smoothScrollTo(0, RangesKt.coerceIn(this.arg1, 0, this.arg2));
                     return;
                 default:
                     SizeTracker sizeTracker = (SizeTracker) this.target;

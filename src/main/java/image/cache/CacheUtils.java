@@ -7,9 +7,10 @@ import app.session.AnimationCallback;
 import frames.FrameBudget;
 import frames.FrameLoaderState;
 
-import app.core.i1_2;
+import kotlin.ranges.RangesKt;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import tasks.IndexedTask;
 
@@ -26,7 +27,7 @@ public abstract class CacheUtils {
     public static final ConcurrentHashMap cacheMap;
     public static final IndexedTask cleanupTask;
     public static final AtomicInteger idCounter;
-    public static final l_2 mainHandler;
+    public static final Lazy mainHandler;
     public static final IndexedTask prefetchTask;
 
     static {
@@ -37,7 +38,7 @@ public abstract class CacheUtils {
         AtomicInteger atomicInteger3 = new AtomicInteger(0);
         idCounter = atomicInteger3;
         cacheMap = new ConcurrentHashMap();
-        mainHandler = new l_2(new AnimationCallback(20));
+        mainHandler = LazyKt.lazy(new AnimationCallback(20));
         IndexedTask prefetch = new IndexedTask(7);
         IndexedTask cleanup = new IndexedTask(8);
         prefetchTask = prefetch;
@@ -57,13 +58,13 @@ public abstract class CacheUtils {
         if (i3 < 1) {
             i3 = 1;
         }
-        int clamped = i1_2.b(state.frameCount + delta, i3, i2);
+        int clamped = RangesKt.coerceIn(state.frameCount + delta, i3, i2);
         // An unchanged count returns without rebuilding the frame cache keys.
         if (clamped == state.frameCount) {
             return;
         }
         // The stored count also goes through i1_2.b with 1 and frameCountLimit.
-        state.frameCount = i1_2.b(clamped, 1, state.frameCountLimit);
+        state.frameCount = RangesKt.coerceIn(clamped, 1, state.frameCountLimit);
         FrameCache frameCache = state.getFrameCache();
         if (frameCache != null) {
             frameCache.updateKeys(state.frameCount);

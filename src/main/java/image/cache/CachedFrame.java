@@ -1,15 +1,15 @@
 package image.cache;
 
-import refs.CloseableFrame;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * One cache slot. isRendering is set while its bitmap is redrawn, so lookups skip it.
  */
 public final class CachedFrame {
-    public final CloseableFrame bitmap;
+    public final CloseableReference bitmap;
     public boolean isRendering;
 
-    public CachedFrame(CloseableFrame bitmap) {
+    public CachedFrame(CloseableReference bitmap) {
         this.bitmap = bitmap;
     }
 }

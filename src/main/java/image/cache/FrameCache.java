@@ -10,19 +10,19 @@ import app.db.TaggedResult;
 
 import app.dispatch.TaggedDelegate;
 
-import bitmaps.BitmapAllocator;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
 import executors.BackgroundExecutor;
 
 import frames.FrameRing;
 
-import app.core.i1_2;
+import kotlin.ranges.RangesKt;
 
-import app.core2.p7_2;
+import kotlin.io.CloseableKt;
 
 import media.ImageSource;
 
-import refs.CloseableFrame;
+import com.facebook.common.references.CloseableReference;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -31,20 +31,18 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import jl.a0_2;
-import jl.d0_2;
-import jl.o_2;
-import jl.q_2;
-import jl.z_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a window of rendered animation frames drawn on a background executor. It serves the
  * nearest usable earlier frame when the exact one is not ready.
  */
 public final class FrameCache {
-    public final BitmapAllocator bitmapFactory;
+    public final PlatformBitmapFactory bitmapFactory;
     public final ImageSource bitmapPool;
     public final TaggedDelegate animationInfo;
     public final int maxCachedFrames;
@@ -57,8 +55,8 @@ public final class FrameCache {
     public volatile boolean isPrefetching;
     public volatile int prefetchFrameIndex;
 
-    public FrameCache(BitmapAllocator platformBitmapFactory, ImageSource platformBitmapPool, FrameRing frameScheduler, TaggedDelegate taggedDelegate, int bufferLengthMs) {
-        i.f(platformBitmapFactory, "platformBitmapFactory");
+    public FrameCache(PlatformBitmapFactory platformBitmapFactory, ImageSource platformBitmapPool, FrameRing frameScheduler, TaggedDelegate taggedDelegate, int bufferLengthMs) {
+        Intrinsics.checkNotNullParameter(platformBitmapFactory, "platformBitmapFactory");
         this.bitmapFactory = platformBitmapFactory;
         this.bitmapPool = platformBitmapPool;
         this.frameScheduler = frameScheduler;
@@ -72,8 +70,8 @@ public final class FrameCache {
         this.frameCounter = new FrameRing(taggedDelegate.getFrameWidth(), 5);
         // -1 means no frame has been served yet.
         this.lastFrameIndex = -1;
-        this.frameKeys = z_2.V;
-        this.keySet = a0_2.V;
+        this.frameKeys = MapsKt.emptyMap();
+        this.keySet = SetsKt.emptySet();
         updateKeys(computeFrameBudget(taggedDelegate));
         // Prefetching starts aimed at the middle of the window.
         this.prefetchFrameIndex = (int) (this.maxCachedFrames * 0.5f);
@@ -97,12 +95,12 @@ public final class FrameCache {
      */
     public final CloseableFrameRef findCachedFrame(int frameIndex) {
         FrameRing frameRing = this.frameCounter;
-        Iterator it = new bm.c_2(0, frameRing.size, 1).iterator();
+        Iterator it = new kotlin.ranges.IntRange(0, frameRing.size).iterator();
         CloseableFrameRef closeableFrameRef;
         do {
-            bm.b_2 rangeIterator = (bm.b_2) it;
+            kotlin.ranges.IntProgressionIterator rangeIterator = (kotlin.ranges.IntProgressionIterator) it;
             closeableFrameRef = null;
-            if (!rangeIterator.X) {
+            if (!rangeIterator.hasNext()) {
                 return null;
             }
             int candidate = frameRing.wrap(frameIndex - rangeIterator.nextInt());
@@ -123,7 +121,7 @@ public final class FrameCache {
         CloseableFrameRef nearest = findCachedFrame(frameIndex);
         if (nearest != null) {
             // The caller gets its own clone. Even an exact hit is reported as NEAREST.
-            CloseableFrame bitmap = nearest.bitmapRef.clone();
+            CloseableReference bitmap = nearest.bitmapRef.clone();
             // Records the frame actually found, which anchors the next prefetch window.
             this.lastFrameIndex = nearest.frameIndex;
             return new TaggedResult(11, bitmap, FetchResult.NEAREST);
@@ -145,11 +143,11 @@ public final class FrameCache {
      * Copies the nearest earlier cached frame into target, then renders the frames after it up to
      * frameIndex. Without one, it clears target and renders from frame 0.
      */
-    public final void renderFrameInto(int frameIndex, CloseableFrame target) throws IOException {
+    public final void renderFrameInto(int frameIndex, CloseableReference target) throws IOException {
         CloseableFrameRef nearest = findCachedFrame(frameIndex);
         ImageSource pool = this.bitmapPool;
         if (nearest != null) {
-            CloseableFrame sourceFrame = nearest.bitmapRef.cloneOrNull();
+            CloseableReference sourceFrame = nearest.bitmapRef.cloneOrNull();
             if (sourceFrame != null) {
                 // Draws forward from the nearest earlier cached frame.
                 reuse: {
@@ -170,15 +168,15 @@ public final class FrameCache {
                             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                             canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
                         }
-                        Iterator it = new bm.c_2(start + 1, frameIndex, 1).iterator();
-                        while (((bm.b_2) it).X) {
-                            pool.renderFrame(((bm.b_2) it).nextInt(), (Bitmap) target.get());
+                        Iterator it = new kotlin.ranges.IntRange(start + 1, frameIndex).iterator();
+                        while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+                            pool.renderFrame(((kotlin.ranges.IntProgressionIterator) it).nextInt(), (Bitmap) target.get());
                         }
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            p7_2.a(sourceFrame, th);
+                            CloseableKt.closeFinally(sourceFrame, th);
                         }
                     }
                     sourceFrame.close();
@@ -191,9 +189,9 @@ public final class FrameCache {
         if (target.isValid()) {
             new Canvas((Bitmap) target.get()).drawColor(0, PorterDuff.Mode.CLEAR);
         }
-        Iterator it2 = new bm.c_2(0, frameIndex, 1).iterator();
-        while (((bm.b_2) it2).X) {
-            pool.renderFrame(((bm.b_2) it2).nextInt(), (Bitmap) target.get());
+        Iterator it2 = new kotlin.ranges.IntRange(0, frameIndex).iterator();
+        while (((kotlin.ranges.IntProgressionIterator) it2).hasNext()) {
+            pool.renderFrame(((kotlin.ranges.IntProgressionIterator) it2).nextInt(), (Bitmap) target.get());
         }
     }
 
@@ -233,16 +231,16 @@ public final class FrameCache {
         // frame 0.
         float f3 = f2 / f;
         // Maps every frame to the nearest kept frame at or before it.
-        bm.a_2 range = i1_2.d(0, frameWidth);
-        int capacity = d0_2.c(q_2.l(range, 10));
+        kotlin.ranges.IntProgression range = RangesKt.until(0, frameWidth);
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(range, 10));
         if (capacity < 16) {
             capacity = 16;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
         int keptFrame = 0;
         Iterator it = range.iterator();
-        while (((bm.b_2) it).X) {
-            int i5 = ((bm.b_2) it).nextInt();
+        while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+            int i5 = ((kotlin.ranges.IntProgressionIterator) it).nextInt();
             // The cast truncates the remainder, so a fractional step still keeps frames. With f3 =
             // 2.5, frames 0, 3, 5, 8 and 10 are kept.
             int i6 = (int) (i5 % f3);
@@ -253,6 +251,6 @@ public final class FrameCache {
         }
         this.frameKeys = linkedHashMap;
         // The distinct kept frames. Prefetch renders only these.
-        this.keySet = o_2.j0(linkedHashMap.values());
+        this.keySet = CollectionsKt.toSet(linkedHashMap.values());
     }
 }

@@ -4,32 +4,32 @@ import android.content.Context;
 
 import app.torrerel.air.walletcore.moshi.ApiNft;
 
-import app.ui.NftDetailView;
-import app.ui.NftSummaryView;
+import app.nft.detail.NftDetailView;
 
 import app.wallet.ui3.AddressInputHost;
 
 import app.core2.NftHelper;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
 import app.nav.TabBarController;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind value picks one way of showing the NFT. 0 shows an address-input screen, 1 a detail
  * sheet, 2 a summary sheet, and any other value is handed to NftHelper.open.
  */
-public final class NftSheetLauncher implements vl.a_2 {
+public final class NftSheetLauncher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final NavigationController navigationController;
     public final ApiNft nft;
@@ -41,7 +41,7 @@ public final class NftSheetLauncher implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TabBarController tabBarController;
         switch (this.kind) {
             case 0:
@@ -49,10 +49,10 @@ public final class NftSheetLauncher implements vl.a_2 {
                 // stack. It keeps the launcher's own controller only when that lookup gives null.
                 NavigationController navigationController = this.navigationController;
                 Context context = navigationController.getContext();
-                i.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 AddressInputHost view = new AddressInputHost(context, this.nft);
-                NavigationActivity window = navigationController.getWindow();
-                NavigationController navigationController2 = (NavigationController) o_2.O(window.navStack);
+                NavigationActivity window = navigationController.getParentWindow();
+                NavigationController navigationController2 = (NavigationController) CollectionsKt.lastOrNull(window.navStack);
                 // The tab bar's navigation is used only when both the stack controller and its tab
                 // bar exist. Otherwise the next branch presents on a plain controller instead.
                 if (navigationController2 == null || (tabBarController = navigationController2.getTabBarController()) == null) {
@@ -61,7 +61,7 @@ public final class NftSheetLauncher implements vl.a_2 {
                     navigationController2 = tabBarController.getNavigation();
                 }
                 if (navigationController2 != null) {
-                    NavigationController.present$default(navigationController2, view, null, 6);
+                    navigationController2.present(view, true, null);
                 } else {
                     // Fallback order: the controller taken from navStack, then the controller this
                     // launcher was built with. The null check lets a missing stack go straight to
@@ -69,44 +69,44 @@ public final class NftSheetLauncher implements vl.a_2 {
                     ArrayList arrayList = window.navStack;
                     NavigationController navigationController3;
                     if (arrayList != null) {
-                        navigationController3 = (NavigationController) o_2.O(arrayList);
+                        navigationController3 = (NavigationController) CollectionsKt.lastOrNull(arrayList);
                         if (navigationController3 != null) {
                             navigationController = navigationController3;
                         }
                     }
-                    NavigationController.present$default(navigationController, view, null, 6);
+                    navigationController.present(view, true, null);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 final NavigationController navigationController4 = this.navigationController;
-                i.f(navigationController4, "navigationController");
+                Intrinsics.checkNotNullParameter(navigationController4, "navigationController");
                 ApiNft apiNft = this.nft;
-                i.f(apiNft, "nft");
+                Intrinsics.checkNotNullParameter(apiNft, "nft");
                 // Each sheet gets its own new NavigationController on the same window. The new
                 // view is its root, and that controller is presented from the window rather than
                 // pushed onto the caller.
-                NavigationController navigationController5 = new NavigationController(navigationController4.getWindow(), new SheetConfig(SheetStyle.BottomSheet, 2));
+                NavigationController navigationController5 = new NavigationController(navigationController4.getParentWindow(), new SheetConfig(SheetStyle.BottomSheet));
                 Context context2 = navigationController4.getContext();
-                i.e(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 navigationController5.setRoot(new NftDetailView(context2, apiNft));
-                NavigationActivity.presentWithAnimation$default(navigationController4.getWindow(), navigationController5, false, null, 14);
-                return s_2.a;
+                navigationController4.getParentWindow().presentNavigation(navigationController5, PresentAnimation.DEFAULT, true, null);
+                return Unit.INSTANCE;
             case 2:
                 final NavigationController navigationController6 = this.navigationController;
-                i.f(navigationController6, "navigationController");
+                Intrinsics.checkNotNullParameter(navigationController6, "navigationController");
                 ApiNft apiNft2 = this.nft;
-                i.f(apiNft2, "nft");
+                Intrinsics.checkNotNullParameter(apiNft2, "nft");
                 // The only difference from kind 1 is this SheetConfig's second argument and the
                 // NftSummaryView root.
-                NavigationController navigationController7 = new NavigationController(navigationController6.getWindow(), new SheetConfig(SheetStyle.BottomSheet, true));
+                NavigationController navigationController7 = new NavigationController(navigationController6.getParentWindow(), new SheetConfig(SheetStyle.BottomSheet, true));
                 Context context3 = navigationController6.getContext();
-                i.e(context3, "getContext(...)");
-                navigationController7.setRoot(new NftSummaryView(context3, apiNft2));
-                NavigationActivity.presentWithAnimation$default(navigationController6.getWindow(), navigationController7, false, null, 14);
-                return s_2.a;
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+                navigationController7.setRoot(new NftDetailView(context3, apiNft2));
+                navigationController6.getParentWindow().presentNavigation(navigationController7, PresentAnimation.DEFAULT, true, null);
+                return Unit.INSTANCE;
             default:
                 NftHelper.open(this.navigationController, this.nft);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

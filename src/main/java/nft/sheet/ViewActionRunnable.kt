@@ -16,7 +16,7 @@ import app.torrerel.air.uicomponents.helpers.LinearLayoutManagerAccurateOffset
 import com.tonorganizationae.wallet.R
 
 import activity.AccountRegistry
-import accounts.TokenStore
+import activity.AssetLookup
 import assets.AssetTarget
 import assets.NoTarget
 import assets.TokenTarget
@@ -26,7 +26,7 @@ import chat.NftMenuAction
 import common.BottomInsetDecoration
 import common.TextStyles
 import app.core2.ActionConfig
-import controllers.Updater
+import updates.Updater
 import drawing.CanvasView
 import globals.GlobalStorage
 import app.core.DensityUtils
@@ -39,7 +39,7 @@ import app.chain.view.ImageContent
 import app.chain.view.ResIdModel
 import app.language.LanguageSettingsScreen
 import locale.Language
-import locale.Strings
+import localization.Strings
 import model.SplashViewFactory
 import options.OptionsScreen
 import passcode.PasscodeFragment
@@ -299,7 +299,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 if (tokenWithPrice != null) {
                     image = tokenWithPrice.toImageContent(false)
                 } else {
-                    var token = TokenStore.getToken(source.slug, false)
+                    var token = AssetLookup.find(source.slug, false)
                     if (token != null) {
                         if (!token.isNative()) {
                             token = null

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 
 import app.core.ViewExtensionsKt;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAnchorTarget;
 
@@ -14,7 +14,7 @@ import app.nav.NavigationController;
  * type selects the action. 0 clears the entered passcode and resets the header. 1 refreshes the
  * window, if any. Any other value fades in the passcode input and the footer.
  */
-public final class PasscodeAction implements vl.a_2 {
+public final class PasscodeAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final PasscodeScreen screen;
 
@@ -24,7 +24,7 @@ public final class PasscodeAction implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (type) {
             case 0:
                 PasscodeScreen escreen = screen;
@@ -33,7 +33,7 @@ public final class PasscodeAction implements vl.a_2 {
                 return Unit.INSTANCE;
             case 1:
                 NavigationController
-                h0 = screen.window;
+                h0 = screen.navigationController;
                 if (h0 != null) {
                     h0.refresh();
                 }

@@ -2,7 +2,7 @@ package ui.passcode;
 
 import app.core.DensityUtils;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 
@@ -10,15 +10,15 @@ import app.nav.NavigationController;
 
 import app.ui4.HeaderView;
 
-import p1.Insets;
+import androidx.core.graphics.Insets;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 expects a Boolean and finalizes setup. Any other type expects a ConstraintAligner to lay
  * out the header and the input.
  */
-public final class PasscodeConstraints implements vl.b_2 {
+public final class PasscodeConstraints implements kotlin.jvm.functions.Function1 {
     public final int type;
 
     public final PasscodeScreen screen;
@@ -29,7 +29,7 @@ public final class PasscodeConstraints implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj0) {
+    public final Object invoke(Object obj0) {
         switch (this.type) {
             case 0:
                 boolean bz = ((Boolean) obj0).booleanValue();
@@ -37,18 +37,18 @@ public final class PasscodeConstraints implements vl.b_2 {
                 break;
             default:
                 ConstraintAligner builder = (ConstraintAligner) obj0;
-                Intrinsics.f(builder, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(builder, "$this$setConstraints");
                 PasscodeScreen screen = this.screen;
                 HeaderView header = screen.getHeader();
                 // The header top sits 64dp below the system-bar top inset, or 64dp alone with no
                 // window. At density 3 with a 72px bar, that is 192 + 72 = 264px.
                 int dp = DensityUtils.dpToPx(64);
 
-                NavigationController h0 = screen.window;
+                NavigationController h0 = screen.navigationController;
                 Insets systemBars;
                 int systemTop;
                 if (h0 != null && (systemBars = h0.getSystemBars()) != null) {
-                    systemTop = systemBars.b;
+                    systemTop = systemBars.top;
                 } else {
                     systemTop = 0;
                 }

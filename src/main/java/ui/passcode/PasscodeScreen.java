@@ -7,19 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 
-import n3.e_2;
-import n3.p_2;
-import n3.Transition;
+import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
@@ -29,50 +30,49 @@ import app.ui4.HeaderView;
 
 import app.passcode.PasscodeModel;
 
-import app.logging.LogCategory;
-import app.logging.Logger2;
+import logging.LogCategory;
+import logging.Logger2;
+import androidx.core.graphics.Insets;
 
-import p1.Insets;
+import theme.ColorRole;
+import theme.ThemeColors;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
-
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passcode setup screen. The header, input and footer come from ConstraintHolder factories. A
  * non-null existingPasscode shows the nav bar, allows back and makes the screen interactive.
  */
 public final class PasscodeScreen extends BaseScreenController {
-    public final l_2 headerLayout;
+    public final Lazy headerLayout;
     public final boolean biometricsAllowed;
 
-    public final vl.c_2 completionCallback;
-    public final l_2 footerButton;
+    public final kotlin.jvm.functions.Function2 completionCallback;
+    public final Lazy footerButton;
     public final boolean hasExistingPasscode;
     public boolean keyboardShown;
     public boolean firstLayoutDone;
-    public final l_2 passcodeInput;
+    public final Lazy passcodeInput;
     public boolean pendingFocus;
     public final String existingPasscode;
 
     public final String screenName;
 
-    public PasscodeScreen(Context ctx, boolean biometrics, String existingPasscode, vl.c_2 callback) {
+    public PasscodeScreen(Context ctx, boolean biometrics, String existingPasscode, kotlin.jvm.functions.Function2 callback) {
         super(ctx);
-        Intrinsics.f(ctx, "context");
-        Intrinsics.f(callback, "onCompletion");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(callback, "onCompletion");
         this.biometricsAllowed = biometrics;
         this.existingPasscode = existingPasscode;
         this.completionCallback = callback;
         this.screenName = "SetPasscode";
         this.hasExistingPasscode = existingPasscode != null;
         ConstraintHolder headerFactory = new ConstraintHolder(ctx, this, 0);
-        this.headerLayout = new l_2(headerFactory);
+        this.headerLayout = LazyKt.lazy(headerFactory);
         ConstraintHolder passcodeFactory = new ConstraintHolder(ctx, this, 1);
-        this.passcodeInput = new l_2(passcodeFactory);
+        this.passcodeInput = LazyKt.lazy(passcodeFactory);
         ConstraintHolder footerFactory = new ConstraintHolder(ctx, this, 2);
-        this.footerButton = new l_2(footerFactory);
+        this.footerButton = LazyKt.lazy(footerFactory);
     }
 
     /**
@@ -87,9 +87,9 @@ public final class PasscodeScreen extends BaseScreenController {
         screen.getContainer().reset();
         ViewExtensionsKt.hideKeyboard(screen.getContainer());
 
-        vl.c_2 request = screen.completionCallback;
+        kotlin.jvm.functions.Function2 request = screen.completionCallback;
         String pass = screen.existingPasscode;
-        request.x(pass, isBiometricsActivated);
+        request.invoke(pass, isBiometricsActivated);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class PasscodeScreen extends BaseScreenController {
         ConstraintAligner aligner = new ConstraintAligner(getContainer());
         HeaderView header = getHeader();
         int dp = DensityUtils.dpToPx(64);
-        NavigationController h0 = this.window;
+        NavigationController h0 = this.navigationController;
         int cutBottom = 0;
         Insets systemBars;
         int topInset;
@@ -177,7 +177,7 @@ public final class PasscodeScreen extends BaseScreenController {
         Insets bottomBars;
         int navBottom;
         if (h0 != null && (bottomBars = h0.getSystemBars()) != null) {
-            navBottom = bottomBars.d;
+            navBottom = bottomBars.bottom;
         } else {
             navBottom = 0;
         }
@@ -185,10 +185,10 @@ public final class PasscodeScreen extends BaseScreenController {
         // example, a keyboard of 800px, a nav bar of 48px and a gap of 48px give an 848px margin.
         int bottomPadding = Math.max(keyboard, navBottom);
         aligner.alignBottomWithMargin(footer, bottomPadding + footerGap);
-        Transition transition = new e_2();
-        transition.X = 300L;
+        Transition transition = new ChangeBounds();
+        transition.setDuration(300L);
         ConstraintLayout container = aligner.constraintLayout;
-        p_2.a(container, transition);
+        TransitionManager.beginDelayedTransition(container, transition);
         aligner.apply(container);
 
         BaseScreenController topController = null;
@@ -197,10 +197,10 @@ public final class PasscodeScreen extends BaseScreenController {
         if (h0 != null) {
             ArrayList<BaseScreenController> viewControllers = h0.getViewControllers();
             if (viewControllers != null) {
-                topController = (BaseScreenController) o_2.O(viewControllers);
+                topController = (BaseScreenController) CollectionsKt.lastOrNull(viewControllers);
             }
         }
-        boolean isLast = Intrinsics.b(topController, this);
+        boolean isLast = Intrinsics.areEqual(topController, this);
         // Focus is only requested when this screen equals the controller from the window's list
         // and a layout pass has already run.
         if (isLast && this.firstLayoutDone) {

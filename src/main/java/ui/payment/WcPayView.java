@@ -20,8 +20,7 @@ import app.chain.view.ImageContent;
 import app.chain.view.RadiusModel;
 import app.chain.view.UrlModel;
 
-import constraint.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.DensityUtils;
 import app.core.ResultUtils;
 
@@ -138,7 +137,7 @@ public final class WcPayView extends CellView implements ThemeAware {
     public final void bindPayment(WcPayMerchant wcPayMerchant, WcPayAmount wcPayAmount) {
         Intrinsics.checkNotNullParameter(wcPayMerchant, "merchant");
         // Colors are resolved again on each bind so the current theme is applied.
-        refreshColors();
+        applyTheme();
         String str = wcPayMerchant.iconUrl;
         if (str == null) {
             str = "";
@@ -237,7 +236,7 @@ public final class WcPayView extends CellView implements ThemeAware {
     }
 
     @Override // app.ui3.ThemeAware
-    public final void refreshColors() {
+    public final void applyTheme() {
         List list = ThemeColors.all;
         ColorRole colorRole = ColorRole.SecondaryText;
         Integer resolve = ColorResolver.resolve(colorRole);

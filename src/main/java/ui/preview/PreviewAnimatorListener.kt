@@ -19,15 +19,15 @@ class PreviewAnimatorListener(private val owner: PreviewOverlay, private val kin
             0 -> {
                 val overlay = owner
                 val imageView = overlay.sourceView
-                val baseActivity = overlay.navigationActivity
+                val baseActivity = overlay.navigationController?.parentWindow
                 if (baseActivity != null) {
-                    NavigationActivity.dismissWithAnimation(baseActivity, null, null, 5)
+                    baseActivity.dismissTopNavigation()
                 }
                 // The callback runs last, after the source view has been removed from the
                 // container.
                 imageView?.resetPivot()
                 overlay.container.removeView(imageView)
-                overlay.callback.onDismissed()
+                overlay.callback.invoke()
             }
             else -> {
                 val overlay = owner

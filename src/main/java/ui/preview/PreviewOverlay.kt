@@ -12,10 +12,13 @@ import app.chain.view.ResIdModel
 import app.chain.view.UrlModel
 import app.chain.view.ZoomableImageView
 import app.core.ResourceDrawables
-import app.core.ViewExtensionsKt
+import app.core.setRoundedBackgroundWithOutline
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.imagepipeline.request.ImageRequest
 import app.gesture.GestureHandler
 import app.gesture.ZoomableController
-import app.layout.ConstraintParams
+import layout.ConstraintParams
 import app.nav.BaseScreenController
 import app.nft.detail.SheetAction
 import app.ui3.AnimationView
@@ -40,7 +43,7 @@ class PreviewOverlay(
     var touchDownY = 0.0f
     var halfWidth = 0.0f
 
-    override val tag: String = "Preview"
+    override val screenName: String = "Preview"
 
     val backdrop = ChartOverlayView(context)
     var gestureState: GestureState = GestureState.NONE
@@ -56,9 +59,9 @@ class PreviewOverlay(
     private val widthRatioLazy = lazy(PreviewSizeProvider(this, 3))
     private val heightRatioLazy = lazy(PreviewSizeProvider(this, 4))
 
-    override val navBarVisible: Boolean get() = false
+    override val isNavBarVisible: Boolean get() = false
 
-    override val shouldAnimate: Boolean get() = false
+    override fun shouldAnimate(): Boolean = false
 
     override fun showOverlayIfNeeded() {
         super.showOverlayIfNeeded()
@@ -81,16 +84,16 @@ class PreviewOverlay(
         val controller = if (!isEmpty && image !is ResIdModel && image != null) {
             // Any image other than empty, resource, URL or null throws.
             if (image !is UrlModel) throw NoWhenBranchMatchedException()
-            val builder = wd.a_2.a.get()
-            builder.e = zoomImage.controller
-            builder.a = jf.c_2.a(image.url)
-            builder.b = null
-            builder.a()
+            val builder = Fresco.newDraweeControllerBuilder()
+            builder.setOldController(zoomImage.controller)
+            builder.setImageRequest(ImageRequest.fromUri(image.url))
+            builder.setLowResImageRequest(null)
+            builder.build()
         } else {
-            val builder = wd.a_2.a.get()
-            builder.e = zoomImage.controller
-            builder.d = true
-            builder.a()
+            val builder = Fresco.newDraweeControllerBuilder()
+            builder.setOldController(zoomImage.controller)
+            builder.setAutoPlayAnimations(true)
+            builder.build()
         }
 
         zoomImage.controller = controller
@@ -159,16 +162,21 @@ class PreviewOverlay(
 
     fun getViewWidth(): Int = (widthLazy.value as Number).toInt()
 
+    /** Source width over crop size: the scale the square ends at when it closes into the source. */
+    fun getWidthRatio(): Float = (widthRatioLazy.value as Number).toFloat()
+
+    fun getHeightRatio(): Float = (heightRatioLazy.value as Number).toFloat()
+
     /** Keeps the source view in step with the zoomed image while it is attached to the same container. */
     fun updateSourceTransform() {
         val source = sourceView
         // Only applies while the source view shares this container.
         if (source == null || source.parent != container) return
         val zoom = zoomImage
-        val rounding = (zoom.hierarchy as de.a_2).c
+        val rounding = (zoom.hierarchy as GenericDraweeHierarchy).roundingParams
         // The source outline uses the image's current corner radius, or 0 when none is set.
-        val radius: Float = if (rounding != null && rounding.c != null) rounding.c[0] else 0.0f
-        ViewExtensionsKt.setRoundedBackgroundWithOutline(source, 0, radius, true)
+        val radius: Float = if (rounding != null && rounding.cornersRadii != null) rounding.cornersRadii!![0] else 0.0f
+        source.setRoundedBackgroundWithOutline(0, radius, true)
         source.scaleX = zoom.scaleX
         source.scaleY = zoom.scaleY
         source.translationX = zoom.translationX

@@ -52,9 +52,9 @@ public final class ActivationResultHandler implements Function2 {
                 // A failed switch, meaning a null account or any error, ends here with no
                 // navigation, event or message.
                 if (mAccount2 != null && errorCode == null) {
-                    NavigationController navigationController = screen.window;
+                    NavigationController navigationController = screen.navigationController;
                     if (navigationController != null) {
-                        NavigationController.pop$default(navigationController, null, 3);
+                        navigationController.pop(true, null);
                     }
                     ApiBridge apiBridge = ApiBridge.INSTANCE;
                     ApiBridge.post(new WalletUnlockedEvent(false));
@@ -82,7 +82,7 @@ public final class ActivationResultHandler implements Function2 {
                     TaggedWrapper wrapper = new TaggedWrapper(29, list);
                     Logger2.log(LogCategory.ACCOUNT, wrapper);
                 } else {
-                    NavigationController navigationController2 = screen.window;
+                    NavigationController navigationController2 = screen.navigationController;
                     // A missing window or view-controller list counts as zero screens, and the nav
                     // bar is hidden only when more than one screen is stacked.
                     int i2 = 0;
@@ -94,7 +94,7 @@ public final class ActivationResultHandler implements Function2 {
                         }
                     }
                     NavigationController navigationController3;
-                    if (i2 > 1 && (navigationController3 = screen.window) != null) {
+                    if (i2 > 1 && (navigationController3 = screen.navigationController) != null) {
                         NavigationController.setNavBarVisible$default(navigationController3, false, 2);
                     }
                     ApiBridge apiBridge2 = ApiBridge.INSTANCE;

@@ -18,7 +18,7 @@ import app.ui3.ConstraintAligner;
 
 import org.json.JSONObject;
 
-import storage.AccountIds;
+import account.AccountIds;
 
 /**
  * Function object whose behaviour is chosen by variant. 0 pins a view to the screen's container on
@@ -56,14 +56,14 @@ public final class VersionActivator implements Function1 {
                 final ApiUpdate.ApiUpdateWalletVersions walletVersions = activationScreen.walletVersions;
                 ApiUpdate.ApiUpdateWalletVersions.Version version = null;
                 if (walletVersions != null) {
-                    Iterator it = walletVersions.versionList.iterator();
+                    Iterator it = walletVersions.versions.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             obj = null;
                             break;
                         }
                         obj = it.next();
-                        if (((ApiUpdate.ApiUpdateWalletVersions.Version) obj).identifier.equals(identifier)) {
+                        if (((ApiUpdate.ApiUpdateWalletVersions.Version) obj).version.equals(identifier)) {
                             break;
                         }
                     }
@@ -79,7 +79,7 @@ public final class VersionActivator implements Function1 {
                         if (readJson != null) {
                             final MAccount mAccount2 = new MAccount(next, readJson);
                             // An existing account already holds this wallet version: switch to it instead of activating anew
-                            if (Intrinsics.areEqual(mAccount2.getId(), version.accountId)) {
+                            if (Intrinsics.areEqual(mAccount2.getTonAddress(), version.address)) {
                                 ApiBridge apiBridge = ApiBridge.INSTANCE;
                                 // Returning here keeps activateWallet from also running for a
                                 // version that already has an account.

@@ -20,9 +20,9 @@ public final class ListenerPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((Boolean) ((ListenerRefMatcher) this.matcher).apply(obj)).booleanValue();
+                return ((Boolean) ((ListenerRefMatcher) this.matcher).invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((ListenerRefMatcher) this.matcher).apply(obj)).booleanValue();
+                return ((Boolean) ((ListenerRefMatcher) this.matcher).invoke(obj)).booleanValue();
         }
     }
 }

@@ -6,7 +6,7 @@ import app.home.ui.StateDispatcher;
 
 import java.lang.ref.WeakReference;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches WeakReference listener entries. Mode 0 matches only a live reference equal to the
@@ -23,7 +23,7 @@ public final class ListenerRefMatcher implements ActionCallback {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 return Boolean.valueOf(Intrinsics.areEqual(((WeakReference) obj).get(), this.listener));

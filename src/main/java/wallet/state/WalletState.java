@@ -16,7 +16,7 @@ import app.assets.list.CustomTextUpdated;
 import labels.FallbackState;
 import labels.LockedState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.wallet.AccountChangedEvent;
 import app.wallet.ApiBridge;
@@ -154,7 +154,7 @@ public final class WalletState implements WalletEventListener {
             }
         } else if (currentState instanceof CustomTextUpdated) {
             String accountName = accountName();
-            if (!accountName.equals(((CustomTextUpdated) currentState).customText)) {
+            if (!accountName.equals(((CustomTextUpdated) currentState).updatedText)) {
                 CustomTextUpdated customTextUpdated = new CustomTextUpdated(accountName);
                 currentState = customTextUpdated;
                 Iterator it = listeners.iterator();

@@ -51,7 +51,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 
         PopupMenuView state = (PopupMenuView) target;
         if (state != null) {
-            WebViewHolder holder = (WebViewHolder) state.holder;
+            KeyValueStorage holder = (KeyValueStorage) state.holder;
             PopupMenuView peer = (PopupMenuView) state.peer;
             ScriptCallback callback = new ScriptCallback(1, holder, peer);
             WebView webView = holder.webView;

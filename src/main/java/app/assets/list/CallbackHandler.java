@@ -1,15 +1,17 @@
 package app.assets.list;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.home.ui.HomeScreen;
 
 import app.ui4.WalletAction;
 
-import il.s_2;
+import kotlin.Unit;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 // Single-argument callbacks of the list view, selected by kind.
-public final class CallbackHandler implements vl.b_2 {
+public final class CallbackHandler implements Function1 {
     public final int kind;
     public final ActivityListView view;
 
@@ -18,58 +20,58 @@ public final class CallbackHandler implements vl.b_2 {
         this.view = activityListView;
     }
 
-    @Override // vl.b_2
-    public final Object g(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 WalletAction walletAction = (WalletAction) obj;
-                wl.i.f(walletAction, "identifier");
+                Intrinsics.checkNotNullParameter(walletAction, "identifier");
                 ActivityListView activityListView = this.view;
                 // Action clicks are ignored while the skeleton is showing.
                 if (!activityListView.getSkeletonVisible()) {
                     ListDelegate delegate = activityListView.getDelegate();
                     if (delegate != null) {
                         WalletAction valueOf = WalletAction.valueOf(walletAction.name());
-                        wl.i.f(valueOf, "identifier");
+                        Intrinsics.checkNotNullParameter(valueOf, "identifier");
                         ((HomeScreen) delegate).onActionClicked(valueOf);
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Kinds 1, 2 and 3 behave identically.
-                Transaction transaction = (Transaction) obj;
-                wl.i.f(transaction, "transaction");
+                MApiTransaction transaction = (MApiTransaction) obj;
+                Intrinsics.checkNotNullParameter(transaction, "transaction");
                 ActivityListView activityListView2 = this.view;
                 ListDelegate delegate2 = activityListView2.getDelegate();
                 if (delegate2 != null) {
                     String str = activityListView2.accountId;
                     // accountId is expected to be set whenever a delegate opens a transaction.
-                    wl.i.c(str);
+                    Intrinsics.checkNotNull(str);
                     ((HomeScreen) delegate2).openTransaction(str, transaction);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 2:
-                Transaction transaction2 = (Transaction) obj;
-                wl.i.f(transaction2, "transaction");
+                MApiTransaction transaction2 = (MApiTransaction) obj;
+                Intrinsics.checkNotNullParameter(transaction2, "transaction");
                 ActivityListView activityListView3 = this.view;
                 ListDelegate delegate3 = activityListView3.getDelegate();
                 if (delegate3 != null) {
                     String str2 = activityListView3.accountId;
-                    wl.i.c(str2);
+                    Intrinsics.checkNotNull(str2);
                     ((HomeScreen) delegate3).openTransaction(str2, transaction2);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 3:
-                Transaction transaction3 = (Transaction) obj;
-                wl.i.f(transaction3, "transaction");
+                MApiTransaction transaction3 = (MApiTransaction) obj;
+                Intrinsics.checkNotNullParameter(transaction3, "transaction");
                 ActivityListView activityListView4 = this.view;
                 ListDelegate delegate4 = activityListView4.getDelegate();
                 if (delegate4 != null) {
                     String str3 = activityListView4.accountId;
-                    wl.i.c(str3);
+                    Intrinsics.checkNotNull(str3);
                     ((HomeScreen) delegate4).openTransaction(str3, transaction3);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 4:
                 String str4 = (String) obj;
                 boolean z = false;
@@ -79,9 +81,9 @@ public final class CallbackHandler implements vl.b_2 {
                 }
                 ActivityListView activityListView5 = this.view;
                 // Selecting the tab that is already selected changes nothing and reloads nothing.
-                if (!wl.i.b(activityListView5.selectedTab, str4)) {
+                if (!Intrinsics.areEqual(activityListView5.selectedTab, str4)) {
                     // Reload only when switching into or out of the activity tab.
-                    if (wl.i.b(activityListView5.selectedTab, "app:activity") != str4.equals("app:activity")) {
+                    if (Intrinsics.areEqual(activityListView5.selectedTab, "app:activity") != str4.equals("app:activity")) {
                         z = true;
                     }
                     activityListView5.selectedTab = str4;
@@ -92,7 +94,7 @@ public final class CallbackHandler implements vl.b_2 {
                         activityListView5.refresh(false);
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ActivityListView activityListView6 = this.view;
@@ -108,7 +110,7 @@ public final class CallbackHandler implements vl.b_2 {
                         ((HomeScreen) delegate6).hideSheet(true);
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.assets.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.camera.LogFormatter;
+import labels.AccountLabelState;
 
 /**
  * Equality depends only on updatedText.
  */
-public final class CustomTextUpdated extends ActivityUpdate {
+public final class CustomTextUpdated extends AccountLabelState {
     public final String updatedText;
 
     public CustomTextUpdated(String str) {
@@ -21,7 +24,7 @@ public final class CustomTextUpdated extends ActivityUpdate {
             return false;
         }
         CustomTextUpdated customTextUpdated = (CustomTextUpdated) obj;
-        return wl.i.b(this.updatedText, customTextUpdated.updatedText);
+        return Intrinsics.areEqual(this.updatedText, customTextUpdated.updatedText);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,10 @@
 package app.assets.list;
 
+import androidx.core.graphics.Insets;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -16,7 +21,7 @@ import app.ui3.IndexHolder;
 
 import header.SheetLayout;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +29,7 @@ import recycler.ListBinding;
 
 import app.nav.BaseScreenController;
 import app.nav.ListAdapter;
-import screens.NavigationController;
+import app.nav.NavigationController;
 import app.nav.TabBarController;
 
 import app.core.DensityUtils;
@@ -32,7 +37,7 @@ import app.core.DensityUtils;
 import widget.ActivityRecycler;
 
 // No-argument providers and actions of the list view, selected by kind.
-public final class LazyProvider implements vl.a_2 {
+public final class LazyProvider implements Function0 {
     public final int kind;
     public final ActivityListView view;
 
@@ -49,8 +54,8 @@ public final class LazyProvider implements vl.a_2 {
         this.view = activityListView;
     }
 
-    @Override // vl.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ListDelegate delegate = this.view.getDelegate();
@@ -68,7 +73,7 @@ public final class LazyProvider implements vl.a_2 {
                         }
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ActivityListView activityListView = this.view;
                 // Refreshing only starts when an account is set, and the refreshing flag is raised
@@ -77,36 +82,36 @@ public final class LazyProvider implements vl.a_2 {
                     activityListView.refreshing = true;
                     activityListView.refresh(true);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ListDelegate delegate2 = this.view.getDelegate();
                 if (delegate2 != null) {
                     ((HomeScreen) delegate2).hideSheet(true);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ListDelegate delegate3 = this.view.getDelegate();
                 if (delegate3 != null) {
                     ((HomeScreen) delegate3).clearSelection();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // Height left for list content below the header, bars and padding.
                 ActivityListView activityListView2 = this.view;
                 // The activity tab, or a view not yet measured, has no room to fill.
-                if (wl.i.b(activityListView2.selectedTab, "app:activity") || activityListView2.getHeight() <= 0) {
+                if (Intrinsics.areEqual(activityListView2.selectedTab, "app:activity") || activityListView2.getHeight() <= 0) {
                     return 0;
                 }
                 BaseScreenController dataSource = activityListView2.getDataSource();
                 if (dataSource == null) {
                     return 0;
                 }
-                NavigationController navigationController = dataSource.window;
+                NavigationController navigationController = dataSource.navigationController;
                 int i = 0;
-                p1.b_2 systemBars;
+                Insets systemBars;
                 if (!(navigationController == null || (systemBars = navigationController.getSystemBars()) == null)) {
-                    // Starts from systemBars.b, or from 0 when there is no window or no bars.
-                    i = systemBars.b;
+                    // Starts from systemBars.top, or from 0 when there is no window or no bars.
+                    i = systemBars.top;
                 }
                 HomeScreen homeScreen = (HomeScreen) dataSource;
                 // A hidden header counts only the header height. Otherwise the collapsed sheet
@@ -133,10 +138,10 @@ public final class LazyProvider implements vl.a_2 {
                     if (asCell != null) {
                         BaseScreenController dataSource2 = activityListView3.getDataSource();
                         NavigationController navigationController2;
-                        p1.b_2 systemBars2;
+                        Insets systemBars2;
                         int i2 = 0;
-                        if (!(dataSource2 == null || (navigationController2 = dataSource2.window) == null || (systemBars2 = navigationController2.getSystemBars()) == null)) {
-                            i2 = systemBars2.b;
+                        if (!(dataSource2 == null || (navigationController2 = dataSource2.navigationController) == null || (systemBars2 = navigationController2.getSystemBars()) == null)) {
+                            i2 = systemBars2.top;
                         }
                         // Scrolls only when the cell's top lies above the band under the bars and
                         // header. The scroll moves the cell exactly to that line: top 50 with a
@@ -147,12 +152,12 @@ public final class LazyProvider implements vl.a_2 {
                         }
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 6:
                 ActivityListView activityListView4 = this.view;
                 BaseScreenController dataSource3 = activityListView4.getDataSource();
                 // A data source must exist before the recycler is built.
-                wl.i.c(dataSource3);
+                Intrinsics.checkNotNull(dataSource3);
                 ActivityRecycler activityRecycler = new ActivityRecycler(dataSource3, 1);
                 activityRecycler.setAdapter(activityListView4.adapter);
                 activityRecycler.setLayoutManager(new LinearLayoutManager(activityRecycler.getContext()));

@@ -1,5 +1,7 @@
 package app.assets.list;
 
+import kotlin.jvm.functions.Function4;
+
 import app.assets.ActionTask;
 
 import app.home.ui.HomeScreen;
@@ -7,12 +9,12 @@ import app.home.ui.HomeScreen;
 import header.ListMode;
 import header.SelectionController;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.nav.TransitionType;
 
 // Four-argument callbacks of the list view, selected by kind.
-public final class SelectionHandler implements vl.e_2 {
+public final class SelectionHandler implements Function4 {
     public final int kind;
     public final ActivityListView view;
 
@@ -21,8 +23,8 @@ public final class SelectionHandler implements vl.e_2 {
         this.view = activityListView;
     }
 
-    @Override // vl.e_2
-    public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -31,7 +33,7 @@ public final class SelectionHandler implements vl.e_2 {
                 float floatValue2 = ((Float) obj4).floatValue();
                 ActivityListView activityListView = this.view;
                 ActivityListView.onSelectionChanged(activityListView, booleanValue, intValue, floatValue, floatValue2);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 int intValue2 = ((Integer) obj).intValue();
                 TransitionType transitionType = (TransitionType) obj2;
@@ -65,7 +67,7 @@ public final class SelectionHandler implements vl.e_2 {
                         ((HomeScreen) delegate2).clearSelection();
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

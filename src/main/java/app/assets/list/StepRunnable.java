@@ -10,11 +10,9 @@ import app.wallet.action.ActionItemView;
 import dapp.DappSource;
 import dapp.DappSourceImpl;
 
-import jl.o_2;
-import jl.q_2;
+import kotlin.collections.CollectionsKt;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 // Runs one of several deferred steps on the list view, selected by kind.
 public final class StepRunnable implements Runnable {
     /**
@@ -89,13 +87,13 @@ public final class StepRunnable implements Runnable {
                     activityListView5.latestDate = null;
                     return;
                 }
-                ArrayList arrayList = new ArrayList(q_2.l(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((Transaction) it.next()).getId());
+                    arrayList.add(((MApiTransaction) it.next()).getId());
                 }
-                activityListView5.transactionIds = o_2.j0(arrayList);
-                Transaction transaction = (Transaction) o_2.F(list);
+                activityListView5.transactionIds = CollectionsKt.toSet(arrayList);
+                MApiTransaction transaction = (MApiTransaction) CollectionsKt.firstOrNull(list);
                 // A null transaction leaves latestDate null.
                 activityListView5.latestDate = transaction != null ? transaction.getDate() : null;
                 return;

@@ -39,18 +39,18 @@ class BrowserDownloadListener(private val fragment: BrowserFragment, private val
                 request.setNotificationVisibility(1)
                 val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
-                val systemService = browserFragment.hostView().context.getSystemService("download")
+                val systemService = browserFragment.requireRootView().context.getSystemService("download")
                 (systemService as DownloadManager).enqueue(request)
             } catch (ignored: Throwable) {
             }
         } else {
             val browserFragment = this.fragment
-            val pageUri = TextFormatUtils.parseUriOrNull(browserFragment.pageInfo.url)
+            val pageUri = TextFormatUtils.parseUriOrNull(browserFragment.config.url)
             if (pageUri != null) {
                 val downloadUri = TextFormatUtils.parseUriOrNull(url!!)
                 // Only open links that stay on the page's scheme and host
                 if (downloadUri != null && downloadUri.scheme == pageUri.scheme && downloadUri.host == pageUri.host) {
-                    val activity = browserFragment.activityOrNull()
+                    val activity = browserFragment.navigationActivity
                     if (activity != null) {
                         ActivityUtils.startActivity(activity, Intent("android.intent.action.VIEW", downloadUri))
                     }

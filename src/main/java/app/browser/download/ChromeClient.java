@@ -17,7 +17,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jl.h0_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.NavigationActivity;
 
@@ -88,10 +89,10 @@ public final class ChromeClient extends WebChromeClient {
             Set granted = (Set) browser.grantedPermissions.get(key);
             // An earlier geolocation grant for this origin skips the prompt.
             if (granted != null && granted.contains("geolocation")) {
-                browser.runAction(new ConnectLambda(10, callback, origin));
+                browser.askPermission(new ConnectLambda(10, callback, origin));
                 return;
             }
-            Set requested = h0_2.e("geolocation");
+            Set requested = SetsKt.setOf("geolocation");
             browser.promptPermissions(key, requested, new SignDataAction(browser, key, requested, callback, origin, 1), new ViewFactory(16, callback, origin));
             return;
         }
@@ -107,12 +108,12 @@ public final class ChromeClient extends WebChromeClient {
             // Only camera and microphone are mapped. Any other resource in the request is ignored.
             String origin = BrowserFragment.originOf(request.getOrigin());
             String[] resources = request.getResources();
-            wl.i.e(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             LinkedHashSet mediaTypes = new LinkedHashSet<>();
             for (String resource : resources) {
-                if (wl.i.b(resource, "android.webkit.resource.VIDEO_CAPTURE")) {
+                if (Intrinsics.areEqual(resource, "android.webkit.resource.VIDEO_CAPTURE")) {
                     mediaTypes.add("camera");
-                } else if (wl.i.b(resource, "android.webkit.resource.AUDIO_CAPTURE")) {
+                } else if (Intrinsics.areEqual(resource, "android.webkit.resource.AUDIO_CAPTURE")) {
                     mediaTypes.add("microphone");
                 }
             }
@@ -136,7 +137,7 @@ public final class ChromeClient extends WebChromeClient {
             }
             // Also true when no resource was recognised, which takes the same no-prompt path.
             if (missing.isEmpty()) {
-                browser.grantPermissionRequest(request, new ConnectLambda(11, browser, request));
+                browser.handlePermissionRequest(request, new ConnectLambda(11, browser, request));
                 return;
             }
             // Only the missing types are prompted, but the full requested set is passed on.
@@ -162,12 +163,12 @@ public final class ChromeClient extends WebChromeClient {
             BrowserFragment browser = this.host;
             // Page titles are ignored when a fixed title or tabs are configured, or when the title
             // has not changed.
-            if (browser.config.fixedTitle == null && !wl.i.b(title, browser.title) && browser.config.tabs == null) {
+            if (browser.config.fixedTitle == null && !Intrinsics.areEqual(title, browser.title) && browser.config.tabs == null) {
                 if (title == null) {
                     // A missing title falls back to the host of the configured URL. A malformed
                     // URL throws MalformedURLException.
                     title = new URL(browser.config.url).getHost();
-                    wl.i.e(title, "getHost(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getHost(...)");
                 }
                 browser.title = title;
                 browser.getHeaderView().updateTitle(browser.title, true);

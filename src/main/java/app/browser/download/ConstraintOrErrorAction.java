@@ -2,21 +2,22 @@ package app.browser.download;
 
 import app.core2.DialogUtils;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 
-import app.localization.Strings;
+import localization.Strings;
 
 import app.browser.header.MinimizableHeaderView;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function by kind. 0 sets header constraints, and any other kind shows an error dialog for the
  * given message.
  */
-public final class ConstraintOrErrorAction implements b_2 {
+public final class ConstraintOrErrorAction implements Function1 {
     public final int kind;
     public final BrowserFragment host;
 
@@ -26,14 +27,14 @@ public final class ConstraintOrErrorAction implements b_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         int which = kind;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (which) {
             case 0:
                 {
                     ConstraintAligner aligner = (ConstraintAligner) value;
-                    wl.i.f(aligner, "$this$setConstraints");
+                    Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                     BrowserFragment browser = host;
                     MinimizableHeaderView header = browser.getHeaderView();
                     int parent = ConstraintAligner.PARENT;
@@ -46,12 +47,12 @@ public final class ConstraintOrErrorAction implements b_2 {
             default:
                 {
                     String message = (String) value;
-                    wl.i.f(message, "error");
+                    Intrinsics.checkNotNullParameter(message, "error");
                     Object unused = Strings.INSTANCE;
                     // The dialog title is localized. The message text is shown exactly as
                     // received.
                     String title = Strings.localize("Error");
-                    DialogUtils.createDialog(host, title, message, null, null, null, null, false, 508);
+                    DialogUtils.createDialog(host, title, message, null, null, null, null, false);
                     return unit;
                 }
         }

@@ -2,16 +2,16 @@ package app.browser.download;
 
 import android.content.DialogInterface;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The clicked button is ignored. Every kind simply runs the wrapped action.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public DialogClickListener(a_2 action, int kind) {
+    public DialogClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -21,12 +21,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 {
-                    action.a();
+                    action.invoke();
                     return;
                 }
             default:
                 {
-                    action.a();
+                    action.invoke();
                     return;
                 }
         }

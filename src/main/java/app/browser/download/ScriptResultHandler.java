@@ -10,10 +10,9 @@ import app.torrerel.air.walletcore.models.MExploreHistory;
 
 import java.util.List;
 
-import jl.p_2;
-import jl.u_2;
+import kotlin.collections.CollectionsKt;
 
-import no.k_2;
+import kotlin.text.StringsKt;
 
 import activity.VisitedSiteHistory;
 
@@ -49,7 +48,7 @@ public final class ScriptResultHandler implements ValueCallback {
                     // evaluateJavascript delivers a JSON value, so a script that returns null
                     // arrives as the text "null".
                     if (raw != null) {
-                        parsed = k_2.R(raw, '"');
+                        parsed = StringsKt.trim(raw, new char[]{'"'});
                     } else {
                         parsed = null;
                     }
@@ -73,7 +72,7 @@ public final class ScriptResultHandler implements ValueCallback {
                     BrowserFragment browser = (BrowserFragment) this.target;
                     String raw = (String) value;
                     String parsed;
-                    if (raw == null || (parsed = k_2.R(raw, '"')) == null || parsed.length() <= 0 || parsed.equals("null")) {
+                    if (raw == null || (parsed = StringsKt.trim(raw, new char[]{'"'})) == null || parsed.length() <= 0 || parsed.equals("null")) {
                         parsed = null;
                     }
                     // Nothing is recorded when history is off or the script produced no value.
@@ -88,7 +87,7 @@ public final class ScriptResultHandler implements ValueCallback {
                         if (history != null) {
                             List visited = history.visitedSites;
                             if (visited != null) {
-                                u_2.r(visited, new ConstraintSetApplier(17, site));
+                                CollectionsKt.removeAll(visited, new ConstraintSetApplier(17, site));
                             }
                         }
                         MExploreHistory historyToAdd = VisitedSiteHistory.history;
@@ -105,7 +104,7 @@ public final class ScriptResultHandler implements ValueCallback {
                                 // Example: with 11 entries after the insert, one pass brings the
                                 // list back to 10.
                                 while (visited.size() > 10) {
-                                    visited.remove(p_2.e(visited));
+                                    visited.remove(CollectionsKt.getLastIndex(visited));
                                 }
                             }
                         }
@@ -124,20 +123,20 @@ public final class ScriptResultHandler implements ValueCallback {
                         // triggers a rollback.
                         if ("true".equals(s)) {
                             Log.d("CapacitorGlobalStorageProvider", "PERSISTED");
-                            storage.persisting = false;
-                            storage.lastPersistedAt = System.currentTimeMillis();
+                            storage.saving = false;
+                            storage.lastSaveTime = System.currentTimeMillis();
                             // The next step on success runs 3000 ms later on the main thread.
                             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(4, storage), 3000L);
                         } else {
                             storage.rollback();
-                            storage.persisting = false;
+                            storage.saving = false;
                             // The persisting flag is cleared first so the retry is not blocked by
                             // this attempt.
-                            storage.retry(2);
+                            storage.dispatch(2);
                         }
                     } catch (Exception e) {
                         // Any exception still clears the flag, so a later persist can start.
-                        storage.persisting = false;
+                        storage.saving = false;
                     }
                     return;
                 }

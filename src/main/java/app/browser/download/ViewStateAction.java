@@ -8,7 +8,7 @@ import app.core.ViewUtils;
 
 import activity.AccountRegistry;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ import app.browser.header.MinimizableHeaderView;
 
 import wallet.PayConfig;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy actions for the browser fragment chosen by kind. Kinds 0 to 3 are the header callbacks, 4
  * builds the header and above that builds the dapp loader.
  */
-public final class ViewStateAction implements a_2 {
+public final class ViewStateAction implements Function0 {
     public final int kind;
     public final BrowserFragment host;
 
@@ -37,10 +37,10 @@ public final class ViewStateAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int which = kind;
         WebViewLoader loader = null;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         BrowserFragment browser = host;
         switch (which) {
             case 0:
@@ -128,7 +128,7 @@ public final class ViewStateAction implements a_2 {
                             WebView view = browser.getWebView();
                             AccountRegistry registry = AccountRegistry.INSTANCE;
                             String s1 = AccountRegistry.getActiveAddress();
-                            wl.i.c(s1);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(s1);
                             Uri uri = Uri.parse(config.url);
                             // Loader errors are shown through the error dialog of
                             // ConstraintOrErrorAction kind 1.

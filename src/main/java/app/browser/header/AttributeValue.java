@@ -14,6 +14,6 @@ extends NftUiState {
      * Theme changes leave this view untouched, since the header supplies its drawable.
      */
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.NavigationActivity;
 
-import locale.Strings;
+import localization.Strings;
 
 /**
  * Zero-argument callback for one header menu entry, acting on url. Mode 0 animates the title to
@@ -54,7 +54,7 @@ implements Function0 {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", url);
-                Context context = headerView.tab.getHostActivity();
+                Context context = headerView.tab.getNavigationActivity();
                 // With no host activity there is nothing to start the chooser from, so the share
                 // is dropped.
                 if (context == null) break;
@@ -73,7 +73,7 @@ implements Function0 {
                 break;
             }
             case 1: {
-                NavigationActivity activity = headerView.tab.getHostActivity();
+                NavigationActivity activity = headerView.tab.getNavigationActivity();
                 if (activity == null) break;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 ActivityUtils.startActivity(activity, intent);

@@ -15,7 +15,7 @@ import app.core.ResourceDrawables;
 import app.core.DensityUtils;
 import app.core.DrawableResizer;
 
-import colors.ColorRole;
+import theme.ColorRole;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,9 +27,9 @@ import java.util.List;
 import app.ui3.NftUiState;
 import app.ui3.BaseView;
 
-import locale.Strings;
+import localization.Strings;
 
-import tabs.TabItem;
+import app.tabs.TabItem;
 
 /**
  * Builds one header child view, or runs one header action, chosen by mode. Mode 0 is the "more"
@@ -181,7 +181,7 @@ implements Function0 {
                 return unit;
             }
             case 1: {
-                headerView.tab.getCurrentWebView().reload();
+                headerView.tab.getWebView().reload();
                 return unit;
             }
             // Mode 0 leaves the switch and builds the "more" icon below.

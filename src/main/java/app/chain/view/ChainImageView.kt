@@ -7,9 +7,9 @@ import app.core.DensityUtils
 import app.core.fadeOut
 import app.core.setRoundedBackgroundWithOutline
 import app.core2.MathUtils
-import app.layout.ConstraintParams
-import app.theme.ColorRole
-import app.theme.resolve
+import layout.ConstraintParams
+import theme.ColorRole
+import theme.ColorResolver
 import app.ui3.AnimationView
 import app.ui3.ThemeAware
 import app.ui3.ThemedConstraintLayout
@@ -56,11 +56,11 @@ class ChainImageView(context: Context, size: Int) : ThemedConstraintLayout(conte
             showing = false
             chainCount = DEFAULT_VALUE
         } else {
-            data.chainTokens.let {
+            data.subImageAnimation.let {
                 if (it != 0){
                     // The avatar gets a copy with chainTokens set to 0, because the count is drawn
                     // by the badge instead.
-                    val new = data.copy(chainTokens = 0)
+                    val new = ImageContent(data.image, data.subImageRes, 0, data.rounding, data.placeholder, data.scaleType)
                     imageView.setImage(new, null)
                 } else {
                     imageView.setImage(data, null)
@@ -75,7 +75,7 @@ class ChainImageView(context: Context, size: Int) : ThemedConstraintLayout(conte
                             val p = MathUtils.round(DensityUtils.toPxF(0.66f))
                             setPadding(p, p, p, p)
                             visibility = View.GONE
-                            setRoundedBackgroundWithOutline(ColorRole.SecondaryBackground.resolve(), chainSize, false)
+                            setRoundedBackgroundWithOutline(ColorResolver.resolve(ColorRole.SecondaryBackground), chainSize.toFloat(), false)
                         }
                         addView(borderView)
                     }
@@ -119,7 +119,7 @@ class ChainImageView(context: Context, size: Int) : ThemedConstraintLayout(conte
 
     override fun applyTheme() {
         imageView.refresh()
-        borderView?.setRoundedBackgroundWithOutline(ColorRole.SecondaryBackground.resolve(), chainSize, false)
+        borderView?.setRoundedBackgroundWithOutline(ColorResolver.resolve(ColorRole.SecondaryBackground), chainSize.toFloat(), false)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

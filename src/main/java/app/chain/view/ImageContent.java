@@ -1,13 +1,13 @@
 package app.chain.view;
 
 import core.ImageSource;
-import core.ScaleType;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import scale.ScaleDefaults;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 public final class ImageContent {
     public final ImageSource image;

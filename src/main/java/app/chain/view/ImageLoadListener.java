@@ -2,7 +2,7 @@ package app.chain.view;
 
 import android.graphics.drawable.Animatable;
 
-import controller.BaseImageListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import fade.FadeListener;
 
@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function1;
 
 import util.log.Logger2;
 
-import pipeline.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import target.ImageTarget;
 
 /**
- * kind 0 expects an AvatarView target and any other kind a GestureImageView; a mismatched target
+ * kind 0 expects an AvatarView target and any other kind a ZoomableImageView; a mismatched target
  * fails on the cast.
  */
-public final class ImageLoadListener extends BaseImageListener {
+public final class ImageLoadListener extends BaseControllerListener {
     public final int kind;
     public final ImageTarget target;
 
@@ -48,7 +48,7 @@ public final class ImageLoadListener extends BaseImageListener {
                 }
                 return;
             default:
-                GestureView geometryUtils = (GestureImageView) this.target;
+                GestureView geometryUtils = (ZoomableImageView) this.target;
                 // %x logs the view's hash code in hex.
                 Logger2.logVerboseWithArg(geometryUtils.getLogTag(), "onFinalImageSet: view %x", geometryUtils.hashCode());
                 GestureState gestureState = (GestureState) geometryUtils.gestureState;
@@ -98,7 +98,7 @@ public final class ImageLoadListener extends BaseImageListener {
                 }
                 return;
             default:
-                GestureView gestureState = (GestureImageView) this.target;
+                GestureView gestureState = (ZoomableImageView) this.target;
                 Logger2.logVerboseWithArg(gestureState.getLogTag(), "onRelease: view %x", gestureState.hashCode());
                 ((GestureState) gestureState.gestureState).reset();
                 return;

@@ -5,7 +5,7 @@ import app.torrerel.air.walletcore.moshi.ApiNft;
 
 import java.util.Objects;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Row model for one collectible in the grid, with the display state that affects how that cell is

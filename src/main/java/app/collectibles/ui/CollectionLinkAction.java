@@ -5,13 +5,13 @@ import chain.Chain;
 import app.wallet.ApiBridge;
 import app.wallet.OpenUrlEvent;
 
-import ob.ScanType;
+import blockchain.ScanType;
 
 /**
  * The kind comes from the constructor's argument order. (Chain, String) gives the explorer link
  * and (String, Chain) the collection page, so swapping arguments changes which URL opens.
  */
-public final class CollectionLinkAction implements vl.a_2 {
+public final class CollectionLinkAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Chain chain;
     public final String address;
@@ -29,19 +29,19 @@ public final class CollectionLinkAction implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String str = this.address;
         Chain chain = this.chain;
         switch (this.kind) {
             case 0:
-                wl.i.f(str, "collectionAddress");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "collectionAddress");
                 StringBuilder sb = new StringBuilder();
                 // The host depends only on chain.isMainnet().
                 sb.append(chain.isMainnet() ? "https://getgems.io/" : "https://testnet.getgems.io/");
                 sb.append("collection/");
                 sb.append(str);
                 String sb2 = sb.toString();
-                wl.i.f(sb2, "url");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sb2, "url");
                 ApiBridge bridge = ApiBridge.INSTANCE;
                 ApiBridge.post(new OpenUrlEvent(sb2, false));
                 break;
@@ -56,6 +56,6 @@ public final class CollectionLinkAction implements vl.a_2 {
                 }
                 break;
         }
-        return il.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

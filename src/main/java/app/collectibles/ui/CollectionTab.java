@@ -11,13 +11,13 @@ public abstract class CollectionTab {
         if (this instanceof SingleCollectionTab) {
             MCollectionTabToShow mCollectionTabToShow = ((SingleCollectionTab) this).collection;
             return mCollectionTabToShow.chain + ":" + mCollectionTabToShow.address;
-        } else if (equals(ActionMenuItem.TELEGRAM_GIFTS)) {
+        } else if (equals(AllNftsTab.INSTANCE)) {
             return "telegram_gifts";
         } else {
             if (this instanceof ReadOnlyTab) {
                 return "read_only";
             }
-            throw new ad.a_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -28,13 +28,13 @@ public abstract class CollectionTab {
     public final String trackingId() {
         if (this instanceof SingleCollectionTab) {
             return ((SingleCollectionTab) this).collection.address;
-        } else if (equals(ActionMenuItem.TELEGRAM_GIFTS)) {
+        } else if (equals(AllNftsTab.INSTANCE)) {
             return "super:telegram-gifts";
         } else {
             if (this instanceof ReadOnlyTab) {
                 return "read_only";
             }
-            throw new ad.a_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

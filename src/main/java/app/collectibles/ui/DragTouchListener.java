@@ -10,8 +10,8 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.g1_2;
-import c3.t1;
+import androidx.recyclerview.widget.RecyclerView.OnItemTouchListener;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.core.DensityUtils;
 
@@ -23,7 +23,7 @@ import app.popup.menu.PopupHost;
  * Starts drags from grid touches in three ways. It is immediate in THUMB mode, after the
  * long-press timeout otherwise, or on moving past 10 dp while a popup is shown.
  */
-public final class DragTouchListener implements g1_2 {
+public final class DragTouchListener implements OnItemTouchListener {
     public final int touchSlop;
     public final CollectionFragment fragment;
     public final long longPressTimeout;
@@ -33,7 +33,7 @@ public final class DragTouchListener implements g1_2 {
     public boolean hasMoved;
     public float downX;
     public float downY;
-    public t1 pressedHolder;
+    public ViewHolder pressedHolder;
 
     public DragTouchListener(Context context, CollectionFragment collectionFragment) {
         this.fragment = collectionFragment;
@@ -46,7 +46,7 @@ public final class DragTouchListener implements g1_2 {
     }
 
     @Override
-    public final void e(boolean z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
         if (this.fragment.getViewModel().mode == GridMode.DRAG) {
             this.handler.removeCallbacks(this.longPressRunnable);
             this.pressedHolder = null;
@@ -54,16 +54,16 @@ public final class DragTouchListener implements g1_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        wl.i.f(recyclerView, "rv");
-        wl.i.f(motionEvent, "e");
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Every intercepted event is also passed on to the touch dispatcher.
         this.fragment.getTouchDispatcher().onTouchEvent(motionEvent);
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
-        wl.i.f(motionEvent, "e");
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         int action = motionEvent.getAction();
         TaskRunnable taskRunnable = this.longPressRunnable;
         Handler handler = this.handler;
@@ -92,9 +92,9 @@ public final class DragTouchListener implements g1_2 {
                         // Runs dragStartAction if no drag has started yet, falling back to
                         // resetDrag when there is no action.
                         if (!collectionFragment.dragStarted) {
-                            vl.a_2 action2 = collectionFragment.dragStartAction;
+                            kotlin.jvm.functions.Function0 action2 = collectionFragment.dragStartAction;
                             if (action2 != null) {
-                                action2.a();
+                                action2.invoke();
                             } else {
                                 collectionFragment.resetDrag();
                             }
@@ -141,10 +141,10 @@ public final class DragTouchListener implements g1_2 {
             this.downY = motionEvent.getY();
             motionEvent.getY();
             if (this.fragment.getViewModel().mode == GridMode.DRAG) {
-                t1 viewHolder = null;
+                ViewHolder viewHolder = null;
                 View findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (findChildViewUnder != null) {
-                    viewHolder = recyclerView.M(findChildViewUnder);
+                    viewHolder = recyclerView.getChildViewHolder(findChildViewUnder);
                 }
                 if (viewHolder != null) {
                     // THUMB mode drags at once, and hasMoved skips the later slop checks.

@@ -27,7 +27,7 @@ import java.util.Objects;
  * Runs one fragment action or builds one list component, picked by id; unknown ids unhide the
  * selection.
  */
-public final class ListViewFactory implements vl.a_2 {
+public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final CollectionFragment fragment;
 
@@ -37,9 +37,9 @@ public final class ListViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final int id = this.id;
-        final il.s_2 unit = il.s_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final CollectionFragment fragment = this.fragment;
         switch (id) {
             default:
@@ -53,9 +53,9 @@ public final class ListViewFactory implements vl.a_2 {
                 // Relayout order: span count first, then thumbnail size in THUMB mode, since both
                 // feed the item limit computed next.
                 layoutManager.w1(collectionFragment.computeSpanCount());
-                if (collectionFragment.layoutMode == NftItemFragment.THUMB) {
-                    final NftItemFragment thumb = NftItemFragment.THUMB;
-                    if (thumb == NftItemFragment.THUMB) {
+                if (collectionFragment.layoutMode == ThumbMode.THUMB) {
+                    final ThumbMode thumb = ThumbMode.THUMB;
+                    if (thumb == ThumbMode.THUMB) {
                         collectionFragment.updateThumbnailSize(collectionFragment.sizeCalculator.calculate());
                     }
                 }
@@ -64,7 +64,7 @@ public final class ListViewFactory implements vl.a_2 {
                 // A changed limit means the visible items are recomputed from the view model's
                 // items and need a full reload; otherwise a refresh is enough.
                 if (itemLimit != collectionFragment.itemLimit) {
-                    collectionFragment.visibleItems = jl.o_2.a0((Iterable) collectionFragment.getViewModel().items, itemLimit);
+                    collectionFragment.visibleItems = kotlin.collections.CollectionsKt.take((Iterable) collectionFragment.getViewModel().items, itemLimit);
                     collectionFragment.itemLimit = itemLimit;
                     adapter.reloadAll();
                 }
@@ -78,9 +78,9 @@ public final class ListViewFactory implements vl.a_2 {
                 // after that.
                 if (collectionFragment.getContentView().getWidth() > 0) {
                     collectionFragment.contentHeight = collectionFragment.computeContentHeight();
-                    final vl.a_2 heightCallback = collectionFragment.onContentHeightChanged;
+                    final kotlin.jvm.functions.Function0 heightCallback = collectionFragment.onContentHeightChanged;
                     if (heightCallback != null) {
-                        heightCallback.a();
+                        heightCallback.invoke();
                     }
                 }
                 return unit;
@@ -91,9 +91,9 @@ public final class ListViewFactory implements vl.a_2 {
                 // Ignored while closing. A supplied closeAction replaces the default back
                 // navigation.
                 if (!fragment.isClosing) {
-                    final vl.a_2 closeAction = fragment.closeAction;
+                    final kotlin.jvm.functions.Function0 closeAction = fragment.closeAction;
                     if (closeAction != null) {
-                        closeAction.a();
+                        closeAction.invoke();
                         return unit;
                     }
 
@@ -130,9 +130,9 @@ public final class ListViewFactory implements vl.a_2 {
             case 9:
                 // Same behaviour as action 13.
                 if (!fragment.isClosing) {
-                    final vl.a_2 closeAction2 = fragment.closeAction;
+                    final kotlin.jvm.functions.Function0 closeAction2 = fragment.closeAction;
                     if (closeAction2 != null) {
-                        closeAction2.a();
+                        closeAction2.invoke();
                         return unit;
                     }
 
@@ -177,30 +177,30 @@ public final class ListViewFactory implements vl.a_2 {
                 // bounds.
                 containerView.setClipToPadding(false);
                 containerView.setClipChildren(false);
-                final NftItemFragment layoutMode = collectionFragment2.layoutMode;
+                final ThumbMode layoutMode = collectionFragment2.layoutMode;
                 // Only the first two layout modes are handled; any other mode throws.
                 switch (layoutMode.ordinal()) {
                     case 0:
                         final int horizontalPadding = collectionFragment2.getHorizontalPadding();
                         final int verticalPadding = collectionFragment2.getVerticalPadding();
                         containerView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                        containerView.g(new SpacingDecoration(0, 0));
+                        containerView.addItemDecoration(new SpacingDecoration(0, 0));
                         break;
                     case 1:
                         final NavigationController navigationController = collectionFragment2.navigationController;
-                        p1.b_2 systemBars;
+                        androidx.core.graphics.Insets systemBars;
                         int topInset = 0;
                         if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
                             // Top inset stays 0 without a navigation controller or system bars;
                             // 64dp is added on top of it.
-                            topInset = systemBars.b;
+                            topInset = systemBars.top;
                         }
 
                         containerView.setPadding(0, DensityUtils.dp(64) + topInset, 0, 0);
-                        containerView.g(new SpacingDecoration(0, DensityUtils.dp(4)));
+                        containerView.addItemDecoration(new SpacingDecoration(0, DensityUtils.dp(4)));
                         break;
                     default:
-                        throw new ad.a_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 containerView.j(collectionFragment2.itemTouchListener);
@@ -214,7 +214,7 @@ public final class ListViewFactory implements vl.a_2 {
                     collectionFragment2.getDragHelper().attachTo(containerView);
                 }
 
-                if (layoutMode == NftItemFragment.COMPLETE) {
+                if (layoutMode == ThumbMode.COMPLETE) {
                     // The null check keeps a single ScrollTracker, and it is added only for the
                     // non-embedded COMPLETE layout.
                     if (!collectionFragment2.isEmbedded && containerView.scrollTracker == null) {

@@ -29,7 +29,7 @@ import app.ui4.BlurOverlayView;
  * constraints, 1 handles a tap on an NFT, 2 compares a chain address, and 4 turns interaction back
  * on.
  */
-public final class NftActionLambda implements vl.b_2 {
+public final class NftActionLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final CollectionFragment fragment;
 
@@ -39,23 +39,23 @@ public final class NftActionLambda implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
-        il.s_2 unit = il.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CollectionFragment fragment = this.fragment;
         // Each branch casts obj to its own type, so giving a kind the wrong argument type throws
         // ClassCastException.
         switch (kind) {
             case 0: {
                 ConstraintAligner aligner = (ConstraintAligner) obj;
-                wl.i.f(aligner, "$this$setConstraints");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 aligner.connect(fragment.getHeaderView().getId(), 3);
                 aligner.edgeToEdge(fragment.getHeaderView(), 0.0F);
                 return unit;
             }
             case 1: {
                 ApiNft nft = (ApiNft) obj;
-                wl.i.f(nft, "nft");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nft, "nft");
                 // Taps are ignored while the grid is in DRAG mode, and unit is still returned.
                 if (fragment.getViewModel().mode != GridMode.DRAG) {
                     if (fragment.getViewModel().mode == GridMode.SELECTION) {
@@ -70,14 +70,14 @@ public final class NftActionLambda implements vl.b_2 {
                         Context context = fragment.context;
                         String collectionAddress = fragment.getViewModel().collectionAddress;
                         ArrayList nfts = fragment.getViewModel().nfts;
-                        wl.i.c(nfts);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(nfts);
                         NftDetailView page = new NftDetailView(context, collectionAddress, nft, nfts, false);
                         NavigationActivity navigationActivity = fragment.navActivity;
                         // Uses the cached navActivity when it is set and only otherwise calls
                         // requireNavActivity.
                         if (navigationActivity == null) {
                             navigationActivity = fragment.requireNavActivity();
-                            wl.i.c(navigationActivity);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(navigationActivity);
                         }
                         NavigationController navController = fragment.navController;
                         TabBarController tabBarController;
@@ -90,9 +90,9 @@ public final class NftActionLambda implements vl.b_2 {
                             navigationController = null;
                         }
                         if (navigationController != null) {
-                            NavigationController.presentNavigation(navigationController, page, null, 6);
+                            navigationController.present(page, true, null);
                         } else {
-                            NavigationController.presentNavigation((NavigationController) jl.o_2.M(navigationActivity.navStack), page, null, 6);
+                            ((NavigationController) kotlin.collections.CollectionsKt.last(navigationActivity.navStack)).present(page, true, null);
                         }
                     }
                 }
@@ -100,13 +100,13 @@ public final class NftActionLambda implements vl.b_2 {
             }
             case 2: {
                 ChainAddress item = (ChainAddress) obj;
-                wl.i.f(item, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
                 // Unlike the other branches, this returns a Boolean, not unit.
                 return item.equals(fragment.getCurrentChainAddress());
             }
             case 3: {
                 ConstraintAligner aligner = (ConstraintAligner) obj;
-                wl.i.f(aligner, "$this$setConstraints");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 ContainerView containerView = fragment.getContainerView();
                 int spacing = DensityUtils.dpToPx(ActionConfig.spacing);
                 // The top offset is topOffset + spacing + extraTopOffset. For example, 100 + 16 +
@@ -126,7 +126,7 @@ public final class NftActionLambda implements vl.b_2 {
             }
             default: {
                 ConstraintAligner aligner = (ConstraintAligner) obj;
-                wl.i.f(aligner, "$this$setConstraints");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 // The title and header are aligned only in THUMB mode.
                 if (fragment.thumbMode == ThumbMode.THUMB) {
                     aligner.alignTop(fragment.getTitleView(), 6.0F);

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.torrerel.air.walletcore.moshi.ApiNft;
 
-import c3.t1;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.wallet.ui2.BezierInterpolator;
 
@@ -25,23 +26,23 @@ import activity.NftStore;
  * Reorders NFTs by dragging. The visible list and a separate dragOrder list are kept in step on
  * each accepted move.
  */
-public final class NftDragCallback extends b7.f_2 {
+public final class NftDragCallback extends ItemTouchHelper.Callback {
     public final CollectionFragment fragment;
 
     public NftDragCallback(CollectionFragment collectionFragment) {
-        super(15);
+        super();
         this.fragment = collectionFragment;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public final int e(RecyclerView recyclerView, t1 viewHolder) {
-        wl.i.f(recyclerView, "recyclerView");
-        wl.i.f(viewHolder, "viewHolder");
+    public final int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Move flags are given only when drag is enabled and the mode is DRAG. Otherwise 0 means
         // no movement.
         if (this.fragment.dragEnabled && this.fragment.getViewModel().mode == GridMode.DRAG) {
@@ -52,16 +53,16 @@ public final class NftDragCallback extends b7.f_2 {
     }
 
     @Override
-    public final boolean i(RecyclerView recyclerView, t1 viewHolder, t1 viewHolder2) {
-        wl.i.f(recyclerView, "recyclerView");
-        wl.i.f(viewHolder, "viewHolder");
+    public final boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder viewHolder2) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The mode is checked again here, so a move arriving after leaving DRAG changes nothing.
         if (this.fragment.getViewModel().mode != GridMode.DRAG) {
             return false;
         }
         int position = 0;
-        int adapterPosition = viewHolder.c();
-        int adapterPosition2 = viewHolder2.c();
+        int adapterPosition = viewHolder.getAdapterPosition();
+        int adapterPosition2 = viewHolder2.getAdapterPosition();
         CollectionFragment collectionFragment = this.fragment;
         // In THUMB mode the target must be within the first min(6, size) positions. Size 4 allows
         // index 3 at most, and size 10 allows index 5 at most.
@@ -79,21 +80,21 @@ public final class NftDragCallback extends b7.f_2 {
                     // and adapter move happen.
                     if (nftLinkData == null) {
                         CollectionFragment collectionFragment2 = this.fragment;
-                        collectionFragment2.snapshotNfts = jl.o_2.a0((Iterable) collectionFragment2.getViewModel().allNfts, this.fragment.getSnapshotKey());
-                        this.fragment.adapter.e(adapterPosition, adapterPosition2);
+                        collectionFragment2.snapshotNfts = kotlin.collections.CollectionsKt.take((Iterable) collectionFragment2.getViewModel().allNfts, this.fragment.getSnapshotKey());
+                        this.fragment.adapter.notifyItemMoved(adapterPosition, adapterPosition2);
                         return true;
                     }
                     ArrayList list2 = nftLinkData.items;
                     if (list2 == null) {
                         CollectionFragment collectionFragment3 = this.fragment;
-                        collectionFragment3.snapshotNfts = jl.o_2.a0((Iterable) collectionFragment3.getViewModel().allNfts, this.fragment.getSnapshotKey());
-                        this.fragment.adapter.e(adapterPosition, adapterPosition2);
+                        collectionFragment3.snapshotNfts = kotlin.collections.CollectionsKt.take((Iterable) collectionFragment3.getViewModel().allNfts, this.fragment.getSnapshotKey());
+                        this.fragment.adapter.notifyItemMoved(adapterPosition, adapterPosition2);
                         return true;
                     }
-                    viewModel.dragOrder = jl.o_2.g0(list2);
+                    viewModel.dragOrder = kotlin.collections.CollectionsKt.toMutableList(list2);
                 }
                 List dragOrderList = viewModel.dragOrder;
-                wl.i.c(dragOrderList);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dragOrderList);
                 Iterator it = dragOrderList.iterator();
                 // Positions in dragOrder are found by address, because its order need not match
                 // the visible list. An address that is not found leaves -1.
@@ -106,15 +107,15 @@ public final class NftDragCallback extends b7.f_2 {
                         dragFromIndex = -1;
                         break;
                     }
-                    if (wl.i.b(((ApiNft) it.next()).address, ((ApiNft) list.get(adapterPosition)).address)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ApiNft) it.next()).address, ((ApiNft) list.get(adapterPosition)).address)) {
                         break;
                     }
                     dragFromIndex++;
                 }
                 List dragOrderList2 = viewModel.dragOrder;
-                wl.i.c(dragOrderList2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dragOrderList2);
                 for (ApiNft nft : (List<ApiNft>) dragOrderList2) {
-                    if (wl.i.b(nft.address, ((ApiNft) list.get(adapterPosition2)).address)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(nft.address, ((ApiNft) list.get(adapterPosition2)).address)) {
                         dragToIndex = position;
                         break;
                     }
@@ -124,27 +125,27 @@ public final class NftDragCallback extends b7.f_2 {
                 // becomes [B,C,A].
                 list.add(adapterPosition2, (ApiNft) list.remove(adapterPosition));
                 List dragOrderList3 = viewModel.dragOrder;
-                wl.i.c(dragOrderList3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dragOrderList3);
                 // Both addresses must exist in dragOrder, or the -1 index throws here. Moving A
                 // (0) to C (2) in [A,B,C] gives [B,C] and then [B,C,A], matching the visible list.
                 ApiNft removedNft = (ApiNft) dragOrderList3.remove(dragFromIndex);
                 List dragOrderList4 = viewModel.dragOrder;
-                wl.i.c(dragOrderList4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dragOrderList4);
                 dragOrderList4.add(dragToIndex, removedNft);
                 // The order is committed only after both lists are updated.
                 viewModel.commitDragOrder();
             }
             CollectionFragment collectionFragment4 = this.fragment;
             // The snapshot is taken after the reorder, so it reflects the new order.
-            collectionFragment4.snapshotNfts = jl.o_2.a0((Iterable) collectionFragment4.getViewModel().allNfts, this.fragment.getSnapshotKey());
-            this.fragment.adapter.e(adapterPosition, adapterPosition2);
+            collectionFragment4.snapshotNfts = kotlin.collections.CollectionsKt.take((Iterable) collectionFragment4.getViewModel().allNfts, this.fragment.getSnapshotKey());
+            this.fragment.adapter.notifyItemMoved(adapterPosition, adapterPosition2);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j(t1 viewHolder, int i) {
+    public final void onSelectedChanged(ViewHolder viewHolder, int i) {
         CollectionFragment collectionFragment = this.fragment;
         // State 2 lifts the item and state 0 settles it. dragActive makes each of these happen
         // once per drag.
@@ -158,7 +159,7 @@ public final class NftDragCallback extends b7.f_2 {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
                 if (viewHolder != null) {
-                    View itemView = viewHolder.a;
+                    View itemView = viewHolder.itemView;
                     ViewPropertyAnimator dpToPx = null;
                     if (itemView != null) {
                         ViewPropertyAnimator animate = itemView.animate();
@@ -202,7 +203,7 @@ public final class NftDragCallback extends b7.f_2 {
                 parent2.requestDisallowInterceptTouchEvent(false);
             }
             if (viewHolder != null) {
-                View itemView2 = viewHolder.a;
+                View itemView2 = viewHolder.itemView;
                 ViewPropertyAnimator dpToPx2 = null;
                 if (itemView2 != null) {
                     ViewPropertyAnimator animate2 = itemView2.animate();
@@ -237,22 +238,22 @@ public final class NftDragCallback extends b7.f_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, t1 viewHolder) {
-        wl.i.f(recyclerView, "recyclerView");
-        wl.i.f(viewHolder, "viewHolder");
+    public final void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The parent's intercept flag and the item's look are always restored here, whether or not
         // dragActive is set. dragActive itself is not cleared.
-        super.b(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         ViewParent parent = recyclerView.getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(false);
         }
-        viewHolder.a.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).translationZ(0.0f).setDuration(300L)
+        viewHolder.itemView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).translationZ(0.0f).setDuration(300L)
                 .setInterpolator(BezierInterpolator.SETTLE).start();
     }
 
     @Override
-    public final void k(t1 viewHolder) {
-        wl.i.f(viewHolder, "viewHolder");
+    public final void onSwiped(ViewHolder viewHolder, int direction) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

@@ -1,16 +1,20 @@
 package app.collectibles.ui;
 
 import app.core.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each run passes the value to the callback. The dismiss action runs at most once per view model.
  */
-public final class NotifyOnceCoroutine extends ol.h implements vl.c_2 {
-    public final vl.b_2 $callback;
+public final class NotifyOnceCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function1 $callback;
     public final boolean $value;
     public final CollectionViewModel $viewModel;
 
-    public NotifyOnceCoroutine(ml.c_2 continuation, CollectionViewModel collectionViewModel, vl.b_2 callback, boolean z) {
+    public NotifyOnceCoroutine(Continuation continuation, CollectionViewModel collectionViewModel, kotlin.jvm.functions.Function1 callback, boolean z) {
         super(2, continuation);
         this.$callback = callback;
         this.$value = z;
@@ -18,25 +22,25 @@ public final class NotifyOnceCoroutine extends ol.h implements vl.c_2 {
     }
 
     @Override
-    public final ml.c_2 k(Object obj, ml.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         boolean value = this.$value;
         return new NotifyOnceCoroutine(continuation, this.$viewModel, this.$callback, value);
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
-        NotifyOnceCoroutine coroutine = (NotifyOnceCoroutine) k((po.t_2) obj, (ml.c_2) obj2);
-        il.s_2 unit = il.s_2.a;
-        coroutine.m(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        NotifyOnceCoroutine coroutine = (NotifyOnceCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before the callback runs.
         ResultUtils.throwIfFailed(obj);
         Boolean value = this.$value;
-        this.$callback.g(value);
+        this.$callback.invoke(value);
         CollectionViewModel collectionViewModel = this.$viewModel;
         if (!collectionViewModel.notified) {
             // The flag is set even if the fragment is gone, so a later run will not call the
@@ -44,12 +48,12 @@ public final class NotifyOnceCoroutine extends ol.h implements vl.c_2 {
             collectionViewModel.notified = true;
             CollectionFragment collectionFragment = (CollectionFragment) collectionViewModel.fragmentRef.get();
             if (collectionFragment != null) {
-                vl.a_2 action = collectionFragment.dismissAction;
+                kotlin.jvm.functions.Function0 action = collectionFragment.dismissAction;
                 if (action != null) {
-                    action.a();
+                    action.invoke();
                 }
             }
         }
-        return il.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.collectibles.ui;
 
 import java.util.List;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * A value type over name and nfts. Both fields take part in equals, hashCode and toString.
@@ -12,7 +12,7 @@ public final class ReadOnlyTab extends CollectionTab {
     public final List nfts;
 
     public ReadOnlyTab(String str, List list) {
-        wl.i.f(list, "nfts");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "nfts");
         this.name = str;
         this.nfts = list;
     }
@@ -26,7 +26,7 @@ public final class ReadOnlyTab extends CollectionTab {
             return false;
         }
         ReadOnlyTab other = (ReadOnlyTab) obj;
-        return wl.i.b(this.name, other.name) && wl.i.b(this.nfts, other.nfts);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.nfts, other.nfts);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SingleCollectionTab extends CollectionTab {
         if (!(obj instanceof SingleCollectionTab)) {
             return false;
         }
-        return wl.i.b(this.collection, ((SingleCollectionTab) obj).collection);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.collection, ((SingleCollectionTab) obj).collection);
     }
 
     @Override

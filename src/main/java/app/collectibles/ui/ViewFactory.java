@@ -14,16 +14,16 @@ import app.core.MapUtilsKt;
 
 import app.core2.CollectionNames;
 
-import app.lang.Localization;
+import localization.Strings;
 
-import app.layout.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.market.Marketplace;
 
 import app.nav.ButtonClickListener;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.NavigationStyle;
+import app.nav.PresentAnimation;
 
 import app.nft.NftMarketplaces;
 
@@ -51,7 +51,7 @@ import nft.sheet.RevealTask;
  * Builds one view or action for the fragment, picked by id. The two constructors differ only in
  * parameter order.
  */
-public final class ViewFactory implements vl.a_2 {
+public final class ViewFactory implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final Context context;
     public final CollectionFragment fragment;
@@ -69,7 +69,7 @@ public final class ViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int n = this.id;
         final Context context = this.context;
         switch (n) {
@@ -105,12 +105,12 @@ public final class ViewFactory implements vl.a_2 {
                     marketplace = NftMarketplaces.TESTNET;
                 }
                 final EmptyStateView emptyStateView = new EmptyStateView(context);
-                final Object localization = Localization.INSTANCE;
+                final Object localization = Strings.INSTANCE;
 
-                final String title = Localization.localized("No collectibles yet");
-                final String subtitle = no.k_2.Q(Localization.localized("$nft_explore_offer")).toString();
+                final String title = Strings.localized("No collectibles yet");
+                final String subtitle = kotlin.text.StringsKt.trim(Strings.localized("$nft_explore_offer")).toString();
                 final String marketplaceName = (String) marketplace.title;
-                final String buttonTitle = Localization.localizedWithValues("Open %nft_marketplace%", MapUtilsKt.mapOf(new il.h("%nft_marketplace%", marketplaceName)));
+                final String buttonTitle = Strings.localizedWithValues("Open %nft_marketplace%", MapUtilsKt.mapOf(new kotlin.Pair("%nft_marketplace%", marketplaceName)));
                 emptyStateView.showEmpty(title, subtitle, buttonTitle, R.raw.animation_happy, new RevealTask(5, collectionFragment2, marketplace));
                 // Created as GONE (8), so the empty state stays hidden until something shows it.
                 emptyStateView.setVisibility(8);
@@ -120,7 +120,7 @@ public final class ViewFactory implements vl.a_2 {
                 BlurOverlayView blurOverlayView = null;
                 // The blur overlay exists only in COMPLETE layout outside embedded use; any other
                 // case yields null.
-                if (collectionFragment3.layoutMode != NftItemFragment.COMPLETE || collectionFragment3.isEmbedded) {
+                if (collectionFragment3.layoutMode != ThumbMode.COMPLETE || collectionFragment3.isEmbedded) {
                     return null;
                 }
                 else {
@@ -140,7 +140,7 @@ public final class ViewFactory implements vl.a_2 {
             case 2:
                 final CollectionFragment collectionFragment5 = this.fragment;
                 final HostFragment hostFragment = new HostFragment(context);
-                final Object localization2 = Localization.INSTANCE;
+                final Object localization2 = Strings.INSTANCE;
                 final String collectionTitle = CollectionNames.titleOf(collectionFragment5.collection);
                 String shownTitle;
                 // A collection with no title is shown as an empty string in "Show All".
@@ -150,7 +150,7 @@ public final class ViewFactory implements vl.a_2 {
                 else {
                     shownTitle = collectionTitle;
                 }
-                hostFragment.setItem(R.drawable.ic_show_collectibles, Localization.localizedFormat("Show All %1$@", MapUtilsKt.listOf(shownTitle)));
+                hostFragment.setItem(R.drawable.ic_show_collectibles, Strings.localizedFormat("Show All %1$@", MapUtilsKt.listOf(shownTitle)));
                 // Tapping this row runs action 3 of this factory, which opens the full list.
                 hostFragment.setOnTap(new ViewFactory(collectionFragment5, context, 3));
                 hostFragment.setCounter(null);
@@ -199,8 +199,8 @@ public final class ViewFactory implements vl.a_2 {
                 }
 
                 navigationController.setRoot(new CollectiblesFragment(context, accountId, key, selectionState));
-                NavigationActivity.presentDefault(navigationActivity, navigationController, false, null, 14);
-                return il.s_2.a;
+                navigationActivity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
+                return kotlin.Unit.INSTANCE;
             default:
                 final CollectionFragment collectionFragment7 = this.fragment;
                 final NftUiState nftUiState3 = new NftUiState(context);

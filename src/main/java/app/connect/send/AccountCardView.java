@@ -26,11 +26,11 @@ import app.wallet.ui2.FontWeight;
 
 import com.tonorganizationae.wallet.R;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dialog.ConstraintSetApplier;
 
-import m.w_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import text.ArgEncoder;
 
@@ -41,7 +41,7 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
     public final AccountIconView accountBadge;
     public final LinearLayout avatarRow;
     public final BaseView nameText;
-    public final w_2 icon;
+    public final AppCompatImageView icon;
     public final BaseView handleText;
     public final LinearLayout infoRow;
 
@@ -92,7 +92,7 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         nameView.setGravity(17);
         nameView.setText(title);
         this.nameText = nameView;
-        w_2 iconView = new w_2(context);
+        AppCompatImageView iconView = new AppCompatImageView(context);
         iconView.setId(View.generateViewId());
         iconView.setImageDrawable(ResourceDrawables.getDrawable(context, R.drawable.ic_tg_inline));
         this.icon = iconView;
@@ -122,15 +122,15 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         this.setClipChildren(false);
         // The row height matches the 80dp of its children; a smaller value would clip them
         // vertically.
-        this.addView(avatarLayout, new e_2(-2, DensityUtils.dpToPx(80)));
-        this.addView(nameView, new e_2(-1, -2));
-        this.addView(infoLayout, new e_2(-2, -2));
+        this.addView(avatarLayout, new ConstraintLayout.LayoutParams(-2, DensityUtils.dpToPx(80)));
+        this.addView(nameView, new ConstraintLayout.LayoutParams(-1, -2));
+        this.addView(infoLayout, new ConstraintLayout.LayoutParams(-2, -2));
         this.setConstraints(new ConstraintSetApplier(29, this));
-        this.onUpdate();
+        this.applyTheme();
     }
 
     @Override
-    public final void onUpdate() {
+    public final void applyTheme() {
         this.accountBadge.updateColors();
         int nameColor = ColorResolver.color(ColorRole.PrimaryText);
         this.nameText.setTextColor(nameColor);

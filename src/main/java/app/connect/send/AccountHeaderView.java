@@ -18,7 +18,7 @@ import app.ui4.InitialsAvatarView;
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import theme.ColorResolver;
 import theme.ColorRole;
@@ -62,18 +62,18 @@ public final class AccountHeaderView extends ThemedConstraintLayout implements T
         column.addView(subtitleView);
         this.textColumn = column;
         frameLayout.addView(avatarView, new FrameLayout.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)));
-        this.addView(frameLayout, new e_2(DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)));
+        this.addView(frameLayout, new ConstraintLayout.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)));
         // Width 0 makes the column fill the space between the avatar and the 16dp end margin,
         // instead of taking its text width.
-        this.addView(column, new e_2(0, -2));
+        this.addView(column, new ConstraintLayout.LayoutParams(0, -2));
         // The constraint block refers to avatarFrame and textColumn, so both must already be
         // added.
         this.setConstraints(new ConstraintsDispatch(0, this));
-        this.onUpdate();
+        this.applyTheme();
     }
 
     @Override
-    public final void onUpdate() {
+    public final void applyTheme() {
         ViewExtensionsKt.setRoundedBackground(this, ColorResolver.color(ColorRole.Background), 0.0f, DensityUtils.dpToPxFloat(ActionConfig.cornerRadius));
         int titleColor = ColorResolver.color(ColorRole.PrimaryText);
         this.titleText.setTextColor(titleColor);

@@ -15,7 +15,7 @@ import app.ui4.BlurBackgroundView;
 
 import v5.HeaderCell;
 
-import locale.Strings;
+import localization.Strings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -16,7 +16,7 @@ import app.ui4.BlurBackgroundView;
 
 import v5.HeaderCell;
 
-import locale.Strings;
+import localization.Strings;
 
 import kotlin.jvm.functions.Function0;
 

@@ -81,7 +81,7 @@ public final class ConstraintsDispatch implements Function1 {
             }
             case 3: {
                 ConstraintAligner aligner = (ConstraintAligner)object0;
-                il.l_2 content = ((ListScreen)this.target).content;
+                kotlin.Lazy content = ((ListScreen)this.target).content;
                 ContainerView container = (ContainerView)content.getValue();
                 NavigationBar navigationBar = ((ListScreen)this.target).navigationBar;
                 // This throws NullPointerException if the navigation bar does not exist yet, so
@@ -122,7 +122,7 @@ public final class ConstraintsDispatch implements Function1 {
                 return unit;
             }
             case 7: {
-                ((yo.c_2)this.target).f(null);
+                ((kotlinx.coroutines.sync.Mutex)this.target).unlock(null);
                 return unit;
             }
             case 8: {
@@ -160,7 +160,7 @@ public final class ConstraintsDispatch implements Function1 {
     /**
      * Only owner is kept; other is not stored.
      */
-    public ConstraintsDispatch(yo.c_2 owner, yo.b_2 other) {
+    public ConstraintsDispatch(kotlinx.coroutines.sync.Mutex owner, Object other) {
         this.variant = 7;
         this.target = owner;
     }

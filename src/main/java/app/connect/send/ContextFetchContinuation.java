@@ -15,8 +15,8 @@ public final class ContextFetchContinuation extends ContinuationImpl {
     public final MfaRepository repository;
 
     public ContextFetchContinuation(MfaRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ContextSuspendContinuation extends ContinuationImpl {
     public final MfaRepository repository;
 
     public ContextSuspendContinuation(MfaRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

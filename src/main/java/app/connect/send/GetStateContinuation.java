@@ -11,8 +11,8 @@ public final class GetStateContinuation extends ContinuationImpl {
     public final MfaRepository repository;
 
     public GetStateContinuation(MfaRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

@@ -13,11 +13,11 @@ import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontLoader;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dialog.ConstraintSetApplier;
 
-import m.w_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import theme.ColorResolver;
 import theme.ColorRole;
@@ -27,12 +27,12 @@ import theme.ColorRole;
  * come only from onUpdate, so it has to run again for a theme change to show.
  */
 public final class IconLabelView extends ThemedConstraintLayout implements ThemeAware {
-    public final w_2 icon;
+    public final AppCompatImageView icon;
     public final BaseView label;
 
     public IconLabelView(Context context, Integer iconRes, String text) {
         super(context);
-        w_2 iconView = new w_2(context);
+        AppCompatImageView iconView = new AppCompatImageView(context);
         iconView.setId(View.generateViewId());
         iconView.setImageDrawable(ResourceDrawables.getDrawable(context, iconRes));
         this.icon = iconView;
@@ -43,18 +43,18 @@ public final class IconLabelView extends ThemedConstraintLayout implements Theme
         labelView.setLineHeight(2, 24.0f);
         labelView.setText(TextFormatUtils.applyBoldMarkdown(text));
         this.label = labelView;
-        this.addView(iconView, new e_2(DensityUtils.dpToPx(32), DensityUtils.dpToPx(32)));
+        this.addView(iconView, new ConstraintLayout.LayoutParams(DensityUtils.dpToPx(32), DensityUtils.dpToPx(32)));
         // Width 0 leaves the label's width to the constraint set applied next, and -2 is
         // WRAP_CONTENT for the height.
-        this.addView(labelView, new e_2(0, -2));
+        this.addView(labelView, new ConstraintLayout.LayoutParams(0, -2));
         this.setConstraints(new ConstraintSetApplier(28, this));
         // Without this call the card would have no background or text color until the first theme
         // update.
-        this.onUpdate();
+        this.applyTheme();
     }
 
     @Override
-    public final void onUpdate() {
+    public final void applyTheme() {
         // ActionConfig.cornerRadius is in dp and is converted to px for the outline.
         ViewExtensionsKt.setRoundedBackgroundWithOutline(this, ColorResolver.color(ColorRole.Background), DensityUtils.dpToPxFloat(ActionConfig.cornerRadius), false);
         int textColor = ColorResolver.color(ColorRole.PrimaryText);

@@ -22,14 +22,14 @@ import theme.ThemeColors;
  */
 public final class MfaInstalledScreen extends BaseScreenController {
     public final ConstraintAnchorTarget doneButton;
-    public final il.l_2 content$delegate;
+    public final kotlin.Lazy content$delegate;
     public final String screenName;
 
     public MfaInstalledScreen(Context context) {
         super(context);
         this.screenName = "MfaInstalled";
         LazyViewFactory contentFactory = new LazyViewFactory(13, context, this);
-        this.content$delegate = new il.l_2(contentFactory);
+        this.content$delegate = kotlin.LazyKt.lazy(contentFactory);
         ConstraintAnchorTarget button = new ConstraintAnchorTarget(context, ButtonVariant.Primary);
         button.setText(Strings.get("Done"));
         button.setOnClickListener(new ClickDispatch(10, this));

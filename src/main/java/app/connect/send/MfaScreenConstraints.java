@@ -31,22 +31,22 @@ public final class MfaScreenConstraints implements Function1 {
                 // The inset stays 0 while there is no window or no system bars yet, so the layout
                 // still works before attachment.
                 int topInset = 0;
-                NavigationController window = this.screen.window;
+                NavigationController window = this.screen.navigationController;
                 if(window != null) {
-                    p1.b_2 systemBars = window.getSystemBars();
+                    androidx.core.graphics.Insets systemBars = window.getSystemBars();
                     if(systemBars != null) {
-                        topInset = systemBars.b;
+                        topInset = systemBars.top;
                     }
                 }
                 // The content's top sits 80dp below the system bar value read into topInset.
                 aligner.toTopPx(content, DensityUtils.dpToPx(80) + topInset);
                 aligner.toCenterX(((ContentView)this.screen.content$delegate.getValue()), 0.0f);
                 int bottomInset = 0;
-                NavigationController bottomWindow = this.screen.window;
+                NavigationController bottomWindow = this.screen.navigationController;
                 if(bottomWindow != null) {
-                    p1.b_2 bottomBars = bottomWindow.getSystemBars();
+                    androidx.core.graphics.Insets bottomBars = bottomWindow.getSystemBars();
                     if(bottomBars != null) {
-                        bottomInset = bottomBars.d;
+                        bottomInset = bottomBars.bottom;
                     }
                 }
                 // The Done button sits 32dp above the value read into bottomInset, with 32dp plus
@@ -60,20 +60,20 @@ public final class MfaScreenConstraints implements Function1 {
             default: {
                 ContentView content = (ContentView)this.screen.content$delegate.getValue();
                 int topInset = 0;
-                NavigationController window = this.screen.window;
+                NavigationController window = this.screen.navigationController;
                 if(window != null) {
-                    p1.b_2 systemBars = window.getSystemBars();
+                    androidx.core.graphics.Insets systemBars = window.getSystemBars();
                     if(systemBars != null) {
-                        topInset = systemBars.b;
+                        topInset = systemBars.top;
                     }
                 }
                 aligner.toTopPx(content, DensityUtils.dpToPx(80) + topInset);
                 int bottomInset = 0;
-                NavigationController bottomWindow = this.screen.window;
+                NavigationController bottomWindow = this.screen.navigationController;
                 if(bottomWindow != null) {
-                    p1.b_2 bottomBars = bottomWindow.getSystemBars();
+                    androidx.core.graphics.Insets bottomBars = bottomWindow.getSystemBars();
                     if(bottomBars != null) {
-                        bottomInset = bottomBars.d;
+                        bottomInset = bottomBars.bottom;
                     }
                 }
                 aligner.toBottomPx(this.screen.doneButton, DensityUtils.dpToPx(32) + bottomInset);

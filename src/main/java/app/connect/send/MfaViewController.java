@@ -46,29 +46,32 @@ import app.nav.NavigationController;
 import app.passcode.PasscodeConfirmScreen;
 import app.passcode.CustomHeader;
 
-import po.e1_2;
-import po.l1_2;
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import uo.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
-import p1.b_2;
+import androidx.core.graphics.Insets;
 
-import app.i18n.Strings;
+import localization.Strings;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 import v5.HeaderCell;
 
-import vl.a_2;
-import vl.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -77,27 +80,27 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class MfaViewController extends BaseScreenController implements WalletEventListener {
-    public l1_2 initJob;
-    public final l_2 infoRow;
+    public Job initJob;
+    public final Lazy infoRow;
     public final DisplayedAccount session;
     public final String tag;
-    public final l_2 actionButton;
-    public final l_2 unlinkedLabel;
-    public final l_2 linkRow;
-    public final l_2 footerView;
-    public final l_2 linkedLabel;
-    public final l_2 contentContainer;
-    public final l_2 hintLabel;
-    public final l_2 contentView;
-    public l1_2 refreshJob;
-    public final l_2 unlinkRow;
-    public final l_2 headerIcon;
-    public final l_2 title;
+    public final Lazy actionButton;
+    public final Lazy unlinkedLabel;
+    public final Lazy linkRow;
+    public final Lazy footerView;
+    public final Lazy linkedLabel;
+    public final Lazy contentContainer;
+    public final Lazy hintLabel;
+    public final Lazy contentView;
+    public Job refreshJob;
+    public final Lazy unlinkRow;
+    public final Lazy headerIcon;
+    public final Lazy title;
     public final MfaRepository mfaState;
-    public final l_2 navBar2;
-    public final l_2 balanceRow;
-    public final l_2 telegramRow;
-    public final l_2 userCard;
+    public final Lazy navBar2;
+    public final Lazy balanceRow;
+    public final Lazy telegramRow;
+    public final Lazy userCard;
 
     public MfaViewController(Context context) {
         super(context);
@@ -109,22 +112,22 @@ public final class MfaViewController extends BaseScreenController implements Wal
         // account.
         Objects.requireNonNull(selectedAddr);
         this.mfaState = new MfaRepository(selectedAddr);
-        this.headerIcon = new l_2(new ViewFactory(context, 21));
-        this.title = new l_2(new ViewFactory(context, 17));
-        this.linkRow = new l_2(new MfaLazyFactory(this, 2));
-        this.unlinkRow = new l_2(new MfaLazyFactory(this, 3));
-        this.telegramRow = new l_2(new MfaLazyFactory(this, 4));
-        this.balanceRow = new l_2(new MfaLazyFactory(this, 5));
-        this.infoRow = new l_2(new MfaLazyFactory(this, 6));
-        this.footerView = new l_2(new ViewFactory(context, 18));
-        this.userCard = new l_2(new ViewFactory(context, 19));
-        this.hintLabel = new l_2(new ViewFactory(context, 20));
-        this.actionButton = new l_2(new ConnectViewFactory(context, this, 1));
-        this.unlinkedLabel = new l_2(new ConnectViewFactory(context, this, 2));
-        this.linkedLabel = new l_2(new ConnectViewFactory(context, this, 3));
-        this.contentContainer = new l_2(new ConnectViewFactory(context, this, 4));
-        this.contentView = new l_2(new MfaLazyFactory(this, 1));
-        this.navBar2 = new l_2(new ConnectViewFactory(context, this, 0));
+        this.headerIcon = LazyKt.lazy(new ViewFactory(context, 21));
+        this.title = LazyKt.lazy(new ViewFactory(context, 17));
+        this.linkRow = LazyKt.lazy(new MfaLazyFactory(this, 2));
+        this.unlinkRow = LazyKt.lazy(new MfaLazyFactory(this, 3));
+        this.telegramRow = LazyKt.lazy(new MfaLazyFactory(this, 4));
+        this.balanceRow = LazyKt.lazy(new MfaLazyFactory(this, 5));
+        this.infoRow = LazyKt.lazy(new MfaLazyFactory(this, 6));
+        this.footerView = LazyKt.lazy(new ViewFactory(context, 18));
+        this.userCard = LazyKt.lazy(new ViewFactory(context, 19));
+        this.hintLabel = LazyKt.lazy(new ViewFactory(context, 20));
+        this.actionButton = LazyKt.lazy(new ConnectViewFactory(context, this, 1));
+        this.unlinkedLabel = LazyKt.lazy(new ConnectViewFactory(context, this, 2));
+        this.linkedLabel = LazyKt.lazy(new ConnectViewFactory(context, this, 3));
+        this.contentContainer = LazyKt.lazy(new ConnectViewFactory(context, this, 4));
+        this.contentView = LazyKt.lazy(new MfaLazyFactory(this, 1));
+        this.navBar2 = LazyKt.lazy(new ConnectViewFactory(context, this, 0));
     }
 
     @Override // app.nav.BaseScreenController
@@ -178,17 +181,17 @@ public final class MfaViewController extends BaseScreenController implements Wal
         super.showOverlayIfNeeded();
         showTitle("", true);
         showNavBar(64);
-        getContainer().addView(getContentView(), new e_2(-1, 0));
-        getContainer().addView((BlurBackgroundView) navBar2.getValue(), new e_2(-1, 0));
-        getContainer().addView(getHintLabel(), new e_2(-1, -2));
-        getContainer().addView(getActionButton(), new e_2(0, DensityUtils.dp(50)));
+        getContainer().addView(getContentView(), new ConstraintLayout.LayoutParams(-1, 0));
+        getContainer().addView((BlurBackgroundView) navBar2.getValue(), new ConstraintLayout.LayoutParams(-1, 0));
+        getContainer().addView(getHintLabel(), new ConstraintLayout.LayoutParams(-1, -2));
+        getContainer().addView(getActionButton(), new ConstraintLayout.LayoutParams(0, DensityUtils.dp(50)));
         getContainer().setConstraints(new ConnectConstraints(this, 6));
         updateInsets();
         // Both callbacks are set before initJob starts, so a load that finishes early still
         // reaches this screen.
         mfaState.onSuccess = new ConnectConstraints(this, 2);
         mfaState.onError = new ConnectConstraints(this, 3);
-        this.initJob = v_2.r(v_2.b(p_2.a), null, null, new MfaLoadBlock(this, null, 0), 3);
+        this.initJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MfaLoadBlock(this, null, 0));
         MfaState stateSnapshot = mfaState.getState();
         MAccount account = AccountRegistry.CURRENT_ACCOUNT;
         AccountMfa mfa = null;
@@ -209,9 +212,9 @@ public final class MfaViewController extends BaseScreenController implements Wal
     public final void onWillDisappear() {
         super.onWillDisappear();
         // Only the refresh is cancelled on disappear. initJob keeps running until onDestroy.
-        e1_2 job = this.refreshJob;
+        Job job = this.refreshJob;
         if (job != null) {
-            job.g(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.refreshJob = null;
     }
@@ -219,7 +222,7 @@ public final class MfaViewController extends BaseScreenController implements Wal
     @Override
     public final void onDidAppear() {
         super.onDidAppear();
-        v_2.r(v_2.b(p_2.a), null, null, new MfaLoadBlock(this, null, 1), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MfaLoadBlock(this, null, 1));
     }
 
     @Override
@@ -244,14 +247,14 @@ public final class MfaViewController extends BaseScreenController implements Wal
 
     @Override
     public final void onDestroy() {
-        e1_2 job = this.refreshJob;
+        Job job = this.refreshJob;
         if (job != null) {
-            job.g(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.refreshJob = null;
-        e1_2 job2 = this.initJob;
+        Job job2 = this.initJob;
         if (job2 != null) {
-            job2.g(null);
+            job2.cancel((java.util.concurrent.CancellationException) null);
         }
         this.initJob = null;
         ApiBridge.unregister(this);
@@ -267,11 +270,11 @@ public final class MfaViewController extends BaseScreenController implements Wal
     }
 
     public final void updateInsets() {
-        NavigationController navigationController = this.window;
-        b_2 systemBars;
+        NavigationController navigationController = this.navigationController;
+        Insets systemBars;
         int topInset;
         if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
-            topInset = systemBars.b;
+            topInset = systemBars.top;
         } else {
             topInset = 0;
         }
@@ -283,15 +286,15 @@ public final class MfaViewController extends BaseScreenController implements Wal
 
     public final int computeBottomInset() {
         int inset = DensityUtils.dp(16);
-        NavigationController navigationController = this.window;
-        b_2 systemBars;
+        NavigationController navigationController = this.navigationController;
+        Insets systemBars;
         int bottomSafe;
         if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
-            bottomSafe = systemBars.d;
+            bottomSafe = systemBars.bottom;
         } else {
             bottomSafe = 0;
         }
-        NavigationController navigationController2 = this.window;
+        NavigationController navigationController2 = this.navigationController;
         // Uses the larger of the system bar and the keyboard, not their sum, because the keyboard
         // already covers the bar. Example at density 2 with a 96px bar and an 800px keyboard: 800
         // + 32 = 832px.
@@ -414,12 +417,12 @@ public final class MfaViewController extends BaseScreenController implements Wal
         getHintLabel().setVisibility(isLinked ? View.GONE : View.VISIBLE);
     }
 
-    public final void showUserSheet(String title, AccountMfa.User user, boolean isSuccess, a_2 onPopup, c_2 onSuccess) {
-        NavigationController navigationController = this.window;
+    public final void showUserSheet(String title, AccountMfa.User user, boolean isSuccess, Function0 onPopup, Function2 onSuccess) {
+        NavigationController navigationController = this.navigationController;
         ArrayList<BaseScreenController> viewControllers;
         BaseScreenController baseScreenController;
         if (navigationController != null && (viewControllers = navigationController.getViewControllers()) != null) {
-            baseScreenController = (BaseScreenController) o_2.O(viewControllers);
+            baseScreenController = (BaseScreenController) CollectionsKt.lastOrNull(viewControllers);
         } else {
             baseScreenController = null;
         }
@@ -436,6 +439,6 @@ public final class MfaViewController extends BaseScreenController implements Wal
         LambdaDispatcher dispatcher = new LambdaDispatcher(onSuccess, onPopup, this);
 
         Context ctx = this.context;
-        BaseScreenController.attachTo(this, new PasscodeConfirmScreen(ctx, header, dispatcher, false, null, 56));
+        this.pushController(new PasscodeConfirmScreen(ctx, header, dispatcher, false, null, 56));
     }
 }

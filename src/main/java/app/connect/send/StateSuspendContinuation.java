@@ -14,8 +14,8 @@ public final class StateSuspendContinuation extends ContinuationImpl {
     public final MfaRepository repository;
 
     public StateSuspendContinuation(MfaRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class UserSuspendContinuation extends ContinuationImpl {
     public final MfaRepository repository;
 
     public UserSuspendContinuation(MfaRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

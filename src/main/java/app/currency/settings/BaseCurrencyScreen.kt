@@ -6,19 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.DensityUtils
 import app.core.ViewUtils
 import app.core2.ActionConfig
-import app.currency.Currency2
-import app.localization.Strings
+import currency.Currency2
+import localization.Strings
 import app.nav.BaseScreenController
 import app.nav.ListAdapter
 import app.nav.SheetRecyclerCallbacks
 import app.text.span.IndexPath
-import app.theme.ColorRole
-import app.theme.ThemeColors
-import app.torrerel.air.uicomponents.commonViews.cells.HeaderCell
+import theme.ColorRole
+import theme.ThemeColors
+import v5.HeaderCell
 import v5.Size2
-import app.torrerel.air.uicomponents.commonViews.cells.TitleSubtitleSelectionCell
+import v5.SelectionRowView as TitleSubtitleSelectionCell
 import app.ui3.CellHolder
 import app.ui3.CellView
+import app.ui3.ConstraintAligner
 import app.ui3.ContainerView
 import app.ui3.IndexHolder
 import app.wallet.ApiBridge
@@ -59,9 +60,11 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
         WeakReference(this), arrayOf(HEADER_CELL_TYPE, ITEM_CELL_TYPE)
     )
 
+    override val screenName: String get() = baseCurrencyKey
+
     override fun getTag(): String = baseCurrencyKey
 
-    override fun getShowsBackButton(): Boolean = true
+    fun getShowsBackButton(): Boolean = true
 
     override fun onUpdate() {
         container.setBackgroundColor(ThemeColors.get(ColorRole.SecondaryBackground))
@@ -71,7 +74,7 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
         super.showOverlayIfNeeded()
 
         showTitle(Strings.text("Base Currency"), true)
-        showNavBar(64)
+        showNavigationBar(64)
         container.addView(
             contentView, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -79,7 +82,7 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
             )
         )
         container.setConstraints {
-            allEdges(contentView)
+            ConstraintAligner.allEdges(it, contentView)
         }
         onUpdate()
     }
@@ -98,7 +101,7 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
         }
     }
 
-    override fun getItemCell(rv: RecyclerView, indexPath: IndexPath): IndexHolder {
+    override fun createItemHolder(rv: RecyclerView, indexPath: IndexPath): IndexHolder {
         return when (indexPath.section) {
             0 -> HEADER_CELL_TYPE
             else -> ITEM_CELL_TYPE

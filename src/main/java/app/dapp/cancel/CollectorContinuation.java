@@ -1,8 +1,8 @@
 package app.dapp.cancel;
 
-import ml.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ol.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for IndexedCollector.emit. It keeps the result and re-enters emit with this

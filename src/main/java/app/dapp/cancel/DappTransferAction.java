@@ -9,19 +9,19 @@ import app.wallet.ApiBridge;
 import app.wallet.RpcCall;
 import app.wallet.RpcChannel;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.mnemonic.check.LambdaDispatcher;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import api.JsonArgsBuilder;
 
 import update.DappUpdate;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of two dapp actions chosen by kind. 0 shows a warning about the dapp host. Any other
@@ -39,7 +39,7 @@ public final class DappTransferAction implements Function0 {
     @Override
     public final Object invoke() {
         int n = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         DappTransferViewModel dappTransferViewModel = this.viewModel;
         switch (n) {
             default: {
@@ -54,28 +54,28 @@ public final class DappTransferAction implements Function0 {
                 if (string2 == null) {
                     string2 = "";
                 }
-                Intrinsics.f(string, "accountId");
+                Intrinsics.checkNotNullParameter(string, "accountId");
                 JsonArgsBuilder argsBuilder = new JsonArgsBuilder();
-                argsBuilder.add(string);
-                argsBuilder.add(string2);
-                argsBuilder.add(clientId);
+                argsBuilder.addString(string);
+                argsBuilder.addString(string2);
+                argsBuilder.addString(clientId);
                 // The fourth argument is always sent as null.
-                argsBuilder.add(null);
-                String args = argsBuilder.build();
+                argsBuilder.addString(null);
+                String args = argsBuilder.toJson();
                 LambdaDispatcher dispatcher = new LambdaDispatcher(11, dappTransferViewModel);
                 ResultCallback callback = new ResultCallback(4, dispatcher);
                 RpcChannel channel = ApiBridge.channel;
                 // With no channel nothing is sent and the callback never runs, but the url step
                 // below still happens.
                 if (channel != null) {
-                    Intrinsics.f(args, "args");
+                    Intrinsics.checkNotNullParameter(args, "args");
                     channel.send("deleteDapp", args, new RpcCall(callback, "deleteDapp", channel, args, Object.class));
                 }
                 // The url is read again instead of reusing string2, so a missing url, which was
                 // sent as "" above, opens nothing.
                 string2 = dappUpdate.getDapp().url;
                 if (string2 != null) {
-                    dappTransferViewModel.events.r(new OpenDappEvent(string2));
+                    dappTransferViewModel.events.tryEmit(new OpenDappEvent(string2));
                     return unit;
                 }
                 return unit;
@@ -84,7 +84,7 @@ public final class DappTransferAction implements Function0 {
                 // The warning's action is kind 1, so confirming it runs the delete-and-open
                 // branch.
                 TitledText warning = FontLoader.buildWarning(dappTransferViewModel.update.getDapp().getHost(), new DappTransferAction(dappTransferViewModel, 1));
-                dappTransferViewModel.events.r(new ShowWarningEvent(warning.title.toString(), warning.text, true));
+                dappTransferViewModel.events.tryEmit(new ShowWarningEvent(warning.title.toString(), warning.text, true));
                 return unit;
             }
         }

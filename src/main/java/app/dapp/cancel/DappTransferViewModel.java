@@ -9,21 +9,21 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import java.util.ArrayList;
 
-import jl.CollectionsKt;
-import jl.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import operation.ApiOperationParams;
 
-import po.BuildersKt;
-import po.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import so.Flow;
-import so.SharedFlowImpl;
-import so.StateFlowImpl;
-import so.i0_2;
-import so.l0_2;
-import so.m0;
-import so.r0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import activity.AssetLookup;
 import activity.AccountValuationCache;
@@ -34,7 +34,7 @@ import update.DappUpdate;
 
 import wallet.ErrorCode;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one dapp update and the flows built from it. Once complete succeeds, the model is finished
@@ -44,13 +44,15 @@ public final class DappTransferViewModel
 extends ViewModel {
     public final DappUpdate update;
     public final Object transfers;
-    public final l0_2 eventFlow;
-    public final m0 readOnlyUiState;
+    public final SharedFlow eventFlow;
+    public final StateFlow readOnlyUiState;
     public final TransformingFlow transferFlow;
-    public final SharedFlowImpl events;
+    public final MutableSharedFlow events;
     public final Flow stateFlow;
-    public final StateFlowImpl uiState;
+    public final MutableStateFlow uiState;
     public boolean finished;
+    /** Set once signing waits for a second factor; the request is then finished elsewhere. */
+    public boolean mfaRequested;
 
     public DappTransferViewModel(DappUpdate dappUpdate) {
         this.update = dappUpdate;
@@ -58,7 +60,7 @@ extends ViewModel {
         // Only send-transactions updates carry transfers. Every other update gets an empty list.
         if (dappUpdate instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
             Iterable transactions = ((ApiUpdate.ApiUpdateDappSendTransactions)dappUpdate).transactions;
-            ArrayList arrayList = new ArrayList(CollectionsKt.l(transactions, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(transactions, 10));
             object = arrayList;
             for (ApiDappTransfer apiDappTransfer : (Iterable<ApiDappTransfer>)transactions) {
                 ApiOperationParams apiOperationParams = apiDappTransfer.params;
@@ -67,49 +69,49 @@ extends ViewModel {
                 arrayList.add(apiOperationParams != null ? apiOperationParams.parse() : null);
             }
         } else {
-            object = EmptyList.V;
+            object = CollectionsKt.emptyList();
         }
         this.transfers = object;
-        m0 assetFlow = AssetLookup.flow;
+        StateFlow assetFlow = AssetLookup.flow;
         // transferFlow runs assets through collector mode 0 first, then through mode 1.
-        Flow tokenFlow = r0_2.h(new TransformingFlow(assetFlow, this, 0));
+        Flow tokenFlow = FlowKt.distinctUntilChanged(new TransformingFlow(assetFlow, this, 0));
         this.transferFlow = new TransformingFlow(tokenFlow, this, 1);
-        m0 valuationFlow = AccountValuationCache.flow;
+        StateFlow valuationFlow = AccountValuationCache.INSTANCE.getAccountValues();
         DappTransferSuspend transform = new DappTransferSuspend(this, null);
-        this.stateFlow = r0_2.h(new i0_2(valuationFlow, assetFlow, transform));
+        this.stateFlow = FlowKt.distinctUntilChanged(FlowKt.combine(valuationFlow, assetFlow, transform));
         // Starts with the cancel button not loading.
-        this.uiState = r0_2.c(new UiState(false));
-        this.readOnlyUiState = new m0(this.uiState);
-        this.events = r0_2.b(1, 0, 2);
-        this.eventFlow = new l0_2(this.events);
+        this.uiState = StateFlowKt.MutableStateFlow(new UiState(false));
+        this.readOnlyUiState = FlowKt.asStateFlow(this.uiState);
+        this.events = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        this.eventFlow = FlowKt.asSharedFlow(this.events);
     }
 
     public final void confirm(String string, LifecycleCoroutineScope lifecycleScope) {
         CoroutineScope scope = lifecycleScope;
-        Intrinsics.f(string, "promiseId");
+        Intrinsics.checkNotNullParameter(string, "promiseId");
         // After a successful completion confirm does nothing.
         if (this.finished) {
             return;
         }
         // The id must match the update's promise. A mismatch throws IllegalStateException instead
         // of returning.
-        if (!Intrinsics.b(this.update.getPromiseId(), string)) {
+        if (!Intrinsics.areEqual(this.update.getPromiseId(), string)) {
             throw new IllegalStateException("PromiseId do not match");
         }
         // While a confirm is in progress, repeated calls are no-ops.
-        if (((UiState)this.uiState.h()).cancelButtonIsLoadingMirror) {
+        if (((UiState)this.uiState.getValue()).cancelButtonIsLoadingMirror) {
             return;
         }
-        ((UiState)this.uiState.h()).getClass();
+        ((UiState)this.uiState.getValue()).getClass();
         UiState uiState = new UiState(true);
         this.uiState.getClass();
         // Loading is set before the launch, so a second confirm sees it and returns.
-        this.uiState.k(null, uiState);
+        this.uiState.setValue(uiState);
         // Without a lifecycle scope the coroutine runs in the view model's own scope.
         if (lifecycleScope == null) {
             scope = ViewModelKt.getViewModelScope(this);
         }
-        BuildersKt.r(scope, null, null, new CancelSendTransactionsCoroutine(this, null), 3);
+        new CancelSendTransactionsCoroutine(this).launchIn(scope);
     }
 
     public final void complete(boolean bl, ErrorCode errorCode) {
@@ -122,6 +124,6 @@ extends ViewModel {
             this.finished = true;
         }
         CompleteEvent completeEvent = new CompleteEvent(bl, errorCode);
-        this.events.r(completeEvent);
+        this.events.tryEmit(completeEvent);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import update.DappUpdate;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds view models bound to a single DappUpdate.
@@ -15,7 +15,7 @@ implements ViewModelProvider.Factory {
     public final DappUpdate update;
 
     public DappViewModelFactory(DappUpdate dappUpdate) {
-        Intrinsics.f(dappUpdate, "update");
+        Intrinsics.checkNotNullParameter(dappUpdate, "update");
         this.update = dappUpdate;
     }
 

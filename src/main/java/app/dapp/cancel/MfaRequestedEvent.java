@@ -2,7 +2,7 @@ package app.dapp.cancel;
 
 import app.camera.LogFormatter;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value event carrying the request hash and promise id. Both fields take part in equality and
@@ -16,8 +16,7 @@ extends DappEvent {
     public MfaRequestedEvent(String string, String string2) {
         // Only promiseId is checked here. hashCode dereferences requestHash, so a null one throws
         // there.
-        Intrinsics.f(string2, "promiseId");
-        super();
+        Intrinsics.checkNotNullParameter(string2, "promiseId");
         this.requestHash = string;
         this.promiseId = string2;
     }
@@ -28,10 +27,10 @@ extends DappEvent {
             return false;
         }
         object = (MfaRequestedEvent)object;
-        if (!Intrinsics.b(this.requestHash, ((MfaRequestedEvent)object).requestHash)) {
+        if (!Intrinsics.areEqual(this.requestHash, ((MfaRequestedEvent)object).requestHash)) {
             return false;
         }
-        if (Intrinsics.b(this.promiseId, ((MfaRequestedEvent)object).promiseId)) return true;
+        if (Intrinsics.areEqual(this.promiseId, ((MfaRequestedEvent)object).promiseId)) return true;
         return false;
     }
 

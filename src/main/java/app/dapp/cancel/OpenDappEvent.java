@@ -2,7 +2,7 @@ package app.dapp.cancel;
 
 import app.camera.LogFormatter;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for url to be opened in the browser.
@@ -21,7 +21,7 @@ extends DappEvent {
             return false;
         }
         object = (OpenDappEvent)object;
-        if (Intrinsics.b(this.url, ((OpenDappEvent)object).url)) return true;
+        if (Intrinsics.areEqual(this.url, ((OpenDappEvent)object).url)) return true;
         return false;
     }
 

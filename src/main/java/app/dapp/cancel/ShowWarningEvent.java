@@ -1,8 +1,8 @@
 package app.dapp.cancel;
 
-import format.ArgEncoder;
+import text.ArgEncoder;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Warning dialog content. allowLinkInText lets links inside text be used.
@@ -18,8 +18,7 @@ extends DappEvent {
      * too.
      */
     public ShowWarningEvent(String string, CharSequence charSequence, boolean bl) {
-        Intrinsics.f(string, "title");
-        super();
+        Intrinsics.checkNotNullParameter(string, "title");
         this.title = string;
         this.text = charSequence;
         this.allowLinkInText = bl;
@@ -29,7 +28,7 @@ extends DappEvent {
         if (this != object) {
             if (!(object instanceof ShowWarningEvent)) return false;
             object = (ShowWarningEvent)object;
-            if (!Intrinsics.b(this.title, ((ShowWarningEvent)object).title)) return false;
+            if (!Intrinsics.areEqual(this.title, ((ShowWarningEvent)object).title)) return false;
             // Equality of text follows the CharSequence implementation's own equals, so a String
             // and another CharSequence type with the same characters can differ.
             if (!this.text.equals(((ShowWarningEvent)object).text)) return false;

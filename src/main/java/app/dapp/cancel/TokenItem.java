@@ -2,13 +2,14 @@ package app.dapp.cancel;
 
 import app.torrerel.air.walletcore.moshi.ApiTokenWithPrice;
 
-import format.ArgEncoder;
+import text.ArgEncoder;
 
-import il.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import nft.sheet.ViewActionRunnable;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A token row keyed by slug. token may be null.
@@ -17,7 +18,7 @@ public final class TokenItem {
     public final String slug;
     public final ApiTokenWithPrice token;
     public final boolean isUnknown;
-    public final SynchronizedLazyImpl flow;
+    public final Lazy flow;
 
     public TokenItem(String string, ApiTokenWithPrice apiTokenWithPrice, boolean bl) {
         this.slug = string;
@@ -26,7 +27,7 @@ public final class TokenItem {
         // flow is built once, on first access, under the lazy's lock. It is left out of equals,
         // hashCode and toString.
         ViewActionRunnable initializer = new ViewActionRunnable(17, this);
-        this.flow = new SynchronizedLazyImpl(initializer);
+        this.flow = LazyKt.lazy(initializer);
     }
 
     public final boolean equals(Object object) {
@@ -35,10 +36,10 @@ public final class TokenItem {
             return false;
         }
         object = (TokenItem)object;
-        if (!Intrinsics.b(this.slug, ((TokenItem)object).slug)) {
+        if (!Intrinsics.areEqual(this.slug, ((TokenItem)object).slug)) {
             return false;
         }
-        if (!Intrinsics.b(this.token, ((TokenItem)object).token)) {
+        if (!Intrinsics.areEqual(this.token, ((TokenItem)object).token)) {
             return false;
         }
         if (this.isUnknown == ((TokenItem)object).isUnknown) return true;

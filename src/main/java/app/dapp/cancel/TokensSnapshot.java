@@ -3,21 +3,21 @@ package app.dapp.cancel;
 import java.util.ArrayList;
 import java.util.Map;
 
-import money.Currency;
+import currency.Currency2;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A currency with its token map and list. tokens may be null, but list may not, since equals and
  * hashCode dereference it.
  */
 public final class TokensSnapshot {
-    public final Currency currency;
+    public final Currency2 currency;
     public final Map tokens;
     public final ArrayList list;
 
-    public TokensSnapshot(Currency currency, Map map, ArrayList arrayList) {
-        Intrinsics.f(currency, "currency");
+    public TokensSnapshot(Currency2 currency, Map map, ArrayList arrayList) {
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.currency = currency;
         this.tokens = map;
         this.list = arrayList;
@@ -29,7 +29,7 @@ public final class TokensSnapshot {
             object = (TokensSnapshot)object;
             // currency is compared by identity.
             if (this.currency != ((TokensSnapshot)object).currency) return false;
-            if (!Intrinsics.b(this.tokens, ((TokensSnapshot)object).tokens)) return false;
+            if (!Intrinsics.areEqual(this.tokens, ((TokensSnapshot)object).tokens)) return false;
             if (!this.list.equals(((TokensSnapshot)object).list)) return false;
             return true;
         }

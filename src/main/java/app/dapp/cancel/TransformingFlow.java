@@ -1,13 +1,13 @@
 package app.dapp.cancel;
 
-import il.Unit;
+import kotlin.Unit;
 
-import ml.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nl.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import so.Flow;
-import so.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Passes every upstream value through an IndexedCollector. index 0 selects collector mode 0, and
@@ -33,12 +33,12 @@ implements Flow {
                 Object result = this.upstream.collect(indexedCollector, continuation);
                 // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Any other
                 // result completes as Unit.
-                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : result;
+                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             default: {
                 IndexedCollector indexedCollector = new IndexedCollector(collector, this.viewModel, 1);
                 Object result = this.upstream.collect(indexedCollector, continuation);
-                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : result;
+                return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dapp.cancel;
 
-import format.ArgEncoder;
+import text.ArgEncoder;
 
 public final class UiState {
     public final boolean cancelButtonIsLoading;

@@ -1,31 +1,31 @@
 package app.dapp.connect;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.nav.NavigationActivity;
 
-import po.v_2;
+import kotlin.jvm.functions.Function2;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the account picker. The error argument is never read.
  */
-public final class DappConnectAccountSelected implements vl.c_2 {
+public final class DappConnectAccountSelected implements Function2 {
 
     public final DappSession owner;
     public final ApiUpdate$ApiUpdateDappConnect connect;
     public final String promiseId;
-    public final vl.c_2 next;
+    public final Function2 next;
     public final String proofHash;
 
     public DappConnectAccountSelected(DappSession owner, ApiUpdate$ApiUpdateDappConnect connect,
-                                      String promiseId, vl.c_2 next, String proofHash) {
+                                      String promiseId, Function2 next, String proofHash) {
         this.owner = owner;
         this.connect = connect;
         this.promiseId = promiseId;
@@ -34,16 +34,16 @@ public final class DappConnectAccountSelected implements vl.c_2 {
     }
 
     @Override
-    public final Object x(Object account, Object error) {
+    public final Object invoke(Object account, Object error) {
         MAccount acc = (MAccount) account;
         // A null account starts nothing. Otherwise the connect submission is launched against the
         // host activity, which must exist.
         if (acc != null) {
             NavigationActivity host = owner.getHostActivity();
-            i.c(host);
-            v_2.r(q0_2.e(host), null, null,
-                    new SubmitDappConnect(connect, acc, promiseId, owner, next, proofHash, null), 3);
+            Intrinsics.checkNotNull(host);
+            new SubmitDappConnect(connect, acc, promiseId, owner, next, proofHash)
+                    .launchIn(LifecycleOwnerKt.getLifecycleScope(host));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,18 @@ package app.dapp.connect;
 
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
 import app.torrerel.air.walletcore.moshi.ApiTonConnectProof;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
 
-import il.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.permissions.WalletTaskCoroutine;
 
@@ -17,15 +21,14 @@ import app.ui3.ConstraintAligner;
 
 import app.nav.NavigationActivity;
 
-import po.v_2;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 applies a picked account, kind 1 resumes a pending MFA connect, and any other kind lays
  * out the session view.
  */
-public final class DappConnectHandler implements vl.b_2 {
+public final class DappConnectHandler implements Function1 {
 
     public final DappSession owner;
     public final int kind;
@@ -36,24 +39,24 @@ public final class DappConnectHandler implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object arg0) {
+    public final Object invoke(Object arg0) {
         switch (kind) {
             case 0: {
                 MAccount account = (MAccount) arg0;
-                i.f(account, "selectedAccount");
+                Intrinsics.checkNotNullParameter(account, "selectedAccount");
                 DappSession session = owner;
                 ApiUpdate$ApiUpdateDappConnect update = session.pendingUpdate;
                 if (update != null) {
-                    String sessionId = update.sessionId;
+                    String sessionId = update.identifier;
                     String promiseId = update.promiseId;
                     String accountId = account.id;
                     ApiDapp dapp = update.dapp;
                     ApiUpdate$ApiUpdateDappConnect.Permissions permissions = update.permissions;
                     ApiTonConnectProof proof = update.proof;
-                    i.f(promiseId, "promiseId");
-                    i.f(accountId, "accountId");
-                    i.f(dapp, "dapp");
-                    i.f(permissions, "permissions");
+                    Intrinsics.checkNotNullParameter(promiseId, "promiseId");
+                    Intrinsics.checkNotNullParameter(accountId, "accountId");
+                    Intrinsics.checkNotNullParameter(dapp, "dapp");
+                    Intrinsics.checkNotNullParameter(permissions, "permissions");
                     // The pending update is replaced by a copy that carries the selected account
                     // id. Every other field is kept.
                     session.pendingUpdate = new ApiUpdate$ApiUpdateDappConnect(
@@ -75,15 +78,15 @@ public final class DappConnectHandler implements vl.b_2 {
                     session.pendingMfa = null;
                     NavigationActivity host = session.getHostActivity();
                     if (host != null) {
-                        v_2.r(q0_2.e(host), null, null,
-                                new WalletTaskCoroutine(pending, session, host, null, 13), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new WalletTaskCoroutine(pending, session, host, null, 13));
                     }
                 }
                 break;
             }
             default: {
                 ConstraintAligner aligner = (ConstraintAligner) arg0;
-                i.f(aligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 DappSession session = owner;
                 // Content fills the whole view, and the footer is pinned to start, end and bottom
                 // with zero inset.
@@ -94,6 +97,6 @@ public final class DappConnectHandler implements vl.b_2 {
                 break;
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,13 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
 
 import app.core2.DialogUtils;
 
-import il.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import app.nav.NavigationActivity;
-import nav.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
 
 import nft.sheet.RevealTask;
@@ -18,14 +19,16 @@ import nft.sheet.RevealTask;
 import walletui.ActionMenuItem;
 import app.wallet.ui2.FontLoader;
 
-import wl.i;
-import wl.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.nav.DismissAnimation;
+import app.nav.PresentAnimation;
 
 /**
  * Kind picks the action. Kinds 1, 3 and the default expect a host activity, while kind 0 does
  * nothing when navigation or its activity is missing.
  */
-public final class DappConnectRunnable implements vl.a_2 {
+public final class DappConnectRunnable implements Function0 {
 
     public final DappSession owner;
     public final int kind;
@@ -36,22 +39,22 @@ public final class DappConnectRunnable implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 NavigationController nav = owner.navigation;
                 if (nav != null) {
                     NavigationActivity activity = nav.getActivity();
                     if (activity != null) {
-                        NavigationActivity.dismissWithAnimation(activity, null, null, 7);
+                        activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                     }
                 }
                 break;
             }
             case 1: {
                 NavigationActivity host = owner.getHostActivity();
-                i.c(host);
-                NavigationActivity.dismissWithAnimation(host, null, null, 7);
+                Intrinsics.checkNotNull(host);
+                host.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                 break;
             }
             case 2: {
@@ -60,12 +63,12 @@ public final class DappConnectRunnable implements vl.a_2 {
                 if (update != null) {
                     ApiDapp dapp = update.dapp;
                     if (dapp != null) {
-                        u_2 view = new u_2(0);
-                        ActionMenuItem info = FontLoader.build(dapp.getUrl(), new RevealTask(15, view, dapp));
+                        Ref.ObjectRef view = new Ref.ObjectRef();
+                        ActionMenuItem info = FontLoader.build(dapp.url, new RevealTask(15, view, dapp));
                         // The view goes into the RevealTask before the dialog is created and is
                         // given the dialog afterwards.
-                        view.V = DialogUtils.createDialog(owner, info.title.toString(),
-                                info.message, null, null, null, null, true, 252);
+                        view.element = DialogUtils.createDialog(owner, info.title.toString(),
+                                info.message, null, null, null, null, true);
                     }
                 }
                 break;
@@ -85,23 +88,23 @@ public final class DappConnectRunnable implements vl.a_2 {
                 // Picking an account in this view runs DappConnectHandler kind 0.
                 view.onAccountPick = new DappConnectHandler(owner, 0);
                 NavigationActivity host = owner.getHostActivity();
-                i.c(host);
+                Intrinsics.checkNotNull(host);
                 NavigationController[] navController = {new NavigationController(host, SheetConfig.DEFAULT)};
                 navController[0].setRoot(view);
                 NavigationActivity host2 = owner.getHostActivity();
-                i.c(host2);
-                NavigationActivity.presentWithAnimation(host2, navController[0], false, null, 14);
+                Intrinsics.checkNotNull(host2);
+                host2.presentNavigation(navController[0], PresentAnimation.DEFAULT, true, null);
                 break;
             }
             default: {
                 NavigationActivity host = owner.getHostActivity();
-                i.c(host);
+                Intrinsics.checkNotNull(host);
                 // The kind-1 runnable handed to this dismissal triggers a second dismissal of the
                 // host.
-                NavigationActivity.dismissWithAnimation(host, null, new DappConnectRunnable(owner, 1), 3);
+                host.dismissTopNavigation(DismissAnimation.DEFAULT, true, new DappConnectRunnable(owner, 1));
                 break;
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.camera.LogFormatter;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an MFA-gated dapp connect. promiseId, accountId and hash are required, while
@@ -21,9 +21,9 @@ public final class PendingMfaConnect {
      * The constructor takes hash before proofSignatures, the reverse of the field order.
      */
     public PendingMfaConnect(String promiseId, String accountId, String hash, List proofSignatures) {
-        i.f(promiseId, "promiseId");
-        i.f(accountId, "accountId");
-        i.f(hash, "hash");
+        Intrinsics.checkNotNullParameter(promiseId, "promiseId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         this.promiseId = promiseId;
         this.accountId = accountId;
         this.proofSignatures = proofSignatures;
@@ -39,16 +39,16 @@ public final class PendingMfaConnect {
             return false;
         }
         PendingMfaConnect that = (PendingMfaConnect) o;
-        if (!i.b(this.promiseId, that.promiseId)) {
+        if (!Intrinsics.areEqual(this.promiseId, that.promiseId)) {
             return false;
         }
-        if (!i.b(this.accountId, that.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, that.accountId)) {
             return false;
         }
-        if (!i.b(this.proofSignatures, that.proofSignatures)) {
+        if (!Intrinsics.areEqual(this.proofSignatures, that.proofSignatures)) {
             return false;
         }
-        if (!i.b(this.hash, that.hash)) {
+        if (!Intrinsics.areEqual(this.hash, that.hash)) {
             return false;
         }
         return true;

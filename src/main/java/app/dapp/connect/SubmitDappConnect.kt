@@ -11,7 +11,10 @@ import app.wallet.ApiBridge
 import app.wallet.RpcError
 import api.JsonArgsBuilder
 import logging.LogCategory
-import logging.Logger
+import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal class SubmitDappConnect(
     private val connect: ApiUpdate.ApiUpdateDappConnect,
@@ -21,6 +24,9 @@ internal class SubmitDappConnect(
     private val continuation: (Boolean, String?) -> Unit,
     private val promiseId: String,
 ) {
+    /** Runs the submission in [scope], for callers that cannot call a suspend function. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { invoke() }
+
     suspend fun invoke() {
         try {
             // The proof is signed before the MFA branch so that its signatures can be kept in the
@@ -41,7 +47,7 @@ internal class SubmitDappConnect(
             }
 
             // Accounts with MFA on the TON chain confirm the connection through a separate MFA request.
-            if (account.chains["ton"]?.mfa != null) {
+            if (account.byChain["ton"]?.mfa != null) {
                 val args = buildList {
                     add(ApiBridge.moshi().adapter(String::class.java).toJson(account.accountId))
                     // A null password is left out rather than sent as JSON null, so the call then
@@ -53,7 +59,7 @@ internal class SubmitDappConnect(
                     "[${args.joinToString(",")}]",
                     CreateDappConnectMfaRequest.Response::class.java,
                 )
-                val requestId = mfaResponse.hash
+                val requestId = mfaResponse.mfaRequestHash
                 // Without a request hash there is nothing to wait on, so the connection is
                 // reported as failed.
                 if (requestId == null) {
@@ -61,12 +67,7 @@ internal class SubmitDappConnect(
                     continuation(false, null)
                     return
                 }
-                session.mfaState = PendingMfaConnect(
-                    promiseId = promiseId,
-                    accountId = account.accountId,
-                    proofSignatures = proofResult?.proofSignatures,
-                    requestId = requestId,
-                )
+                session.mfaState = PendingMfaConnect(promiseId, account.accountId, requestId, proofResult?.signatures)
                 // True with a request id means the connection waits on MFA. True with null means
                 // it is already confirmed.
                 continuation(true, requestId)
@@ -75,7 +76,7 @@ internal class SubmitDappConnect(
 
             val confirmRequest = ConfirmDappRequestConnect.Request(
                 accountId = account.accountId,
-                proofSignatures = proofResult?.proofSignatures,
+                proofSignatures = proofResult?.signatures,
             )
             val rpcArgs = buildList {
                 // Each argument is JSON-encoded on its own and joined into an array, in the order

@@ -1,7 +1,7 @@
 package app.dapp.ui
 
 import app.core.AddressValidator
-import chain.Chain
+import chains.Chain
 import kotlinx.coroutines.CoroutineScope
 import ton.TonAddress
 

@@ -8,7 +8,7 @@ import animators.ViewAnimatorBuilder
 import app.core.DensityUtils
 import app.core.MapUtilsKt
 import app.core2.BottomSheetHelper
-import app.i18n.Strings
+import localization.Strings
 import app.popup.menu.AnchorAlignment
 import app.popup.menu.PopupItem
 import app.token.Token

@@ -12,8 +12,7 @@ import accounts.SheetStateCallback;
 import app.core.DensityUtils;
 import app.core.MultisendLauncher;
 
-import reflection.AnnotationTypeResolver;
-
+import app.core2.AnnotationTypeResolver;
 import app.dapp.wallet.DispatchLambda;
 
 import app.nav.NavigationController;
@@ -37,7 +36,7 @@ import fee.FeeDetails;
 
 import functions.Action;
 
-import holders.AnimatorHolder;
+import runtime.AnimatorHolder;
 
 import localization.Strings;
 

@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The action is set before attachTo, so the screen already has it when it is
                 // attached.
                 screen.onAction = new ActionHandler(swapFragment, 6);
-                BaseScreenController.attachTo(swapFragment, screen);
+                swapFragment.pushController(screen);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import app.torrerel.air.walletcore.moshi.ApiDappTransfer;
 import app.torrerel.air.walletcore.moshi.ApiParsedPayload$ApiTokensTransferNonStandardPayload;
 import app.torrerel.air.walletcore.moshi.ApiParsedPayload$ApiTokensTransferPayload;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappSendTransactions;
-import blockchain.Chain;
+import chains.Chain;
 import app.core.oe_2;
 import app.core.uf_2;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import payload.ParsedPayload;
-import updates.DappUpdate;
+import update.DappUpdate;
 import wallet.TokenInfo;
 
 import java.math.BigInteger;
@@ -38,8 +38,8 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
     public final int switchId;
 
     public DappTransferSuspend(int arity, Continuation completion, int switchId) {
-        this.switchId = switchId;
         super(arity, completion);
+        this.switchId = switchId;
     }
 
     /**
@@ -47,9 +47,9 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
      * fresh instance.
      */
     public DappTransferSuspend(DappTransferViewModel viewModel, Continuation completion) {
+        super(3, completion);
         this.switchId = 3;
         this.L$0 = viewModel;
-        super(3, completion);
     }
 
     /**

@@ -19,9 +19,7 @@ public final class InitialValues {
      * and init are always null. For example, mask 10 clears both.
      */
     public InitialValues(int mask, String address, String amount, String comment) {
-        String amountValue = (mask & 2) != 0 ? null : amount;
-        String commentValue = (mask & 8) != 0 ? null : comment;
-        this(address, amountValue, null, commentValue, null);
+        this(address, (mask & 2) != 0 ? null : amount, null, (mask & 8) != 0 ? null : comment, null);
     }
 
     public InitialValues(String address, String amount, String binary, String comment, String init) {

@@ -5,7 +5,7 @@ import app.session.MultiFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import motion.Interpolators;
+import interpolation.Interpolators;
 
 /**
  * Builds one 500 ms animation for the swap panels. Variant 0 fades and shifts the primary panel,

@@ -13,8 +13,8 @@ public final class ResumeInputContinuation extends ContinuationImpl {
     public final CollectorAdapter collector;
 
     public ResumeInputContinuation(CollectorAdapter collectorAdapter, Continuation continuation) {
-        this.collector = collectorAdapter;
         super(continuation);
+        this.collector = collectorAdapter;
     }
 
     @Override

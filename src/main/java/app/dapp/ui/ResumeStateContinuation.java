@@ -13,8 +13,8 @@ public final class ResumeStateContinuation extends ContinuationImpl {
     public final CollectorAdapter collector;
 
     public ResumeStateContinuation(CollectorAdapter collectorAdapter, Continuation continuation) {
-        this.collector = collectorAdapter;
         super(continuation);
+        this.collector = collectorAdapter;
     }
 
     @Override

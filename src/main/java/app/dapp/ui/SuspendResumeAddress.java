@@ -1,6 +1,6 @@
 package app.dapp.ui;
 
-import blockchain.Chain;
+import chains.Chain;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendResumeAddress extends ContinuationImpl {
@@ -12,8 +12,8 @@ public final class SuspendResumeAddress extends ContinuationImpl {
     public final SwapViewModel this$0;
 
     public SuspendResumeAddress(SwapViewModel swapViewModel, ContinuationImpl continuation) {
-        this.this$0 = swapViewModel;
         super(continuation);
+        this.this$0 = swapViewModel;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class SuspendResumeState extends ContinuationImpl {
     public final SwapViewModel this$0;
 
     public SuspendResumeState(SwapViewModel swapViewModel, ContinuationImpl continuation) {
-        this.this$0 = swapViewModel;
         super(continuation);
+        this.this$0 = swapViewModel;
     }
 
     @Override

@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
-import network.Chain;
+import chains.Chain;
 import wallet.ErrorCode;
 
 import java.math.BigInteger;
@@ -41,8 +41,8 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
     public final int kind;
 
     public SwapStateCombiner(int arity, Object receiver, Class owner, String name, String signature, int kind) {
-        this.kind = kind;
         super(arity, owner, receiver, name, signature);
+        this.kind = kind;
     }
 
     @Override

@@ -8,10 +8,10 @@ import balance.BalanceHeaderView
 import balance.BalanceView
 import balance.HeaderCallback
 import balance.HeaderRunnable
-import balance.HeaderState
+import header.HeaderMode as HeaderState
 import core.ApiException
-import core.WalletCore
-import currency.MBaseCurrency
+import app.wallet.ApiBridge as WalletCore
+import currency.Currency2 as MBaseCurrency
 import errors.TransferErrorViewController
 import errors.TransferSummary
 import extensions.fadeIn

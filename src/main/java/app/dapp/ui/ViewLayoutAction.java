@@ -40,7 +40,7 @@ public final class ViewLayoutAction implements Function1 {
                 SwapFragment swapFragment = (SwapFragment) this.callback;
                 TransferDraft transferDraft = (TransferDraft) this.label;
                 String text = (String) object;
-                po.v_2.r(androidx.lifecycle.q0_2.e(swapFragment), null, null, new TransferSubmitCoroutine(this.serviceAccount, swapFragment, transferDraft, text, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(swapFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransferSubmitCoroutine(this.serviceAccount, swapFragment, transferDraft, text, null));
                 return Unit.INSTANCE;
             }
             default: {

@@ -16,21 +16,21 @@ import app.ui3.ThemedConstraintLayout;
 import app.ui4.BlurBackgroundView;
 import app.ui4.HighlightOverlay;
 
-import il.Unit;
+import kotlin.Unit;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 lays out the bottom buttons, the top bar, the blur and the content. Any other mode lays
  * out the chart overlay and its labels.
  */
-public final class ButtonConstraints implements ActionCallback {
+public final class ButtonConstraints implements Function1 {
     public final int mode;
     public final DappFragment screen;
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         int mode = this.mode;
         Unit result = Unit.INSTANCE;
         switch (mode) {

@@ -29,13 +29,14 @@ import n4.ConfirmScreen;
 import n4.SendTransactionsListener;
 import n4.SignDataListener;
 
-import pb.RequestType;
+import dapps.DappMethod;
+import app.nav.DismissAnimation;
 
-import sb.DappUpdate;
+import update.DappUpdate;
 
-import ua.Strings;
+import localization.Strings;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0: with a pending update, its id goes to transferViewModel.confirm. Without one, the window
@@ -60,9 +61,9 @@ public final class DappActionClickListener implements View.OnClickListener {
                             transferViewModel.confirm(currentUpdate.getUpdateId(), null);
                         }
                     } else {
-                        NavigationActivity windowV = screen.getWindow();
+                        NavigationActivity windowV = screen.getActivity();
                         if (windowV != null) {
-                            NavigationActivity.dismissWithAnimation(windowV, null, null, 7);
+                            windowV.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                         }
                     }
                     return;
@@ -77,7 +78,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                     // View-only accounts only get an error dialog. accepted is not set and no
                     // event is logged.
                     if (act != null && act.isViewOnly()) {
-                        NavigationActivity windowV = screen.getWindow();
+                        NavigationActivity windowV = screen.getActivity();
                         if (windowV != null) {
                             BaseScreenController topViewController = windowV.getTopViewController();
                             if (topViewController != null) {
@@ -93,8 +94,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                                         null,
                                         null,
                                         null,
-                                        false,
-                                        508);
+                                        false);
                             }
                         }
                     } else {
@@ -107,7 +107,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                             ApiBridge bridge = ApiBridge.INSTANCE;
                             // The event name comes from requestType: SIGN_DATA logs sign-data, and
                             // every other type logs transaction.
-                            ApiBridge.logEvent(screen.requestType == RequestType.SIGN_DATA
+                            ApiBridge.logEvent(screen.requestType == DappMethod.SIGN_DATA
                                     ? "wallet-sign-data-accepted" : "wallet-transaction-accepted", upd.getUpdateId());
                         }
                         MAccount currentAccount = AccountRegistry.currentAccount;
@@ -150,7 +150,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                             // With no navigation controller nothing is presented, though accepted
                             // is already set.
                             if (navController != null) {
-                                NavigationController.presentNavigation(navController, confirmScreen, null, 6);
+                                navController.present(confirmScreen, true, null);
                             }
                         } else {
                             DappUpdate dappUpdate1 = screen.update;
@@ -162,7 +162,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                                         10);
                                 DispatchLambda onConfirmed = new DispatchLambda(1,
                                         screen, dappUpdate1);
-                                BaseScreenController.attachTo(screen, new PasscodeConfirmScreen(context, customHeader,
+                                screen.pushController(new PasscodeConfirmScreen(context, customHeader,
                                         onConfirmed, false, null,
                                         56));
                             }

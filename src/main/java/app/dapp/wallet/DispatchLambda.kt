@@ -1,6 +1,6 @@
 package app.dapp.wallet
 
-import actions.Action
+import callback.Action
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import animators.AnimatorBuilder
@@ -15,7 +15,7 @@ import backgrounds.BackgroundView
 import balances.AccountType
 import wallet.TokenBalance
 import app.wallet.RpcCall
-import bridge.WalletCore
+import app.wallet.ApiBridge as WalletCore
 import callbacks.AnimationEndCallback
 import cells.CellTitleView
 import changepasscode.ChangePasscodeCallback
@@ -24,7 +24,7 @@ import changepasscode.ChangePasscodeViewController
 import changepasscode.PasscodeMatchValidator
 import com.tonorganizationae.wallet.R
 import controls.CloseButton
-import dapps.DappUpdate
+import update.DappUpdate
 import dapps.DappViewController
 import explore.ExploreViewController
 import explore.HeaderRevealUpdate
@@ -36,8 +36,8 @@ import jobs.PasscodeJob
 import json.ArgsEncoder
 import keyboard.KeyboardAwareViewController
 import lists.ListSectionView
-import localization.Localizer
-import navigation.NavigationController
+import localization.Strings as Localizer
+import app.nav.NavigationController
 import navigation.ViewController
 import passcodeinput.PasscodeInputViewController
 import passcodeinput.PasscodeScreenConfig
@@ -54,7 +54,7 @@ import search.SearchViewController
 import security.SecurityViewController
 import sessions.SessionsAdapter
 import sessions.SessionsViewController
-import settings.AnimationSettings
+import app.settings.AnimationSettings
 import sheets.SheetViewController
 import activity.AccountRegistry
 import activity.AssetLookup
@@ -75,7 +75,7 @@ import ui.SectionView
 import ui.WrapperView
 import unlock.PasscodeHandler
 import unlock.UnlockState
-import utils.Dimensions
+import app.core.Dimens as Dimensions
 import utils.ViewPaths
 import app.collectibles.ui.WalletConnectViewController
 import vl.b_2

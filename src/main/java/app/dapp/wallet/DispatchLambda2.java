@@ -12,7 +12,7 @@ import app.chart2.state.ChartLoadState;
 import app.chart2.state.QuoteLoading;
 import app.chart2.state.QuoteReady;
 import app.chart2.state.QuoteState;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.MapUtilsKt;
 import app.core.ViewExtensionsKt;
 import app.core2.DialogUtils;
@@ -29,27 +29,28 @@ import app.dapp.cancel.ResetEvent;
 import app.dapp.cancel.ShowWarningEvent;
 import app.dapp.sign.DappSignRequest;
 import app.display.PortfolioPeriod;
-import app.errors.UnmatchedEventException;
-import app.functions.PendingRequest;
+import app.errors.UnmatchedBranchError;
+import functions.PendingRequest;
 import app.history.ItemListAdapter;
 import app.lang.ColorEntry;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.list.CollectionUtils;
 import app.list.ListUtils2;
-import app.log.LogCategory;
-import app.log.Logger2;
+import logging.LogCategory;
+import logging.Logger2;
 import app.nav.BaseScreenController;
+import app.nav.DismissAnimation;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import nft.sheet.RevealTask;
 import app.permissions.LambdaDispatcher;
 import app.permissions.ViewActionTask;
 import assets.DeferredTask;
-import app.runtime.FunctionReference;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.ActionRunnable;
 import app.session.AnimationCallback;
-import app.strings.Strings;
+import localization.Strings;
 import app.swap.ContentLayoutUpdater;
 import app.swap.EventDispatcher;
 import app.swap.PollingLoop;
@@ -95,11 +96,11 @@ import java.util.ListIterator;
  * and the receiver are cast to. Every value other than 0 to 5 falls through to the QuoteState
  * handler.
  */
-public final class DispatchLambda2 extends FunctionReference implements PendingRequest {
+public final class DispatchLambda2 extends FunctionReferenceImpl implements PendingRequest {
     public final int classId;
 
     public DispatchLambda2(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, cls, obj, str, str2);
+        super(i, obj, cls, str, str2, 0);
         this.classId = i2;
     }
 
@@ -130,38 +131,38 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                     } else if (dappFragment.pendingUpdate instanceof ApiUpdate.ApiUpdateDappSignData) {
                         NavigationController navigationController2 = dappFragment.navigation;
                         if (navigationController2 != null) {
-                            NavigationController.presentNavigation$default(navigationController2, new DappSignRequest(dappFragment.context, 0), new HideViewAction(dappFragment, 3), 2);
+                            navigationController2.present(new DappSignRequest(dappFragment.context, 0), true, new HideViewAction(dappFragment, 3));
                         }
                     } else {
                         NavigationController navigationController3 = dappFragment.navigation;
                         if (navigationController3 != null) {
                             NavigationActivity activity = navigationController3.getActivity();
                             if (activity != null) {
-                                NavigationActivity.dismissWithAnimation$default(activity, null, null, 7);
+                                activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                             }
                         }
                     }
                 } else if (p02 instanceof ShowWarningEvent) {
                     ShowWarningEvent showWarningEvent = (ShowWarningEvent) p02;
-                    DialogUtils.createDialog(dappFragment, showWarningEvent.title, showWarningEvent.text, null, null, null, null, showWarningEvent.allowLinkInText, 252);
+                    DialogUtils.createDialog(dappFragment, showWarningEvent.title, showWarningEvent.text, null, null, null, null, showWarningEvent.allowLinkInText);
                 } else if (p02 instanceof OpenDappEvent) {
                     // The session is closed before the dismiss starts, and the event itself is
                     // handed to the ActionRunnable passed to the dismiss.
                     dappFragment.closeSession();
                     NavigationActivity activity2 = dappFragment.getActivity();
                     if (activity2 != null) {
-                        NavigationActivity.dismissWithAnimation$default(activity2, null, new ActionRunnable(5, p02), 3);
+                        activity2.dismissTopNavigation(DismissAnimation.DEFAULT, true, new ActionRunnable(5, p02));
                     }
                 } else {
                     if (!(p02 instanceof MfaRequestedEvent)) {
-                        throw new UnmatchedEventException();
+                        throw new UnmatchedBranchError();
                     }
                     MfaRequestedEvent mfaRequestedEvent = (MfaRequestedEvent) p02;
                     String str = mfaRequestedEvent.promiseId;
                     MessageDialog messageDialog = new MessageDialog(dappFragment.context, mfaRequestedEvent.requestHash, null, new DispatchLambda(0, str, p02), 92);
                     NavigationController navigationController4 = dappFragment.navigation;
                     if (navigationController4 != null) {
-                        NavigationController.presentNavigation$default(navigationController4, messageDialog, new HideViewAction(dappFragment, 4), 2);
+                        navigationController4.present(messageDialog, true, new HideViewAction(dappFragment, 4));
                     }
                 }
                 return Unit.INSTANCE;
@@ -214,15 +215,15 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                         Strings strings3 = Strings.INSTANCE;
                         title = Strings.get("Buy");
                     } else {
-                        throw new UnmatchedEventException();
+                        throw new UnmatchedBranchError();
                     }
                     ConfirmDialog confirmDialog = new ConfirmDialog(swapFragment.context, title, swapSideEvent.message, true, true, 32);
                     confirmDialog.onConfirm = new ActionLambda(8, swapEvent, swapFragment);
-                    BaseScreenController.attachTo(swapFragment, confirmDialog);
+                    swapFragment.pushController(confirmDialog);
                 } else if (swapEvent instanceof SwapPreviewEvent) {
                     SwapQuote swapQuote = ((SwapPreviewEvent) swapEvent).quote;
                     ViewExtensionsKt.hideKeyboard(swapFragment.getContentView());
-                    BaseScreenController.attachTo(swapFragment, new SwapReviewScreen(swapFragment.context, swapQuote, new ContentLayoutUpdater(swapFragment, 0)));
+                    swapFragment.pushController(new SwapReviewScreen(swapFragment.context, swapQuote, new ContentLayoutUpdater(swapFragment, 0)));
                 } else if (swapEvent instanceof SwapExecutedEvent) {
                     // This is set before the summary is shown, so a later successful SwapComplete
                     // does not close the screen a second time.
@@ -256,7 +257,7 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                         String str10 = Strings.get("Swap");
                         EventDispatcher eventDispatcher = new EventDispatcher(swapFragment, swapEvent);
                         Strings strings6 = Strings.INSTANCE;
-                        DialogUtils.createDialog(swapFragment, str9, formatFee, str10, eventDispatcher, Strings.get("Cancel"), null, false, 352);
+                        DialogUtils.createDialog(swapFragment, str9, formatFee, str10, eventDispatcher, Strings.get("Cancel"), null, false);
                     }
                 } else if (swapEvent instanceof SwapCompleteEvent) {
                     SwapCompleteEvent swapCompleteEvent = (SwapCompleteEvent) swapEvent;
@@ -283,7 +284,7 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                             } else {
                                 NavigationActivity activity5 = swapFragment.getActivity();
                                 if (activity5 != null) {
-                                    NavigationActivity.dismissWithAnimation$default(activity5, null, new EventDispatcher(swapEvent, swapFragment), 3);
+                                    activity5.dismissTopNavigation(DismissAnimation.DEFAULT, true, new EventDispatcher(swapEvent, swapFragment));
                                 }
                             }
                         }
@@ -296,7 +297,7 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                     swapFragment.animator.start(null, null);
                 } else {
                     if (!(swapEvent instanceof SwapQuoteReadyEvent)) {
-                        throw new UnmatchedEventException();
+                        throw new UnmatchedBranchError();
                     }
                     SwapQuoteReadyEvent swapQuoteReadyEvent = (SwapQuoteReadyEvent) swapEvent;
                     SwapQuote swapQuote3 = swapQuoteReadyEvent.quote;
@@ -350,7 +351,7 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                     MessageDialog messageDialog2 = new MessageDialog(swapFragment.context, swapQuoteReadyEvent.title, new AmountText(token3, summaryText), new LambdaDispatcher(txId, currentId, swapFragment, 6), 88);
                     NavigationController navigationController6 = swapFragment.navigation;
                     if (navigationController6 != null) {
-                        NavigationController.presentNavigation$default(navigationController6, messageDialog2, new ViewModelSupplier(swapFragment, 2), 2);
+                        navigationController6.present(messageDialog2, true, new ViewModelSupplier(swapFragment, 2));
                     }
                 }
                 return Unit.INSTANCE;
@@ -445,7 +446,7 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                         // here. In the non-animated path the reveal runs synchronously.
                         chartView.animate().cancel();
                         if (z2) {
-                            ViewExtensionsKt.fadeIn$default(chartView, 0L, revealTask, 3);
+                            ViewExtensionsKt.fadeIn(chartView, 300L, revealTask);
                         } else {
                             chartView.setAlpha(1.0f);
                             revealTask.run();
@@ -461,7 +462,7 @@ public final class DispatchLambda2 extends FunctionReference implements PendingR
                         portfolioFragment.refreshChart();
                     } else {
                         if (!(quoteState instanceof QuoteLoading)) {
-                            throw new UnmatchedEventException();
+                            throw new UnmatchedBranchError();
                         }
                         // While skipAnimation is false, the loading state is only parked in
                         // pendingQuote. The next QuoteReady clears it.

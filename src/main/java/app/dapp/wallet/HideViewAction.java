@@ -2,7 +2,7 @@ package app.dapp.wallet;
 
 import android.view.View;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.dapp.cancel.DappTransferViewModel;
 
@@ -11,13 +11,13 @@ import app.nav.NavigationController;
 import app.ui3.ChartOverlayView;
 import app.ui3.ThemedConstraintLayout;
 
-import vl.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * index picks one action on screen. 0, 1, 2, 6, 7 and every other value hide a view, 3 dismisses
  * the top screen, 4 dismisses all screens, and 5 completes the transfer.
  */
-public final class HideViewAction implements Action {
+public final class HideViewAction implements Function0 {
     public final int index;
     public final DappFragment screen;
     @Override

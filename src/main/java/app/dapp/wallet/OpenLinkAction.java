@@ -7,16 +7,17 @@ import app.core.ActivityUtils;
 
 import app.nav.NavigationActivity;
 
-import il.Unit;
+import kotlin.Unit;
 
-import vl.Action;
+import kotlin.jvm.functions.Function0;
+import app.nav.DismissAnimation;
 
 /**
  * Opens a link in two steps. Mode 0, built with (url, fragment), dismisses the window and hands
  * over a mode 1 action, built with (fragment, url), which fires a VIEW intent. Swapping the
  * constructor arguments swaps the mode.
  */
-public final class OpenLinkAction implements Action {
+public final class OpenLinkAction implements Function0 {
     public final int mode;
     public final String url;
     public final DappFragment fragment;
@@ -29,10 +30,10 @@ public final class OpenLinkAction implements Action {
                 String str = url;
                 // A null url does nothing, and the window stays open.
                 if (str != null) {
-                    NavigationActivity windowV = fragment.getWindow();
+                    NavigationActivity windowV = fragment.getActivity();
                     if (windowV != null) {
-                        NavigationActivity.dismissWithAnimation(windowV, null,
-                                new OpenLinkAction(fragment, str), 3);
+                        windowV.dismissTopNavigation(DismissAnimation.DEFAULT, true,
+                                new OpenLinkAction(fragment, str));
                     }
                 }
                 return result;
@@ -40,7 +41,7 @@ public final class OpenLinkAction implements Action {
             default:
                 // url is parsed without a null check. Mode 0 creates this action only after
                 // checking url is not null.
-                NavigationActivity windowV = fragment.getWindow();
+                NavigationActivity windowV = fragment.getActivity();
                 if (windowV != null) {
                     ActivityUtils.startActivitySafely(windowV,
                             new Intent("android.intent.action.VIEW", Uri.parse(url)));

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DensityUtils;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.ui3.ButtonView;
 import app.ui3.ConstraintAligner;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom margins for the list and the two buttons, raised by the larger of two gaps. gap and
@@ -19,13 +19,13 @@ import wl.Intrinsics;
  * and gapEnd 30 give gap 30, so the list margin is dpInt(90) + topMargin + 30 and each button's is
  * dpInt(20) + 30.
  */
-public final class PositionConstraints implements ActionCallback {
+public final class PositionConstraints implements Function1 {
     public final DappFragment screen;
     public final int topMargin;
     public final int gapStart;
     public final int gapEnd;
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         ConstraintAligner setConstraints = (ConstraintAligner) arg;
         Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
         int gap = Math.max(gapStart, gapEnd);

@@ -1,6 +1,6 @@
 package app.device.connection;
 
-import app.ble.DiscoveredDevice;
+import app.ble.model.DiscoveredDevice;
 import app.core.ConnectedDevice;
 
 /**
@@ -11,7 +11,7 @@ public final class BleDeviceHolder extends ConnectedDevice {
     public final DiscoveredDevice bleDevice;
 
     public BleDeviceHolder(DiscoveredDevice bleDevice) {
-        wl.i.f(bleDevice, "bleDevice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleDevice, "bleDevice");
         this.bleDevice = bleDevice;
     }
 
@@ -29,7 +29,7 @@ public final class BleDeviceHolder extends ConnectedDevice {
             return false;
         }
         BleDeviceHolder otherHolder = (BleDeviceHolder) other;
-        return wl.i.b(this.bleDevice, otherHolder.bleDevice);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.bleDevice, otherHolder.bleDevice);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ConnectingToTonApp extends ConnectionState {
             return false;
         }
         ConnectingToTonApp otherState = (ConnectingToTonApp) other;
-        return wl.i.b(this.device, otherState.device);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.device, otherState.device);
     }
 
     @Override

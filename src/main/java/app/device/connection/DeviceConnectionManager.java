@@ -40,14 +40,14 @@ import org.json.JSONObject;
  * All state lives in static fields, so a single connection is shared by the whole process.
  */
 public final class DeviceConnectionManager implements WalletEventListener {
-    public static vl.b_2 callback;
+    public static kotlin.jvm.functions.Function1 callback;
     public static Transport activeScanner;
     public static TransportType transport;
 
     public static final DeviceConnectionManager INSTANCE = new DeviceConnectionManager();
     public static ConnectionState state = IdleState.INSTANCE;
 
-    public static void connect(TransportType pickedTransport, vl.b_2 newStateHandler) {
+    public static void connect(TransportType pickedTransport, kotlin.jvm.functions.Function1 newStateHandler) {
         MultiFunction stateListener;
         // The handler is replaced first, so every state emitted during this call reaches the new
         // one.
@@ -70,7 +70,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                     transportService2.disconnect();
                 }
                 BleTransport.ready = false;
-                stateListener.g(Success.INSTANCE);
+                stateListener.invoke(Success.INSTANCE);
                 BleDeviceManager bleManager = BleTransport.getService();
                 // Every failure path falls out of this block to the disconnect and a CONNECT
                 // error: no manager, missing permissions, no scanner, or a SecurityException.
@@ -78,8 +78,8 @@ public final class DeviceConnectionManager implements WalletEventListener {
                 {
                     if (bleManager != null) {
                         ConstraintsApplier bleListener = new ConstraintsApplier(22, stateListener);
-                        rp.a_2.a.getClass();
-                        gh.u_2.a(new Object[0]);
+                        logs.Logs.tree.getClass();
+                        logs.Logs.tree.debug(new Object[0]);
                         bleManager.listener = bleListener;
                         bleManager.ensureReconnecting();
                         bleManager.stopScan();
@@ -87,52 +87,52 @@ public final class DeviceConnectionManager implements WalletEventListener {
                         // From API 31 scanning needs both runtime permissions, and both checks
                         // must return 0. Older versions skip the check.
                         if (Build.VERSION.SDK_INT < 0x1f
-                                || l1.c_2.a(context, "android.permission.BLUETOOTH_SCAN") == 0
-                                && l1.c_2.a(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                                || androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == 0
+                                && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             ArrayList filters = new ArrayList();
                             // Only devices advertising one of these four service UUIDs are
                             // reported.
                             ScanFilter x = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(UUID.fromString("13D63400-2C97-0004-0000-4C6564676572"))).build();
-                            wl.i.e(x, "build(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(x, "build(...)");
                             filters.add(x);
                             x = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(UUID.fromString("13d63400-2c97-6004-0000-4c6564676572"))).build();
-                            wl.i.e(x, "build(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(x, "build(...)");
                             filters.add(x);
                             x = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(UUID.fromString("13d63400-2c97-3004-0000-4c6564676572"))).build();
-                            wl.i.e(x, "build(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(x, "build(...)");
                             filters.add(x);
                             x = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(UUID.fromString("13d63400-2c97-8004-0000-4c6564676572"))).build();
-                            wl.i.e(x, "build(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(x, "build(...)");
                             filters.add(x);
                             // The list is reset so that devices from an earlier scan are not kept.
                             bleManager.foundDevices = new ArrayList();
                             // The later setScanMode(1) overrides the earlier 2, so the scan runs
                             // in balanced mode.
                             ScanSettings build = new ScanSettings.Builder().setScanMode(2).setNumOfMatches(2).setMatchMode(2).setScanMode(1).setCallbackType(1).build();
-                            BluetoothLeScanner scanner = (BluetoothLeScanner) bleManager.bluetoothScanner.getValue();
+                            BluetoothLeScanner scanner = bleManager.getBluetoothScanner();
                             if (scanner != null) {
                                 try {
                                     scanner.startScan(filters, build, bleManager.scanCallback);
                                 } catch (SecurityException e) {
-                                    rp.a_2.a.getClass();
-                                    gh.u_2.e(new Object[0]);
+                                    logs.Logs.tree.getClass();
+                                    logs.Logs.tree.error(new Object[0]);
                                     break scan;
                                 }
                                 // An existing scan job is kept; a new one starts only when none is
                                 // running.
                                 if (bleManager.scanJob == null) {
-                                    bleManager.scanJob = po.v_2.r(bleManager.scope, null, null, new BleScanCoroutine(bleManager, null, 2), 3);
+                                    bleManager.scanJob = kotlinx.coroutines.BuildersKt.launch(bleManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BleScanCoroutine(bleManager, null, 2));
                                 }
                                 // No error is sent on success; later states arrive through the
                                 // listener.
                                 return;
                             }
-                            gh.u_2.d();
+                            logs.Logs.tree.warn();
                         }
                     }
                 }
                 transportService2.disconnect();
-                stateListener.g(new ErrorState(ConnectStep.CONNECT, null, null));
+                stateListener.invoke(new ErrorState(ConnectStep.CONNECT, null, null));
                 return;
             case 1:
                 Transport transportService3 = UsbTransport.INSTANCE;
@@ -148,16 +148,16 @@ public final class DeviceConnectionManager implements WalletEventListener {
                     IntentFilter intent = new IntentFilter();
                     intent.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
                     intent.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-                    l1.c_2.j(usbService.context, usbService.permissionReceiver, intent, 4);
+                    androidx.core.content.ContextCompat.registerReceiver(usbService.context, usbService.permissionReceiver, intent, 4);
                     usbService.isConnected = true;
                 }
                 UsbTransport.ready = false;
-                stateListener.g(Success.INSTANCE);
+                stateListener.invoke(Success.INSTANCE);
                 UsbManager usbManager = UsbTransport.getService().usbManager;
-                wl.i.c(usbManager);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(usbManager);
                 Collection<UsbDevice> values = usbManager.getDeviceList().values();
-                wl.i.e(values, "<get-values>(...)");
-                List mutableList = jl.o_2.B(jl.o_2.e0(values));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
+                List mutableList = kotlin.collections.CollectionsKt.filterNotNull(kotlin.collections.CollectionsKt.toList(values));
 
                 // Keep only the attached devices with the expected vendor id.
                 ArrayList matchingDevices = new ArrayList();
@@ -166,25 +166,25 @@ public final class DeviceConnectionManager implements WalletEventListener {
                         matchingDevices.add(element);
                     }
                 }
-                UsbTransport.devices = matchingDevices;
+                UsbTransport.scannedDevices = matchingDevices;
                 // A connection is attempted only when no device is current and at least one device
                 // matched. Otherwise, including when a device is already current, a CONNECT error
                 // is sent.
                 if (UsbTransport.currentDevice == null && !matchingDevices.isEmpty()) {
-                    UsbTransport.connectDevice((UsbDevice) jl.o_2.D((List) UsbTransport.devices), stateListener);
+                    UsbTransport.connect((UsbDevice) kotlin.collections.CollectionsKt.first((List) UsbTransport.scannedDevices), stateListener);
                     return;
                 }
 
-                stateListener.g(new ErrorState(ConnectStep.CONNECT, null, null));
+                stateListener.invoke(new ErrorState(ConnectStep.CONNECT, null, null));
                 return;
             default:
-                throw new ad.a_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
     @Override
     public final void onWalletEvent(WalletEvent event) throws JSONException {
-        wl.i.f(event, "walletEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "walletEvent");
         // Only ConnectingToTonApp and DoneState carry a device. In any other state the request is
         // answered with null.
         if (event instanceof DeviceInfoEvent) {
@@ -222,7 +222,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                     }
                 } else {
                     if (!(device instanceof UsbDeviceHolder)) {
-                        throw new ad.a_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
 
                     DeviceModel.Companion.getClass();
@@ -232,7 +232,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                         // Locale.ROOT keeps the lookup key independent of the user's locale. A
                         // null product name yields a null id.
                         String lowerName = usbName.toLowerCase(Locale.ROOT);
-                        wl.i.e(lowerName, "toLowerCase(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                         found = (DeviceModel) DeviceModel.BY_PRODUCT_NAME.get(lowerName);
                     }
                     model = found;
@@ -261,7 +261,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                     }
                 } else {
                     if (!(device instanceof UsbDeviceHolder)) {
-                        throw new ad.a_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     UsbDeviceHandle usbDeviceHandle = ((UsbDeviceHolder) device).hidDevice;
                     // String concatenation turns a null name into "null"; for example, two missing
@@ -287,7 +287,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                     return;
                 }
             } catch (Throwable throwable) {
-                ((ApduEvent) event).callback.g("");
+                ((ApduEvent) event).callback.invoke("");
             }
         }
     }

@@ -24,7 +24,7 @@ public final class DoneState extends ConnectionState {
         if (!(obj instanceof DoneState)) {
             return false;
         }
-        return wl.i.b(this.device, ((DoneState) obj).device);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.device, ((DoneState) obj).device);
     }
 
     public final String toString() {

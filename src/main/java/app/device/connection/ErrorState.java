@@ -40,7 +40,7 @@ public final class ErrorState extends ConnectionState {
         }
         ErrorState otherState = (ErrorState) obj;
         // The step and bridgeError are compared by reference.
-        return this.step == otherState.step && wl.i.b(this.shortMessage, otherState.shortMessage) && this.bridgeError == otherState.bridgeError;
+        return this.step == otherState.step && kotlin.jvm.internal.Intrinsics.areEqual(this.shortMessage, otherState.shortMessage) && this.bridgeError == otherState.bridgeError;
     }
 
     public final String toString() {

@@ -20,17 +20,17 @@ public final class StateNotifier implements Runnable {
                 // DeviceConnectionManager.state sees the new value. With no listener, only the
                 // stored state changes.
                 DeviceConnectionManager.state = this.state;
-                vl.b_2 listener = DeviceConnectionManager.callback;
+                kotlin.jvm.functions.Function1 listener = DeviceConnectionManager.callback;
                 if (listener != null) {
-                    listener.g(this.state);
+                    listener.invoke(this.state);
                     return;
                 }
                 return;
             default:
                 DeviceConnectionManager.state = this.state;
-                vl.b_2 listener2 = DeviceConnectionManager.callback;
+                kotlin.jvm.functions.Function1 listener2 = DeviceConnectionManager.callback;
                 if (listener2 != null) {
-                    listener2.g(this.state);
+                    listener2.invoke(this.state);
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import app.wallet.ApduEvent;
 /**
  * Target must be an ApduEvent, or the cast in g fails.
  */
-public final class StatusCallback implements vl.b_2 {
+public final class StatusCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final WalletEvent target;
 
@@ -18,18 +18,18 @@ public final class StatusCallback implements vl.b_2 {
 
     // Kind 0 passes the response on, any other kind answers with an empty string.
     @Override
-    public final Object g(Object p) {
+    public final Object invoke(Object p) {
         switch (this.kind) {
             case 0:
                 String it = (String) p;
-                wl.i.f(it, "it");
-                ((ApduEvent) this.target).callback.g(it);
-                return il.s_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                ((ApduEvent) this.target).callback.invoke(it);
+                return kotlin.Unit.INSTANCE;
             default:
                 String it2 = (String) p;
-                wl.i.f(it2, "it");
-                ((ApduEvent) this.target).callback.g("");
-                return il.s_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
+                ((ApduEvent) this.target).callback.invoke("");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

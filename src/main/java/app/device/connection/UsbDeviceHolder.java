@@ -12,7 +12,7 @@ public final class UsbDeviceHolder extends ConnectedDevice {
     public final UsbDeviceHandle hidDevice;
 
     public UsbDeviceHolder(UsbDeviceHandle hidDevice) {
-        wl.i.f(hidDevice, "hidDevice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hidDevice, "hidDevice");
         this.hidDevice = hidDevice;
     }
 
@@ -30,7 +30,7 @@ public final class UsbDeviceHolder extends ConnectedDevice {
             return false;
         }
         UsbDeviceHolder otherHolder = (UsbDeviceHolder) other;
-        return wl.i.b(this.hidDevice, otherHolder.hidDevice);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.hidDevice, otherHolder.hidDevice);
     }
 
     @Override

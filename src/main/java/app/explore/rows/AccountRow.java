@@ -1,5 +1,7 @@
 package app.explore.rows;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.content.Context;
 
 import app.torrerel.air.walletcore.models.MAccount;
@@ -29,10 +31,11 @@ import app.ui3.ThemeAware;
 
 import app.util.Strings;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 /**
  * Row for a wallet match, bound either to one of the user's own accounts or to a looked-up wallet.
@@ -42,17 +45,17 @@ public final class AccountRow extends CellView implements ThemeAware {
     public boolean isLastItem;
     public final ItemListener secondaryListener;
     public final ItemListener primaryListener;
-    public final l_2 iconLazy;
-    public final l_2 titleLazy;
-    public final l_2 subtitleLazy;
+    public final Lazy iconLazy;
+    public final Lazy titleLazy;
+    public final Lazy subtitleLazy;
 
     public AccountRow(Context context, ItemListener secondaryListener, ItemListener primaryListener) {
-        super(context, new h1.e_2(-1, DensityUtils.dp(60)), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, DensityUtils.dp(60)), 0);
         this.secondaryListener = secondaryListener;
         this.primaryListener = primaryListener;
-        this.iconLazy = new l_2(new SettingsViewFactory(context, 25));
-        this.titleLazy = new l_2(new SettingsViewFactory(context, 26));
-        this.subtitleLazy = new l_2(new SettingsViewFactory(context, 27));
+        this.iconLazy = LazyKt.lazy(new SettingsViewFactory(context, 25));
+        this.titleLazy = LazyKt.lazy(new SettingsViewFactory(context, 26));
+        this.subtitleLazy = LazyKt.lazy(new SettingsViewFactory(context, 27));
     }
 
     public static void applyConstraints(AccountRow accountRow, ConstraintAligner constraintAligner) {
@@ -80,9 +83,9 @@ public final class AccountRow extends CellView implements ThemeAware {
 
     @Override
     public final void onInitialize() {
-        addView(getIconView(), new h1.e_2(DensityUtils.dp(24), DensityUtils.dp(24)));
-        addView(getTitleLabel(), new h1.e_2(0, -2));
-        addView(getSubtitleLabel(), new h1.e_2(0, -2));
+        addView(getIconView(), new ConstraintLayout.LayoutParams(DensityUtils.dp(24), DensityUtils.dp(24)));
+        addView(getTitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
+        addView(getSubtitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConstraintSetter(15, this));
     }
 
@@ -104,7 +107,7 @@ public final class AccountRow extends CellView implements ThemeAware {
         getSubtitleLabel().setText(TextFormatUtils.truncateMiddle(6, address == null ? "" : address, 6));
         // A new listener is built on each bind so it carries the current match.
         setOnClickListener(new MatchClickListener(20, this, match));
-        updateTheme();
+        applyTheme();
     }
 
     public final void bindWalletInfo(WalletInfoMatch info) {
@@ -137,15 +140,15 @@ public final class AccountRow extends CellView implements ThemeAware {
         } else {
             // Without a name the shortened address is already the title, so the subtitle shows the
             // chain's display name instead.
-            subtitle = info.chain.displayName();
+            subtitle = info.chain.getDisplayName();
         }
         subtitleLabel.setText(subtitle);
         setOnClickListener(new MatchClickListener(19, this, info));
-        updateTheme();
+        applyTheme();
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         // Only the last item gets ActionConfig.cornerRadius. Every other row gets a radius of 0.
         ViewExtensionsKt.setRoundedBackground(this, ColorResolver.getColor(ColorRole.Background), 0.0f, this.isLastItem ? DensityUtils.dpF(ActionConfig.cornerRadius) : 0.0f);
         setRippleBackground(ColorResolver.getColor(ColorRole.BackgroundRipple), 0.0f, this.isLastItem ? DensityUtils.dpF(ActionConfig.cornerRadius) : 0.0f);

@@ -28,7 +28,7 @@ public final class ClickForwarder implements View.OnClickListener {
                     // A click with no pending action does nothing, so the listener is never handed
                     // null.
                     if (pendingAction != null) {
-                        host.listener.handle(pendingAction);
+                        host.listener.invoke(pendingAction);
                     }
                     return;
                 }
@@ -37,7 +37,7 @@ public final class ClickForwarder implements View.OnClickListener {
                     RowHost host = this.owner;
                     PendingAction pendingAction = host.pendingAction;
                     if (pendingAction != null) {
-                        host.listener.handle(pendingAction);
+                        host.listener.invoke(pendingAction);
                     }
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.explore.rows;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -34,12 +36,13 @@ import app.ui3.CellView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Date;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 /**
  * One history list row that can be bound either to a plain history item or to a visited site. The
@@ -48,16 +51,16 @@ import app.theme.ColorRole;
 public final class HistoryRow extends CellView implements ThemeAware {
     public boolean isLastItem;
     public final Drawable placeholderIcon;
-    public final l_2 historyImageLazy;
-    public final l_2 titleLazy;
-    public final l_2 subtitleLazy;
+    public final Lazy historyImageLazy;
+    public final Lazy titleLazy;
+    public final Lazy subtitleLazy;
 
     public HistoryRow(Context context) {
-        super(context, new h1.e_2(-1, DensityUtils.dp(60)), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, DensityUtils.dp(60)), 0);
         this.placeholderIcon = ResourceDrawables.getDrawable(context, R.drawable.ic_history);
-        this.historyImageLazy = new l_2(new SettingsViewFactory(context, 18));
-        this.titleLazy = new l_2(new SettingsViewFactory(context, 19));
-        this.subtitleLazy = new l_2(new SettingsViewFactory(context, 20));
+        this.historyImageLazy = LazyKt.lazy(new SettingsViewFactory(context, 18));
+        this.titleLazy = LazyKt.lazy(new SettingsViewFactory(context, 19));
+        this.subtitleLazy = LazyKt.lazy(new SettingsViewFactory(context, 20));
     }
 
     /**
@@ -91,9 +94,9 @@ public final class HistoryRow extends CellView implements ThemeAware {
     public final void onInitialize() {
         // All three children are added before setConstraints, because the constraints refer to
         // these views.
-        addView(getHistoryImageView(), new h1.e_2(DensityUtils.dp(24), DensityUtils.dp(24)));
-        addView(getTitleLabel(), new h1.e_2(0, -2));
-        addView(getSubtitleLabel(), new h1.e_2(0, -2));
+        addView(getHistoryImageView(), new ConstraintLayout.LayoutParams(DensityUtils.dp(24), DensityUtils.dp(24)));
+        addView(getTitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
+        addView(getSubtitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConstraintSetter(12, this));
     }
 
@@ -114,7 +117,7 @@ public final class HistoryRow extends CellView implements ThemeAware {
         getTitleLabel().setText(site.title);
         getSubtitleLabel().setText(site.visitDate == null ? null : DateFormatter.formatRelative(new Date(site.visitDate.longValue()), "$ago"));
         // This runs last so the background radius reflects the isLastItem value just stored.
-        updateTheme();
+        applyTheme();
     }
 
     /**
@@ -128,11 +131,11 @@ public final class HistoryRow extends CellView implements ThemeAware {
         getTitleLabel().setStyle(FontLoader.fontSize(16.0f), FontWeight.Medium);
         getTitleLabel().setText(site.title);
         getSubtitleLabel().setText(Uri.parse(site.url).getHost() + " · " + DateFormatter.formatRelative(new Date(site.visitDate), "$visited_ago"));
-        updateTheme();
+        applyTheme();
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         // Only the last item gets ActionConfig.cornerRadius. Every other row gets a radius of 0.
         ViewExtensionsKt.setRoundedBackground(this, ColorResolver.getColor(ColorRole.Background), 0.0f, this.isLastItem ? DensityUtils.dpF(ActionConfig.cornerRadius) : 0.0f);
         setRippleBackground(ColorResolver.getColor(ColorRole.BackgroundRipple), 0.0f, this.isLastItem ? DensityUtils.dpF(ActionConfig.cornerRadius) : 0.0f);

@@ -1,5 +1,7 @@
 package app.explore.rows;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -24,12 +26,13 @@ import app.ui3.CellView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import m.w_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 /**
  * Row showing a search keyword. The keyword is kept so it can be read back through getKeyword
@@ -39,12 +42,12 @@ public final class SearchRow extends CellView implements ThemeAware {
     public boolean isLastItem;
     public final ItemListener listener;
     public final Drawable searchIcon;
-    public final l_2 searchImageLazy;
-    public final l_2 titleLazy;
+    public final Lazy searchImageLazy;
+    public final Lazy titleLazy;
     public String keyword;
 
     public SearchRow(Context context, ItemListener listener) {
-        super(context, new h1.e_2(-1, DensityUtils.dp(50)), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, DensityUtils.dp(50)), 0);
         this.listener = listener;
         // The icon is tinted here and again in updateTheme, so it follows theme changes made after
         // construction.
@@ -53,8 +56,8 @@ public final class SearchRow extends CellView implements ThemeAware {
             drawable.setTint(ColorResolver.getColor(ColorRole.SecondaryText));
         }
         this.searchIcon = drawable;
-        this.searchImageLazy = new l_2(new ViewFactory(13, context, this));
-        this.titleLazy = new l_2(new SettingsViewFactory(context, 21));
+        this.searchImageLazy = LazyKt.lazy(new ViewFactory(13, context, this));
+        this.titleLazy = LazyKt.lazy(new SettingsViewFactory(context, 21));
         // The keyword starts as an empty string, not null, until bindKeyword or setKeyword runs.
         this.keyword = "";
     }
@@ -68,8 +71,8 @@ public final class SearchRow extends CellView implements ThemeAware {
         constraintAligner.toCenterY(searchRow.getTitleLabel(), 0.0f);
     }
 
-    private final w_2 getSearchImageView() {
-        return (w_2) this.searchImageLazy.getValue();
+    private final AppCompatImageView getSearchImageView() {
+        return (AppCompatImageView) this.searchImageLazy.getValue();
     }
 
     private final BaseView getTitleLabel() {
@@ -78,15 +81,15 @@ public final class SearchRow extends CellView implements ThemeAware {
 
     @Override
     public final void onInitialize() {
-        addView(getSearchImageView(), new h1.e_2(DensityUtils.dp(24), DensityUtils.dp(24)));
-        addView(getTitleLabel(), new h1.e_2(0, -2));
+        addView(getSearchImageView(), new ConstraintLayout.LayoutParams(DensityUtils.dp(24), DensityUtils.dp(24)));
+        addView(getTitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConstraintSetter(13, this));
         // The click listener is attached once here, unlike HistoryRow, which attaches a new one on
         // every bind.
         setOnClickListener(new ActionClickListener(20, this));
         // The theme is applied at initialization so the row has a background before its first
         // bind.
-        updateTheme();
+        applyTheme();
     }
 
     /**
@@ -98,11 +101,11 @@ public final class SearchRow extends CellView implements ThemeAware {
         this.isLastItem = z;
         BaseView titleLabel = getTitleLabel();
         titleLabel.setText(str);
-        updateTheme();
+        applyTheme();
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         Drawable drawable = this.searchIcon;
         if (drawable != null) {
             drawable.setTint(ColorResolver.getColor(ColorRole.SecondaryText));

@@ -1,5 +1,7 @@
 package app.explore.rows;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -30,12 +32,13 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Date;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 /**
  * Card-style row for a visited site. Unlike the list rows it has no last-item flag and always uses
@@ -44,16 +47,16 @@ import app.theme.ColorRole;
 public final class SiteRow extends CellView implements ThemeAware {
     public MExploreHistory.VisitedSite site;
     public final ItemListener listener;
-    public final l_2 logoImageLazy;
-    public final l_2 titleLazy;
-    public final l_2 subtitleLazy;
+    public final Lazy logoImageLazy;
+    public final Lazy titleLazy;
+    public final Lazy subtitleLazy;
 
     public SiteRow(Context context, ItemListener listener) {
-        super(context, new h1.e_2(-1, DensityUtils.dp(60)), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, DensityUtils.dp(60)), 0);
         this.listener = listener;
-        this.logoImageLazy = new l_2(new SettingsViewFactory(context, 22));
-        this.titleLazy = new l_2(new SettingsViewFactory(context, 23));
-        this.subtitleLazy = new l_2(new SettingsViewFactory(context, 24));
+        this.logoImageLazy = LazyKt.lazy(new SettingsViewFactory(context, 22));
+        this.titleLazy = LazyKt.lazy(new SettingsViewFactory(context, 23));
+        this.subtitleLazy = LazyKt.lazy(new SettingsViewFactory(context, 24));
     }
 
     public static void applyConstraints(SiteRow siteRow, ConstraintAligner constraintAligner) {
@@ -81,9 +84,9 @@ public final class SiteRow extends CellView implements ThemeAware {
 
     @Override
     public final void onInitialize() {
-        addView(getLogoImageView(), new h1.e_2(DensityUtils.dp(24), DensityUtils.dp(24)));
-        addView(getTitleLabel(), new h1.e_2(0, -2));
-        addView(getSubtitleLabel(), new h1.e_2(0, -2));
+        addView(getLogoImageView(), new ConstraintLayout.LayoutParams(DensityUtils.dp(24), DensityUtils.dp(24)));
+        addView(getTitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
+        addView(getSubtitleLabel(), new ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConstraintSetter(14, this));
         setOnClickListener(new ActionClickListener(21, this));
     }
@@ -99,11 +102,11 @@ public final class SiteRow extends CellView implements ThemeAware {
         logoImageView.setImage(content, null);
         getTitleLabel().setText(site.title);
         getSubtitleLabel().setText(Uri.parse(site.url).getHost() + " · " + DateFormatter.formatRelative(new Date(site.visitDate), "$visited_ago"));
-        updateTheme();
+        applyTheme();
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         // The fill is PrimaryText with alpha 15, not the Background role the list rows use.
         ViewExtensionsKt.setCornerBackground(this, ColorUtils.withAlpha(ColorResolver.getColor(ColorRole.PrimaryText), 15), DensityUtils.dpF(ActionConfig.cornerRadius), false);
         // The ripple uses the same corner radius as the background so both share one shape.

@@ -28,7 +28,7 @@ import balanceview.ExpandableSheet
 import activity.AccountValuationCache
 import activity.AssetLookup
 import com.tonorganizationae.wallet.R
-import config.WalletConfig
+import app.wallet.ApiBridge as WalletConfig
 import currency.Currency2
 import java.math.BigInteger
 import mask.MaskConfig
@@ -55,7 +55,7 @@ class BalanceHeaderView(
      * Read on every access, so it follows the current top system bar inset.
      */
     private val calculatedMinHeight
-        get() = MIN_HEIGHT + navigationController.systemBars.top
+        get() = MIN_HEIGHT + navigationController.systemBars!!.top
 
     private val moreButton by lazy { NftUiState(context) }
 
@@ -84,7 +84,7 @@ class BalanceHeaderView(
         clipChildren = false
         clipToPadding = false
         setMaxAllowedWidth(navigationController.parentWindow.rootContainer().width - DensityUtils.dp(34))
-    }, MaskConfig(host = 16, type = 4, anchor = Gravity.CENTER)).apply {
+    }, MaskConfig(16, 4, Gravity.CENTER, 0, 0, 0, 120)).apply {
         clipChildren = false
         clipToPadding = false
     }
@@ -93,7 +93,7 @@ class BalanceHeaderView(
     private val fiatContainer = MaskedView(BaseView(context).apply {
         setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
         setStyle(22f, FontWeight.Medium)
-    }, MaskConfig(host = 8, type = 3, anchor = Gravity.CENTER))
+    }, MaskConfig(8, 3, Gravity.CENTER, 0, 0, 0, 120))
 
     override fun onInitialize() {
         addView(chainView, ConstraintLayout.LayoutParams(DensityUtils.dp(80), DensityUtils.dp(80)))
@@ -128,22 +128,22 @@ class BalanceHeaderView(
     fun openAccountWindow(id: String) {
         val navController = NavigationController(navigationController.parentWindow)
         navController.setRoot(BrowserFragment(context, null, PayConfig(id, null, null, true)))
-        navigationController.parentWindow.presentWithAnimation(navController)
+        navigationController.parentWindow.presentNavigation(navController)
     }
 
     fun updateFiatValue() {
-        val freshToken = AssetLookup.findToken(token.key, false) ?: token
+        val freshToken = AssetLookup.findToken(token.slug, false) ?: token
         token = freshToken
 
         val accountPositions = AccountValuationCache.positionsFor(accountId)
 
-        val scaleWrapped = accountPositions?.get(token.key) ?: BigInteger.ZERO
+        val scaleWrapped = accountPositions?.get(token.slug) ?: BigInteger.ZERO
         // The third flag is false only on the first call, since lastBalance is set right after.
         balanceView.setBalance(BalanceData(scaleWrapped, freshToken.decimals, freshToken.symbol, lastBalance != null, false, true))
         lastBalance = scaleWrapped
 
         // Если токен сам является базовой валютой, стоимость показывается в USD
-        val tokenPrice = if (freshToken.symbol == WalletConfig.baseCurrency.code) freshToken.priceUsd else freshToken.price()
+        val tokenPrice = if (freshToken.symbol == WalletConfig.baseCurrency.code) freshToken.usdPrice else freshToken.price
         val balanceInternalCurrency = if (scaleWrapped != null) tokenPrice.toDouble() * scaleWrapped.scaledToDouble(freshToken.decimals) else null
 
         (fiatContainer.contentView as BaseView).text = balanceInternalCurrency?.let { balance ->
@@ -205,7 +205,7 @@ class BalanceHeaderView(
     }
 
 
-    override fun applyStyle() {
+    override fun applyTheme() {
         balanceView.updateTheme()
         balanceView.setTypeface(FontLoader.load(FontWeight.Balance))
         (fiatContainer.contentView as BaseView).setTextColor(ThemeColors.color(ColorRole.SubtitleText))

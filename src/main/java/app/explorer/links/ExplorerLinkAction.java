@@ -3,25 +3,23 @@ package app.explorer.links;
 import android.content.Context;
 import android.view.View;
 
-import blockchain.Chain;
-import blockchain.ChainLookup;
+import chains.Chain;
 import blockchain.ScanType;
 
 import app.core.DensityUtils;
 
-import currency.CurrencyResolver;
+import network.CurrencyResolver;
 
 import detail.ContainerFragment;
 
 import java.util.Locale;
 
-import jl.k_2;
+import kotlin.collections.ArraysKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import network.Network;
 
 import app.ui3.NftUiState;
 
@@ -62,7 +60,7 @@ public final class ExplorerLinkAction implements Function0 {
                 BalanceHeaderView balanceHeaderView = (BalanceHeaderView) obj;
                 TokenInfo tokenInfo = balanceHeaderView.token;
                 String str = balanceHeaderView.accountId;
-                Network network = CurrencyResolver.resolve(str);
+                chain.Chain network = CurrencyResolver.resolve(str);
                 String str2 = tokenInfo.symbol;
                 String address = tokenInfo.address;
                 String url;
@@ -73,8 +71,8 @@ public final class ExplorerLinkAction implements Function0 {
                     if (address == null) {
                         url = null;
                     } else {
-                        String str3 = tokenInfo.chainId;
-                        Chain chain = ChainLookup.fromId(str3);
+                        String str3 = tokenInfo.chain;
+                        Chain chain = Chain.Companion.valueOfOrNull(str3);
                         // An unknown chain id, or a chain with no scanner, also leaves url null.
                         if (chain == null) {
                             url = null;
@@ -98,7 +96,7 @@ public final class ExplorerLinkAction implements Function0 {
                                     default:
                                         // Only the listed scanners share the plain token/<address>
                                         // path; any other ScanType gets no link.
-                                        if (k_2.E(new ScanType[]{ScanType.ETHERSCAN, ScanType.BASESCAN, ScanType.BSCTRACE, ScanType.POLYGONSCAN, ScanType.ARBISCAN, ScanType.MONADSCAN, ScanType.SNOWTRACE, ScanType.HYPEREVMSCAN}).contains(scanType)) {
+                                        if (ArraysKt.toSet(new ScanType[]{ScanType.ETHERSCAN, ScanType.BASESCAN, ScanType.BSCTRACE, ScanType.POLYGONSCAN, ScanType.ARBISCAN, ScanType.MONADSCAN, ScanType.SNOWTRACE, ScanType.HYPEREVMSCAN}).contains(scanType)) {
                                             url = scanType.baseUriBuilder(network).appendPath("token").appendPath(address).build().toString();
                                         } else {
                                             url = null;
@@ -130,7 +128,7 @@ public final class ExplorerLinkAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 BalanceHeaderView balanceHeaderView4 = (BalanceHeaderView) obj;
-                String lowerCase2 = balanceHeaderView4.token.ticker.toLowerCase(Locale.ROOT);
+                String lowerCase2 = balanceHeaderView4.token.symbol.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 balanceHeaderView4.openAccountWindow("https://www.geckoterminal.com/?q=".concat(lowerCase2));
                 return Unit.INSTANCE;

@@ -1,5 +1,10 @@
 package app.home.ui;
 
+import androidx.core.graphics.Insets;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.webkit.URLUtil;
 import android.widget.Toast;
@@ -19,21 +24,20 @@ import app.wallet.RpcCall;
 
 import app.core2.ActionConfig;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.lang.ref.Reference;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.ConstraintAligner;
 
 import events.MAccountsUpdatedEvent;
 
-import navigation.NavigationController;
-
+import app.nav.NavigationController;
 import links.DeepLinks;
 
 import chains.Chain;
@@ -49,9 +53,9 @@ import scan.ScanSource;
 
 import args.ArgEncoder;
 
-import actions.Action;
+import callback.Action;
 
-import locale.Strings;
+import localization.Strings;
 
 import app.ui4.WalletAction;
 
@@ -63,7 +67,7 @@ import panel.ScreenMode;
  * One handler class whose behaviour is picked by `kind`; each case is a separate callback bound to
  * the same HomeScreen, and every case returns `unit`.
  */
-public final class HomeActionHandler implements vl.b_2 {
+public final class HomeActionHandler implements Function1 {
     public final int kind;
     public final HomeScreen screen;
 
@@ -73,30 +77,30 @@ public final class HomeActionHandler implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         HomeScreen homeScreen = this.screen;
         switch (i) {
             case 0:
                 ConstraintAligner setConstraints = (ConstraintAligner) obj;
-                wl.i.f(setConstraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
                 HomeLayout homeLayout = homeScreen.homeLayout;
                 // Top inset stays 0 when there is no navigation controller or it reports no system
                 // bars, so the layout then aligns to the very top.
                 int topInset = 0;
                 NavigationController navigationController = homeScreen.navigation;
                 if (navigationController != null) {
-                    p1.b_2 systemBars = navigationController.getSystemBars();
+                    Insets systemBars = navigationController.getSystemBars();
                     if (systemBars != null) {
-                        topInset = systemBars.b;
+                        topInset = systemBars.top;
                     }
                 }
                 setConstraints.alignTopWithMargin(homeLayout, topInset);
                 return unit;
             case 1:
                 WalletAction it = (WalletAction) obj;
-                wl.i.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Tab changes are ignored while the skeleton placeholder is visible; name() then
                 // valueOf() yields the same WalletAction constant.
                 if (!homeScreen.contentView.getSkeletonVisible()) {
@@ -105,7 +109,7 @@ public final class HomeActionHandler implements vl.b_2 {
                 return unit;
             case 2:
                 WalletAction it2 = (WalletAction) obj;
-                wl.i.f(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 if (!homeScreen.contentView.getSkeletonVisible()) {
                     homeScreen.selectTab(it2);
                 }
@@ -128,7 +132,7 @@ public final class HomeActionHandler implements vl.b_2 {
                 if (homeLayout2.getUpdateStatusView().getState() != null
                         && !(homeLayout2.getUpdateStatusView().getState() instanceof CustomTextUpdated)) {
                     value = homeLayout2.getUpdateStatusView().getState();
-                    wl.i.c(value);
+                    Intrinsics.checkNotNull(value);
                 } else {
                     MAccount account = homeScreen.getAccountContainer().getAccount();
                     String accountName;
@@ -142,14 +146,14 @@ public final class HomeActionHandler implements vl.b_2 {
                 return unit;
             case 4:
                 ConstraintAligner setConstraints2 = (ConstraintAligner) obj;
-                wl.i.f(setConstraints2, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(setConstraints2, "$this$setConstraints");
                 HomeLayout homeLayout3 = homeScreen.homeLayout;
                 int topInset2 = 0;
                 NavigationController navigationController2 = homeScreen.navigation;
                 if (navigationController2 != null) {
-                    p1.b_2 systemBars = navigationController2.getSystemBars();
+                    Insets systemBars = navigationController2.getSystemBars();
                     if (systemBars != null) {
-                        topInset2 = systemBars.b;
+                        topInset2 = systemBars.top;
                     }
                 }
                 setConstraints2.alignTopWithMargin(homeLayout3, topInset2);
@@ -163,7 +167,7 @@ public final class HomeActionHandler implements vl.b_2 {
                 // accepts the raw text, then the activity's own handler, then any valid URL, else
                 // a toast.
                 String data = (String) obj;
-                wl.i.f(data, "qr");
+                Intrinsics.checkNotNullParameter(data, "qr");
                 HomeAsyncCallback homeAsyncCallback = new HomeAsyncCallback(homeScreen, 1);
                 String tonLink = DeepLinks.parseLink(data);
                 if (tonLink == null) {
@@ -183,7 +187,7 @@ public final class HomeActionHandler implements vl.b_2 {
                             } else {
                                 tryHandle = null;
                             }
-                            if (wl.i.b(tryHandle, Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(tryHandle, Boolean.TRUE)) {
                                 return unit;
                             }
                             if (URLUtil.isValidUrl(data)) {
@@ -196,7 +200,7 @@ public final class HomeActionHandler implements vl.b_2 {
                                 ApiBridge apiBridge2 = ApiBridge.INSTANCE;
                                 // Arguments are the JSON-encoded QR text, a literal null, then the
                                 // request id, joined as "[A,null,B]".
-                                arrayList.add(ApiBridge.getGson().a(String.class).d(data));
+                                arrayList.add(ApiBridge.getGson().adapter(String.class).toJson(data));
                                 arrayList.add("null");
                                 if (str == null) {
                                     arrayList.add("null");
@@ -204,14 +208,14 @@ public final class HomeActionHandler implements vl.b_2 {
                                     ApiBridge apiBridge3 = ApiBridge.INSTANCE;
                                     ArgEncoder.addArg(String.class, str, arrayList);
                                 }
-                                String argsJson = o_2.K(arrayList, ",", "[", "]", null, 56);
+                                String argsJson = CollectionsKt.joinToString(arrayList, ",", "[", "]", -1, "...", null);
                                 ActionDispatcher actionDispatcher = new ActionDispatcher(21);
                                 Action action = new Action(4, actionDispatcher);
                                 CollectWebView collectWebView = ApiBridge.collectWebView;
                                 // Without a collect web view nothing is sent, yet the scan still
                                 // counts as handled and no toast appears.
                                 if (collectWebView != null) {
-                                    wl.i.f(argsJson, "args");
+                                    Intrinsics.checkNotNullParameter(argsJson, "args");
                                     collectWebView.call("tonConnect_handleDeepLink", argsJson, new RpcCall(action, "tonConnect_handleDeepLink", collectWebView, argsJson, MAccountsUpdatedEvent.class));
                                 }
                                 return unit;
@@ -226,10 +230,10 @@ public final class HomeActionHandler implements vl.b_2 {
                     } while (!next.matches(data));
                     // The raw QR text, not a parsed form, is passed as the address for non-TON
                     // chains.
-                    homeAsyncCallback.x(next.getName(), data);
+                    homeAsyncCallback.invoke(next.getName(), data);
                     return unit;
                 }
-                homeAsyncCallback.x(Chain.ton.getName(), tonLink);
+                homeAsyncCallback.invoke(Chain.ton.getName(), tonLink);
                 return unit;
             case 6:
                 // True collapses the sheet, false expands it.
@@ -248,7 +252,7 @@ public final class HomeActionHandler implements vl.b_2 {
                 return unit;
             case 8:
                 ConstraintAligner setConstraints3 = (ConstraintAligner) obj;
-                wl.i.f(setConstraints3, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(setConstraints3, "$this$setConstraints");
                 // Negative margin lifts the panel bottom by DRAG_OFFSET.
                 setConstraints3.alignBottom(homeScreen.getPanel(), -(float) ActionConfig.DRAG_OFFSET);
                 return unit;
@@ -263,7 +267,7 @@ public final class HomeActionHandler implements vl.b_2 {
             default:
                 // Unlike cases 1 and 2, this selects the tab even while the skeleton is visible.
                 WalletAction it4 = (WalletAction) obj;
-                wl.i.f(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 homeScreen.selectTab(it4);
                 return unit;
         }

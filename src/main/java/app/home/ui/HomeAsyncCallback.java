@@ -1,23 +1,26 @@
 package app.home.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.MotionEvent;
 
 import app.dapp.ui.InitialValues;
 import app.dapp.ui.SwapFragment;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.nav.SheetConfig;
 
-import vl.c_2;
 
 /**
  * Two-argument callback; `kind` 0 is a touch filter, any other kind opens a swap sheet.
  */
-public final class HomeAsyncCallback implements c_2 {
+public final class HomeAsyncCallback implements Function2 {
     public final int kind;
     public final HomeScreen screen;
 
@@ -27,7 +30,7 @@ public final class HomeAsyncCallback implements c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         HomeScreen homeScreen = this.screen;
         switch (i) {
@@ -38,21 +41,21 @@ public final class HomeAsyncCallback implements c_2 {
             default:
                 String slug = (String) obj;
                 String address = (String) obj2;
-                wl.i.f(slug, "slug");
-                wl.i.f(address, "address");
+                Intrinsics.checkNotNullParameter(slug, "slug");
+                Intrinsics.checkNotNullParameter(address, "address");
                 NavigationActivity activityRef = homeScreen.getActivity();
-                wl.i.c(activityRef);
+                Intrinsics.checkNotNull(activityRef);
                 NavigationController navigationController = new NavigationController(activityRef, SheetConfig.DEFAULT);
                 Context context = homeScreen.context;
-                s_2 result = null;
+                Unit result = null;
                 // The swap screen opens as the root of a new sheet, seeded with the given address.
                 navigationController.setRoot(new SwapFragment(context, slug, new InitialValues(30, address, null, null), 8));
                 NavigationActivity activityRef2 = homeScreen.getActivity();
                 // Returns null if the activity has gone by presentation time, `unit` once
                 // presented.
                 if (activityRef2 != null) {
-                    NavigationActivity.presentWithAnimation$default(activityRef2, navigationController, false, null, 14);
-                    result = s_2.a;
+                    activityRef2.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
+                    result = Unit.INSTANCE;
                 }
                 return result;
         }

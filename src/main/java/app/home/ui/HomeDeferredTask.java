@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -45,7 +47,7 @@ public final class HomeDeferredTask implements Runnable {
                     }
                     // A view that already has a parent cannot be added again, so it is detached
                     // from its old parent first; -1 makes it match the cell's size.
-                    if (!wl.i.b(asCell.getParent(), actionsCell)) {
+                    if (!Intrinsics.areEqual(asCell.getParent(), actionsCell)) {
                         ViewParent parent = asCell.getParent();
                         ViewGroup parent2 = parent instanceof ViewGroup ? (ViewGroup) parent : null;
                         if (parent2 != null) {
@@ -61,7 +63,7 @@ public final class HomeDeferredTask implements Runnable {
                 return;
             default:
                 homeScreen.refreshLayout();
-                ViewExtensionsKt.fadeIn$default(homeScreen.getRootView(), 0L, null, 7);
+                ViewExtensionsKt.fadeIn(homeScreen.getRootView(), 300L, null);
                 // Wide screens take the WideScreen state and skip refreshing the activity lists.
                 if (homeScreen.isWideScreen()) {
                     homeScreen.homeLayout.applyState(ScreenMode.WideScreen, null, false);

@@ -1,8 +1,11 @@
 package app.home.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.ref.WeakReference;
 
-import il.s_2;
+import kotlin.Unit;
 
 import app.wallet.ApiBridge;
 
@@ -23,9 +26,9 @@ import swipe.SwipeController;
 import panel.PanelMode;
 import panel.SheetPanel;
 
-import jl.y_2;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-import vl.a_2;
 
 import actions.Action;
 
@@ -41,7 +44,7 @@ import gestures.SheetGestureHandler;
  * Factory whose product is picked by `kind`; cases either build an object or perform a side effect
  * and return `unit`.
  */
-public final class HomeFactory implements a_2 {
+public final class HomeFactory implements Function0 {
     public final int kind;
     public final HomeScreen screen;
 
@@ -51,15 +54,15 @@ public final class HomeFactory implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         HomeScreen homeScreen = this.screen;
         switch (i) {
             case 0:
                 Object panel = SheetPanel.DEFAULT;
                 NavigationActivity activityRef = homeScreen.getActivity();
-                wl.i.c(activityRef);
+                Intrinsics.checkNotNull(activityRef);
                 TokenBalances tokenBalances = homeScreen.selectedToken;
                 TonTokenBalance tonTokenBalance = tokenBalances instanceof TonTokenBalance ? (TonTokenBalance) tokenBalances : null;
                 // Only a TonTokenBalance selection passes its id, as a one-element array; anything
@@ -122,17 +125,17 @@ public final class HomeFactory implements a_2 {
                 return new ContainerFragment(homeScreen.selectedToken, homeScreen);
             case 8:
                 NavigationActivity activityRef2 = homeScreen.getActivity();
-                wl.i.c(activityRef2);
+                Intrinsics.checkNotNull(activityRef2);
                 return new TabBarNavigator(activityRef2);
             case 9:
                 NavigationActivity activityRef3 = homeScreen.getActivity();
-                wl.i.c(activityRef3);
+                Intrinsics.checkNotNull(activityRef3);
                 return new WalletConnectPayController(activityRef3);
             case 10:
                 ConstraintTarget constraintTarget = homeScreen.anchor;
                 SheetPanel panel2 = homeScreen.getPanel();
                 HomeAsyncCallback asyncCallback = new HomeAsyncCallback(homeScreen, 0);
-                y_2 emptyList = y_2.V;
+                List emptyList = CollectionsKt.emptyList();
                 SheetGestureHandler sheetGestureHandler = new SheetGestureHandler(constraintTarget, panel2, emptyList, emptyList, asyncCallback, 70.0d);
                 // Expanded changes map to handler case 6, drag releases to case 7.
                 sheetGestureHandler.onExpandedChanged = new HomeActionHandler(homeScreen, 6);

@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MotionEvent;
 
 import gestures.SheetGestureHandler;
@@ -21,7 +23,7 @@ public final class HomeTouchInterceptView extends SwipeBackLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        wl.i.f(motionEvent, "ev");
+        Intrinsics.checkNotNullParameter(motionEvent, "ev");
         // Only ACTION_DOWN (0) decides interception for the whole gesture; a down below the limit
         // while Expanded collapses the sheet and goes to the children.
         if (motionEvent.getAction() == 0) {

@@ -1,15 +1,17 @@
 package app.home.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import app.torrerel.air.walletcore.moshi.MApiFetchSwapsResult;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Executor;
 
 import app.article.web.KeyValueStorage;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
 import wallet.ErrorCode;
 
@@ -24,13 +26,12 @@ import links.ClearCacheTask;
 import logging.Logger2;
 import logging.LogCategory;
 
-import vl.c_2;
 
 /**
  * Kind 0 clears the account from the pending set; other kinds handle a swaps fetch result for that
  * account.
  */
-public final class RefreshHandler implements c_2 {
+public final class RefreshHandler implements Function2 {
     public final int kind;
     public final String accountId;
 
@@ -40,7 +41,7 @@ public final class RefreshHandler implements c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         String str = this.accountId;
         switch (i) {
@@ -50,7 +51,7 @@ public final class RefreshHandler implements c_2 {
                 KeyValueStorage keyValueStorage = AccountIds.storage;
                 // Removal happens whatever the success flag or error code.
                 AccountIds.pendingIds.remove(str);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 MApiFetchSwapsResult response = (MApiFetchSwapsResult) obj;
                 RpcError rpcError = (RpcError) obj2;
@@ -64,7 +65,7 @@ public final class RefreshHandler implements c_2 {
                 } else {
                     executor.execute(new SwapRefreshTask(29, str, response));
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

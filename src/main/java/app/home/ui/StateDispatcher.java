@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import status.UpdateState;
 
 import app.wallet.WalletEventListener;
@@ -25,7 +27,7 @@ public final class StateDispatcher {
         switch (this.kind) {
             case 0:
                 ContainerFragment contentContainer = (ContainerFragment) this.target;
-                wl.i.f(entity, "state");
+                Intrinsics.checkNotNullParameter(entity, "state");
                 HomeScreen homeScreen = (HomeScreen) contentContainer.screenRef.get();
                 if (homeScreen != null) {
                     homeScreen.applyState(entity, z);
@@ -34,7 +36,7 @@ public final class StateDispatcher {
                 return;
             default:
                 TabletTabs tabletTabs = (TabletTabs) this.target;
-                wl.i.f(entity, "state");
+                Intrinsics.checkNotNullParameter(entity, "state");
                 AccountsListView accountsListView = tabletTabs.getAccountHeader();
                 accountsListView.getClass();
                 // The state is stored before it is applied, so `headerState` always matches what

@@ -65,7 +65,7 @@ public final class HttpConnectionHandler implements Closeable {
             }
         } catch (IOException ignored) {
         } catch (NullPointerException e) {
-            bd.c_2.c("get error failed ", e);
+            com.airbnb.lottie.utils.Logger.warning("get error failed ", e);
             return e.getMessage();
         }
         try {
@@ -75,7 +75,7 @@ public final class HttpConnectionHandler implements Closeable {
             return null;
         } catch (IOException | NullPointerException e) {
             String str = "get error failed ";
-            bd.c_2.c(str, e);
+            com.airbnb.lottie.utils.Logger.warning(str, e);
             return e.getMessage();
         }
     }

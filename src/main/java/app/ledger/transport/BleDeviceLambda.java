@@ -5,7 +5,7 @@ import app.session.MultiFunction;
 import android.os.Handler;
 import android.os.Looper;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ import app.device.connection.ErrorState;
 
 import app.runnables.RunnableLambda;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ble.model.DiscoveredDevice;
 import app.ble.model.ConnectionState;
@@ -27,7 +27,7 @@ import app.ble.model.ConnectionState;
  * Bluetooth connection callback; kind 0 handles a connected device,
  * any other kind handles a failure and tries the next scanned device.
  */
-public final class BleDeviceLambda implements b_2 {
+public final class BleDeviceLambda implements Function1 {
     public final int kind;
     public final DiscoveredDevice device;
     public final MultiFunction callback;
@@ -39,19 +39,19 @@ public final class BleDeviceLambda implements b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        s_2 unit = s_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         MultiFunction multiFunction = callback;
         DiscoveredDevice device = this.device;
         switch (kind) {
             case 0: {
                 DiscoveredDevice discoveredDevice = (DiscoveredDevice) obj;
-                i.f(discoveredDevice, "it");
+                Intrinsics.checkNotNullParameter(discoveredDevice, "it");
                 DiscoveredDevice discoveredDevice2 = BleTransport.currentDevice;
                 // currentDevice is reset to null on failure and by disconnect, so its id is read
                 // through a null check before the comparison.
-                if (i.b(discoveredDevice2 != null ? discoveredDevice2.id : null, device.id)) {
-                    multiFunction.g(new ConnectingToTonApp(new BleDeviceHolder(discoveredDevice)));
+                if (Intrinsics.areEqual(discoveredDevice2 != null ? discoveredDevice2.id : null, device.id)) {
+                    multiFunction.invoke(new ConnectingToTonApp(new BleDeviceHolder(discoveredDevice)));
                     // The follow-up runnable is posted to the main thread only after the
                     // ConnectingToTonApp state has been emitted.
                     new Handler(Looper.getMainLooper()).post(new RunnableLambda(1, multiFunction, device));
@@ -60,14 +60,14 @@ public final class BleDeviceLambda implements b_2 {
             }
             default: {
                 ConnectionState connectionState = (ConnectionState) obj;
-                i.f(connectionState, "it");
+                Intrinsics.checkNotNullParameter(connectionState, "it");
                 DiscoveredDevice discoveredDevice3 = BleTransport.currentDevice;
-                if (i.b(discoveredDevice3 != null ? discoveredDevice3.id : null, device.id)) {
+                if (Intrinsics.areEqual(discoveredDevice3 != null ? discoveredDevice3.id : null, device.id)) {
                     // The failed device is recorded before currentDevice is cleared, and the
                     // search below skips every recorded id.
                     ArrayList<DiscoveredDevice> arrayList = BleTransport.attemptedDevices;
                     DiscoveredDevice discoveredDevice4 = BleTransport.currentDevice;
-                    i.c(discoveredDevice4);
+                    Intrinsics.checkNotNull(discoveredDevice4);
                     arrayList.add(discoveredDevice4);
                     BleTransport.currentDevice = null;
                     // First scanned device that has not been attempted yet
@@ -97,7 +97,7 @@ public final class BleDeviceLambda implements b_2 {
                     // Every scanned device has failed, or none was scanned, so a connect error is
                     // reported.
                     BleTransport.currentDevice = null;
-                    multiFunction.g(new ErrorState(ConnectStep.CONNECT, null, null));
+                    multiFunction.invoke(new ErrorState(ConnectStep.CONNECT, null, null));
                     return unit;
                 }
                 return unit;

@@ -14,25 +14,24 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.y_2;
+import kotlin.collections.CollectionsKt;
 
 import app.jobs.ConnectTask;
 
-import po.e1_2;
-import po.v_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ble2.BleDeviceManager;
 import app.ble2.BleDeviceManagerHolder;
 
 import app.ble.errors.BleException;
-import app.ble.io.PacketWriter;
+import app.gatt.GattConnection;
 import app.ble.requests.PendingRequest;
-
 import app.permissions.WalletTaskCoroutine;
 
 import app.device.connection.StatusCallback;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ble.model.DiscoveredDevice;
 import app.ble.model.ConnectionState;
@@ -54,7 +53,7 @@ public final class BleTransport implements Transport {
     /**
      * This is retry state shared with BleDeviceLambda, and disconnect resets all of it.
      */
-    public static List<DiscoveredDevice> scannedDevices = y_2.V;
+    public static List<DiscoveredDevice> scannedDevices = CollectionsKt.emptyList();
     public static ArrayList<DiscoveredDevice> attemptedDevices = new ArrayList<>();
     public static DiscoveredDevice currentDevice = null;
 
@@ -94,9 +93,9 @@ public final class BleTransport implements Transport {
             synchronized (service) {
                 ConnectTask task = new ConnectTask(service, bleDeviceLambda, bundleLambda, 21);
                 // Only start a new connection when none is running
-                e1_2 job = service.connectJob;
-                if (job == null || job.H() || job.S()) {
-                    service.connectJob = v_2.r(service.scope, null, null, new WalletTaskCoroutine(service, str, task, null), 3);
+                Job job = service.connectJob;
+                if (job == null || job.isCompleted() || job.isCancelled()) {
+                    service.connectJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletTaskCoroutine(service, str, task, null));
                 }
             }
         }
@@ -114,7 +113,7 @@ public final class BleTransport implements Transport {
             }
         } catch (IllegalStateException e) {
         }
-        scannedDevices = y_2.V;
+        scannedDevices = CollectionsKt.emptyList();
         attemptedDevices = new ArrayList<>();
         currentDevice = null;
         ready = true;
@@ -124,7 +123,7 @@ public final class BleTransport implements Transport {
     public void sendApdu(String str, StatusCallback statusSuccess, StatusCallback statusError) {
         BleDeviceManager service = getService();
         if (service != null) {
-            BleService bleService = service.bleService;
+            BleService bleService = service.service;
             if (bleService == null) {
                 throw new IllegalStateException("Bluetooth service not connected, please use connect before");
             }
@@ -135,9 +134,9 @@ public final class BleTransport implements Transport {
                 if (bleService.a0 == null) {
                     bleService.a(new BleException(ConnectionState.NO_DEVICE_ADDRESS));
                 }
-                PacketWriter writer = bleService.c0;
-                i.c(writer);
-                requestId = writer.enqueue(bytes);
+                GattConnection writer = bleService.c0;
+                Intrinsics.checkNotNull(writer);
+                requestId = writer.sendPacket(bytes);
             }
             // Registered after enqueueing and outside the BleService lock, keyed by the id the
             // writer returned.

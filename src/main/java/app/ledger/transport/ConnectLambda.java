@@ -19,7 +19,7 @@ import app.core2.ActionConfig;
 import app.core2.DialogUtils;
 import app.core2.TabTitles;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,17 +45,16 @@ import app.screens.Navigator;
 
 import app.chain.ChainType;
 
-import app.args.ArgEncoder;
+import text.ArgEncoder;
 
-import app.callbacks.LedgerAppCallback;
+import app.animation2.DispatchCallback;
 
-import app.actions.Action;
+import callback.Action;
 
 import app.repository.TransactionRepository;
 
 import app.model.Token;
-import app.model.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import activity.FetchResult;
 
 import app.task.TaskRunnable;
@@ -82,22 +81,22 @@ import app.tabs.actions.TabAction;
 import app.tabs.model.PinnedTab;
 import app.tabs.ui.TabsFragment;
 
-import app.ui.wallet.CellHolder;
+import app.ui3.CellHolder;
 
 import app.ui.style.CellStyle;
 
 import app.ui.list.ListHeaderView;
 
-import app.strings.Strings;
+import localization.Strings;
 
 import app.usb.UsbDeviceHandle;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback whose behaviour is selected by {@code kind}; {@code first} and {@code second} are the captured values.
  */
-public final class ConnectLambda implements vl.b_2 {
+public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
     /**
      * Selects the branch in g. Each kind expects its own types in first, second and the argument,
      * and a mismatch fails with ClassCastException.
@@ -113,8 +112,8 @@ public final class ConnectLambda implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        s_2 unit = s_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 StatusCallback statusSuccess = (StatusCallback) first;
@@ -123,9 +122,9 @@ public final class ConnectLambda implements vl.b_2 {
                 // A null response counts as failure, and the error callback gets an empty string
                 // because there is no message.
                 if (response != null) {
-                    statusSuccess.g(response);
+                    statusSuccess.invoke(response);
                 } else {
-                    statusError.g("");
+                    statusError.invoke("");
                 }
                 return unit;
             }
@@ -136,7 +135,7 @@ public final class ConnectLambda implements vl.b_2 {
                 // A null handle means the USB connection could not be opened, and no retry with
                 // another device happens here.
                 if (handle == null) {
-                    multiFunction.g(new ErrorState(ConnectStep.CONNECT, null, null));
+                    multiFunction.invoke(new ErrorState(ConnectStep.CONNECT, null, null));
                 } else {
                     UsbDevice current = UsbTransport.currentDevice;
                     // Proceeds only if this device is still the current attempt and the handle
@@ -144,11 +143,11 @@ public final class ConnectLambda implements vl.b_2 {
                     // emitted.
                     if (current != null && current.getDeviceId() == device.getDeviceId()
                             && handle.device.getDeviceId() == device.getDeviceId()) {
-                        multiFunction.g(new ConnectingToTonApp(new UsbDeviceHolder(handle)));
+                        multiFunction.invoke(new ConnectingToTonApp(new UsbDeviceHolder(handle)));
                         ChainType ton = ChainType.ton;
                         ApiMethod.Other.WaitForLedgerApp.Options options = new ApiMethod.Other.WaitForLedgerApp.Options(Integer.valueOf(2000),
-                                null, 2, null);
-                        i.f(ton, "chain");
+                                null);
+                        Intrinsics.checkNotNullParameter(ton, "chain");
                         // Argument order matters: the chain name comes first, then the serialized
                         // options.
                         ArrayList list = new ArrayList<>();
@@ -158,18 +157,18 @@ public final class ConnectLambda implements vl.b_2 {
                         } else {
                             ArgEncoder.addArg(String.class, chainName, list);
                         }
-                        cl.g0_2 moshi = ApiBridge.getMoshi();
-                        list.add(moshi.b(ApiMethod.Other.WaitForLedgerApp.Options.class, el.e_2.a, null).d(options));
-                        String args = jl.o_2.K(list, ",", "[", "]", null, 56);
-                        LedgerAppCallback appCallback = new LedgerAppCallback(13, multiFunction, handle);
+                        com.squareup.moshi.Moshi moshi = ApiBridge.moshi;
+                        list.add(moshi.adapter(ApiMethod.Other.WaitForLedgerApp.Options.class).toJson(options));
+                        String args = kotlin.collections.CollectionsKt.joinToString(list, ",", "[", "]", -1, "...", null);
+                        DispatchCallback appCallback = new DispatchCallback(13, multiFunction, handle);
                         Action action = new Action(4, appCallback);
                         CollectWebView webView = ApiBridge.webView;
                         // Without a web view the call is skipped and appCallback never fires, so
                         // the flow receives no further state.
                         if (webView != null) {
-                            i.f(args, "args");
+                            Intrinsics.checkNotNullParameter(args, "args");
                             Class<Boolean> clazz = boolean.class;
-                            i.f(clazz, "clazz");
+                            Intrinsics.checkNotNullParameter(clazz, "clazz");
                             // The result type given to RpcCall is Boolean.
                             webView.callMethod("waitForLedgerApp", args, new RpcCall(action, "waitForLedgerApp", webView, args, clazz));
                         }
@@ -181,7 +180,7 @@ public final class ConnectLambda implements vl.b_2 {
                 IntroScreen screen = (IntroScreen) first;
                 String[] words = (String[]) second;
                 String passcode = (String) obj;
-                i.f(passcode, "passcode");
+                Intrinsics.checkNotNullParameter(passcode, "passcode");
                 Navigator navigator = screen.navigator;
                 // The passcode screen opens only when a navigator is attached; otherwise the
                 // entered passcode is dropped.
@@ -200,16 +199,16 @@ public final class ConnectLambda implements vl.b_2 {
             }
             case 4: {
                 TransactionRepository repository = (TransactionRepository) first;
-                Transaction transaction = (Transaction) second;
+                MApiTransaction transaction = (MApiTransaction) second;
                 FetchResult result = (FetchResult) obj;
-                i.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // The fetch result is handled on the repository's executor rather than inline.
                 repository.executor.execute(new TaskRunnable(repository, transaction, result, 4));
                 return unit;
             }
             case 5: {
                 CheckboxState state = (CheckboxState) first;
-                vl.e_2 listener = (vl.e_2) second;
+                kotlin.jvm.functions.Function4 listener = (kotlin.jvm.functions.Function4) second;
                 Float progress = (Float) obj;
                 // Unboxing a null progress throws NullPointerException.
                 float floatValue = progress;
@@ -227,7 +226,7 @@ public final class ConnectLambda implements vl.b_2 {
                 // the raw progress, whether the value changed, and the old value.
                 CheckValue oldValue = state.value;
                 state.value = newValue;
-                listener.j(newValue, progress, oldValue != newValue, oldValue);
+                listener.invoke(newValue, progress, oldValue != newValue, oldValue);
                 return unit;
             }
             case 6: {
@@ -240,7 +239,7 @@ public final class ConnectLambda implements vl.b_2 {
                 View label = (View) first;
                 HeaderCell cell = (HeaderCell) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toStart(label, 8.0F);
                 ConstraintAligner.topToBottomOf(constraints, label, cell.getTitleLabel());
                 return unit;
@@ -249,7 +248,7 @@ public final class ConnectLambda implements vl.b_2 {
                 SwapSideEvent event = (SwapSideEvent) first;
                 SwapFragment fragment = (SwapFragment) second;
                 Token token = (Token) obj;
-                i.f(token, "asset");
+                Intrinsics.checkNotNullParameter(token, "asset");
                 // Any side other than SEND is treated as the receive side, and the selector is
                 // updated before the view model.
                 if (event.side == SwapSide.SEND) {
@@ -275,7 +274,7 @@ public final class ConnectLambda implements vl.b_2 {
                 // partial grant.
                 if ((Boolean) obj) {
                     String[] resources = request.getResources();
-                    i.e(resources, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     try {
                         request.grant(resources);
                     } catch (IllegalStateException e) {
@@ -305,13 +304,13 @@ public final class ConnectLambda implements vl.b_2 {
             case 14: {
                 ConnectLambda callback = (ConnectLambda) first;
                 List codes = (List) obj;
-                i.c(codes);
+                Intrinsics.checkNotNull(codes);
                 ArrayList list = new ArrayList<>();
                 // Entries whose text or bounds is null are skipped. The callback runs even when
                 // the resulting list is empty.
                 for (Object item : codes) {
                     mk.a_2 code = (mk.a_2) item;
-                    i.c(code);
+                    Intrinsics.checkNotNull(code);
                     String text = code.a.F();
                     ScannedCode scannedCode;
                     Rect bounds;
@@ -324,14 +323,14 @@ public final class ConnectLambda implements vl.b_2 {
                         list.add(scannedCode);
                     }
                 }
-                callback.g(list);
+                callback.invoke(list);
                 return unit;
             }
             case 15: {
                 ScannerOverlayView overlay = (ScannerOverlayView) first;
                 pk.a_2 frame = (pk.a_2) second;
                 List list = (List) obj;
-                i.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 CheckboxState selection = overlay.selection;
                 int rotation = frame.e;
                 // For a rotation of 0 or 180 the frame dimensions are used as they are; any other
@@ -368,7 +367,7 @@ public final class ConnectLambda implements vl.b_2 {
                     ScannerDelegate delegate = overlay.delegate;
                     // Without a delegate this case does not return normally.
                     if (delegate == null) {
-                        i.l("delegate");
+                        Intrinsics.throwUninitializedPropertyAccessException("delegate");
                         throw null;
                     }
                     // The first code seen while nothing is selected becomes the selection, and
@@ -393,7 +392,7 @@ public final class ConnectLambda implements vl.b_2 {
                 View view = (View) first;
                 BaseFragment fragment = (BaseFragment) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toTop(view, 0.0F);
                 View anchor = fragment.getTitleView();
                 // Falls back to the header view when there is no title view. With neither, only
@@ -416,7 +415,7 @@ public final class ConnectLambda implements vl.b_2 {
                 View view = (View) first;
                 View divider = (View) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toStart(view, 20.0F);
                 constraints.toCenterY(view, 0.0F);
                 ConstraintAligner.allEdges(constraints, divider);
@@ -426,7 +425,7 @@ public final class ConnectLambda implements vl.b_2 {
                 View end = (View) first;
                 View start = (View) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toTop(end, 0.0F);
                 constraints.toEnd(end, 0.0F);
                 constraints.endToStart(start, end, 48.0F);
@@ -438,7 +437,7 @@ public final class ConnectLambda implements vl.b_2 {
                 View view = (View) first;
                 View header = (View) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toBottom(view, 0.0F);
                 // With no header the view is pinned to the top instead.
                 if (header != null) {
@@ -470,7 +469,7 @@ public final class ConnectLambda implements vl.b_2 {
                 CellHolder holder = (CellHolder) first;
                 CellStyle style = (CellStyle) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toBottom(((HeaderCell) holder.view).getTitleLabel(), style.titleMargin);
                 return unit;
             }
@@ -478,7 +477,7 @@ public final class ConnectLambda implements vl.b_2 {
                 View view = (View) first;
                 ListHeaderView header = (ListHeaderView) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 // Existing constraints on the view are cleared first so the ones below replace
                 // them instead of adding to them.
                 constraints.clear(view.getId());
@@ -493,7 +492,7 @@ public final class ConnectLambda implements vl.b_2 {
             case 27: {
                 TabsFragment fragment = (TabsFragment) first;
                 Tab tab = (Tab) second;
-                i.f((Tab) obj, "it");
+                Intrinsics.checkNotNullParameter((Tab) obj, "it");
                 // The tab title is substituted for %tab% in the prompt, and the positive button is
                 // paired with TabAction 18 for this tab.
                 DialogUtils.showConfirmDialog(fragment, Strings.get("Remove Tab"),
@@ -510,8 +509,8 @@ public final class ConnectLambda implements vl.b_2 {
                 Tab tab = (Tab) first;
                 String url = (String) second;
                 PinnedTab pinnedTab = (PinnedTab) obj;
-                i.f(pinnedTab, "it");
-                return i.b(pinnedTab.tabId, tab.getId()) && i.b(pinnedTab.url, url);
+                Intrinsics.checkNotNullParameter(pinnedTab, "it");
+                return Intrinsics.areEqual(pinnedTab.tabId, tab.getId()) && Intrinsics.areEqual(pinnedTab.url, url);
             }
         }
     }

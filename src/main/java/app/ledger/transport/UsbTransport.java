@@ -6,11 +6,11 @@ import app.session.MultiFunction;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 
-import il.l_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
-import jl.y_2;
+import kotlin.collections.CollectionsKt;
 
 import app.device.connection.ConnectStep;
 import app.device.connection.ErrorState;
@@ -18,9 +18,9 @@ import app.device.connection.StatusCallback;
 
 import app.usb.UsbConnection;
 import app.usb.UsbDeviceHandle;
-import app.usb.UsbPermissionReceiver;
+import app.usb.UsbEventReceiver;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * USB transport layer for communicating with a Ledger device through {@link UsbConnection}.
@@ -29,7 +29,7 @@ public final class UsbTransport implements Transport {
 
     public static final UsbTransport INSTANCE = new UsbTransport();
 
-    public static final l_2 serviceLazy = new l_2(new AnimationCallback(21));
+    public static final Lazy serviceLazy = kotlin.LazyKt.lazy(new AnimationCallback(21));
 
     public static Context context = null;
     public static boolean ready = true;
@@ -37,7 +37,7 @@ public final class UsbTransport implements Transport {
      * Typed as Object but iterated as UsbDevice in connect, so anything stored here must be an
      * Iterable of UsbDevice or the fallback throws ClassCastException.
      */
-    public static Object scannedDevices = y_2.V;
+    public static Object scannedDevices = CollectionsKt.emptyList();
     public static ArrayList<UsbDevice> attemptedDevices = new ArrayList<>();
     public static UsbDevice currentDevice = null;
 
@@ -58,7 +58,7 @@ public final class UsbTransport implements Transport {
         } catch (Throwable unused) {
             ArrayList<UsbDevice> attempted = attemptedDevices;
             UsbDevice failedDevice = currentDevice;
-            i.c(failedDevice);
+            Intrinsics.checkNotNull(failedDevice);
             attempted.add(failedDevice);
             currentDevice = null;
             // First scanned device that has not been attempted yet
@@ -85,7 +85,7 @@ public final class UsbTransport implements Transport {
                 return;
             }
             currentDevice = null;
-            multiFunction.g(new ErrorState(ConnectStep.CONNECT, null, null));
+            multiFunction.invoke(new ErrorState(ConnectStep.CONNECT, null, null));
         }
     }
 
@@ -99,15 +99,15 @@ public final class UsbTransport implements Transport {
         }
         UsbConnection service = getService();
         // The flag and the pending callback are cleared only when a receiver exists.
-        if (service.receiverRegistered) {
-            UsbPermissionReceiver receiver = service.receiver;
+        if (service.isConnected) {
+            UsbEventReceiver receiver = service.permissionReceiver;
             if (receiver != null) {
                 service.context.unregisterReceiver(receiver);
-                service.receiverRegistered = false;
-                service.pendingCallback = null;
+                service.isConnected = false;
+                service.listener = null;
             }
         }
-        scannedDevices = y_2.V;
+        scannedDevices = CollectionsKt.emptyList();
         attemptedDevices = new ArrayList<>();
         currentDevice = null;
         ready = true;
@@ -118,11 +118,11 @@ public final class UsbTransport implements Transport {
         try {
             UsbConnection service = getService();
             UsbDevice usbDevice = currentDevice;
-            i.c(usbDevice);
+            Intrinsics.checkNotNull(usbDevice);
             service.sendHex(usbDevice.getDeviceId(), str, new ConnectLambda(0, statusSuccess, statusError));
         } catch (Throwable th) {
             String message = th.getMessage();
-            statusError.g(message == null ? "" : message);
+            statusError.invoke(message == null ? "" : message);
         }
     }
 }

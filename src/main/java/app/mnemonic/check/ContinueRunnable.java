@@ -36,7 +36,7 @@ public final class ContinueRunnable implements Runnable {
             case 0:
                 SourceState sourceState = wordCheckScreen.source;
                 // An idle source resets the screen and skips account creation.
-                if (wl.i.b(sourceState, IdleState.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(sourceState, IdleState.INSTANCE)) {
                     wordCheckScreen.resetIdle();
                     return;
                 }
@@ -47,9 +47,9 @@ public final class ContinueRunnable implements Runnable {
                     // branch 0 receives the entered passcode and creates the account. If the
                     // screen has no navigation controller, nothing is pushed.
                     if (passcodeRequestState.hasExistingPasscode) {
-                        PasscodeScreen passcodeScreen = new PasscodeScreen(wordCheckScreen.context, true, null, new LambdaDispatcher(0, wordCheckScreen));
+                        PasscodeScreen passcodeScreen = new PasscodeScreen(wordCheckScreen.getContext(), true, null, new LambdaDispatcher(0, wordCheckScreen));
                         MnemonicCheckViewFactory mnemonicCheckViewFactory = new MnemonicCheckViewFactory(wordCheckScreen, 2);
-                        NavigationController navigationController = wordCheckScreen.window;
+                        NavigationController navigationController = wordCheckScreen.getWindow();
                         if (navigationController != null) {
                             navigationController.push(passcodeScreen, true, mnemonicCheckViewFactory);
                             return;
@@ -60,8 +60,8 @@ public final class ContinueRunnable implements Runnable {
                     // loading shown.
                     wordCheckScreen.getContainer().showLoading();
                     AccountCreator accountCreator = (AccountCreator) wordCheckScreen.headerLazy.getValue();
-                    NavigationActivity window = wordCheckScreen.getWindow();
-                    wl.i.c(window);
+                    NavigationActivity window = wordCheckScreen.getWindow() != null ? wordCheckScreen.getWindow().getActivity() : null;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                     Chain chain = wordCheckScreen.network;
                     String[] strArr = wordCheckScreen.words;
                     String str = passcodeRequestState.passphrase;
@@ -74,9 +74,9 @@ public final class ContinueRunnable implements Runnable {
                     return;
                 }
                 // Any source other than idle or a passcode request is rejected with an exception.
-                throw new ad.a_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             default:
-                ViewExtensionsKt.fadeIn$default(wordCheckScreen.errorLabel, 0L, null, 7);
+                ViewExtensionsKt.fadeIn(wordCheckScreen.errorLabel, 300L, null);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import account.AccountCreator;
 import activity.Clock;
 import activity.EnvironmentHolder;
 
-import app.accounts.AccountIds;
+import account.AccountIds;
 
 import app.animation.TextAnimator;
 
@@ -37,21 +37,21 @@ import wallet.ErrorCode;
 
 import app.lifecycle.WeakActivityHolder;
 
-import app.localization.Strings;
+import localization.Strings;
 
-import app.logging.LogCategory;
-import app.logging.Logger2;
-
+import logging.LogCategory;
+import logging.Logger2;
 import app.login.LoginAttempts;
 
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.DismissAnimation;
 
 import app.passcode.DefaultHeader;
 import app.passcode.PasscodeConfirmScreen;
 
-import app.passcode.model.PasscodeModel;
+import app.passcode.PasscodeModel;
 
 import app.passcode.ui.PasscodeFooter;
 import app.passcode.ui.PasscodeView;
@@ -70,7 +70,7 @@ import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
 import app.torrerel.air.walletcore.moshi.MNetworkRpcFieldConfig;
 import app.torrerel.air.walletcore.moshi.ledger.MLedgerWalletInfo;
 
-import app.ui.LoginResultCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.wallet.ApiBridge;
 import app.wallet.DappRemovalAction;
@@ -81,7 +81,7 @@ import app.wallet.open.WalletOpenFragment;
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.HapticType;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ import gallalia.LedgerWalletsController;
  * Each instance serves one two-argument callback, chosen by branch. The payload's type depends on
  * the branch, and a mismatched payload fails the cast. Every branch returns unit except branch 7.
  */
-public final class LambdaDispatcher implements vl.c_2 {
+public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final Object payload;
 
@@ -105,11 +105,11 @@ public final class LambdaDispatcher implements vl.c_2 {
         this.payload = obj;
     }
 
-    @Override // vl.c_2
-    public final Object x(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue;
         Object obj3 = null;
-        s_2 unit = s_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         int i = this.branch;
         Object obj4 = this.payload;
         switch (i) {
@@ -119,10 +119,10 @@ public final class LambdaDispatcher implements vl.c_2 {
                 WordCheckScreen wordCheckScreen = (WordCheckScreen) obj4;
                 String str2 = (String) obj;
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-                wl.i.f(str2, "passcode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "passcode");
                 AccountCreator accountCreator = (AccountCreator) wordCheckScreen.headerLazy.getValue();
-                NavigationActivity window = wordCheckScreen.getWindow();
-                wl.i.c(window);
+                NavigationActivity window = wordCheckScreen.getWindow() != null ? wordCheckScreen.getWindow().getActivity() : null;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(window);
                 accountCreator.createAccount(window, wordCheckScreen.network, wordCheckScreen.words, str2, Boolean.valueOf(booleanValue2), 0, ((PasscodeRequestState) wordCheckScreen.source).accountName);
                 return unit;
             case 1:
@@ -133,7 +133,7 @@ public final class LambdaDispatcher implements vl.c_2 {
                 if (mLedgerWalletInfoArr != null) {
                     LedgerView ledgerView = (LedgerView) ledgerWalletsController.viewRef.get();
                     if (ledgerView != null) {
-                        List list = jl.k_2.C(mLedgerWalletInfoArr);
+                        List list = kotlin.collections.ArraysKt.asList(mLedgerWalletInfoArr);
                         ((GallaLiaScreen) ledgerView).onWalletsLoaded(list);
                         obj3 = unit;
                     }
@@ -154,16 +154,16 @@ public final class LambdaDispatcher implements vl.c_2 {
                 WalletOpenFragment walletOpenFragment = (WalletOpenFragment) obj4;
                 String str3 = (String) obj;
                 boolean booleanValue3 = ((Boolean) obj2).booleanValue();
-                wl.i.f(str3, "passcode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "passcode");
                 AccountCreator accountCreator2 = (AccountCreator) walletOpenFragment.restoreAction.getValue();
-                NavigationActivity window2 = walletOpenFragment.getWindow();
-                wl.i.c(window2);
+                NavigationActivity window2 = walletOpenFragment.getWindow() != null ? walletOpenFragment.getWindow().getActivity() : null;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(window2);
                 accountCreator2.createAccount(window2, walletOpenFragment.network, walletOpenFragment.words, str3, Boolean.valueOf(booleanValue3), 0, walletOpenFragment.passphrase);
                 return unit;
             case 3:
-                wl.i.f((String) obj, "title");
-                wl.i.f((CharSequence) obj2, "info");
-                DialogUtils.createDialog$default((SwapFragment) obj4, (String) obj, (CharSequence) obj2, Strings.localize("Close"), null, null, null, false, 504);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "title");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CharSequence) obj2, "info");
+                DialogUtils.createDialog((SwapFragment) obj4, (String) obj, (CharSequence) obj2, Strings.localize("Close"), null, null, null, false);
                 return unit;
             case 4:
                 Uri[] uriArr = null;
@@ -185,9 +185,9 @@ public final class LambdaDispatcher implements vl.c_2 {
                 // Loading is hidden on both outcomes, but the screen is popped only on success.
                 baseScreenController.getContainer().hideLoading();
                 if (booleanValue4) {
-                    NavigationController navigationController = baseScreenController.window;
+                    NavigationController navigationController = baseScreenController.getWindow();
                     if (navigationController != null) {
-                        NavigationController.pop$default(navigationController, false, 3);
+                        navigationController.pop(true, null);
                         return unit;
                     }
                     return unit;
@@ -200,24 +200,24 @@ public final class LambdaDispatcher implements vl.c_2 {
                 // This is the fold step for checking the flow context. The accumulator counts
                 // context elements that match the collector's context. Integer.MIN_VALUE marks a
                 // mismatch, and later +1 steps keep the total far below any real count.
-                to.u_2 flowGuard = (to.u_2) obj4;
+                kotlinx.coroutines.flow.internal.SafeCollector flowGuard = (kotlinx.coroutines.flow.internal.SafeCollector) obj4;
                 int intValue = ((Number) obj).intValue();
-                ml.f_2 element = (ml.f_2) obj2;
-                ml.g_2 key = element.getKey();
-                ml.f_2 element2 = flowGuard.Z.i(key);
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
+                kotlin.coroutines.CoroutineContext.Key key = element.getKey();
+                kotlin.coroutines.CoroutineContext.Element element2 = flowGuard.collectContext.get(key);
                 // For the job element, the walk starts at the emitting job and climbs through
                 // scope coroutines to the first job that is not one. That job must be the
                 // collector's own job, or emission came from another coroutine.
-                if (key == po.s_2.W) {
-                    po.w0 job = (po.w0) element2;
-                    po.w0 job2 = (po.w0) element;
+                if (key == kotlinx.coroutines.Job.Key) {
+                    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) element2;
+                    kotlinx.coroutines.Job job2 = (kotlinx.coroutines.Job) element;
                     while (true) {
                         if (job2 == null) {
                             break;
                         }
-                        if (job2 != job && (job2 instanceof uo.s_2)) {
-                            uo.s_2 scopeCoroutine = (uo.s_2) job2;
-                            po.k_2 childHandle = (po.k_2) po.e1_2.W.get(scopeCoroutine);
+                        if (job2 != job && (job2 instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
+                            kotlinx.coroutines.internal.ScopeCoroutine scopeCoroutine = (kotlinx.coroutines.internal.ScopeCoroutine) job2;
+                            kotlinx.coroutines.Job childHandle = scopeCoroutine;
                             if (childHandle == null) {
                                 job2 = null;
                             } else {
@@ -238,41 +238,41 @@ public final class LambdaDispatcher implements vl.c_2 {
                     return Integer.valueOf(intValue + 1);
                 }
             case 8:
-                LoginResultCallback loginResultCallback = (LoginResultCallback) obj4;
+                Function2 loginResultCallback = (Function2) obj4;
                 Boolean bool = (Boolean) obj;
                 ErrorCode errorCode2 = (ErrorCode) obj2;
                 // On success, both the counter and the timestamp are stored as 0. On failure, the
                 // stored count goes up by one (for example "2" becomes "3"); a missing or
                 // unparsable count is treated as 0.
-                if (wl.i.b(bool, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     LoginAttempts.put("failedLoginAttempts", String.valueOf(0));
                     LoginAttempts.put("lastFailedAttempt", String.valueOf(0L));
                 } else {
-                    Integer parseIntOrNull = no.r_2.g(LoginAttempts.get("failedLoginAttempts"));
+                    Integer parseIntOrNull = kotlin.text.StringsKt.toIntOrNull(LoginAttempts.get("failedLoginAttempts"));
                     int intValue2 = parseIntOrNull == null ? 0 : parseIntOrNull.intValue();
                     LoginAttempts.put("failedLoginAttempts", String.valueOf(intValue2 + 1));
                     LoginAttempts.put("lastFailedAttempt", String.valueOf(System.currentTimeMillis()));
                 }
-                boolean isSuccess = wl.i.b(bool, Boolean.TRUE);
+                boolean isSuccess = kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE);
                 // The callback receives a time only on failure; on success it receives null.
-                loginResultCallback.x(Boolean.valueOf(isSuccess), !isSuccess ? Long.valueOf(Clock.nowMillis()) : null);
+                loginResultCallback.invoke(Boolean.valueOf(isSuccess), !isSuccess ? Long.valueOf(Clock.nowMillis()) : null);
                 return unit;
             case 9:
-                vl.a_2 action = (vl.a_2) obj4;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) obj4;
                 MEnvironmentVariables mEnvironmentVariables = (MEnvironmentVariables) obj;
                 // A null environment keeps the current one. The action runs in both cases.
                 if (mEnvironmentVariables != null) {
                     EnvironmentHolder.environment = mEnvironmentVariables;
                 }
                 if (action != null) {
-                    action.a();
+                    action.invoke();
                     return unit;
                 }
                 return unit;
             case 10:
                 PasscodeConfirmScreen passcodeConfirmScreen = (PasscodeConfirmScreen) obj4;
                 // A failure is shown when the result is not true or an error code is present.
-                if (!wl.i.b(obj, true) || obj2 != null) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(obj, true) || obj2 != null) {
                     passcodeConfirmScreen.getContainer().hideLoading();
                     passcodeConfirmScreen.onFailure((ErrorCode) obj2);
                 }
@@ -347,7 +347,7 @@ public final class LambdaDispatcher implements vl.c_2 {
                         break;
                     }
                     MNetworkRpcConfigItem mNetworkRpcConfigItem = mNetworkRpcConfigItemArr[i2];
-                    if (wl.i.b(mNetworkRpcConfigItem.chain, rpcChainScreen.selectedChain)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem.chain, rpcChainScreen.selectedChain)) {
                         obj3 = mNetworkRpcConfigItem;
                         break;
                     }
@@ -361,11 +361,11 @@ public final class LambdaDispatcher implements vl.c_2 {
                 // This counts entries that are not marked hidden; a null isHidden counts as
                 // visible.
                 for (MNetworkRpcConfigItem mNetworkRpcConfigItem3 : mNetworkRpcConfigItemArr) {
-                    if (!wl.i.b(mNetworkRpcConfigItem3.isHidden, Boolean.TRUE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem3.isHidden, Boolean.TRUE)) {
                         i3++;
                     }
                 }
-                rpcChainScreen.itemHidden = wl.i.b(mNetworkRpcConfigItem2.isHidden, Boolean.TRUE);
+                rpcChainScreen.itemHidden = kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem2.isHidden, Boolean.TRUE);
                 View view = rpcChainScreen.notice;
                 // The screen is locked when the selected entry is hidden or more than one entry is
                 // visible. For example, three entries with two visible give locked = true.
@@ -390,7 +390,7 @@ public final class LambdaDispatcher implements vl.c_2 {
                 switchParams.topMargin = DensityUtils.dp(16);
                 viewGroup.addView(rpcChainScreen.getSwitch(), switchParams);
                 viewGroup.addView(view, new LinearLayout.LayoutParams(-1, -2));
-                ArrayList arrayList = new ArrayList(jl.q_2.l(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(new RpcFieldRow(rpcChainScreen, (MNetworkRpcFieldConfig) it.next()));
@@ -418,9 +418,9 @@ public final class LambdaDispatcher implements vl.c_2 {
                 DappSession dappSession = (DappSession) obj4;
                 // The window is dismissed only when the first argument is true.
                 if (booleanValue7) {
-                    NavigationActivity window3 = dappSession.getWindow();
-                    wl.i.c(window3);
-                    NavigationActivity.dismissWithAnimation$default(window3, null, null, 7);
+                    NavigationActivity window3 = dappSession.getWindow() != null ? dappSession.getWindow().getActivity() : null;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(window3);
+                    window3.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                 }
                 return unit;
         }

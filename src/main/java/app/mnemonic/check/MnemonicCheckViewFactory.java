@@ -11,7 +11,7 @@ import app.nav.NavigationController;
 import app.ui3.ThemedConstraintLayout;
 import app.ui3.WeakHostLayout;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Each instance serves one callback, chosen by branch. Branch 0 returns a new AccountCreator,
  * branch 3 returns a host view, and every other branch acts on the screen and returns unit.
  */
-public final class MnemonicCheckViewFactory implements vl.a_2 {
+public final class MnemonicCheckViewFactory implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final WordCheckScreen fragment;
 
@@ -28,9 +28,9 @@ public final class MnemonicCheckViewFactory implements vl.a_2 {
         this.fragment = wordCheckScreen;
     }
 
-    @Override // vl.a_2
-    public final Object a() {
-        s_2 unit = s_2.a;
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        kotlin.Unit unit = Unit.INSTANCE;
         int i = this.branch;
         WordCheckScreen wordCheckScreen = this.fragment;
         switch (i) {
@@ -39,13 +39,13 @@ public final class MnemonicCheckViewFactory implements vl.a_2 {
             case 1:
                 // If the screen has no navigation controller, nothing is removed and the branch
                 // still returns unit.
-                NavigationController navigationController = wordCheckScreen.window;
+                NavigationController navigationController = wordCheckScreen.getWindow();
                 if (navigationController != null) {
                     navigationController.removePrevious(0);
                 }
                 return unit;
             case 2:
-                NavigationController navigationController2 = wordCheckScreen.window;
+                NavigationController navigationController2 = wordCheckScreen.getWindow();
                 if (navigationController2 != null) {
                     navigationController2.removePrevious(0);
                 }
@@ -58,7 +58,7 @@ public final class MnemonicCheckViewFactory implements vl.a_2 {
                 return weakHostLayout;
             default:
                 // Branch 4 and any unlisted branch fade in the scroll view.
-                ViewExtensionsKt.fadeIn$default(wordCheckScreen.getScrollView(), 0L, null, 7);
+                ViewExtensionsKt.fadeIn(wordCheckScreen.getScrollView(), 300L, null);
                 return unit;
         }
     }

@@ -8,7 +8,7 @@ import app.torrerel.air.walletcore.moshi.MEnvironmentVariables;
 
 import app.ui.tabs.ConstraintSetUpdater;
 
-import passcode.PasscodeRequestState;
+import app.state.PasscodeRequestState;
 
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
@@ -20,12 +20,12 @@ import app.core.DensityUtils;
 import app.wallet.WalletSetup;
 import app.wallet.ApiBridge;
 
-import il.l_2;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,6 +37,7 @@ import app.nav.NavigationActivity;
 import app.nav.BaseScreenController;
 import app.nav.Margin;
 import app.nav.NavigationController;
+import app.nav.DismissAnimation;
 
 import app.ui4.TransactionLike;
 
@@ -47,11 +48,11 @@ import theme.ThemeColors;
 
 import wallet.ErrorCode;
 
-import activity.AppState;
+import app.state.AppState;
 
 import flags.FlagsHolder;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
 import chain.Chain;
 
@@ -59,7 +60,7 @@ import account.AccountListener;
 
 import app.layout.NavigationOptions;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 
 /**
  * Screen for checking recovery words against a candidate list; it also receives account results
@@ -72,15 +73,15 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
     public final CheckSource source;
     public final String tag;
     public final boolean swipeEnabled;
-    public final l_2 headerLazy;
+    public final kotlin.Lazy headerLazy;
     public final boolean hasBackButton;
     public final BaseView errorLabel;
     public final ArrayList shuffledWords;
-    public final l_2 contentLazy;
+    public final kotlin.Lazy contentLazy;
     public final ArrayList selectedWords;
     public final boolean backEnabled;
-    public final l_2 bodyLazy;
-    public final l_2 scrollLazy;
+    public final kotlin.Lazy bodyLazy;
+    public final kotlin.Lazy scrollLazy;
 
     /**
      * Only context, chain and words are null-checked. list and checkSource are not, yet list is
@@ -97,10 +98,10 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         this.source = checkSource;
         this.tag = "WordCheck";
         this.hasBackButton = true;
-        this.headerLazy = new l_2(new MnemonicCheckViewFactory(this, 0));
+        this.headerLazy = kotlin.LazyKt.lazy(new MnemonicCheckViewFactory(this, 0));
         this.swipeEnabled = true;
         this.backEnabled = true;
-        this.bodyLazy = new l_2(new WordCheckViewFactory(context, this, 0));
+        this.bodyLazy = kotlin.LazyKt.lazy(new WordPickerFactory(context, this, 0));
         BaseView baseView = new BaseView(context);
         baseView.setTextStyle(FontLoader.scaledSize(16.0f), FontWeight.Medium);
         Strings strings = Strings.instance;
@@ -113,9 +114,9 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         baseView.setAlpha(0.0f);
         this.errorLabel = baseView;
         this.selectedWords = new ArrayList();
-        this.shuffledWords = o_2.g0(list);
-        this.contentLazy = new l_2(new WordCheckViewFactory(context, this, 1));
-        this.scrollLazy = new l_2(new MnemonicCheckViewFactory(this, 3));
+        this.shuffledWords = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
+        this.contentLazy = kotlin.LazyKt.lazy(new WordPickerFactory(context, this, 1));
+        this.scrollLazy = kotlin.LazyKt.lazy(new MnemonicCheckViewFactory(this, 3));
     }
 
     @Override
@@ -147,8 +148,8 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
     public final boolean isInteractive() {
         // True only when hasBottomInset is false and an environment other than "production" is
         // set. A missing environment gives false.
-        if (!this.hasBottomInset) {
-            l_2 flags = FlagsHolder.flags;
+        if (!getHasBottomInset()) {
+            kotlin.Lazy flags = FlagsHolder.flags;
             MEnvironmentVariables variables = AppState.environment;
             if (variables != null && !Intrinsics.areEqual(variables.environment, "production")) {
                 return true;
@@ -162,9 +163,9 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         // An index at or past the number of known account ids takes the navigation path and
         // returns. Only lower indexes configure ApiBridge, show feedback and dismiss.
         if (AccountIds.accountIds(null).length <= i10) {
-            NavigationOptions navigationOptions = new NavigationOptions(i10, this.context, true);
+            NavigationOptions navigationOptions = new NavigationOptions(i10, getContext(), true);
             MnemonicCheckViewFactory completion = new MnemonicCheckViewFactory(this, 1);
-            NavigationController window = this.window;
+            NavigationController window = getWindow();
             if (window != null) {
                 window.navigateToWithCompletion(navigationOptions, true, completion);
             }
@@ -176,29 +177,29 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         NavigationActivity navigationActivity = getNavigationActivity();
         // Throws if no NavigationActivity is attached, before dismiss is attempted.
         Intrinsics.checkNotNull(navigationActivity);
-        NavigationActivity.dismiss$default(navigationActivity, null, null, 7);
+        navigationActivity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
     }
 
     @Override
     public final void onFailure(ErrorCode errorCode) {
-        NavigationController window = this.window;
+        NavigationController window = getWindow();
         ArrayList<BaseScreenController> list;
         BaseScreenController topController;
         // With no window or no controller list, topController stays null. Null never equals this,
         // so the error reaches the forwarding branch and is dropped there.
         if (window != null && (list = window.getViewControllers()) != null) {
-            topController = (BaseScreenController) o_2.O(list);
+            topController = (BaseScreenController) CollectionsKt.lastOrNull(list);
         } else {
             topController = null;
         }
         // When the stack lookup finds another controller, the error goes to that controller. This
         // screen handles it and refreshes only when the lookup finds this screen.
         if (!Intrinsics.areEqual(topController, this)) {
-            NavigationController window2 = this.window;
+            NavigationController window2 = getWindow();
             if (window2 != null) {
                 ArrayList<BaseScreenController> list2 = window2.getViewControllers();
                 if (list2 != null) {
-                    BaseScreenController lastController = (BaseScreenController) o_2.O(list2);
+                    BaseScreenController lastController = (BaseScreenController) CollectionsKt.lastOrNull(list2);
                     if (lastController != null) {
                         lastController.onFailure(errorCode);
                     }
@@ -211,7 +212,7 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenName() {
         return this.tag;
     }
 
@@ -235,7 +236,7 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         // The nav bar visibility changes only for a PasscodeRequestState whose required flag is
         // false. Other sources leave it as showNavBar set it.
         if (passcodeRequestState != null && !passcodeRequestState.required) {
-            Margin margin = this.navBar;
+            Margin margin = getNavBar();
             if (margin != null) {
                 Margin.applyVisibility$default(margin, null, 3);
             }
@@ -244,8 +245,8 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         getScrollView().setAlpha(0.0f);
         ViewGroup container = getContainer();
         ConstraintEntry scrollView = getScrollView();
-        e_2 constraintParams = new e_2(0, 0);
-        constraintParams.P = DensityUtils.dpToPx(600);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraintParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0);
+        constraintParams.matchConstraintMaxWidth = DensityUtils.dpToPx(600);
         container.addView(scrollView, constraintParams);
         // Constraints are set after addView, so they can refer to the scroll view already in the
         // container.

@@ -9,7 +9,7 @@ import app.assets.ActionTask;
 import app.camera.LogFormatter;
 import app.core.MapUtilsKt;
 import app.display.TextFormatUtils;
-import app.localization.Strings;
+import localization.Strings;
 import app.ui3.ThemedConstraintLayout;
 import app.ui4.AnimationItem;
 import app.ui4.IllustratedView;
@@ -17,15 +17,14 @@ import app.ui4.WordQuizView;
 
 import dapp.ValueMapper;
 
-import il.h;
+import kotlin.Pair;
 
-import jl.o_2;
-import jl.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Branch 0 builds the introduction view. Every other branch builds the quiz layout.
  */
-public final class WordPickerFactory implements vl.a_2 {
+public final class WordPickerFactory implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final Context context;
     public final WordCheckScreen fragment;
@@ -36,8 +35,8 @@ public final class WordPickerFactory implements vl.a_2 {
         this.fragment = wordCheckScreen;
     }
 
-    @Override // vl.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         int i = this.branch;
         Context context = this.context;
         WordCheckScreen wordCheckScreen = this.fragment;
@@ -45,7 +44,7 @@ public final class WordPickerFactory implements vl.a_2 {
             case 0:
                 // The word numbers are joined with ", " and wrapped in "**", so the bold markdown
                 // covers the whole list. Branch 4 of the factory fades in the scroll view.
-                return new IllustratedView(context, new AnimationItem(R.raw.animation_bill), 0, Strings.localize("Let's Check!"), TextFormatUtils.applyBoldMarkdown(Strings.localize("$check_words_description") + "\n" + Strings.localizeWithArgs("$mnemonic_check_words_list", MapUtilsKt.mapOf(new h("%word_numbers%", LogFormatter.surround(new StringBuilder("**"), o_2.K(wordCheckScreen.shuffledWords, ", ", null, null, new ValueMapper(6), 30), "**"))))), new MnemonicCheckViewFactory(wordCheckScreen, 4), 12260);
+                return new IllustratedView(context, new AnimationItem(R.raw.animation_bill), 0, Strings.localize("Let's Check!"), TextFormatUtils.applyBoldMarkdown(Strings.localize("$check_words_description") + "\n" + Strings.localizeWithArgs("$mnemonic_check_words_list", MapUtilsKt.mapOf(new Pair("%word_numbers%", LogFormatter.surround(new StringBuilder("**"), CollectionsKt.joinToString(wordCheckScreen.shuffledWords, ", ", "", "", -1, "...", new ValueMapper(6)), "**"))))), new MnemonicCheckViewFactory(wordCheckScreen, 4), 12260);
             default:
                 ThemedConstraintLayout themedConstraintLayout = new ThemedConstraintLayout(context);
                 // Layout direction 0 (left to right) keeps the word rows in a fixed order.
@@ -64,7 +63,7 @@ public final class WordPickerFactory implements vl.a_2 {
                         ActionTask actionTask = new ActionTask(0, wordCheckScreen, WordCheckScreen.class, "onWordSelected", "onWordSelected()V", 0, 15);
                         WordQuizView wordQuizView = new WordQuizView(context, actionTask);
                         String str = wordCheckScreen.words[intValue - 1];
-                        wl.i.f(str, "word");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "word");
                         wordQuizView.showQuestion(intValue, str);
                         themedConstraintLayout.addView(wordQuizView);
                         // Quiz views are added to selectedWords in candidate order, and
@@ -72,7 +71,7 @@ public final class WordPickerFactory implements vl.a_2 {
                         wordCheckScreen.selectedWords.add(wordQuizView);
                         i2 = i3;
                     } else {
-                        p_2.k();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.nft.detail;
 
 import app.core2.ActionConfig;
-import app.utils.Dimens;
+import app.core.Dimens;
 import app.widgets.ButtonView;
 import app.ui3.ConstraintAligner;
 import app.widgets.RowView;

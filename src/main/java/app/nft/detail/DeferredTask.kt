@@ -20,7 +20,7 @@ import dialogs.ExpandUpdateListener
 import app.camera.TaskDispatcher
 import g0.n_2
 import g0.t0_2
-import motion.Interpolators
+import interpolation.Interpolators
 import org.json.JSONObject
 import swatches.ColorSwatch
 import t.l1_2
@@ -37,7 +37,7 @@ class DeferredTask(private val argument: Int, private val kind: Int, private val
         when (kind) {
             0 -> (target as NftDetailView).let { owner ->
                 owner.recyclerView.also {
-                    it.j(owner.dragCallback)
+                    it.removeOnScrollListener(owner.dragCallback)
                     it.scrollBy(0, argument)
                     owner.positionHeader(argument)
                 }

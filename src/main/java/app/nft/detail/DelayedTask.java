@@ -1,7 +1,6 @@
 package app.nft.detail;
 
-import app.utils.Dimens;
-
+import app.core.Dimens;
 import animation2.ExpandableLayout;
 import animation2.HeaderView;
 

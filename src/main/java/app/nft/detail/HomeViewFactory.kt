@@ -9,12 +9,13 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tonorganizationae.wallet.R
+import animation2.HeaderView
 import app.ui3.BaseFrameLayout
 import app.ui3.BaseView
 import app.ui3.NftUiState
 import app.ui3.ThemedConstraintLayout
-import h1.e_2
-import m.v_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e_2
+import androidx.appcompat.widget.AppCompatImageButton as v_2
 import theme.ColorRole
 import app.wallet.ui2.FontLoader
 import app.wallet.ui2.FontWeight
@@ -32,7 +33,7 @@ class HomeViewFactory(private val context: Context, private val owner: NftDetail
         return when (viewType) {
             // Reads the parent's current width, so this needs the root view attached and laid out:
             // the cast throws without a parent, and before layout the width is 0.
-            TYPE_MENU_ITEM -> MenuItem2(context, owner, owner.nft, owner.collectionNFTs, (owner.insetsHost?.systemBars?.b ?: 0), (owner.rootView.parent as View).width, WeakReference(owner))
+            TYPE_MENU_ITEM -> HeaderView(context, owner, owner.nft, owner.collectionNFTs, (owner.insetsHost?.systemBars?.top ?: 0), (owner.rootView.parent as View).width, WeakReference(owner))
             TYPE_SHARE_BUTTON -> v_2(context, null).apply {
                 id = View.generateViewId()
                 elevation = DensityUtils.dp(5.14f).toFloat()
@@ -150,7 +151,7 @@ class HomeViewFactory(private val context: Context, private val owner: NftDetail
                 // Top padding is the parent width plus 100dp, e.g. a 1080px parent at density 3
                 // gives 1080 + 300 = 1380px. Bottom padding falls back to 0 until insets exist.
                 val parentWidth = (owner.rootView.parent as View).width
-                setPadding(0, parentWidth + DensityUtils.dp(100), 0, (owner.insetsHost?.systemBars?.d ?: 0))
+                setPadding(0, parentWidth + DensityUtils.dp(100), 0, (owner.insetsHost?.systemBars?.bottom ?: 0))
                 // Each row is added and then constrained in turn; keep every addView ahead of the
                 // ConstraintSetter that follows it.
                 addView(owner.getExternalLinkRow(), e_2(MATCH_PARENT, WRAP_CONTENT))

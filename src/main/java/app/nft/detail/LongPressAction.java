@@ -18,18 +18,18 @@ import app.wallet.ApiBridge;
 import app.assets.list.AssetRowView;
 import app.assets.list.CustomTextUpdated;
 import app.chain.AccountTypes;
-import app.chain.Chain;
+import chains.Chain;
 import app.coverflow.ScrollState;
 import app.core2.ActionConfig;
 import app.core2.BottomSheetHelper;
 import app.home.AccountController;
 import accountpopup.ActionLambda;
-import app.home.HeaderState;
+import header.HeaderMode;
 import app.home.WalletHeaderView;
-import app.i18n.Strings;
+import localization.Strings;
 import app.models.AccountType;
 import wallet.TokenBalance;
-import app.navigation.NavigationController;
+import app.nav.NavigationController;
 import app.permissions.ViewActionTask;
 import app.popup.menu.AnchorAlignment;
 import app.popup.menu.Arity;
@@ -41,13 +41,13 @@ import app.popup.menu.PopupItem;
 import app.popup.menu.TitleItem;
 import app.tabs.TabsController;
 import app.tabs.TabsMenuAction;
-import app.theme.ColorRole;
-import app.tokens.list.TokenRowView;
+import theme.ColorRole;
+import app.tokenlist.TokenRowView;
 import app.ui.info.VersionView;
 import app.ui.transfer.SelectableTextView;
 import app.ui4.AccountData;
 import app.ui4.AccountRowView;
-import app.utils.Dimens;
+import app.core.Dimens;
 import app.core.MapUtilsKt;
 import app.core.ViewExtensionsKt;
 import app.wallet.ui2.FontLoader;
@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import wl.u_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One long-click listener serves many view types. caseIndex selects the behaviour and fixes the
@@ -136,7 +136,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 // This applies only while the header is collapsed. It selects the account's first
                 // chain entry, and an unknown chain key selects nothing but still consumes the
                 // press.
-                if (walletHeaderView.state == HeaderState.Collapsed) {
+                if (walletHeaderView.state == HeaderMode.Collapsed) {
                     AccountController accountController = walletHeaderView.accountController;
                     MAccount mAccount = accountController.account;
                     if (mAccount != null) {
@@ -209,7 +209,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 }
                 boolean allShown = accounts.size() <= size;
                 PopupItem showAll = allShown ? null : new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_show_all), colorRole, Dimens.dp(28), Dimens.dp(17)), Strings.localize("Show All Wallets"), null, null, null, null, null, 252), false, new TabsMenuAction(tabsController, 1));
-                u_2 popupRef = new u_2(0);
+                Ref.ObjectRef popupRef = new Ref.ObjectRef();
                 List head = MapUtilsKt.listOfOne(popupItem);
                 Iterable shownAccounts = CollectionsKt.take(accounts, size);
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(shownAccounts, 10));
@@ -239,7 +239,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 // item.
                 List items = CollectionsKt.plus(CollectionsKt.plus(head, arrayList), CollectionsKt.listOfNotNull(showAll));
                 Intrinsics.checkNotNull(view);
-                popupRef.V = BottomSheetHelper.showPopup(view, items, 0, 0, Dimens.dp(3), AnchorAlignment.ABOVE, true, new PathShape(ViewExtensionsKt.bubblePath(view, Dimens.dpF(100.0f), 0.0f, Dimens.dp(-4), 0.0f, Dimens.dp(-4))), null, null, null, 3852);
+                popupRef.element = BottomSheetHelper.showPopup(view, items, 0, 0, Dimens.dp(3), AnchorAlignment.ABOVE, true, new PathShape(ViewExtensionsKt.bubblePath(view, Dimens.dpF(100.0f), 0.0f, Dimens.dp(-4), 0.0f, Dimens.dp(-4))), null, null, null, 3852);
                 return true;
             }
             case 7: {
@@ -247,7 +247,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 Context context2 = selectableTextView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // The toast is shown only when the copy reports success.
-                if (FontLoader.copyToClipboard(context2, selectableTextView.text, selectableTextView.bodyText.getText())) {
+                if (FontLoader.copyToClipboard(context2, selectableTextView.text, selectableTextView.bodyText.getText().toString())) {
                     Context context3 = selectableTextView.getContext();
                     Object obj5 = Strings.INSTANCE;
                     Toast.makeText(context3, Strings.localize("Data Copied"), 0).show();

@@ -32,7 +32,7 @@ import activity.AccountRegistry;
 import activity.NftLinkData;
 import activity.NftStore;
 
-import blockchain.Chain;
+import chains.Chain;
 
 import com.tonorganizationae.wallet.R;
 
@@ -93,7 +93,7 @@ public final class NftItemClickListener implements View.OnClickListener {
 
             case 1:
                 NftDetailView owner2 = this.owner;
-                NavigationController window = owner2.window;
+                NavigationController window = owner2.navigationController;
                 // With no window, the tap does nothing.
                 if (window != null) {
                     NftHelper.openNft(owner2.showingAccountId, owner2.nft, window);
@@ -137,7 +137,7 @@ public final class NftItemClickListener implements View.OnClickListener {
                 // The separator is set only when the helper returned items, so it splits them from
                 // the entries added below.
                 if (!items.isEmpty()) {
-                    ((PopupItem) jl.o_2.M(items)).hasSeparator = true;
+                    ((PopupItem) kotlin.collections.CollectionsKt.last(items)).hasSeparator = true;
                 }
 
                 String nftAddress = owner4.nft.address;
@@ -156,7 +156,7 @@ public final class NftItemClickListener implements View.OnClickListener {
 
                 String collectionAddress = owner4.nft.collectionAddress;
                 // The link entry is offered only for these two collection addresses.
-                if (wl.i.b(collectionAddress, "EQC3dNlesgVD8YbAazcauIrXBPfiVhMMr5YYk2in0Mtsz0Bz") || wl.i.b(collectionAddress, "EQCA14o1-VWhS2efqoh_9M1b_A9DtKTuoqfmkn83AbJzwnPi")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(collectionAddress, "EQC3dNlesgVD8YbAazcauIrXBPfiVhMMr5YYk2in0Mtsz0Bz") || kotlin.jvm.internal.Intrinsics.areEqual(collectionAddress, "EQCA14o1-VWhS2efqoh_9M1b_A9DtKTuoqfmkn83AbJzwnPi")) {
                     if (owner4.isOwnedByCurrentAccount() && !owner4.nft.isOnSale) {
                         NftLinkData currentLinkState = NftStore.state;
                         String linkedWallet = null;
@@ -169,7 +169,7 @@ public final class NftItemClickListener implements View.OnClickListener {
 
                         Integer iconRes = R.drawable.ic_link;
                         // A null linked wallet always yields "Link to Wallet".
-                        String label = linkedWallet != null && !no.k_2.y(linkedWallet) ? "Change Linked Wallet" : "Link to Wallet";
+                        String label = linkedWallet != null && !kotlin.text.StringsKt.isBlank(linkedWallet) ? "Change Linked Wallet" : "Link to Wallet";
                         String localizedLabel = Strings.localized(label);
                         SheetAction action3 = new SheetAction(owner4, 3);
                         items.add(new PopupItem(iconRes, localizedLabel, false, action3));
@@ -177,7 +177,7 @@ public final class NftItemClickListener implements View.OnClickListener {
                 }
 
                 // Exactly one of Unhide or Hide is always added.
-                if (owner4.nft.isHidden()) {
+                if (Boolean.TRUE.equals(owner4.nft.isHidden)) {
                     Integer iconRes = R.drawable.ic_nft_unhide;
                     String label = Strings.localized("Unhide");
                     SheetAction action4 = new SheetAction(owner4, 4);

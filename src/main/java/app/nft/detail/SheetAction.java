@@ -13,12 +13,11 @@ import app.coverflow.CoverFlowView;
 import app.core2.NftHelper;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
-import app.navigation.NavigationController;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
+import app.nav.PresentAnimation;
 import activity.NftStore;
-import app.ui.NftFullSheetView;
-import app.ui.NftSheetView;
 import app.core.MapUtilsKt;
 import app.core.ViewExtensionsKt;
 import app.wallet.ui2.CoverFlowTransition;
@@ -61,7 +60,7 @@ public final class SheetAction implements Function0 {
                 // This restores the header after the cover-flow transition. It is the reverse of
                 // DelayedTask case 2, which hides the center overlay and stops rendering the
                 // center item.
-                nftDetailView.getContentView().createBlurView();
+                nftDetailView.createBlurView();
                 HeaderView collapsibleLayout = nftDetailView.getCollapsibleLayout();
                 // Put the animation view back into the header if it was moved elsewhere.
                 if (!Intrinsics.areEqual(collapsibleLayout.getAnimationView().getParent(), collapsibleLayout)) {
@@ -85,10 +84,10 @@ public final class SheetAction implements Function0 {
                         margin.update();
                     }
                     HeaderView collapsibleLayout2 = nftDetailView.getCollapsibleLayout();
-                    ViewExtensionsKt.fadeIn$default(collapsibleLayout2.nameLabel, 0L, null, 7);
-                    ViewExtensionsKt.fadeIn$default(collapsibleLayout2.nameSuffixLabel, 0L, null, 7);
-                    ViewExtensionsKt.fadeIn$default(collapsibleLayout2.checkmarkView, 0L, null, 7);
-                    ViewExtensionsKt.fadeIn$default(collapsibleLayout2.walletButton, 0L, null, 7);
+                    ViewExtensionsKt.fadeIn(collapsibleLayout2.nameLabel, 300L, null);
+                    ViewExtensionsKt.fadeIn(collapsibleLayout2.nameSuffixLabel, 300L, null);
+                    ViewExtensionsKt.fadeIn(collapsibleLayout2.checkmarkView, 300L, null);
+                    ViewExtensionsKt.fadeIn(collapsibleLayout2.walletButton, 300L, null);
                     nftDetailView.onHeaderExpanded();
                 }
                 return unit;
@@ -100,11 +99,11 @@ public final class SheetAction implements Function0 {
                     Intrinsics.checkNotNullParameter(nft, "nft");
                     // This is a bottom sheet built with a different SheetConfig and root view from
                     // case 3.
-                    NavigationController navigationController2 = new NavigationController(navigationController.getParentWindow(), new SheetConfig(sheetStyle, 2));
+                    NavigationController navigationController2 = new NavigationController(navigationController.getParentWindow(), new SheetConfig(sheetStyle));
                     Context context = navigationController.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    navigationController2.setRoot(new NftSheetView(context, nft));
-                    NavigationActivity.present(navigationController.getParentWindow(), navigationController2, false, null, 14);
+                    navigationController2.setRoot(new NftDetailView(context, nft));
+                    navigationController.getParentWindow().presentNavigation(navigationController2, PresentAnimation.DEFAULT, true, null);
                 }
                 return unit;
             case 3:
@@ -115,15 +114,15 @@ public final class SheetAction implements Function0 {
                     NavigationController navigationController4 = new NavigationController(navigationController3.getParentWindow(), new SheetConfig(sheetStyle, true));
                     Context context2 = navigationController3.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                    navigationController4.setRoot(new NftFullSheetView(context2, nft2));
-                    NavigationActivity.present(navigationController3.getParentWindow(), navigationController4, false, null, 14);
+                    navigationController4.setRoot(new NftDetailView(context2, nft2));
+                    navigationController3.getParentWindow().presentNavigation(navigationController4, PresentAnimation.DEFAULT, true, null);
                 }
                 return unit;
             case 4:
                 // This toggles the hidden flag through NftStore. Case 5 runs the identical toggle.
                 ApiNft it = nftDetailView.nft;
                 Intrinsics.checkNotNullParameter(it, "nft");
-                if (it.isHidden()) {
+                if (Boolean.TRUE.equals(it.isHidden)) {
                     NftStore nftStore = NftStore.INSTANCE;
                     NftStore.unhide(it);
                 } else {
@@ -134,7 +133,7 @@ public final class SheetAction implements Function0 {
             case 5:
                 ApiNft it2 = nftDetailView.nft;
                 Intrinsics.checkNotNullParameter(it2, "nft");
-                if (it2.isHidden()) {
+                if (Boolean.TRUE.equals(it2.isHidden)) {
                     NftStore nftStore3 = NftStore.INSTANCE;
                     NftStore.unhide(it2);
                 } else {

@@ -13,11 +13,11 @@ import app.wallet.ui2.HapticType;
 
 import localization.Strings;
 
-import model.PasscodeModel;
+import app.passcode.PasscodeModel;
 
 import text.PasscodeUtils;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener for one passcode keypad key. The kind field selects delete, special or digit
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String confirmText = Strings.translate("Remove");
                         WalletRemovalCallback callback = new WalletRemovalCallback(confirmScreen, 4);
                         String cancelText = Strings.translate("Cancel");
-                        DialogUtils.createDialog(confirmScreen, title, message, confirmText, callback, cancelText, null, false, 352);
+                        DialogUtils.createDialog(confirmScreen, title, message, confirmText, callback, cancelText, null, false);
                         return;
                      }
                   }
@@ -126,10 +126,10 @@ public final class ClickHandler implements View.OnClickListener {
                Logger screen = (Logger)target;
                PasscodeModel model = screen.model;
                if(!screen.inputLock.active && !screen.transitionLock.active) {
-                  a_2 inputListener = screen.inputListener;
+                  Function0 inputListener = screen.inputListener;
                   if(inputListener != null) {
                      // The input listener is called before the digit is appended.
-                     inputListener.a();
+                     inputListener.invoke();
                   }
 
                   StringBuilder builder = new StringBuilder();

@@ -2,15 +2,15 @@ package app.passcode.ui;
 
 import app.ui3.ConstraintAligner;
 
-import il.s_2;
+import kotlin.Unit;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the float captured at construction, together with the incoming ConstraintAligner, to
  * PasscodeFragment.applyConstraints.
  */
-public final class FloatCallback implements b_2 {
+public final class FloatCallback implements Function1 {
     public final float value;
     public final PasscodeFragment owner;
 
@@ -20,9 +20,9 @@ public final class FloatCallback implements b_2 {
     }
 
     @Override
-    public final Object g(Object argument) {
+    public final Object invoke(Object argument) {
         float value = this.value;
         PasscodeFragment.applyConstraints(this.owner, value, (ConstraintAligner)argument);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

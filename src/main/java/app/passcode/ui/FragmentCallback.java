@@ -2,15 +2,15 @@ package app.passcode.ui;
 
 import app.ui3.ConstraintAligner;
 
-import il.s_2;
+import kotlin.Unit;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands a ConstraintAligner to a PasscodeFragment constraint helper. Kind 0 selects the primary
  * helper, and any other kind selects the secondary one.
  */
-public final class FragmentCallback implements b_2 {
+public final class FragmentCallback implements Function1 {
     public final int kind;
     public final PasscodeFragment owner;
 
@@ -20,7 +20,7 @@ public final class FragmentCallback implements b_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
            
            case 0: {
@@ -28,14 +28,14 @@ public final class FragmentCallback implements b_2 {
               // The argument is cast unchecked, so anything other than a ConstraintAligner throws
               // ClassCastException.
               PasscodeFragment.applyPrimaryConstraints(fragment, (ConstraintAligner)value);
-              return s_2.a;
+              return Unit.INSTANCE;
            }
 
 
            default: {
               PasscodeFragment fragment = this.owner;
               PasscodeFragment.applySecondaryConstraints(fragment, (ConstraintAligner)value);
-              return s_2.a;
+              return Unit.INSTANCE;
            }
         }
     }

@@ -2,13 +2,16 @@ package app.popup.menu
 
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.PathInterpolator
 import androidx.core.view.updateLayoutParams
+import animators.AnimatorConfiguration
 import animators.AnimatorSetup
 import animators.ViewAnimatorBuilder
-import app.motion.Interpolators
+import functions.ActionCallback
+import interpolation.Interpolators
 
 // kind selects which animation step this callback configures
-class AnimationConfigurer(val host: PopupHost, val kind: Int) : (Any?) -> Unit {
+class AnimationConfigurer(val host: PopupHost, val kind: Int) : ActionCallback {
 
    override fun invoke(arg: Any?) {
       when (kind) {
@@ -20,8 +23,8 @@ class AnimationConfigurer(val host: PopupHost, val kind: Int) : (Any?) -> Unit {
                config = run {
                   val baseConfig = config
                   val newInterpolator = AccelerateDecelerateInterpolator()
-                  val base1 = baseConfig.copy(interpolator = newInterpolator)
-                  base1.copy(duration = 200)
+                  val base1 = AnimatorConfiguration.copyWith(baseConfig, null, null, newInterpolator, 3)
+                  AnimatorConfiguration.copyWith(base1, 200L, null, null, 6)
                }
                listener = AnimationConfigurer(host, 1)
             }
@@ -44,7 +47,7 @@ class AnimationConfigurer(val host: PopupHost, val kind: Int) : (Any?) -> Unit {
             builder1.apply { setDuration(250L) }
 
             val standard = Interpolators.emphasized
-            builder1.setInterpolator(standard)
+            builder1.setInterpolator(standard as PathInterpolator)
             return Unit
          }
          else -> {
@@ -54,7 +57,7 @@ class AnimationConfigurer(val host: PopupHost, val kind: Int) : (Any?) -> Unit {
             builder1.apply { setDuration(100L) }
 
             val standard = Interpolators.emphasized
-            builder1.setInterpolator(standard)
+            builder1.setInterpolator(standard as PathInterpolator)
             return Unit
          }
       }

@@ -1,6 +1,7 @@
 package app.popup.menu;
 
-import app.theme.ColorRole;
+import theme.ColorRole;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IconConfig {
     public final Integer iconResId;
@@ -16,15 +17,20 @@ public final class IconConfig {
         this(iconResId, (mask & 2) != 0 ? null : tintColor, (mask & 4) != 0 ? null : iconSize, null);
     }
 
+    /** An icon with a tint and the default size and margin. */
+    public IconConfig(Integer iconResId, ColorRole tintColor) {
+        this(iconResId, tintColor, null, null);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof IconConfig)) return false;
         IconConfig iconConfig = (IconConfig) other;
-        return wl.i.b(this.iconResId, iconConfig.iconResId)
+        return Intrinsics.areEqual(this.iconResId, iconConfig.iconResId)
                 && this.tintColor == iconConfig.tintColor
-                && wl.i.b(this.iconSize, iconConfig.iconSize)
-                && wl.i.b(this.iconMargin, iconConfig.iconMargin);
+                && Intrinsics.areEqual(this.iconSize, iconConfig.iconSize)
+                && Intrinsics.areEqual(this.iconMargin, iconConfig.iconMargin);
     }
 
     @Override

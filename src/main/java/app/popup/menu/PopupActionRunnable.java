@@ -2,6 +2,7 @@ package app.popup.menu;
 
 import android.os.Build;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupActionRunnable implements Runnable {
     public final int action;
@@ -20,12 +21,12 @@ public final class PopupActionRunnable implements Runnable {
             case 0:
                 // The flag is set first, so onHidden already sees the popup as dismissed.
                 this.popup.setDismissed(true);
-                this.popup.onHidden.a();
+                this.popup.onHidden.invoke();
                 return;
             default:
                 PopupMenuView popupMenuView = this.popup;
                 ViewGroup contentLayout = popupMenuView.contentLayout;
-                wl.i.f(contentLayout, "<this>");
+                Intrinsics.checkNotNullParameter(contentLayout, "<this>");
                 // suppressLayout exists only from API 29. On older devices this action does
                 // nothing.
                 if (Build.VERSION.SDK_INT >= 29) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.core.DensityUtils
 import app.core.FloatUtils
 import app.core2.MathUtils
-import app.motion.Interpolators
+import interpolation.Interpolators
 
 /**
  * Per-frame listener that reveals the popup from the animator's fraction: it sets the popup

@@ -1,8 +1,10 @@
 package app.popup.menu;
 
 import app.ui3.PagedPopup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PopupCallback implements vl.a_2 {
+public final class PopupCallback implements Function0 {
     public final int action;
     public final PopupMenuView popup;
 
@@ -12,24 +14,24 @@ public final class PopupCallback implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Action 0 forwards to onDismiss when one is set. Any other value dismisses the popup
         // window.
         switch (this.action) {
             case 0:
-                vl.a_2 onDismiss = this.popup.onDismiss;
+                Function0 onDismiss = this.popup.onDismiss;
                 if (onDismiss != null) {
-                    onDismiss.a();
+                    onDismiss.invoke();
                 }
-                return il.s_2.a;
+                return Unit.INSTANCE;
             default:
                 PagedPopup popupWindow = this.popup.getPopupWindow();
                 // The window is cast to PopupMenuWindow, so any other PagedPopup here throws
                 // ClassCastException.
                 if (popupWindow != null) {
-                    ((PopupMenuWindow) popupWindow).dismiss();
+                    ((PopupHost) popupWindow).dismiss();
                 }
-                return il.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

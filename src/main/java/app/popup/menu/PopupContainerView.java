@@ -11,10 +11,11 @@ import app.ui3.ThemedConstraintLayout;
 
 import java.lang.ref.WeakReference;
 
-import jl.n_2;
-import mo.f_2;
-import mo.g_2;
-import p1.b_2;
+import androidx.core.view.ViewGroupKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
+import androidx.core.graphics.Insets;
 
 /**
  * When windowRef is null or cleared, the bounds use the b_2.e fallback insets and getWindowView
@@ -30,12 +31,12 @@ public final class PopupContainerView extends BaseFrameLayout implements ThemeAw
 
     @Override
     public final void invalidateView() {
-        n_2 children = new n_2(7, this);
+        Sequence children = ViewGroupKt.getChildren(this);
         // DisposableFilter keeps only the ThemeAware children, so the cast below holds.
-        g_2 themeAwareChildren = new g_2(children, true, DisposableFilter.INSTANCE);
-        f_2 iterator = new f_2(themeAwareChildren);
+        Sequence themeAwareChildren = SequencesKt.filter(children, DisposableFilter.INSTANCE);
+        Iterator iterator = themeAwareChildren.iterator();
         while (iterator.hasNext()) {
-            ((ThemeAware) iterator.next()).invalidateView();
+            ((ThemeAware) iterator.next()).applyTheme();
         }
     }
 
@@ -44,18 +45,18 @@ public final class PopupContainerView extends BaseFrameLayout implements ThemeAw
         NavigationActivity nav = this.windowRef != null
                 ? (NavigationActivity) this.windowRef.get() : null;
 
-        b_2 insets = nav != null ? nav.systemInsets : null;
+        Insets insets = nav != null ? nav.systemInsets : null;
         if (insets == null) {
-            insets = b_2.e;
+            insets = Insets.NONE;
         }
 
         // The bottom edge uses contentRect.bottom instead of padding. If dp(8) is 16px, in a
         // 400x800 view with insets (0,50,0,30) and contentRect.bottom 100, the result is
         // (16,66,384,670).
-        int left = padding + insets.a;
-        int top = padding + insets.b;
-        int right = this.getMeasuredWidth() - (padding + insets.c);
-        int bottom = this.getMeasuredHeight() - (insets.d + this.contentRect.bottom);
+        int left = padding + insets.left;
+        int top = padding + insets.top;
+        int right = this.getMeasuredWidth() - (padding + insets.right);
+        int bottom = this.getMeasuredHeight() - (insets.bottom + this.contentRect.bottom);
         return new Rect(left, top, right, bottom);
     }
 

@@ -7,20 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.config.AccountIds;
+import account.AccountIds;
 import app.core.ViewExtensionsKt;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui3.BaseFrameLayout;
 import app.ui3.BlurLayer;
 import app.ui3.ThemeAware;
 import app.wallet.CollectWebView;
 import app.wallet.ui2.WindowHolder;
-import il.l_2;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Popup background: a blur layer when AccountIds.isBlurSupported(), otherwise a rounded solid
@@ -29,13 +30,13 @@ import java.util.List;
 public final class PopupContainerView2 extends BaseFrameLayout implements ThemeAware {
 
     public final PopupHost owner;
-    public final l_2 blurBackgroundLazy;
+    public final Lazy blurBackgroundLazy;
 
     public PopupContainerView2(PopupHost popupHost, Context context) {
         super(context);
         this.owner = popupHost;
         BlurViewFactory blurViewFactory = new BlurViewFactory(popupHost, 1);
-        this.blurBackgroundLazy = new l_2(blurViewFactory);
+        this.blurBackgroundLazy = LazyKt.lazy(blurViewFactory);
         if (AccountIds.isBlurSupported()) {
             // Added at 0x0. onMeasure later gives it its real size with exact specs.
             addView(getBlurryBackground(), new FrameLayout.LayoutParams(0, 0));

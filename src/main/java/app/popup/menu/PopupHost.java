@@ -28,25 +28,27 @@ import app.ui3.RoundedShadowView;
 
 import animators.ViewAnimatorUpdater;
 
-import app.account.AccountIds;
+import account.AccountIds;
 
-import jl.o_2;
-import jl.p_2;
 
 import mask.ClickDispatcher;
 
 import nft.sheet.ViewActionRunnable;
 
-import il.l_2;
 
 import app.wallet.ui2.PopupRegistry;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts a popup menu whose pages form a stack. A root layout wraps the content frame, and an
@@ -66,14 +68,14 @@ public final class PopupHost implements PagedPopup {
     public final Path outlinePath;
     public final ClipPathContainer backdrop;
     public final PopupThemeUpdater rootLayout;
-    public final ArrayList stack;
+    public final ArrayList<PopupMenuView> stack;
 
-    public final l_2 containerLazy;
+    public final Lazy containerLazy;
     public boolean containerAdded;
     public boolean dismissing;
     public RoundedShadowView touchListener;
     public ViewActionRunnable dismissListener;
-    public vl.b_2 sizeCallback;
+    public Function1 sizeCallback;
 
     /**
      * A width of -2 (WRAP_CONTENT) sizes to the content; height is always WRAP_CONTENT.
@@ -113,7 +115,7 @@ public final class PopupHost implements PagedPopup {
         this.clipPath = new Path();
 
         BlurViewFactory containerFactory = new BlurViewFactory(this, 0);
-        this.containerLazy = new l_2(containerFactory);
+        this.containerLazy = LazyKt.lazy(containerFactory);
 
         Context ctx = content.getContext();
         ClipPathContainer clipContainer = new ClipPathContainer(this, ctx);
@@ -170,7 +172,7 @@ public final class PopupHost implements PagedPopup {
 
         this.rootLayout = rootView;
         // The stack starts with the root page only.
-        this.stack = p_2.h(new PopupMenuView[]{content});
+        this.stack = CollectionsKt.arrayListOf(new PopupMenuView[]{content});
         content.setPopupWindow(this);
     }
 
@@ -214,7 +216,7 @@ public final class PopupHost implements PagedPopup {
             return;
         }
 
-        PopupMenuView topContent = (PopupMenuView) o_2.M(this.stack);
+        PopupMenuView topContent = (PopupMenuView) CollectionsKt.last(this.stack);
         PopupRegistry.register(this);
 
         // If the top page is not yet marked dismissed, only that page animates out. Otherwise the
@@ -226,9 +228,9 @@ public final class PopupHost implements PagedPopup {
             LinearInterpolator interpolator = new LinearInterpolator();
             ProgressInterpolatorAction action = new ProgressInterpolatorAction(interpolator, this, 0);
 
-            vl.a_2 onDismiss = topContent.onDismiss;
+            Function0 onDismiss = topContent.onDismiss;
             if (onDismiss != null) {
-                onDismiss.a();
+                onDismiss.invoke();
             }
 
             ViewParent parentViewParent = topContent.getParent();

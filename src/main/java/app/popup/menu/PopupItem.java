@@ -3,11 +3,13 @@ package app.popup.menu;
 import com.tonorganizationae.wallet.R;
 
 import app.core2.BaseItem;
-import app.theme.ColorRole;
+import theme.ColorRole;
 
 import java.util.List;
 
-import ui.ColorMath;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One popup row. PopupMenuView adds 8dp under rows with hasSeparator. onTap may be null.
@@ -19,9 +21,9 @@ public final class PopupItem {
      * sits in a hash-based collection breaks lookups.
      */
     public boolean hasSeparator;
-    public final vl.a_2 onTap;
+    public final Function0 onTap;
 
-    public PopupItem(BaseItem baseItem, boolean hasSeparator, vl.a_2 onTap) {
+    public PopupItem(BaseItem baseItem, boolean hasSeparator, Function0 onTap) {
         this.config = baseItem;
         this.hasSeparator = hasSeparator;
         this.onTap = onTap;
@@ -76,16 +78,16 @@ public final class PopupItem {
         if (this == other) return true;
         if (!(other instanceof PopupItem)) return false;
         PopupItem popupItem = (PopupItem) other;
-        return wl.i.b(this.config, popupItem.config)
+        return Intrinsics.areEqual(this.config, popupItem.config)
                 && this.hasSeparator == popupItem.hasSeparator
-                && wl.i.b(this.onTap, popupItem.onTap);
+                && Intrinsics.areEqual(this.onTap, popupItem.onTap);
     }
 
     @Override
     public final int hashCode() {
         // config is hashed without a null check, so it must never be null.
         int hash = ColorMath.combineHash(this.config.hashCode() * 31, 31, this.hasSeparator);
-        vl.a_2 action = this.onTap;
+        Function0 action = this.onTap;
         return hash + (action == null ? 0 : action.hashCode());
     }
 
@@ -97,11 +99,11 @@ public final class PopupItem {
     /**
      * Bit 2 of mask forces hasSeparator false and bit 4 drops onTap.
      */
-    public PopupItem(BaseItem baseItem, boolean hasSeparator, vl.a_2 onTap, int mask) {
+    public PopupItem(BaseItem baseItem, boolean hasSeparator, Function0 onTap, int mask) {
         this(baseItem, (mask & 2) != 0 ? false : hasSeparator, (mask & 4) != 0 ? null : onTap);
     }
 
-    public PopupItem(Integer iconResId, String title, boolean hasSeparator, vl.a_2 onTap) {
+    public PopupItem(Integer iconResId, String title, boolean hasSeparator, Function0 onTap) {
         // A null iconResId means no icon at all. IconConfig mask 12 keeps the SecondaryText tint
         // and drops the size. TitleItem mask 252 clears every optional field and makes isSubItem
         // false.

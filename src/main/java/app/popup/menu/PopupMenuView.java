@@ -18,6 +18,9 @@ import app.ui3.ThemeAware;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
 
 /**
  * Rows are placed by hand from precomputed heights and offsets inside a scroll view. The visible
@@ -26,9 +29,9 @@ import java.util.List;
 public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
     public static final int INVALID_INDEX;
     public final List items;
-    public final vl.a_2 onDismiss;
-    public final vl.a_2 onHidden;
-    public final ArrayList children;
+    public final Function0 onDismiss;
+    public final Function0 onHidden;
+    public final ArrayList<View> children;
     /**
      * childHeights, childOffsets and children run parallel to items in insertion order. onLayout
      * indexes them by contentLayout child index, so rows must never be reordered or removed.
@@ -55,7 +58,7 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
         INVALID_INDEX = 0;
     }
 
-    public PopupMenuView(Context context, List items, vl.a_2 onDismiss, vl.a_2 onHidden) {
+    public PopupMenuView(Context context, List items, Function0 onDismiss, Function0 onHidden) {
         super(context);
         this.items = items;
         this.onDismiss = onDismiss;
@@ -96,7 +99,7 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
                 int baseHeight;
                 // The back row is 44dp. Other rows are 56dp with a non-empty subtitle and 48dp
                 // otherwise, plus 8dp for a separator.
-                if (wl.i.b(config, AttributeValue.BACK)) {
+                if (Intrinsics.areEqual(config, AttributeValue.BACK)) {
                     baseHeight = DensityUtils.dp(44);
                 } else {
                     CharSequence subtitle = item.getSubtitle();
@@ -139,7 +142,7 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
             }
         }
         for (Object item : listCopy) {
-            ((ThemeAware) item).invalidateView();
+            ((ThemeAware) item).applyTheme();
         }
     }
 
@@ -221,11 +224,11 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
         this.scrollView.layout(0, 0, width, height);
 
         int totalContentHeight = 0;
-        Integer lastOffset = jl.k_2.y(this.childOffsets);
+        Integer lastOffset = ArraysKt.lastOrNull(this.childOffsets);
         // A null lookup result leaves the content height at 0.
         if (lastOffset != null) {
             totalContentHeight = lastOffset;
-            Integer lastHeight = jl.k_2.y(this.childHeights);
+            Integer lastHeight = ArraysKt.lastOrNull(this.childHeights);
             totalContentHeight += lastHeight != null ? lastHeight : 0;
         }
 

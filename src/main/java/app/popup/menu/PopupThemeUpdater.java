@@ -5,9 +5,9 @@ import android.content.Context;
 import app.core.ColorUtils;
 import app.drawable.PathMaskDrawable;
 import assets.DeferredTask;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui3.BaseFrameLayout;
 import app.ui3.ThemeAware;
 
@@ -40,12 +40,12 @@ public final class PopupThemeUpdater extends BaseFrameLayout implements ThemeAwa
             }
             if (pathMaskDrawable != null) {
                 List colors = ThemeColors.colors;
-                int color = pathMaskDrawable.color = ColorResolver.resolve(ColorRole.PopupWindow);
+                int color = pathMaskDrawable.colorKey = ColorResolver.resolve(ColorRole.PopupWindow);
                 pathMaskDrawable.paint.setColor(ColorUtils.colorWithAlpha(color, pathMaskDrawable.alpha));
                 pathMaskDrawable.invalidateSelf();
             }
         }
-        if (owner.usesSheetStyle()) {
+        if (owner.isUsesSheetStyle()) {
             // Posted, so the DeferredTask runs on a later pass of the UI loop, after this call
             // returns.
             owner.getContainer().post(new DeferredTask(3, owner));

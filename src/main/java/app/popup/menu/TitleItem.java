@@ -9,7 +9,8 @@ import accountpopup.WorldIconView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.ColorMath;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleItem extends BaseItem {
     public final IconConfig icon;
@@ -35,7 +36,7 @@ public final class TitleItem extends BaseItem {
         arrayList = (mask & 32) != 0 ? null : arrayList;
         worldIconView = (mask & 64) != 0 ? null : worldIconView;
         textMargin = (mask & 128) != 0 ? null : textMargin;
-        wl.i.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.icon = icon;
         this.title = title;
         this.titleColor = titleColor;
@@ -53,14 +54,14 @@ public final class TitleItem extends BaseItem {
         TitleItem titleItem = (TitleItem) other;
         // title and subtitle compare with CharSequence equals, so a String title never equals a
         // SpannedString with the same text.
-        return wl.i.b(this.icon, titleItem.icon)
-                && wl.i.b(this.title, titleItem.title)
-                && wl.i.b(this.titleColor, titleItem.titleColor)
-                && wl.i.b(this.subtitle, titleItem.subtitle)
+        return Intrinsics.areEqual(this.icon, titleItem.icon)
+                && Intrinsics.areEqual(this.title, titleItem.title)
+                && Intrinsics.areEqual(this.titleColor, titleItem.titleColor)
+                && Intrinsics.areEqual(this.subtitle, titleItem.subtitle)
                 && this.isSubItem == titleItem.isSubItem
-                && wl.i.b(this.subItems, titleItem.subItems)
-                && wl.i.b(this.trailingView, titleItem.trailingView)
-                && wl.i.b(this.textMargin, titleItem.textMargin);
+                && Intrinsics.areEqual(this.subItems, titleItem.subItems)
+                && Intrinsics.areEqual(this.trailingView, titleItem.trailingView)
+                && Intrinsics.areEqual(this.textMargin, titleItem.textMargin);
     }
 
     @Override

@@ -8,8 +8,7 @@ import cells.ToggleItem;
 import components.RowStyle;
 import components.SettingsRow;
 
-import constraints.ConstraintParams;
-
+import layout.ConstraintParams;
 import kotlin.jvm.functions.Function0;
 
 import listeners.FontPickerClickListener;

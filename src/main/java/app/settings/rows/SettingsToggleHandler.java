@@ -12,7 +12,7 @@ import app.ui4.BlurOverlayView;
 import components.PaddedView;
 import components.SettingsRow;
 
-import global.AccountIds;
+import account.AccountIds;
 
 import app.enummap.ActivityRef;
 
@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 
 import localization.Strings;
 
@@ -33,8 +33,7 @@ import logging.Logger2;
 
 import app.nav.BaseScreenController;
 import app.nav.Margin;
-import navigation.NavigationBar;
-
+import app.nav.NavigationBar;
 import app.palette.PaletteView;
 
 import prefs.Settings;

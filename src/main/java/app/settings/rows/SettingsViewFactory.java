@@ -10,10 +10,10 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import v5.HeaderCell;
 
-import colors.ColorRole;
+import theme.ColorRole;
 
 import app.ui4.AccountIconView;
-import components.SeparatorView;
+import rows.SeparatorView;
 import app.ui4.ViewItem;
 
 import app.chain.view.AvatarView;

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import app.torrerel.air.uicomponents.base.WViewController
 import logging.Logger2
-import nav.NavigationController
+import app.nav.NavigationController
 import app.nav.SheetConfig
 import app.nav.SheetStyle
 import chain.Chain

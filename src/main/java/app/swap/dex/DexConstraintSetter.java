@@ -2,14 +2,14 @@ package app.swap.dex;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import il.Unit;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
 
-import vl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Function1 class with two layouts, chosen by switching_field. 0 builds the outer item

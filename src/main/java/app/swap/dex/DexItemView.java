@@ -7,36 +7,36 @@ import android.view.View;
 
 import com.tonorganizationae.wallet.R;
 
-import ad.a_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.wallet.ui2.FontWeight;
 
-import h1.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.ColorUtils;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
-import m.IconView;
+import widget.IconView;
 
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 
-import pb.Currency2;
+import app.torrerel.air.walletcore.moshi.ApiSwapDexLabel;
 
 import app.wallet.ui4.WidgetFactory;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xa.ColorResolver;
-import xa.ColorRole;
-import xa.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import app.drawable.GradientPillDrawable;
 
@@ -47,7 +47,7 @@ import app.drawable.GradientPillDrawable;
 public final class DexItemView extends ThemedConstraintLayout implements ThemeAware {
     public boolean best;
     public final IconView iconView;
-    public final l_2 badgeLabelLazy;
+    public final Lazy badgeLabelLazy;
     public final BaseView priceLabel;
     public final BaseView detailLabel;
     public final BaseView nameLabel;
@@ -87,11 +87,11 @@ public final class DexItemView extends ThemedConstraintLayout implements ThemeAw
         setClipChildren(false);
         addView(this.root);
         setConstraints(new DexConstraintSetter(this, 0));
-        refresh();
+        applyTheme();
     }
 
     @Override // app.ui3.ThemeAware
-    public final void refresh() {
+    public final void applyTheme() {
         ThemedConstraintLayout themedConstraintLayout = this.root;
         List list = ThemeColors.themes;
         ViewExtensionsKt.setRoundedBackgroundWithOutline(themedConstraintLayout, ColorResolver.resolve(ColorRole.Background), DensityUtils.toPx(12.0f), false);
@@ -157,7 +157,7 @@ public final class DexItemView extends ThemedConstraintLayout implements ThemeAw
         this.priceLabel.invalidate();
     }
 
-    public DexItemView(Context context, Currency2 currency2) {
+    public DexItemView(Context context, ApiSwapDexLabel currency2) {
         super(context);
         int i;
         Intrinsics.checkNotNullParameter(currency2, "dex");
@@ -175,13 +175,13 @@ public final class DexItemView extends ThemedConstraintLayout implements ThemeAw
                 break;
             default:
                 // Only DEDUST, STON and JUPITER have icons. Any other value fails construction.
-                throw new a_2();
+                throw new NoWhenBranchMatchedException();
         }
         iconView.setImageResource(i);
         this.iconView = iconView;
         BaseView baseView = new BaseView(context);
         baseView.setFont(17.0f, FontWeight.Medium);
-        baseView.setText(currency2.getTitle());
+        baseView.setText(currency2.getDisplayName());
         this.nameLabel = baseView;
         BaseView baseView2 = new BaseView(context);
         baseView2.setFont(17.0f, FontWeight.Medium);
@@ -194,7 +194,7 @@ public final class DexItemView extends ThemedConstraintLayout implements ThemeAw
         this.detailLabel = baseView3;
         // getBadgeLabel is called later in this constructor, so the lazy value is always created
         // during construction.
-        this.badgeLabelLazy = new l_2(new WidgetFactory(context, 13));
+        this.badgeLabelLazy = LazyKt.lazy(new WidgetFactory(context, 13));
         ThemedConstraintLayout themedConstraintLayout = new ThemedConstraintLayout(context);
         themedConstraintLayout.setClipChildren(false);
         // The icon is a fixed 32dp square. The price and detail rows use -1 (match parent) for

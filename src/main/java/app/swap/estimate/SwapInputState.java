@@ -1,13 +1,13 @@
 package app.swap.estimate;
 
-import chain.Chain;
+import chains.Chain;
 
-import token.Currency2;
+import app.torrerel.air.walletcore.moshi.ApiSwapDexLabel;
 import token.Token;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the swap form; valid is derived once in the constructor and is never taken
@@ -21,10 +21,10 @@ public final class SwapInputState {
     public final boolean reverse;
     public final boolean isFromAmountMax;
     public final float slippage;
-    public final Currency2 selectedDex;
+    public final ApiSwapDexLabel selectedDex;
     public final boolean valid;
 
-    public SwapInputState(Token tokenToSend, String tokenToSendMaxAmount, Token tokenToReceive, String amount, boolean reverse, boolean isFromAmountMax, float slippage, Currency2 selectedDex) {
+    public SwapInputState(Token tokenToSend, String tokenToSendMaxAmount, Token tokenToReceive, String amount, boolean reverse, boolean isFromAmountMax, float slippage, ApiSwapDexLabel selectedDex) {
         this.tokenToSend = tokenToSend;
         this.tokenToSendMaxAmount = tokenToSendMaxAmount;
         this.tokenToReceive = tokenToReceive;
@@ -55,7 +55,7 @@ public final class SwapInputState {
      * 0x40 slippage, 0x80 selectedDex. For example, mask 0x08 keeps the old amount and replaces
      * everything else. valid is never copied; the constructor recomputes it.
      */
-    public static SwapInputState copy(SwapInputState original, Token tokenToSend, String tokenToSendMaxAmount, Token tokenToReceive, String amount, boolean reverse, boolean isFromAmountMax, float slippage, Currency2 selectedDex, int mask) {
+    public static SwapInputState copy(SwapInputState original, Token tokenToSend, String tokenToSendMaxAmount, Token tokenToReceive, String amount, boolean reverse, boolean isFromAmountMax, float slippage, ApiSwapDexLabel selectedDex, int mask) {
         Token newTokenToSend = (mask & 1) != 0 ? original.tokenToSend : tokenToSend;
         String newTokenToSendMaxAmount = (mask & 2) != 0 ? original.tokenToSendMaxAmount : tokenToSendMaxAmount;
         Token newTokenToReceive = (mask & 4) != 0 ? original.tokenToReceive : tokenToReceive;
@@ -63,7 +63,7 @@ public final class SwapInputState {
         boolean newReverse = (mask & 0x10) != 0 ? original.reverse : reverse;
         boolean newIsFromAmountMax = (mask & 0x20) != 0 ? original.isFromAmountMax : isFromAmountMax;
         float newSlippage = (mask & 0x40) != 0 ? original.slippage : slippage;
-        Currency2 newSelectedDex = (mask & 0x80) != 0 ? original.selectedDex : selectedDex;
+        ApiSwapDexLabel newSelectedDex = (mask & 0x80) != 0 ? original.selectedDex : selectedDex;
         return new SwapInputState(
                 newTokenToSend,
                 newTokenToSendMaxAmount,
@@ -86,10 +86,10 @@ public final class SwapInputState {
 
         SwapInputState that = (SwapInputState) other;
 
-        if (!i.b(tokenToSend, that.tokenToSend)) return false;
-        if (!i.b(tokenToSendMaxAmount, that.tokenToSendMaxAmount)) return false;
-        if (!i.b(tokenToReceive, that.tokenToReceive)) return false;
-        if (!i.b(amount, that.amount)) return false;
+        if (!Intrinsics.areEqual(tokenToSend, that.tokenToSend)) return false;
+        if (!Intrinsics.areEqual(tokenToSendMaxAmount, that.tokenToSendMaxAmount)) return false;
+        if (!Intrinsics.areEqual(tokenToReceive, that.tokenToReceive)) return false;
+        if (!Intrinsics.areEqual(amount, that.amount)) return false;
         if (reverse != that.reverse) return false;
         if (isFromAmountMax != that.isFromAmountMax) return false;
         if (Float.compare(slippage, that.slippage) != 0) return false;

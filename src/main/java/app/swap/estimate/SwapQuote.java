@@ -23,14 +23,14 @@ import numbers.DecimalParser;
 
 import token.Token;
 
-import fee.PriceAccuracy;
+import fees.FeePrecision;
 import fee.SwapOutcome;
 
 /**
- * The response to a {@link NftMenuAction}.
+ * The response to a {@link SwapPair}.
  */
 public final class SwapQuote {
-    public final NftMenuAction request;
+    public final SwapPair request;
     public final MApiSwapEstimateResponse dex;
     public final MApiSwapCexEstimateResponse cex;
     public final BigInteger fee;
@@ -57,7 +57,7 @@ public final class SwapQuote {
     public final String minOutputText;
 
     public SwapQuote(
-            NftMenuAction request,
+            SwapPair request,
             MApiSwapEstimateResponse dex,
             MApiSwapCexEstimateResponse cex,
             BigInteger fee,
@@ -96,16 +96,16 @@ public final class SwapQuote {
                 if (dex == null) {
                     outcome = new SwapOutcome(false, request.feeUnavailable);
                 } else {
-                    final String swapFeeString = dex.swapFee;
+                    final String swapFeeString = dex.swapFee == null ? null : dex.swapFee.toPlainString();
                     final Double realNetworkFee = dex.realNetworkFee;
                     final BigDecimal networkFeeDecimal = new BigDecimal(dex.networkFee);
                     final BigDecimal realFeeDecimal = realNetworkFee != null ? new BigDecimal(realNetworkFee.doubleValue()) : null;
                     // Match is by value, since compareTo ignores scale; with no real fee the quote
                     // never matches and is marked LESS_THAN.
                     final boolean quoteMatches = realFeeDecimal != null && networkFeeDecimal.subtract(realFeeDecimal).compareTo(BigDecimal.ZERO) == 0;
-                    final PriceAccuracy accuracy = quoteMatches
-                            ? PriceAccuracy.EXACT
-                            : PriceAccuracy.LESS_THAN;
+                    final FeePrecision accuracy = quoteMatches
+                            ? FeePrecision.EXACT
+                            : FeePrecision.LESS_THAN;
 
                     // A failed conversion counts as no network fee rather than dropping the
                     // outcome.
@@ -153,7 +153,7 @@ public final class SwapQuote {
 
                     final MFee approximateFee;
                     if (realTerms != null) {
-                        final PriceAccuracy realAccuracy = quoteMatches ? PriceAccuracy.EXACT : PriceAccuracy.APPROXIMATE;
+                        final FeePrecision realAccuracy = quoteMatches ? FeePrecision.EXACT : FeePrecision.APPROXIMATE;
                         approximateFee = new MFee(realAccuracy, realTerms, realTerms.nativeAmount, realNetworkTerms);
                     } else {
                         approximateFee = null;
@@ -203,7 +203,7 @@ public final class SwapQuote {
         {
             // The minimum output falls back to the expected output, and to zero when it cannot be
             // converted.
-            BigDecimal minOutputAmount = dex != null ? dex.toAmountMin : null;
+            BigDecimal minOutputAmount = dex != null ? dex.toMinAmount : null;
             if (minOutputAmount == null) {
                 minOutputAmount = this.outputAmount;
             }
@@ -246,7 +246,7 @@ public final class SwapQuote {
         }
     }
 
-    public NftMenuAction request() {
+    public SwapPair request() {
         return request;
     }
 
@@ -254,7 +254,7 @@ public final class SwapQuote {
      * Builds the fee outcome for the case where the fee is covered with the input token.
      */
     private static SwapOutcome createTokenFeeOutcome(
-            NftMenuAction request,
+            SwapPair request,
             MApiSwapEstimateResponse dex,
             Token tokenIn,
             Token nativeToken
@@ -284,9 +284,9 @@ public final class SwapQuote {
         // The whole native balance is spent, and the token fee covers the remainder. The same
         // terms serve as both full and network terms.
         final MFeeTerms terms = new MFeeTerms(tokenFeeRaw, nativeBalanceRaw);
-        final PriceAccuracy accuracy = quoteMatches
-                ? PriceAccuracy.EXACT
-                : PriceAccuracy.LESS_THAN;
+        final FeePrecision accuracy = quoteMatches
+                ? FeePrecision.EXACT
+                : FeePrecision.LESS_THAN;
         final MFee exactFee = new MFee(accuracy, terms, nativeBalanceRaw, terms);
 
         final MFee approximateFee;
@@ -307,7 +307,7 @@ public final class SwapQuote {
             final BigInteger realNativeFeeRaw = toRawAmount(nativeToken, realNativeFee);
             final BigInteger realTokenFeeRaw = toRawAmount(tokenIn, realTokenFee);
             final MFeeTerms realTerms = new MFeeTerms(realTokenFeeRaw, realNativeFeeRaw);
-            final PriceAccuracy realAccuracy = quoteMatches ? PriceAccuracy.EXACT : PriceAccuracy.APPROXIMATE;
+            final FeePrecision realAccuracy = quoteMatches ? FeePrecision.EXACT : FeePrecision.APPROXIMATE;
             approximateFee = new MFee(realAccuracy, realTerms, realNativeFeeRaw, realTerms);
         } else {
             approximateFee = null;

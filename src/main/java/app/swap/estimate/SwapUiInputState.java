@@ -5,13 +5,13 @@ import java.math.BigInteger;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import chain.Chain;
+import chains.Chain;
 
 import token.Amount;
-import token.Currency2;
+import app.torrerel.air.walletcore.moshi.ApiSwapDexLabel;
 import token.Token;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwapUiInputState {
     public final SwapWalletState wallet;
@@ -22,7 +22,7 @@ public final class SwapUiInputState {
     public final Token toToken;
     public final boolean hasFromChainAddress;
     public final float slippage;
-    public final Currency2 selectedDex;
+    public final ApiSwapDexLabel selectedDex;
     public final boolean valid;
     public final boolean isFromNative;
     public final boolean isReverseSwap;
@@ -38,9 +38,9 @@ public final class SwapUiInputState {
      * Every field is derived once from wallet and input; equals and hashCode use only those two.
      */
     public SwapUiInputState(SwapWalletState wallet, SwapInputState input) {
-        i.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         Object balances = wallet.balances;
-        i.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         this.wallet = wallet;
         this.input = input;
@@ -51,7 +51,7 @@ public final class SwapUiInputState {
         Chain fromChain;
         String fromChainId;
         if (this.fromToken != null && (fromChain = this.fromToken.getChain()) != null) {
-            fromChainId = fromChain.getId();
+            fromChainId = fromChain.name();
         } else {
             fromChainId = null;
         }
@@ -145,8 +145,8 @@ public final class SwapUiInputState {
         if (this == other) return true;
         if (!(other instanceof SwapUiInputState)) return false;
         SwapUiInputState that = (SwapUiInputState) other;
-        if (!i.b(wallet, that.wallet)) return false;
-        return i.b(input, that.input);
+        if (!Intrinsics.areEqual(wallet, that.wallet)) return false;
+        return Intrinsics.areEqual(input, that.input);
     }
 
     @Override

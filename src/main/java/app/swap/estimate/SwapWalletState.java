@@ -5,16 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jl.d0_2;
-import jl.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import chain.Chain;
+import chains.Chain;
 
 import token.Amount;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wallet snapshot for the swap screen; assetsById is derived from assets and kept out of equals
@@ -29,15 +29,15 @@ public final class SwapWalletState {
     public final LinkedHashMap assetsById;
 
     public SwapWalletState(String accountId, LinkedHashMap addressByChain, Map balances, List assets) {
-        i.f(accountId, "accountId");
-        i.f(assets, "assets");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(assets, "assets");
         this.accountId = accountId;
         this.addressByChain = addressByChain;
         this.balances = balances;
         this.assets = assets;
 
         // Initial capacity is never below 16.
-        int capacity = d0_2.c(q_2.l(assets, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(assets, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -64,10 +64,10 @@ public final class SwapWalletState {
         if (this == other) return true;
         if (!(other instanceof SwapWalletState)) return false;
         SwapWalletState that = (SwapWalletState) other;
-        if (!i.b(accountId, that.accountId)) return false;
+        if (!Intrinsics.areEqual(accountId, that.accountId)) return false;
         if (!addressByChain.equals(that.addressByChain)) return false;
         if (!balances.equals(that.balances)) return false;
-        return i.b(assets, that.assets);
+        return Intrinsics.areEqual(assets, that.assets);
     }
 
     @Override

@@ -16,15 +16,14 @@ import app.task.TaskRunnable
 import app.wallet.ActionType
 
 import account.AccountIds
-import futures.ResultCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCallback
 import widget.PriceWidgetState
 import ui.WeakActivityHolder
 
 import dapp.SharedCache
 import cache.TransactionUtils
 
-import model.Transaction
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
 import tracing.TraceUtils
 
 import worker.ActionListener
@@ -258,11 +257,11 @@ class DeferredTask private constructor(
                         action()
                         val success = ActionListener.SUCCESS
                         predicate.k(success)
-                        p1.onSuccess(success)
+                        p1.set(success)
                     } catch (e: Throwable) {
                         val failedResult = FailedResult(e)
                         predicate.k(failedResult)
-                        p1.onFailure(e)
+                        p1.setException(e)
                     }
                 } finally {
                     if (tracingEnabled) {

@@ -2,7 +2,7 @@ package app.swap.ui;
 
 import android.view.View;
 
-import core.Dimens;
+import app.core.Dimens;
 import app.core2.BottomSheetHelper;
 import app.display.PortfolioPeriod;
 import app.ui.factory2.ViewFactory;

@@ -4,8 +4,7 @@ import activity.AssetLookup;
 
 import app.core2.ActionConfig;
 
-import core.Dimens;
-
+import app.core.Dimens;
 import header.HeaderView;
 
 import il.l_2;
@@ -15,8 +14,7 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import layout.ShapeView;
 
-import nav.NavigationController;
-
+import app.nav.NavigationController;
 import token.Token;
 
 import app.ui4.BlurBackgroundView;

@@ -17,7 +17,7 @@ import span.TextColorSpan;
 import app.chain.view.ImageContent;
 import app.chain.view.AvatarView;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.Dimens;
 import app.core.TokenImageContent;
@@ -26,24 +26,24 @@ import app.core.ViewUtils;
 
 import java.math.BigInteger;
 
-import m.w_2;
-import m.y0_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui3.ThemeAware;
 import app.ui3.CellView;
 
-import no.k_2;
+import kotlin.text.StringsKt;
 
-import app.token.Token;
+import token.Token;
 
 import dialog.ConstraintSetApplier;
 
 import app.display.TextFormatUtils;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
-import app.localization.Strings;
+import localization.Strings;
 
 /**
  * This cell shows the from and to token avatars with an arrow between them, and both amounts
@@ -52,9 +52,9 @@ import app.localization.Strings;
 public final class SwapTokenView extends CellView implements ThemeAware {
     public final AvatarView fromChainView;
     public final AvatarView toChainView;
-    public final w_2 arrowView;
-    public final y0_2 fromAmountView;
-    public final y0_2 toAmountView;
+    public final AppCompatImageView arrowView;
+    public final AppCompatTextView fromAmountView;
+    public final AppCompatTextView toAmountView;
     /**
      * On the 36sp to amount this draws the fraction at about 28sp (36 × 0.7777778 ≈ 28).
      */
@@ -62,26 +62,26 @@ public final class SwapTokenView extends CellView implements ThemeAware {
     public final TextColorSpan decimalSpan = new TextColorSpan();
 
     public SwapTokenView(Context context) {
-        super(context, new e_2(-1, -2), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, -2), 0);
         final AvatarView avatarView = new AvatarView(context);
-        avatarView.setLayoutParams(new e_2(Dimens.dp(80), Dimens.dp(80)));
+        avatarView.setLayoutParams(new ConstraintLayout.LayoutParams(Dimens.dp(80), Dimens.dp(80)));
         avatarView.setChainSize(Dimens.dp(30));
         avatarView.setChainSizeGap(Dimens.dpFloat(2.0f));
         this.fromChainView = avatarView;
         final AvatarView toAvatarView = new AvatarView(context);
-        toAvatarView.setLayoutParams(new e_2(Dimens.dp(80), Dimens.dp(80)));
+        toAvatarView.setLayoutParams(new ConstraintLayout.LayoutParams(Dimens.dp(80), Dimens.dp(80)));
         toAvatarView.setChainSize(Dimens.dp(30));
         toAvatarView.setChainSizeGap(Dimens.dpFloat(2.0f));
         this.toChainView = toAvatarView;
-        final w_2 iconView = new w_2(context);
+        final AppCompatImageView iconView = new AppCompatImageView(context);
         iconView.setId(View.generateViewId());
-        iconView.setLayoutParams(new e_2(Dimens.dp(24), Dimens.dp(24)));
+        iconView.setLayoutParams(new ConstraintLayout.LayoutParams(Dimens.dp(24), Dimens.dp(24)));
         iconView.setImageResource(R.drawable.ic_arrow_right_24);
         Object strings = Strings.instance;
         Strings.isRtl();
         iconView.setScaleX(1);
         this.arrowView = iconView;
-        final y0_2 fromLabel = new y0_2(context, null);
+        final AppCompatTextView fromLabel = new AppCompatTextView(context, null);
         fromLabel.setId(View.generateViewId());
         // 4 is View.TEXT_ALIGNMENT_CENTER.
         fromLabel.setTextAlignment(4);
@@ -97,9 +97,9 @@ public final class SwapTokenView extends CellView implements ThemeAware {
         fromLabel.setHorizontalFadingEdgeEnabled(true);
         // The height is read after line height and text size are set, which pins the label to
         // exactly one line.
-        fromLabel.setLayoutParams(new e_2(-1, fromLabel.getLineHeight()));
+        fromLabel.setLayoutParams(new ConstraintLayout.LayoutParams(-1, fromLabel.getLineHeight()));
         this.fromAmountView = fromLabel;
-        final y0_2 toLabel = new y0_2(context, null);
+        final AppCompatTextView toLabel = new AppCompatTextView(context, null);
         toLabel.setId(View.generateViewId());
         toLabel.setTextAlignment(4);
         toLabel.setTypeface(FontLoader.getTypeface(FontWeight.Balance));
@@ -109,7 +109,7 @@ public final class SwapTokenView extends CellView implements ThemeAware {
         toLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         toLabel.setSelected(true);
         toLabel.setHorizontalFadingEdgeEnabled(true);
-        toLabel.setLayoutParams(new e_2(-1, toLabel.getLineHeight()));
+        toLabel.setLayoutParams(new ConstraintLayout.LayoutParams(-1, toLabel.getLineHeight()));
         this.toAmountView = toLabel;
         ViewUtils.setPaddingDp(this, 20, 16, 20, 26);
         addView(this.fromChainView);
@@ -122,7 +122,7 @@ public final class SwapTokenView extends CellView implements ThemeAware {
         setConstraints(new ConstraintSetApplier(16, this));
         // Applies the theme colours once at construction; later theme changes go through
         // updateTheme.
-        updateTheme();
+        applyTheme();
     }
 
     /**
@@ -164,10 +164,10 @@ public final class SwapTokenView extends CellView implements ThemeAware {
             final TextColorSpan textColorSpan = this.decimalSpan;
             spannableStringBuilder.removeSpan((Object)textColorSpan);
             // 从小数点（或最后一个空格）起设置小数部分的样式
-            int n = k_2.v(spannableStringBuilder, '.', 0, 6);
+            int n = StringsKt.indexOf(spannableStringBuilder, '.', 0, false);
             // -1 means no decimal point was found, so the last space is tried instead.
             if (n == -1) {
-                n = k_2.A(spannableStringBuilder, ' ');
+                n = StringsKt.lastIndexOf(spannableStringBuilder, ' ', StringsKt.getLastIndex(spannableStringBuilder), false);
             }
             // If neither is found, the from text gets no secondary colour.
             if (n != -1) {
@@ -213,7 +213,7 @@ public final class SwapTokenView extends CellView implements ThemeAware {
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         // Both labels use this one span object, so one colour update covers the fractional parts
         // of both.
         this.decimalSpan.defaultColor = ThemeColors.get(ColorRole.SecondaryText);

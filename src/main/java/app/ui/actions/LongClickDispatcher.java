@@ -38,12 +38,11 @@ import mc.PressFrame;
 
 import app.text.StringMatcher;
 
-import app.chains.Chain;
-import app.chains.Chains;
+import chains.Chain;
+import chains.AccountTypes;
 
-import app.history.Transaction;
-
-import app.i18n.Strings;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import localization.Strings;
 
 import java.util.ArrayList;
 
@@ -80,7 +79,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 BaseView anchorView = (BaseView) this.data;
                 String accountAddress = itemView.accountAddress;
                 if (accountAddress != null) {
-                    Transaction pbTransaction = itemView.transaction;
+                    MApiTransaction pbTransaction = itemView.transaction;
                     MApiTransaction.Transaction tx = pbTransaction instanceof MApiTransaction.Transaction
                         ? (MApiTransaction.Transaction) pbTransaction : null;
                     if (tx != null) {
@@ -205,7 +204,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 Context context = (Context) this.data;
                 AddressData addressData = vgr.addressData;
                 if (addressData != null) {
-                    Chain chainEnum = Chains.fromName(addressData.chainName);
+                    Chain chainEnum = AccountTypes.fromKey(addressData.chainName);
                     if (chainEnum != null) {
                         String str = addressData.address;
                         boolean bool = FontLoader.copyToClipboard(context, "", str);

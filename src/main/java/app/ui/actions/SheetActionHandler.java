@@ -19,30 +19,31 @@ import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
 import callbacks.ScreenCallback;
-import chains.Blockchain;
-import chains.BlockchainCompanion;
+import chains.Chain;
+import chains.AccountTypes;
 import common.AmountMapper;
-import common.Spacing;
+import app.core2.ActionConfig;
 import config.AppLinks;
 import activity.AccountRegistry;
 import activity.AssetLookup;
-import errors.UnknownTransactionException;
+import kotlin.NoWhenBranchMatchedException;
 import functions.Action;
-import i18n.Strings;
+import callbacks.ResultCallback;
+import localization.Strings;
 import api.JsonArgsBuilder;
 import models.Amount;
-import models.Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.PresentAnimation;
+import app.nav.NavigationController;
 import app.nav.SheetConfig;
-import network.Network;
 import app.dapp.ui.InitialValues;
 import send.SendFragment;
 import swap.SwapFragment;
 import wallet.TokenInfo;
 import ui.DismissAnimation;
 import app.ui4.WalletAction;
-import utils.Dimens;
+import app.core.Dimens;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
 
@@ -87,14 +88,14 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 NavigationActivity activity = host.getActivity();
                 if (activity != null) {
                     final KeyedAction action = new KeyedAction(1, call_dialog);
-                    NavigationActivity.dismissWithAnimation$default(activity, null, action, 3);
+                    activity.dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, action);
                 }
                 return unit;
 
             case 1:
                 final ConstraintAligner constraintAligner = (ConstraintAligner) obj;
                 ThemedConstraintLayout backgroundLayer = host.getBackgroundLayer();
-                NavigationController navigation = host.window;
+                NavigationController navigation = host.navigationController;
                 // The bottom inset stays 0 when there is no window or no system bar insets.
                 if (navigation != null) {
                     final Insets insets = navigation.getSystemBars();
@@ -103,17 +104,17 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                     }
                 }
                 constraintAligner.toBottomPx(backgroundLayer, bottomInset);
-                int dp = Dimens.dpToPx(Spacing.horizontal);
+                int dp = Dimens.dpToPx(ActionConfig.horizontalPadding);
                 // Both sides are offset by the horizontal spacing on top of the system insets. The
                 // header gets the same offsets when it exists.
                 constraintAligner.toStartPx(backgroundLayer, host.getStartInset() + dp);
-                int dp2 = Dimens.dpToPx(Spacing.horizontal);
+                int dp2 = Dimens.dpToPx(ActionConfig.horizontalPadding);
                 constraintAligner.toEndPx(backgroundLayer, host.getEndInset() + dp2);
                 ThemedConstraintLayout themedConstraintLayout = host.headerLayout;
                 if (themedConstraintLayout != null) {
-                    int dp22 = Dimens.dpToPx(Spacing.horizontal);
+                    int dp22 = Dimens.dpToPx(ActionConfig.horizontalPadding);
                     constraintAligner.toStartPx(themedConstraintLayout, host.getStartInset() + dp22);
-                    int dp3 = Dimens.dpToPx(Spacing.horizontal);
+                    int dp3 = Dimens.dpToPx(ActionConfig.horizontalPadding);
                     constraintAligner.toEndPx(themedConstraintLayout, host.getEndInset() + dp3);
                 }
                 return unit;
@@ -121,7 +122,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
             case 2:
                 final ConstraintAligner constraintAligner2 = (ConstraintAligner) obj;
                 ThemedConstraintLayout scrollLayout = host.getScrollLayout();
-                NavigationController navigation2 = host.window;
+                NavigationController navigation2 = host.navigationController;
                 if (navigation2 != null) {
                     final Insets insets2 = navigation2.getSystemBars();
                     if (insets2 != null) {
@@ -137,7 +138,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 Objects.requireNonNull(activity2);
                 int height = activity2.getNavContainer().getHeight();
                 int currentTopInset = 0;
-                NavigationController navigation3 = host.window;
+                NavigationController navigation3 = host.navigationController;
                 if (navigation3 != null) {
                     Insets insets3 = navigation3.getSystemBars();
                     if (insets3 != null) {
@@ -164,14 +165,14 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 NavigationActivity activity3 = host.getActivity();
                 if (activity3 != null) {
                     final KeyedAction action2 = new KeyedAction(1, call_dialog2);
-                    NavigationActivity.dismissWithAnimation$default(activity3, null, action2, 3);
+                    activity3.dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, action2);
                 }
                 return unit;
 
             case 5:
                 final ConstraintAligner constraintAligner4 = (ConstraintAligner) obj;
                 ThemedConstraintLayout scrollLayout2 = host.getScrollLayout();
-                NavigationController navigation4 = host.window;
+                NavigationController navigation4 = host.navigationController;
                 if (navigation4 != null) {
                     final Insets insets4 = navigation4.getSystemBars();
                     if (insets4 != null) {
@@ -184,7 +185,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 Objects.requireNonNull(activity4);
                 int height2 = activity4.getNavContainer().getHeight();
                 int currentTopInset2 = 0;
-                NavigationController navigation5 = host.window;
+                NavigationController navigation5 = host.navigationController;
                 if (navigation5 != null) {
                     Insets insets5 = navigation5.getSystemBars();
                     if (insets5 != null) {
@@ -240,14 +241,14 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 // This throws when no account is selected. The arguments are sent in the order
                 // account id, transaction, pin.
                 Objects.requireNonNull(currentAccountId);
-                final Transaction tx = host.transaction;
+                final MApiTransaction tx = host.transaction;
                 final JsonArgsBuilder jsonArgsBuilder = new JsonArgsBuilder();
                 jsonArgsBuilder.addString(currentAccountId);
-                jsonArgsBuilder.addValue(tx, Transaction.class);
+                jsonArgsBuilder.addValue(tx, MApiTransaction.class);
                 jsonArgsBuilder.addString(pin);
                 final String json = jsonArgsBuilder.toJson();
                 ScreenCallback screenCallback = new ScreenCallback(7, host);
-                Action resultAction = new Action(4, screenCallback);
+                ResultCallback resultAction = new ResultCallback(4, screenCallback);
                 CollectWebView webView = ApiBridge.webView;
                 // Without a web view the RPC is not sent, and the result callback never runs.
                 if (webView != null) {
@@ -297,7 +298,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                         NavigationActivity activity5 = host.getActivity();
                         Objects.requireNonNull(activity5);
                         final NavigationController navigationController = new NavigationController(activity5, SheetConfig.DEFAULT);
-                        Transaction currentTransaction = host.transaction;
+                        MApiTransaction currentTransaction = host.transaction;
                         if (currentTransaction instanceof MApiTransaction.Transaction) {
                             final MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) currentTransaction;
                             final String assetIdentifier = transaction.assetId;
@@ -337,22 +338,22 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                         } else {
                             // Only plain transactions and swaps can be repeated; any other type
                             // throws.
-                            throw new UnknownTransactionException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         NavigationActivity activity6 = host.getActivity();
                         // The prepared controller is only presented while the screen still has an
                         // activity.
                         if (activity6 != null) {
-                            NavigationActivity.presentWithAnimation$default(activity6, navigationController, false, new ActionMenuItem(host, 0), 6);
+                            activity6.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, new ActionMenuItem(host, 0));
                         }
                         break;
 
                     case 10:
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        Transaction tx2 = host.transaction;
-                        String accountId = host.accountId;
-                        final Network network = NetworkResolver.resolve(accountId);
+                        MApiTransaction tx2 = host.transaction;
+                        String accountId = host.showingAccountId;
+                        final chain.Chain network = NetworkResolver.resolve(accountId);
                         final String hash = tx2.getHash();
                         // The link stays null when the hash or the chain is unknown
                         shareUrl:
@@ -361,12 +362,12 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                             // opens with a null text.
                             if (hash != null && hash.length() != 0) {
                                 TokenInfo tokenInfo4 = AssetLookup.find(tx2.getAssetId(), false);
-                                Blockchain blockchain;
+                                Chain blockchain;
                                 // The chain comes from the asset. Without one, only swaps fall
                                 // back to ton; every other transaction gets no link.
                                 if ((tokenInfo4 != null ? tokenInfo4.chain : null) != null) {
                                     final String chainName = tokenInfo4.chain;
-                                    blockchain = BlockchainCompanion.fromName(chainName);
+                                    blockchain = AccountTypes.fromKey(chainName);
                                     if (blockchain == null) {
                                         break shareUrl;
                                     }
@@ -374,14 +375,14 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                                     if (!(tx2 instanceof MApiTransaction.Swap)) {
                                         break shareUrl;
                                     }
-                                    blockchain = Blockchain.ton;
+                                    blockchain = Chain.ton;
                                 }
                                 final Uri.Builder builderAppendPath = new Uri.Builder().appendPath("tx").appendPath(blockchain.name()).appendPath(hash);
                                 Objects.requireNonNull(builderAppendPath);
                                 builderAppendPath.scheme("https").authority(AppLinks.explorerHost);
                                 // The testnet query parameter is added only for testnet accounts,
                                 // so mainnet links carry no query.
-                                if (network == Network.TESTNET) {
+                                if (network == chain.Chain.TESTNET) {
                                     builderAppendPath.appendQueryParameter("testnet", "true");
                                 }
                                 url = builderAppendPath.build().toString();

@@ -2,10 +2,9 @@ package app.ui.actions;
 
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 
-import callbacks.Action;
+import functions.Action;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import wallet.TokenInfo;
 
 /**
@@ -26,7 +25,7 @@ public final class SwapSymbolSupplier implements Action {
      * yields.
      */
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         TokenInfo toToken;
         TokenInfo fromToken;
         TokenInfo toToken2;
@@ -36,28 +35,28 @@ public final class SwapSymbolSupplier implements Action {
         // the destination token.
         switch (this.variant) {
             case 0:
-                Transaction transaction = this.owner.transaction;
+                MApiTransaction transaction = this.owner.transaction;
                 MApiTransaction.Swap swap = transaction instanceof MApiTransaction.Swap ? (MApiTransaction.Swap) transaction : null;
                 if (swap != null && (fromToken = swap.getFromToken()) != null) {
                     str = fromToken.address;
                 }
                 return str;
             case 1:
-                Transaction transaction2 = this.owner.transaction;
+                MApiTransaction transaction2 = this.owner.transaction;
                 MApiTransaction.Swap swap2 = transaction2 instanceof MApiTransaction.Swap ? (MApiTransaction.Swap) transaction2 : null;
                 if (swap2 != null && (toToken = swap2.getToToken()) != null) {
                     str = toToken.address;
                 }
                 return str;
             case 2:
-                Transaction transaction3 = this.owner.transaction;
+                MApiTransaction transaction3 = this.owner.transaction;
                 MApiTransaction.Swap swap3 = transaction3 instanceof MApiTransaction.Swap ? (MApiTransaction.Swap) transaction3 : null;
                 if (swap3 != null && (fromToken2 = swap3.getFromToken()) != null) {
                     str = fromToken2.address;
                 }
                 return str;
             default:
-                Transaction transaction4 = this.owner.transaction;
+                MApiTransaction transaction4 = this.owner.transaction;
                 MApiTransaction.Swap swap4 = transaction4 instanceof MApiTransaction.Swap ? (MApiTransaction.Swap) transaction4 : null;
                 if (swap4 != null && (toToken2 = swap4.getToToken()) != null) {
                     str = toToken2.address;

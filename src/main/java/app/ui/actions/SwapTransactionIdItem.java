@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import app.torrerel.air.walletcore.moshi.MApiSwapTransactionRef;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an optional display label with a swap transaction reference. Equality covers both fields.

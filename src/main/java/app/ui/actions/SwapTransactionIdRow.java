@@ -1,18 +1,18 @@
 package app.ui.actions;
 
-import rows.DismissAnimation;
+import app.ui4.ValueRow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a row with the item it shows. Two rows showing the same item are equal only if their row
  * objects are also equal.
  */
 public final class SwapTransactionIdRow {
-    public final DismissAnimation row;
+    public final ValueRow row;
     public final SwapTransactionIdItem item;
 
-    public SwapTransactionIdRow(DismissAnimation row, SwapTransactionIdItem item) {
+    public SwapTransactionIdRow(ValueRow row, SwapTransactionIdItem item) {
         this.row = row;
         this.item = item;
     }

@@ -31,22 +31,21 @@ import com.tonorganizationae.wallet.R;
 
 import layout.ConstraintParams;
 
-import widgets.IconView;
+import widget.IconView;
 
 import mask.MaskConfig;
 import mask.MaskedContent;
 
-import text.CharSearch;
+import kotlin.text.StringsKt;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import span.TextColorSpan;
 
 import strings.ArgEncoder;
 
-import i18n.Strings;
+import localization.Strings;
 
-import callbacks.Action;
+import functions.Action;
 
 import theme.ColorRole;
 import theme.ThemeColors;
@@ -56,7 +55,7 @@ import wallet.TokenInfo;
 public final class SwapTransactionView extends ThemedConstraintLayout implements ThemeAware {
     public final TextColorSpan colorSpan;
     public final RelativeSizeSpan shrinkSpan;
-    public Transaction transaction;
+    public MApiTransaction transaction;
     public final SheetActionHandler listener;
     public final IconView arrowIcon;
     public final AvatarView fromAvatar;
@@ -64,7 +63,7 @@ public final class SwapTransactionView extends ThemedConstraintLayout implements
     public final AvatarView toAvatar;
     public final MaskedContent toAmount;
 
-    public SwapTransactionView(Context context, Transaction transaction, SheetActionHandler sheetActionHandler) {
+    public SwapTransactionView(Context context, MApiTransaction transaction, SheetActionHandler sheetActionHandler) {
         super(context, new ConstraintParams(-1, -2));
         this.transaction = transaction;
         this.listener = sheetActionHandler;
@@ -143,7 +142,7 @@ public final class SwapTransactionView extends ThemedConstraintLayout implements
      */
     public final void updateAmounts() {
         try {
-            Transaction transaction2 = this.transaction;
+            MApiTransaction transaction2 = this.transaction;
             if (!(transaction2 instanceof MApiTransaction.Swap)) {
                 throw new Exception();
             }
@@ -165,9 +164,9 @@ public final class SwapTransactionView extends ThemedConstraintLayout implements
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ArgEncoder.concatenate("-\u200a", formatCurrency));
                 spannableStringBuilder.removeSpan(textColorSpan);
                 // Dim the fractional part, or the symbol when there is no decimal point
-                int indexOf = CharSearch.indexOf(spannableStringBuilder, '.', 0, 6);
+                int indexOf = StringsKt.indexOf(spannableStringBuilder, '.', 0, false);
                 if (indexOf == -1) {
-                    indexOf = CharSearch.lastIndexOf(spannableStringBuilder, ' ');
+                    indexOf = StringsKt.lastIndexOf(spannableStringBuilder, ' ', StringsKt.getLastIndex(spannableStringBuilder), false);
                 }
                 if (indexOf != -1) {
                     spannableStringBuilder.setSpan(textColorSpan, indexOf, spannableStringBuilder.length(), 33);
@@ -212,14 +211,14 @@ public final class SwapTransactionView extends ThemedConstraintLayout implements
         this.arrowIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.colorOf(ColorRole.SecondaryText)));
     }
 
-    public final Transaction getTransaction() {
+    public final MApiTransaction getTransaction() {
         return this.transaction;
     }
 
     /**
      * Does not refresh the display; call updateAmounts afterwards.
      */
-    public final void setTransaction(Transaction transaction2) {
+    public final void setTransaction(MApiTransaction transaction2) {
         this.transaction = transaction2;
     }
 

@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import activity.ActivityItem;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import activity.SwapState;
-import activity.TransactionStatus;
-import activity.TransactionType;
+import app.torrerel.air.walletcore.moshi.ApiTransactionStatus;
+import app.torrerel.air.walletcore.moshi.ApiTransactionType;
 import animation.HeightUpdateListener;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiSwapCexTransaction;
@@ -27,20 +27,20 @@ import callbacks.ResultCallback;
 import cells.CellPosition;
 import v5.HeaderCell;
 import com.tonorganizationae.wallet.R;
-import common.ColorAlpha;
+import app.core.ColorUtils;
 import common.Dimensions;
 import app.core2.MathUtils;
-import common.SpanUtils;
-import common.ViewUtils;
+import app.core.SpanUtils;
+import app.core.ViewUtils;
 import app.core.WalletEvent;
-import containers.ContentWrapper;
+import mask.MaskedContent;
 import copying.CopyClickSpan;
-import core.ApiResultHandler;
+import app.wallet.RpcCall;
 import core.ConfigChangedEvent;
-import core.JsBridge;
+import app.wallet.CollectWebView;
 import core.NewActivitiesEvent;
 import core.TokensChangedEvent;
-import core.WalletCore;
+import app.wallet.ApiBridge;
 import app.wallet.WalletEventListener;
 import details.DetailsResultHandler;
 import drawables.ThemedDrawable;
@@ -48,42 +48,43 @@ import factories.ContextViewFactory;
 import fees.FeePrecision;
 import app.wallet.ui2.FontWeight;
 import format.Dates;
-import format.Formats;
-import il.l_2;
+import app.display.TextFormatUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui4.ActionItem;
-import items.ActionType;
+import app.ui4.WalletAction;
 import items.ActionsBar;
 import items.AddressInfo;
 import items.AddressRowView;
-import items.DetailRow;
-import json.JsonArgs;
+import app.ui4.ValueRow;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
 import layout.ConstraintsSetup;
-import localization.Localization;
+import localization.Strings;
 import matching.ActivityMatcher;
 import model.AccountType;
 import wallet.TokenInfo;
-import providers.InstanceProvider;
-import screens.BaseScreen;
+import app.wallet.ui2.FontLoader;
+import app.widgets.BaseScreen;
 import app.nav.DisplayedAccount;
 import screens.HostWindow;
 import screens.NavBar;
 import settings.Preferences;
-import spans.HashClickSpan;
-import stores.AccountStore;
-import stores.TokenStore;
+import app.ui.wallet.LinkSpan;
+import activity.AccountRegistry;
+import activity.AssetLookup;
 import app.text.span.CenteredImageSpan;
 import theme.ThemeColor;
 import theme.ThemeColors;
 import theme.ThemePalette;
-import util.Maths;
-import util.ViewConstants;
+import kotlin.math.MathKt;
+import app.core2.ViewConstants;
 import widgets.ConstraintView;
 import widgets.ContentContainer;
 import widgets.TextLabel;
 import widgets.TitleSpec;
 import widgets.TitleView;
-import wl.u_2;
+import kotlin.jvm.internal.Ref;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -104,105 +105,105 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     public HeaderCell addressesHeader;
     public ConstraintView addressesSection;
     public AddressRowView addressView;
-    public DetailRow hashRow;
-    public DetailRow cexIdRow;
+    public ValueRow hashRow;
+    public ValueRow cexIdRow;
     public Boolean lastStaticLayout;
     public final String showingAccountId;
     public final boolean compact;
     public final String screenName;
     public final boolean fullScreenAllowed;
     public final DisplayedAccount displayedAccount;
-    public ActivityItem transaction;
-    public final l_2 titleViewLazy;
-    public final l_2 subtitleLabelLazy;
-    public final l_2 navBarContentLazy;
-    public final l_2 amountViewLazy;
-    public final l_2 secondaryAmountViewLazy;
-    public final l_2 statusLabelLazy;
-    public final l_2 secondaryPaintLazy;
-    public final l_2 detailsLabelLazy;
-    public final l_2 statusBadgeLazy;
+    public MApiTransaction transaction;
+    public final Lazy titleViewLazy;
+    public final Lazy subtitleLabelLazy;
+    public final Lazy navBarContentLazy;
+    public final Lazy amountViewLazy;
+    public final Lazy secondaryAmountViewLazy;
+    public final Lazy statusLabelLazy;
+    public final Lazy secondaryPaintLazy;
+    public final Lazy detailsLabelLazy;
+    public final Lazy statusBadgeLazy;
     public final ThemedDrawable backgroundDrawable;
-    public final l_2 headerContainerLazy;
+    public final Lazy headerContainerLazy;
     public final ConstraintView transactionContainer;
     public final ActionsBar actionsBar;
-    public final l_2 tintedLabelLazy;
+    public final Lazy tintedLabelLazy;
     public final ArrayList detailRows;
-    public final l_2 feeRowLazy;
+    public final Lazy feeRowLazy;
     public final ArrayList swapRefRows;
-    public final l_2 detailsCardLazy;
-    public final l_2 topSectionLazy;
-    public final l_2 bodyLayoutLazy;
-    public final l_2 scrollViewLazy;
-    public final l_2 titlePaintLazy;
+    public final Lazy detailsCardLazy;
+    public final Lazy topSectionLazy;
+    public final Lazy bodyLayoutLazy;
+    public final Lazy scrollViewLazy;
+    public final Lazy titlePaintLazy;
 
     /**
      * The item is normalized before anything reads it, and most views are built lazily on first
      * access. The actions bar is built here, so buildActions runs before hostWindow is set and
      * sees a non-static layout.
      */
-    public TransactionDetailsScreen(Context context, String showingAccountId, ActivityItem tx, boolean compact) {
+    public TransactionDetailsScreen(Context context, String showingAccountId, MApiTransaction tx, boolean compact) {
         super(context);
         this.showingAccountId = showingAccountId;
         this.compact = compact;
         screenName = "Transaction";
         fullScreenAllowed = !compact;
-        displayedAccount = new DisplayedAccount(showingAccountId, AccountStore.activeNetwork);
+        displayedAccount = new DisplayedAccount(showingAccountId, AccountRegistry.activeNetwork);
         // Outgoing emulated or local transfers are stored as confirmed from the start, so the
         // first render already shows that status.
         transaction = normalizeTransaction(tx);
-        titleViewLazy = new l_2(new ContextViewFactory(context, 21));
-        subtitleLabelLazy = new l_2(new ContextViewFactory(context, 19));
-        navBarContentLazy = new l_2(new ScreenViewFactory(context, this, 2));
-        amountViewLazy = new l_2(new ScreenViewFactory(context, this, 3));
-        secondaryAmountViewLazy = new l_2(new ScreenViewFactory(context, this, 4));
-        statusLabelLazy = new l_2(new ContextViewFactory(context, 20));
-        secondaryPaintLazy = new l_2(new InstanceProvider(8));
-        detailsLabelLazy = new l_2(new ScreenViewFactory(this, context));
-        statusBadgeLazy = new l_2(new ScreenViewFactory(context, this, 6));
+        titleViewLazy = LazyKt.lazy(new ContextViewFactory(context, 21));
+        subtitleLabelLazy = LazyKt.lazy(new ContextViewFactory(context, 19));
+        navBarContentLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 2));
+        amountViewLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 3));
+        secondaryAmountViewLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 4));
+        statusLabelLazy = LazyKt.lazy(new ContextViewFactory(context, 20));
+        secondaryPaintLazy = LazyKt.lazy(() -> new TextPaint(1));
+        detailsLabelLazy = LazyKt.lazy(new ScreenViewFactory(this, context));
+        statusBadgeLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 6));
         ThemedDrawable drawable = new ThemedDrawable();
         drawable.color = ThemeColor.Background;
         backgroundDrawable = drawable;
-        headerContainerLazy = new l_2(new ScreenViewFactory(context, this, 7));
+        headerContainerLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 7));
         ConstraintView container = new ConstraintView(context);
         container.setClipChildren(false);
         transactionContainer = container;
         actionsBar = new ActionsBar(context, buildActions(), new ScreenCallback(this, 11));
-        tintedLabelLazy = new l_2(new ContextViewFactory(context, 22));
+        tintedLabelLazy = LazyKt.lazy(new ContextViewFactory(context, 22));
         detailRows = new ArrayList<>();
-        feeRowLazy = new l_2(new ScreenViewFactory(context, this, 8));
+        feeRowLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 8));
         swapRefRows = new ArrayList<>();
-        detailsCardLazy = new l_2(new ScreenViewFactory(context, this, 9));
-        topSectionLazy = new l_2(new ScreenViewFactory(context, this, 10));
-        bodyLayoutLazy = new l_2(new ScreenViewFactory(context, this, 0));
-        scrollViewLazy = new l_2(new ScreenViewFactory(context, this, 1));
-        titlePaintLazy = new l_2(new InstanceProvider(7));
+        detailsCardLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 9));
+        topSectionLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 10));
+        bodyLayoutLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 0));
+        scrollViewLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 1));
+        titlePaintLazy = LazyKt.lazy(() -> { TextPaint paint = new TextPaint(1); paint.setTextSize(FontLoader.sp(22.0F)); paint.setTypeface(FontLoader.getTypeface(FontWeight.Medium)); return paint; });
     }
 
     // Outgoing emulated or local transactions are shown as already confirmed.
-    public static ActivityItem normalizeTransaction(ActivityItem item) {
+    public static MApiTransaction normalizeTransaction(MApiTransaction item) {
         if (item instanceof MApiTransaction$Swap) {
             return item;
         }
         if (!(item instanceof MApiTransaction$Transaction)) {
-            // Only swaps and transactions are supported; any other ActivityItem subtype throws
+            // Only swaps and transactions are supported; any other MApiTransaction subtype throws
             // here.
             throw new ad.a_2();
         }
         MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
         return !transaction.isIncoming && (item.isEmulated() || item.isLocal())
-                ? MApiTransaction$Transaction.copyWithStatus(transaction, TransactionStatus.CONFIRMED, 524287) : item;
+                ? MApiTransaction$Transaction.copyWithStatus(transaction, ApiTransactionStatus.CONFIRMED, 524287) : item;
     }
 
     /**
      * Returns null while the item is still marked to load, or when the token or native token is
      * not in TokenStore. refresh treats null as a cue to call fetchDetails.
      */
-    public static String formatFee(ActivityItem item) {
+    public static String formatFee(MApiTransaction item) {
         if (!Intrinsics.areEqual(item.getShouldLoad(), Boolean.TRUE)) {
             if (item instanceof MApiTransaction$Transaction) {
                 MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
-                TokenInfo token = TokenStore.getToken(transaction.slug, false);
+                TokenInfo token = AssetLookup.find(transaction.slug, false);
                 TokenInfo nativeToken;
                 if (token != null) {
                     nativeToken = token.nativeToken();
@@ -214,7 +215,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                     int decimals = nativeToken.decimals;
                     // A transfer's fee is always shown in the chain's native token, formatted with
                     // that token's decimals, not the transferred token's.
-                    return Formats.formatAmount(fee, decimals, nativeToken.symbol, Formats.smartDecimals(decimals, fee), false, false, false, 112);
+                    return TextFormatUtils.formatCurrencyValue(fee, decimals, nativeToken.symbol, TextFormatUtils.computeFractionDigits(decimals, fee), false, false, false, 112);
                 }
             } else {
                 if (!(item instanceof MApiTransaction$Swap)) {
@@ -236,14 +237,14 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                     Double ourFee;
                     // Network fee goes to the token part unless it is paid in the native token.
                     MFeeTerms terms = new MFeeTerms(!included && !isNative && networkFee != null
-                            && Math.abs(networkFee.doubleValue()) <= Double.MAX_VALUE ? Formats.toBigInteger(networkFee.doubleValue(), decimals)
+                            && Math.abs(networkFee.doubleValue()) <= Double.MAX_VALUE ? TextFormatUtils.scaleToBigInteger(networkFee.doubleValue(), decimals)
                             : BigInteger.ZERO,
-                            Formats.toBigInteger(((ourFee = swap.ourFee) != null ? Math.abs(ourFee.doubleValue()) : 0.0) + (!included && isNative && networkFee != null
+                            TextFormatUtils.scaleToBigInteger(((ourFee = swap.ourFee) != null ? Math.abs(ourFee.doubleValue()) : 0.0) + (!included && isNative && networkFee != null
                             && Math.abs(networkFee.doubleValue()) <= Double.MAX_VALUE ? networkFee.doubleValue() : 0.0), nativeDecimals));
                     // A swap that is still pending shows its fee as approximate; every other state
                     // shows it as exact.
-                    return new MFee(swap.status.getState() == SwapState.PENDING ? FeePrecision.APPROXIMATE : FeePrecision.EXACT, terms, null, null,
-                            8, null).toDisplayString(token, true);
+                    return new MFee(swap.status.getState() == SwapState.PENDING ? FeePrecision.APPROXIMATE : FeePrecision.EXACT, terms, null, null
+                            ).toDisplayString(token, true);
                 }
             }
         }
@@ -255,7 +256,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         super.setupViews();
         // Paired with unregisterEventListener in onDestroy. Without that call, the screen keeps
         // receiving events after it is gone.
-        WalletCore.registerEventListener(this);
+        ApiBridge.registerEventListener(this);
         setNavigationFlags(64);
         NavBar navBar = this.navBar;
         if (navBar != null) {
@@ -271,7 +272,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         updateTitle(false);
         int bottomPadding = Dimensions.dp(16);
         actionsBar.setPadding(0, 0, 0, bottomPadding);
-        getContentLayout().addView((NestedScrollView) scrollViewLazy.getValue(), new h1.e_2(-1, -1));
+        getContentLayout().addView((NestedScrollView) scrollViewLazy.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
         getContentLayout().setConstraints(new ScreenCallback(this, 3));
         // The transaction view must exist before updateTheme, which colours labels inside it, and
         // before updateExpansion.
@@ -312,7 +313,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
         // Extra padding scales with progress. With a 16dp horizontal padding, progress 0.5 adds
         // 8dp on each side.
-        int padding = Maths.roundToInt(Dimensions.dp(ViewConstants.horizontalPadding) * progress);
+        int padding = MathKt.roundToInt(Dimensions.dp(ViewConstants.horizontalPadding) * progress);
         ((ContentContainer) headerContainerLazy.getValue()).setPaddingRelative(getStartPadding() + padding, 0, getEndPadding() + padding, 0);
         boolean isStatic = isStaticLayout();
         float translationZ = 0.0F;
@@ -346,26 +347,26 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
         ConstraintView card = detailsCard();
         ViewUtils.setBackgroundWithRadius(card, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), Dimensions.dpf(ViewConstants.cornerRadius));
-        ActivityItem item = transaction;
+        MApiTransaction item = transaction;
         boolean isTransaction = item instanceof MApiTransaction$Transaction;
-        l_2 secondaryLazy = secondaryAmountViewLazy;
+        Lazy secondaryLazy = secondaryAmountViewLazy;
         ThemeColor primaryText = ThemeColor.PrimaryText;
         ThemeColor green = ThemeColor.Green;
-        l_2 amountLazy = amountViewLazy;
+        Lazy amountLazy = amountViewLazy;
         ThemeColor secondaryText = ThemeColor.SecondaryText;
         // For a transfer, a non-negative amount is green and a negative one uses primary text. For
         // a swap, the secondary amount line is the green one.
         if (isTransaction) {
-            ((TextLabel) ((ContentWrapper) amountLazy.getValue()).getContentView())
+            ((TextLabel) ((MaskedContent) amountLazy.getValue()).getContentView())
                     .setTextColor(((MApiTransaction$Transaction) item).amount.compareTo(BigInteger.ZERO) >= 0 ? ThemeColors.get(green)
                     : ThemeColors.get(primaryText));
-            ((TextLabel) ((ContentWrapper) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(secondaryText));
+            ((TextLabel) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(secondaryText));
         } else {
             if (!(item instanceof MApiTransaction$Swap)) {
                 throw new ad.a_2();
             }
-            ((TextLabel) ((ContentWrapper) amountLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(primaryText));
-            ((TextLabel) ((ContentWrapper) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(green));
+            ((TextLabel) ((MaskedContent) amountLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(primaryText));
+            ((TextLabel) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(green));
         }
         HeaderCell headerCell = addressesHeader;
         if (headerCell != null) {
@@ -376,19 +377,19 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             addressRow.updateTheme();
         }
         tintedLabel().setTextColor(ThemeColors.get(ThemeColor.Tint));
-        DetailRow hashRow = this.hashRow;
+        ValueRow hashRow = this.hashRow;
         String empty = "";
         Context context = this.context;
         if (hashRow != null) {
             String hash = transaction.getHash();
             String shortHash;
             // A missing hash gives empty text, but the arrow icon and click span are still added.
-            if (hash == null || (shortHash = Formats.shortenMiddle(6, hash, 6)) == null) {
+            if (hash == null || (shortHash = TextFormatUtils.trimToLengthMiddle(6, hash, 6)) == null) {
                 shortHash = "";
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(shortHash);
             SpanUtils.styleAddress(builder, 0);
-            Drawable drawable = Formats.getDrawable(context, R.drawable.ic_arrows_14);
+            Drawable drawable = TextFormatUtils.getDrawableOrNull(context, R.drawable.ic_arrows_14);
             if (drawable != null) {
                 // mutate keeps this tint and alpha from changing other users of the same drawable
                 // resource. Alpha 204 of 255 is 80% opacity.
@@ -397,7 +398,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 drawable.setAlpha(204);
                 int width = Dimensions.dp(7);
                 int height = Dimensions.dp(14);
-                int left = Maths.roundToInt(Dimensions.dpf(3.5F));
+                int left = MathKt.roundToInt(Dimensions.dpf(3.5F));
                 // Bounds start 3.5dp in and span 7x14dp. At density 2 that is left 7, right 21,
                 // height 28 pixels.
                 drawable.setBounds(left, 0, width + left, height);
@@ -407,12 +408,12 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             }
             // The click span covers both the text and the arrow, so tapping anywhere on the value
             // works.
-            builder.setSpan(new HashClickSpan(2, this), 0, builder.length(), 33);
+            builder.setSpan(new LinkSpan(2, this), 0, builder.length(), 33);
             hashRow.setValue(builder, false);
         }
-        DetailRow cexIdRow = this.cexIdRow;
+        ValueRow cexIdRow = this.cexIdRow;
         if (cexIdRow != null) {
-            ActivityItem current = transaction;
+            MApiTransaction current = transaction;
             boolean isSwap = current instanceof MApiTransaction$Swap;
             String cexId = null;
             MApiTransaction$Swap swap;
@@ -430,14 +431,14 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             String text = cexId != null ? cexId : empty;
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             SpanUtils.styleAddress(builder, 0);
-            Drawable drawable = Formats.getDrawable(context, R.drawable.ic_arrows_14);
+            Drawable drawable = TextFormatUtils.getDrawableOrNull(context, R.drawable.ic_arrows_14);
             if (drawable != null) {
                 drawable.mutate();
                 drawable.setTint(ThemeColors.get(secondaryText));
                 drawable.setAlpha(204);
                 int width = Dimensions.dp(7);
                 int height = Dimensions.dp(14);
-                int left = Maths.roundToInt(Dimensions.dpf(3.5F));
+                int left = MathKt.roundToInt(Dimensions.dpf(3.5F));
                 drawable.setBounds(left, 0, width + left, height);
                 builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
             }
@@ -447,24 +448,24 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
         // Each swap reference row shows its hash shortened to 6 leading and 6 trailing characters,
         // with its own click span.
-        for (SwapRefRow refRow : (ArrayList<SwapRefRow>) swapRefRows) {
-            DetailRow row = refRow.row;
-            MApiSwapTransactionRef ref = refRow.item.ref;
-            String shortHash = Formats.shortenMiddle(6, ref.hash, 6);
+        for (SwapTransactionIdRow refRow : (ArrayList<SwapTransactionIdRow>) swapRefRows) {
+            ValueRow row = refRow.row;
+            MApiSwapTransactionRef ref = refRow.item.transactionId;
+            String shortHash = TextFormatUtils.trimToLengthMiddle(6, ref.hash, 6);
             SpannableStringBuilder builder = new SpannableStringBuilder(shortHash);
             SpanUtils.styleAddress(builder, 0);
-            Drawable drawable = Formats.getDrawable(context, R.drawable.ic_arrows_14);
+            Drawable drawable = TextFormatUtils.getDrawableOrNull(context, R.drawable.ic_arrows_14);
             if (drawable != null) {
                 drawable.mutate();
                 drawable.setTint(ThemeColors.get(secondaryText));
                 drawable.setAlpha(204);
                 int width = Dimensions.dp(7);
                 int height = Dimensions.dp(14);
-                int left = Maths.roundToInt(Dimensions.dpf(3.5F));
+                int left = MathKt.roundToInt(Dimensions.dpf(3.5F));
                 drawable.setBounds(left, 0, left + width, height);
                 builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
             }
-            builder.setSpan(new SwapRefSpan(refRow, this, ref), 0, builder.length(), 33);
+            builder.setSpan(new TransactionIdSpan(refRow, this, ref), 0, builder.length(), 33);
             row.setValue(builder, false);
         }
         backgroundDrawable.invalidateSelf();
@@ -485,9 +486,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 titleView.setTitle(new TitleSpec(newTitle, false, false, color, 22.0F, weight), animated);
             }
         }
-        u_2 subtitle = new u_2(0);
-        subtitle.V = transaction.getSubtitle();
-        if (Intrinsics.areEqual(subtitleLabel().getText(), subtitle.V)) {
+        Ref.ObjectRef subtitle = new Ref.ObjectRef();
+        subtitle.element = transaction.getSubtitle();
+        if (Intrinsics.areEqual(subtitleLabel().getText(), subtitle.element)) {
             return;
         }
         float spacing = TITLE_SPACING;
@@ -499,7 +500,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         if (animated) {
             // Cancelling first stops an earlier fade from finishing over the new one.
             subtitleLabel().animate().cancel();
-            CharSequence text = (CharSequence) subtitle.V;
+            CharSequence text = (CharSequence) subtitle.element;
             // The fade-out takes 150ms when a new subtitle follows, and 300ms when the subtitle is
             // being cleared.
             long duration = text != null && text.length() != 0 ? 150L : 300L;
@@ -518,9 +519,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         if (addressRow != null) {
             String header;
             if (transaction.isIncoming) {
-                header = Localization.get("Sender");
+                header = Strings.get("Sender");
             } else {
-                header = Localization.get("Recipient");
+                header = Strings.get("Recipient");
             }
             HeaderCell headerCell = addressesHeader;
             if (headerCell != null) {
@@ -528,12 +529,12 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             }
             String address = transaction.getPeerAddress();
             String addressName = transaction.getAddressName();
-            TokenInfo token = TokenStore.getToken(transaction.getDisplaySlug(), false);
+            TokenInfo token = AssetLookup.find(transaction.getDisplaySlug(), false);
             String chain;
             // Chain comes from the display token, then from the item's own slug token, then ""
             // when neither is known.
             if (token == null || (chain = token.chain) == null) {
-                TokenInfo fallback = TokenStore.getToken(transaction.slug, false);
+                TokenInfo fallback = AssetLookup.find(transaction.slug, false);
                 if (fallback != null) {
                     chain = fallback.chain;
                 } else {
@@ -574,7 +575,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      * badge and constraints are added only when a new view is created.
      */
     public final void updateTransactionView() {
-        ActivityItem item = transaction;
+        MApiTransaction item = transaction;
         boolean isTransaction = item instanceof MApiTransaction$Transaction;
         ConstraintView container = transactionContainer;
         if (isTransaction) {
@@ -618,7 +619,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             }
             // The badge is added after the main view; the constraints set next position both.
             if (transaction.hasStatusBadge()) {
-                container.addView(statusBadge(), new h1.e_2(-2, -2));
+                container.addView(statusBadge(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2));
             }
             container.setConstraints(new ConstraintsSetup(16, this, item));
         }
@@ -652,15 +653,15 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         ActionItem shareAction = null;
         ActionItem detailsAction;
         if (compact && !isStaticLayout()) {
-            Drawable drawable = Formats.requireDrawable(context, R.drawable.ic_act_details_outline);
-            String label = Localization.get("Details");
-            ActionType type = ActionType.DETAILS;
+            Drawable drawable = TextFormatUtils.requireDrawable(context, R.drawable.ic_act_details_outline);
+            String label = Strings.get("Details");
+            WalletAction type = WalletAction.DETAILS;
             detailsAction = new ActionItem(type, drawable, label);
         } else {
             detailsAction = null;
         }
-        ActivityItem item = transaction;
-        MAccount account = AccountStore.currentAccount;
+        MApiTransaction item = transaction;
+        MAccount account = AccountRegistry.currentAccount;
         ActionItem repeatAction;
         repeat: {
             // View-only accounts cannot repeat anything.
@@ -679,9 +680,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                         break repeat;
                     }
                 }
-                Drawable drawable = Formats.requireDrawable(context, R.drawable.ic_act_repeat_outline);
-                String label = Localization.get("Repeat");
-                ActionType type = ActionType.REPEAT;
+                Drawable drawable = TextFormatUtils.requireDrawable(context, R.drawable.ic_act_repeat_outline);
+                String label = Strings.get("Repeat");
+                WalletAction type = WalletAction.REPEAT;
                 repeatAction = new ActionItem(type, drawable, label);
             } else {
                 repeatAction = null;
@@ -690,12 +691,12 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         String hash = transaction.getHash();
         // Share needs a non-empty hash.
         if (hash != null && hash.length() != 0) {
-            Drawable drawable = Formats.requireDrawable(context, R.drawable.ic_act_share_outline);
-            String label = Localization.get("Share");
-            ActionType type = ActionType.SHARE;
+            Drawable drawable = TextFormatUtils.requireDrawable(context, R.drawable.ic_act_share_outline);
+            String label = Strings.get("Share");
+            WalletAction type = WalletAction.SHARE;
             shareAction = new ActionItem(type, drawable, label);
         }
-        return jl.k_2.n(new ActionItem[]{detailsAction, repeatAction, shareAction});
+        return new ArrayList<>(kotlin.collections.ArraysKt.filterNotNull(new ActionItem[]{detailsAction, repeatAction, shareAction}));
     }
 
     public final TextLabel statusLabel() {
@@ -725,8 +726,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         return 0.0F;
     }
 
-    public final DetailRow feeRow() {
-        return (DetailRow) feeRowLazy.getValue();
+    public final ValueRow feeRow() {
+        return (ValueRow) feeRowLazy.getValue();
     }
 
     @Override
@@ -737,16 +738,16 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             if (walletEvent instanceof NewActivitiesEvent) {
                 Iterator iterator = ((NewActivitiesEvent) walletEvent).activities.iterator();
                 Object next;
-                ActivityItem candidate;
+                MApiTransaction candidate;
                 do {
                     if (!iterator.hasNext()) {
                         next = null;
                         break;
                     }
                     next = iterator.next();
-                    candidate = (ActivityItem) next;
+                    candidate = (MApiTransaction) next;
                 } while (candidate.isLocal() ? !ActivityMatcher.matchesLocal(transaction, candidate) : !transaction.isSameActivity(candidate));
-                ActivityItem updated = (ActivityItem) next;
+                MApiTransaction updated = (MApiTransaction) next;
                 if (updated != null) {
                     // The update is normalized too, so a local outgoing transfer keeps showing as
                     // confirmed.
@@ -782,7 +783,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             bar.items = actions;
             // Localization is loaded before the bar reloads with localized labels, in the same
             // order used in refresh.
-            Localization.ensureLoaded();
+            Strings.INSTANCE.ensureLoaded();
             bar.visibleItems = actions;
             bar.reload();
         }
@@ -812,26 +813,26 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     }
 
     public final void fetchDetails() {
-        String accountId = AccountStore.getCurrentAccountId();
+        String accountId = AccountRegistry.getCurrentAccountId();
         if (accountId != null) {
             String activityId = transaction.getId();
             // The id is recorded before the call, so repeated calls for the same activity (for
             // example from refresh) do nothing.
             if (!Intrinsics.areEqual(fetchedActivityId, activityId)) {
                 fetchedActivityId = activityId;
-                ActivityItem activity = transaction;
+                MApiTransaction activity = transaction;
                 ArrayList list = new ArrayList<>();
-                JsonArgs.addArg(String.class, accountId, list);
-                cl.g0_2 moshi = WalletCore.getMoshi();
+                Moshi moshi = ApiBridge.getMoshi();
+                list.add(moshi.adapter(String.class).toJson(accountId));
                 // Arguments go to the bridge as a JSON array: [accountId, activity serialized by
                 // Moshi].
-                list.add(moshi.b(ActivityItem.class, el.e_2.a, null).d(activity));
-                String args = jl.o_2.K(list, ",", "[", "]", null, 56);
+                list.add(moshi.adapter(MApiTransaction.class).toJson(activity));
+                String args = kotlin.collections.CollectionsKt.joinToString(list, ",", "[", "]", -1, "...", null);
                 DetailsResultHandler handler = new DetailsResultHandler((Object) this, (Object) activityId, (Object) accountId, 1);
                 ResultCallback callback = new ResultCallback(4, handler);
-                JsBridge bridge = WalletCore.bridge;
+                CollectWebView bridge = ApiBridge.webView;
                 if (bridge != null) {
-                    bridge.callApi("fetchActivityDetails", args, new ApiResultHandler(callback, "fetchActivityDetails", bridge, args, ActivityItem.class));
+                    bridge.call("fetchActivityDetails", args, new RpcCall(callback, "fetchActivityDetails", bridge, args, MApiTransaction.class));
                 }
                 return;
             }
@@ -842,7 +843,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      * Only transfers that have a status badge are styled; swaps are left untouched.
      */
     public final void updateStatusBadge() {
-        ActivityItem item = transaction;
+        MApiTransaction item = transaction;
         MApiTransaction$Transaction transaction;
         if (item instanceof MApiTransaction$Transaction) {
             transaction = (MApiTransaction$Transaction) item;
@@ -850,7 +851,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             transaction = null;
         }
         if (transaction != null) {
-            TransactionStatus status = transaction.status;
+            ApiTransactionStatus status = transaction.status;
             if (transaction.hasStatusBadge()) {
                 View badge = statusBadge();
                 StatusBadgeDrawable background;
@@ -859,11 +860,11 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 } else {
                     background = new StatusBadgeDrawable(1);
                 }
-                TransactionStatus failed = TransactionStatus.FAILED;
+                ApiTransactionStatus failed = ApiTransactionStatus.FAILED;
                 if (status == failed) {
                     // A failed status adds a red overlay at alpha 38 of 255 (about 15%) and turns
                     // the label red.
-                    background.setOverlayColor(ColorAlpha.withAlpha(ThemePalette.colorOf(ThemeColor.Red), 38));
+                    background.setOverlayColor(ColorUtils.withAlpha(ThemePalette.colorOf(ThemeColor.Red), 38));
                 }
                 badge.setBackground(background);
                 statusLabel().setTextColor(status == failed ? ThemeColor.Red : ThemeColor.White);
@@ -882,26 +883,26 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         BaseScreen.setNavSubtitle(this, Dates.formatFull(date, null));
         updateTransactionView();
         updateStatusBadge();
-        ActivityItem item = transaction;
+        MApiTransaction item = transaction;
         if (item instanceof MApiTransaction$Transaction) {
             tx = (MApiTransaction$Transaction) item;
         }
-        if (tx != null && (tx.isTransfer() || tx.type == TransactionType.STAKE)) {
+        if (tx != null && (tx.isTransfer() || tx.type == ApiTransactionType.STAKE)) {
             updateAddresses(tx);
         }
         ArrayList actions = buildActions();
         ActionsBar bar = actionsBar;
         bar.items = actions;
-        Localization.ensureLoaded();
+        Strings.INSTANCE.ensureLoaded();
         bar.visibleItems = actions;
         bar.reload();
         String fee = formatFee(transaction);
         if (fee != null) {
-            DetailRow row = feeRow();
+            ValueRow row = feeRow();
             if (row != null) {
                 row.setValue(fee, false);
             }
-            DetailRow row1 = feeRow();
+            ValueRow row1 = feeRow();
             if (row1 != null) {
                 row1.setLoading(false);
             }
@@ -946,7 +947,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WalletCore.unregisterEventListener(this);
+        ApiBridge.unregisterEventListener(this);
     }
 
     @Override

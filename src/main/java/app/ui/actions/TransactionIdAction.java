@@ -5,10 +5,9 @@ import android.widget.Toast;
 
 import app.torrerel.air.walletcore.moshi.MApiSwapTransactionRef;
 
-import base.Unit;
+import kotlin.Unit;
 
-import blockchain.Blockchain;
-import blockchain.BlockchainLookup;
+import chains.AccountTypes;
 
 import app.browser.download.BrowserFragment;
 
@@ -16,20 +15,20 @@ import chain.Chain;
 
 import dapp.DappResolver;
 
-import explorer.ExplorerLink;
+import wallet.PayConfig;
 
 import functions.Action;
 
 import localization.Strings;
 
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
-
+import app.nav.PresentAnimation;
+import app.nav.NavigationController;
 import network.CurrencyResolver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.CollectionViewModel;
+import app.wallet.ui2.FontLoader;
 
 /**
  * Popup action for a swap transaction reference. Mode 0 copies the hash, and any other mode opens
@@ -47,27 +46,27 @@ public final class TransactionIdAction implements Action {
     }
 
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 TransactionDetailsScreen transactionDetailsScreen = this.screen;
                 Context context = transactionDetailsScreen.context;
                 // Haptics and the toast fire only when the clipboard write reports success.
-                if (CollectionViewModel.copyToClipboard(context, "", this.ref.hash)) {
-                    CollectionViewModel.performHaptics(context);
+                if (FontLoader.copyToClipboard(context, "", this.ref.hash)) {
+                    FontLoader.vibrate(context);
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, Strings.translate("Transaction ID Copied"), 0).show();
                 }
                 break;
             default:
                 TransactionDetailsScreen transactionDetailsScreen2 = this.screen;
-                String str = transactionDetailsScreen2.accountId;
+                String str = transactionDetailsScreen2.showingAccountId;
                 Chain chain = CurrencyResolver.resolve(str);
                 // If the chain is unknown or no explorer link resolves, nothing happens and no
                 // message is shown.
-                Blockchain blockchain = BlockchainLookup.find(this.ref.chain);
+                chains.Chain blockchain = AccountTypes.fromKey(this.ref.chain);
                 if (blockchain != null) {
-                    ExplorerLink resolve = DappResolver.resolve(blockchain, chain, this.ref.hash);
+                    PayConfig resolve = DappResolver.resolve(blockchain, chain, this.ref.hash);
                     if (resolve != null) {
                         BrowserFragment browserFragment = new BrowserFragment(transactionDetailsScreen2.context, null, resolve);
                         NavigationActivity navigationActivity = transactionDetailsScreen2.getActivity();
@@ -78,7 +77,7 @@ public final class TransactionIdAction implements Action {
                         navigationController.setRoot(browserFragment);
                         NavigationActivity activity = transactionDetailsScreen2.getActivity();
                         if (activity != null) {
-                            NavigationActivity.presentWithAnimation$default(activity, navigationController, false, null, 14);
+                            activity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                         }
                     }
                 }

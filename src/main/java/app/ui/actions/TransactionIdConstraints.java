@@ -2,13 +2,12 @@ package app.ui.actions;
 
 import app.torrerel.air.walletcore.moshi.MApiTransaction$Transaction;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
-import history.Transaction;
-
-import runtime.Intrinsics;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
@@ -22,10 +21,10 @@ import app.camera.TaskDispatcher;
 public final class TransactionIdConstraints implements ActionCallback {
     public final ThemedConstraintLayout layout;
     public final boolean expanded;
-    public final Transaction transaction;
+    public final MApiTransaction transaction;
     public final TransactionDetailsScreen screen;
 
-    public TransactionIdConstraints(TransactionDetailsScreen screen, Transaction transaction, boolean expanded, ThemedConstraintLayout layout) {
+    public TransactionIdConstraints(TransactionDetailsScreen screen, MApiTransaction transaction, boolean expanded, ThemedConstraintLayout layout) {
         this.screen = screen;
         this.transaction = transaction;
         this.expanded = expanded;
@@ -33,7 +32,7 @@ public final class TransactionIdConstraints implements ActionCallback {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         ConstraintAligner constraintAligner = (ConstraintAligner) obj;
         Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         TransactionDetailsScreen transactionDetailsScreen = this.screen;
@@ -42,11 +41,11 @@ public final class TransactionIdConstraints implements ActionCallback {
         constraintAligner.alignStart(transactionDetailsScreen.getStatusText(), 0.0f);
         constraintAligner.alignBottom(transactionDetailsScreen.getStatusText(), 0.0f);
         String str = null;
-        MApiTransaction$Transaction mApiTransaction$Transaction = this.transaction instanceof MApiTransaction$Transaction ? (MApiTransaction$Transaction) this.transaction : null;
-        if (mApiTransaction$Transaction != null) {
-            str = mApiTransaction$Transaction.detail;
+        MApiTransaction$MApiTransaction mApiTransaction$MApiTransaction = this.transaction instanceof MApiTransaction$MApiTransaction ? (MApiTransaction$MApiTransaction) this.transaction : null;
+        if (mApiTransaction$MApiTransaction != null) {
+            str = mApiTransaction$MApiTransaction.detail;
         }
-        // The full-width branch covers any Transaction that is not an MApiTransaction$Transaction,
+        // The full-width branch covers any MApiTransaction that is not an MApiTransaction$MApiTransaction,
         // a null or empty detail, and the collapsed state.
         if (str == null || str.length() == 0 || !this.expanded) {
             constraintAligner.alignEnd(transactionDetailsScreen.getStatusText(), 0.0f);

@@ -21,7 +21,7 @@ import app.popup.menu.OutlinePathFactory;
 import app.popup.menu.PathShape;
 import app.popup.menu.PopupItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ColorRole;
 import theme.ThemeColors;

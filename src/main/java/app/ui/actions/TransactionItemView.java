@@ -20,8 +20,7 @@ import app.core.ColorUtils;
 import app.core.SpanUtils;
 import app.core.ViewUtils;
 
-import app.layout.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core2.MathUtils;
 
 import app.ui.wallet.ConfigLambda;
@@ -38,9 +37,8 @@ import app.ui3.BaseView;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 
-import app.history.Transaction;
-
-import app.i18n.Strings;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import localization.Strings;
 
 import activity.AccountRegistry;
 
@@ -48,15 +46,15 @@ import app.nav.BaseScreenController;
 
 import app.accounts.AccountType;
 
-import app.chains.Chain;
+import chains.Chain;
 
 import span.TapLinkMovementMethod;
 import span.TextColorSpan;
 import span.TypefaceColorSpan;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +65,7 @@ import java.lang.ref.WeakReference;
 public final class TransactionItemView extends ThemedConstraintLayout implements ThemeAware {
 
     public final WeakReference<BaseScreenController> viewControllerRef;
-    public Transaction transaction;
+    public MApiTransaction transaction;
     public final BaseView titleLabel;
     public final BaseView subtitleLabel;
     public final AvatarView avatarView;
@@ -75,7 +73,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
     public String accountAddress;
 
 
-    public TransactionItemView(WeakReference<BaseScreenController> viewControllerRef, Transaction transaction) {
+    public TransactionItemView(WeakReference<BaseScreenController> viewControllerRef, MApiTransaction transaction) {
         // The controller behind the weak reference must still be alive here; get() is dereferenced
         // immediately.
         super(viewControllerRef.get().context, new ConstraintParams(-1, -2));
@@ -109,7 +107,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
         Context context3 = getContext();
         BaseView subtitleLabel = new BaseView(context3);
         subtitleLabel.setFont(FontLoader.scaledFontSize(16f), null);
-        subtitleLabel.setLineHeight(24.0f);
+        subtitleLabel.setLineHeight(2, 24.0f);
         // 8388611 is Gravity.START.
         subtitleLabel.setGravity(8388611);
         int lineHeight2 = subtitleLabel.getLineHeight();
@@ -139,11 +137,11 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
         addView(titleLabel);
         addView(subtitleLabel);
         setConstraints(new ConfigLambda(14, this));
-        refreshColors();
+        applyTheme();
     }
 
     @Override
-    public final void refreshColors() {
+    public final void applyTheme() {
         int secondaryColor = ThemeColors.color(ColorRole.SecondaryText);
         colorState.defaultColor = secondaryColor;
         ColorRole color = ColorRole.PrimaryText;
@@ -161,7 +159,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
      */
     public final void bindTransaction() {
         try {
-            Transaction transaction = this.transaction;
+            MApiTransaction transaction = this.transaction;
             if (!(transaction instanceof MApiTransaction.Transaction)) {
                 throw new Exception();
             }
@@ -247,7 +245,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
 
     }
 
-    public final Transaction getTransaction() {
+    public final MApiTransaction getTransaction() {
         return transaction;
     }
 
@@ -258,7 +256,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
     /**
      * Does not rebind; call bindTransaction afterwards to refresh the labels.
      */
-    public final void setTransaction(Transaction transaction) {
+    public final void setTransaction(MApiTransaction transaction) {
         this.transaction = transaction;
     }
 

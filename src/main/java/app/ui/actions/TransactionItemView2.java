@@ -42,22 +42,20 @@ import activity.AssetLookup;
 
 import chain.Chain;
 
-import network.Network;
 
 import layout.ConstraintParams;
 
 import mask.MaskConfig;
 import mask.MaskedContent;
 
-import ripple.RippleDrawables;
+import shapes.ShapeFactory;
 
-import transactions.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import span.TapLinkMovementMethod;
 import span.TextColorSpan;
 import span.TypefaceColorSpan;
 
-import i18n.Strings;
+import localization.Strings;
 
 import wallet.TokenInfo;
 
@@ -76,7 +74,7 @@ import java.math.BigInteger;
 
 public final class TransactionItemView2 extends ThemedConstraintLayout implements ThemeAware {
     public final TextColorSpan colorSpan;
-    public Transaction transaction;
+    public MApiTransaction transaction;
     public final WeakReference viewControllerRef;
     public final RelativeSizeSpan shrinkSpan;
     public final ConstraintSetBuilder avatarView;
@@ -88,7 +86,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
     public final SheetActionHandler listener;
     public Chain counterparty;
 
-    public TransactionItemView2(WeakReference weakReference, Transaction transaction, SheetActionHandler sheetActionHandler) {
+    public TransactionItemView2(WeakReference weakReference, MApiTransaction transaction, SheetActionHandler sheetActionHandler) {
         // The controller reference must still be live here, or get() returns null and this line
         // throws.
         super(((BaseScreenController) weakReference.get()).context, new ConstraintParams(-1, -2));
@@ -120,11 +118,11 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
         this.labelWrapper = maskedContent;
         Context context3 = getContext();
         BaseView baseView = new BaseView(context3);
-        baseView.setTypeface(FontLoader.sp(16.0f), null);
-        baseView.setLineHeight(24.0f);
+        baseView.setFont(16.0f, null);
+        baseView.setLineHeight(2, 24.0f);
         ViewUtils.setPaddingDp(baseView, 8, 4, 8, 4);
         float radius = Dimens.dp(12.0f);
-        TintableRippleDrawable rippleDrawable = RippleDrawables.create(null, radius, radius, radius, radius);
+        TintableRippleDrawable rippleDrawable = ShapeFactory.create(null, radius, radius, radius, radius);
         // The ripple color is read once here; applyTheme does not update it.
         rippleDrawable.setRippleColor(ColorUtils.withAlpha(ColorResolver.resolve(ColorRole.SubtitleText), 25));
         baseView.setForeground(rippleDrawable);
@@ -172,7 +170,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
      */
     public final void bindDetails() {
         try {
-            Transaction transaction2 = this.transaction;
+            MApiTransaction transaction2 = this.transaction;
             if (!(transaction2 instanceof MApiTransaction.Transaction)) {
                 throw new Exception();
             }
@@ -231,7 +229,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                         // and the name is 3, giving 8.
                         int length = join.length() - displayName.length();
                         int length2 = displayName.length();
-                        Network network = mAccount.network;
+                        Chain network = mAccount.network;
                         TokenInfo find3 = AssetLookup.find(str3, false);
                         // A null sender address is passed as "".
                         DialogLauncher.show(weakReference, str4, spannableStringBuilder2, length, length2, network, find3 != null ? find3.chain : null, str2 == null ? "" : str2, 0, true, true);
@@ -242,7 +240,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                         String str5 = describe != null && ((Boolean) describe.highlighted).booleanValue() ? displayName : null;
                         int length3 = join2.length() - displayName.length();
                         int length4 = displayName.length();
-                        Network network2 = mAccount.network;
+                        Chain network2 = mAccount.network;
                         TokenInfo find4 = AssetLookup.find(str3, false);
                         DialogLauncher.show(weakReference, str5, spannableStringBuilder2, length3, length4, network2, find4 != null ? find4.chain : null, str == null ? "" : str, 0, true, true);
                     }
@@ -277,7 +275,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
         bindDetails();
     }
 
-    public final Transaction getTransaction() {
+    public final MApiTransaction getTransaction() {
         return this.transaction;
     }
 
@@ -288,7 +286,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
     /**
      * Does not rebind; call bindDetails to show the new transaction.
      */
-    public final void setTransaction(Transaction transaction2) {
+    public final void setTransaction(MApiTransaction transaction2) {
         this.transaction = transaction2;
     }
 

@@ -2,7 +2,7 @@ package app.ui.animation
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.widget.IconView
+import widget.IconView
 
 class SizeAlphaAnimatorListener(
     private val targetWidth: Int, private val view: View,

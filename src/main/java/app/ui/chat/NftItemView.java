@@ -14,8 +14,7 @@ import image.BaseBlurView;
 
 import app.core.ViewExtensionsKt;
 import app.core.DensityUtils;
-import core.ColorUtils;
-
+import app.core.ColorUtils;
 import app.ui3.ThemeAware;
 import app.ui3.BaseFrameLayout;
 import app.ui3.BaseView;

@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import text.ArgEncoder;
 
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Immutable set of six flags. Two instances are equal only when every flag matches.

@@ -46,13 +46,14 @@ import kotlin.jvm.internal.Ref
 import layout.LayoutUtils
 import localization.Strings
 import mask.ClickDispatcher
-import model.Transaction
-import model.TransactionStatus
-import network.Currency2
+import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
+import app.torrerel.air.walletcore.moshi.ApiTransactionStatus as TransactionStatus
+import currency.Currency2
 import nft.sheet.NftHideAction
-import spring.SpringAnimator
-import spring.SpringSpec
-import swipe.FloatHolder
+import androidx.dynamicanimation.animation.SpringAnimation as SpringAnimator
+import androidx.dynamicanimation.animation.SpringForce as SpringSpec
+import androidx.dynamicanimation.animation.FloatValueHolder as FloatHolder
+import app.ui3.Refreshable
 import text.PasscodeUtils
 import theme.ColorResolver
 import theme.ColorRole
@@ -62,7 +63,7 @@ import theme.ColorRole
  * With withoutTagAndComment the detail row is fixed at 60dp, and bind never creates the NFT or
  * comment views.
  */
-class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, private val expandedState: Boolean?) : CellView(parentView.context, ConstraintLayout.LayoutParams(-1, 0), 0), ThemeAware {
+class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, private val expandedState: Boolean?) : CellView(parentView.context, ConstraintLayout.LayoutParams(-1, 0), 0), Refreshable {
 
     val parentView: View = parentView
 
@@ -99,7 +100,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         // The 60dp height is also set in the constraint set below. Both must stay equal, or the
         // constraint value replaces this one.
         addView(detailView, ConstraintLayout.LayoutParams(-1, if (withoutTagAndComment) Dimens.dp(60) else -2))
-        setConstraints {
+        setConstraints { with(it) {
             // Date label at top, full width
             constrainWidth(dateView.id, ConstraintSet.MATCH_CONSTRAINT)
             constrainHeight(dateView.id, ConstraintSet.WRAP_CONTENT)
@@ -119,7 +120,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
             createVerticalChain(
                 ConstraintSet.PARENT_ID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, intArrayOf(dateView.id, detailView.id), null, ConstraintSet.CHAIN_SPREAD_INSIDE
             )
-        }
+        } }
         // expandedState only takes effect with withoutTagAndComment. Otherwise, or when it is
         // null, the cell wraps its content.
         if (withoutTagAndComment && expandedState != null) {
@@ -183,7 +184,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
                 ViewUtils.setPaddingDp(commentLabel, 12, 6, 18, 6)
                 commentLabel.setMaxWidth(recyclerWidth - Dimens.dp(118))
             }
-            val bubble = layout.background as ICommentDrawable
+            val bubble = layout.background as ColorTarget
             val apiTransaction = g0_ as MApiTransaction.Transaction
             // The tint is applied to both variants here. The highlighted bubble gets it only at
             // this point.
@@ -221,7 +222,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         // add animation.
         val unchanged = previousTransaction != null && previousTransaction.isSame(transaction) &&
             !previousTransaction.isHighlight(transaction) &&
-            this.accountId == transaction.getId() &&
+            this.accountId == transaction.id &&
             ApiBridge.activeNetwork === lastNetwork &&
             AssetLookup.currentPrice() == lastPrice &&
             previousState != null &&
@@ -239,7 +240,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         }
 
         this.transaction = transaction
-        this.accountId = transaction.getId()
+        this.accountId = transaction.id
         lastNetwork = ApiBridge.activeNetwork
         lastPrice = AssetLookup.currentPrice()
         // Both flags must be computed before renderState is overwritten two lines below.
@@ -266,7 +267,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
                     val params2 = nftMenuView.layoutParams as ConstraintLayout.LayoutParams
                     // This is computed only when the preview is created. A later change of
                     // recycler width does not update it.
-                    params2.P = recyclerWidth - Dimens.dp(96) - Dimens.dp(
+                    params2.matchConstraintMaxWidth = recyclerWidth - Dimens.dp(96) - Dimens.dp(
                         ActionConfig.horizontalPadding
                     )
                     nftMenuView.layoutParams = params2
@@ -322,7 +323,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
 
         // A running expand animation is stopped and the cell settles on its final height
         val animator = heightAnimator
-        if (animator != null && animator.running) {
+        if (animator != null && animator.isRunning) {
             animator.cancel()
             layoutParams = layoutParams.apply { height = if (cellHeight > 0) cellHeight else -2 }
             return
@@ -345,7 +346,6 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         lastDarkMode = ColorResolver.isDark()
         lastRadius = ActionConfig.cornerRadius
         setRoundedBackground(
-            this,
             ColorResolver.color(ColorRole.Background),
             if (renderState?.isFirst == true) bigRadius else 0f,
             if (renderState?.isLast == true) bigRadius else 0f,
@@ -353,9 +353,9 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
 
         // Ripple background
         setRippleBackground(
-            color = ColorResolver.color(ColorRole.SecondaryBackground),
-            topRadius = 0f,
-            bottomRadius = if (renderState?.isLast == true) bigRadius else 0f
+            ColorResolver.color(ColorRole.SecondaryBackground),
+            0f,
+            if (renderState?.isLast == true) bigRadius else 0f
         )
 
         // Restyle the detail view and the NFT preview
@@ -531,10 +531,10 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
 
             // With a tab bar on top, the visible screen is the last controller of the current
             // tab's navigation stack.
-            var currentViewController: BaseScreenController? = (cell.context as? NavigationActivity)?.getTopViewController()
+            var currentViewController: BaseScreenController? = (cell.context as? NavigationActivity)?.topViewController
             val tabBarController = currentViewController as? TabBarController
             if (tabBarController != null) {
-                val viewControllers = tabBarController.getCurrentNavigation()?.getViewControllers()
+                val viewControllers = tabBarController.getCurrentNavigation()?.viewControllers
                 if (viewControllers != null) {
                     val lastController = ListUtils2.lastOrNull(viewControllers)
                     if (lastController != null) {
@@ -544,7 +544,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
             }
             val topView = currentViewController?.getTopView()
             val anotherTopSafeArea = if (topView != null) {
-                val cornerRadius = (topView as? BlurOverlayView)?.getCornerRadius() ?: 0f
+                val cornerRadius = (topView as? BlurOverlayView)?.cornerRadius ?: 0f
                 // The bottom edge of the top view, raised by its corner radius when it is a
                 // BlurOverlayView.
                 ViewUtils.locationOnScreen(topView)[1] + topView.height - cornerRadius

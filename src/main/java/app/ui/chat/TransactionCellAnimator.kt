@@ -2,8 +2,7 @@ package app.ui.chat
 
 import app.core.ClampUtils
 import kotlin.jvm.internal.Ref
-import spring.SpringAnimator
-import spring.UpdateListener
+import androidx.dynamicanimation.animation.DynamicAnimation
 
 /**
  * Updates view properties as the animation progresses.
@@ -16,8 +15,8 @@ class TransactionCellAnimator(
     val heightHolder: Ref.IntRef,
     val state: Positioning,
     val endHeightHolder: Ref.IntRef,
-) : UpdateListener {
-    override fun onUpdate(animation: SpringAnimator, value: Float, velocity: Float) {
+) : DynamicAnimation.OnAnimationUpdateListener {
+    override fun onAnimationUpdate(animation: DynamicAnimation<*>, value: Float, velocity: Float) {
         // The spring value is the current cell height
         cell.layoutParams = cell.layoutParams.apply { this.height = value.toInt() }
 

@@ -2,13 +2,13 @@ package app.ui.factory;
 
 import android.view.View;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionClickListener(a_2 action, int kind) {
+    public ActionClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -20,56 +20,56 @@ public final class ActionClickListener implements View.OnClickListener {
         // if it is null.
         switch (this.kind) {
             case 0:
-                this.action.a();
+                this.action.invoke();
                 return;
             case 1:
-                this.action.a();
+                this.action.invoke();
                 return;
             case 2:
-                this.action.a();
+                this.action.invoke();
                 return;
             case 3:
-                this.action.a();
+                this.action.invoke();
                 return;
             case 4:
-                a_2 callback = this.action;
+                Function0 callback = this.action;
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                     return;
                 }
                 return;
             case 5:
-                this.action.a();
+                this.action.invoke();
                 return;
             case 6:
-                this.action.a();
+                this.action.invoke();
                 return;
             case 7:
-                a_2 callback2 = this.action;
+                Function0 callback2 = this.action;
                 if (callback2 != null) {
-                    callback2.a();
+                    callback2.invoke();
                     return;
                 }
                 return;
             case 8:
-                a_2 callback3 = this.action;
+                Function0 callback3 = this.action;
                 if (callback3 != null) {
-                    callback3.a();
+                    callback3.invoke();
                     return;
                 }
                 return;
             case 9:
-                a_2 callback4 = this.action;
+                Function0 callback4 = this.action;
                 if (callback4 != null) {
-                    callback4.a();
+                    callback4.invoke();
                     return;
                 }
                 return;
             case 10:
-                this.action.a();
+                this.action.invoke();
                 return;
             default:
-                this.action.a();
+                this.action.invoke();
                 return;
         }
     }

@@ -2,10 +2,10 @@ package app.ui.factory;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.NftUiState;
-import il.s_2;
-import vl.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ControllerCallback implements b_2 {
+public final class ControllerCallback implements Function1 {
     public final int kind;
     public final NftUiState state;
     public final PopupShape shape;
@@ -17,9 +17,9 @@ public final class ControllerCallback implements b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 applies the primary constraints and any other kind applies the secondary ones.
-        // The argument must be a ConstraintAligner or the cast throws. The result is always s_2.a.
+        // The argument must be a ConstraintAligner or the cast throws. The result is always Unit.INSTANCE.
         switch (this.kind) {
             case 0:
                 PopupShape.applyPrimaryConstraints(this.state, this.shape, (ConstraintAligner) obj);
@@ -28,6 +28,6 @@ public final class ControllerCallback implements b_2 {
                 PopupShape.applySecondaryConstraints(this.state, this.shape, (ConstraintAligner) obj);
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,25 +5,25 @@ import actionsheet.ActionSheetItem;
 
 import app.core.ViewExtensionsKt;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import app.nav.NavigationActivity;
-import nav.NavigationController;
-
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.nft.detail.ActionHandler;
 
 import mc.ViewFactory;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * What first, second and last hold depends on kind. Kind 0 takes a PopupShape, a List and an a_2;
+ * What first, second and last hold depends on kind. Kind 0 takes a PopupShape, a List and an Function0;
  * kind 1 takes an action-sheet item, handler and sheet; any other kind takes a NavigationActivity,
- * a NavigationController and an optional a_2.
+ * a NavigationController and an optional Function0.
  */
-public final class DeferredAction implements a_2 {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -39,43 +39,43 @@ public final class DeferredAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 PopupShape popupShape = (PopupShape) this.first;
                 List list2 = (List) this.second;
                 boolean z = this.animated;
-                a_2 action = (a_2) this.last;
+                Function0 action = (Function0) this.last;
                 popupShape.setItems(list2, false, z, action);
                 // Items are set first, then the indicator fades in over 250 ms.
-                ViewExtensionsKt.fadeIn$default(popupShape.indicatorView, 250L, null, 6);
-                return s_2.a;
+                ViewExtensionsKt.fadeIn(popupShape.indicatorView, 250L, null);
+                return Unit.INSTANCE;
             case 1:
                 ActionSheet.handleAction(this.animated, (ActionSheetItem) this.first, (ActionHandler) this.second, (ActionSheet) this.last);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 NavigationActivity navigationActivity = (NavigationActivity) this.first;
                 NavigationController navigationController = (NavigationController) this.second;
                 boolean z2 = this.animated;
-                a_2 action2 = (a_2) this.last;
-                NavigationActivity.presentWithAnimation$default(navigationActivity, navigationController, false, null, 10);
+                Function0 action2 = (Function0) this.last;
+                navigationActivity.presentNavigation(navigationController, PresentAnimation.DEFAULT, false, null);
                 // When animated, the nav container fades in. Otherwise the window background is
                 // cleared at once.
                 if (z2) {
-                    ViewExtensionsKt.fadeIn$default(navigationActivity.getNavContainer(), 0L, new ViewFactory(navigationActivity, 5), 3);
+                    ViewExtensionsKt.fadeIn(navigationActivity.getNavContainer(), 0L, new ViewFactory(navigationActivity, 5));
                 } else {
                     navigationActivity.getWindow().getDecorView().setBackground(null);
                 }
                 // The trailing callback runs after presentation and is optional.
                 if (action2 != null) {
-                    action2.a();
-                    return s_2.a;
+                    action2.invoke();
+                    return Unit.INSTANCE;
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public DeferredAction(Object obj, Object obj2, boolean z, a_2 action, int kind) {
+    public DeferredAction(Object obj, Object obj2, boolean z, Function0 action, int kind) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;

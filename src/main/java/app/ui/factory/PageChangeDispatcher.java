@@ -6,18 +6,19 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.nav.BaseScreenController;
 
-import vl.a_2;
-import vl.b_2;
-import vl.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 drives one PopupShape. Kind 1 fans every event out to an owned list of r3.i callbacks.
  */
-public final class PageChangeDispatcher extends r3.i {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     // 0: drives a PopupShape, 1: fans events out to a list of callbacks
     public final int kind;
     public final Object owner;
@@ -29,7 +30,7 @@ public final class PageChangeDispatcher extends r3.i {
     }
 
     @Override
-    public final void a(int i2) {
+    public final void onPageScrollStateChanged(int i2) {
         switch (this.kind) {
             case 0:
                 PopupShape popupShape = (PopupShape) this.owner;
@@ -54,8 +55,8 @@ public final class PageChangeDispatcher extends r3.i {
                 try {
                     // Adding or removing a callback while this loop runs surfaces as
                     // IllegalStateException, wrapping the ConcurrentModificationException.
-                    for (r3.i callback : (ArrayList<r3.i>) this.owner) {
-                        callback.a(i2);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.owner) {
+                        callback.onPageScrollStateChanged(i2);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -65,16 +66,16 @@ public final class PageChangeDispatcher extends r3.i {
     }
 
     @Override
-    public final void b(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.kind) {
             case 0: {
                 PopupShape popupShape = (PopupShape) this.owner;
                 // onDragScroll fires only while both notifyDragScroll and the indicator's dragging
                 // flag are set.
                 if (popupShape.notifyDragScroll && popupShape.indicatorView.isDragging) {
-                    a_2 onDragScroll = popupShape.onDragScroll;
+                    Function0 onDragScroll = popupShape.onDragScroll;
                     if (onDragScroll != null) {
-                        onDragScroll.a();
+                        onDragScroll.invoke();
                     }
                 }
                 float positionFloat = position;
@@ -87,7 +88,7 @@ public final class PageChangeDispatcher extends r3.i {
                     // The old page is looked up before currentIndex changes, so it is deactivated
                     // before the new page is activated. A missing item, or a controller that is
                     // not a SegmentLifecycle, is skipped.
-                    SegmentedItem previousItem = (SegmentedItem) o_2.G(popupShape.currentIndex, items);
+                    SegmentedItem previousItem = (SegmentedItem) CollectionsKt.getOrNull(items, popupShape.currentIndex);
                     BaseScreenController previousController;
                     if (previousItem != null) {
                         previousController = previousItem.viewController;
@@ -105,7 +106,7 @@ public final class PageChangeDispatcher extends r3.i {
                     }
                     popupShape.currentIndex = position;
                     List<SegmentedItem> newItems = popupShape.getItems();
-                    SegmentedItem currentItem = (SegmentedItem) o_2.G(popupShape.currentIndex, newItems);
+                    SegmentedItem currentItem = (SegmentedItem) CollectionsKt.getOrNull(newItems, popupShape.currentIndex);
                     BaseScreenController currentController;
                     if (currentItem != null) {
                         currentController = currentItem.viewController;
@@ -123,16 +124,16 @@ public final class PageChangeDispatcher extends r3.i {
                     // reported, so settling again on the same page does not repeat it.
                     if (lastSelected == null || lastSelected.intValue() != position) {
                         popupShape.lastSelectedIndex = position;
-                        b_2 onPageSelected = popupShape.onPageSelected;
+                        Function1 onPageSelected = popupShape.onPageSelected;
                         if (onPageSelected != null) {
-                            onPageSelected.g(position);
+                            onPageSelected.invoke(position);
                         }
                     }
                 } else {
                     // This runs on every scroll event that is not a settle onto a new page, so the
                     // current page can receive onPageDeactivated many times in a row.
                     List<SegmentedItem> items = popupShape.getItems();
-                    SegmentedItem currentItem = (SegmentedItem) o_2.G(popupShape.currentIndex, items);
+                    SegmentedItem currentItem = (SegmentedItem) CollectionsKt.getOrNull(items, popupShape.currentIndex);
                     BaseScreenController currentController;
                     if (currentItem != null) {
                         currentController = currentItem.viewController;
@@ -146,9 +147,9 @@ public final class PageChangeDispatcher extends r3.i {
                         nextLifecycle.onPageDeactivated();
                     }
                 }
-                c_2 onPageScrolled = popupShape.onPageScrolled;
+                Function2 onPageScrolled = popupShape.onPageScrolled;
                 if (onPageScrolled != null) {
-                    onPageScrolled.x(position, popupShape.getCurrentOffset());
+                    onPageScrolled.invoke(position, popupShape.getCurrentOffset());
                 }
                 PagerController indicator = popupShape.indicatorView;
                 float currentOffset1 = popupShape.getCurrentOffset();
@@ -168,8 +169,8 @@ public final class PageChangeDispatcher extends r3.i {
             }
             default:
                 try {
-                    for (r3.i callback : (ArrayList<r3.i>) this.owner) {
-                        callback.b(positionOffset, position, positionOffsetPixels);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.owner) {
+                        callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -182,16 +183,16 @@ public final class PageChangeDispatcher extends r3.i {
         super();
         this.kind = 1;
         // Starts the kind-1 callback list with an initial capacity of 3.
-        this.owner = new ArrayList<r3.i>(3);
+        this.owner = new ArrayList<ViewPager2.OnPageChangeCallback>(3);
     }
 
     @Override
-    public void c(int i2) {
+    public void onPageSelected(int i2) {
         switch (this.kind) {
             case 1:
                 try {
-                    for (r3.i callback : (ArrayList<r3.i>) this.owner) {
-                        callback.c(i2);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.owner) {
+                        callback.onPageSelected(i2);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

@@ -4,25 +4,25 @@ import app.wallet.action.TabRemovalHandler;
 
 import app.nav.BaseScreenController;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SegmentedItem {
     public final BaseScreenController viewController;
     public final String identifier;
     public final Integer color;
-    public final b_2 onRemovePressed;
+    public final Function1 onRemovePressed;
     /**
      * This is the only mutable field, and it takes part in equals and hashCode. Reassigning it
      * while the item sits in a hashed collection makes the item unfindable.
      */
-    public b_2 onMenuPressed;
+    public Function1 onMenuPressed;
 
     /**
      * The i2 mask is a default-argument mask. Bit 4 clears color, bit 8 clears the removal
      * handler, and bit 16 clears the menu callback. The identifier is always kept.
      */
-    public SegmentedItem(BaseScreenController baseScreenController, String str, Integer num, TabRemovalHandler tabRemovalHandler, b_2 actionCallback, int i2) {
-        wl.i.f(baseScreenController, "viewController");
+    public SegmentedItem(BaseScreenController baseScreenController, String str, Integer num, TabRemovalHandler tabRemovalHandler, Function1 actionCallback, int i2) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseScreenController, "viewController");
         num = (i2 & 4) != 0 ? null : num;
         tabRemovalHandler = (i2 & 8) != 0 ? null : tabRemovalHandler;
         actionCallback = (i2 & 16) == 0 ? actionCallback : null;
@@ -42,7 +42,7 @@ public final class SegmentedItem {
             return false;
         }
         SegmentedItem segmentedItem = (SegmentedItem) obj;
-        if (!wl.i.b(this.viewController, segmentedItem.viewController) || !wl.i.b(this.identifier, segmentedItem.identifier) || !wl.i.b(this.color, segmentedItem.color) || !wl.i.b(this.onRemovePressed, segmentedItem.onRemovePressed) || !wl.i.b(this.onMenuPressed, segmentedItem.onMenuPressed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewController, segmentedItem.viewController) || !kotlin.jvm.internal.Intrinsics.areEqual(this.identifier, segmentedItem.identifier) || !kotlin.jvm.internal.Intrinsics.areEqual(this.color, segmentedItem.color) || !kotlin.jvm.internal.Intrinsics.areEqual(this.onRemovePressed, segmentedItem.onRemovePressed) || !kotlin.jvm.internal.Intrinsics.areEqual(this.onMenuPressed, segmentedItem.onMenuPressed)) {
             return false;
         }
         return true;
@@ -58,9 +58,9 @@ public final class SegmentedItem {
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         Integer num = this.color;
         int hashCode3 = (hashCode2 + (num == null ? 0 : num.hashCode())) * 31;
-        b_2 actionCallback = this.onRemovePressed;
+        Function1 actionCallback = this.onRemovePressed;
         int hashCode4 = (hashCode3 + (actionCallback == null ? 0 : actionCallback.hashCode())) * 31;
-        b_2 actionCallback2 = this.onMenuPressed;
+        Function1 actionCallback2 = this.onMenuPressed;
         if (actionCallback2 != null) {
             i2 = actionCallback2.hashCode();
         }

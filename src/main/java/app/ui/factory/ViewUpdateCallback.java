@@ -3,10 +3,10 @@ package app.ui.factory;
 import android.view.View;
 
 import app.ui3.ConstraintAligner;
-import il.s_2;
-import vl.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewUpdateCallback implements b_2 {
+public final class ViewUpdateCallback implements Function1 {
     public final View view;
     public final PopupShape shape;
     public final int index;
@@ -18,9 +18,9 @@ public final class ViewUpdateCallback implements b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument must be a ConstraintAligner; view, shape and index are passed unchanged.
         PopupShape.applyConstraints(this.view, this.shape, this.index, (ConstraintAligner) obj);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

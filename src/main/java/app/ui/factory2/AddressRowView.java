@@ -12,7 +12,7 @@ import app.wallet.ui2.FontWeight;
 import app.chain.view.AvatarView;
 import app.chain.view.RadiusModel;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.ViewExtensionsKt;
 import app.core.ResourceDrawables;
@@ -24,9 +24,10 @@ import accounts.ConstraintsApplier;
 
 import app.core2.ActionConfig;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.ui3.ThemeAware;
+import app.ui3.Refreshable;
 import app.ui3.ThemedConstraintLayout;
 import app.ui3.BaseView;
 import app.ui3.CellView;
@@ -34,14 +35,14 @@ import app.ui3.ConstraintAligner;
 
 import wallet.ActionMenuItem;
 
-import ua.Strings;
+import localization.Strings;
 
-import xa.ColorResolver;
-import xa.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 // MARK: - Address Row View
 
-public final class AddressRowView extends CellView implements ThemeAware {
+public final class AddressRowView extends CellView implements Refreshable {
 
     public final boolean selectable;
     public final AvatarView iconView;
@@ -49,7 +50,7 @@ public final class AddressRowView extends CellView implements ThemeAware {
     public final BaseView subtitleLabel;
     public final BaseView openButton;
     public final ThemedConstraintLayout textContainer;
-    public final l_2 badgeLabelHolder;
+    public final Lazy badgeLabelHolder;
     public ActionMenuItem item;
     public boolean isFirst;
     public boolean isLast;
@@ -60,8 +61,8 @@ public final class AddressRowView extends CellView implements ThemeAware {
      * them, so fields and item must be ready before it runs.
      */
     public AddressRowView(final Context ctx, final ConstraintsApplier listener) {
-        super(ctx, new e_2(-1, DensityUtils.dp(80)), 0);
-        wl.i.f(ctx, "context");
+        super(ctx, new ConstraintLayout.LayoutParams(-1, DensityUtils.dp(80)), 0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
         this.listener = listener;
         // Icon
         AvatarView avatarView = new AvatarView(ctx);
@@ -86,13 +87,13 @@ public final class AddressRowView extends CellView implements ThemeAware {
         this.subtitleLabel = valueLabel;
 
         ThemedConstraintLayout contentStack = new ThemedConstraintLayout(ctx);
-        contentStack.addView(titleLabel, new e_2(-2, -2));
-        contentStack.addView(valueLabel, new e_2(0, -2));
+        contentStack.addView(titleLabel, new ConstraintLayout.LayoutParams(-2, -2));
+        contentStack.addView(valueLabel, new ConstraintLayout.LayoutParams(0, -2));
         contentStack.setConstraints(new AddressRowConstraints(this, 0));
         this.textContainer = contentStack;
 
         // Badge label (lazy)
-        this.badgeLabelHolder = new l_2(new ViewFactory(0, ctx, this));
+        this.badgeLabelHolder = LazyKt.lazy(new ViewFactory(0, ctx, this));
 
         // Action button
         float actionButtonFontSize = FontLoader.scaled(16.0f);
@@ -124,7 +125,7 @@ public final class AddressRowView extends CellView implements ThemeAware {
         if (item != null && item.isTelegram()) {
             Context context = getContext();
 
-            wl.i.e(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Drawable drawable = ResourceDrawables.getDrawable(context, R.drawable.ic_telegram);
 
             // If the drawable can't be loaded, the title keeps whatever drawables it already had.
@@ -145,7 +146,7 @@ public final class AddressRowView extends CellView implements ThemeAware {
      * between them.
      */
     public static void setRowConstraints(final AddressRowView view, final ConstraintAligner setConstraints) {
-        wl.i.f(setConstraints, "$this$setConstraints");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
         AvatarView iconView = view.iconView;
         setConstraints.toStart(iconView, 20.0f);
 
@@ -167,7 +168,7 @@ public final class AddressRowView extends CellView implements ThemeAware {
 
             // This is the same badge test as in setupViews. The badge is only constrained when it
             // was also added as a child.
-            if (badge != null && !no.k_2.y(badge)) {
+            if (badge != null && !kotlin.text.StringsKt.isBlank(badge)) {
                 setConstraints.toTop(view.getBadgeLabel(), -4.0f);
                 setConstraints.toEnd(view.getBadgeLabel(), -4.0f);
             }
@@ -188,9 +189,9 @@ public final class AddressRowView extends CellView implements ThemeAware {
         // the row's edge.
         setClipChildren(false);
 
-        e_2 imageParams = new e_2(DensityUtils.dp(48), DensityUtils.dp(48));
-        e_2 layoutParams = new e_2(0, -2);
-        e_2 actionButtonParams = new e_2(-2, DensityUtils.dp(32));
+        ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(DensityUtils.dp(48), DensityUtils.dp(48));
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, -2);
+        ConstraintLayout.LayoutParams actionButtonParams = new ConstraintLayout.LayoutParams(-2, DensityUtils.dp(32));
 
         addView(this.iconView, imageParams);
         addView(this.textContainer, layoutParams);
@@ -205,8 +206,8 @@ public final class AddressRowView extends CellView implements ThemeAware {
             String badge = actionMenuItem.badge;
 
             if (badge != null) {
-                if (!no.k_2.y(badge)) {
-                    addView(getBadgeLabel(), new e_2(-2, -2));
+                if (!kotlin.text.StringsKt.isBlank(badge)) {
+                    addView(getBadgeLabel(), new ConstraintLayout.LayoutParams(-2, -2));
                 }
             }
         }
@@ -233,7 +234,7 @@ public final class AddressRowView extends CellView implements ThemeAware {
 
             String badge = actionMenuItem.badge;
 
-            if (badge != null && !no.k_2.y(badge)) {
+            if (badge != null && !kotlin.text.StringsKt.isBlank(badge)) {
                 ViewExtensionsKt.setRoundedBackgroundWithOutline(getBadgeLabel(), ColorResolver.resolve(ColorRole.Tint), DensityUtils.dpF(4.0f), true);
                 getBadgeLabel().setTextColor(ColorResolver.resolve(ColorRole.TextOnTint));
                 // The first row gives the badge larger margins: 6 and 14 dp instead of 4 and 6.

@@ -5,11 +5,11 @@ import android.view.View;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 
-import il.Unit;
+import kotlin.Unit;
 
-import vl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constraint block for an AddressRowView, chosen by kind. Kind 0 lays out the title and subtitle

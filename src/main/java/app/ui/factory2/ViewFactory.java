@@ -25,8 +25,7 @@ import app.wallet.ui2.FontWeight;
 
 import g0.k2_2;
 
-import app.layout.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.DensityUtils;
 import app.core.DrawableUtils;
 import app.core.ResourceDrawables;
@@ -37,15 +36,15 @@ import app.core2.PrefsHolder;
 import app.core2.ScreenTracker;
 import app.core2.UriResolver;
 
-import il.Pair;
-import il.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import app.widget.IconView;
+import widget.IconView;
 
 import app.ui3.BaseView;
 import app.ui3.ChartOverlayView;
@@ -65,10 +64,12 @@ import wallet.ActionMenuItem;
 import wallet.PayConfig;
 import wallet.TabItem;
 
-import no.MatcherMatchResult;
-import no.Regex;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.browser.download.BrowserDownloadListener;
 import app.browser.download.BrowserFragment;
@@ -86,6 +87,7 @@ import app.browser.header.MinimizableHeaderView;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.nav.screens.PresentingScreen;
 
 import app.ui4.DismissAnimation;
@@ -105,7 +107,7 @@ import app.chart.ChartView;
 import app.logs.LogsConstraints;
 import app.logs.LogsLayout;
 
-import app.explore.PayDialog;
+import app.explore.ExploreFragment;
 
 import gallalia.LedgerWalletsController;
 
@@ -113,14 +115,14 @@ import app.explore.rows.SearchRow;
 
 import t.f1_2;
 
-import wl.Intrinsics;
-import wl.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import jl.EmptyList;
+import kotlin.collections.EmptyList;
 
-import vl.Function0;
-import vl.Function1;
-import vl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import mnemonic.LambdaDispatcher;
 
@@ -135,11 +137,11 @@ import app.ui.factory.DeferredAction;
 import app.model.DexOption;
 import app.model.Token;
 
-import app.storage.AccountIds;
+import account.AccountIds;
 
-import app.currency.Currency2;
+import currency.Currency2;
 
-import app.i18n.Strings;
+import localization.Strings;
 
 /** Deferred view builders and actions, selected by {@code kind}. */
 public final class ViewFactory implements Function0 {
@@ -205,8 +207,8 @@ public final class ViewFactory implements Function0 {
                 AutoCompleteView autoCompleteView = (AutoCompleteView) second;
                 ContainerView containerView = new ContainerView(context3);
                 containerView.setAdapter(autoCompleteView.controller);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.w = true;
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3);
+                linearLayoutManager.setSmoothScrollbarEnabled(true);
                 containerView.setLayoutManager(linearLayoutManager);
                 // 2 is View.OVER_SCROLL_NEVER. With the item animator removed, list updates
                 // replace rows without animating.
@@ -243,8 +245,8 @@ public final class ViewFactory implements Function0 {
                 ContainerView containerView2 = new ContainerView(context5);
                 containerView2.setAdapter(preferenceStore.adapter);
                 // Same list setup as kind 2, except the default item animator is kept.
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-                linearLayoutManager2.w = true;
+                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context5);
+                linearLayoutManager2.setSmoothScrollbarEnabled(true);
                 containerView2.setLayoutManager(linearLayoutManager2);
                 containerView2.setOverScrollMode(2);
                 return containerView2;
@@ -262,37 +264,37 @@ public final class ViewFactory implements Function0 {
             case 7:
                 BaseScreenController baseScreenController = (PresentingScreen) first;
                 NavigationController navigationController = (NavigationController) second;
-                NavigationActivity window = baseScreenController.getWindow();
+                NavigationActivity window = baseScreenController.getNavigationActivity();
                 // If the screen is not attached to a window, the presentation is skipped and
                 // nothing is reported.
                 if (window != null) {
-                    NavigationActivity.presentWithAnimation$default(window, navigationController, false, null, 14);
+                    window.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                     return unit;
                 }
                 return unit;
             case 8:
                 Regex regex = (Regex) first;
                 SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) second;
-                Matcher matcher = regex.nativePattern.matcher(spannableStringBuilder);
+                Matcher matcher = regex.toPattern().matcher(spannableStringBuilder);
                 Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                 // Searches from index 0 and yields only the first match. No match returns null
                 // instead of a result.
                 if (matcher.find(0)) {
-                    return new MatcherMatchResult(matcher, spannableStringBuilder);
+                    return regex.find(spannableStringBuilder, 0);
                 }
                 return null;
             case 9:
                 MExploreHistory.HistoryItem historyItem = (MExploreHistory.HistoryItem) first;
-                PayDialog payDialog = (PayDialog) second;
+                ExploreFragment payDialog = (ExploreFragment) second;
                 // resolved.first becomes a flag in the pay config. resolved.second goes through
                 // String.valueOf, so a null Uri becomes the text "null".
                 Pair resolved = UriResolver.resolve(historyItem.title);
-                boolean booleanValue = ((Boolean) resolved.first).booleanValue();
-                String valueOf = String.valueOf((Uri) resolved.second);
+                boolean booleanValue = ((Boolean) resolved.getFirst()).booleanValue();
+                String valueOf = String.valueOf((Uri) resolved.getSecond());
                 payDialog.show(new PayConfig(valueOf, null, null, true, booleanValue, null, null, 8118));
                 return unit;
             case 10:
-                PayDialog payDialog2 = (PayDialog) first;
+                ExploreFragment payDialog2 = (ExploreFragment) first;
                 MExploreHistory.VisitedSite visitedSite = (MExploreHistory.VisitedSite) second;
                 String url = visitedSite.url;
                 // Visited sites always pass true where history items pass the resolver's flag.
@@ -352,7 +354,7 @@ public final class ViewFactory implements Function0 {
                                 // dialogRef is handed to the dispatcher before the dialog exists.
                                 // It is filled in just before show, so the callback can reach the
                                 // dialog once it is open.
-                                u_2 dialogRef = new u_2(0);
+                                Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                                 SwapPair swapPair = swapQuote.getRequest;
                                 Token token = swapPair.fromToken;
                                 Token token2 = swapPair.toToken;
@@ -361,7 +363,7 @@ public final class ViewFactory implements Function0 {
                                 }
                                 DexAggregator dexAggregator = new DexAggregator(context9, token, token2, list, selected, fallback, new app.permissions.LambdaDispatcher(swapFragment, mApiSwapEstimateResponse, dialogRef, 4));
                                 Dialog2 dialog2 = new Dialog2(dexAggregator, new DialogConfig(Strings.localize("Built-in DEX Aggregator"), null, null, null, 62));
-                                dialogRef.V = dialog2;
+                                dialogRef.element = dialog2;
                                 dialog2.show(swapFragment);
                             }
                         }
@@ -446,7 +448,7 @@ public final class ViewFactory implements Function0 {
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("baseCurrency", code);
                                     editor.apply();
-                                    v_2.r(ApiBridge.scope, null, null, new ContinuationLambda(lambdaDispatcher, null), 3);
+                                    BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(lambdaDispatcher, null));
                                 } else {
                                     // Every missing store or preference object ends in an
                                     // uninitialized-property exception, not a silent skip.
@@ -538,7 +540,7 @@ public final class ViewFactory implements Function0 {
                 }
                 return Boolean.valueOf(supported);
             case 27:
-                ((NavigationActivity) first).popToRoot((Function0) second);
+                ((NavigationActivity) first).dismissToRoot((Function0) second);
                 return unit;
             case 28:
                 NavigationActivity.clearAllNavigations((NavigationActivity) first, (DeferredAction) second);

@@ -17,14 +17,14 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
     public final Object owner;
     public final Object payload;
 
-    public AnimationStateListener(ConstraintHolder constraintHolder, int i, vl.a_2 action) {
+    public AnimationStateListener(ConstraintHolder constraintHolder, int i, kotlin.jvm.functions.Function0 action) {
         this.type = 0;
         this.owner = constraintHolder;
         this.index = i;
         this.payload = action;
     }
 
-    public AnimationStateListener(wl.r_2 cancelled, MenuItem2 menuItem2, int i) {
+    public AnimationStateListener(kotlin.jvm.internal.Ref.BooleanRef cancelled, MenuItem2 menuItem2, int i) {
         this.type = 1;
         this.owner = cancelled;
         this.payload = menuItem2;
@@ -35,7 +35,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
     public final void onAnimationCancel(Animator animator) {
         switch (this.type) {
             case 0:
-                wl.i.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationCancel(animator);
                 ConstraintHolder constraintHolder = (ConstraintHolder) this.owner;
                 // The animated offset snaps back to the resting indicator offset. Android still
@@ -44,8 +44,8 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 constraintHolder.animatingOffset = constraintHolder.indicatorOffset;
                 return;
             default:
-                wl.i.f(animator, "animation");
-                ((wl.r_2) this.owner).V = true;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
+                ((kotlin.jvm.internal.Ref.BooleanRef) this.owner).element = true;
                 ((MenuItem2) this.payload).animator = null;
                 return;
         }
@@ -55,23 +55,23 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.type) {
             case 0:
-                wl.i.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 ConstraintHolder constraintHolder = (ConstraintHolder) this.owner;
                 // The index is committed only when the animation finishes. The follow-up action is
                 // optional and may be null.
                 constraintHolder.selectedIndex = this.index;
                 constraintHolder.animatingOffset = null;
-                vl.a_2 action = (vl.a_2) this.payload;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.payload;
                 if (action != null) {
-                    action.a();
+                    action.invoke();
                     return;
                 }
                 return;
             default:
                 MenuItem2 menuItem2 = (MenuItem2) this.payload;
-                wl.i.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 // Only apply the final state when the animation was not cancelled.
-                if (!((wl.r_2) this.owner).V) {
+                if (!((kotlin.jvm.internal.Ref.BooleanRef) this.owner).element) {
                     int i = this.index;
                     menuItem2.currentIndex = i;
                     PopupShape popupShape = menuItem2.shape;

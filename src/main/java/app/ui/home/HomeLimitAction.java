@@ -3,7 +3,7 @@ package app.ui.home;
 import android.content.Context;
 
 import app.account.AccountFragment;
-import app.account.AccountIds;
+import account.AccountIds;
 import app.account.TabType;
 import app.article.web.KeyValueStorage;
 import app.ui3.BaseView;
@@ -15,7 +15,7 @@ import java.util.List;
  * Runs one of three actions chosen by type. Types 0 and 1 return the unit value, and any other
  * type returns a new label view.
  */
-public final class HomeLimitAction implements vl.a_2 {
+public final class HomeLimitAction implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged actions this instance performs.
     public final int type;
     public final Object target;
@@ -37,9 +37,9 @@ public final class HomeLimitAction implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.type;
-        il.s_2 unit = il.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i2 = 0;
         int i3 = this.value;
         Object obj = this.target;
@@ -65,7 +65,7 @@ public final class HomeLimitAction implements vl.a_2 {
                     // A value outside homeTopLimitOptions is replaced by a value taken from that
                     // list.
                     if (!list.contains(i3)) {
-                        i3 = ((Number) jl.o_2.D(list)).intValue();
+                        i3 = ((Number) kotlin.collections.CollectionsKt.first(list)).intValue();
                     }
                     int i4 = accountFragment.homeTopLimit;
                     if (i3 != i4) {
@@ -77,7 +77,7 @@ public final class HomeLimitAction implements vl.a_2 {
                         accountFragment.homeTopLimit = i3;
                         KeyValueStorage storage = AccountIds.globalStorageProvider;
                         String str = accountFragment.accountId;
-                        wl.i.f(str, "accountId");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "accountId");
                         // Unsupported limits fall back to 5.
                         if (!AccountIds.allowedHomeTopLimits.contains(i3)) {
                             i3 = 5;
@@ -97,7 +97,7 @@ public final class HomeLimitAction implements vl.a_2 {
                         } else {
                             // A missing storage provider ends here with an exception, so nothing
                             // is saved and nothing is refreshed.
-                            wl.i.l("globalStorageProvider");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                             throw null;
                         }
                     }

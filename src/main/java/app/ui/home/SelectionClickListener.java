@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.session.AnimationCallback;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui4.WordQuizView;
 import app.ui3.BaseView;
 import app.wallet.ui2.FontWeight;

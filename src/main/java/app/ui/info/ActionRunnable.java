@@ -1,8 +1,7 @@
 package app.ui.info;
 
-import app.lang.UnitValue;
-
-import app.functions.Action;
+import kotlin.Unit;
+import functions.Action;
 
 public final class ActionRunnable implements Action {
 
@@ -14,7 +13,7 @@ public final class ActionRunnable implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Kind 0 forwards to the presenter; any other kind rewrites the version label from
         // getVersionText.
         switch (kind){
@@ -25,6 +24,6 @@ public final class ActionRunnable implements Action {
                 owner.versionLabel.setText(owner.getVersionText());
                 break;
         }
-       return UnitValue.INSTANCE;
+       return Unit.INSTANCE;
     }
 }

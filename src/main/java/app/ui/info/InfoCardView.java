@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ui.factory.ActionClickListener;
-import app.ui.info.model.InfoItem;
+import items.SettingsItem;
+import settingscells.ISettingsItemCell;
 import app.ui3.BaseView;
 import app.ui3.CellView;
 import app.ui3.ConstraintAligner;
@@ -17,26 +18,24 @@ import app.core.DensityUtils;
 import app.core.ResourceDrawables;
 import app.core.ViewExtensionsKt;
 
-import app.layout.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core2.ActionConfig;
 import app.core2.MathUtils;
 
-import app.lang.LazyHolder;
-import app.lang.UnitValue;
+import runtime.LazyHolder;
+import kotlin.Unit;
+import widget.IconView;
 
-import app.image.IconView;
+import functions.Action;
 
-import app.functions.Action;
-
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 /**
  * Card row with an icon, a title/subtitle column and a value label. Its height is cornerRadius in
  * dp, plus 10 dp when a subtitle is shown and 12 dp more when multisendEnabled.
  */
-public final class InfoCardView extends CellView implements NftMenuAction, ThemeAware {
+public final class InfoCardView extends CellView implements ISettingsItemCell, ThemeAware {
 
     public final float cornerRadius;
 
@@ -72,7 +71,7 @@ public final class InfoCardView extends CellView implements NftMenuAction, Theme
 
         contentLayout.setConstraints(aligner -> {
             applyContentConstraints(this, aligner);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         this.contentLayout = contentLayout;
@@ -82,9 +81,9 @@ public final class InfoCardView extends CellView implements NftMenuAction, Theme
         addView(contentLayout, new ConstraintParams(-1, MathUtils.roundToInt(DensityUtils.dpToPx(cornerRadius))));
         setConstraints(aligner -> {
             aligner.connectCenter(contentLayout);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
-        refreshColors();
+        applyTheme();
     }
 
     /**
@@ -146,7 +145,7 @@ public final class InfoCardView extends CellView implements NftMenuAction, Theme
     }
 
     @Override
-    public final void refreshColors() {
+    public final void applyTheme() {
         int background = ColorResolver.resolve(ColorRole.Background);
         // Top corners are rounded only when sendEnabled and bottom corners only when
         // multisendEnabled; otherwise the radius is 0.
@@ -174,8 +173,8 @@ public final class InfoCardView extends CellView implements NftMenuAction, Theme
 
 
     @Override
-    public final void bind(
-        InfoItem data,
+    public final void configure(
+        SettingsItem data,
         String subtitle,
         boolean sendEnabled,
         boolean multisendEnabled,
@@ -231,7 +230,7 @@ public final class InfoCardView extends CellView implements NftMenuAction, Theme
         setClickable(true);
         setOnClickListener(new ActionClickListener(action, 3));
         // Colors are applied last because the corner radii depend on the flags set above.
-        refreshColors();
+        applyTheme();
     }
 
     /**

@@ -29,22 +29,22 @@ import app.wallet.RpcCall;
 import app.actions.ClickHandler;
 import app.nft.detail.LongPressAction;
 
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.layout.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.collections.ListUtils;
 
 import app.mnemonic.check.LambdaDispatcher;
 
-import app.callbacks.CallbackAdapter;
+import callbacks.ResultCallback;
 
-import app.i18n.Strings;
+import localization.Strings;
 
-import app.store.EnvironmentVariables;
+import activity.EnvironmentHolder;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.ArrayList;
 
@@ -56,12 +56,12 @@ public final class VersionView extends CellView implements ThemeAware {
 
     public final SettingsPresenter presenter;
     public final BaseView versionLabel;
-    public final LazyValue versionLazy;
+    public final Lazy versionLazy;
 
     public VersionView(NavigationActivity activity, SettingsPresenter presenter) {
         super(activity);
         this.presenter = presenter;
-        versionLazy = new LazyValue(
+        versionLazy = LazyKt.lazy(
             new ActionRunnable(this,0)
         );
         Context context = getContext();
@@ -88,16 +88,16 @@ public final class VersionView extends CellView implements ThemeAware {
         // adapter chain.
         ActionRunnable callback = new ActionRunnable(this, 1);
         // The request carries an empty argument list joined with brackets and commas.
-        String args = ListUtils.joinToString(new ArrayList<>(), ",", "[", "]", null, 56);
+        String args = kotlin.collections.CollectionsKt.joinToString(new ArrayList<>(), ",", "[", "]", -1, "...", null);
         LambdaDispatcher dispatcher = new LambdaDispatcher(9, callback);
-        CallbackAdapter adapter = new CallbackAdapter(4, dispatcher);
+        ResultCallback adapter = new ResultCallback(4, dispatcher);
         CollectWebView channel = ApiBridge.channel;
         // Without a channel no request is sent, and the label keeps its first text.
         if (channel != null) {
             channel.call("getEnvironmentVariables", args,
                 new RpcCall(adapter, "getEnvironmentVariables", channel, args, MEnvironmentVariables.class));
         }
-        refreshColors();
+        applyTheme();
     }
 
     public final String getVersionText() {
@@ -110,7 +110,7 @@ public final class VersionView extends CellView implements ThemeAware {
             }
             // "%1$@" is the placeholder that Strings.format fills with the version.
             String ad = getContext().getString(R.string.app_locale_name_key) + " v%1$@";
-            MEnvironmentVariables variables = EnvironmentVariables.current;
+            MEnvironmentVariables variables = EnvironmentHolder.environment;
             String ed;
             if (variables != null) {
                 ed = variables.versionSuffix;
@@ -127,7 +127,7 @@ public final class VersionView extends CellView implements ThemeAware {
     }
 
     @Override
-    public final void refreshColors() {
+    public final void applyTheme() {
         int secondaryColor = ThemeColors.color(ColorRole.SecondaryText);
         versionLabel.setTextColor(secondaryColor);
     }

@@ -27,11 +27,12 @@ import app.hardware.HardwareConfig;
 import app.hardware.HardwareImportScreen;
 import app.hardware.ImportCallback;
 import app.hint.ActionHintView;
-import app.i18n.Strings;
+import localization.Strings;
 import app.ledger.LedgerAccountInfo;
-import app.logging.LogCategory;
+import logging.LogCategory;
 import app.logging.Logger;
 import app.nav.NavigationActivity;
+import app.nav.DismissAnimation;
 import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
@@ -43,11 +44,10 @@ import app.popup.menu.PopupItem;
 import app.render.pipeline.AdapterCallbacks;
 import app.enummap.ActivityRef;
 import app.runtime.WeakActivityHolder;
-import app.settings.ThemeOption;
 import app.storage.StorageRegistry;
 import app.article.web.KeyValueStorage;
 import app.swap.SwapSummary;
-import app.textanim.TextAnimator;
+import app.animation.TextAnimator;
 import app.theme.ThemeOptionView;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.models.MExploreHistory;
@@ -57,7 +57,7 @@ import app.ui.animation.TapAnimator;
 import app.ui.input.ListPanel;
 import app.ui.input.PasswordField;
 import app.ui.input.SearchField;
-import app.ui.lambda.DeferredAction;
+import app.ui.factory2.ViewFactory;
 import app.ui.layout.SwapReviewScreen;
 import app.ui.row.ExpandableTextView;
 import app.ui.transfer.ConstraintSetter;
@@ -97,24 +97,24 @@ public final class ActionClickListener implements View.OnClickListener {
         // ones, falls to the default branch.
         switch (this.kind) {
             case 0:
-                ((ActionLambda) obj).a();
+                ((ActionLambda) obj).invoke();
                 return;
             case 1:
                 TokenDisplayHolder tokenHolder = (TokenDisplayHolder) obj;
                 TokenBalance holding = tokenHolder.token;
                 // The tap does nothing while no token is bound, and the callback is optional too.
                 if (holding != null) {
-                    vl.b_2 tokenCallback = tokenHolder.callback;
+                    kotlin.jvm.functions.Function1 tokenCallback = tokenHolder.callback;
                     if (tokenCallback != null) {
-                        tokenCallback.g(holding);
+                        tokenCallback.invoke(holding);
                     }
                 }
                 return;
             case 2:
                 ActionItem item = (ActionItem) obj;
-                vl.b_2 callback = item.callback;
+                kotlin.jvm.functions.Function1 callback = item.callback;
                 if (callback != null) {
-                    callback.g(item.value);
+                    callback.invoke(item.value);
                 }
                 return;
             case 3:
@@ -129,16 +129,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 NavigationController controller = ((SwapSummary) obj).navigation;
                 if (controller != null) {
-                    NavigationActivity activity = controller.getWindow();
+                    NavigationActivity activity = controller.getParentWindow();
                     if (activity != null) {
-                        NavigationActivity.dismissWithAnimation$default(activity, null, null, 7);
+                        activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                     }
                 }
                 return;
             case 6:
-                vl.a_2 action = ((TransferInfoRow) obj).onTap;
+                kotlin.jvm.functions.Function0 action = ((TransferInfoRow) obj).onTap;
                 if (action != null) {
-                    action.a();
+                    action.invoke();
                 }
                 return;
             case 7:
@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MAccount account = accountView.account;
                 // The long-press listener only gets the tap once an account is bound.
                 if (account != null) {
-                    accountView.longPressListener.g(account);
+                    accountView.longPressListener.invoke(account);
                 }
                 return;
             case 8:
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     MAccount account2 = selectableItem.account;
                     if (account2 != null) {
-                        selectableItem.selectionListener.g(account2);
+                        selectableItem.selectionListener.invoke(account2);
                     }
                 }
                 return;
@@ -212,10 +212,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The popup is shifted from the content view's left edge by its width minus 116dp.
                 // For example, at a width of 1080px and a density of 3, the offset is 1080 - 348 =
                 // 732px.
-                BottomSheetHelper.showPopup$default(contentView, jl.p_2.f(popupItems), -2, importScreen.getContentView().getWidth() - DensityUtils.dp(116), 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4048);
+                BottomSheetHelper.showPopup$default(contentView, kotlin.collections.CollectionsKt.listOf(popupItems), -2, importScreen.getContentView().getWidth() - DensityUtils.dp(116), 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4048);
                 return;
             case 13:
-                ((DeferredAction) obj).a();
+                ((ViewFactory) obj).invoke();
                 return;
             case 14:
                 ThemeOptionView themeOptionView = (ThemeOptionView) obj;
@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The theme is never persisted without a storage provider, because this branch
                 // cannot return normally.
                 if (storage == null) {
-                    wl.i.l("globalStorageProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
                 }
                 // The choice is stored under "settings.theme" first. If no activity is held, only
@@ -244,7 +244,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str2 = (String) reviewScreen.stateHolder.getValue();
                 // The callback is skipped while the review state holds no value.
                 if (str2 != null) {
-                    reviewScreen.callback.g(str2);
+                    reviewScreen.callback.invoke(str2);
                 }
                 return;
             case 16:
@@ -260,12 +260,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // contain WalletKind.ALL, or indexOf returns -1 and the get call throws.
                     Set data = ((AccountSectionState) selectionScreen.sectionItems.get(selectionScreen.sections.indexOf(WalletKind.ALL))).selectedIds;
                     NavigationActivity activity2 = selectionScreen.getActivity();
-                    List accountIds = jl.o_2.e0(data);
+                    List accountIds = kotlin.collections.CollectionsKt.toList(data);
                     ViewController topController = activity2.getTopViewController();
                     // The confirmation dialog is shown only when a top controller exists.
                     // Otherwise the tap is silently dropped.
                     if (topController != null) {
-                        DialogUtils.createDialog$default(topController, Strings.localize("Remove Wallet"), TextFormatUtils.format(FontLoader.formatNames(accountIds)), Strings.localize("Remove"), new ViewActionTask(12, accountIds, activity2), Strings.localize("Cancel"), null, false, 288);
+                        DialogUtils.createDialog(topController, Strings.localize("Remove Wallet"), TextFormatUtils.format(FontLoader.formatNames(accountIds)), Strings.localize("Remove"), new ViewActionTask(12, accountIds, activity2), Strings.localize("Cancel"), null, false);
                     }
                 } else {
                     WalletKind walletKind = selectionScreen.getKind();
@@ -315,9 +315,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The LEDGER kind gets a different sheet configuration from the
                         // bottom-sheet style used for the others.
                         if (walletKind == WalletKind.LEDGER) {
-                            sheetConfig = new SheetConfig(null, 3);
+                            sheetConfig = new SheetConfig();
                         } else {
-                            sheetConfig = new SheetConfig(SheetStyle.BottomSheet, 2);
+                            sheetConfig = new SheetConfig(SheetStyle.BottomSheet);
                         }
                         NavigationController nav = new NavigationController(activity3, sheetConfig);
                         nav.setRoot(screen);
@@ -326,7 +326,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         NavigationActivity activity4 = selectionScreen.getActivity();
                         if (activity4 != null) {
                             // Present the new sheet once the current one has been dismissed
-                            NavigationActivity.dismissWithAnimation$default(activity4, null, new DeferredAction(7, selectionScreen, nav), 3);
+                            activity4.dismissTopNavigation(DismissAnimation.DEFAULT, true, new ViewFactory(7, selectionScreen, nav));
                         }
                     }
                 }
@@ -338,24 +338,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 VisitedSiteHistory.save(VisitedSiteHistory.storage, VisitedSiteHistory.current);
                 NavigationController controller3 = historyScreen.navigation;
                 if (controller3 != null) {
-                    NavigationController.clearStack$default(controller3, false, 3);
+                    controller3.popToRoot(true, null);
                 }
                 return;
             case 18:
-                ((DeferredAction) obj).a();
+                ((ViewFactory) obj).invoke();
                 return;
             case 19:
-                ((DeferredAction) obj).a();
+                ((ViewFactory) obj).invoke();
                 return;
             case 20:
                 SearchRow searchRow = (SearchRow) obj;
-                searchRow.listener.g(searchRow.keyword);
+                searchRow.listener.invoke(searchRow.keyword);
                 return;
             case 21:
                 SiteRow siteRow = (SiteRow) obj;
                 MExploreHistory.VisitedSite site = siteRow.site;
                 if (site != null) {
-                    siteRow.listener.g(site);
+                    siteRow.listener.invoke(site);
                 }
                 return;
             case 22:
@@ -364,9 +364,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // taps are ignored.
                 if (!loadMoreButton.expanded) {
                     loadMoreButton.setExpanded(true, true);
-                    vl.a_2 action5 = loadMoreButton.onTapListener;
+                    kotlin.jvm.functions.Function0 action5 = loadMoreButton.onTapListener;
                     if (action5 != null) {
-                        action5.a();
+                        action5.invoke();
                     }
                 }
                 return;
@@ -376,26 +376,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The callback runs before the selector marks this address, and neither happens
                 // while no account is bound.
                 if (info != null) {
-                    vl.b_2 actionCallback = ledgerItem.callback;
+                    kotlin.jvm.functions.Function1 actionCallback = ledgerItem.callback;
                     if (actionCallback != null) {
-                        actionCallback.g(info);
+                        actionCallback.invoke(info);
                     }
                     ledgerItem.selector.select(info.address, true);
                 }
                 return;
             case 24:
-                ThemeOption themeOption = (ThemeOption) obj;
-                themeOption.onSelect.g(themeOption.identifier);
+                app.widget.theme.ThemeOptionView themeOption = (app.widget.theme.ThemeOptionView) obj;
+                themeOption.onSelect.invoke(themeOption.identifier);
                 return;
             case 25:
-                ((TapAnimator) obj).g(view);
+                ((TapAnimator) obj).invoke(view);
                 return;
             case 26:
                 AdapterCallbacks callbacks = ((ListScreenHost) obj).callbacks;
                 // The disconnect dialog is offered only while adapter callbacks are attached.
                 if (callbacks != null) {
                     ListScreen listScreen = (ListScreen) callbacks.target;
-                    DialogUtils.createDialog$default(listScreen, Strings.localize("Disconnect Dapps"), Strings.localize("Are you sure you want to disconnect all websites?"), Strings.localize("Disconnect"), new DisconnectAction(listScreen, 1), Strings.localize("Cancel"), null, false, 288);
+                    DialogUtils.createDialog(listScreen, Strings.localize("Disconnect Dapps"), Strings.localize("Are you sure you want to disconnect all websites?"), Strings.localize("Disconnect"), new DisconnectAction(listScreen, 1), Strings.localize("Cancel"), null, false);
                 }
                 return;
             case 27:
@@ -408,7 +408,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Kind 29 and any unlisted kind land here, so target must be a ConstraintSetter.
             default:
-                ((ConstraintSetter) obj).g(view);
+                ((ConstraintSetter) obj).invoke(view);
                 return;
         }
     }

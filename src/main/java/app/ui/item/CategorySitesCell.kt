@@ -15,12 +15,13 @@ import app.core.ResourceDrawables
 import app.core2.ActionConfig
 import app.drawable.TintableRippleDrawable
 import app.explore.ExploreCallback
-import app.nav.CellsAdapter
+import app.nav.ListAdapter as CellsAdapter
 import app.nav.SheetRecyclerCallbacks
 import app.text.span.IndexPath
 import app.ui3.BaseView
 import app.ui3.CellHolder
 import app.ui3.CellView
+import app.ui3.ConstraintAligner
 import app.ui3.ContainerView
 import app.ui3.IndexHolder
 import app.ui3.ThemeAware
@@ -52,7 +53,7 @@ class CategorySitesCell(
 
     var group: CategoryGroup? = null
 
-    val backgroundDrawable = TintableRippleDrawable.create(null, 0f, 0f, 0f, 0f)
+    val backgroundDrawable = shapes.ShapeFactory.create(null, 0f, 0f, 0f, 0f)
 
     val titleView = BaseView(context).apply {
         setStyle(17f, FontWeight.Bold)
@@ -71,17 +72,17 @@ class CategorySitesCell(
         addView(titleView, ConstraintParams(0, ViewGroup.LayoutParams.WRAP_CONTENT))
         addView(iconView, ConstraintParams(DensityUtils.dp(20), DensityUtils.dp(20)))
         setConstraints {
-            startOfParent(titleView, 16f)
-            topOfParent(titleView, 11f)
-            bottomOfParent(titleView, 11f)
+            it.alignStart(titleView, 16f)
+            it.alignTop(titleView, 11f)
+            it.alignBottom(titleView, 11f)
             // The title's end is tied to the arrow icon's start, so a long title is ellipsized
             // 10dp before the arrow instead of running under it.
-            endToStartOf(iconView, titleView, 10f)
-            endOfParent(iconView, 16f)
-            centerYToCenterYOf(iconView, titleView)
+            it.connectEndToStart(titleView, iconView, 10f)
+            it.alignEnd(iconView, 16f)
+            ConstraintAligner.alignVerticalTo(it, iconView, titleView)
         }
         // Does nothing until group is set.
-        setOnClickListener { group?.let { categoriesProvider.onCategoryClick(it) } }
+        setOnClickListener { group?.let { categoriesProvider.invoke(it) } }
     }
 
     /**
@@ -117,29 +118,28 @@ class CategorySitesCell(
             ConstraintParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         setConstraints {
-            topOfParent(headerLayout)
-            startOfParent(headerLayout)
-            endOfParent(headerLayout)
+            it.alignTop(headerLayout, 0f)
+            it.alignStart(headerLayout, 0f)
+            it.alignEnd(headerLayout, 0f)
             // The recycler's top is tied to the header's bottom, so the sites sit below the title
             // row.
-            topToBottomOf(sitesRecycler, headerLayout)
-            startOfParent(sitesRecycler)
-            endOfParent(sitesRecycler)
+            it.connectTopToBottom(sitesRecycler, headerLayout, 0f)
+            it.alignStart(sitesRecycler, 0f)
+            it.alignEnd(sitesRecycler, 0f)
         }
         // Colors and the arrow drawable are set before the first draw.
         applyTheme()
     }
 
-    override fun createCell(rv: RecyclerView, viewType: IndexHolder?): CellView {
-        return CategorySiteItemCell(
+    override fun createViewHolder(rv: RecyclerView, viewType: IndexHolder): CellView {
+        return SiteItemView(
             context,
-            DensityUtils.dp(72)
-        ) { site ->
-            sitesProvider.onSiteClick(site)
-        }
+            DensityUtils.dp(72),
+            SiteItemHandler(this, 0)
+        )
     }
 
-    override fun createItemHolder(rv: RecyclerView, indexPath: IndexPath?): IndexHolder {
+    override fun createItemHolder(rv: RecyclerView, indexPath: IndexPath): IndexHolder {
         return SITE_ITEM_TYPE
     }
 
@@ -156,7 +156,7 @@ class CategorySitesCell(
         holder: CellHolder,
         indexPath: IndexPath
     ) {
-        val cell = holder.cell as CategorySiteItemCell
+        val cell = holder.cell as SiteItemView
         // A row past the end of the list binds an empty cell instead of throwing.
         val item = sitesList.getOrNull(indexPath.row)
         val label = cell.label
@@ -167,7 +167,7 @@ class CategorySitesCell(
         if (item != null) {
             val iconUrl = item.iconUrl
             if (iconUrl != null) {
-                icon.setImage(ImageContent(UrlModel(iconUrl)), null)
+                icon.setImage(ImageContent(UrlModel(iconUrl), 0, 0, null, null, 62), null)
             } else {
                 // Clearing keeps a recycled cell from showing the previous site's icon.
                 icon.clear()
@@ -180,11 +180,11 @@ class CategorySitesCell(
         cell.applyTheme()
     }
 
-    override fun rowCount(rv: RecyclerView, section: Int): Int {
+    override fun getItemSpacing(rv: RecyclerView, section: Int): Int {
         return sitesList.size
     }
 
-    override fun sectionCount(rv: RecyclerView): Int {
+    override fun getItemCount(rv: RecyclerView): Int {
         // All sites are rows of section 0.
         return 1
     }

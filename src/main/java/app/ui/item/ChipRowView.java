@@ -9,7 +9,7 @@ import accounts.ConstraintsApplier;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.DensityUtils;
-import app.core2.Dimens;
+import app.core.Dimens;
 import app.explore.ExploreCallback;
 import app.ui3.CellView;
 import app.ui3.ContainerView;
@@ -24,7 +24,7 @@ public final class ChipRowView extends CellView implements ThemeAware {
     public final ContainerView recyclerView;
 
     public ChipRowView(Context context, ExploreCallback callback) {
-        super(context, new h1.e_2(-1, -2), 0);
+        super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2), 0);
         this.listener = callback;
         ContainerView containerView = new ContainerView(context);
         // An orientation of 0 is LinearLayoutManager.HORIZONTAL, without reverse layout.
@@ -35,16 +35,16 @@ public final class ChipRowView extends CellView implements ThemeAware {
         containerView.setClipToPadding(false);
         containerView.setPadding(DensityUtils.dp(Dimens.horizontalPadding), 0, DensityUtils.dp(Dimens.horizontalPadding), 0);
         this.recyclerView = containerView;
-        this.items = jl.y_2.V;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
         this.adapter = new RecentlySitesAdapter(context, this);
         containerView.setAdapter(this.adapter);
-        addView(containerView, new h1.e_2(-1, -2));
+        addView(containerView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2));
         setConstraints(new ConstraintsApplier(13, this));
-        refreshTheme();
+        applyTheme();
     }
 
     @Override
-    public final void refreshTheme() {
+    public final void applyTheme() {
         // Only the currently attached item views need to pick up the new colors
         ViewGroup container = this.recyclerView;
         int childCount = container.getChildCount();
@@ -54,7 +54,7 @@ public final class ChipRowView extends CellView implements ThemeAware {
             View view = container.getChildAt(index);
             IconLabelItem iconLabelItem = view instanceof IconLabelItem ? (IconLabelItem) view : null;
             if (iconLabelItem != null) {
-                iconLabelItem.refreshTheme();
+                iconLabelItem.applyTheme();
             }
         }
     }

@@ -6,6 +6,7 @@ import app.chain.view.AvatarView
 import app.chain.view.RadiusModel
 import app.core.DensityUtils
 import app.drawable.TintableRippleDrawable
+import app.ui3.ConstraintAligner
 import app.torrerel.air.walletcore.moshi.ApiDapp
 import app.ui3.BaseView
 import app.ui3.CellView
@@ -31,7 +32,7 @@ class DappItemCell(
     var dapp: ApiDapp? = null
 
     val backgroundDrawable = DensityUtils.dpFloat(12f).let { radius ->
-        TintableRippleDrawable.create(null, radius, radius, radius, radius)
+        shapes.ShapeFactory.create(null, radius, radius, radius, radius)
     }
 
     /**
@@ -62,16 +63,16 @@ class DappItemCell(
         )
 
         setConstraints {
-            startOfParent(logoView, 8f)
+            it.alignStart(logoView, 8f)
             // The logo has no own vertical anchor and is centered on the name's vertical center.
-            centerYToCenterYOf(logoView, nameView)
-            endOfParent(nameView, 8f)
+            ConstraintAligner.alignVerticalTo(it, logoView, nameView)
+            it.alignEnd(nameView, 8f)
         }
 
         // A tap is ignored while dapp is null.
         setOnClickListener {
             dapp?.let { dapp ->
-                clickListener.onDappOpen(dapp)
+                clickListener.invoke(dapp)
             }
         }
     }

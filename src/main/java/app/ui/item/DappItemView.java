@@ -34,7 +34,7 @@ public final class DappItemView extends CellView implements ThemeAware {
     public ApiDapp dapp;
 
     public DappItemView(Context context, int itemSize, app.ui.item.DappItemHandler handler) {
-        super(context, new h1.e_2(itemSize, -2), 0);
+        super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(itemSize, -2), 0);
         this.handler = handler;
         var background = ShapeFactory.createRounded(
                 null,
@@ -65,10 +65,10 @@ public final class DappItemView extends CellView implements ThemeAware {
     public void onInitialize() {
         // This local is already the reduced icon side, so the icon is square at that size.
         int itemSize = this.itemSize;
-        h1.e_2 iconParams = new h1.e_2(itemSize, itemSize);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams iconParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(itemSize, itemSize);
         addView(icon, iconParams);
 
-        h1.e_2 labelParams = new h1.e_2(0, -2);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams labelParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
         addView(label, labelParams);
         // Constraints are set after both children are added.
         setConstraints(new ConstraintsApplier(12, this));

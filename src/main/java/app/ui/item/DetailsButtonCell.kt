@@ -24,7 +24,7 @@ class DetailsButtonCell(
 ) : CellView(context, ConstraintParams(DensityUtils.dp(36), DensityUtils.dp(36)), 0), ThemeAware {
 
     val backgroundDrawable = DensityUtils.dpFloat(10f).let { radius ->
-        TintableRippleDrawable.create(null, radius, radius, radius, radius)
+        shapes.ShapeFactory.create(null, radius, radius, radius, radius)
     }
 
     /**
@@ -48,7 +48,7 @@ class DetailsButtonCell(
         layoutParams = params
         addView(iconView, ConstraintParams(DensityUtils.dp(20), DensityUtils.dp(20)))
         setConstraints {
-            centerOfParent(iconView)
+            it.alignStartAndEnd(iconView, 0f); it.alignTopAndBottom(iconView, 0f)
         }
         setOnClickListener {
             clickListener.onClick()

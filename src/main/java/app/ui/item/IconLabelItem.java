@@ -8,8 +8,8 @@ import accounts.ConstraintsApplier;
 import app.chain.view.AvatarView;
 import app.chain.view.RadiusModel;
 import app.core.DensityUtils;
-import app.theme.colors.ColorRole;
-import app.theme.colors.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui3.BaseView;
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
@@ -25,7 +25,7 @@ public final class IconLabelItem extends ThemedConstraintLayout implements Theme
     public IconLabelItem(Context context) {
         // The width is fixed at 72dp and the height wraps its content, while the icon inside is a
         // 60dp square.
-        super(context, new h1.e_2(DensityUtils.dp(72), -2));
+        super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(DensityUtils.dp(72), -2));
         AvatarView avatarView = new AvatarView(context);
         avatarView.setDefaultRounding(new RadiusModel(DensityUtils.dpFloat(14.0f)));
         this.icon = avatarView;
@@ -36,15 +36,15 @@ public final class IconLabelItem extends ThemedConstraintLayout implements Theme
         baseView.setSingleLine();
         baseView.setEllipsize(TextUtils.TruncateAt.END);
         this.label = baseView;
-        addView(avatarView, new h1.e_2(DensityUtils.dp(60), DensityUtils.dp(60)));
-        addView(baseView, new h1.e_2(-1, -2));
+        addView(avatarView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(DensityUtils.dp(60), DensityUtils.dp(60)));
+        addView(baseView, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2));
         setConstraints(new ConstraintsApplier(14, this));
         // This is called here so the label has its colour before the first theme change.
-        refreshTheme();
+        applyTheme();
     }
 
     @Override
-    public final void refreshTheme() {
+    public final void applyTheme() {
         int color = ThemeColors.get(ColorRole.PrimaryText);
         this.label.setTextColor(color);
     }

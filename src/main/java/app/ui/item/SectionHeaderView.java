@@ -22,8 +22,8 @@ import theme.ThemeColors;
 
 public final class SectionHeaderView extends CellView implements ThemeAware {
 
-    public final il.l_2 titleLabel =
-            new il.l_2(new ViewFactory(getContext(), 20));
+    public final kotlin.Lazy titleLabel =
+            kotlin.LazyKt.lazy(new ViewFactory(getContext(), 20));
 
     /**
      * Both getters cast getValue(), so the stored values must be a BaseView and a
@@ -33,8 +33,8 @@ public final class SectionHeaderView extends CellView implements ThemeAware {
         return (app.ui3.BaseView) titleLabel.getValue();
     }
 
-    public final il.l_2 containerView =
-            new il.l_2(new ActionLambda(20, getContext(), this));
+    public final kotlin.Lazy containerView =
+            kotlin.LazyKt.lazy(new ActionLambda(20, getContext(), this));
 
     private ThemedConstraintLayout getContainerView() {
         return (app.ui3.ThemedConstraintLayout) containerView.getValue();
@@ -48,7 +48,7 @@ public final class SectionHeaderView extends CellView implements ThemeAware {
             app.ui.item.SectionHeaderView view
     ) {
         ThemedConstraintLayout layout = new ThemedConstraintLayout(context);
-        layout.addView(view.getTitleLabel(), new h1.e_2(-2, -2));
+        layout.addView(view.getTitleLabel(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2));
         layout.setConstraints(new ConstraintsApplier(9, view));
         return layout;
     }
@@ -63,7 +63,7 @@ public final class SectionHeaderView extends CellView implements ThemeAware {
     }
 
     public SectionHeaderView(Context context) {
-        super(context, new h1.e_2(-1, -2), 0);
+        super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2), 0);
         Intrinsics.checkNotNullParameter(context, "context");
 
         // The container fills the cell in both directions (MATCH_PARENT).

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
-import app.ui3.ThemedRecyclerView;
+import app.ui3.ContainerView;
 
 import wallet.Site;
 
@@ -39,7 +39,7 @@ public final class SiteItemHandler implements Function1 {
                     Site site = (Site) o;
                     Intrinsics.checkNotNullParameter(site, "site");
                     // The tapped site is handed to the owner's categoriesProvider.
-                    owner.categoriesProvider.invoke(site);
+                    owner.getCategoriesProvider().invoke(site);
                     break;
                 }
             case 1:
@@ -47,12 +47,12 @@ public final class SiteItemHandler implements Function1 {
                     ConstraintAligner v = (ConstraintAligner) o;
                     Intrinsics.checkNotNullParameter(v, "$this$setConstraints");
                     CategorySitesCell cell = owner;
-                    BaseView titleLabel = cell.titleLabel;
+                    BaseView titleLabel = cell.getTitleView();
                     // The title is pinned to the start and the image to the end. The title's end
                     // stops 4 before the image's start.
                     v.alignStart(titleLabel, Margins.HORIZONTAL);
                     v.alignTopAndBottom(titleLabel, 0.0f);
-                    ImageView imageView = cell.imageView;
+                    ImageView imageView = cell.getIconView();
                     v.connectEndToStart(titleLabel, imageView, 4.0f);
                     v.alignEnd(imageView, Margins.HORIZONTAL);
                     v.alignTopAndBottom(imageView, 0.0f);
@@ -67,13 +67,13 @@ public final class SiteItemHandler implements Function1 {
                     ConstraintAligner v = (ConstraintAligner) o;
                     Intrinsics.checkNotNullParameter(v, "$this$setConstraints");
                     CategorySitesCell cell = owner;
-                    ThemedConstraintLayout headerView = cell.headerView;
+                    ThemedConstraintLayout headerView = cell.getHeaderLayout();
                     // The header sits 8 below the top. The recycler starts 8 below the header and
                     // ends 8 above the bottom, both spanning the full width.
                     v.alignTop(headerView, 8.0f);
                     v.alignStart(headerView, 0.0f);
                     v.alignEnd(headerView, 0.0f);
-                    ThemedRecyclerView recyclerView = cell.recyclerView;
+                    ContainerView recyclerView = cell.getSitesRecycler();
                     v.connectTopToBottom(recyclerView, headerView, 8.0f);
                     v.alignStart(recyclerView, 0.0f);
                     v.alignEnd(recyclerView, 0.0f);

@@ -32,7 +32,7 @@ public final class SiteItemView extends CellView implements ThemeAware {
     public wallet.Site site;
 
     public SiteItemView(Context context, int itemSize, app.ui.item.SiteItemHandler handler) {
-        super(context, new h1.e_2(itemSize, -2), 0);
+        super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(itemSize, -2), 0);
         this.handler = handler;
 
         // All four corner radii are 16 dp, matching the icon rounding set below.
@@ -57,8 +57,8 @@ public final class SiteItemView extends CellView implements ThemeAware {
 
         // Both children are attached before setConstraints runs.
         setBackground(background);
-        addView(icon, new h1.e_2(iconSize, iconSize));
-        addView(label, new h1.e_2(0, -2));
+        addView(icon, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(iconSize, iconSize));
+        addView(label, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConstraintsApplier(8, this));
         setOnClickListener(new ClickHandler(25, this));
     }

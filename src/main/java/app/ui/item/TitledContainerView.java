@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import accounts.ConstraintsApplier;
 
 import app.core.DensityUtils;
-import app.theme.colors.ColorRole;
-import app.theme.colors.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 import accountpopup.ActionLambda;
 import app.ui.activity.ViewFactory;
 import app.ui3.BaseView;
@@ -20,15 +20,15 @@ import app.ui3.ThemedConstraintLayout;
  * A full-width cell with a padded container that holds a single title label.
  */
 public final class TitledContainerView extends CellView implements ThemeAware {
-    public final il.l_2 containerViewLazy;
-    public final il.l_2 titleLabelLazy;
+    public final kotlin.Lazy containerViewLazy;
+    public final kotlin.Lazy titleLabelLazy;
 
     public TitledContainerView(Context context) {
-        super(context, new h1.e_2(-1, -2), 0);
+        super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2), 0);
         // Both views are created lazily. The addView call in the constructor is what first forces
         // the container to exist.
-        this.titleLabelLazy = new il.l_2(new ViewFactory(context, 21));
-        this.containerViewLazy = new il.l_2(new ActionLambda(22, context, this));
+        this.titleLabelLazy = kotlin.LazyKt.lazy(new ViewFactory(context, 21));
+        this.containerViewLazy = kotlin.LazyKt.lazy(new ActionLambda(22, context, this));
         addView(getContainerView(), new ViewGroup.LayoutParams(-1, -1));
     }
 
@@ -44,7 +44,7 @@ public final class TitledContainerView extends CellView implements ThemeAware {
 
     public static ThemedConstraintLayout createContainer(Context context, TitledContainerView view) {
         ThemedConstraintLayout themedConstraintLayout = new ThemedConstraintLayout(context);
-        themedConstraintLayout.addView(view.getTitleLabel(), new h1.e_2(-2, -2));
+        themedConstraintLayout.addView(view.getTitleLabel(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2));
         themedConstraintLayout.setConstraints(new ConstraintsApplier(15, view));
         return themedConstraintLayout;
     }
@@ -65,11 +65,11 @@ public final class TitledContainerView extends CellView implements ThemeAware {
         getContainerView().setPadding(DensityUtils.dp(16), paddingTop, DensityUtils.dp(16), paddingBottom);
         getTitleLabel().setText(title);
         // This is called after setting the text, so the title colour matches the current theme.
-        refreshTheme();
+        applyTheme();
     }
 
     @Override
-    public final void refreshTheme() {
+    public final void applyTheme() {
         getTitleLabel().setTextColor(ThemeColors.get(ColorRole.PrimaryText));
     }
 }

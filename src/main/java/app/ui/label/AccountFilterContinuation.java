@@ -14,12 +14,12 @@ import sorting.SortComparator;
  * limits them to that chain. An account stays if matchesKeyword accepts one of its addresses with
  * its name and the keyword. Results are sorted with SortComparator(12).
  */
-public final class AccountFilterContinuation extends ol.h implements vl.c_2 {
+public final class AccountFilterContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String chainName;
     public final AutoCompleteView view;
     public final String keyword;
 
-    public AccountFilterContinuation(String str, AutoCompleteView autoCompleteView, String str2, ml.c_2 cVar) {
+    public AccountFilterContinuation(String str, AutoCompleteView autoCompleteView, String str2, kotlin.coroutines.Continuation cVar) {
         super(2, cVar);
         this.chainName = str;
         this.view = autoCompleteView;
@@ -27,20 +27,20 @@ public final class AccountFilterContinuation extends ol.h implements vl.c_2 {
     }
 
     @Override
-    public final ml.c_2 k(Object obj, ml.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         AccountFilterContinuation m = new AccountFilterContinuation(this.chainName, this.view, this.keyword, completion);
         return m;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed incoming result is rethrown before any filtering.
         ResultUtils.throwOnFailure(result);
         Iterable accounts = ApiBridge.getAccounts();
         // Skip the current account
         ArrayList arrayList = new ArrayList();
         for (Object obj : accounts) {
-            if (!wl.i.b(((MAccount) obj).accountId, AccountRegistry.getCurrentAccountId())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((MAccount) obj).accountId, AccountRegistry.getCurrentAccountId())) {
                 arrayList.add(obj);
             }
         }
@@ -85,12 +85,12 @@ public final class AccountFilterContinuation extends ol.h implements vl.c_2 {
                 arrayList3.add(obj3);
             }
         }
-        return jl.o_2.Z(arrayList3, new SortComparator(12));
+        return kotlin.collections.CollectionsKt.sortedWith(arrayList3, new SortComparator(12));
     }
 
     @Override
-    public final Object x(Object eVar, Object cVar) {
+    public final Object invoke(Object eVar, Object cVar) {
         // Creates a fresh instance for the new completion and runs it at once.
-        return ((AccountFilterContinuation) k((po.t_2) eVar, (ml.c_2) cVar)).m(il.s_2.a);
+        return ((AccountFilterContinuation) create((kotlinx.coroutines.CoroutineScope) eVar, (kotlin.coroutines.Continuation) cVar)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.label;
 
 import app.assets.ActionTask;
 
-public final class ActionAdapter implements vl.a_2 {
+public final class ActionAdapter implements functions.Action {
 
     public final int kind;
     public final ActionTask owner;
@@ -13,24 +13,24 @@ public final class ActionAdapter implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         // Every kind runs the owner's task the same way. kind only tells instances apart, and the
-        // result is always il.s_2.a.
+        // result is always kotlin.Unit.INSTANCE.
         switch (this.kind) {
             case 0: {
-                this.owner.run();
+                this.owner.invoke();
                 break;
             }
             case 1: {
-                this.owner.run();
+                this.owner.invoke();
                 break;
             }
             default: {
-                this.owner.run();
+                this.owner.invoke();
                 break;
             }
         }
-        return il.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,11 +4,12 @@ import activity.AccountRegistry
 import activity.AccountValuationCache
 import app.ui.tabs.MultiActionLambda
 import app.display.TextFormatUtils
-import app.localization.Strings
-import app.prefs.AccountIds
+import localization.Strings
+import account.AccountIds
 import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.models.MSavedAddress
 import app.wallet.ApiBridge
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,15 +29,15 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
 
         val chainKey = owner.activeChain?.name
         val autoCompleteConfig = owner.autoCompleteConfig
-        val accounts = if (autoCompleteConfig != null && autoCompleteConfig.enabled) {
+        val accounts = if (autoCompleteConfig != null && autoCompleteConfig.suggestsAddresses()) {
             // Accounts are only searched when the config is present and enabled; otherwise only
             // saved addresses can appear.
-            withContext(Dispatchers.IO, AccountFilterContinuation(chainKey, owner, query, null)) as List<MAccount>
+            withContext(Dispatchers.IO, AccountFilterContinuation(chainKey, owner, query, null) as suspend CoroutineScope.() -> Any?) as List<MAccount>
         } else {
             emptyList()
         }
 
-        val savedAddresses = withContext(Dispatchers.IO, MultiActionLambda(chainKey, owner, query, null, 4)) as List<MSavedAddress>
+        val savedAddresses = withContext(Dispatchers.IO, MultiActionLambda(chainKey, owner, query, null, 4) as suspend CoroutineScope.() -> Any?) as List<MSavedAddress>
         // Keys take the form "chain:address" so the same address on two chains counts as two
         // entries.
         val filteredSavedAddressSet = savedAddresses.map {
@@ -48,13 +49,13 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
             if (chainKey != null) {
                 // With a chain selected, an account is kept only if it has an address on that
                 // chain that isn't saved yet.
-                val chain = account.chains[chainKey] ?: return@filter false
+                val chain = account.byChain[chainKey] ?: return@filter false
                 val address = chain.address
                 if (address == null) return@filter false
                 return@filter !filteredSavedAddressSet.contains("$chainKey:$address")
             }
 
-            val entrySet = account.chains.entries
+            val entrySet = account.byChain.entries
             // An account with no chains is left out.
             if (entrySet.isEmpty())  return@filter false
 
@@ -65,14 +66,14 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
         // isFirst and isLast refer to the rows without the header, which is inserted afterwards.
         var savedSection = savedAddresses.mapIndexed { i, savedAddress ->
             AutoCompleteAddressItem(
-                listId = savedAddress.address,
-                title = savedAddress.name,
-                network = network,
-                savedAddress = savedAddress,
-                filteredChainName = owner.activeChain?.name,
-                keyword = query,
-                isFirst = i == 0,
-                isLast = i == savedAddresses.size - 1,
+                savedAddress.address,
+                savedAddress.name,
+                network, null,
+                savedAddress,
+                owner.activeChain?.name, null,
+                query,
+                i == 0,
+                i == savedAddresses.size - 1, AnimationState.IDLE
             )
         }
 
@@ -80,34 +81,34 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
         // createItemHolder relies on.
         if (savedSection.isNotEmpty()) {
             savedSection = savedSection.toMutableList().apply {
-                add(0, AutoCompleteAddressItem(listId =
-                    "savedAddressesHeader", title = Strings.localized("Saved Wallets"),
-                    network = network))
+                add(0, AutoCompleteAddressItem(
+                    "savedAddressesHeader", Strings.localized("Saved Wallets"),
+                    network, null, null, null, null, "", false, false, AnimationState.IDLE))
             }
         }
 
         var accountSection = filteredAccounts.mapIndexed { i, it ->
             AutoCompleteAddressItem(
-                listId = it.id,
-                title = it.name,
-                network = network,
-                account = it,
-                filteredChainName = owner.activeChain?.name,
-                value = AccountValuationCache.totalValue(it.id)?.let { amount ->
-                    TextFormatUtils.formatAmount(amount, ApiBridge.shared.baseCurrency(),
-                        ApiBridge.shared.baseCurrencyDecimals(), ApiBridge.shared.baseCurrency())
+                it.accountId,
+                it.name,
+                network,
+                it, null,
+                owner.activeChain?.name,
+                AccountValuationCache.valueOf(it.accountId)?.let { amount ->
+                    TextFormatUtils.formatCurrency(amount, ApiBridge.shared.baseCurrencyDecimals(), ApiBridge.shared.baseCurrency(),
+                        ApiBridge.shared.baseCurrencyDecimals(), true, false, 0)
                 },
-                keyword = query,
-                isFirst = i == 0,
-                isLast = i == filteredAccounts.size - 1,
+                query,
+                i == 0,
+                i == filteredAccounts.size - 1, AnimationState.IDLE
             )
         }
 
         if (accountSection.isNotEmpty()) {
             accountSection = accountSection.toMutableList().apply {
                 add(0, AutoCompleteAddressItem(
-                    listId = "walletsHeader", title = Strings.localized("My Wallets"),
-                    network = network
+                    "walletsHeader", Strings.localized("My Wallets"),
+                    network, null, null, null, null, "", false, false, AnimationState.IDLE
                 ))
             }
         }
@@ -131,7 +132,7 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
             val newIds = currentSavedItems.map(AutoCompleteAddressItem::listId).toSet()
             val updatedOldItems = oldSavedItems.map {
                 val state = if (newIds.contains(it.listId)) AnimationState.IDLE else AnimationState.DISAPPEARING
-                it.copyWithState(state)
+                AutoCompleteAddressItem.copyWithAnimationState(it, state)
             }
 
             val mutableOldItems = updatedOldItems.toMutableList()
@@ -140,7 +141,7 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
                 // The last remaining row becomes the bottom of the list and gets its corners rounded
                 val index = mutableOldItems.indexOfLast { it.animationState == AnimationState.IDLE }
                 if (index != -1) {
-                    mutableOldItems[index] = mutableOldItems[index].copyWithState(AnimationState.CORNER_ROUNDING)
+                    mutableOldItems[index] = AutoCompleteAddressItem.copyWithAnimationState(mutableOldItems[index], AnimationState.CORNER_ROUNDING)
                 }
             }
 
@@ -168,7 +169,7 @@ internal class AddressSearchJob(private val owner: AutoCompleteView, private val
 
             if (filteredAccounts.size == 1) {
                 val account = filteredAccounts.first()
-                if (account.chains.values.any { value ->
+                if (account.byChain.values.any { value ->
                     query.equals(value.address, ignoreCase = true) || query.equals(
                         value.domain, ignoreCase = true) }
                     || query.equals(account.name, ignoreCase = true)) {

@@ -4,7 +4,7 @@ import app.torrerel.air.walletcore.models.MSavedAddress;
 
 import app.ui3.ConstraintAligner;
 
-public final class AddressTapAdapter implements vl.b_2 {
+public final class AddressTapAdapter implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final PreferenceStore owner;
@@ -15,21 +15,21 @@ public final class AddressTapAdapter implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
 
         // Kind 0 forwards a tapped saved address to the owner's onSelect. Other kinds apply the
         // owner's constraints.
         switch (this.kind) {
             case 0: {
                 MSavedAddress address = (MSavedAddress) value;
-                wl.i.f(address, "it");
-                this.owner.onSelect.g(address);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "it");
+                this.owner.onSelect.invoke(address);
                 break;
             }
             default:
                 PreferenceStore.applyConstraints(this.owner, (ConstraintAligner) value);
                 break;
         }
-        return il.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

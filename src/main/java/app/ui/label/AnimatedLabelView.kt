@@ -15,7 +15,7 @@ import app.wallet.ui2.BezierInterpolator
 import app.wallet.ui2.WalletActionContext
 import v5.HeaderCell
 import v5.Size2
-import errors.UnexpectedStateException
+import errors.UnhandledStateException as UnexpectedStateException
 import layout.ConstraintParams
 import theme.ColorRole
 
@@ -80,12 +80,12 @@ class AnimatedLabelView(context: Context) : CellView(context, ConstraintParams(-
                 v.setInterpolator(BezierInterpolator.EASE_OUT)
                 // v1 takes its config from v, so its children use EASE_OUT and animDuration unless
                 // they set their own.
-                val v1 = AnimatorBuilder(v.getConfig().fillFrom(v.getBaseConfig()))
+                val v1 = AnimatorBuilder(v.config.fillFrom(v.baseConfig))
                 // The height animates from the current measured height down to 0.
                 v1.addIntValues(intArrayOf(getHeight(), 0), LabelLayoutBlock(this, 1))
                 v1.addViewProperties(label.titleLabel, LabelLayoutBlock(this, 2))
-                v.getAnimations().add(TogetherAnimator(v1.getAnimations().toList()))
-                v.setEndListener(ActionAdapter(task, 2))
+                v.animations.add(TogetherAnimator(v1.animations.toList()))
+                v.endListener = ActionAdapter(task, 2)
                 val v2 = v.build()
                 v2.start()
                 // The animator is kept so that a later switch to ordinal 0 can cancel it.

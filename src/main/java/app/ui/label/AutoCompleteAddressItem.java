@@ -4,7 +4,7 @@ import app.camera.LogFormatter;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.models.MSavedAddress;
 import chain.Chain;
-import ui.ColorMath;
+import app.display.ColorMath;
 
 /**
  * Immutable value for one autocomplete row. equals covers every field, animationState included, so
@@ -35,10 +35,10 @@ public final class AutoCompleteAddressItem {
      * listId, title, network and keyword must be non-null. The other references may be null.
      */
     public AutoCompleteAddressItem(final String listId, final String title, final Chain chain, final MAccount account, final MSavedAddress savedAddress, final String filteredChainName, final String value, final String keyword, final boolean isFirst, final boolean isLast, final AnimationState animationState) {
-        wl.i.f(listId, "listId");
-        wl.i.f(title, "title");
-        wl.i.f(chain, "network");
-        wl.i.f(keyword, "keyword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listId, "listId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyword, "keyword");
         this.listId = listId;
         this.title = title;
         this.network = chain;
@@ -67,10 +67,10 @@ public final class AutoCompleteAddressItem {
         boolean isFirst = autoCompleteAddressItem.isFirst;
         boolean isLast = autoCompleteAddressItem.isLast;
 
-        wl.i.f(listId, "listId");
-        wl.i.f(title, "title");
-        wl.i.f(network, "network");
-        wl.i.f(keyword, "keyword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listId, "listId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network, "network");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyword, "keyword");
         return new AutoCompleteAddressItem(listId, title, network, account, savedAddress, filteredChainName, value, keyword, isFirst, isLast, animationState);
     }
 
@@ -87,11 +87,11 @@ public final class AutoCompleteAddressItem {
 
         AutoCompleteAddressItem autoCompleteAddressItem = (AutoCompleteAddressItem) other;
 
-        if (!wl.i.b(this.listId, autoCompleteAddressItem.listId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.listId, autoCompleteAddressItem.listId)) {
             return false;
         }
 
-        if (!wl.i.b(this.title, autoCompleteAddressItem.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, autoCompleteAddressItem.title)) {
             return false;
         }
 
@@ -99,23 +99,23 @@ public final class AutoCompleteAddressItem {
             return false;
         }
 
-        if (!wl.i.b(this.account, autoCompleteAddressItem.account)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.account, autoCompleteAddressItem.account)) {
             return false;
         }
 
-        if (!wl.i.b(this.savedAddress, autoCompleteAddressItem.savedAddress)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.savedAddress, autoCompleteAddressItem.savedAddress)) {
             return false;
         }
 
-        if (!wl.i.b(this.filteredChainName, autoCompleteAddressItem.filteredChainName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.filteredChainName, autoCompleteAddressItem.filteredChainName)) {
             return false;
         }
 
-        if (!wl.i.b(this.value, autoCompleteAddressItem.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, autoCompleteAddressItem.value)) {
             return false;
         }
 
-        if (!wl.i.b(this.keyword, autoCompleteAddressItem.keyword)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyword, autoCompleteAddressItem.keyword)) {
             return false;
         }
 

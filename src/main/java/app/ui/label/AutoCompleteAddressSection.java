@@ -15,6 +15,10 @@ public final class AutoCompleteAddressSection {
         this.children = children;
     }
 
+    public List<AutoCompleteAddressItem> getItems() {
+        return (List<AutoCompleteAddressItem>) this.children;
+    }
+
     @Override
     public boolean equals(final Object other) {
 

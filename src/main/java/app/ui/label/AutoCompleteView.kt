@@ -14,10 +14,14 @@ import app.torrerel.air.walletcore.models.MSavedAddress
 import app.ui.factory2.ViewFactory
 import app.ui3.CellHolder
 import app.ui3.CellView
-import app.ui3.ConstraintParams
+import layout.ConstraintParams
 import app.ui3.ContainerView
 import app.ui3.IndexHolder
-import app.ui3.ThemeAware
+import app.ui3.Refreshable
+import app.ui3.ConstraintAligner
+import app.assets.ActionTask
+import app.ui.label.AutoCompleteAddressSection as ConstraintHolder
+import app.ui.label.AddressSource as SectionType
 import app.ui3.ThemedConstraintLayout
 import app.wallet.ui2.ChangeAnimationCallback
 import chain.Chain as NetworkChain
@@ -29,9 +33,22 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class AutoCompleteView(context: Context):
-    ThemedConstraintLayout(context), SheetRecyclerCallbacks, ThemeAware {
+    ThemedConstraintLayout(context), SheetRecyclerCallbacks, Refreshable {
 
     companion object {
+        /** Reached from ActionTask id 14, the function reference to onChangeAnimationFinis. */
+        @JvmStatic
+        fun dismiss(view: AutoCompleteView) = view.onChangeAnimationFinis()
+
+        /** Reached from the decompiled search lambdas (AccountFilterContinuation, MultiActionLambda). */
+        @JvmStatic
+        fun matches(view: AutoCompleteView, constraint: String?, title: String, primary: String) =
+            view.matchesQuery(constraint, title, primary)
+
+        @JvmStatic
+        fun matchesKeyword(view: AutoCompleteView, constraint: String?, title: String, primary: String) =
+            view.matchesQuery(constraint, title, primary)
+
         val HEADER_VIEW_TYPE = IndexHolder(1)
         val ITEM_VIEW_TYPE = IndexHolder(2)
 
@@ -131,7 +148,7 @@ internal class AutoCompleteView(context: Context):
 
     override fun onInitialize() {
         addView(recyclerView, ConstraintParams(MATCH_PARENT, MATCH_PARENT))
-        setConstraints { alignAllEdges(recyclerView) }
+        setConstraints { ConstraintAligner.alignAllEdges(it, recyclerView) }
         refresh()
     }
 
@@ -159,11 +176,11 @@ internal class AutoCompleteView(context: Context):
     private fun onChangeAnimationFinis() {
         val pending = pendingSections ?: return
         val isAnimating = recyclerView.children
-            .map { recyclerView.M(it) }
+            .map { recyclerView.getChildViewHolder(it) }
             .filterIsInstance<CellHolder>()
-            .map { it.view }
+            .map { it.cell }
             .filterIsInstance<AutoCompleteCallback>()
-            .any { it.isAnimating() }
+            .any { it.isExpandable() }
         // Each cell calls this when it finishes, and only the last one to finish applies the new
         // sections.
         if (isAnimating) return
@@ -173,13 +190,13 @@ internal class AutoCompleteView(context: Context):
     }
 
     override fun bindViewHolder(rv: RecyclerView, holder: CellHolder, indexPath: IndexPath) {
-        val cell = holder.view as AutoCompleteCallback
+        val cell = holder.cell as AutoCompleteCallback
         val item = sections[indexPath.section].items[indexPath.row]
         // Only saved-address rows below the header get a change animation.
         val changeCallback = if (indexPath.section == 0 && indexPath.row > 0 && item.savedAddress != null)
             ChangeAnimationCallback(holder, this, item, 11) else null
         cell.bindItem(item, ViewFactory(3, this, item),
-            ::onChangeAnimationFinis,
+            ActionTask(0, this, AutoCompleteView::class.java, "onChangeAnimationFinis", "onChangeAnimationFinis()V", 0, 14),
             changeCallback)
     }
 }

@@ -28,9 +28,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 MSavedAddress savedAddress = savedAddressView.savedAddress;
                 if (savedAddress != null) {
-                    vl.b_2 onTap = savedAddressView.onTap;
+                    kotlin.jvm.functions.Function1 onTap = savedAddressView.onTap;
                     if (onTap != null) {
-                        onTap.g(savedAddress);
+                        onTap.invoke(savedAddress);
                     }
                 }
                 break;
@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (address != null) {
                         SavedAddressStore.remove(address);
 
-                        savedAddressView.onRemove.a();
+                        savedAddressView.onRemove.invoke();
                         break;
                     } else {
                         break;

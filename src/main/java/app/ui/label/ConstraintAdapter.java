@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui3.ConstraintAligner;
 
-public final class ConstraintAdapter implements vl.b_2 {
+public final class ConstraintAdapter implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final AutoCompleteView owner;
@@ -15,14 +15,14 @@ public final class ConstraintAdapter implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
 
-        // Kind 0 applies the recycler constraints and returns il.s_2.a. Any other kind looks up
+        // Kind 0 applies the recycler constraints and returns kotlin.Unit.INSTANCE. Any other kind looks up
         // the view holder for the given view.
         switch (this.kind) {
             case 0: {
                 AutoCompleteView.setConstraintsForRecycler(this.owner, (ConstraintAligner) value);
-                return il.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 return AutoCompleteView.findViewHolderForView(this.owner, (View) value);

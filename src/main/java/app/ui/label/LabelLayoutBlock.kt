@@ -6,7 +6,7 @@ import app.core.DensityUtils
 import app.ui3.ConstraintAligner
 
 /** Callbacks used by [AnimatedLabelView]; [caseIndex] selects which one runs. */
-class LabelLayoutBlock(val owner: AnimatedLabelView, val caseIndex: Int) : (Any?) -> Any? {
+class LabelLayoutBlock(val owner: AnimatedLabelView, val caseIndex: Int) : functions.ActionCallback {
     override fun invoke(p1: Any?): Any? {
         val unit = Unit
         val owner = this.owner

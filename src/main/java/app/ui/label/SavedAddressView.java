@@ -16,57 +16,58 @@ import app.ui3.BaseView;
 import app.ui3.CellView;
 import app.ui3.ConstraintAligner;
 import app.ui3.NftUiState;
-import app.ui3.ThemeAware;
+import app.ui3.Refreshable;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ob.ChainInfo;
 import ob.ChainInfoCompanion;
 
-import xa.ColorResolver;
-import xa.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 /**
  * Row for one saved address: name, chain icon with shortened address, and a delete button for
  * addresses not tied to an account.
  */
-public final class SavedAddressView extends CellView implements ThemeAware {
+public final class SavedAddressView extends CellView implements Refreshable {
     public final TextSearchAction onRemove;
-    public final l_2 titleLabel;
-    public final l_2 valueLabel;
-    public final l_2 deleteButton;
+    public final Lazy titleLabel;
+    public final Lazy valueLabel;
+    public final Lazy deleteButton;
     public MSavedAddress savedAddress;
     public boolean isFirst;
     public boolean isLast;
-    public vl.b_2 onTap;
+    public kotlin.jvm.functions.Function1 onTap;
 
     public SavedAddressView(Context context, TextSearchAction onRemove) {
-        super(context, new e_2(-1, DensityUtils.dp(50)), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, DensityUtils.dp(50)), 0);
         this.onRemove = onRemove;
-        this.titleLabel = new l_2(new SettingsViewFactory(context, 12));
-        this.valueLabel = new l_2(new SettingsViewFactory(context, 13));
-        this.deleteButton = new l_2(new ViewFactory(4, context, this));
+        this.titleLabel = LazyKt.lazy(new SettingsViewFactory(context, 12));
+        this.valueLabel = LazyKt.lazy(new SettingsViewFactory(context, 13));
+        this.deleteButton = LazyKt.lazy(new ViewFactory(4, context, this));
         // Children are added and constrained here, so they exist before the first bind.
-        addView(getTitleLabel(), new e_2(-2, -2));
-        addView(getValueLabel(), new e_2(-2, -2));
-        addView(getDeleteButton(), new e_2(-2, -2));
+        addView(getTitleLabel(), new ConstraintLayout.LayoutParams(-2, -2));
+        addView(getValueLabel(), new ConstraintLayout.LayoutParams(-2, -2));
+        addView(getDeleteButton(), new ConstraintLayout.LayoutParams(-2, -2));
         setConstraints(new ConstraintSetter(6, this));
         setOnClickListener(new ClickHandler(this, 0));
         refresh();
     }
 
 
-    public final vl.a_2 getOnRemove() {
+    public final kotlin.jvm.functions.Function0 getOnRemove() {
         return this.onRemove;
     }
 
-    public final vl.b_2 getOnTap() {
+    public final kotlin.jvm.functions.Function1 getOnTap() {
         return this.onTap;
     }
 
-    public final void setOnTap(vl.b_2 onTap) {
+    public final void setOnTap(kotlin.jvm.functions.Function1 onTap) {
         this.onTap = onTap;
     }
 
@@ -87,7 +88,7 @@ public final class SavedAddressView extends CellView implements ThemeAware {
      * rounded corners.
      */
     public final void bind(MSavedAddress address, boolean z, boolean z2) {
-        wl.i.f(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         this.savedAddress = address;
         this.isFirst = z;
         this.isLast = z2;
@@ -99,7 +100,7 @@ public final class SavedAddressView extends CellView implements ThemeAware {
             if (iconRes != null) {
                 int iconId = iconRes.intValue();
                 Context context = getContext();
-                wl.i.e(context, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 Drawable requireDrawable = TextFormatUtils.requireDrawable(context, iconId);
                 // mutate keeps the tint from spreading to other users of the same drawable.
                 requireDrawable.mutate();
@@ -133,7 +134,7 @@ public final class SavedAddressView extends CellView implements ThemeAware {
      * before the value and pinned to the start. All three are centred vertically.
      */
     public static void applyConstraints(final SavedAddressView savedAddressView, ConstraintAligner setConstraints) {
-        wl.i.f(setConstraints, "$this$setConstraints");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
         NftUiState deleteButton = savedAddressView.getDeleteButton();
         setConstraints.toEnd(deleteButton, 0.0f);
         setConstraints.toCenterY(savedAddressView.getDeleteButton(), 0.0f);

@@ -4,7 +4,7 @@ import app.ui4.EditorView;
 
 import java.lang.ref.Reference;
 
-public final class TextSearchAction implements vl.a_2 {
+public final class TextSearchAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final PreferenceStore owner;
@@ -15,7 +15,7 @@ public final class TextSearchAction implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         // Kind 0 repeats the search with the editor's current keyword, doing nothing once the
         // editor is gone or has no keyword. Other kinds apply pendingVisibility.
@@ -39,6 +39,6 @@ public final class TextSearchAction implements vl.a_2 {
                 autoCompleteView2.setVisibility(autoCompleteView2.pendingVisibility);
             }
         }
-        return il.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.core2.ActionConfig
 import app.ui3.ConstraintAligner
 
 /** Callbacks used by [ContainerFragment]; [caseIndex] selects which one runs. */
-class ViewAnimationBlock(val target: ContainerFragment, val caseIndex: Int) : (Any?) -> Any? {
+class ViewAnimationBlock(val target: ContainerFragment, val caseIndex: Int) : functions.ActionCallback {
     /**
      * Each case casts p1 to the type its caller passes for that case, so pairing a caseIndex with
      * the wrong argument throws ClassCastException.
@@ -25,7 +25,7 @@ class ViewAnimationBlock(val target: ContainerFragment, val caseIndex: Int) : (A
                 val it = p1 as AnimatorBuilder
                 // The value runs from 0 up to ActionConfig.iconSize converted from dp to pixels.
                 val values = floatArrayOf(0f, DensityUtils.dp(ActionConfig.iconSize))
-                val base = it.getConfig().fillFrom(it.getBaseConfig())
+                val base = it.config.fillFrom(it.baseConfig)
                 val defaults = AnimatorConfiguration(null, null, null)
                 // Each frame's float goes to case 5, which passes it to target.applyOffset.
                 val listener = ViewAnimationBlock(target, 5)
@@ -34,9 +34,9 @@ class ViewAnimationBlock(val target: ContainerFragment, val caseIndex: Int) : (A
                 val config = defaults.fillFrom(base)
                 animator.setDuration(config.duration ?: 300L)
                 animator.setStartDelay(config.startDelay ?: 0L)
-                animator.setInterpolator(config.interpolator ?: AnimatorConfiguration.DEFAULT_INTERPOLATOR)
+                animator.setInterpolator(config.interpolator ?: AnimatorConfiguration.DefaultInterpolator)
                 animator.addUpdateListener(ViewAnimatorUpdater(0, listener))
-                it.getAnimations().add(SingleAnimator(animator))
+                it.animations.add(SingleAnimator(animator))
                 unit
             }
 

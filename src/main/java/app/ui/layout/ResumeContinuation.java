@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import ol.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
   public int label;

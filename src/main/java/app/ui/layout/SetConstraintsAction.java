@@ -10,13 +10,13 @@ import app.nav.NavigationController;
 import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 
-import il.Unit;
+import kotlin.Unit;
 
-import p1.Insets;
+import androidx.core.graphics.Insets;
 
-import vl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constraint block applied to a ConstraintAligner for the owning screen. Kind 0 positions only the

@@ -5,9 +5,10 @@ import android.graphics.Color
 import android.view.ViewGroup
 import app.core.ColorUtils
 import app.core.DensityUtils
-import app.layout.ConstraintParams
-import app.shape.ShapeFactory
-import app.ui3.AttributeValue
+import layout.ConstraintParams
+import shapes.ShapeFactory
+import app.ui3.BaseView as AttributeValue
+import app.ui3.ConstraintAligner
 import app.ui3.CellView
 import app.ui3.ThemeAware
 import app.ui3.ThemedConstraintLayout
@@ -29,7 +30,7 @@ class NoticeBanner(
 
     private val contentView: ThemedConstraintLayout by lazy {
         ThemedConstraintLayout(context).apply {
-            backgroundDrawable = this@NoticeBanner.background
+            background = this@NoticeBanner.background
         }
     }
 
@@ -40,8 +41,8 @@ class NoticeBanner(
     init {
         addView(contentView, ConstraintParams(-2, -1))
         contentView.addView(titleLabel, ConstraintParams(-2, -2))
-        setConstraints { contentView.setAlignAllEdges() }
-        contentView.setConstraints { titleLabel.setAlignAllEdges() }
+        setConstraints { ConstraintAligner.allEdges(it, contentView) }
+        contentView.setConstraints { ConstraintAligner.allEdges(it, titleLabel) }
         // The label text is read at tap time. Taps are ignored while onTap is null.
         setOnClickListener { onTap?.invoke(titleLabel.text.toString()) }
         applyTheme()

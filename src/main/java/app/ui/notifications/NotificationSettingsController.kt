@@ -2,17 +2,18 @@ package app.ui.notifications
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DensityUtils
 import app.core.ViewUtils
 import app.core2.ActionConfig
-import app.localization.Strings
+import localization.Strings
 import app.nav.BaseScreenController
 import app.nav.ListAdapter
 import app.nav.SheetRecyclerCallbacks
 import app.text.span.IndexPath
-import app.theme.ColorRole
-import app.theme.ThemeColors
+import theme.ColorRole
+import theme.ThemeColors
 import app.ui.notifications.cells.NotificationSettingsFooterCell
 import app.ui3.CellHolder
 import app.ui3.CellView
@@ -42,14 +43,14 @@ class NotificationSettingsController(context: Context) : BaseScreenController(co
    /**
     * The view is built on first access, which here is the addView call below.
     */
-   private val contentView: Lazy<ContainerView> = lazy(ViewActionRunnable(25, this, context))
+   private val contentView: Lazy<ContainerView> = lazy { ContainerView(this).apply { adapter = scrollHelper; layoutManager = LinearLayoutManager(context) } }
    override fun showOverlayIfNeeded() {
       super.showOverlayIfNeeded()
       showTitle(
          Strings.text("Sounds"),
          true
       )
-      showNavBar(0x40)
+      showNavigationBar(0x40)
       val group = container
       // -1 is MATCH_PARENT for both width and height.
       group.addView(
@@ -66,7 +67,10 @@ class NotificationSettingsController(context: Context) : BaseScreenController(co
       onUpdate()
    }
 
-   override fun isNavBarVisible(): Boolean {
+   override val screenName: String get() = title7
+
+   override val isNavBarVisible: Boolean
+      get() {
       return showHeader
    }
 

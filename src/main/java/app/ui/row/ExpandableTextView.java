@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.anim.Interpolators;
+import interpolation.Interpolators;
 
 import app.core.DensityUtils;
 import app.core.ViewUtils;
@@ -15,14 +15,14 @@ import app.core2.LayoutMath;
 
 import app.drawable.TintableRippleDrawable;
 
-import app.i18n.Strings;
+import localization.Strings;
 
-import app.motion.TextAnimator;
+import app.animation.TextAnimator;
 
 import app.shape.ShapeFactory;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import app.ui3.MultilineTextView;
 import app.ui3.ThemeAware;
@@ -30,7 +30,7 @@ import app.ui3.ThemeAware;
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 
-import app.widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.Unit;
 
@@ -43,14 +43,14 @@ public final class ExpandableTextView extends ViewGroup implements ThemeAware {
   private static final long EXPAND_DURATION_MS = 280;
 
   public final MultilineTextView fullText;
-  public final CompatTextView previewText;
-  public final CompatTextView moreButton;
+  public final AppCompatTextView previewText;
+  public final AppCompatTextView moreButton;
   public final TintableRippleDrawable rippleBackground;
   /**
    * Each animator update requests a layout, so onMeasure reads the new value and the height tracks
    * the animation frame by frame.
    */
-  public final TextAnimator expandAnimator = new TextAnimator(EXPAND_DURATION_MS, Interpolators.DECELERATE_INTERPOLATOR, false, null, (c, animator) -> {
+  public final TextAnimator expandAnimator = new TextAnimator(EXPAND_DURATION_MS, Interpolators.DECELERATE_INTERPOLATOR, false, null, (c, animator, animating, previous) -> {
     requestLayout();
     return Unit.INSTANCE;
   }, 8);
@@ -61,7 +61,7 @@ public final class ExpandableTextView extends ViewGroup implements ThemeAware {
 
     rippleBackground = ShapeFactory.create(null, DensityUtils.toPxFloat(4), DensityUtils.toPxFloat(4), DensityUtils.toPxFloat(4), DensityUtils.toPxFloat(4));
 
-    moreButton = new CompatTextView(context, null);
+    moreButton = new AppCompatTextView(context, null);
     ViewUtils.setPaddingDp(moreButton, 6, 0, 6, 0);
     moreButton.setLineHeight(TypedValue.COMPLEX_UNIT_SP, 24);
     moreButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontLoader.scaledSize(16));
@@ -79,7 +79,7 @@ public final class ExpandableTextView extends ViewGroup implements ThemeAware {
     // expanded target.
     fullText.setVisibility(View.GONE);
 
-    previewText = new CompatTextView(context, null);
+    previewText = new AppCompatTextView(context, null);
     ViewUtils.setPaddingDp(previewText, 4, 2, 4, 2);
     previewText.setLineHeight(TypedValue.COMPLEX_UNIT_SP, 24);
     previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontLoader.scaledSize(16));
@@ -106,7 +106,7 @@ public final class ExpandableTextView extends ViewGroup implements ThemeAware {
   }
 
   @Override
-  public final boolean isReady() {
+  public final boolean isThemeChanged() {
     return initialized;
   }
 

@@ -24,8 +24,8 @@ import app.display.DisplayConfig;
 import app.drawable.SeparatorDrawable;
 import app.drawable.TintableRippleDrawable;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import app.ui3.BaseView;
 import app.ui3.ThemeAware;

@@ -2,8 +2,8 @@ package app.ui.row;
 
 import android.content.Context;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import app.ui3.BaseView;
 
@@ -14,8 +14,8 @@ public final class TintedTextView extends BaseView {
   public TintedTextView(Context context, int variant) {
     // Assigned before super(), so the field is already set if the superclass constructor calls
     // applyTheme.
-    this.variant = variant;
     super(context);
+    this.variant = variant;
   }
 
   @Override

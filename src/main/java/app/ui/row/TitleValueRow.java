@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import app.core.DensityUtils;
 import app.core.ViewUtils;
 
-import app.theme.ColorRole;
+import theme.ColorRole;
 
 import app.ui3.BaseView;
 import app.ui3.ThemeAware;

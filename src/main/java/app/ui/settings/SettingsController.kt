@@ -22,23 +22,23 @@ import bridge.TransactionsReceivedEvent
 import app.wallet.WalletEventListener
 import app.wallet.WalletNetworkChangedEvent
 import app.wallet.WalletResetEvent
-import cells.HeaderCell
+import v5.HeaderCell
 import v5.Size2
 import com.tonorganizationae.wallet.R
 import app.core.DensityUtils
 import app.core.ViewUtils
 import app.core.WalletEvent
 import app.core2.ActionConfig
-import effects.BlurConfig
-import app.display.TextFormatUtils
+import app.ui4.BlurConfig
+import app.core.ResourceDrawables
 import app.wallet.card.WalletCard
 import localization.Strings
-import models.SettingsItemIdentifier
+import items.SettingsItemKind as SettingsItemIdentifier
 import models.SettingsSection
 import models.SettingsSectionType
 import app.passcode.DefaultHeader
 import app.passcode.PasscodeConfirmScreen
-import preferences.AccountIds
+import account.AccountIds
 import app.text.span.IndexPath
 import app.nav.BaseScreenController
 import app.nav.ListAdapter
@@ -55,6 +55,9 @@ import theme.ColorRole
 import theme.ThemeColors
 import app.ui3.CellHolder
 import app.ui3.CellView
+import app.ui3.ConstraintAligner
+import functions.Action
+import functions.ActionCallback
 import app.ui3.IndexHolder
 import uicomponents.NftMenuAction
 import uicomponents.RecyclerViewAdapter
@@ -64,7 +67,8 @@ class SettingsController(
     context: Context
 ) : BaseScreenController(context), SheetRecyclerCallbacks, WalletEventListener, PayUpdateListener {
 
-    override val tag = "Settings"
+    override val screenName = "Settings"
+    override fun getTag() = "Settings"
     override fun isInteractive() = false
 
     private var emptyInfoView: EmptyInfoView? = null
@@ -95,7 +99,7 @@ class SettingsController(
                 TYPE_BOTTOM
             )
         ).apply {
-            prepare()
+            initialize()
         }
 
     private val scrollListener: (Int) -> Unit = {
@@ -111,13 +115,13 @@ class SettingsController(
         }
     }
 
-    private val headerView = lazy { WalletCard(context) }
+    private val headerCard = lazy { WalletCard(this, 0) }
 
     private val qrButton = lazy { NftMenuAction(context) }
 
     private val moreButton = lazy { NftMenuAction(context) }
 
-    fun getHeaderView() = headerView.value
+    fun getHeaderView() = headerCard.value
 
     fun getQrButton() = qrButton.value
 
@@ -161,19 +165,19 @@ class SettingsController(
 
     override fun onDidAppear() {
         super.onDidAppear()
-        getHeaderView().onAppear()
+        getHeaderView().startMarquee()
     }
 
     override fun onPreCreate() {
-        getRecyclerView().layoutManager?.G0(
-            getRecyclerView(),
+        getRecyclerView().layoutManager?.smoothScrollToPosition(
+            getRecyclerView(), null,
             0
         )
     }
 
     override fun onWillDisappear() {
         super.onWillDisappear()
-        getHeaderView().onDisappear()
+        getHeaderView().stopMarquee()
     }
 
     override fun showOverlayIfNeeded() {
@@ -185,9 +189,9 @@ class SettingsController(
         // Bottom padding is kept as is here; updateInsets sets it after layout.
         ViewUtils.setPaddingPx(
             getRecyclerView(),
-            DensityUtils.dpToPx(ActionConfig.horizontalPadding) + leftOffset + leftInset,
+            DensityUtils.dpToPx(ActionConfig.horizontalPadding) + tabBarHeight + topInset,
             getRecyclerView().paddingTop,
-            DensityUtils.dpToPx(ActionConfig.horizontalPadding) + rightInset,
+            DensityUtils.dpToPx(ActionConfig.horizontalPadding) + bottomInset,
             getRecyclerView().paddingBottom
         )
 
@@ -205,7 +209,7 @@ class SettingsController(
             getHeaderView(),
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(168) + (navigation?.systemBars?.top ?: 0)
+                DensityUtils.dpToPx(168) + (navigationController?.systemBars?.top ?: 0)
             )
         )
 
@@ -220,18 +224,18 @@ class SettingsController(
         )
 
         container.setConstraints {
-            toCenterX(getRecyclerView())
-            allEdges(getRecyclerView())
+            it.toCenterX(getRecyclerView(), 0f)
+            ConstraintAligner.allEdges(it, getRecyclerView())
 
-            allEdges(getHeaderView())
+            ConstraintAligner.allEdges(it, getHeaderView())
 
-            rightToLeft(getQrButton(), getMoreButton())
+            it.endToStart(getQrButton(), getMoreButton(), 0f)
 
             // Centres the more button in the 104dp header band with an offset of (headerHeight -
             // button height) / 2; a 40dp button gives 32dp.
-            topToTop(
-                getMoreButton(),
-                getHeaderView(),
+            it.connect(
+                getMoreButton().id, 3,
+                getHeaderView().id, 3,
                 ((headerHeight - getMoreButton().height) / 2)
             )
         }
@@ -260,7 +264,7 @@ class SettingsController(
                 getQrButton().visibility =
                     if (AccountRegistry.activeAccount != null) View.VISIBLE else View.GONE
                 getHeaderView().refresh()
-                adapter.reload(walletEvent.reloadRequired) { reloadSections() }
+                adapter.reload(walletEvent.savingTemporaryAccount) { reloadSections() }
                 adapter.rebuild()
             }
 
@@ -274,18 +278,18 @@ class SettingsController(
                 adapter.reload(true) { reloadSections() }
 
             TokenListChangedEvent ->
-                getHeaderView().updateBalance(true)
+                getHeaderView().bindAccount(true)
 
             WalletNetworkChangedEvent ->
                 adapter.reload(true) { reloadSections() }
 
             WalletResetEvent -> {
-                getHeaderView().updateBalance(true)
+                getHeaderView().bindAccount(true)
                 adapter.reload(true) { reloadSections() }
             }
 
             BaseCurrencyChangedEvent -> {
-                getHeaderView().updateBalance(true)
+                getHeaderView().bindAccount(true)
                 adapter.reload(true) { reloadSections() }
             }
 
@@ -304,8 +308,8 @@ class SettingsController(
                 // may be hosted by emptyInfoView instead.
                 if (getHeaderView().parent == container)
                     container.setConstraints {
-                        toTop(getHeaderView())
-                        toCenterX(getHeaderView())
+                        it.toTop(getHeaderView(), 0f)
+                        it.toCenterX(getHeaderView(), 0f)
                     }
 
                 reloadSections()
@@ -313,7 +317,7 @@ class SettingsController(
         }
     }
 
-    override fun refresh() {
+    fun refresh() {
         reloadSections()
     }
 
@@ -351,7 +355,7 @@ class SettingsController(
         }
 
         getMoreButton().setImageDrawable(
-            TextFormatUtils.getDrawable(
+            ResourceDrawables.getDrawable(
                 context,
                 R.drawable.ic_more
             )?.apply {
@@ -366,7 +370,7 @@ class SettingsController(
         )
 
         getQrButton().setImageDrawable(
-            TextFormatUtils.getDrawable(
+            ResourceDrawables.getDrawable(
                 context,
                 R.drawable.ic_qr
             )?.apply {
@@ -379,10 +383,10 @@ class SettingsController(
         )
     }
 
-    override fun getBlurConfig(): BlurConfig =
-        super.getBlurConfig().copy(scrollView = getRecyclerView())
+    override val blurConfig: BlurConfig
+        get() = BlurConfig.copy(super.blurConfig, getRecyclerView(), 4)
 
-    override fun getTopOverlayView(): View = getHeaderView()
+    override val topBarView: View get() = getHeaderView()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -436,10 +440,10 @@ class SettingsController(
             }
             TYPE_HEADER -> HeaderCell(context)
             TYPE_ITEM -> AccountCell(context)
-            TYPE_SEPARATOR -> InfoCardView(context)
+            TYPE_SEPARATOR -> InfoCardView(context, 50f)
             // This requires a non-null navigationController. The cell's callback reloads the
             // sections.
-            TYPE_BOTTOM -> VersionView(navigationController!!) { reloadSections() }
+            TYPE_BOTTOM -> VersionView(navigationController!!.activity) { reloadSections() }
             else -> throw Error()
         }
 
@@ -491,7 +495,7 @@ class SettingsController(
             // the first section starts under or below the header.
             p.height =
                 DensityUtils.dpToPx(168) +
-                    (navigation?.systemBars?.top ?: 0)
+                    (navigationController?.systemBars?.top ?: 0)
             view.layoutParams = p
             return
         }
@@ -541,10 +545,10 @@ class SettingsController(
                 value,
                 !hasTitle && row == 0,
                 row == s.items.size - 1,
-                true
-            ) {
-                adapter.onItemClick(this, item)
-            }
+                true,
+                object : Action { override fun invoke(): Any? =
+                adapter.onItemClick(this@SettingsController, item) }
+            )
         }
     }
 
@@ -581,17 +585,17 @@ class SettingsController(
         super.updateLayout()
 
         val inset =
-            navigation?.systemBars?.top ?: 0
+            navigationController?.systemBars?.top ?: 0
 
         container.setConstraints {
-            toCenterX(getRecyclerView())
-            topToTop(getMoreButton(), container, inset)
+            it.toCenterX(getRecyclerView(), 0f)
+            it.topToParent(getMoreButton(), inset)
         }
 
         getHeaderView().apply {
             topOffset = inset
             setConstraints {
-                toCenterX(this@apply)
+                it.toCenterX(this@apply, 0f)
             }
             applyCollapseProgress(
                 scrollOffset, true
@@ -603,7 +607,7 @@ class SettingsController(
         updateInsets()
         if (getHeaderView().parent == emptyInfoView) {
             emptyInfoView?.setConstraints {
-                toCenterX(getHeaderView())
+                it.toCenterX(getHeaderView(), 0f)
             }
         }
     }
@@ -614,10 +618,10 @@ class SettingsController(
         container.doOnLayout {
             ViewUtils.setPaddingPx(
                 getRecyclerView(),
-                DensityUtils.dpToPx(ActionConfig.horizontalPadding) + leftOffset + leftInset,
+                DensityUtils.dpToPx(ActionConfig.horizontalPadding) + tabBarHeight + topInset,
                 getRecyclerView().paddingTop,
-                DensityUtils.dpToPx(ActionConfig.horizontalPadding) + rightInset,
-                navigation?.bottomInset ?: 0
+                DensityUtils.dpToPx(ActionConfig.horizontalPadding) + bottomInset,
+                navigationController?.bottomInset ?: 0
             )
         }
     }
@@ -629,13 +633,13 @@ class SettingsController(
         callback: (String) -> Unit
     ) {
         val tabNavigation =
-            navigation?.tabBarController
-                ?.currentNavigation()
+            navigationController?.tabBarController
+                ?.activeNav
 
         val title = Strings.localized("Locked")
         val subtitleKey =
             if (AccountIds.isBiometricsEnabled()) {
-                if (BiometricManager.from(navigationController!!)
+                if (BiometricManager.from(navigationController!!.activity)
                         .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
                     BiometricManager.BIOMETRIC_SUCCESS
                 )
@@ -650,8 +654,8 @@ class SettingsController(
 
         val screen = PasscodeConfirmScreen(
             context,
-            DefaultHeader(title, subtitle, message),
-            { passcode -> callback(passcode) }
+            DefaultHeader(title, subtitle, message, null, false, 0),
+            object : ActionCallback { override fun invoke(passcode: Any?): Any? = callback(passcode as String) }, false, null, 0
         )
 
         // Nothing is shown when there is no current tab navigation.

@@ -1,14 +1,11 @@
 package app.ui.signing;
 
-import app.camera.LogFormatter;
 
-import text.ArgEncoder;
 
 import java.math.BigInteger;
 
-import ui.ColorMath;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value object. Equality and hashing cover all four fields, so amounts that differ only
@@ -23,7 +20,7 @@ public final class Amount {
     public Amount(BigInteger value, int decimals, String currency, boolean forceCurrencyToRight) {
         // Only currency is checked. A null value is accepted here, but hashCode then throws
         // because it calls value.hashCode().
-        Intrinsics.f(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.value = value;
         this.decimals = decimals;
         this.currency = currency;
@@ -36,7 +33,7 @@ public final class Amount {
         }
         if (obj instanceof Amount) {
             Amount amount = (Amount) obj;
-            if (Intrinsics.b(this.value, amount.value) && this.decimals == amount.decimals && Intrinsics.b(this.currency, amount.currency) && this.forceCurrencyToRight == amount.forceCurrencyToRight) {
+            if (Intrinsics.areEqual(this.value, amount.value) && this.decimals == amount.decimals && Intrinsics.areEqual(this.currency, amount.currency) && this.forceCurrencyToRight == amount.forceCurrencyToRight) {
                 return true;
             }
             return false;
@@ -45,7 +42,7 @@ public final class Amount {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.forceCurrencyToRight) + LogFormatter.hashString(ColorMath.hashInt(this.decimals, this.value.hashCode() * 31, 31), this.currency, 31);
+        return Boolean.hashCode(this.forceCurrencyToRight) + ((((this.value.hashCode() * 31) + this.decimals) * 31) + this.currency.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -56,6 +53,6 @@ public final class Amount {
         sb.append(", currency=");
         sb.append(this.currency);
         sb.append(", forceCurrencyToRight=");
-        return ArgEncoder.appendClosing(sb, this.forceCurrencyToRight, ')');
+        return sb.append(this.forceCurrencyToRight).append(')').toString();
     }
 }

@@ -26,15 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import jl.EmptyList;
-import jl.d0_2;
-import jl.o_2;
-import jl.p_2;
-import jl.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import no.k_2;
-import no.r_2;
-import no.s_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +38,7 @@ import theme.ColorResolver;
 import theme.ColorRole;
 import theme.ThemeColors;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders an EIP-712 message as nested vertical views. Every text view it creates is recorded in
@@ -62,7 +57,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
     setOrientation(1);
     LinearLayout valueView = renderValue(message, primaryType, types, 0);
     addView(valueView);
-    updateTheme();
+    applyTheme();
   }
 
   /**
@@ -91,7 +86,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
     int i = 0;
     while (true) {
       if (i >= value.length()) {
-        Integer parsed = r_2.g(value);
+        Integer parsed = StringsKt.toIntOrNull(value);
         if (parsed == null) {
           return false;
         }
@@ -114,7 +109,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
     try {
       if (obj instanceof Map) {
         Iterable entries = ((Map) obj).entrySet();
-        int capacity = d0_2.c(q_2.l(entries, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // The map's capacity never drops below 16.
         LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Map.Entry<?, ?> entry : (Iterable<Map.Entry<?, ?>>) entries) {
@@ -134,7 +129,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
           value = String.valueOf(obj);
         }
       }
-      Intrinsics.c(value);
+      Intrinsics.checkNotNull(value);
       return value;
     } catch (Throwable unused) {
       return String.valueOf(obj);
@@ -165,7 +160,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
         // stripTrailingZeros.
         if ((noZeros.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : noZeros.stripTrailingZeros()).scale() <= 0) {
           String string = noZeros.toBigInteger().toString();
-          Intrinsics.c(string);
+          Intrinsics.checkNotNull(string);
           return string;
         }
         return String.valueOf(doubleValue);
@@ -182,7 +177,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
   }
 
   @Override // app.ui3.ThemeAware
-  public final void updateTheme() {
+  public final void applyTheme() {
     Iterator it = this.primaryTexts.iterator();
     while (it.hasNext()) {
       BaseView baseView = (BaseView) ((TextView) it.next());
@@ -210,10 +205,10 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
     linearLayout.setOrientation(1);
     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     Context context2 = getContext();
-    Intrinsics.e(context2, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
     BaseView baseView = new BaseView(context2);
     baseView.setFont(16.0f, FontWeight.Medium);
-    baseView.setLineHeight(20.0f);
+    baseView.setLineHeight(2, 20.0f);
     baseView.setGravity(8388611);
     // Text stays selectable, and any links in it can be followed.
     baseView.setTextIsSelectable(true);
@@ -237,7 +232,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
     for (Object item : items) {
       int nextIndex = index + 1;
       if (index < 0) {
-        p_2.k();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
       LinearLayout linearLayout = new LinearLayout(getContext());
@@ -269,11 +264,11 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
     // Array types ("T[]" or "T[n]") are rendered as indexed lists of the element type.
     String elementType = null;
     List list = null;
-    if (type != null && s_2.i(type, "]", false)) {
-      int bracketIndex = k_2.A(type, '[');
+    if (type != null && StringsKt.endsWith(type, "]", false)) {
+      int bracketIndex = StringsKt.lastIndexOf(type, '[', StringsKt.getLastIndex(type), false);
       if (bracketIndex != -1) {
         String arrayLength = type.substring(bracketIndex + 1, type.length() - 1);
-        Intrinsics.e(arrayLength, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(arrayLength, "substring(...)");
         boolean isArray = true;
         // Empty brackets ("T[]") count as an array. A non-digit inside the brackets rejects the
         // array reading, and the type then goes through the struct and atomic checks. For example,
@@ -288,7 +283,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
         }
         if (isArray) {
           String baseType = type.substring(0, bracketIndex);
-          Intrinsics.e(baseType, "substring(...)");
+          Intrinsics.checkNotNullExpressionValue(baseType, "substring(...)");
           elementType = baseType;
         }
       }
@@ -299,7 +294,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
         list = (List) value;
       }
       if (list == null) {
-        list = EmptyList.INSTANCE;
+        list = CollectionsKt.emptyList();
       }
       return renderList(list, elementType, types, depth);
     }
@@ -316,7 +311,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
       for (Object fieldObj : fields) {
         int nextIndex = index + 1;
         if (index < 0) {
-          p_2.k();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         MSignDataPayload$SignDataPayloadEip712.TypeField typeField = (MSignDataPayload$SignDataPayloadEip712.TypeField) fieldObj;
@@ -347,7 +342,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
           isAtomic = false;
           // bytesN is atomic only for N in 1..32 with no leading zero: "bytes32" passes, while
           // "bytes33" and "bytes07" do not.
-          if (s_2.n(type, "bytes")) {
+          if (StringsKt.startsWith(type, "bytes", false)) {
             String size = type.substring(5);
             if (size.length() != 0) {
               boolean allDigits = true;
@@ -362,7 +357,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
                   throw new NoSuchElementException("Char sequence is empty.");
                 }
                 if (size.charAt(0) != '0') {
-                  Integer byteCount = r_2.g(size);
+                  Integer byteCount = StringsKt.toIntOrNull(size);
                   if (byteCount != null) {
                     int count = byteCount.intValue();
                     isAtomic = 1 <= count && count < 33;
@@ -370,9 +365,9 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
                 }
               }
             }
-          } else if (s_2.n(type, "uint")) {
+          } else if (StringsKt.startsWith(type, "uint", false)) {
             isAtomic = isSmallIntegerString(type.substring(4));
-          } else if (s_2.n(type, "int")) {
+          } else if (StringsKt.startsWith(type, "int", false)) {
             isAtomic = isSmallIntegerString(type.substring(3));
           }
           break;
@@ -390,10 +385,10 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
         LinearLayout createContainer3 = createContainer();
         createContainer3.setPadding(DensityUtils.dpToPx(Math.min(depth, 4) * 10), 0, 0, 0);
         int index = 0;
-        for (Object keyObj : o_2.Y(valueMap.keySet())) {
+        for (Object keyObj : CollectionsKt.sorted(valueMap.keySet())) {
           int nextIndex = index + 1;
           if (index < 0) {
-            p_2.k();
+            CollectionsKt.throwIndexOverflow();
             throw null;
           }
           String key = (String) keyObj;
@@ -420,7 +415,7 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
 
   public final BaseView createLabel(String text) {
     Context context = getContext();
-    Intrinsics.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     BaseView labelView = new BaseView(context);
     labelView.setFont(14.0f, FontWeight.Medium);
     labelView.setText(text);

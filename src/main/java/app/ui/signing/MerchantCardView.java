@@ -30,9 +30,8 @@ import app.wallet.ui2.FontWeight;
 import balanceview.AmountModel;
 import balanceview.ExpandableSheet;
 
-import h1.ConstraintParams;
-
-import i18n.Strings;
+import layout.ConstraintParams;
+import localization.Strings;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ import theme.ThemeColors;
 
 import wallet.TokenInfo;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment card showing an 80dp avatar, an optional amount, and a centred "Send to" row with the
@@ -59,8 +58,8 @@ public final class MerchantCardView extends ThemedConstraintLayout implements Th
 
   public MerchantCardView(Context context, WcPayMerchant merchant, TokenInfo tokenInfo, Amount amount) {
     super(context);
-    Intrinsics.f(context, "context");
-    Intrinsics.f(merchant, "merchant");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(merchant, "merchant");
     String iconUrl = merchant.iconUrl;
     AvatarView avatar = new AvatarView(context);
     avatar.setId(View.generateViewId());
@@ -142,11 +141,11 @@ public final class MerchantCardView extends ThemedConstraintLayout implements Th
     // Constraints are set only after all three views have been added, because they refer to those
     // views.
     setConstraints(new ConstraintSetter(8, this));
-    updateTheme();
+    applyTheme();
   }
 
   @Override
-  public final void updateTheme() {
+  public final void applyTheme() {
     List list = ThemeColors.colors;
     this.amountView.setCurrencyColor(ColorResolver.resolve(ColorRole.SecondaryText));
     this.amountView.setAmountColors(ColorResolver.resolve(ColorRole.PrimaryText), ColorResolver.resolve(ColorRole.PrimaryText));

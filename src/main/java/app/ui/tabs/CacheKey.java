@@ -2,8 +2,8 @@ package app.ui.tabs;
 
 import app.camera.LogFormatter;
 import chains.Chain;
-import ui.ColorMath;
-import wl.Intrinsics;
+import app.display.ColorMath;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map key for a chain at a given pixel size. The chain is compared by reference, so two distinct

@@ -10,14 +10,14 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
 
-import base.LazyHolder;
-import base.Unit;
+import runtime.LazyHolder;
+import kotlin.Unit;
 
 import collections.ListUtils2;
 
 import functions.ActionCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widget.IconView;
 

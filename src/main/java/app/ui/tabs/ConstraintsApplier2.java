@@ -9,7 +9,7 @@ import v5.HeaderCell;
 /**
  * Type 0 handles a picked token. Any other type lays out the screen's vertical stack.
  */
-public final class ConstraintsApplier2 implements vl.b_2 {
+public final class ConstraintsApplier2 implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged callbacks this instance performs.
     public final int type;
     public final AttributeValue screen;
@@ -20,14 +20,14 @@ public final class ConstraintsApplier2 implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.type;
-        il.s_2 unit = il.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AttributeValue attributeValue = this.screen;
         switch (i) {
             case 0:
                 Token token = (Token) obj;
-                wl.i.f(token, "asset");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "asset");
                 AssetLookup assetLookup = AssetLookup.INSTANCE;
                 // The asset is looked up by the token's address, then the invoice is rebuilt with
                 // it.
@@ -36,7 +36,7 @@ public final class ConstraintsApplier2 implements vl.b_2 {
                 return unit;
             default:
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
-                wl.i.f(constraintAligner, "$this$setConstraints");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 AmountPanel amountPanel = attributeValue.getAmountPanel();
                 int parentId = ConstraintAligner.PARENT_ID;
                 // Top-to-bottom chain: amount panel, first header 12 below, details, second header

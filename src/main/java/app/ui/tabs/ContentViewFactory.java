@@ -17,7 +17,7 @@ import java.math.BigInteger;
  * Type 0 builds the scrolling container for the screen. Any other type toggles the currency mode
  * of the amount.
  */
-public final class ContentViewFactory implements vl.a_2 {
+public final class ContentViewFactory implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged actions this instance performs.
     public final int type;
     public final AttributeValue screen;
@@ -28,7 +28,7 @@ public final class ContentViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.type;
         AttributeValue attributeValue = this.screen;
         switch (i) {
@@ -61,7 +61,7 @@ public final class ContentViewFactory implements vl.a_2 {
                 TokenEquivalent tokenEquivalent2 = attributeValue.equivalent;
                 amountEditText.setText((z && tokenEquivalent2 != null) ? tokenEquivalent2.formatAmount(attributeValue.currencyMode) : "");
                 attributeValue.updateInvoice();
-                return il.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

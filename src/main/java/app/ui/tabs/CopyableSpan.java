@@ -15,10 +15,10 @@ import app.popup.menu.AnchorAlignment;
 import app.popup.menu.OutlinePathFactory;
 import app.popup.menu.PathShape;
 import app.popup.menu.PopupItem;
-import app.strings.Strings;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import localization.Strings;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui.actions.TransactionDetailsScreen;
 import app.ui3.BaseView;
 import app.ui4.ValueRow;
@@ -45,7 +45,7 @@ public final class CopyableSpan extends ClickableSpan {
     /**
      * The callback form is always type 1.
      */
-    public CopyableSpan(String str, vl.b_2 callback) {
+    public CopyableSpan(String str, kotlin.jvm.functions.Function1 callback) {
         this.type = 1;
         this.text = str;
         this.target = callback;
@@ -58,13 +58,13 @@ public final class CopyableSpan extends ClickableSpan {
         Object obj = this.target;
         switch (i) {
             case 0:
-                wl.i.f(view, "textView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "textView");
                 AttributeValue attributeValue = (AttributeValue) obj;
                 BaseView linkView = attributeValue.getInvoiceLinkView();
                 Strings strings = Strings.INSTANCE;
                 // Both items carry the same link; the constructor argument order decides copy
                 // versus share.
-                List items = jl.p_2.f(new PopupItem[]{new PopupItem(null, Strings.get("Copy"), false, new ShareLinkAction(attributeValue, str2)), new PopupItem(null, Strings.get("Share"), false, new ShareLinkAction(str2, attributeValue))});
+                List items = kotlin.collections.CollectionsKt.listOf(new PopupItem[]{new PopupItem(null, Strings.get("Copy"), false, new ShareLinkAction(attributeValue, str2)), new PopupItem(null, Strings.get("Share"), false, new ShareLinkAction(str2, attributeValue))});
                 // The menu is offset by 20 dp, and its outline follows the link view with a 16
                 // rounding.
                 int offset = DensityUtils.dp(20);
@@ -72,11 +72,11 @@ public final class CopyableSpan extends ClickableSpan {
                 BottomSheetHelper.showPopupMenu(linkView, items, -2, offset, 0, AnchorAlignment.BELOW, false, create, null, null, null, 3920);
                 return;
             case 1:
-                wl.i.f(view, "widget");
-                ((vl.b_2) obj).g(str2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
+                ((kotlin.jvm.functions.Function1) obj).invoke(str2);
                 return;
             default:
-                wl.i.f(view, "widget");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
                 TransactionDetailsScreen transactionDetailsScreen = (TransactionDetailsScreen) obj;
                 ValueRow valueRow = transactionDetailsScreen.swapIdRow;
                 // If the swap id row, its label or the label's content view is missing, the tap
@@ -88,7 +88,7 @@ public final class CopyableSpan extends ClickableSpan {
                         if (baseView != null) {
                             Integer valueOf = Integer.valueOf(R.drawable.ic_copy);
                             Strings strings2 = Strings.INSTANCE;
-                            ArrayList swapIdItems = jl.p_2.h(new PopupItem[]{new PopupItem(valueOf, Strings.get("Copy Swap ID"), false, new ViewActionTask(23, transactionDetailsScreen, str2))});
+                            ArrayList swapIdItems = kotlin.collections.CollectionsKt.arrayListOf(new PopupItem[]{new PopupItem(valueOf, Strings.get("Copy Swap ID"), false, new ViewActionTask(23, transactionDetailsScreen, str2))});
                             PathShape create2 = OutlinePathFactory.create(baseView, DensityUtils.toPx(16.0f));
                             BottomSheetHelper.showPopupMenu(baseView, swapIdItems, -2, 0, 0, AnchorAlignment.BELOW, false, create2, null, null, null, 3928);
                         }
@@ -104,7 +104,7 @@ public final class CopyableSpan extends ClickableSpan {
         // Every type keeps the default span style but drops the underline. Only type 1 uses the
         // tint color; the others use primary text.
         ColorRole colorRole = ColorRole.PrimaryText;
-        wl.i.f(textPaint, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textPaint, "ds");
         switch (i) {
             case 0:
                 // super runs first, so the color and underline set after it take effect.

@@ -10,11 +10,10 @@ import app.ui3.BaseView;
 import app.ui3.ChartOverlayView;
 import app.ui3.ThemedConstraintLayout;
 
-import constraints.ConstraintParams;
-
+import layout.ConstraintParams;
 import functions.Action;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import handlers.ViewClickListener;
 
@@ -40,7 +39,7 @@ public final class LayoutFactory implements Action {
 	}
 
 	@Override
-	public final Object run() {
+	public final Object invoke() {
 		int bottomInset;
 		switch (this.kind) {
 			case 0:

@@ -14,7 +14,7 @@ import activity.AddressStore;
 import animators.ViewAnimatorUpdater;
 import app.camera.LogFormatter;
 import app.core.DensityUtils;
-import app.core.ResultKt;
+import kotlin.ResultKt;
 import app.http.client.TaggedWrapper;
 import app.torrerel.air.walletcore.models.MSavedAddress;
 import app.ui.label.AutoCompleteView;
@@ -22,25 +22,25 @@ import app.wallet.ui2.BezierInterpolator;
 import app.wallet.ui2.KeyedAction;
 import app.wallet.ui2.PanelState;
 import dapp.ValuationTask;
-import il.Unit;
-import jl.EmptyList;
-import jl.o_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import logging.LogCategory;
 import logging.LogEntry;
 import logging.Logger2;
-import ml.Continuation;
-import no.Charsets;
-import no.s_2;
-import ol.SuspendLambda;
-import po.CoroutineScope;
-import settings.AccountIds;
+import kotlin.coroutines.Continuation;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import account.AccountIds;
 import sorting.SortKeyComparator;
-import vl.Function0;
-import vl.Function1;
-import vl.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import wallet.TokenBalance;
 import widgets.CounterView;
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * One class serves six coroutine bodies, chosen by switchingField (0 to 5). The types held in L$0
  * to L$2 differ per body; create and invokeSuspend must cast them the same way for each case.
  */
-public final class MultiActionLambda extends SuspendLambda implements Function2 {
+public final class MultiActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // selects which of the merged lambda bodies runs
     public final int switchingField;
@@ -296,7 +296,7 @@ public final class MultiActionLambda extends SuspendLambda implements Function2 
                 }
                 // Unlike the other bodies, this one returns a value built from the matches rather
                 // than Unit.
-                return o_2.Z(collection, new SortKeyComparator(13));
+                return CollectionsKt.sortedWith(collection, new SortKeyComparator(13));
             default: {
                 ResultKt.throwOnFailure(obj);
                 LogCategory category = (LogCategory) arg0;
@@ -308,8 +308,8 @@ public final class MultiActionLambda extends SuspendLambda implements Function2 
                 var logOutput = tag.toString();
                 // Tabs and newlines are escaped so each record stays on one line with
                 // tab-separated fields: time, entry tag, category, text.
-                logOutput = s_2.m(logOutput, "\t", "\\t");
-                logOutput = s_2.m(logOutput, "\n", "\\n");
+                logOutput = StringsKt.replace(logOutput, "\t", "\\t", false);
+                logOutput = StringsKt.replace(logOutput, "\n", "\\n", false);
 
                 String formatted = null;
                 try {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import app.chains.Chain
+import chains.Chain
 import app.core2.ActionConfig
 import app.core.dp
 import app.core.getDrawableCompat
@@ -19,9 +19,9 @@ import app.core.ResourceDrawables
 import app.nav.DisplayedAccount
 import app.nav.LifecycleDialog
 import app.pager.TokenPager
-import app.store.AccountStore
-import app.theme.ColorRole
-import app.theme.ThemeColors
+import activity.AccountRegistry as AccountStore
+import theme.ColorRole
+import theme.ThemeColors
 import app.widgets.NoticeView
 import app.ui3.ThemedConstraintLayout
 import app.widgets.ThemedLabel

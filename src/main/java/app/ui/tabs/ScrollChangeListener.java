@@ -46,7 +46,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 SwapFragment swapFragment = (SwapFragment) this.screen;
                 swapFragment.getClass();
                 ScrollView scrollView = this.scrollView;
-                wl.i.f(scrollView, "scrollView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollView, "scrollView");
                 swapFragment.onScrolled(scrollView, scrollView.getScrollY());
                 // i2 is the new vertical scroll position. The separator shows once content has
                 // moved off the top and hides at 0.

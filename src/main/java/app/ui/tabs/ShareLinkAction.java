@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.strings.Strings;
+import localization.Strings;
 import app.wallet.ui2.FontLoader;
 
-public final class ShareLinkAction implements vl.a_2 {
+public final class ShareLinkAction implements kotlin.jvm.functions.Function0 {
     // 0 copies the link, 1 shares it.
     public final int type;
     public final String link;
@@ -29,9 +29,9 @@ public final class ShareLinkAction implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.type;
-        il.s_2 unit = il.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AttributeValue attributeValue = this.screen;
         String str = this.link;
         switch (i) {

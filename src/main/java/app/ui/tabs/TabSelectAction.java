@@ -1,6 +1,6 @@
 package app.ui.tabs;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Action;
 
@@ -16,7 +16,7 @@ public final class TabSelectAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int i = this.index;
         // Picking the tab that is already selected does nothing. Otherwise the pager moves first,
         // then the label is rebound and the page is notified.

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.camera.TaskDispatcher;
 import app.ui3.ConstraintAligner;
-import il.Unit;
-import vl.Function1;
-import wl.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour depends on classType. 0 shows a drawable on the view; any other value places the view

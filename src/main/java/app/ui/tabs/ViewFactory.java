@@ -12,10 +12,10 @@ import app.ui.factory.SegmentedItem;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
 import chains.Chain;
-import il.Unit;
-import jl.q_2;
-import vl.Function0;
-import wl.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class ViewFactory implements Function0 {
                 // Kind 1 must only run after navigation is set, or this throws.
                 Intrinsics.checkNotNull(navigationController);
                 Object tokensList = tokenPage.tokens;
-                int itemCountNum = q_2.l((Iterable) tokensList, 10);
+                int itemCountNum = CollectionsKt.collectionSizeOrDefault((Iterable) tokensList, 10);
                 ArrayList segmentedItems = new ArrayList<>(itemCountNum);
                 Iterator tIterator = ((Iterable) tokensList).iterator();
                 while (tIterator.hasNext()) {
@@ -83,9 +83,9 @@ public final class ViewFactory implements Function0 {
                 // hasAccount decides which of the two panels fades in. The other panel is left as
                 // it is.
                 if (tokenPage.hasAccount) {
-                    ViewExtensionsKt.fadeIn(tokenPage.getAccountPanel(), 0L, null, 7);
+                    ViewExtensionsKt.fadeIn(tokenPage.getAccountPanel(), 300L, null);
                 } else {
-                    ViewExtensionsKt.fadeIn(tokenPage.getLowerPanel(), 0L, null, 7);
+                    ViewExtensionsKt.fadeIn(tokenPage.getLowerPanel(), 300L, null);
                 }
                 return Unit.INSTANCE;
         }

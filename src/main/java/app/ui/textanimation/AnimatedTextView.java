@@ -3,10 +3,10 @@ package app.ui.textanimation;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.y0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 // 抽象基类：文本动画视图的外观
-public abstract class AnimatedTextView extends y0_2 {
+public abstract class AnimatedTextView extends AppCompatTextView {
 
     public AnimatedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

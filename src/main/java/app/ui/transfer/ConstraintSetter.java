@@ -39,8 +39,7 @@ import ui.ValueView;
 
 import dapp.ActionListener;
 import dapp.ActionResultTask;
-import dapp.ActionRunnable;
-
+import app.session.ActionRunnable;
 import app.ui.label.SavedAddressView;
 
 import app.ui.signing.Eip712TreeView;
@@ -83,11 +82,11 @@ import app.swap.ContentLayoutUpdater;
 
 import insets.InsetsHelper;
 
-import history.Transaction;
-
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.nav.BaseScreenController;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
+import app.nav.DismissAnimation;
 
 import app.ui4.BlurOverlayView;
 
@@ -155,7 +154,7 @@ public final class ConstraintSetter implements Function1 {
                 ActionListener this$04 = (ActionListener) this.receiver;
                 FetchResult result = (FetchResult) obj;
                 Intrinsics.checkNotNullParameter(result, "result");
-                List<Transaction> list = result.transactions;
+                List<MApiTransaction> list = result.transactions;
                 boolean z = result.isFromCache;
                 boolean z2 = result.loadedAll;
                 ByteArrayOutputStream buffer = Logger2.buffer;
@@ -168,7 +167,7 @@ public final class ConstraintSetter implements Function1 {
                 } else {
                     // lastTransaction only changes when the page has at least one item, so an
                     // empty page keeps the previous value.
-                    Transaction transaction = (Transaction) CollectionsKt.firstOrNull(list);
+                    MApiTransaction transaction = (MApiTransaction) CollectionsKt.firstOrNull(list);
                     if (transaction != null) {
                         this$04.lastTransaction = transaction;
                     }
@@ -314,7 +313,7 @@ public final class ConstraintSetter implements Function1 {
                 long j = 0;
                 // Only Set-valued entries are touched. Any other entry, including the Long under
                 // defaultKey, is left as is.
-                for (Map.Entry entry : (Set<Map.Entry>) edit.asMap().entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) edit.asMap().entrySet()) {
                     if (entry.getValue() instanceof Set) {
                         Preferences.Key prefsKey2 = (Preferences.Key) entry.getKey();
                         Set set = (Set) entry.getValue();
@@ -462,7 +461,7 @@ public final class ConstraintSetter implements Function1 {
                 MainWindow mainWindow = (MainWindow) this.receiver;
                 // The clicked view is not used.
                 View it = (View) obj;
-                NavigationActivity.dismissWithAnimation(mainWindow, null, null, 7);
+                mainWindow.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                 return Unit.INSTANCE;
         }
     }

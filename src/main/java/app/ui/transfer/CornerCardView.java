@@ -10,8 +10,8 @@ import app.ui.signing.Eip712TreeView;
 import app.ui3.CellView;
 import app.ui3.ThemeAware;
 
-import colors.ColorRole;
-import colors.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * Card whose background corners come from startRadius and endRadius.

@@ -17,8 +17,8 @@ import app.ui3.BaseView;
 import app.ui3.CellView;
 import app.ui3.ThemeAware;
 
-import colors.ColorRole;
-import colors.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class SelectableTextView extends CellView implements ThemeAware {
         BaseView $this$invoke$iv = new BaseView(context);
         $this$invoke$iv.setId(View.generateViewId());
         $this$invoke$iv.setFont(16.0f, FontWeight.Medium);
-        $this$invoke$iv.setLineHeight(22.0f);
+        $this$invoke$iv.setLineHeight(2, 22.0f);
         // Gravity.START, so text begins at the start edge in both layout directions.
         $this$invoke$iv.setGravity(8388611);
         $this$invoke$iv.setTextIsSelectable(true);

@@ -31,9 +31,9 @@ import kotlin.jvm.functions.Function0;
 
 import localization.Strings;
 
-import colors.ColorResolver;
-import colors.ColorRole;
-import colors.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import kotlin.jvm.internal.Intrinsics;
 

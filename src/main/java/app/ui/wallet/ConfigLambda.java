@@ -37,7 +37,6 @@ import app.carousel.CarouselPanel;
 import app.options.OptionList;
 
 import app.chain.view.AvatarView;
-import app.chain.view.ChainIcon;
 
 import app.core.DensityUtils;
 
@@ -84,7 +83,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.widget.IconView;
+import widget.IconView;
 import app.widget.StatusBadge;
 
 import app.ui3.ConstraintAnchorTarget;
@@ -348,7 +347,7 @@ public final class ConfigLambda implements Function1 {
                 TransactionItemView self = (TransactionItemView) target;
                 ConstraintAligner $this$setConstraints = (ConstraintAligner) p0;
                 Intrinsics.checkNotNullParameter($this$setConstraints, "$this$setConstraints");
-                ChainIcon avatar = self.avatarView;
+                AvatarView avatar = self.avatarView;
                 // The title top sits 7.5 below the avatar top and the subtitle bottom 3.5 above
                 // the avatar bottom, so both lines sit within the avatar's height. The title
                 // starts 16 after the avatar, the subtitle 8 after it.

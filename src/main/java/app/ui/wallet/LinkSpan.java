@@ -33,7 +33,7 @@ import app.popup.menu.PathShape;
 
 import app.display.TextFormatUtils;
 
-import app.i18n.Strings;
+import localization.Strings;
 
 import app.intro.IntroScreen;
 
@@ -44,8 +44,8 @@ import app.dapp.cancel.ShowWarningEvent;
 
 import app.dapp.source.UnverifiedSourcePage;
 
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public final class LinkSpan extends ClickableSpan {
                 TransactionDetailsScreen self = (TransactionDetailsScreen) obj;
                 // The menu opens only when the row, its value label and that label's content view
                 // all exist; otherwise the click is ignored.
-                ValueRow valueRow = self.primaryLabel;
+                ValueRow valueRow = self.hashRow;
                 if (valueRow != null) {
                     AmountLabel valueLabel = valueRow.getValueLabel();
                     if (valueLabel != null) {
@@ -108,7 +108,7 @@ public final class LinkSpan extends ClickableSpan {
             case 3: {
                 BaseScreenController screen = (IntroScreen) obj;
                 Context context = screen.context;
-                BaseScreenController.start(screen, new ScreenSpec(context));
+                screen.pushController(new ScreenSpec(context));
                 return;
             }
             case 4: {

@@ -9,7 +9,7 @@ import app.core.ViewExtensionsKt;
 
 import app.core2.ActionConfig;
 
-import swipe.FloatHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 
 import app.ui.wallet.ConfigLambda;
 
@@ -17,21 +17,21 @@ import app.ui3.BaseView;
 import app.ui3.CellView;
 import app.ui3.ThemeAware;
 
-import app.accounts.AccountIds;
+import account.AccountIds;
 
 import app.animation.SpringEndAction;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m2.h;
-import m2.i;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
-import app.localization.Strings;
+import localization.Strings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 public final class NoSubwalletsView extends CellView implements ThemeAware {
     public final BaseView label;
@@ -41,11 +41,11 @@ public final class NoSubwalletsView extends CellView implements ThemeAware {
         Intrinsics.checkNotNullParameter(context, "context");
         BaseView baseView = new BaseView(context);
         baseView.setText(Strings.translate("$subwallets_none"));
-        baseView.setTextAppearance(14.0f, FontWeight.Regular);
+        baseView.setFont(14.0f, FontWeight.Regular);
         this.label = baseView;
         // This matches the 16dp start height used by the animated path in onAttachedToWindow.
         getLayoutParams().height = DensityUtils.dp(16);
-        addView(baseView, new e_2(-2, -2));
+        addView(baseView, new ConstraintLayout.LayoutParams(-2, -2));
         setConstraints(new ConfigLambda(23, this));
         setClickable(false);
         setFocusable(false);
@@ -84,15 +84,15 @@ public final class NoSubwalletsView extends CellView implements ThemeAware {
         getLayoutParams().height = (int) dp2;
         this.label.setAlpha(0.0f);
         requestLayout();
-        h attributeValue = new h(new FloatHolder());
-        attributeValue.h(dp2);
-        i springForce = new i(dp);
-        springForce.b(500.0f);
-        springForce.a(1.0f);
-        attributeValue.l = springForce;
+        SpringAnimation attributeValue = new SpringAnimation(new FloatValueHolder());
+        attributeValue.setStartValue(dp2);
+        SpringForce springForce = new SpringForce(dp);
+        springForce.setStiffness(500.0f);
+        springForce.setDampingRatio(1.0f);
+        attributeValue.setSpring(springForce);
         // Kind 0 is what makes SpringUpdater cast the target to NoSubwalletsView.
-        attributeValue.b(new SpringUpdater(this, dp, 0));
-        attributeValue.a(new SpringEndAction(this, 1));
-        attributeValue.j();
+        attributeValue.addUpdateListener(new SpringUpdater(this, dp, 0));
+        attributeValue.addEndListener(new SpringEndAction(this, 1));
+        attributeValue.start();
     }
 }

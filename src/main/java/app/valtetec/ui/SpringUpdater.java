@@ -3,20 +3,19 @@ package app.valtetec.ui;
 import android.view.View;
 
 import app.core.DensityUtils;
-import app.core.MathUtils;
-
+import app.core2.MathUtils;
 import app.ui3.CellView;
 
 import app.wallet.WalletSpringTarget;
 
-import m2.g_2;
-import m2.h;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 
 /**
- * kind selects the cast applied to target: 0 needs a NoSubwalletsView, 1 a SpringTarget, and any
+ * kind selects the cast applied to target: 0 needs a NoSubwalletsView, 1 a ProgressView, and any
  * other value a WalletSpringTarget. A mismatch throws ClassCastException on the first update.
  */
-public final class SpringUpdater implements g_2 {
+public final class SpringUpdater implements DynamicAnimation.OnAnimationUpdateListener {
     public final int kind;
     public final float range;
     public final CellView target;
@@ -28,7 +27,7 @@ public final class SpringUpdater implements g_2 {
     }
 
     @Override
-    public final void a(h property, float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation property, float value, float velocity) {
         switch (kind) {
             case 0:
                 NoSubwalletsView view = (NoSubwalletsView) target;
@@ -42,7 +41,7 @@ public final class SpringUpdater implements g_2 {
                 view.requestLayout();
                 return;
             case 1:
-                SpringTarget.applyValue((SpringTarget) target, range, value);
+                ProgressView.applyValue((ProgressView) target, range, value);
                 return;
             default:
                 WalletSpringTarget.applyValue((WalletSpringTarget) target, range, value);

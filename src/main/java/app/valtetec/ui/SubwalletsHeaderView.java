@@ -17,14 +17,14 @@ import app.ui3.BaseView;
 import app.ui3.CellView;
 import app.ui3.ThemeAware;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.localization.Strings;
+import localization.Strings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
+import theme.ColorResolver;
+import theme.ColorRole;
 
 public final class SubwalletsHeaderView extends CellView implements ThemeAware {
     /**
@@ -41,7 +41,7 @@ public final class SubwalletsHeaderView extends CellView implements ThemeAware {
         Intrinsics.checkNotNullParameter(context, "context");
         BaseView baseView = new BaseView(context);
         baseView.setText(Strings.translate("Subwallets"));
-        baseView.setTextAppearance(14.0f, FontWeight.Medium);
+        baseView.setFont(14.0f, FontWeight.Medium);
         this.titleLabel = baseView;
         SpinnerDrawable spinnerDrawable = new SpinnerDrawable(11.5f, 1.0f);
         // The bounds keep the drawable at its minimum size but shift it 2dp right. For example,
@@ -52,7 +52,7 @@ public final class SubwalletsHeaderView extends CellView implements ThemeAware {
         this.spinner = spinnerDrawable;
         BaseView baseView2 = new BaseView(context);
         baseView2.setText(Strings.translate("Scanning..."));
-        baseView2.setTextAppearance(14.0f, FontWeight.Regular);
+        baseView2.setFont(14.0f, FontWeight.Regular);
         // Bounds are set first because a drawable passed to setCompoundDrawables is drawn at its
         // existing bounds.
         baseView2.setCompoundDrawables(spinnerDrawable, null, null, null);
@@ -61,8 +61,8 @@ public final class SubwalletsHeaderView extends CellView implements ThemeAware {
         baseView2.setVisibility(8);
         this.scanningLabel = baseView2;
         getLayoutParams().height = DensityUtils.dp(40);
-        addView(baseView, new e_2(-2, -2));
-        addView(baseView2, new e_2(-2, -2));
+        addView(baseView, new ConstraintLayout.LayoutParams(-2, -2));
+        addView(baseView2, new ConstraintLayout.LayoutParams(-2, -2));
         setConstraints(new ConfigLambda(26, this));
         applyTheme();
     }

@@ -7,13 +7,13 @@ import app.wallet.ui2.FontWeight;
 import app.ui3.BaseView;
 import app.ui3.CellView;
 
-import h1.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.wallet.ConfigLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.theme.ColorRole;
+import theme.ColorRole;
 
 public final class ValtetecFooterView extends CellView {
     public final BaseView label;
@@ -23,13 +23,13 @@ public final class ValtetecFooterView extends CellView {
      * ThemeAware, so this color is applied only once.
      */
     public ValtetecFooterView(Context context) {
-        super(context, new e_2(-1, -2), 0);
+        super(context, new ConstraintLayout.LayoutParams(-1, -2), 0);
         Intrinsics.checkNotNullParameter(context, "context");
         BaseView baseView = new BaseView(context);
-        baseView.setTextAppearance(13.0f, FontWeight.Regular);
+        baseView.setFont(13.0f, FontWeight.Regular);
         baseView.setTextColor(ColorRole.SecondaryText);
         this.label = baseView;
-        addView(baseView, new e_2(0, -2));
+        addView(baseView, new ConstraintLayout.LayoutParams(0, -2));
         setConstraints(new ConfigLambda(25, this));
     }
 }

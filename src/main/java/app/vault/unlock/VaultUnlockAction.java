@@ -2,11 +2,11 @@ package app.vault.unlock;
 
 import app.torrerel.air.walletcore.models.MAccount;
 
-import app.ui.ResultCallback;
+import callbacks.ResultCallback;
 
 import app.core.AccountActivator;
 
-import il.s_2;
+import kotlin.Unit;
 
 import dapp.DAppListeners;
 
@@ -14,17 +14,17 @@ import app.wallet.ApiBridge;
 
 import app.nav.NavigationActivity;
 
-import vl.a_2;
-import vl.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class VaultUnlockAction implements b_2 {
+public final class VaultUnlockAction implements functions.ActionCallback {
     public final MAccount account;
     public final boolean exit;
-    public final a_2 function0;
+    public final Function0 function0;
     public final NavigationActivity navigator;
-    public final a_2 fail;
+    public final Function0 fail;
 
-    public VaultUnlockAction(MAccount mAccount, boolean z, a_2 function0, NavigationActivity navigator, a_2 function02) {
+    public VaultUnlockAction(MAccount mAccount, boolean z, Function0 function0, NavigationActivity navigator, Function0 function02) {
         this.account = mAccount;
         this.exit = z;
         this.function0 = function0;
@@ -33,7 +33,7 @@ public final class VaultUnlockAction implements b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         final DAppListeners dAppListeners = DAppListeners.instance;
         final String accountId = this.account.accountId;
         // The set is static, so both this add and the helper's check lock the shared instance.
@@ -44,6 +44,6 @@ public final class VaultUnlockAction implements b_2 {
         }
         final ApiBridge apiBridge = ApiBridge.instance;
         AccountActivator.activate(this.account.accountId, true, false, this.exit, new ResultCallback(this.function0, this.navigator, this.fail, 9), 44);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

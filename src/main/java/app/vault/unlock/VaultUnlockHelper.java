@@ -12,6 +12,7 @@ import dapp.DAppListeners;
 
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 
 import app.passcode.DefaultHeader;
 import app.passcode.PasscodeConfirmScreen;
@@ -20,9 +21,9 @@ import app.wallet.ApiBridge;
 
 import app.animation2.DispatchCallback;
 
-import app.localization.Strings;
+import localization.Strings;
 
-import vl.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class VaultUnlockHelper {
 
@@ -30,7 +31,7 @@ public final class VaultUnlockHelper {
      * Vault accounts need the passcode until their id is in DAppListeners.listeners. Other
      * accounts, and vaults already listed, are activated directly.
      */
-    public static void activateAccount(final Context context, final NavigationActivity navigator, final MAccount account, final boolean force, final a_2 function0, final a_2 fail) {
+    public static void activateAccount(final Context context, final NavigationActivity navigator, final MAccount account, final boolean force, final Function0 function0, final Function0 fail) {
         if (account.isVault()) {
             final DAppListeners dAppListeners = DAppListeners.instance;
             final String accountId = account.accountId;
@@ -51,7 +52,7 @@ public final class VaultUnlockHelper {
                 final PasscodeConfirmScreen procedure = new PasscodeConfirmScreen(context, header, action, false, null, 56);
                 final NavigationController navigationController = new NavigationController(navigator);
                 navigationController.setRoot(procedure);
-                NavigationActivity.presentWithAnimation(navigator, navigationController, false, null, 14);
+                navigator.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                 // Activation waits for the passcode; falling through would activate before it.
                 return;
             }
@@ -63,7 +64,7 @@ public final class VaultUnlockHelper {
     /**
      * Only bit 0x20 of mask is read. For example, mask 0x21 drops fail, while mask 0x01 keeps it.
      */
-    public static void activateAccountDefault(final Context context, final NavigationActivity navigator, final MAccount account, final a_2 function0, final AnimationCallback fail, final int mask) {
+    public static void activateAccountDefault(final Context context, final NavigationActivity navigator, final MAccount account, final Function0 function0, final AnimationCallback fail, final int mask) {
         // 掩码 0x20 置位时不传回调
         activateAccount(context, navigator, account, false, function0, (mask & 0x20) != 0 ? null : fail);
     }

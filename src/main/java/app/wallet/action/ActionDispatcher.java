@@ -1,5 +1,7 @@
 package app.wallet.action;
 
+import kotlin.coroutines.CombinedContext;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import app.torrerel.air.walletcore.models.MAccount;
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
@@ -31,10 +32,10 @@ import logging.SwitchMaps;
 
 import messages.LazyMessage;
 
-import model.Chain;
+import chains.Chain;
 
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
 import app.nav.TabBarController;
 
 import ui.ChainHolder;
@@ -129,10 +130,10 @@ public final class ActionDispatcher implements Function2 {
                 // order elements are added in.
                 ContinuationInterceptor contextElement = (ContinuationInterceptor) minusKey.get(key);
                 if (contextElement == null) {
-                    return new ml.b_2(element2, minusKey);
+                    return new CombinedContext(minusKey, element2);
                 }
                 CoroutineContext minusKey2 = minusKey.minusKey(key);
-                return minusKey2 == emptyContext ? new ml.b_2(contextElement, element2) : new ml.b_2(contextElement, new ml.b_2(element2, minusKey2));
+                return minusKey2 == emptyContext ? new CombinedContext(element2, contextElement) : new CombinedContext(new CombinedContext(minusKey2, element2), contextElement);
             case 10:
                 Boolean bool = (Boolean) obj;
                 // Unboxing means a null argument throws NullPointerException here.
@@ -189,15 +190,15 @@ public final class ActionDispatcher implements Function2 {
                 Intrinsics.checkNotNullParameter(list, "nfts");
                 // Only the first NFT's chain is used for the whole list. An empty list or a
                 // missing chain shows nothing.
-                ApiNft apiNft = (ApiNft) CollectionsKt___CollectionsKt.firstOrNull(list);
+                ApiNft apiNft = (ApiNft) CollectionsKt.firstOrNull(list);
                 if (apiNft != null) {
                     Chain chain = apiNft.chain;
                     if (chain != null) {
                         Context context = navigationController2.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         NftPreview nftPreview = new NftPreview(context, new ChainHolder(chain), list, null);
-                        NavigationActivity window = navigationController2.getWindow();
-                        NavigationController navigationController3 = (NavigationController) CollectionsKt___CollectionsKt.lastOrNull(window.navStack);
+                        NavigationActivity window = navigationController2.getParentWindow();
+                        NavigationController navigationController3 = (NavigationController) CollectionsKt.lastOrNull(window.navStack);
                         TabBarController tabBarController;
                         NavigationController selectedNavigation;
                         // The preview goes to the selected tab of the topmost stack entry if there
@@ -209,16 +210,16 @@ public final class ActionDispatcher implements Function2 {
                             selectedNavigation = null;
                         }
                         if (selectedNavigation != null) {
-                            NavigationController.presentNavigation$default(selectedNavigation, nftPreview, null, 6);
+                            selectedNavigation.present(nftPreview, true, null);
                         } else {
                             ArrayList arrayList2 = window.navStack;
                             if (arrayList2 != null) {
-                                NavigationController topNavigation = (NavigationController) CollectionsKt___CollectionsKt.lastOrNull(arrayList2);
+                                NavigationController topNavigation = (NavigationController) CollectionsKt.lastOrNull(arrayList2);
                                 if (topNavigation != null) {
                                     navigationController2 = topNavigation;
                                 }
                             }
-                            NavigationController.presentNavigation$default(navigationController2, nftPreview, null, 6);
+                            navigationController2.present(nftPreview, true, null);
                         }
                     }
                 }
@@ -233,8 +234,8 @@ public final class ActionDispatcher implements Function2 {
                     Context context2 = navigationController4.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     AddressInputHost addressInputHost = new AddressInputHost(context2, list2);
-                    NavigationActivity window2 = navigationController4.getWindow();
-                    NavigationController navigationController5 = (NavigationController) CollectionsKt___CollectionsKt.lastOrNull(window2.navStack);
+                    NavigationActivity window2 = navigationController4.getParentWindow();
+                    NavigationController navigationController5 = (NavigationController) CollectionsKt.lastOrNull(window2.navStack);
                     TabBarController tabBarController2;
                     NavigationController selectedNavigation2;
                     if (navigationController5 != null && (tabBarController2 = navigationController5.getTabBarController()) != null) {
@@ -243,16 +244,16 @@ public final class ActionDispatcher implements Function2 {
                         selectedNavigation2 = null;
                     }
                     if (selectedNavigation2 != null) {
-                        NavigationController.presentNavigation$default(selectedNavigation2, addressInputHost, null, 6);
+                        selectedNavigation2.present(addressInputHost, true, null);
                     } else {
                         ArrayList arrayList3 = window2.navStack;
                         if (arrayList3 != null) {
-                            NavigationController topNavigation2 = (NavigationController) CollectionsKt___CollectionsKt.lastOrNull(arrayList3);
+                            NavigationController topNavigation2 = (NavigationController) CollectionsKt.lastOrNull(arrayList3);
                             if (topNavigation2 != null) {
                                 navigationController4 = topNavigation2;
                             }
                         }
-                        NavigationController.presentNavigation$default(navigationController4, addressInputHost, null, 6);
+                        navigationController4.present(addressInputHost, true, null);
                     }
                 }
                 return unit;

@@ -1,6 +1,6 @@
 package app.wallet.action;
 
-import base.Unit;
+import kotlin.Unit;
 
 import callbacks.ViewCallbacks;
 
@@ -25,13 +25,13 @@ public final class ActionHandler implements Action {
 
     // The kind chosen at construction selects which callback this instance runs.
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             // No work happens when no scroll listener is set.
             case 0:
                 Action onScrollToVisibleRequested = this.target.getOnScrollToVisibleRequested();
                 if (onScrollToVisibleRequested != null) {
-                    onScrollToVisibleRequested.run();
+                    onScrollToVisibleRequested.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:

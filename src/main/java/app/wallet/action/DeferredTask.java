@@ -1,5 +1,6 @@
 package app.wallet.action;
 
+import kotlin.collections.CollectionsKt;
 import addaccount.AccountLoadingCallback;
 import addaccount.AddAccountOptionsScreen;
 
@@ -19,8 +20,6 @@ import callbacks.ResultHandler;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +58,7 @@ public final class DeferredTask implements Function0 {
                 // The call receives the negation of the flag. Example: a flag of true sends
                 // "false".
                 args.add(String.valueOf(Boolean.valueOf(true ^ z)));
-                String format = CollectionsKt___CollectionsKt.K(args, ",", "[", "]", null, 56);
+                String format = CollectionsKt.joinToString(args, ",", "[", "]", -1, "...", null);
                 ResultHandler resultHandler = new ResultHandler(4, new AccountLoadingCallback(0, addAccountOptionsScreen, z));
                 BridgeConnection connection = ApiBridge.connection;
                 // With no bridge connection, nothing is sent and the loading callback never runs.
@@ -91,7 +90,7 @@ public final class DeferredTask implements Function0 {
                     int i2 = i + 1;
                     if (i < 0) {
                         // Guards an index that would pass Integer.MAX_VALUE.
-                        CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AnimatingCharacter animatingCharacter = (AnimatingCharacter) obj2;
@@ -124,7 +123,7 @@ public final class DeferredTask implements Function0 {
                 NavigationActivity window;
                 // The overlay is removed from the container when the flag is set, when there is no
                 // window, or when no layout is pending.
-                if (z || (window = baseScreenController.getWindow()) == null || !window.hasPendingLayout) {
+                if (z || (window = baseScreenController.getNavigationActivity()) == null || !window.hasPendingLayout) {
                     baseScreenController.getContainer().removeView(baseScreenController.loadingOverlay);
                 }
                 // The reference is cleared in every case, including when the view stays attached.

@@ -1,6 +1,6 @@
 package app.wallet.action;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.TriFunction;
 

@@ -1,15 +1,13 @@
 package app.wallet.action;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
-import base.Unit;
+import kotlin.Unit;
 
-import blur.BlurStore;
 
 import checks.NullChecks;
 
-import collections.ListUtils;
-
+import app.collections.ListUtils;
 import app.ui.wallet.ConfigLambda;
 
 import functions.Action;
@@ -32,7 +30,7 @@ public final class TabActionHandler implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 MenuItem2.openTab(this.target, this.item);
@@ -40,7 +38,7 @@ public final class TabActionHandler implements Action {
             default:
                 this.target.removeTab(this.item);
                 // Reading these statics makes sure both classes are initialised.
-                BlurStore store = AccountIds.STORE;
+                AccountIds store = AccountIds.STORE;
                 AccountRegistry account = AccountRegistry.INSTANCE;
                 String accountId = AccountRegistry.currentAccountId();
                 // A logged-out state with no account id fails here, after the tab is already gone

@@ -3,7 +3,7 @@ package app.wallet.action;
 import android.view.View;
 
 import base.Pair;
-import base.Unit;
+import kotlin.Unit;
 
 import checks.NullChecks;
 
@@ -15,7 +15,7 @@ import app.nav.BaseScreenController;
 
 import app.collectibles.ui.CollectionTab;
 
-import text.Strings;
+import localization.Strings;
 
 import app.core2.DialogUtils;
 import ui.MarketData;
@@ -35,7 +35,7 @@ public final class TabRemovalHandler implements ActionCallback {
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // Kind 0 receives the clicked View and only checks it for null.

@@ -2,7 +2,7 @@ package app.wallet.action;
 
 import android.view.View;
 
-import base.Unit;
+import kotlin.Unit;
 
 import checks.NullChecks;
 
@@ -25,7 +25,7 @@ public final class ViewEventHandler implements ActionCallback {
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 ((Integer) obj).intValue();

@@ -1,6 +1,6 @@
 package app.wallet.action;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Action;
 
@@ -21,7 +21,7 @@ public final class VisibilityHandler implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 CollectionFragment collectionFragment = this.tab;

@@ -1,5 +1,7 @@
 package app.wallet.assets;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of a fiat amount and a part. Because Double.compare is used, NaN equals NaN and 0.0
  * differs from -0.0.
@@ -23,7 +25,7 @@ public final class AssetItem {
             return false;
         }
         AssetItem assetItem = (AssetItem) other;
-        return Double.compare(this.fiat, assetItem.fiat) == 0 && wl.i.b(this.part, assetItem.part);
+        return Double.compare(this.fiat, assetItem.fiat) == 0 && Intrinsics.areEqual(this.part, assetItem.part);
     }
 
     @Override

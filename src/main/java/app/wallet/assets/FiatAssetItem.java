@@ -1,5 +1,7 @@
 package app.wallet.assets;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Same fields and equality rules as AssetItem, but a separate type. It never equals an AssetItem
  * that holds the same values.
@@ -23,7 +25,7 @@ public final class FiatAssetItem {
             return false;
         }
         FiatAssetItem fiatAssetItem = (FiatAssetItem) other;
-        return Double.compare(this.fiat, fiatAssetItem.fiat) == 0 && wl.i.b(this.part, fiatAssetItem.part);
+        return Double.compare(this.fiat, fiatAssetItem.fiat) == 0 && Intrinsics.areEqual(this.part, fiatAssetItem.part);
     }
 
     @Override

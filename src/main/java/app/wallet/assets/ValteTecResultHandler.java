@@ -1,15 +1,18 @@
 package app.wallet.assets;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import activity.AccountRegistry;
 
 import app.callbacks.CallbackLambda;
 import app.core.AccountSwitcher;
 import app.gatt.ContinuationLambda;
-import app.logging.LogCategory;
-import app.logging.LogPrivacy;
-import app.logging.Logger2;
-import app.logmessage.LogMessageBuilder;
-import app.settings.AccountIds;
+import logging.LogCategory;
+import logging.LogVisibility;
+import logging.Logger2;
+import logformat.LogMessage;
+import account.AccountIds;
 import app.torrerel.air.walletcore.models.AccountChainMapper;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiCreateValteTecResult;
@@ -18,15 +21,17 @@ import app.wallet.RpcError;
 
 import java.util.Map;
 
-import po.e1_2;
-import po.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Two callbacks share this class, and type picks one. 0 handles a word-list result for
  * WalletImport. Any other value handles a sub-wallet creation result. Both treat a present error
  * or a null result as failure.
  */
-public final class ValteTecResultHandler implements vl.c_2 {
+public final class ValteTecResultHandler implements Function2 {
     public final int type;
     public final WalletImport target;
 
@@ -36,7 +41,7 @@ public final class ValteTecResultHandler implements vl.c_2 {
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
                 String[] strArr = (String[]) obj;
@@ -53,11 +58,11 @@ public final class ValteTecResultHandler implements vl.c_2 {
                     walletImport.updateView();
                     // The previous job gets g(null) before loadJob is overwritten. After that, the
                     // old job can no longer be reached from walletImport.
-                    e1_2 job = walletImport.loadJob;
+                    Job job = walletImport.loadJob;
                     if (job != null) {
-                        job.g(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
-                    walletImport.loadJob = v_2.r(walletImport.scope, null, null, new ContinuationLambda(walletImport, null, 3), 3);
+                    walletImport.loadJob = BuildersKt.launch(walletImport.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(walletImport, null, 3));
                 } else {
                     walletImport.showError(rpcError != null ? rpcError.error : null);
                 }
@@ -81,21 +86,21 @@ public final class ValteTecResultHandler implements vl.c_2 {
                             // with no switch.
                             if (map == null) {
                                 walletImport2.getHost().dismiss();
-                                return il.s_2.a;
+                                return Unit.INSTANCE;
                             }
-                            LogMessageBuilder builder = new LogMessageBuilder(1);
+                            LogMessage builder = new LogMessage(1);
                             String str = apiCreateValteTecResult.accountId;
-                            LogPrivacy logPrivacy = LogPrivacy.PUBLIC;
+                            LogVisibility logPrivacy = LogVisibility.PUBLIC;
                             builder.append(str, logPrivacy);
                             builder.append("Valtetec Created", logPrivacy);
                             // The account id is logged as PUBLIC, but the address is logged as
                             // REDACTED.
-                            builder.append("Address: " + apiCreateValteTecResult.address, LogPrivacy.REDACTED);
+                            builder.append("Address: " + apiCreateValteTecResult.address, LogVisibility.REDACTED);
                             Logger2.log(LogCategory.ACCOUNT, builder.build());
                             // The derivation index comes from the entry E returns over byChain's
                             // values. If that entry or its derivation is null, buildName gets a
                             // null index.
-                            MAccount.AccountChain accountChain = (MAccount.AccountChain) jl.o_2.E(map.values());
+                            MAccount.AccountChain accountChain = (MAccount.AccountChain) CollectionsKt.firstOrNull(map.values());
                             Integer index = null;
                             if (accountChain != null) {
                                 ApiDerivation derivation = accountChain.derivation;
@@ -114,6 +119,6 @@ public final class ValteTecResultHandler implements vl.c_2 {
                 }
                 break;
         }
-        return il.s_2.a;
+        return Unit.INSTANCE;
     }
 }

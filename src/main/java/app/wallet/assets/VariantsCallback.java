@@ -1,32 +1,35 @@
 package app.wallet.assets;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 import app.torrerel.air.walletcore.moshi.ApiGroupedWalletVariant;
 import app.wallet.RpcError;
 
-import app.core.oe_2;
 
-public final class VariantsCallback implements vl.c_2 {
-    public final po.h continuation;
+public final class VariantsCallback implements Function2 {
+    public final CancellableContinuation continuation;
 
-    public VariantsCallback(po.h continuation) {
+    public VariantsCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ApiGroupedWalletVariant[] apiGroupedWalletVariantArr = (ApiGroupedWalletVariant[]) obj;
         RpcError rpcError = (RpcError) obj2;
-        po.h continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         // The result is passed on only when y() returns true. Otherwise it is dropped.
-        if (continuation.y()) {
+        if (continuation.isActive()) {
             if (rpcError != null) {
                 // An error becomes a failed result that carries its message. A null array with no
                 // error resolves to an empty array, never to null.
-                continuation.h(oe_2.a(new Exception(rpcError.error.getMessage())));
+                continuation.resumeWith(ResultKt.createFailure(new Exception(rpcError.error.getMessage())));
             } else {
-                continuation.h(apiGroupedWalletVariantArr != null ? apiGroupedWalletVariantArr : new ApiGroupedWalletVariant[0]);
+                continuation.resumeWith(apiGroupedWalletVariantArr != null ? apiGroupedWalletVariantArr : new ApiGroupedWalletVariant[0]);
             }
         }
-        return il.s_2.a;
+        return Unit.INSTANCE;
     }
 }

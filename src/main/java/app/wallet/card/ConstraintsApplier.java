@@ -1,6 +1,7 @@
 package app.wallet.card;
 
-import il.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.ui3.ConstraintAligner;
 
@@ -8,7 +9,7 @@ import app.ui3.ConstraintAligner;
  * Applies constraints to the card: kind 0 the full layout, any other value only the icon's top
  * margin.
  */
-public final class ConstraintsApplier implements vl.b_2 {
+public final class ConstraintsApplier implements Function1 {
     public final int $kind;
     public final WalletCard owner;
 
@@ -18,7 +19,7 @@ public final class ConstraintsApplier implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.$kind) {
             case 0:
                 WalletCard.applyLayoutConstraints(this.owner, (ConstraintAligner) obj);
@@ -27,6 +28,6 @@ public final class ConstraintsApplier implements vl.b_2 {
                 WalletCard.applyIconConstraints(this.owner, (ConstraintAligner) obj);
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

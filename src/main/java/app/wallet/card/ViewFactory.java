@@ -1,12 +1,13 @@
 package app.wallet.card;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.text.TextUtils;
 
 import balance.BalanceLabelView;
 
-import core.Dimens;
-
+import app.core.Dimens;
 import app.ui4.AccountIconView;
 import icons.IconShape;
 
@@ -15,13 +16,12 @@ import app.wallet.ui2.FontWeight;
 import app.ui3.AccountAddressView;
 import app.ui3.BaseView;
 
-import wl.i;
 
 /**
  * Builds one of the card's child views, chosen by $kind: 0 the icon, 1 the name label, 2 the
  * balance label, any other value the address label.
  */
-public final class ViewFactory implements vl.a_2 {
+public final class ViewFactory implements Function0 {
     public final int $kind;
     public final WalletCard owner;
 
@@ -31,19 +31,19 @@ public final class ViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.$kind) {
             case 0:
                 WalletCard walletCard = this.owner;
                 Context context = walletCard.getContext();
-                i.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The icon is drawn with a 28dp shape inside the 80dp box the card gives it.
                 IconShape iconShape = new IconShape(Dimens.dpf(28.0f));
                 return new AccountIconView(context, iconShape);
             case 1:
                 WalletCard walletCard2 = this.owner;
                 Context context2 = walletCard2.getContext();
-                i.e(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 BaseView baseView = new BaseView(context2);
                 baseView.setTextStyle(22.0f, FontWeight.Medium);
                 // A marquee needs a single line and only scrolls while the view is selected; the
@@ -63,7 +63,7 @@ public final class ViewFactory implements vl.a_2 {
                 Object style = AccountAddressView.DEFAULT_STYLE;
                 WalletCard walletCard4 = this.owner;
                 Context context3 = walletCard4.getContext();
-                i.e(context3, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 AccountAddressView accountAddressView = new AccountAddressView(context3);
                 accountAddressView.setTextStyle(14.0f, FontWeight.Regular);
                 // The address is cut off with an ellipsis, not scrolled, so only the name label

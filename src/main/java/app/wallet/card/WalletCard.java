@@ -1,5 +1,8 @@
 package app.wallet.card;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import app.torrerel.air.walletcore.models.MAccount;
@@ -8,21 +11,19 @@ import app.ui.settings.SettingsController;
 
 import layout.ConstraintParams;
 
-import core.ColorUtils;
-import core.Dimens;
-import core.RangeUtils;
-
+import app.core.ColorUtils;
+import app.core.Dimens;
+import app.core.RangeUtils;
 import app.wallet.ApiBridge;
 
 import app.core2.MathUtils;
 
-import il.l_2;
 
 import java.math.BigInteger;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.ui3.AccountAddressView;
-import ui.Action;
+import app.ui3.Action;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.ui3.Style;
@@ -38,20 +39,19 @@ import app.display.TextFormatUtils;
 
 import app.actions.ClickHandler;
 
-import prefs.AccountIds;
+import account.AccountIds;
 
-import locale.Strings;
+import localization.Strings;
 
 import wallet.AccountType;
 
-import wl.i;
 
 import theme.ColorRole;
 import theme.ThemeColors;
 
 public final class WalletCard extends ThemedConstraintLayout implements ThemeAware, Action {
     public static final int INITIAL_STATE = 0;
-    public final l_2 addressHolder;
+    public final Lazy addressHolder;
     public final int addressOffsetY;
     public final int addressTravel;
     public final int balanceTravel;
@@ -60,12 +60,12 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
     public boolean fullyCollapsed;
     public final int iconGap;
     public final int iconTravel;
-    public final l_2 walletBalanceHolder;
-    public final l_2 walletNameHolder;
+    public final Lazy walletBalanceHolder;
+    public final Lazy walletNameHolder;
     public final int expandedHeight = Dimens.dp(168);
     public final int collapsedHeight = Dimens.dp(64);
     public final int nameTravel = Dimens.dp(56);
-    public final l_2 walletIconHolder = new l_2(new ViewFactory(this, 0));
+    public final Lazy walletIconHolder = LazyKt.lazy(new ViewFactory(this, 0));
     public final int paddingStart = Dimens.dp(16);
     public final int textStart = Dimens.dp(32);
     public int topOffset;
@@ -81,12 +81,12 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
         this.topOffset = topOffset;
         this.iconGap = Dimens.dp(20);
         this.iconTravel = Dimens.dp(48);
-        this.walletNameHolder = new l_2(new ViewFactory(this, 1));
-        this.walletBalanceHolder = new l_2(new ViewFactory(this, 2));
+        this.walletNameHolder = LazyKt.lazy(new ViewFactory(this, 1));
+        this.walletBalanceHolder = LazyKt.lazy(new ViewFactory(this, 2));
         this.addressOffsetY = Dimens.dp(34);
         this.addressTravel = Dimens.dp(74);
         this.balanceTravel = Dimens.dp(98);
-        this.addressHolder = new l_2(new ViewFactory(this, 3));
+        this.addressHolder = LazyKt.lazy(new ViewFactory(this, 3));
         this.currentHeight = this.expandedHeight;
     }
 
@@ -103,13 +103,13 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
     }
 
     public static void applyIconConstraints(WalletCard walletCard, ConstraintAligner constraintAligner) {
-        i.f(constraintAligner, "$this$setConstraints");
+        Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         // The 64dp top matches the icon's Y at progress 1 in applyCollapseProgress.
         constraintAligner.alignTopWithMargin(walletCard.getWalletIcon(), Dimens.dp(64) + walletCard.topOffset);
     }
 
     public static void applyLayoutConstraints(WalletCard walletCard, ConstraintAligner constraintAligner) {
-        i.f(constraintAligner, "$this$setConstraints");
+        Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         constraintAligner.alignStart(walletCard.getWalletIcon(), 16.0f);
         constraintAligner.alignTopWithMargin(walletCard.getWalletIcon(), Dimens.dp(64) + walletCard.topOffset);
         constraintAligner.alignEnd(walletCard.getWalletBalanceLabel(), 20.0f);
@@ -201,7 +201,7 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
         }
         String name = account != null ? account.name : null;
         // The name is only set when it differs; a null name keeps the old text.
-        if (name != null && !i.b(getWalletNameLabel().getText(), name)) {
+        if (name != null && !Intrinsics.areEqual(getWalletNameLabel().getText(), name)) {
             getWalletNameLabel().setText(name);
         }
         BaseView walletBalanceLabel = getWalletBalanceLabel();
@@ -219,7 +219,7 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
                 if ((positions != null ? (BigInteger) positions.get("toncoin") : null) != null) {
                     Double value = accountValuationCache.valueOf(accountId);
                     if (value != null) {
-                        balanceText = TextFormatUtils.formatCurrency(value, ApiBridge.baseCurrency.getSign(), ApiBridge.baseCurrency.getDecimals(), ApiBridge.baseCurrency.getSign(), true, false, 112);
+                        balanceText = TextFormatUtils.formatCurrency(value, ApiBridge.baseCurrency.getDecimals(), ApiBridge.baseCurrency.getSign(), ApiBridge.baseCurrency.getDecimals(), true, false, 112);
                     }
                 }
             }

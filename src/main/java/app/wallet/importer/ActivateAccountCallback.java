@@ -2,10 +2,11 @@ package app.wallet.importer;
 
 import app.torrerel.air.walletcore.models.MAccount;
 
-import accounts.AccountIds;
+import account.AccountIds;
 import app.layout.PageLayout;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.DismissAnimation;
 import app.wallet.ApiBridge;
 import app.wallet.Session;
 import app.wallet.ui2.WalletFeedback;
@@ -15,8 +16,7 @@ import functions.PendingRequest;
 import logging.LogCategory;
 import logging.LogVisibility;
 import logging.Logger2;
-import messages.LogLines;
-import runtime.UnitValue;
+import lang.UnitValue;
 import addaccount.LayoutSetup;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class ActivateAccountCallback implements PendingRequest {
             if (accountCount <= this.wordCount) {
                 PageLayout pageLayout = new PageLayout(this.wordCount, this.screen.context, false);
                 LayoutSetup pageEntry = new LayoutSetup(this.screen, 2);
-                NavigationController navigationController = this.screen.window;
+                NavigationController navigationController = this.screen.navigationController;
                 // With no navigation controller the push is skipped silently.
                 if (navigationController != null) {
                     navigationController.push(pageLayout, true, pageEntry);
@@ -60,10 +60,10 @@ public final class ActivateAccountCallback implements PendingRequest {
                 ApiBridge apiBridge = ApiBridge.INSTANCE;
                 ApiBridge.init(Session.INSTANCE);
                 WalletFeedback.showWalletImported(this.screen, null, this.accountName, 2);
-                NavigationActivity navigationActivity = this.screen.getWindow();
+                NavigationActivity navigationActivity = this.screen.getNavigationActivity();
                 // Dismissing needs a window, and this check throws if there is none.
                 NullChecks.checkNotNull(navigationActivity);
-                NavigationActivity.dismissWithAnimation(navigationActivity, null, null, 7);
+                navigationActivity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
             }
         } else {
             ArrayList<String> lines = new ArrayList<>();
@@ -79,7 +79,7 @@ public final class ActivateAccountCallback implements PendingRequest {
                     break;
             }
             lines.add(message);
-            Logger2.log(LogCategory.ACCOUNT, new LogLines(29, lines));
+            Logger2.log(LogCategory.ACCOUNT, String.join(" ", lines));
             // The loading state is turned off so the button can be pressed again. The screen
             // always gets UNKNOWN, whatever error arrived.
             this.screen.getLoadingButton().setLoading(false);

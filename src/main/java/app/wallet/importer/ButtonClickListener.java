@@ -8,7 +8,7 @@ import app.toast.ToastMessage;
 import app.ui3.DomainInputView;
 import app.ui3.InputField;
 import collections.ListUtils2;
-import i18n.Strings;
+import localization.Strings;
 
 /**
  * Kind 0 submits the mnemonic. Any other kind pastes the clipboard.
@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ToastEventBus.events.post(new ToastMessage(null, Strings.INSTANCE.localize("Clipboard empty"), null, 0L, null, 61));
+                    ToastEventBus.events.tryEmit(new ToastMessage(null, Strings.INSTANCE.localize("Clipboard empty"), null, 0L, null, 61));
                 }
                 return;
             }

@@ -1,5 +1,10 @@
 package app.wallet.importer;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -14,7 +19,7 @@ import app.core2.DialogUtils;
 import app.display.DisplayConfig;
 import accountpopup.ViewFactory;
 import app.intro.IntroScreen;
-import app.lang.Strings;
+import localization.Strings;
 import app.layout.OffsetConstraints;
 import app.mnemonic.WordList;
 import app.nav.BaseScreenController;
@@ -22,9 +27,9 @@ import app.nav.Margin;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import addaccount.LayoutSetup;
-import app.theme.ColorResolver;
-import app.theme.ColorRole;
-import app.theme.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.ui.notice.ScrollHelper;
 import app.ui.tabs.ConstraintSetUpdater;
 import app.ui3.BaseView;
@@ -34,16 +39,11 @@ import app.ui3.DomainInputView;
 import app.ui3.GuardedType;
 import app.ui3.ThemedConstraintLayout;
 import chain.Chain;
-import il.l_2;
 import image.cache.CacheRunnable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import jl.o_2;
-import jl.p_2;
-import jl.q_2;
-import no.k_2;
 import ui.passcode.PasscodeScreen;
 import wallet.ErrorCode;
 
@@ -56,39 +56,39 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
     public final String sourceKey;
     public final String screenName = "ImportWallet";
     public final boolean isTopLevel = true;
-    public final l_2 importPresenter = new l_2(new LayoutSetup(this, 4));
+    public final Lazy importPresenter = LazyKt.lazy(new LayoutSetup(this, 4));
     public final boolean isDismissable = true;
-    public final l_2 headerView;
-    public final l_2 titleLabel;
-    public final l_2 subtitleLabel;
-    public final l_2 actionButton;
+    public final Lazy headerView;
+    public final Lazy titleLabel;
+    public final Lazy subtitleLabel;
+    public final Lazy actionButton;
     /**
      * Number of words required. It decides which fields are shown, which field gets the Done key,
      * and how many non-empty words submitMnemonic accepts.
      */
     public int wordCount = 24;
-    public final l_2 toggle;
-    public final l_2 loadingButton;
-    public final l_2 scrollHelper;
+    public final Lazy toggle;
+    public final Lazy loadingButton;
+    public final Lazy scrollHelper;
     public final ArrayList wordFields;
-    public final l_2 wordContainer;
-    public final l_2 scrollView;
+    public final Lazy wordContainer;
+    public final Lazy scrollView;
     public final boolean hasAnimation = true;
 
     public ImportWalletScreen(Context context, Chain network, String sourceKey) {
         super(context);
         this.network = network;
         this.sourceKey = sourceKey;
-        this.headerView = new l_2(new ViewFactory(context, 27));
-        this.titleLabel = new l_2(new ViewFactory(context, 28));
-        this.subtitleLabel = new l_2(new ViewFactory(context, 29));
-        this.actionButton = new l_2(new ScreenContentFactory(context, this, 3));
-        this.toggle = new l_2(new ScreenContentFactory(context, this, 4));
-        this.loadingButton = new l_2(new ScreenContentFactory(context, this, 0));
-        this.scrollHelper = new l_2(new ScreenContentFactory(context, this, 1));
+        this.headerView = LazyKt.lazy(new ViewFactory(context, 27));
+        this.titleLabel = LazyKt.lazy(new ViewFactory(context, 28));
+        this.subtitleLabel = LazyKt.lazy(new ViewFactory(context, 29));
+        this.actionButton = LazyKt.lazy(new ScreenContentFactory(context, this, 3));
+        this.toggle = LazyKt.lazy(new ScreenContentFactory(context, this, 4));
+        this.loadingButton = LazyKt.lazy(new ScreenContentFactory(context, this, 0));
+        this.scrollHelper = LazyKt.lazy(new ScreenContentFactory(context, this, 1));
         this.wordFields = new ArrayList();
-        this.wordContainer = new l_2(new ScreenContentFactory(context, this, 2));
-        this.scrollView = new l_2(new LayoutSetup(this, 1));
+        this.wordContainer = LazyKt.lazy(new ScreenContentFactory(context, this, 2));
+        this.scrollView = LazyKt.lazy(new LayoutSetup(this, 1));
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         super.showOverlayIfNeeded();
         showTitle("", true);
         showNavBar(64);
-        NavigationController navigationController = this.window;
+        NavigationController navigationController = this.navigationController;
         ArrayList<BaseScreenController> viewControllers;
         BaseScreenController baseScreenController;
         if (navigationController != null && (viewControllers = navigationController.getViewControllers()) != null) {
-            baseScreenController = (BaseScreenController) o_2.F(viewControllers);
+            baseScreenController = (BaseScreenController) CollectionsKt.firstOrNull(viewControllers);
         } else {
             baseScreenController = null;
         }
@@ -122,7 +122,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         getContainer().setConstraints(new LayoutConstraintsCallback(this, 4));
         int dp = DensityUtils.dp(96);
         int headerHeight = DensityUtils.dp(64) + dp;
-        NavigationController navigationController2 = this.window;
+        NavigationController navigationController2 = this.navigationController;
         if (navigationController2 != null) {
             p1.b_2 systemBars = navigationController2.getSystemBars();
             if (systemBars != null) {
@@ -149,7 +149,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
     public final void layoutWordFields(ThemedConstraintLayout themedConstraintLayout) {
         // Rows per column. For example, 24 words give 12 rows.
         int i = wordCount / 2;
-        View window = this.window;
+        View window = this.navigationController;
         int width;
         // When there is no window, or it is not measured yet (width 0 or less),
         // DisplayConfig.getItemMargin() is used instead.
@@ -176,7 +176,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         for (Object obj : wordFields) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                p_2.k();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             DomainInputView domainInputView = (DomainInputView) obj;
@@ -227,10 +227,10 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
     }
 
     public final void submitMnemonic() {
-        Iterable iterable = o_2.a0(this.wordFields, wordCount);
-        ArrayList list = new ArrayList<>(q_2.l(iterable, 10));
+        Iterable iterable = CollectionsKt.take(this.wordFields, wordCount);
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (DomainInputView domainInputView : (Iterable<DomainInputView>) iterable) {
-            String str = k_2.Q(String.valueOf(domainInputView.getTextField().getText())).toString().toLowerCase(Locale.ROOT);
+            String str = StringsKt.trim((CharSequence) String.valueOf(domainInputView.getTextField().getText())).toString().toLowerCase(Locale.ROOT);
             list.add(str);
         }
         ArrayList arrayList = new ArrayList<>();
@@ -249,13 +249,13 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
             if (key.length() != 64 && key.length() != 128) {
                 key = null;
             } else if (key.length() != 64) {
-                key = k_2.O(64, key);
+                key = StringsKt.take(key, 64);
             }
             if (key != null) {
                 privateKey = new String[]{key};
             }
         }
-        l_2 presenter = this.importPresenter;
+        Lazy presenter = this.importPresenter;
         // A key-shaped entry skips the word-list and count checks below.
         if (privateKey != null) {
             getContainer().showProgressBar();
@@ -266,7 +266,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         // Every word must appear in WordList.words. An unknown word fails before the count is
         // compared, with the same dialog.
         for (String word : strArr) {
-            if (!jl.k_2.d(word, WordList.words)) {
+            if (!ArraysKt.contains(WordList.words, word)) {
                 showInvalidMnemonicError();
                 return;
             }
@@ -297,7 +297,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         NavigationController navigationController;
         p1.b_2 systemBars;
         int systemTop;
-        if (baseScreenController != null && (navigationController = baseScreenController.window) != null && (systemBars = navigationController.getSystemBars()) != null) {
+        if (baseScreenController != null && (navigationController = baseScreenController.navigationController) != null && (systemBars = navigationController.getSystemBars()) != null) {
             systemTop = systemBars.b;
         } else {
             systemTop = 0;
@@ -305,7 +305,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         NavigationActivity navigationActivity;
         p1.b_2 insets;
         int insetBottom;
-        if (baseScreenController != null && (navigationActivity = baseScreenController.getWindow()) != null && (insets = navigationActivity.cutoutInsets) != null) {
+        if (baseScreenController != null && (navigationActivity = baseScreenController.getNavigationActivity()) != null && (insets = navigationActivity.getCutoutInsets()) != null) {
             insetBottom = insets.d;
         } else {
             insetBottom = 0;
@@ -313,7 +313,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         NavigationController navigationController2;
         p1.b_2 systemBars2;
         int systemBottom;
-        if (baseScreenController != null && (navigationController2 = baseScreenController.window) != null && (systemBars2 = navigationController2.getSystemBars()) != null) {
+        if (baseScreenController != null && (navigationController2 = baseScreenController.navigationController) != null && (systemBars2 = navigationController2.getSystemBars()) != null) {
             systemBottom = systemBars2.d;
         } else {
             systemBottom = 0;
@@ -367,7 +367,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
 
     public final void showInvalidMnemonicError() {
         Object strings = Strings.INSTANCE;
-        DialogUtils.createDialog$default(this, Strings.getString("Wrong Phrase"), Strings.getString("InvalidMnemonic"), Strings.getString("OK"), null, null, null, false, 504);
+        DialogUtils.createDialog(this, Strings.getString("Wrong Phrase"), Strings.getString("InvalidMnemonic"), Strings.getString("OK"), null, null, null, false);
     }
 
     /**
@@ -382,14 +382,14 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
             Context context = this.context;
             PasscodeScreen passcodeScreen = new PasscodeScreen(context, true, null, callback);
             LayoutSetup layoutSetup = new LayoutSetup(this, 3);
-            NavigationController navigationController = this.window;
+            NavigationController navigationController = this.navigationController;
             if (navigationController != null) {
                 navigationController.present(passcodeScreen, true, layoutSetup);
             }
             return;
         }
         ActionListener presenter = (ActionListener) this.importPresenter.getValue();
-        NavigationActivity navigationActivity = getWindow();
+        NavigationActivity navigationActivity = getNavigationActivity();
         // sourceKey goes in the position ImportWalletRunnable fills with its name. The count
         // starts at 0.
         presenter.start(navigationActivity, this.network, strArr, this.sourceKey, null, 0);
@@ -397,21 +397,21 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
 
     @Override
     public final void onFailure(ErrorCode errorCode) {
-        NavigationController navigationController = this.window;
+        NavigationController navigationController = this.navigationController;
         ArrayList<BaseScreenController> viewControllers;
         BaseScreenController baseScreenController;
         if (navigationController != null && (viewControllers = navigationController.getViewControllers()) != null) {
-            baseScreenController = (BaseScreenController) o_2.O(viewControllers);
+            baseScreenController = (BaseScreenController) CollectionsKt.lastOrNull(viewControllers);
         } else {
             baseScreenController = null;
         }
         // Forward the error to the screen on top when this one is covered
         if (!Objects.equals(baseScreenController, this)) {
-            NavigationController navigationController2 = this.window;
+            NavigationController navigationController2 = this.navigationController;
             if (navigationController2 != null) {
                 ArrayList<BaseScreenController> viewControllers2 = navigationController2.getViewControllers();
                 if (viewControllers2 != null) {
-                    BaseScreenController baseScreenController2 = (BaseScreenController) o_2.O(viewControllers2);
+                    BaseScreenController baseScreenController2 = (BaseScreenController) CollectionsKt.lastOrNull(viewControllers2);
                     if (baseScreenController2 != null) {
                         baseScreenController2.onFailure(errorCode);
                     }
@@ -422,8 +422,8 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         Object strings = Strings.INSTANCE;
         // Only INVALID_MNEMONIC gets the "Wrong Phrase" title. A null code shows the UNKNOWN
         // message.
-        DialogUtils.createDialog$default(this, Strings.getString(errorCode == ErrorCode.INVALID_MNEMONIC ? "Wrong Phrase" : "Error"),
-                (errorCode == null ? ErrorCode.UNKNOWN : errorCode).message(), null, null, null, null, false, 508);
+        DialogUtils.createDialog(this, Strings.getString(errorCode == ErrorCode.INVALID_MNEMONIC ? "Wrong Phrase" : "Error"),
+                (errorCode == null ? ErrorCode.UNKNOWN : errorCode).message(), null, null, null, null, false);
         // The loading state is cleared only when this screen shows the dialog itself. A forwarded
         // error leaves it as it is.
         getLoadingButton().setLoading(false);
@@ -440,13 +440,13 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         // The same two insets are subtracted from the column width in layoutWordFields, which
         // keeps the padding and the columns in step.
         scrollContent.setPaddingRelative(start, 0, end, 0);
-        l_2 container = this.wordContainer;
+        Lazy container = this.wordContainer;
         // Word fields are laid out again on every pass, so a new wordCount takes effect at the
         // next updateLayout.
         layoutWordFields((ThemedConstraintLayout) container.getValue());
         ((ThemedConstraintLayout) container.getValue()).setConstraints(new LayoutConstraintsCallback(this, 0));
         if (this.focusedField != null) {
-            NavigationActivity navigationActivity = getWindow();
+            NavigationActivity navigationActivity = getNavigationActivity();
             if (navigationActivity != null) {
                 p1.b_2 insets = navigationActivity.cutoutInsets;
                 if (insets != null) {
@@ -464,11 +464,11 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
 
     @Override
     public final boolean isAnimated() {
-        NavigationController navigationController = this.window;
+        NavigationController navigationController = this.navigationController;
         ArrayList<BaseScreenController> viewControllers;
         BaseScreenController baseScreenController;
         if (navigationController != null && (viewControllers = navigationController.getViewControllers()) != null) {
-            baseScreenController = (BaseScreenController) o_2.F(viewControllers);
+            baseScreenController = (BaseScreenController) CollectionsKt.firstOrNull(viewControllers);
         } else {
             baseScreenController = null;
         }

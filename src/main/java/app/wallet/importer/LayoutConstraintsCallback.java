@@ -17,9 +17,8 @@ import app.ui3.ThemedConstraintLayout;
 import checks.NullChecks;
 import functions.ActionCallback;
 import insets.SystemInsets;
-import runtime.LazyHolder;
-import runtime.UnitValue;
-
+import kotlin.Lazy;
+import lang.UnitValue;
 import java.lang.ref.Reference;
 
 /**
@@ -38,7 +37,7 @@ public final class LayoutConstraintsCallback implements ActionCallback {
     }
 
     @Override
-    public final Object onResult(Object argument) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
                 ConstraintAligner receiver = (ConstraintAligner)argument;
@@ -49,7 +48,7 @@ public final class LayoutConstraintsCallback implements ActionCallback {
                 // inset is 0. For example, dp(64) = 128 px at density 2 plus a 48 px bar gives 176
                 // px.
                 int topMargin = DensityUtils.dp(64);
-                NavigationController window = screen.window;
+                NavigationController window = screen.navigationController;
                 SystemInsets systemBars;
                 int topInset;
                 if (window != null && (systemBars = window.getSystemBars()) != null) {
@@ -60,7 +59,7 @@ public final class LayoutConstraintsCallback implements ActionCallback {
                 receiver.alignTopWithMargin(headerView, topMargin + topInset);
                 ConstraintAnchorTarget loadingButton = screen.getLoadingButton();
                 int bottomMargin = DensityUtils.dp(48);
-                NavigationController bottomWindow = screen.window;
+                NavigationController bottomWindow = screen.navigationController;
                 SystemInsets bottomBars;
                 int bottomInset;
                 if (bottomWindow != null && (bottomBars = bottomWindow.getSystemBars()) != null) {
@@ -70,22 +69,22 @@ public final class LayoutConstraintsCallback implements ActionCallback {
                 }
                 // The bar inset and the keyboard inset are combined with max, not added. For
                 // example, a bar of 48 and a keyboard of 800 with a 96 margin gives 896.
-                NavigationController imeWindow = screen.window;
+                NavigationController imeWindow = screen.navigationController;
                 // keep the button above both the navigation bar and the keyboard
                 receiver.alignToBottom(loadingButton, Math.max(bottomInset, imeWindow != null ? imeWindow.getImeInsetBottom() : 0) + bottomMargin);
                 break;
             }
             case 1: {
                 ImportWalletScreen screen = this.screen;
-                LazyHolder actionButton = screen.actionButton;
-                LazyHolder subtitleLabel = screen.subtitleLabel;
-                LazyHolder titleLabel = screen.titleLabel;
+                Lazy actionButton = screen.actionButton;
+                Lazy subtitleLabel = screen.subtitleLabel;
+                Lazy titleLabel = screen.titleLabel;
                 ConstraintAligner receiver = (ConstraintAligner)argument;
                 NullChecks.checkNotNullParameter(receiver, "$this$setConstraints");
-                LazyHolder headerView = screen.headerView;
+                Lazy headerView = screen.headerView;
                 AnimationView header = (AnimationView)headerView.getValue();
                 int topMargin = DensityUtils.dp(64);
-                NavigationController window = screen.window;
+                NavigationController window = screen.navigationController;
                 SystemInsets systemBars;
                 int topInset;
                 if (window != null && (systemBars = window.getSystemBars()) != null) {

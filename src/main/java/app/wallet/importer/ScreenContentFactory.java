@@ -17,9 +17,9 @@ import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 import collections.CollectionUtils;
 import collections.ListUtils2;
-import constraint.ConstraintParams;
+import layout.ConstraintParams;
 import functions.Action;
-import i18n.Strings;
+import localization.Strings;
 import segmented.SegmentedControl;
 import theme.ColorResolver;
 import theme.ColorRole;
@@ -45,7 +45,7 @@ public final class ScreenContentFactory implements Action {
 
     // builds the view selected by kind
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Context context = this.context;

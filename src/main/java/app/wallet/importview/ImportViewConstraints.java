@@ -6,9 +6,9 @@ import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ThemedConstraintLayout;
-import lang.Unit;
+import kotlin.Unit;
 import functions.ActionCallback;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ScrollView;
 

@@ -6,7 +6,7 @@ import app.core.DensityUtils;
 import app.nav.NavigationController;
 import app.ui4.EditorView;
 import app.ui4.StubListener;
-import lang.Unit;
+import kotlin.Unit;
 import localization.Strings;
 import functions.Action;
 
@@ -25,10 +25,10 @@ public final class ImportViewFactory implements Action {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.index) {
             case 0: {
-                NavigationController navController = this.owner.window;
+                NavigationController navController = this.owner.navigationController;
                 if (navController != null) {
                     navController.dismiss(0);
                 }

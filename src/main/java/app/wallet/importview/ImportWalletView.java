@@ -32,14 +32,14 @@ import chain.Chain;
 import com.tonorganizationae.wallet.R;
 import callbacks.ClickAction;
 import app.dapp.wallet.DispatchLambda;
-import accounts.AccountIds;
+import account.AccountIds;
 import interpolation.Interpolators;
 import accountpopup.ViewFactory;
-import lang.LazyHolder;
+import runtime.LazyHolder;
 import java.util.List;
-import insets.Insets;
+import androidx.core.graphics.Insets;
 import localization.Strings;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import theme.ColorResolver;
 import theme.ColorRole;
 import theme.ThemeColors;
@@ -131,7 +131,7 @@ public final class ImportWalletView extends BaseScreenController {
         if (margin != null) {
             Margin.apply(margin, null, 3);
         }
-        NavigationController navController = this.window;
+        NavigationController navController = this.navigationController;
         int bottomInset = 0;
         if (navController != null) {
             Insets systemBars = navController.getSystemBars();
@@ -168,9 +168,9 @@ public final class ImportWalletView extends BaseScreenController {
     @Override
     public final Integer getTabIndex() {
         int width = getContainer().getWidth();
-        View windowView = this.window;
+        View windowView = this.navigationController;
         int windowWidth = windowView != null ? windowView.getWidth() : 0;
-        NavigationActivity activity = getWindow();
+        NavigationActivity activity = getNavigationActivity();
         int navWidth = 0;
         if (activity != null) {
             View navContainer = activity.getNavContainer();
@@ -201,7 +201,7 @@ public final class ImportWalletView extends BaseScreenController {
             this.cachedWidth = width2;
         }
         int desired = this.cachedHeight + paddingBottom;
-        NavigationActivity activity2 = getWindow();
+        NavigationActivity activity2 = getNavigationActivity();
         if (activity2 != null) {
             View navContainer2 = activity2.getNavContainer();
             if (navContainer2 != null) {
@@ -225,7 +225,7 @@ public final class ImportWalletView extends BaseScreenController {
         if (!Intrinsics.areEqual(this.keyboardVisible, Boolean.TRUE)) {
             return;
         }
-        NavigationController navController = this.window;
+        NavigationController navController = this.navigationController;
         int bottomInset = 0;
         if (navController != null) {
             Insets systemBars = navController.getSystemBars();
@@ -234,7 +234,7 @@ public final class ImportWalletView extends BaseScreenController {
             }
         }
         int localImeInset = 0;
-        NavigationController navController2 = this.window;
+        NavigationController navController2 = this.navigationController;
         if (navController2 != null) {
             localImeInset = navController2.getImeInsetBottom();
         }
@@ -256,7 +256,7 @@ public final class ImportWalletView extends BaseScreenController {
      * Rebuilds the view tree only when the arrangement changes.
      */
     public final void updateKeyboardLayout() {
-        NavigationController navController = this.window;
+        NavigationController navController = this.navigationController;
         // Without a window, the screen counts as not wide.
         boolean keyboardActive = navController != null && navController.isWideScreen();
         boolean shouldBeVisible = !keyboardActive;
@@ -344,7 +344,7 @@ public final class ImportWalletView extends BaseScreenController {
      * it passes 0.
      */
     public final void updateBackground() {
-        View windowView = this.window;
+        View windowView = this.navigationController;
         int windowY = (int) (windowView != null ? windowView.getY() : 0.0f);
         float target = Math.min(getContainer().getTop() + windowY, DensityUtils.dimen(ActionConfig.dimenRes));
         SwipeBackLayout container = getContainer();
@@ -358,10 +358,10 @@ public final class ImportWalletView extends BaseScreenController {
      */
     public final void updateTranslation() {
         updateBackground();
-        View windowView = this.window;
+        View windowView = this.navigationController;
         int windowY = (int) (windowView != null ? windowView.getY() : 0.0f);
         int containerTop = getContainer().getTop() + windowY;
-        NavigationActivity activity = getWindow();
+        NavigationActivity activity = getNavigationActivity();
         int systemTop = 0;
         if (activity != null) {
             Insets systemInsets = activity.systemInsets;
@@ -383,7 +383,7 @@ public final class ImportWalletView extends BaseScreenController {
     @Override
     public final void updateLayout() {
         super.updateLayout();
-        NavigationController navController = this.window;
+        NavigationController navController = this.navigationController;
         if (navController != null) {
             updateKeyboardLayout();
             if (Intrinsics.areEqual(this.keyboardVisible, Boolean.TRUE)) {
@@ -392,7 +392,7 @@ public final class ImportWalletView extends BaseScreenController {
                 return;
             }
             int localImeInset = 0;
-            NavigationController navController2 = this.window;
+            NavigationController navController2 = this.navigationController;
             if (navController2 != null) {
                 localImeInset = navController2.getImeInsetBottom();
             }
@@ -415,7 +415,7 @@ public final class ImportWalletView extends BaseScreenController {
             container.setPadding(0, 0, 0, newInset);
             container.measure(View.MeasureSpec.makeMeasureSpec(measureWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
             int measuredHeight = container.getMeasuredHeight();
-            NavigationActivity activity = getWindow();
+            NavigationActivity activity = getNavigationActivity();
             int navHeight = 0;
             if (activity != null) {
                 View navContainerView = activity.getNavContainer();
@@ -430,10 +430,10 @@ public final class ImportWalletView extends BaseScreenController {
             AnimationView animation = this.animationView;
             if (isAnimationHidden && this.isCollapsed) {
                 this.isCollapsed = false;
-                ViewExtensionsKt.fadeOut(animation, 150L, null, 6);
+                ViewExtensionsKt.fadeOut(animation, 150L, 0f, null);
             } else if (!isAnimationHidden && !this.isCollapsed) {
                 this.isCollapsed = true;
-                ViewExtensionsKt.fadeIn(animation, 0L, null, 7);
+                ViewExtensionsKt.fadeIn(animation, 300L, null);
             }
             // Gets each padding value: once with newInset when animations are off, or on every
             // frame from oldPadding to newInset over 300 ms.

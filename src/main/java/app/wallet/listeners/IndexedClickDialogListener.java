@@ -36,7 +36,7 @@ public final class IndexedClickDialogListener implements View.OnClickListener {
                 // Throws NullPointerException if the owner has no context, for example when it is
                 // detached.
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                NavigationController.present$default(this.view, new BaseCurrencyScreen(context), null, 6);
+                this.view.present(new BaseCurrencyScreen(context), true, null);
                 break;
             default:
                 // With no current account, the click does nothing.
@@ -45,7 +45,7 @@ public final class IndexedClickDialogListener implements View.OnClickListener {
                     Context context2 = this.owner.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     ConfirmDialog addTokenSheet = AddTokenSheetFactory.createAddTokenSheet(context2, account);
-                    NavigationController.present$default(this.view, addTokenSheet, null, 6);
+                    this.view.present(addTokenSheet, true, null);
                 }
                 break;
         }

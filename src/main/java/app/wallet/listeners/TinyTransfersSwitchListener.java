@@ -8,7 +8,7 @@ import app.wallet.BlurConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.AccountIds;
+import account.AccountIds;
 
 public final class TinyTransfersSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public TinyTransfersSwitchListener() {

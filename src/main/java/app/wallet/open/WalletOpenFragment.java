@@ -11,6 +11,7 @@ import app.core.StateHolder;
 import app.mnemonic.check.LambdaDispatcher;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
+import app.nav.DismissAnimation;
 import app.secretphrase.HostFragment;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.wallet.ApiBridge;
@@ -21,11 +22,10 @@ import chain.Chain;
 
 import dialogs.CreatedDialog;
 
-import lazy.LazyHolder;
-
+import runtime.LazyHolder;
 import localization.Strings;
 
-import state.PasscodeRequestState;
+import app.state.PasscodeRequestState;
 
 import ui.passcode.PasscodeScreen;
 
@@ -102,7 +102,7 @@ public final class WalletOpenFragment extends HostFragment implements AccountLis
 		} else {
 			ApiBridge.dispatch(WalletOpened.INSTANCE);
 			WalletFeedback.showWalletCreated(this, account);
-			NavigationActivity.dismissWithAnimation(getActivity(), null, null, 7);
+			getActivity().dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
 		}
 	}
 	@Override

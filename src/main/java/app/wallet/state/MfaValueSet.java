@@ -22,7 +22,7 @@ public final class MfaValueSet extends AttributeValue {
         if (!(obj instanceof MfaValueSet)) {
             return false;
         }
-        if (!Intrinsics.b(this.mfa, ((MfaValueSet) obj).mfa)) {
+        if (!Intrinsics.areEqual(this.mfa, ((MfaValueSet) obj).mfa)) {
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ public final class StringValueSet extends ValueSet {
         if (!(obj instanceof StringValueSet)) {
             return false;
         }
-        if (!Intrinsics.b(this.value, ((StringValueSet) obj).value)) {
+        if (!Intrinsics.areEqual(this.value, ((StringValueSet) obj).value)) {
             return false;
         }
         return true;

@@ -18,12 +18,12 @@ import chain.Chain;
 import app.core.AmountConverter;
 import app.core.DensityUtils;
 import core.SpanHelper;
-import core.TokenImages;
+import app.core.TokenImages;
 import app.core.ViewUtils;
 
 import app.display.TextFormatUtils;
 
-import i18n.Strings;
+import localization.Strings;
 
 import app.chain.view.AvatarView;
 import app.chain.view.ImageContent;

@@ -6,7 +6,7 @@ import android.text.style.RelativeSizeSpan;
 
 import text.PasscodeUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 

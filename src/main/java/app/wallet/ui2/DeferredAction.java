@@ -39,7 +39,7 @@ import app.session.MultiFunction;
 import activity.SavedAddressList;
 import activity.SavedAddressStore;
 
-import accounts.AccountIds;
+import account.AccountIds;
 
 import app.article.web.KeyValueStorage;
 
@@ -53,16 +53,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transactions.Transaction;
-
-import i18n.Strings;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import localization.Strings;
 
 import dialog.Dialog2;
 import dialog.DialogAction;
 import dialog.DialogConfig;
 
 import lang.ColorEntry;
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.MapUtils;
 
@@ -71,7 +70,7 @@ import holders.WeakActivityHolder;
 import app.enummap.ActivityRef;
 
 import runtime.AnimatorHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 import functions.ActionCallback;
@@ -87,7 +86,7 @@ import app.walletconnect.pay.WalletConnectPayController;
 
 import app.browser.download.BrowserFragment;
 
-import lists.ListItem;
+import app.list2.ListItem;
 import lists.ListScreen;
 import lists.ListStore;
 
@@ -259,7 +258,7 @@ public final class DeferredAction implements Action {
                     if (screen2 != null) {
                         // Kind 0 removes the address from the saved store and posts
                         // AccountsChangedEvent.
-                        DialogUtils.createDialog(screen2, Strings.get("Remove from Saved"), Strings.get("Are you sure you want to remove this address from your saved ones?"), Strings.get("Delete"), new KeyedAction(0, str3), Strings.get("Cancel"), null, false, 288);
+                        DialogUtils.createDialog(screen2, Strings.get("Remove from Saved"), Strings.get("Are you sure you want to remove this address from your saved ones?"), Strings.get("Delete"), new KeyedAction(0, str3), Strings.get("Cancel"), null, false);
                     }
                 }
                 return Unit.INSTANCE;
@@ -365,7 +364,7 @@ public final class DeferredAction implements Action {
                 return new PaymentTask(walletConnectPayController.navigator, apiUpdate$ApiUpdateWalletConnectPayPaymentComplete.paymentId, false, wcPayAmount, tokenInfo);
             case 5:
                 MessageDialog messageDialog = (MessageDialog) obj4;
-                Transaction transaction = (Transaction) obj3;
+                MApiTransaction transaction = (MApiTransaction) obj3;
                 String str8 = (String) obj2;
                 String str9 = (String) obj;
                 // The selection event is posted only for a selectable dialog with both a
@@ -376,7 +375,7 @@ public final class DeferredAction implements Action {
                 }
                 ActionCallback actionCallback = messageDialog.callback;
                 if (actionCallback != null) {
-                    actionCallback.onResult(str9);
+                    actionCallback.invoke(str9);
                 }
                 return Unit.INSTANCE;
             case 6:

@@ -22,15 +22,14 @@ import wallet.ErrorCode;
 
 import app.core2.FileUtils;
 
-import text.TextCharsets;
-
-import i18n.Strings;
+import app.text.TextCharsets;
+import localization.Strings;
 
 import json.JsonType;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 

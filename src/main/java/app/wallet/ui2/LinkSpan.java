@@ -13,7 +13,7 @@ import chain.Chain;
 
 import events.EventType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

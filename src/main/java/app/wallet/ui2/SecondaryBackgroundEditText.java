@@ -6,7 +6,6 @@ import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import app.ui3.DismissAnimation;
 import app.ui3.GuardedType;
-
 import theme.ColorResolver;
 import theme.ColorRole;
 import theme.ThemeColors;

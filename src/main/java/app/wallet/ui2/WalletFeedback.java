@@ -1,5 +1,6 @@
 package app.wallet.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.torrerel.air.walletcore.models.MAccount;
 
 import com.tonorganizationae.wallet.R;
@@ -34,7 +35,7 @@ public final class WalletFeedback {
         } else {
             plainString = bigDecimal.stripTrailingZeros().toPlainString();
         }
-        wl.i.e(plainString, "toPlainString(...)");
+        Intrinsics.checkNotNullExpressionValue(plainString, "toPlainString(...)");
         if (str != null) {
             return plainString + " " + str;
         }
@@ -46,26 +47,26 @@ public final class WalletFeedback {
      * 3 gives (0.333333334, 1). A zero receive amount gives (0, 1) instead of dividing.
      */
     public static PriceBounds exchangeRate(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
-        wl.i.f(bigDecimal, "sendAmount");
-        wl.i.f(bigDecimal2, "receiveAmount");
+        Intrinsics.checkNotNullParameter(bigDecimal, "sendAmount");
+        Intrinsics.checkNotNullParameter(bigDecimal2, "receiveAmount");
         BigDecimal bigDecimal3 = BigDecimal.ZERO;
         if (bigDecimal2.compareTo(bigDecimal3) != 0 && !bigDecimal2.equals(BigInteger.ZERO)) {
             BigDecimal stripTrailingZeros = bigDecimal.divide(bigDecimal2, 9, RoundingMode.UP).stripTrailingZeros();
             // UP rounds away from zero, so this is reached only when the send amount is zero.
             if (stripTrailingZeros.compareTo(bigDecimal3) == 0) {
-                wl.i.e(bigDecimal3, "ZERO");
+                Intrinsics.checkNotNullExpressionValue(bigDecimal3, "ZERO");
                 BigDecimal bigDecimal4 = BigDecimal.ONE;
-                wl.i.e(bigDecimal4, "ONE");
+                Intrinsics.checkNotNullExpressionValue(bigDecimal4, "ONE");
                 return new PriceBounds(bigDecimal3, bigDecimal4);
             }
             // This equals 1, so the second bound is 1 on every path.
             BigDecimal scaleByPowerOfTen = BigDecimal.ONE.scaleByPowerOfTen(0);
-            wl.i.e(scaleByPowerOfTen, "scaleByPowerOfTen(...)");
+            Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen, "scaleByPowerOfTen(...)");
             return new PriceBounds(stripTrailingZeros, scaleByPowerOfTen);
         }
-        wl.i.e(bigDecimal3, "ZERO");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal3, "ZERO");
         BigDecimal bigDecimal5 = BigDecimal.ONE;
-        wl.i.e(bigDecimal5, "ONE");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal5, "ONE");
         return new PriceBounds(bigDecimal3, bigDecimal5);
     }
 
@@ -93,14 +94,14 @@ public final class WalletFeedback {
      * A non-null name adds a "Set Name" action; a null name shows a plain toast with no action.
      */
     public static void showToast(BaseScreenController baseScreenController, String str, int i, String str2) {
-        NavigationActivity window = baseScreenController.getWindow();
+        NavigationActivity window = baseScreenController.getNavigationActivity();
         Integer valueOf = Integer.valueOf(i);
         String actionTitle = str != null ? Strings.localized("Set Name") : null;
         ViewActionTask viewActionTask = null;
         if (str != null) {
             viewActionTask = new ViewActionTask(14, window, str);
         }
-        ToastEventBus.events.r(new ToastMessage(valueOf, str2, actionTitle, 0L, viewActionTask, 40));
+        ToastEventBus.events.tryEmit(new ToastMessage(valueOf, str2, actionTitle, 0L, viewActionTask, 40));
     }
 
     /**

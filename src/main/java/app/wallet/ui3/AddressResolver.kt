@@ -12,7 +12,7 @@ import app.torrerel.air.walletcore.models.MSavedAddress
 import app.torrerel.air.walletcore.moshi.ApiNft
 import app.torrerel.air.walletcore.moshi.MApiGetAddressInfoResult
 import app.wallet.ApiBridge
-import chain.Chain
+import chains.Chain
 import api.JsonArgsBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import po.n1
-import so.x0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
 import java.lang.ref.WeakReference
 import java.math.BigInteger
 import java.util.concurrent.CancellationException
@@ -45,9 +45,9 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
     val resolveRunnable = Runnable { submitAddress(query) }
     var query = ""
 
-    val scope = CoroutineScope(n1() + Dispatchers.Main)
-    val accounts: StateFlow<List<MAccount>> = BlurConfig(AccountRegistry.accountsStore, 2).stateIn(scope, x0_2(), emptyList())
-    val savedAddresses: StateFlow<List<MSavedAddress>> = BlurConfig(AccountRegistry.accountsStore, 3).stateIn(scope, x0_2(), emptyList())
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val accounts: StateFlow<List<MAccount>> = BlurConfig(AccountRegistry.accountsStore, 2).stateIn(scope, SharingStarted.Eagerly, emptyList())
+    val savedAddresses: StateFlow<List<MSavedAddress>> = BlurConfig(AccountRegistry.accountsStore, 3).stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     var result: ResolvedAddress? = null
     var resolvedName: String? = null

@@ -8,11 +8,11 @@ import app.session.MultiFunction;
 
 import interpolation.Interpolators;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a combined animator for the host. Kind 0 runs one set of view changes and any other kind

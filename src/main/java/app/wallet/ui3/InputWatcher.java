@@ -8,9 +8,9 @@ import app.camera.TaskRunner;
 
 import app.ui3.InputTypes;
 
-import textutils.PasscodeUtils;
+import text.PasscodeUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only onTextChanged does any work; kind selects one of two watchers.

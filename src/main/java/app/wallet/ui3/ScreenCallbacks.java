@@ -15,17 +15,17 @@ import app.ui3.ConstraintEntry;
 
 import app.ui4.BlurBackgroundView;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import textutils.PasscodeUtils;
+import text.PasscodeUtils;
 
 import chains.AccountTypes;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import functions.ActionCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type serving several host events. kind selects the branch in invoke, and any kind

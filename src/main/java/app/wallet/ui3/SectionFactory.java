@@ -22,7 +22,7 @@ import app.ui4.StubListener;
 import app.wallet.ApiBridge;
 import app.wallet.NftsRequest;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public final class SectionFactory implements Action {
     }
 
     @Override // functions.Action
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ConstraintEntry constraintEntry = new ConstraintEntry(new WeakReference(this.screen));

@@ -33,7 +33,7 @@ import java.util.List;
 
 import functions.Action;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one view per kind for the host screen. Any kind not listed builds the header frame in the
@@ -51,7 +51,7 @@ public final class ViewFactory implements Action {
     }
 
     @Override // functions.Action
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 LinearLayout layout = new LinearLayout(this.context);

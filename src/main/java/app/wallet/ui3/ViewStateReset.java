@@ -2,7 +2,7 @@ package app.wallet.ui3;
 
 import android.view.View;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.Action;
 
@@ -23,7 +23,7 @@ public final class ViewStateReset implements Action {
     }
 
     @Override // functions.Action
-    public final Object run() {
+    public final Object invoke() {
         float f = 1.0f;
         View toolbar = this.screen.toolbarView();
         toolbar.setAlpha(0.0f + 1.0f);

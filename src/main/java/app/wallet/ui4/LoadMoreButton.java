@@ -115,15 +115,15 @@ public final class LoadMoreButton extends CellView implements ThemeAware {
             arrowIconView.animate().cancel();
             if (animate) {
                 if (isExpanded) {
-                    ViewExtensionsKt.fadeOut(iconView, 0L, null, 7);
-                    ViewExtensionsKt.fadeIn(arrowIconView, 0L, null, 7);
+                    ViewExtensionsKt.fadeOut(iconView, 300L, 0f, null);
+                    ViewExtensionsKt.fadeIn(arrowIconView, 300L, null);
                     // expanded is already true here, so verifyDrawable accepts the spinner and it
                     // starts drawing straight away.
                     arrowIconView.invalidate();
                     return;
                 }
-                ViewExtensionsKt.fadeIn(iconView, 0L, null, 7);
-                ViewExtensionsKt.fadeOut(arrowIconView, 0L, null, 7);
+                ViewExtensionsKt.fadeIn(iconView, 300L, null);
+                ViewExtensionsKt.fadeOut(arrowIconView, 300L, 0f, null);
                 return;
             }
             // Without animation the alphas jump directly; collapsing sets the spinner view to 0,

@@ -1,32 +1,35 @@
 package app.walletconnect.pay;
 
-import androidx.lifecycle.q0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayDataCollection;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Two callbacks for a data-collection page. Kind 0 passes the collection id to the controller's
  * launchTask. Any other kind hands the same id to a new DataCollectionTask.
  */
-public final class DataCollectionAction implements vl.a_2 {
+public final class DataCollectionAction implements Function0 {
     public final int kind;
     public final WalletConnectPayController owner;
-    public final ApiUpdate$ApiUpdateWalletConnectPayDataCollection collection;
+    public final ApiUpdate.ApiUpdateWalletConnectPayDataCollection collection;
 
-    public DataCollectionAction(WalletConnectPayController walletConnectPayController, ApiUpdate$ApiUpdateWalletConnectPayDataCollection apiUpdate$ApiUpdateWalletConnectPayDataCollection, int i) {
+    public DataCollectionAction(WalletConnectPayController walletConnectPayController, ApiUpdate.ApiUpdateWalletConnectPayDataCollection apiUpdate$ApiUpdateWalletConnectPayDataCollection, int i) {
         this.kind = i;
         this.owner = walletConnectPayController;
         this.collection = apiUpdate$ApiUpdateWalletConnectPayDataCollection;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String str;
         int i = this.kind;
-        il.s_2 unit = il.s_2.a;
-        ApiUpdate$ApiUpdateWalletConnectPayDataCollection apiUpdate$ApiUpdateWalletConnectPayDataCollection = this.collection;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        ApiUpdate.ApiUpdateWalletConnectPayDataCollection apiUpdate$ApiUpdateWalletConnectPayDataCollection = this.collection;
         WalletConnectPayController walletConnectPayController = this.owner;
         switch (i) {
             case 0:
@@ -37,7 +40,7 @@ public final class DataCollectionAction implements vl.a_2 {
                 str = apiUpdate$ApiUpdateWalletConnectPayDataCollection.id;
                 // This path does not go through launchTask. It starts the task from the value
                 // q0_2.e gives for the navigator.
-                v_2.r(q0_2.e(walletConnectPayController.navigator), null, null, new DataCollectionTask(str, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletConnectPayController.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataCollectionTask(str, null, 1));
                 return unit;
         }
     }

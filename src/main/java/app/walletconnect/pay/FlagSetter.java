@@ -1,19 +1,19 @@
 package app.walletconnect.pay;
 
-import il.Unit;
+import kotlin.Unit;
 
-import vl.Action;
+import kotlin.jvm.functions.Function0;
 
-import wl.FlagHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind 1 sets the flag to true. kind 0 and every other kind set it to false.
  */
-public final class FlagSetter implements Action {
+public final class FlagSetter implements Function0 {
     public final int kind;
-    public final FlagHolder target;
+    public final Ref.BooleanRef target;
 
-    public FlagSetter(FlagHolder target, int kind) {
+    public FlagSetter(Ref.BooleanRef target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -22,13 +22,13 @@ public final class FlagSetter implements Action {
     public final Object invoke() {
         int kind = this.kind;
         if (kind == 0) {
-            this.target.value = false;
+            this.target.element = false;
             return Unit.INSTANCE;
         } else if (kind == 1) {
-            this.target.value = true;
+            this.target.element = true;
             return Unit.INSTANCE;
         } else {
-            this.target.value = false;
+            this.target.element = false;
             return Unit.INSTANCE;
         }
     }

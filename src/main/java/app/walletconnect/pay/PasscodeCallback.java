@@ -1,8 +1,10 @@
 package app.walletconnect.pay;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.webkit.PermissionRequest;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.torrerel.air.walletcore.models.AccountMfa;
 import app.torrerel.air.walletcore.models.MAccount;
@@ -26,7 +28,7 @@ import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
 
-import il.Unit;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -36,8 +38,7 @@ import java.util.Set;
 
 import api.JsonArgsBuilder;
 
-import l2.MutablePrefs;
-import l2.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
@@ -47,7 +48,7 @@ import mc.ViewFactory;
 
 import app.wallet.open.WalletOpenFragment;
 
-import po.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.browser.download.BrowserFragment;
 
@@ -56,16 +57,17 @@ import rj.SessionStore;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.DismissAnimation;
 
 import activity.AccountRegistry;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.passcode.PasscodeConfirmScreen;
 
-import wl.AnimatorHolder;
-import wl.FlagHolder;
-import wl.Intrinsics;
+import runtime.AnimatorHolder;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.selmeza.RpcEntry;
 import app.selmeza.SelmeZa;
@@ -77,7 +79,7 @@ import app.dapp.connect.DappSession;
  * how first to fourth are cast, so every constructor call must pass its objects in the order its
  * kind expects.
  */
-public final class PasscodeCallback implements ActionCallback {
+public final class PasscodeCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -96,7 +98,7 @@ public final class PasscodeCallback implements ActionCallback {
     public final Object invoke(Object p0) {
         int kind = this.kind;
         if (kind == 0) {
-            final FlagHolder isSigning = (FlagHolder) this.first;
+            final Ref.BooleanRef isSigning = (Ref.BooleanRef) this.first;
             final WalletConnectPayController this$0 = (WalletConnectPayController) this.second;
             final ApiUpdate.ApiUpdateWalletConnectPaySignTransaction $update = (ApiUpdate.ApiUpdateWalletConnectPaySignTransaction) this.third;
             final AnimatorHolder controllerRef = (AnimatorHolder) this.fourth;
@@ -104,7 +106,7 @@ public final class PasscodeCallback implements ActionCallback {
             Intrinsics.checkNotNullParameter(passcode, "passcode");
             // The signing flag is raised before the controller check. The kind-0 FlagSetter built
             // below lowers it again and goes to the coroutine as its completion action.
-            isSigning.value = true;
+            isSigning.element = true;
             Object obj = controllerRef.value;
             // controllerRef must hold the confirm screen before the passcode arrives. If it is
             // empty, this throws instead of returning.
@@ -120,7 +122,7 @@ public final class PasscodeCallback implements ActionCallback {
             if (account != null) {
                 ApiDappSessionChain chain = account.getDappChain($update.chain);
                 if (chain != null) {
-                    CoroutineLauncher.launch(q0_2.e(this$0.navigator), null, null, new SignTransactionCoroutine(chain, $update, passcode, action, this$0, vc, null, 4), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignTransactionCoroutine(chain, $update, passcode, action, this$0, vc, null, 4));
                 }
             }
             return Unit.INSTANCE;
@@ -177,21 +179,21 @@ public final class PasscodeCallback implements ActionCallback {
             final SessionStore store = (SessionStore) this.first;
             final String sessionId = (String) this.second;
             final String mvid = (String) this.third;
-            final PrefKey mvidKey = (PrefKey) this.fourth;
+            final androidx.datastore.preferences.core.Preferences.Key mvidKey = (androidx.datastore.preferences.core.Preferences.Key) this.fourth;
             // This branch edits preferences in place and returns null, not Unit.
-            final MutablePrefs preferences = (MutablePrefs) p0;
+            final MutablePreferences preferences = (MutablePreferences) p0;
             Long _sesCounter = 0L;
             // Revisiting the current session only moves its id to mvidKey, and only when the key
             // now holding it has a different name. The session count does not change.
             if (((String) Preferences.get(preferences, SessionStore.currentSessionKey, "")).equals(sessionId)) {
-                PrefKey currentMvid = store.findSessionKey(preferences, sessionId);
-                if (currentMvid != null && !currentMvid.name.equals(mvid)) {
+                androidx.datastore.preferences.core.Preferences.Key currentMvid = store.findSessionKey(preferences, sessionId);
+                if (currentMvid != null && !currentMvid.getName().equals(mvid)) {
                     synchronized (store) {
                         store.removeSession(preferences, sessionId);
                         Object stored = Preferences.get(preferences, mvidKey, new HashSet());
                         HashSet sessionIds = new HashSet((Collection) stored);
                         sessionIds.add(sessionId);
-                        preferences.putSet(mvidKey, sessionIds);
+                        preferences.set(mvidKey, sessionIds);
                     }
                 }
             } else {
@@ -209,7 +211,7 @@ public final class PasscodeCallback implements ActionCallback {
                         Set oldestMvids = new HashSet<>();
                         String min = null;
                         // find the oldest stored id and the key holding it
-                        for (Map.Entry sessionEntryForAllMvids : (Set<Map.Entry>) preferences.asMap().entrySet()) {
+                        for (Map.Entry sessionEntryForAllMvids : (Set<Map.Entry>) (Set) preferences.asMap().entrySet()) {
                             // Only Set-valued entries are scanned. The smallest id by
                             // String.compareTo counts as oldest, and on a tie the first one found
                             // is kept.
@@ -217,7 +219,7 @@ public final class PasscodeCallback implements ActionCallback {
                                 Set mvids = (Set) sessionEntryForAllMvids.getValue();
                                 for (String string : (Set<String>) mvids) {
                                     if (min == null || min.compareTo(string) > 0) {
-                                        minKey = ((PrefKey) sessionEntryForAllMvids.getKey()).name;
+                                        minKey = ((androidx.datastore.preferences.core.Preferences.Key) sessionEntryForAllMvids.getKey()).getName();
                                         min = string;
                                         oldestMvids = mvids;
                                     }
@@ -228,11 +230,11 @@ public final class PasscodeCallback implements ActionCallback {
                         // is not mutated.
                         Set remainingMvids = new HashSet(oldestMvids);
                         remainingMvids.remove(min);
-                        preferences.putSet(NamedFactory.named(minKey), remainingMvids);
+                        preferences.set(NamedFactory.named(minKey), remainingMvids);
                         // The reduced count comes from the value read under the lock, not from the
                         // earlier read.
                         sesCounter = sesCounter2 - 1;
-                        preferences.put(SessionStore.sessionCountKey, sesCounter);
+                        preferences.set(SessionStore.sessionCountKey, sesCounter);
                     }
                 }
                 // A fresh HashSet is built before adding, for the same reason as above: the stored
@@ -240,11 +242,11 @@ public final class PasscodeCallback implements ActionCallback {
                 Object stored = Preferences.get(preferences, mvidKey, new HashSet());
                 HashSet sessionIds = new HashSet((Collection) stored);
                 sessionIds.add(sessionId);
-                preferences.putSet(mvidKey, sessionIds);
-                preferences.put(SessionStore.sessionCountKey, sesCounter + 1);
+                preferences.set(mvidKey, sessionIds);
+                preferences.set(SessionStore.sessionCountKey, sesCounter + 1);
                 // The new session becomes current only after its id and the count have been
                 // written.
-                preferences.put(SessionStore.currentSessionKey, sessionId);
+                preferences.set(SessionStore.currentSessionKey, sessionId);
             }
             return null;
         } else if (kind == 4) {
@@ -275,7 +277,7 @@ public final class PasscodeCallback implements ActionCallback {
             // The passcode screen is popped first when a controller is given. The unlock call runs
             // either way.
             if ($nav != null) {
-                NavigationController.popDefault($nav, false, 3);
+                $nav.pop(true, null);
             }
             ApiBridge apiBridge = ApiBridge.INSTANCE;
             String chain = $rs.chain;
@@ -317,7 +319,7 @@ public final class PasscodeCallback implements ActionCallback {
             dapp.confirmConnect($update.requestId, password, new DappConnectCallback(dapp, passcodeConfirmVC, tonOperation, 11));
             // The default screen is skipped when the ton chain has MFA.
             if (!hadMfa) {
-                NavigationActivity.showDefault(tonOperation, null, new ViewFactory(tonOperation, 10), 3);
+                tonOperation.dismissTopNavigation(DismissAnimation.DEFAULT, true, new ViewFactory(tonOperation, 10));
             }
             return Unit.INSTANCE;
         }

@@ -4,7 +4,7 @@ import app.ui.signing.Amount;
 
 import wallet.TokenInfo;
 
-import wl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value pair for the merchant card. token may be null, but amount must not be, because hashCode

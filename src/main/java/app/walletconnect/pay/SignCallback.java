@@ -1,5 +1,7 @@
 package app.walletconnect.pay;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import ac.ImageProcessor;
 
 import android.graphics.Bitmap;
@@ -7,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.GeolocationPermissions;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
@@ -15,11 +17,11 @@ import app.torrerel.air.walletcore.moshi.inject.ApiDappSessionChain;
 
 import app.wallet.sync.SignTransactionCoroutine;
 
-import il.Unit;
+import kotlin.Unit;
 
 import java.util.Set;
 
-import po.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.browser.download.BrowserFragment;
 
@@ -28,18 +30,18 @@ import app.swap.ui.SwapScreen;
 
 import activity.AccountRegistry;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.passcode.PasscodeConfirmScreen;
 
-import wl.AnimatorHolder;
-import wl.Intrinsics;
+import runtime.AnimatorHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles the sign-data passcode and kind 1 answers a geolocation prompt. Every other kind
  * posts bitmap follow-up work.
  */
-public final class SignCallback implements ActionCallback {
+public final class SignCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -84,7 +86,7 @@ public final class SignCallback implements ActionCallback {
                 if (chain != null) {
                     // fifth, the kind-2 setter, goes to the coroutine so the flag can be lowered
                     // when signing ends.
-                    CoroutineLauncher.launch(q0_2.e(this$0.navigator), null, null, new SignTransactionCoroutine(chain, $update, passcode, flagSetter, this$0, vc, null, 3), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignTransactionCoroutine(chain, $update, passcode, flagSetter, this$0, vc, null, 3));
                 }
             }
             return Unit.INSTANCE;

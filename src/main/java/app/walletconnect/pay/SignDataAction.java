@@ -10,7 +10,7 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import accountpopup.ActionLambda;
 
-import il.Unit;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.lang.ref.Reference;
@@ -27,22 +27,22 @@ import app.browser.download.BrowserFragment;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 
-import ua.Strings;
+import localization.Strings;
 
-import vl.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.passcode.CustomHeader;
 import app.passcode.PasscodeConfirmScreen;
 
-import wl.AnimatorHolder;
-import wl.FlagHolder;
-import wl.Intrinsics;
+import runtime.AnimatorHolder;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 shows the sign-data confirmation. Any other kind asks the browser for geolocation
  * permission.
  */
-public final class SignDataAction implements Action {
+public final class SignDataAction implements Function0 {
     public final int kind;
     public final Object fourth;
     public final Object third;
@@ -71,7 +71,7 @@ public final class SignDataAction implements Action {
             final ApiUpdate.ApiUpdateWalletConnectPaySignData $update = (ApiUpdate.ApiUpdateWalletConnectPaySignData) this.third;
             final MAccount account = (MAccount) this.second;
             final PaymentSummary paymentSummary = (PaymentSummary) this.first;
-            final FlagHolder isSigning = (FlagHolder) this.extra;
+            final Ref.BooleanRef isSigning = (Ref.BooleanRef) this.extra;
             WcPayMerchant cpRecipientInfo = $update.merchant;
             // The kind-1 setter raises the flag and the kind-2 setter lowers it. SignCallback runs
             // the first on passcode entry and gives the second to the signing coroutine.
@@ -99,7 +99,7 @@ public final class SignDataAction implements Action {
                             Intrinsics.throwUninitializedPropertyAccessException("passcodeVC");
                             throw null;
                         }
-                        NavigationController.pushDefault(it, (PasscodeConfirmScreen) obj, null, 6);
+                        it.push((PasscodeConfirmScreen) obj, true, null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class SignDataAction implements Action {
                 if (reference != null) {
                     NavigationController it = (NavigationController) reference.get();
                     if (it != null) {
-                        NavigationController.pushDefault(it, walletView, null, 6);
+                        it.push(walletView, true, null);
                     }
                 }
                 return Unit.INSTANCE;

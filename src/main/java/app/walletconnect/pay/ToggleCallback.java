@@ -1,16 +1,16 @@
 package app.walletconnect.pay;
 
-import il.Unit;
+import kotlin.Unit;
 
 import sb.PaymentRequest;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each kind posts a handler on the navigator: kind 0 posts handler kind 4, kind 1 posts kind 5,
  * and any other kind posts kind 1.
  */
-public final class ToggleCallback implements ActionCallback {
+public final class ToggleCallback implements Function1 {
     public final int kind;
     public final WalletConnectPayController session;
     public final PaymentRequest action;

@@ -1,16 +1,12 @@
 package app.walletconnect.pay;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.signing.Amount;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.torrerel.air.walletcore.moshi.WcPayAmount;
 import app.torrerel.air.walletcore.moshi.WcPayPaymentInfo;
 import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayDataCollection;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayProcessing;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPaySignData;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPaySignTransaction;
 import app.wallet.ApiBridge;
 import app.wallet.PayUpdateListener;
 import app.session.ActionRunnable;
@@ -26,12 +22,14 @@ import logging.LogCategory;
 import logging.Logger2;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
-import navigation.NavigationController;
+import app.nav.NavigationController;
+import app.nav.DismissAnimation;
+import app.nav.PresentAnimation;
 import app.passcode.PasscodeConfirmScreen;
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
 import activity.AssetLookup;
 import app.camera.LogFormatter;
-import updates.WalletUpdate;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import wallet.ErrorCode;
 import wallet.TokenInfo;
 import accountpopup.ActionLambda;
@@ -133,26 +131,26 @@ public final class WalletConnectPayController implements PayUpdateListener {
     * callback's last argument (0, 1, 2) telling them apart. Other updates are ignored.
     */
    @Override
-   public final void onPayUpdate(WalletUpdate update) {
+   public final void onPayUpdate(ApiUpdate update) {
       NavigationActivity activity;
-      if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayOptionSelection) {
+      if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) {
          activity = this.navigator;
-         activity.runWhenAppReady(new WalletConnectPayHandler(update, this));
-      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPaySignTransaction) {
+         activity.runWhenHostReady(new WalletConnectPayHandler(update, this));
+      } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignTransaction) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate$ApiUpdateWalletConnectPaySignTransaction)update).payload, new ToggleCallback(this, update, 0));
-      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPaySignData) {
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction)update).payload, new ToggleCallback(this, update, 0));
+      } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignData) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate$ApiUpdateWalletConnectPaySignData)update).payload, new ToggleCallback(this, update, 1));
-      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayDataCollection) {
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).payload, new ToggleCallback(this, update, 1));
+      } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayDataCollection) {
          activity = this.navigator;
-         activity.runWhenAppReady(new WalletConnectPayHandler(this, update, 2));
-      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayProcessing) {
+         activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 2));
+      } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayProcessing) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate$ApiUpdateWalletConnectPayProcessing)update).payload, new ToggleCallback(this, update, 2));
-      } else if (update instanceof ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete) {
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPayProcessing)update).payload, new ToggleCallback(this, update, 2));
+      } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) {
          activity = this.navigator;
-         activity.runWhenAppReady(new WalletConnectPayHandler(this, update, 3));
+         activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 3));
       }
    }
 
@@ -161,7 +159,7 @@ public final class WalletConnectPayController implements PayUpdateListener {
     * destroyed.
     */
    public final void launchTask(String value) {
-      v_2.r(LifecycleOwnerKt.getLifecycleScope(this.navigator), null, null, new WalletConnectPayCoroutine(value, null, 0), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(value, null, 0));
    }
 
    /**
@@ -173,7 +171,7 @@ public final class WalletConnectPayController implements PayUpdateListener {
       NavigationController controller = new NavigationController(activity);
       controller.setRoot(screen);
       this.pendingControllerRef = new WeakReference(controller);
-      activity.pushNavigation(controller);
+      activity.presentNavigation(controller, PresentAnimation.DEFAULT, true, null);
    }
 
    /**
@@ -195,7 +193,7 @@ public final class WalletConnectPayController implements PayUpdateListener {
       // Animates only when this controller is on top. Otherwise it is removed without animation,
       // and the callback runs at once.
       if (controller != null && activity.getTopNavigation() == controller) {
-         NavigationActivity.dismissWithAnimation$default(activity, null, new ActionRunnable(17, dismissAction), 3);
+         activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, new ActionRunnable(17, dismissAction));
       } else {
          if (controller != null) {
             activity.removeNavigation(controller);

@@ -3,12 +3,12 @@ package app.walletconnect.pay
 import app.core.ServiceRegistry
 import activity.AccountValuationCache
 import activity.DappRepository
-import app.logging.LogCategory
+import logging.LogCategory
 import app.logging.Logger
 import app.torrerel.air.walletcore.moshi.ApiDapp
 import app.wallet.DappsUpdated
 import app.wallet.RpcError
-import app.wallet.WalletCore
+import app.wallet.ApiBridge as WalletCore
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +110,7 @@ class WalletConnectPayCoroutine(
                 }
             }
 
-            else -> AccountValuationCache.refresh(promiseId, false)
+            else -> AccountValuationCache.updateValuation(promiseId, false)
         }
     }
 

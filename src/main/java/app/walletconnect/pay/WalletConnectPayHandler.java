@@ -1,5 +1,8 @@
 package app.walletconnect.pay;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -16,16 +19,17 @@ import app.dapp.wallet.DispatchLambda;
 import app.hardware.HardwareSignRequest;
 import app.hardware.HardwareSignScreen;
 import app.hardware.SignTransactionPayload;
-import app.i18n.Strings;
+import localization.Strings;
 import app.nav.BaseScreenController;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.PresentAnimation;
 import app.passcode.CustomHeader;
 import app.passcode.PasscodeConfirmScreen;
 import app.payoptions.PaymentOptionsScreen;
 import app.paysign.SignDataScreen;
-import app.settings.AccountIds;
+import account.AccountIds;
 import app.tasks.DispatchRunnable;
 import app.tasks.HostActivity;
 import app.tasks.PaymentProcessingScreen;
@@ -34,12 +38,7 @@ import app.torrerel.air.walletcore.moshi.WcPayAmount;
 import app.torrerel.air.walletcore.moshi.WcPayMerchant;
 import app.torrerel.air.walletcore.moshi.WcPayPaymentInfo;
 import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayDataCollection;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayProcessing;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPaySignData;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPaySignTransaction;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import app.ui.signing.Amount;
 import app.ui.signing.MerchantCardView;
 import app.ui3.AnimationView;
@@ -57,7 +56,7 @@ import wallet.TokenInfo;
  * processing, 2 data collection, 3 payment complete, 4 transaction signing, and any other value
  * data signing. callback must be the matching ApiUpdate subtype, or the cast throws.
  */
-public final class WalletConnectPayHandler implements vl.a_2 {
+public final class WalletConnectPayHandler implements Function0 {
     public final int kind;
     public final WalletConnectPayController owner;
     public final ApiUpdate callback;
@@ -69,9 +68,9 @@ public final class WalletConnectPayHandler implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
-        il.s_2 unit = il.s_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WalletConnectPayController walletConnectPayController3 = this.owner;
         switch (i) {
             case 0: {
@@ -86,8 +85,8 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                 if (optionsScreen != null) {
                     // The new selection is always stored. The screen is reset and dismissed only
                     // when the selection belongs to the current account.
-                    optionsScreen.selection = (ApiUpdate$ApiUpdateWalletConnectPayOptionSelection) apiUpdate;
-                    if (wl.i.b(optionsScreen.selection.accountId, AccountRegistry.getCurrentAccountId())) {
+                    optionsScreen.selection = (ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) apiUpdate;
+                    if (Intrinsics.areEqual(optionsScreen.selection.accountId, AccountRegistry.getCurrentAccountId())) {
                         optionsScreen.selectedOption = null;
                         // The chosen option is cleared and the list redrawn before loading stops
                         // and the host closes.
@@ -97,7 +96,7 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                         optionsScreen.getHost().dismiss();
                     }
                 } else {
-                    ApiUpdate$ApiUpdateWalletConnectPayOptionSelection apiUpdate$ApiUpdateWalletConnectPayOptionSelection = (ApiUpdate$ApiUpdateWalletConnectPayOptionSelection) apiUpdate;
+                    ApiUpdate.ApiUpdateWalletConnectPayOptionSelection apiUpdate$ApiUpdateWalletConnectPayOptionSelection = (ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) apiUpdate;
                     NavigationActivity navigationActivity = walletConnectPayController3.navigator;
                     PaymentOptionsScreen newOptionsScreen = new PaymentOptionsScreen(navigationActivity, apiUpdate$ApiUpdateWalletConnectPayOptionSelection);
                     // Only a weak reference is kept, so this static field does not keep a closed
@@ -105,12 +104,12 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                     WalletConnectPayController.instanceRef = new WeakReference(newOptionsScreen);
                     NavigationController navigationController = new NavigationController(navigationActivity);
                     navigationController.setRoot(newOptionsScreen);
-                    navigationActivity.present(navigationController);
+                    navigationActivity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                 }
                 break;
             }
             case 1: {
-                ApiUpdate$ApiUpdateWalletConnectPayProcessing apiUpdate$ApiUpdateWalletConnectPayProcessing = (ApiUpdate$ApiUpdateWalletConnectPayProcessing) this.callback;
+                ApiUpdate.ApiUpdateWalletConnectPayProcessing apiUpdate$ApiUpdateWalletConnectPayProcessing = (ApiUpdate.ApiUpdateWalletConnectPayProcessing) this.callback;
                 // The stored reference is read as a processing screen. A cleared or disposed one
                 // counts as absent.
                 Reference reference2 = walletConnectPayController3.previousControllerRef;
@@ -129,7 +128,7 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                 break;
             }
             case 2: {
-                ApiUpdate$ApiUpdateWalletConnectPayDataCollection apiUpdate$ApiUpdateWalletConnectPayDataCollection = (ApiUpdate$ApiUpdateWalletConnectPayDataCollection) this.callback;
+                ApiUpdate.ApiUpdateWalletConnectPayDataCollection apiUpdate$ApiUpdateWalletConnectPayDataCollection = (ApiUpdate.ApiUpdateWalletConnectPayDataCollection) this.callback;
                 // The data-collection url opens in a HostActivity. DataCollectionAction kind 1 and
                 // kind 0 are passed as the first and last callbacks, with DispatchLambda between
                 // them.
@@ -137,7 +136,7 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                 break;
             }
             case 3: {
-                ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete apiUpdate$ApiUpdateWalletConnectPayPaymentComplete = (ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete) this.callback;
+                ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete apiUpdate$ApiUpdateWalletConnectPayPaymentComplete = (ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) this.callback;
                 WcPayAmount wcPayAmount = apiUpdate$ApiUpdateWalletConnectPayPaymentComplete.amount;
                 WalletConnectPayController walletConnectPayController4 = this.owner;
                 // The amount in the completion update wins. The amount stored at signing time is
@@ -220,7 +219,7 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                 break;
             }
             case 4: {
-                ApiUpdate$ApiUpdateWalletConnectPaySignTransaction apiUpdate$ApiUpdateWalletConnectPaySignTransaction = (ApiUpdate$ApiUpdateWalletConnectPaySignTransaction) this.callback;
+                ApiUpdate.ApiUpdateWalletConnectPaySignTransaction apiUpdate$ApiUpdateWalletConnectPaySignTransaction = (ApiUpdate.ApiUpdateWalletConnectPaySignTransaction) this.callback;
                 WalletConnectPayController walletConnectPayController5 = this.owner;
                 NavigationActivity navigationActivity3 = walletConnectPayController5.navigator;
                 String accountId = apiUpdate$ApiUpdateWalletConnectPaySignTransaction.accountId;
@@ -245,13 +244,13 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                     MerchantCardView merchantCardView = new MerchantCardView(navigationActivity3, wcPayMerchant, token, amount);
                     // The same ref object goes to the dismiss action and to the signing callback
                     // of whichever screen is pushed.
-                    wl.r_2 ref = new wl.r_2();
+                    kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                     DismissAction dismissAction = new DismissAction(ref, walletConnectPayController5, apiUpdate$ApiUpdateWalletConnectPaySignTransaction, 3);
                     // A hardware account signs on the device screen. Any other account confirms
                     // with a passcode.
                     if (mAccount.isHardware()) {
                         String deviceId = mAccount.getDeviceId();
-                        wl.i.c(deviceId);
+                        Intrinsics.checkNotNull(deviceId);
                         SignTransactionPayload payload = new SignTransactionPayload(accountId, apiUpdate$ApiUpdateWalletConnectPaySignTransaction);
                         ActionLambda callbackAction = new ActionLambda(3, ref, walletConnectPayController5);
                         HardwareSignRequest request = new HardwareSignRequest(deviceId, payload, callbackAction);
@@ -259,16 +258,16 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                     } else {
                         // The callback is built before the passcode screen exists, so screenRef is
                         // filled in right after construction.
-                        wl.u_2 screenRef = new wl.u_2(0);
+                        kotlin.jvm.internal.Ref.ObjectRef screenRef = new kotlin.jvm.internal.Ref.ObjectRef();
                         PasscodeConfirmScreen passcodeConfirmScreen = new PasscodeConfirmScreen(navigationActivity3, new CustomHeader(merchantCardView, title, true, 8), new PasscodeCallback(ref, walletConnectPayController5, apiUpdate$ApiUpdateWalletConnectPaySignTransaction, screenRef, 0), false, dismissAction, 24);
-                        screenRef.V = passcodeConfirmScreen;
+                        screenRef.element = passcodeConfirmScreen;
                         walletConnectPayController5.pushController(passcodeConfirmScreen);
                     }
                 }
                 break;
             }
             default: {
-                ApiUpdate$ApiUpdateWalletConnectPaySignData apiUpdate$ApiUpdateWalletConnectPaySignData = (ApiUpdate$ApiUpdateWalletConnectPaySignData) this.callback;
+                ApiUpdate.ApiUpdateWalletConnectPaySignData apiUpdate$ApiUpdateWalletConnectPaySignData = (ApiUpdate.ApiUpdateWalletConnectPaySignData) this.callback;
                 String accountId = apiUpdate$ApiUpdateWalletConnectPaySignData.accountId;
                 WcPayPaymentOption option = apiUpdate$ApiUpdateWalletConnectPaySignData.option;
                 WcPayPaymentInfo paymentInfo = apiUpdate$ApiUpdateWalletConnectPaySignData.paymentInfo;
@@ -281,7 +280,7 @@ public final class WalletConnectPayHandler implements vl.a_2 {
                     WalletConnectPayController walletConnectPayController6 = this.owner;
                     walletConnectPayController6.amount = wcPayAmount3;
                     walletConnectPayController6.token = pair != null ? pair.token : null;
-                    wl.r_2 ref = new wl.r_2();
+                    kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                     DismissAction dismissAction = new DismissAction(ref, walletConnectPayController6, apiUpdate$ApiUpdateWalletConnectPaySignData, 4);
                     NavigationActivity navigationActivity4 = walletConnectPayController6.navigator;
                     WcPayMerchant wcPayMerchant2 = apiUpdate$ApiUpdateWalletConnectPaySignData.merchant;

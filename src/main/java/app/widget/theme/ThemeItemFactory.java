@@ -7,9 +7,9 @@ import app.torrerel.air.widgets.actionsWidget.ActionsWidget;
 
 import app.error.UnknownStyleException;
 import app.ui3.BaseView;
-import app.ui.text.Strings;
+import localization.Strings;
 import app.widget.style.StyleConfig;
-import app.ui.action.Action;
+import functions.Action;
 
 /**
  * Lazily builds one child of a ThemeOptionView. Variant 0 builds the widget preview, and any other
@@ -27,7 +27,7 @@ public final class ThemeItemFactory implements Action {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int i = this.variant;
         ThemeOptionView themeOptionView = this.owner;
         WidgetConfigurationWindow widgetConfigurationWindow = this.window;

@@ -8,7 +8,7 @@ import app.ui3.ConstraintAligner;
 
 import app.widget.style.ThemeStyle;
 
-import app.ui.action.ActionCallback;
+import functions.ActionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +26,8 @@ public final class ThemeOptionCallback implements ActionCallback {
     }
 
     @Override
-    public final Object onEvent(Object obj) {
-        Unit unit = Unit.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         ThemeSelectorView themeSelectorView = this.owner;
         switch (this.variant) {
             case 0:
@@ -36,7 +36,7 @@ public final class ThemeOptionCallback implements ActionCallback {
             case 1:
                 // obj must be a ThemeStyle here, or the cast throws ClassCastException.
                 ThemeStyle themeStyle = (ThemeStyle) obj;
-                Intrinsics.f(themeStyle, "it");
+                Intrinsics.checkNotNullParameter(themeStyle, "it");
                 // Variants 1 and 2 behave identically: store the picked style, then restyle both
                 // options so only the matching one is active.
                 themeSelectorView.selectedStyle = themeStyle;
@@ -44,13 +44,13 @@ public final class ThemeOptionCallback implements ActionCallback {
                 return unit;
             case 2:
                 ThemeStyle themeStyle2 = (ThemeStyle) obj;
-                Intrinsics.f(themeStyle2, "it");
+                Intrinsics.checkNotNullParameter(themeStyle2, "it");
                 themeSelectorView.selectedStyle = themeStyle2;
                 themeSelectorView.refreshOptions();
                 return unit;
             default:
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
-                Intrinsics.f(constraintAligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
 
                 // Vivid is pinned top-left and neutral right and bottom. Neutral's left is linked
                 // to vivid's right, and both ids are then chained horizontally with style 0.

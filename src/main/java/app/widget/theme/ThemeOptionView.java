@@ -7,12 +7,12 @@ import app.torrerel.air.airasframework.WidgetConfigurationWindow;
 import app.wallet.ui2.FontLoader;
 import app.wallet.ui2.FontWeight;
 
-import app.ui.params.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.item.ActionClickListener;
 
@@ -23,13 +23,13 @@ import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
 import app.ui3.ConstraintAligner;
 
-import app.ui.action.ActionCallback;
+import functions.ActionCallback;
 
 import app.widget.style.ThemeStyle;
 
-import app.ui.color.ColorResolver;
-import app.ui.color.ColorRole;
-import app.ui.color.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
     public final ThemeStyle identifier;
     public final ActionCallback onSelect;
     public boolean active;
-    public final l_2 previewViewDelegate;
-    public final l_2 nameLabelDelegate;
+    public final Lazy previewViewDelegate;
+    public final Lazy nameLabelDelegate;
 
     public ThemeOptionView(WidgetConfigurationWindow windowContext, ThemeStyle identifier, ActionCallback onSelect) {
         super(windowContext);
@@ -52,13 +52,13 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
         this.onSelect = onSelect;
         // The identifier is assigned above because both factories read it from this view when they
         // build the children.
-        this.previewViewDelegate = new l_2(new ThemeItemFactory(windowContext, this, 0));
-        this.nameLabelDelegate = new l_2(new ThemeItemFactory(windowContext, this, 1));
+        this.previewViewDelegate = LazyKt.lazy(new ThemeItemFactory(windowContext, this, 0));
+        this.nameLabelDelegate = LazyKt.lazy(new ThemeItemFactory(windowContext, this, 1));
     }
 
     private final View getPreviewView() {
         Object value = this.previewViewDelegate.getValue();
-        Intrinsics.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (View) value;
     }
 
@@ -76,11 +76,11 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
         setOnClickListener(new ActionClickListener(24, this));
         // The card draws the inactive look unless setActive(true) was called before
         // initialization.
-        applyStyle();
+        applyTheme();
     }
 
     @Override
-    public final void applyStyle() {
+    public final void applyTheme() {
         View previewView = getPreviewView();
         List list = ThemeColors.values;
         ViewExtensionsKt.setRoundedBackgroundWithOutline(previewView, ColorResolver.resolve(ColorRole.Background), DensityUtils.dpToPxFloat(20.0f), true);
@@ -116,7 +116,7 @@ public final class ThemeOptionView extends ThemedConstraintLayout implements The
      * full width and ends 8 above the bottom.
      */
     public static void setupConstraints(ThemeOptionView themeOptionView, ConstraintAligner constraintAligner) {
-        Intrinsics.f(constraintAligner, "$this$setConstraints");
+        Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         constraintAligner.alignTop(themeOptionView.getPreviewView(), 3.0f);
         constraintAligner.alignStartAndEnd(themeOptionView.getPreviewView(), 3.0f);
         constraintAligner.connectTopToBottom(themeOptionView.getNameLabel(), themeOptionView.getPreviewView(), 8.0f);

@@ -4,14 +4,14 @@ import app.torrerel.air.airasframework.WidgetConfigurationWindow;
 
 import windows.WidgetConfigurationAction;
 
-import app.ui.params.ConstraintParams;
-
+import layout.ConstraintParams;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 
 import app.core2.ActionConfig;
 
-import il.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.factory2.ViewFactory;
 
@@ -23,9 +23,9 @@ import app.ui3.ConstraintAligner;
 import app.drawable.SeparatorDrawable;
 import app.drawable.factory.SeparatorDrawableFactory;
 
-import app.ui.color.ColorResolver;
-import app.ui.color.ColorRole;
-import app.ui.color.ThemeColors;
+import theme.ColorResolver;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 import app.widget.style.ThemeStyle;
 
@@ -38,22 +38,22 @@ import kotlin.jvm.internal.Intrinsics;
  * current choice lives in selectedStyle.
  */
 public final class ThemeSelectorView extends ThemedConstraintLayout implements ThemeAware {
-    public final l_2 titleLabelDelegate;
-    public final l_2 separatorDelegate;
+    public final Lazy titleLabelDelegate;
+    public final Lazy separatorDelegate;
     public final ThemeOptionView vividOption;
     public final ThemeOptionView neutralOption;
-    public final l_2 themeViewDelegate;
+    public final Lazy themeViewDelegate;
     public ThemeStyle selectedStyle;
 
     public ThemeSelectorView(WidgetConfigurationWindow windowContext) {
         super(windowContext);
-        this.titleLabelDelegate = new l_2(new WidgetConfigurationAction(windowContext, 1));
-        this.separatorDelegate = new l_2(new SeparatorDrawableFactory(6));
+        this.titleLabelDelegate = LazyKt.lazy(new WidgetConfigurationAction(windowContext, 1));
+        this.separatorDelegate = LazyKt.lazy(new SeparatorDrawableFactory(6));
         // Each option's callback (variants 1 and 2) writes selectedStyle and calls refreshOptions,
         // so a click restyles both cards.
         this.vividOption = new ThemeOptionView(windowContext, ThemeStyle.VIVID, new ThemeOptionCallback(this, 1));
         this.neutralOption = new ThemeOptionView(windowContext, ThemeStyle.NEUTRAL, new ThemeOptionCallback(this, 2));
-        this.themeViewDelegate = new l_2(new ViewFactory(20, windowContext, this));
+        this.themeViewDelegate = LazyKt.lazy(new ViewFactory(20, windowContext, this));
         // Starts on VIVID until an option is picked or setSelectedStyle is called.
         this.selectedStyle = ThemeStyle.VIVID;
     }
@@ -63,7 +63,7 @@ public final class ThemeSelectorView extends ThemedConstraintLayout implements T
      * title, spans the full width and ends 20 above the bottom.
      */
     public static void setupConstraints(ThemeSelectorView themeSelectorView, ConstraintAligner constraintAligner) {
-        Intrinsics.f(constraintAligner, "$this$setConstraints");
+        Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
         constraintAligner.alignTop(themeSelectorView.getTitleLabel(), 16.0f);
         constraintAligner.alignStart(themeSelectorView.getTitleLabel(), 20.0f);
         constraintAligner.connectTopToBottom(themeSelectorView.getThemeView(), themeSelectorView.getTitleLabel(), 24.0f);
@@ -94,7 +94,7 @@ public final class ThemeSelectorView extends ThemedConstraintLayout implements T
         for (ThemeOptionView themeOptionView : new ThemeOptionView[]{this.vividOption, this.neutralOption}) {
             themeOptionView.setActive(this.selectedStyle == themeOptionView.getIdentifier());
         }
-        applyStyle();
+        applyTheme();
     }
 
     /**
@@ -103,12 +103,12 @@ public final class ThemeSelectorView extends ThemedConstraintLayout implements T
     public final void refreshOptions() {
         for (ThemeOptionView themeOptionView : new ThemeOptionView[]{this.vividOption, this.neutralOption}) {
             themeOptionView.setActive(this.selectedStyle == themeOptionView.getIdentifier());
-            themeOptionView.applyStyle();
+            themeOptionView.applyTheme();
         }
     }
 
     @Override
-    public final void applyStyle() {
+    public final void applyTheme() {
         List list = ThemeColors.values;
         // The outline flag is false here, while option previews pass true.
         ViewExtensionsKt.setRoundedBackgroundWithOutline(this, ColorResolver.resolve(ColorRole.Background), DensityUtils.dpToPxFloat(ActionConfig.cornerRadius), false);
@@ -123,7 +123,7 @@ public final class ThemeSelectorView extends ThemedConstraintLayout implements T
      * This only stores the style; refreshOptions is needed for the cards to follow.
      */
     public final void setSelectedStyle(ThemeStyle themeStyle) {
-        Intrinsics.f(themeStyle, "<set-?>");
+        Intrinsics.checkNotNullParameter(themeStyle, "<set-?>");
         this.selectedStyle = themeStyle;
     }
 }

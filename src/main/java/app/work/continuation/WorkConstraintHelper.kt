@@ -1,24 +1,26 @@
+@file:JvmName("WorkConstraintHelper")
+
 package app.work.continuation
 
 import android.util.Log
-import app.db.o_2
-import g0.v1_2
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import worker.t_2
-import z3.b_2
 
-private val TAG = t_2.g("ConstraintTrkngWrkr")
+private val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Ждёт, пока constraints перестанут выполняться, и возвращает код причины.
  */
-suspend fun waitForConstraints(tracker: v1_2, spec: o_2): Int {
+suspend fun waitForConstraints(tracker: WorkConstraintsTracker, spec: WorkSpec): Int {
     // Suspends until the flow emits its first b_2; any earlier emissions are only logged, then
     // dropped.
-    val result = tracker.h(spec).onEach {
+    val result = tracker.track(spec).onEach {
         Log.d(TAG, "Constraints changed for $spec")
-    }.filterIsInstance<b_2>().first()
-    return result.a
+    }.filterIsInstance<ConstraintsState.ConstraintsNotMet>().first()
+    return result.reason
 }

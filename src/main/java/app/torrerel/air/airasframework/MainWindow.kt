@@ -6,7 +6,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.MotionEvent
-import bb.AccountIds
+import account.AccountIds
 import cb.IdleTimerTask
 import app.wallet.ui2.FontLoader
 import app.dapp.ui.LayoutChangeHandler
@@ -19,16 +19,16 @@ import app.wallet.ApiBridge
 import app.core2.ActionConfig
 import app.core2.PopupAnimatorUpdater
 import app.core2.PrefsHolder
-import il.LazyHolder
+import runtime.LazyHolder
 import app.enummap.ActivityRef
 import app.enummap.ActivityRefAction
-import of.WeakActivityHolder
+import app.refs.WeakActivityHolder
 import app.nav.NavigationActivity
 import app.nav.NavigationController
 import app.nav.SheetConfig
-import ua.Strings
-import va.LogCategory
-import va.Logger2
+import localization.Strings
+import logging.LogCategory
+import logging.Logger2
 import app.display.DisplayConfig
 import java.util.Timer
 
@@ -58,7 +58,7 @@ class MainWindow : NavigationActivity() {
     var holdsSession = false
 
     override fun createRootNavigation(): NavigationController {
-        val navigation = NavigationController(this, SheetConfig(null, 3))
+        val navigation = NavigationController(this, SheetConfig())
         navigation.setRoot(rootViewLazy.value as ActivityRef)
         return navigation
     }
@@ -67,7 +67,7 @@ class MainWindow : NavigationActivity() {
         val rootView = rootViewLazy.value as ActivityRef
         rootView.pendingContent = null
         rootView.contentView().post(ActivityRefAction(rootView, 0))
-        ApiBridge.connect(applicationContext, navContainer, refresh, true, MainWindowAction(this, 2))
+        ApiBridge.connect(applicationContext, navigationContainer, refresh, true, MainWindowAction(this, 2))
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -97,7 +97,7 @@ class MainWindow : NavigationActivity() {
             AccountIds.languageOverride = null
             val language = AccountIds.languageCode()
             if (Strings.isLanguageSupported(this, language)) {
-                WeakActivityHolder.ref?.get()?.refreshContent()
+                WeakActivityHolder.reference?.get()?.refreshContent()
                 PrefsHolder.sharedPreferences.edit().apply {
                     putString("language", language)
                     apply()
@@ -108,12 +108,12 @@ class MainWindow : NavigationActivity() {
                 AccountIds.languageOverride = language
                 PopupAnimatorUpdater.refresh(this)
                 LocaleRefresher.refresh(applicationContext)
-                onThemeChanged()
+                applyTheme()
                 return
             }
             // Unsupported language: nothing is saved, but locale and theme are still refreshed.
             LocaleRefresher.refresh(applicationContext)
-            onThemeChanged()
+            applyTheme()
         }
     }
 
@@ -126,7 +126,7 @@ class MainWindow : NavigationActivity() {
         // 31 dp converted to pixels in wide-screen mode, otherwise no margin.
         ActionConfig.wideScreenMargin = if (wideScreenMode) DensityUtils.toPx(31) else NONE
 
-        navContainer.addOnLayoutChangeListener(LayoutChangeHandler(5, this))
+        navigationContainer.addOnLayoutChangeListener(LayoutChangeHandler(5, this))
 
         if (AccountIds.globalStorageProvider != null) {
             LocaleRefresher.refresh(applicationContext)

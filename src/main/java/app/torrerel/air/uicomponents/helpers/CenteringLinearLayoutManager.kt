@@ -2,7 +2,7 @@ package app.torrerel.air.uicomponents.helpers
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ua.Strings
+import localization.Strings
 
 /**
  * LinearLayoutManager that centers its children along its orientation when

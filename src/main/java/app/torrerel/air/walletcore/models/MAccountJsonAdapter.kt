@@ -1,12 +1,11 @@
 package app.torrerel.air.walletcore.models
 
-import cl.g0_2
-import cl.l0_2
-import cl.r_2
-import cl.u_2
-import cl.z_2
-import app.db.l_2
-import el.e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import wallet.AccountType
 
@@ -14,8 +13,8 @@ import wallet.AccountType
  * Reads and writes MAccount. Only profile has a constructor default, so bit 6 is the only mask bit
  * this adapter ever clears.
  */
-class MAccountJsonAdapter(moshi: g0_2) : r_2() {
-    private val options: l_2 = l_2.x(
+class MAccountJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "accountId", "byChain", "name", "accountType", "importedAt", "isTemporary",
         "profile"
     )
@@ -23,25 +22,25 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
     /**
      * This adapter is also reused for name, since both are plain String fields with no qualifiers.
      */
-    private val accountIdAdapter: r_2 = moshi.b(
+    private val accountIdAdapter: JsonAdapter<Any?> = moshi.adapter(
         String::class.java,
         emptySet(), "accountId"
     )
 
-    private val byChainAdapter: r_2 =
-        moshi.b(
-            l0_2.f(
+    private val byChainAdapter: JsonAdapter<Any?> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 Map::class.java, String::class.java,
                 MAccount.AccountChain::class.java
             ), emptySet(), "byChain"
         )
 
-    private val accountTypeAdapter: r_2 = moshi.b(
+    private val accountTypeAdapter: JsonAdapter<Any?> = moshi.adapter(
         AccountType::class.java,
         emptySet(), "accountType"
     )
 
-    private val importedAtAdapter: r_2 = moshi.b(
+    private val importedAtAdapter: JsonAdapter<Any?> = moshi.adapter(
         Long::class.javaObjectType,
         emptySet(), "importedAt"
     )
@@ -50,12 +49,12 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
      * This is looked up by the primitive boolean type, yet a null read back is still rejected
      * below.
      */
-    private val isTemporaryAdapter: r_2 = moshi.b(
+    private val isTemporaryAdapter: JsonAdapter<Any?> = moshi.adapter(
         Boolean::class.javaPrimitiveType!!,
         emptySet(), "isTemporary"
     )
 
-    private val profileAdapter: r_2 = moshi.b(
+    private val profileAdapter: JsonAdapter<Any?> = moshi.adapter(
         String::class.java,
         emptySet(), "profile"
     )
@@ -67,7 +66,7 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
     @Volatile
     private var constructorCache: Constructor<MAccount>? = null
 
-    override fun a(reader: u_2): MAccount {
+    override fun fromJson(reader: JsonReader): MAccount {
         var accountId: String? = null
         var byChain: Map<String, MAccount.AccountChain>? = null
         var name: String? = null
@@ -78,18 +77,18 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
         // Every bit starts set, meaning "use the default". A field's bit is cleared once its key
         // appears in the JSON.
         var mask: Int = -1
-        reader.e()
-        while (reader.k()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    accountId = accountIdAdapter.a(reader) as String?
+                    accountId = accountIdAdapter.fromJson(reader) as String?
                     if (accountId == null) {
-                        throw e_2.m(
+                        throw Util.unexpectedNull(
                             "accountId", "accountId",
                             reader
                         )
@@ -98,9 +97,9 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
 
                 1 -> {
                     @Suppress("UNCHECKED_CAST")
-                    byChain = byChainAdapter.a(reader) as Map<String, MAccount.AccountChain>?
+                    byChain = byChainAdapter.fromJson(reader) as Map<String, MAccount.AccountChain>?
                     if (byChain == null) {
-                        throw e_2.m(
+                        throw Util.unexpectedNull(
                             "byChain", "byChain",
                             reader
                         )
@@ -108,16 +107,16 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
                 }
 
                 2 -> {
-                    name = accountIdAdapter.a(reader) as String?
+                    name = accountIdAdapter.fromJson(reader) as String?
                     if (name == null) {
-                        throw e_2.m("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
 
                 3 -> {
-                    accountType = accountTypeAdapter.a(reader) as AccountType?
+                    accountType = accountTypeAdapter.fromJson(reader) as AccountType?
                     if (accountType == null) {
-                        throw e_2.m(
+                        throw Util.unexpectedNull(
                             "accountType", "accountType",
                             reader
                         )
@@ -127,13 +126,13 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
                 4 -> {
                     // No null check and no mask bit here, so a missing or null importedAt stays
                     // null.
-                    importedAt = importedAtAdapter.a(reader) as Long?
+                    importedAt = importedAtAdapter.fromJson(reader) as Long?
                 }
 
                 5 -> {
-                    isTemporary = isTemporaryAdapter.a(reader) as Boolean?
+                    isTemporary = isTemporaryAdapter.fromJson(reader) as Boolean?
                     if (isTemporary == null) {
-                        throw e_2.m(
+                        throw Util.unexpectedNull(
                             "isTemporary", "isTemporary",
                             reader
                         )
@@ -143,25 +142,25 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
                 6 -> {
                     // Bit 6 is cleared even when the value is null, so an explicit null replaces
                     // the default instead of triggering it.
-                    profile = profileAdapter.a(reader) as String?
+                    profile = profileAdapter.fromJson(reader) as String?
                     mask = mask and 0xFFFFFFBF.toInt() // all bits set except for bit 6
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         // profile was read, so its default value is not needed
         if (mask == 0xFFFFFFBF.toInt()) {
             // The required fields are checked again here because a key may be missing altogether,
             // which the per-key checks above never see.
             return MAccount(
-                accountId ?: throw e_2.g("accountId", "accountId", reader),
-                byChain ?: throw e_2.g("byChain", "byChain", reader),
-                name ?: throw e_2.g("name", "name", reader),
-                accountType ?: throw e_2.g("accountType", "accountType", reader),
+                accountId ?: throw Util.missingProperty("accountId", "accountId", reader),
+                byChain ?: throw Util.missingProperty("byChain", "byChain", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                accountType ?: throw Util.missingProperty("accountType", "accountType", reader),
                 importedAt, // Nullable, can be null
                 isTemporary
-                    ?: throw e_2.g("isTemporary", "isTemporary", reader),
+                    ?: throw Util.missingProperty("isTemporary", "isTemporary", reader),
                 profile
             )
         } else {
@@ -177,24 +176,24 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
                 Boolean::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                e_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )!!.also { constructorCache = it }
 
             return localConstructor.newInstance(
-                accountId ?: throw e_2.g(
+                accountId ?: throw Util.missingProperty(
                     "accountId", "accountId",
                     reader
                 ),
-                byChain ?: throw e_2.g(
+                byChain ?: throw Util.missingProperty(
                     "byChain", "byChain", reader
                 ),
-                name ?: throw e_2.g("name", "name", reader),
-                accountType ?: throw e_2.g(
+                name ?: throw Util.missingProperty("name", "name", reader),
+                accountType ?: throw Util.missingProperty(
                     "accountType", "accountType",
                     reader
                 ),
                 importedAt, // Nullable, pass as is
-                isTemporary ?: throw e_2.g(
+                isTemporary ?: throw Util.missingProperty(
                     "isTemporary", "isTemporary",
                     reader
                 ),
@@ -205,28 +204,28 @@ class MAccountJsonAdapter(moshi: g0_2) : r_2() {
         }
     }
 
-    override fun e(writer: z_2, value_: Any?) {
+    override fun toJson(writer: JsonWriter, value_: Any?) {
         // Null values are refused, so callers must wrap the adapter to write null.
         val account = (value_ as MAccount?) ?: throw NullPointerException(
             "value_ was null! Wrap in " +
                     ".nullSafe() to write nullable values.")
         // Keys are written in a fixed order, the same as the options list used for reading.
-        writer.e()
-        writer.j("accountId")
-        accountIdAdapter.e(writer, account.accountId)
-        writer.j("byChain")
-        byChainAdapter.e(writer, account.byChain)
-        writer.j("name")
-        accountIdAdapter.e(writer, account.name)
-        writer.j("accountType")
-        accountTypeAdapter.e(writer, account.accountType)
-        writer.j("importedAt")
-        importedAtAdapter.e(writer, account.importedAt)
-        writer.j("isTemporary")
-        isTemporaryAdapter.e(writer, account.isTemporary)
-        writer.j("profile")
-        profileAdapter.e(writer, account.profile)
-        writer.g()
+        writer.beginObject()
+        writer.name("accountId")
+        accountIdAdapter.toJson(writer, account.accountId)
+        writer.name("byChain")
+        byChainAdapter.toJson(writer, account.byChain)
+        writer.name("name")
+        accountIdAdapter.toJson(writer, account.name)
+        writer.name("accountType")
+        accountTypeAdapter.toJson(writer, account.accountType)
+        writer.name("importedAt")
+        importedAtAdapter.toJson(writer, account.importedAt)
+        writer.name("isTemporary")
+        isTemporaryAdapter.toJson(writer, account.isTemporary)
+        writer.name("profile")
+        profileAdapter.toJson(writer, account.profile)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,11 +1,11 @@
 package app.torrerel.air.walletcore.models
 
-import cl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * chain defaults to "ton" when it is missing from the JSON, while address and name are required.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MCollectionTabToShow(
     val chain: String = "ton",
     val address: String,

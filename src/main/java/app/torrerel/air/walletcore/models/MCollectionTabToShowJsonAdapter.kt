@@ -1,20 +1,19 @@
 package app.torrerel.air.walletcore.models
 
-import cl.g0_2
-import cl.r_2
-import cl.u_2
-import cl.z_2
-import app.db.l_2
-import el.e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class MCollectionTabToShowJsonAdapter(moshi: g0_2) : r_2() {
-    private val options: l_2 = l_2.x("chain", "address", "name")
+class MCollectionTabToShowJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("chain", "address", "name")
 
     /**
      * One String adapter serves all three fields.
      */
-    private val stringAdapter: r_2 = moshi.b(
+    private val stringAdapter: JsonAdapter<Any?> = moshi.adapter(
         String::class.java,
         emptySet(), "chain"
     )
@@ -22,23 +21,23 @@ class MCollectionTabToShowJsonAdapter(moshi: g0_2) : r_2() {
     @Volatile
     private var constructorCache: Constructor<MCollectionTabToShow>? = null
 
-    override fun a(reader: u_2): MCollectionTabToShow {
+    override fun fromJson(reader: JsonReader): MCollectionTabToShow {
         var mask = -1
         var chain: String? = null
         var address: String? = null
         var name: String? = null
-        reader.e()
-        while (reader.k()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    chain = stringAdapter.a(reader) as String?
+                    chain = stringAdapter.fromJson(reader) as String?
                     if (chain == null) {
-                        throw e_2.m("chain", "chain", reader)
+                        throw Util.unexpectedNull("chain", "chain", reader)
                     }
                     // Assigning -2 is the same as clearing bit 0 from -1. chain is the only
                     // defaulted field, so no other bit matters.
@@ -46,25 +45,25 @@ class MCollectionTabToShowJsonAdapter(moshi: g0_2) : r_2() {
                 }
 
                 1 -> {
-                    address = stringAdapter.a(reader) as String?
+                    address = stringAdapter.fromJson(reader) as String?
                     if (address == null) {
-                        throw e_2.m("address", "address", reader)
+                        throw Util.unexpectedNull("address", "address", reader)
                     }
                 }
 
                 2 -> {
-                    name = stringAdapter.a(reader) as String?
+                    name = stringAdapter.fromJson(reader) as String?
                     if (name == null) {
-                        throw e_2.m("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // 0xfffffffe is -2, so this holds exactly when chain was read. chain was null-checked on
         // read, hence the cast.
         if (mask == 0xfffffffe.toInt()) {
-            return MCollectionTabToShow(chain as String, address ?: throw e_2.g("address", "address", reader), name ?: throw e_2.g("name", "name", reader))
+            return MCollectionTabToShow(chain as String, address ?: throw Util.missingProperty("address", "address", reader), name ?: throw Util.missingProperty("name", "name", reader))
         } else {
             // When chain is absent, it is passed as null with mask -1, and the constructor
             // substitutes "ton".
@@ -72,30 +71,30 @@ class MCollectionTabToShowJsonAdapter(moshi: g0_2) : r_2() {
                 this.constructorCache ?: MCollectionTabToShow::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java,
                     Int::class.javaPrimitiveType,
-                    e_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )!!
                     .also { this.constructorCache = it }
             return localConstructor.newInstance(
-                chain, address ?: throw e_2.g("address", "address", reader), name ?: throw e_2.g("name", "name", reader), mask,
+                chain, address ?: throw Util.missingProperty("address", "address", reader), name ?: throw Util.missingProperty("name", "name", reader), mask,
                 null
             )
         }
     }
 
-    override fun e(writer: z_2, value_: Any?) {
+    override fun toJson(writer: JsonWriter, value_: Any?) {
         val show = (value_ as MCollectionTabToShow?) ?: throw NullPointerException(
             "value_ was null! Wrap in " +
                     ".nullSafe() to write nullable values.")
-        writer.e()
-        writer.j("chain")
+        writer.beginObject()
+        writer.name("chain")
         // chain is always written, so a defaulted "ton" appears in the output.
         val chain: String? = show.chain
-        stringAdapter.e(writer, chain)
-        writer.j("address")
-        stringAdapter.e(writer, show.address)
-        writer.j("name")
-        stringAdapter.e(writer, show.name)
-        writer.g()
+        stringAdapter.toJson(writer, chain)
+        writer.name("address")
+        stringAdapter.toJson(writer, show.address)
+        writer.name("name")
+        stringAdapter.toJson(writer, show.name)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import dex.Currency2
 import java.lang.reflect.Constructor
 
 class ActivityExtraJsonAdapter(
@@ -25,8 +24,8 @@ class ActivityExtraJsonAdapter(
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
             moshi.adapter(Boolean::class.javaObjectType, emptySet(), "withW5Gasless")
 
-    private val dexAdapter: JsonAdapter<Currency2?> =
-            moshi.adapter(Currency2::class.java, emptySet(), "dex")
+    private val dexAdapter: JsonAdapter<ApiSwapDexLabel?> =
+            moshi.adapter(ApiSwapDexLabel::class.java, emptySet(), "dex")
 
     /**
      * marketplace and queryId share this adapter.
@@ -46,7 +45,7 @@ class ActivityExtraJsonAdapter(
 
     override fun fromJson(reader: JsonReader): ActivityExtra {
         var result0: Boolean? = null
-        var result1: Currency2? = null
+        var result1: ApiSwapDexLabel? = null
         var result2: String? = null
         var result3: String? = null
         var result4: Boolean? = null
@@ -114,7 +113,7 @@ class ActivityExtraJsonAdapter(
             val localConstructor: Constructor<ActivityExtra> = this.cachedConstructor
                     ?: ActivityExtra::class.java.getDeclaredConstructor(
                             Boolean::class.javaObjectType,
-                            Currency2::class.java,
+                            ApiSwapDexLabel::class.java,
                             String::class.java,
                             String::class.java,
                             Boolean::class.javaObjectType,

@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -19,7 +18,7 @@ class ApiDerivationJsonAdapter(
     /**
      * The order of names here fixes the selectName indices 0, 1 and 2 that fromJson matches on.
      */
-    private val options: Options
+    private val options: JsonReader.Options
     private val pathAdapter: JsonAdapter<String>
     private val indexAdapter: JsonAdapter<Int>
     private val labelAdapter: JsonAdapter<String?>
@@ -32,7 +31,7 @@ class ApiDerivationJsonAdapter(
 
     init {
         val names = arrayOf("path", "index", "label")
-        this.options = Options.of(*names)
+        this.options = JsonReader.Options.of(*names)
 
         // Initialize non-nullable String adapter for `path`
         pathAdapter = moshi.adapter(

@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -15,13 +14,13 @@ class ApiGroupedWalletVariantJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiGroupedWalletVariant>() {
 
-    private val options: Options
+    private val options: JsonReader.Options
     private val indexAdapter: JsonAdapter<Int>
     private val byChainAdapter: JsonAdapter<Map<String, ApiGroupedWalletVariantEntry>>
 
     init {
         // A name's position in this list is its branch number in fromJson's when.
-        this.options = Options.of("index", "byChain")
+        this.options = JsonReader.Options.of("index", "byChain")
         this.indexAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "index")
         // MutableMap::class.java and Map::class.java are both java.util.Map, so this yields
         // Map<String, ApiGroupedWalletVariantEntry>.

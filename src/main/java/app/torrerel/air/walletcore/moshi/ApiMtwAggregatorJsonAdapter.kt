@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -21,7 +20,7 @@ class ApiMtwAggregatorJsonAdapter(
      * Order sets the selectName indices: traceId 0, swapIds 1, from 2, to 3. Mask bits follow the
      * same order.
      */
-    private val options: Options
+    private val options: JsonReader.Options
     /**
      * One String? adapter serves traceId, from and to.
      */
@@ -32,7 +31,7 @@ class ApiMtwAggregatorJsonAdapter(
 
     init {
         val names = arrayOf("traceId", "swapIds", "from", "to")
-        this.options = Options.of(*names)
+        this.options = JsonReader.Options.of(*names)
 
         // Initialize String? adapter for traceId, from, and to
         stringAdapter = moshi.adapter(

@@ -1,69 +1,69 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.g0_2
-import cl.u_2
-import cl.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.math.BigInteger
 
 class ApiParsedPayload_ApiDnsChangeRecordJsonAdapter(
-    moshi: g0_2
-) : cl.r_2<ApiParsedPayload.ApiDnsChangeRecord>() {
-    private val options: d4.l_2 = d4.l_2.x("queryId", "record", "domain")
+    moshi: Moshi
+) : com.squareup.moshi.JsonAdapter<ApiParsedPayload.ApiDnsChangeRecord>() {
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("queryId", "record", "domain")
 
-    private val bigIntegerAdapter: cl.r_2<BigInteger?> = moshi.b<BigInteger>(BigInteger::class.java, emptySet(), "queryId")
+    private val bigIntegerAdapter: com.squareup.moshi.JsonAdapter<BigInteger?> = moshi.adapter<BigInteger>(BigInteger::class.java, emptySet(), "queryId")
 
-    private val recordAdapter: cl.r_2<ApiParsedPayload.ApiDnsChangeRecord.Record?> = moshi.b<ApiParsedPayload.ApiDnsChangeRecord.Record>(ApiParsedPayload.ApiDnsChangeRecord.Record::class.java, emptySet(), "record")
+    private val recordAdapter: com.squareup.moshi.JsonAdapter<ApiParsedPayload.ApiDnsChangeRecord.Record?> = moshi.adapter<ApiParsedPayload.ApiDnsChangeRecord.Record>(ApiParsedPayload.ApiDnsChangeRecord.Record::class.java, emptySet(), "record")
 
-    private val stringAdapter: cl.r_2<String?> = moshi.b<String>(String::class.java, emptySet(), "domain")
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi.adapter<String>(String::class.java, emptySet(), "domain")
 
     /**
      * All three fields are required, and each is checked in two places.
      */
-    override fun a(reader: u_2): ApiParsedPayload.ApiDnsChangeRecord {
+    override fun fromJson(reader: JsonReader): ApiParsedPayload.ApiDnsChangeRecord {
         var queryId: BigInteger? = null
         var record: ApiParsedPayload.ApiDnsChangeRecord.Record? = null
         var domain: String? = null
-        reader.e()
-        while (reader.k()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    queryId = bigIntegerAdapter.a(reader)
+                    queryId = bigIntegerAdapter.fromJson(reader)
                     // An explicit JSON null for queryId is rejected as soon as it is read, before
                     // the rest of the object is consumed.
                     if (queryId == null) {
-                        throw el.e_2.m("queryId", "queryId", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("queryId", "queryId", reader)
                     }
                 }
                 1 -> {
-                    record = recordAdapter.a(reader)
+                    record = recordAdapter.fromJson(reader)
                     if (record == null) {
-                        throw el.e_2.m("record", "record", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("record", "record", reader)
                     }
                 }
                 2 -> {
-                    domain = stringAdapter.a(reader)
+                    domain = stringAdapter.fromJson(reader)
                     if (domain == null) {
-                        throw el.e_2.m("domain", "domain", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("domain", "domain", reader)
                     }
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // These checks run after the object closes. They catch keys that never appeared, which the
         // per-key checks above cannot see.
         if (queryId == null) {
-            throw el.e_2.g("queryId", "queryId", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("queryId", "queryId", reader)
         }
         if (record == null) {
-            throw el.e_2.g("record", "record", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("record", "record", reader)
         }
         if (domain == null) {
-            throw el.e_2.g("domain", "domain", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("domain", "domain", reader)
         }
         return ApiParsedPayload.ApiDnsChangeRecord(
             queryId = queryId,
@@ -75,22 +75,22 @@ class ApiParsedPayload_ApiDnsChangeRecordJsonAdapter(
     /**
      * A null value is rejected. queryId, record and domain are always written in this order.
      */
-    override fun e(writer: z_2, value_: ApiParsedPayload.ApiDnsChangeRecord?) {
+    override fun toJson(writer: JsonWriter, value_: ApiParsedPayload.ApiDnsChangeRecord?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.j("queryId")
-        bigIntegerAdapter.e(writer, value_.queryId)
-        writer.j("record")
-        recordAdapter.e(writer, value_.record)
-        writer.j("domain")
-        stringAdapter.e(writer, value_.domain)
-        writer.g()
+        writer.beginObject()
+        writer.name("queryId")
+        bigIntegerAdapter.toJson(writer, value_.queryId)
+        writer.name("record")
+        recordAdapter.toJson(writer, value_.record)
+        writer.name("domain")
+        stringAdapter.toJson(writer, value_.domain)
+        writer.endObject()
     }
 
     override fun toString(): String {
         // 57 is the length of the label.
-        return util.ArgEncoder.withCapacity(57, "GeneratedJsonAdapter(ApiParsedPayload.ApiDnsChangeRecord)")
+        return StringBuilder(57).append("GeneratedJsonAdapter(ApiParsedPayload.ApiDnsChangeRecord)").toString()
     }
 }

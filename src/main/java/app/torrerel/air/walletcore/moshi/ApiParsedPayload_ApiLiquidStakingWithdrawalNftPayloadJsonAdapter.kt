@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.math.BigInteger
 
 /**
@@ -15,7 +14,7 @@ import java.math.BigInteger
 internal class ApiParsedPayload_ApiLiquidStakingWithdrawalNftPayloadJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiParsedPayload.ApiLiquidStakingWithdrawalNftPayload>() {
-  private val options: Options = Options.of("queryId")
+  private val options: JsonReader.Options = JsonReader.Options.of("queryId")
 
   private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java,
       emptySet(), "queryId")
@@ -59,6 +58,6 @@ internal class ApiParsedPayload_ApiLiquidStakingWithdrawalNftPayloadJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = g0.ArgEncoder.buildString(75,
-      "GeneratedJsonAdapter(ApiParsedPayload.ApiLiquidStakingWithdrawalNftPayload)")
+  override fun toString(): String = StringBuilder(75).append(
+      "GeneratedJsonAdapter(ApiParsedPayload.ApiLiquidStakingWithdrawalNftPayload)").toString()
 }

@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigInteger
 
@@ -16,7 +15,7 @@ import java.math.BigInteger
 internal class ApiParsedPayload_ApiNftOwnershipAssignedPayloadJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiParsedPayload.ApiNftOwnershipAssignedPayload>() {
-  private val options: Options = Options.of("queryId",
+  private val options: JsonReader.Options = JsonReader.Options.of("queryId",
       "prevOwner",
       "nftAddress",
       "nft",
@@ -142,6 +141,6 @@ internal class ApiParsedPayload_ApiNftOwnershipAssignedPayloadJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = g0.ArgEncoder.buildString(69,
-      "GeneratedJsonAdapter(ApiParsedPayload.ApiNftOwnershipAssignedPayload)")
+  override fun toString(): String = StringBuilder(69).append(
+      "GeneratedJsonAdapter(ApiParsedPayload.ApiNftOwnershipAssignedPayload)").toString()
 }

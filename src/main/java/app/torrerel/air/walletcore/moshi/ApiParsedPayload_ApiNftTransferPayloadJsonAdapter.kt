@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigInteger
 
@@ -17,7 +16,7 @@ import java.math.BigInteger
 internal class ApiParsedPayload_ApiNftTransferPayloadJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiParsedPayload.ApiNftTransferPayload>() {
-  private val options: Options = Options.of("queryId",
+  private val options: JsonReader.Options = JsonReader.Options.of("queryId",
       "newOwner",
       "responseDestination",
       "customPayload",
@@ -213,6 +212,6 @@ internal class ApiParsedPayload_ApiNftTransferPayloadJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = g0.ArgEncoder.buildString(60,
-      "GeneratedJsonAdapter(ApiParsedPayload.ApiNftTransferPayload)")
+  override fun toString(): String = StringBuilder(60).append(
+      "GeneratedJsonAdapter(ApiParsedPayload.ApiNftTransferPayload)").toString()
 }

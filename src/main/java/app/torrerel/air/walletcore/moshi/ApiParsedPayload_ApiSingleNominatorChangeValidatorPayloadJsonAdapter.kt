@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.math.BigInteger
 
 /**
@@ -15,7 +14,7 @@ import java.math.BigInteger
 internal class ApiParsedPayload_ApiSingleNominatorChangeValidatorPayloadJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ApiParsedPayload.ApiSingleNominatorChangeValidatorPayload>() {
-  private val options: Options = Options.of("queryId", "address")
+  private val options: JsonReader.Options = JsonReader.Options.of("queryId", "address")
 
   private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java,
       emptySet(), "queryId")
@@ -72,6 +71,6 @@ internal class ApiParsedPayload_ApiSingleNominatorChangeValidatorPayloadJsonAdap
     writer.endObject()
   }
 
-  override fun toString(): String = g0.ArgEncoder.buildString(79,
-      "GeneratedJsonAdapter(ApiParsedPayload.ApiSingleNominatorChangeValidatorPayload)")
+  override fun toString(): String = StringBuilder(79).append(
+      "GeneratedJsonAdapter(ApiParsedPayload.ApiSingleNominatorChangeValidatorPayload)").toString()
 }

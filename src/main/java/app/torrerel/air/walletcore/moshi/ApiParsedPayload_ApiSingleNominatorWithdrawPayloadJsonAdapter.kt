@@ -1,27 +1,25 @@
 package app.torrerel.air.walletcore.moshi
 
-import collections.EmptyItemSet
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.PopupMenuView
-import jsonoptions.Options
-import jsonutil.HostFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.math.BigInteger
 
 class ApiParsedPayload_ApiSingleNominatorWithdrawPayloadJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<ApiParsedPayload.ApiSingleNominatorWithdrawPayload>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiParsedPayload.ApiSingleNominatorWithdrawPayload>() {
     /**
      * Each name's position here is the branch number that selectName returns in fromJson, so
      * reordering this list means renumbering the when branches.
      */
-    private val options: Options = Options.of("queryId", "amount")
+    private val options: JsonReader.Options = JsonReader.Options.of("queryId", "amount")
 
     /**
      * This one adapter reads and writes both queryId and amount, since both are BigInteger.
      */
-    private val queryIdAdapter: JsonType<BigInteger> = moshi.adapter(BigInteger::class.java, EmptyItemSet.INSTANCE, "queryId")
+    private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "queryId")
 
     override fun fromJson(reader: JsonReader): ApiParsedPayload.ApiSingleNominatorWithdrawPayload {
         var queryId: BigInteger? = null
@@ -33,10 +31,10 @@ class ApiParsedPayload_ApiSingleNominatorWithdrawPayloadJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here. An absent key is only caught after
                     // endObject.
-                    queryId = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("queryId", "queryId", reader)
+                    queryId = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("queryId", "queryId", reader)
                 }
                 1 -> {
-                    amount = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("amount", "amount", reader)
+                    amount = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
                 }
                 -1 -> {
                     // Unknown keys are skipped together with their values, so extra fields never
@@ -48,12 +46,12 @@ class ApiParsedPayload_ApiSingleNominatorWithdrawPayloadJsonAdapter(
         }
         reader.endObject()
         return ApiParsedPayload.ApiSingleNominatorWithdrawPayload(
-            queryId = queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-            amount = amount ?: throw HostFragment.missingProperty("amount", "amount", reader),
+            queryId = queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
         )
     }
 
-    override fun toJson(writer: PopupMenuView, value: ApiParsedPayload.ApiSingleNominatorWithdrawPayload?) {
+    override fun toJson(writer: JsonWriter, value: ApiParsedPayload.ApiSingleNominatorWithdrawPayload?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,25 +1,23 @@
 package app.torrerel.air.walletcore.moshi
 
-import collections.EmptyItemSet
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.PopupMenuView
-import jsonoptions.Options
-import jsonutil.HostFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.math.BigInteger
 
 class ApiParsedPayload_ApiTokenBridgePaySwapJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<ApiParsedPayload.ApiTokenBridgePaySwap>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiParsedPayload.ApiTokenBridgePaySwap>() {
     /**
      * Positions in this list are the when branch numbers in fromJson, so keep the two in step.
      */
-    private val options: Options = Options.of("queryId", "swapId")
+    private val options: JsonReader.Options = JsonReader.Options.of("queryId", "swapId")
 
-    private val queryIdAdapter: JsonType<BigInteger> = moshi.adapter(BigInteger::class.java, EmptyItemSet.INSTANCE, "queryId")
+    private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "queryId")
 
-    private val swapIdAdapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "swapId")
+    private val swapIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "swapId")
 
     override fun fromJson(reader: JsonReader): ApiParsedPayload.ApiTokenBridgePaySwap {
         var queryId: BigInteger? = null
@@ -30,10 +28,10 @@ class ApiParsedPayload_ApiTokenBridgePaySwapJsonAdapter(
                 0 -> {
                     // An explicit null is rejected at the read. A key that never appears reaches
                     // the missingProperty check below instead.
-                    queryId = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("queryId", "queryId", reader)
+                    queryId = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("queryId", "queryId", reader)
                 }
                 1 -> {
-                    swapId = swapIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("swapId", "swapId", reader)
+                    swapId = swapIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("swapId", "swapId", reader)
                 }
                 -1 -> {
                     // Unrecognised names are dropped along with their values rather than failing
@@ -47,12 +45,12 @@ class ApiParsedPayload_ApiTokenBridgePaySwapJsonAdapter(
         // Both fields are required and have no defaults, so the plain constructor is always used
         // here.
         return ApiParsedPayload.ApiTokenBridgePaySwap(
-            queryId = queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-            swapId = swapId ?: throw HostFragment.missingProperty("swapId", "swapId", reader),
+            queryId = queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+            swapId = swapId ?: throw Util.missingProperty("swapId", "swapId", reader),
         )
     }
 
-    override fun toJson(writer: PopupMenuView, value: ApiParsedPayload.ApiTokenBridgePaySwap?) {
+    override fun toJson(writer: JsonWriter, value: ApiParsedPayload.ApiTokenBridgePaySwap?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,24 +1,22 @@
 package app.torrerel.air.walletcore.moshi
 
-import collections.EmptyItemSet
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.PopupMenuView
-import jsonoptions.Options
-import jsonutil.HostFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigInteger
 
 class ApiParsedPayload_ApiTokensBurnPayloadJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<ApiParsedPayload.ApiTokensBurnPayload>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiParsedPayload.ApiTokensBurnPayload>() {
     /**
      * Index 3 (customPayload) is also its constructor parameter position, which is why it maps to
      * mask bit 1 shl 3 = 0x8. Reordering this list breaks both the branches and the mask.
      */
-    private val options: Options =
-        Options.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "queryId",
             "amount",
             "address",
@@ -30,21 +28,21 @@ class ApiParsedPayload_ApiTokensBurnPayloadJsonAdapter(
     /**
      * This adapter serves queryId and amount.
      */
-    private val queryIdAdapter: JsonType<BigInteger> = moshi.adapter(BigInteger::class.java, EmptyItemSet.INSTANCE, "queryId")
+    private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "queryId")
 
     /**
      * This adapter serves both address and slug.
      */
-    private val addressAdapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "address")
+    private val addressAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "address")
 
-    private val customPayloadAdapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "customPayload")
+    private val customPayloadAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "customPayload")
 
     /**
      * Using javaPrimitiveType reads the flag as a primitive boolean, matching the Boolean
      * parameter in the reflective constructor lookup.
      */
-    private val isLiquidUnstakeRequestAdapter: JsonType<Boolean> =
-        moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptyItemSet.INSTANCE, "isLiquidUnstakeRequest")
+    private val isLiquidUnstakeRequestAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isLiquidUnstakeRequest")
 
     /**
      * The reflective constructor is looked up once and cached. Volatile publishes it to other
@@ -66,13 +64,13 @@ class ApiParsedPayload_ApiTokensBurnPayloadJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    queryId = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("queryId", "queryId", reader)
+                    queryId = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("queryId", "queryId", reader)
                 }
                 1 -> {
-                    amount = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("amount", "amount", reader)
+                    amount = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
                 }
                 2 -> {
-                    address = addressAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("address", "address", reader)
+                    address = addressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "address", reader)
                 }
                 3 -> {
                     // customPayload is nullable, so an explicit null is accepted. Clearing 0x8
@@ -82,11 +80,11 @@ class ApiParsedPayload_ApiTokensBurnPayloadJsonAdapter(
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
-                    slug = addressAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("slug", "slug", reader)
+                    slug = addressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
                 }
                 5 -> {
                     isLiquidUnstakeRequest = isLiquidUnstakeRequestAdapter.fromJson(reader)
-                        ?: throw HostFragment.unexpectedNull("isLiquidUnstakeRequest", "isLiquidUnstakeRequest", reader)
+                        ?: throw Util.unexpectedNull("isLiquidUnstakeRequest", "isLiquidUnstakeRequest", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -99,13 +97,13 @@ class ApiParsedPayload_ApiTokensBurnPayloadJsonAdapter(
         // default is needed, so the plain constructor runs.
         if (mask == -9) {
             return ApiParsedPayload.ApiTokensBurnPayload(
-                queryId = queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-                amount = amount ?: throw HostFragment.missingProperty("amount", "amount", reader),
-                address = address ?: throw HostFragment.missingProperty("address", "address", reader),
+                queryId = queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+                amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+                address = address ?: throw Util.missingProperty("address", "address", reader),
                 customPayload = customPayload,
-                slug = slug ?: throw HostFragment.missingProperty("slug", "slug", reader),
+                slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
                 isLiquidUnstakeRequest = isLiquidUnstakeRequest
-                    ?: throw HostFragment.missingProperty("isLiquidUnstakeRequest", "isLiquidUnstakeRequest", reader),
+                    ?: throw Util.missingProperty("isLiquidUnstakeRequest", "isLiquidUnstakeRequest", reader),
             )
         }
         // When customPayload was absent, the defaults-aware constructor is used. Set bits in mask
@@ -113,25 +111,25 @@ class ApiParsedPayload_ApiTokensBurnPayloadJsonAdapter(
         @Suppress("UNCHECKED_CAST")
         val localConstructor =
             this.constructorRef ?: ApiParsedPayload.ApiTokensBurnPayload::class
-                .java.getDeclaredConstructor(BigInteger::class.java, BigInteger::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, HostFragment.defaultConstructorMarker)
+                .java.getDeclaredConstructor(BigInteger::class.java, BigInteger::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also {
                     this.constructorRef = it
                 }
         // Required fields still throw missingProperty on this path. Only customPayload can fall
         // back to its default.
         return localConstructor.newInstance(
-            queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-            amount ?: throw HostFragment.missingProperty("amount", "amount", reader),
-            address ?: throw HostFragment.missingProperty("address", "address", reader),
+            queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+            amount ?: throw Util.missingProperty("amount", "amount", reader),
+            address ?: throw Util.missingProperty("address", "address", reader),
             customPayload,
-            slug ?: throw HostFragment.missingProperty("slug", "slug", reader),
-            isLiquidUnstakeRequest ?: throw HostFragment.missingProperty("isLiquidUnstakeRequest", "isLiquidUnstakeRequest", reader),
+            slug ?: throw Util.missingProperty("slug", "slug", reader),
+            isLiquidUnstakeRequest ?: throw Util.missingProperty("isLiquidUnstakeRequest", "isLiquidUnstakeRequest", reader),
             mask,
             null,
         )
     }
 
-    override fun toJson(writer: PopupMenuView, value: ApiParsedPayload.ApiTokensBurnPayload?) {
+    override fun toJson(writer: JsonWriter, value: ApiParsedPayload.ApiTokensBurnPayload?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

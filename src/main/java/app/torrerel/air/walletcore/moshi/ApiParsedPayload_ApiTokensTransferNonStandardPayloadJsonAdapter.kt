@@ -1,31 +1,29 @@
 package app.torrerel.air.walletcore.moshi
 
-import collections.EmptyItemSet
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.PopupMenuView
-import jsonoptions.Options
-import jsonutil.HostFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.math.BigInteger
 
 class ApiParsedPayload_ApiTokensTransferNonStandardPayloadJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<ApiParsedPayload.ApiTokensTransferNonStandardPayload>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiParsedPayload.ApiTokensTransferNonStandardPayload>() {
     /**
      * List positions 0 to 3 are the branch numbers in fromJson.
      */
-    private val options: Options = Options.of("queryId", "amount", "destination", "slug")
+    private val options: JsonReader.Options = JsonReader.Options.of("queryId", "amount", "destination", "slug")
 
     /**
      * One adapter covers queryId and amount.
      */
-    private val queryIdAdapter: JsonType<BigInteger> = moshi.adapter(BigInteger::class.java, EmptyItemSet.INSTANCE, "queryId")
+    private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "queryId")
 
     /**
      * destination and slug share this String adapter.
      */
-    private val destinationAdapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "destination")
+    private val destinationAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "destination")
 
     override fun fromJson(reader: JsonReader): ApiParsedPayload.ApiTokensTransferNonStandardPayload {
         var queryId: BigInteger? = null
@@ -36,18 +34,18 @@ class ApiParsedPayload_ApiTokensTransferNonStandardPayloadJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    queryId = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("queryId", "queryId", reader)
+                    queryId = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("queryId", "queryId", reader)
                 }
                 1 -> {
-                    amount = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("amount", "amount", reader)
+                    amount = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
                 }
                 2 -> {
                     // A JSON null here throws unexpectedNull. A missing key throws missingProperty
                     // after the object closes.
-                    destination = destinationAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("destination", "destination", reader)
+                    destination = destinationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destination", "destination", reader)
                 }
                 3 -> {
-                    slug = destinationAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("slug", "slug", reader)
+                    slug = destinationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
                 }
                 -1 -> {
                     // Unknown keys and their values are discarded.
@@ -60,15 +58,15 @@ class ApiParsedPayload_ApiTokensTransferNonStandardPayloadJsonAdapter(
         // All four fields are required with no defaults, so there is no mask and no reflective
         // constructor.
         return ApiParsedPayload.ApiTokensTransferNonStandardPayload(
-            queryId = queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-            amount = amount ?: throw HostFragment.missingProperty("amount", "amount", reader),
-            destination = destination ?: throw HostFragment.missingProperty("destination", "destination", reader),
-            slug = slug ?: throw HostFragment.missingProperty("slug", "slug", reader),
+            queryId = queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+            destination = destination ?: throw Util.missingProperty("destination", "destination", reader),
+            slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
         )
     }
 
     override fun toJson(
-        writer: PopupMenuView,
+        writer: JsonWriter,
         value: ApiParsedPayload.ApiTokensTransferNonStandardPayload?,
     ) {
         if (value == null) {

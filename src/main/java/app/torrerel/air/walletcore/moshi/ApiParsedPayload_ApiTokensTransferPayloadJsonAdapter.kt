@@ -1,24 +1,22 @@
 package app.torrerel.air.walletcore.moshi
 
-import collections.EmptyItemSet
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.PopupMenuView
-import jsonoptions.Options
-import jsonutil.HostFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigInteger
 
 class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<ApiParsedPayload.ApiTokensTransferPayload>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiParsedPayload.ApiTokensTransferPayload>() {
     /**
      * A name's index is both its branch number and its constructor parameter position.
      * customPayload at 4 maps to bit 0x10, and forwardPayload at 6 maps to bit 0x40.
      */
-    private val options: Options =
-        Options.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "queryId",
             "amount",
             "destination",
@@ -32,17 +30,17 @@ class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
     /**
      * This one BigInteger adapter handles queryId, amount and forwardAmount.
      */
-    private val queryIdAdapter: JsonType<BigInteger> = moshi.adapter(BigInteger::class.java, EmptyItemSet.INSTANCE, "queryId")
+    private val queryIdAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "queryId")
 
     /**
      * This adapter handles destination, responseDestination and slug.
      */
-    private val destinationAdapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "destination")
+    private val destinationAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "destination")
 
     /**
      * This adapter is shared by the two nullable fields, customPayload and forwardPayload.
      */
-    private val customPayloadAdapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "customPayload")
+    private val customPayloadAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "customPayload")
 
     @Volatile
     private var constructorRef: Constructor<ApiParsedPayload.ApiTokensTransferPayload>? = null
@@ -62,17 +60,17 @@ class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    queryId = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("queryId", "queryId", reader)
+                    queryId = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("queryId", "queryId", reader)
                 }
                 1 ->
-                    amount = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("amount", "amount", reader)
+                    amount = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
 
                 2 ->
-                    destination = destinationAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("destination", "destination", reader)
+                    destination = destinationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destination", "destination", reader)
 
                 3 ->
                     responseDestination = destinationAdapter.fromJson(reader)
-                        ?: throw HostFragment.unexpectedNull("responseDestination", "responseDestination", reader)
+                        ?: throw Util.unexpectedNull("responseDestination", "responseDestination", reader)
 
                 4 -> {
                     customPayload = customPayloadAdapter.fromJson(reader)
@@ -81,7 +79,7 @@ class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
                     mask = mask and 0x10.inv()
                 }
                 5 ->
-                    forwardAmount = queryIdAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("forwardAmount", "forwardAmount", reader)
+                    forwardAmount = queryIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("forwardAmount", "forwardAmount", reader)
 
                 6 -> {
                     forwardPayload = customPayloadAdapter.fromJson(reader)
@@ -90,7 +88,7 @@ class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
                     mask = mask and 0x40.inv()
                 }
                 7 ->
-                    slug = destinationAdapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("slug", "slug", reader)
+                    slug = destinationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -104,16 +102,16 @@ class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
         // -17 and the reflective path is taken.
         if (mask == -81) {
             return ApiParsedPayload.ApiTokensTransferPayload(
-                queryId = queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-                amount = amount ?: throw HostFragment.missingProperty("amount", "amount", reader),
-                destination = destination ?: throw HostFragment.missingProperty("destination", "destination", reader),
+                queryId = queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+                amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+                destination = destination ?: throw Util.missingProperty("destination", "destination", reader),
                 responseDestination = responseDestination
-                    ?: throw HostFragment.missingProperty("responseDestination", "responseDestination", reader),
+                    ?: throw Util.missingProperty("responseDestination", "responseDestination", reader),
                 customPayload = customPayload,
                 forwardAmount = forwardAmount
-                    ?: throw HostFragment.missingProperty("forwardAmount", "forwardAmount", reader),
+                    ?: throw Util.missingProperty("forwardAmount", "forwardAmount", reader),
                 forwardPayload = forwardPayload,
-                slug = slug ?: throw HostFragment.missingProperty("slug", "slug", reader),
+                slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
             )
         }
         // The parameter types must match the declared field order, followed by the Int mask and
@@ -121,30 +119,30 @@ class ApiParsedPayload_ApiTokensTransferPayloadJsonAdapter(
         @Suppress("UNCHECKED_CAST")
         val localConstructor =
             this.constructorRef ?: ApiParsedPayload.ApiTokensTransferPayload::class
-                .java.getDeclaredConstructor(BigInteger::class.java, BigInteger::class.java, String::class.java, String::class.java, String::class.java, BigInteger::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, HostFragment.defaultConstructorMarker)
+                .java.getDeclaredConstructor(BigInteger::class.java, BigInteger::class.java, String::class.java, String::class.java, String::class.java, BigInteger::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also {
                     this.constructorRef = it
                 }
         // Bits still set in mask tell the constructor which of customPayload and forwardPayload
         // take their defaults. The final null fills the marker slot.
         return localConstructor.newInstance(
-            queryId ?: throw HostFragment.missingProperty("queryId", "queryId", reader),
-            amount ?: throw HostFragment.missingProperty("amount", "amount", reader),
-            destination ?: throw HostFragment.missingProperty("destination", "destination", reader),
+            queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+            amount ?: throw Util.missingProperty("amount", "amount", reader),
+            destination ?: throw Util.missingProperty("destination", "destination", reader),
             responseDestination
-                ?: throw HostFragment.missingProperty("responseDestination", "responseDestination", reader),
+                ?: throw Util.missingProperty("responseDestination", "responseDestination", reader),
             customPayload,
             forwardAmount
-                ?: throw HostFragment.missingProperty("forwardAmount", "forwardAmount", reader),
+                ?: throw Util.missingProperty("forwardAmount", "forwardAmount", reader),
             forwardPayload,
-            slug ?: throw HostFragment.missingProperty("slug", "slug", reader),
+            slug ?: throw Util.missingProperty("slug", "slug", reader),
             mask,
             null,
         )
     }
 
     override fun toJson(
-        writer: PopupMenuView,
+        writer: JsonWriter,
         value: ApiParsedPayload.ApiTokensTransferPayload?,
     ) {
         if (value == null) {

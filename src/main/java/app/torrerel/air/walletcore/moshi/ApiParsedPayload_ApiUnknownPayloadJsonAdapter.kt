@@ -1,22 +1,20 @@
 package app.torrerel.air.walletcore.moshi
 
-import collections.EmptyItemSet
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.PopupMenuView
-import jsonoptions.Options
-import jsonutil.HostFragment
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ApiParsedPayload_ApiUnknownPayloadJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<ApiParsedPayload.ApiUnknownPayload>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiParsedPayload.ApiUnknownPayload>() {
     /**
      * The single name sits at index 0, which is the only branch besides -1.
      */
-    private val options: Options = Options.of("base64")
+    private val options: JsonReader.Options = JsonReader.Options.of("base64")
 
-    private val base64Adapter: JsonType<String> = moshi.adapter(String::class.java, EmptyItemSet.INSTANCE, "base64")
+    private val base64Adapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "base64")
 
     override fun fromJson(reader: JsonReader): ApiParsedPayload.ApiUnknownPayload {
         var base64: String? = null
@@ -26,7 +24,7 @@ class ApiParsedPayload_ApiUnknownPayloadJsonAdapter(
                 0 -> {
                     // A null base64 value is rejected here. An absent key is rejected after
                     // endObject.
-                    base64 = base64Adapter.fromJson(reader) ?: throw HostFragment.unexpectedNull("base64", "base64", reader)
+                    base64 = base64Adapter.fromJson(reader) ?: throw Util.unexpectedNull("base64", "base64", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -36,13 +34,13 @@ class ApiParsedPayload_ApiUnknownPayloadJsonAdapter(
         }
         reader.endObject()
         // base64 is required, so an object without it always fails with missingProperty.
-        return ApiParsedPayload.ApiUnknownPayload(base64 = base64 ?: throw HostFragment.missingProperty("base64", "base64", reader))
+        return ApiParsedPayload.ApiUnknownPayload(base64 = base64 ?: throw Util.missingProperty("base64", "base64", reader))
     }
 
     /**
      * A null value throws instead of writing a JSON null; use nullSafe when null must be written.
      */
-    override fun toJson(writer: PopupMenuView, value: ApiParsedPayload.ApiUnknownPayload?) {
+    override fun toJson(writer: JsonWriter, value: ApiParsedPayload.ApiUnknownPayload?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

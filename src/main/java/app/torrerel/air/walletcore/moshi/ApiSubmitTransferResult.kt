@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields default to null, so an empty JSON object still decodes.

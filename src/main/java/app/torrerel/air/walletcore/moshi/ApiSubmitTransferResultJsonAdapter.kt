@@ -1,15 +1,14 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ApiSubmitTransferResultJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSubmitTransferResult>() {
-    private val options: Options = Options.of("activityId", "swapId", "mfaRequestHash", "error")
+    private val options: JsonReader.Options = JsonReader.Options.of("activityId", "swapId", "mfaRequestHash", "error")
 
     /**
      * One nullable String adapter serves all four fields.

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so missing keys leave them null.

@@ -1,16 +1,15 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import cl.Types
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ApiSubmitTransfersResultJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSubmitTransfersResult>() {
-    private val options: Options = Options.of("activityIds", "mfaRequestHash")
+    private val options: JsonReader.Options = JsonReader.Options.of("activityIds", "mfaRequestHash")
 
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "activityIds")

@@ -1,8 +1,8 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.Json
-import cl.JsonClass
-import pb.TransactionStatus
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
 
 /** CEX provider transaction (status, payin address, extra id, support). */
 @JsonClass(generateAdapter = true)
@@ -10,7 +10,7 @@ data class ApiSwapCexTransaction(
     @Json(name = "payinAddress")     val payinAddress:             String,
     @Json(name = "payoutAddress")    val payoutAddress:            String,
     @Json(name = "payinExtraId")     val payinExtraId:             String? = null,
-    @Json(name = "status")           val status:                   TransactionStatus?,
+    @Json(name = "status")           val status:                   ApiTransactionStatus?,
     @Json(name = "transactionId")    val transactionId:            String,
     @Json(name = "providerName")     val providerName:             String? = null,
     @Json(name = "supportUrl")       val supportUrl:               String? = null,

@@ -1,19 +1,18 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import pb.TransactionStatus
+
 
 class ApiSwapCexTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSwapCexTransaction>() {
     /**
      * Branch indices follow this order. transactionId is index 4, so its bit 16 stays set.
      */
-    private val options: Options = Options.of("payinAddress", "payoutAddress", "payinExtraId", "status", "transactionId", "providerName", "supportUrl", "supportEmail")
+    private val options: JsonReader.Options = JsonReader.Options.of("payinAddress", "payoutAddress", "payinExtraId", "status", "transactionId", "providerName", "supportUrl", "supportEmail")
 
     /**
      * This non-null adapter is shared by the three required strings; nullableStringAdapter serves
@@ -23,7 +22,7 @@ class ApiSwapCexTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSwapCexTra
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "payinExtraId")
 
-    private val nullableTransactionStatusAdapter: JsonAdapter<TransactionStatus?> = moshi.adapter(TransactionStatus::class.java, emptySet(), "status")
+    private val nullableTransactionStatusAdapter: JsonAdapter<ApiTransactionStatus?> = moshi.adapter(ApiTransactionStatus::class.java, emptySet(), "status")
 
     @Volatile
     private var cachedConstructor: Constructor<ApiSwapCexTransaction>? = null
@@ -37,7 +36,7 @@ class ApiSwapCexTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSwapCexTra
         var payinAddress: String? = null
         var payoutAddress: String? = null
         var payinExtraId: String? = null
-        var status: TransactionStatus? = null
+        var status: ApiTransactionStatus? = null
         var transactionId: String? = null
         var providerName: String? = null
         var supportUrl: String? = null
@@ -109,7 +108,7 @@ class ApiSwapCexTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSwapCexTra
             // type, or getDeclaredConstructor throws NoSuchMethodException.
             val localConstructor: Constructor<ApiSwapCexTransaction> = this@ApiSwapCexTransactionJsonAdapter.cachedConstructor
                 ?: ApiSwapCexTransaction::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
-                    TransactionStatus::class.java, String::class.java, String::class.java,
+                    ApiTransactionStatus::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this@ApiSwapCexTransactionJsonAdapter.cachedConstructor = it }
             // Required fields are checked here too, so a missing payinAddress, payoutAddress or

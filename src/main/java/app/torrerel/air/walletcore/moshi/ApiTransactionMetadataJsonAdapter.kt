@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -16,7 +15,7 @@ class ApiTransactionMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTransacti
      * The order of these names fixes the indexes matched below: 0 is name, 1 is isScam, 2 is
      * isMemoRequired.
      */
-    private val options = Options.of("name", "isScam", "isMemoRequired")
+    private val options = JsonReader.Options.of("name", "isScam", "isMemoRequired")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
     private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isScam")
 

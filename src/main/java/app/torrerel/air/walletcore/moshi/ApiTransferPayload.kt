@@ -7,6 +7,7 @@ import dev.zacsweers.moshix.sealed.annotations.TypeLabel
  * Each subtype carries its own TypeLabel. Labels must stay distinct within this sealed hierarchy,
  * or the subtype cannot be chosen from the label.
  */
+@JsonClass(generateAdapter = true, generator = "sealed:type")
 sealed class ApiTransferPayload {
     /**
      * @param data raw payload bytes.

@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -11,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Generated adapter for ApiTransferPayload.Binary.
  */
 class ApiTransferPayload_BinaryJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTransferPayload.Binary>() {
-    private val options = Options.of("data")
+    private val options = JsonReader.Options.of("data")
     private val byteArrayAdapter: JsonAdapter<ByteArray> = moshi.adapter(kotlin.ByteArray::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): ApiTransferPayload.Binary {

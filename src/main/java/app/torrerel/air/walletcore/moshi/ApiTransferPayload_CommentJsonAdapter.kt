@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
  * Generated adapter for ApiTransferPayload.Comment.
  */
 class ApiTransferPayload_CommentJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTransferPayload.Comment>() {
-    private val options = Options.of("text", "shouldEncrypt")
+    private val options = JsonReader.Options.of("text", "shouldEncrypt")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
     private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "shouldEncrypt")
 

@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ApiValteTecJsonAdapter(moshi: Moshi) : JsonAdapter<ApiValteTec>() {
@@ -13,7 +12,7 @@ class ApiValteTecJsonAdapter(moshi: Moshi) : JsonAdapter<ApiValteTec>() {
      * selectName returns indices in this order, so the when branches must be renumbered if names
      * are added or reordered.
      */
-    private val options: Options = Options.of("address", "publicKey", "version", "isInitialized", "derivation")
+    private val options: JsonReader.Options = JsonReader.Options.of("address", "publicKey", "version", "isInitialized", "derivation")
 
     private val addressAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "address")
 

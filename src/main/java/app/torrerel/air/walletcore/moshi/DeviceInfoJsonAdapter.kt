@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -15,7 +14,7 @@ class DeviceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfo>() {
     /**
      * The order of these names fixes the indexes below, 0 through 4.
      */
-    private val options = Options.of("platform", "appName", "appVersion", "maxProtocolVersion", "features")
+    private val options = JsonReader.Options.of("platform", "appName", "appVersion", "maxProtocolVersion", "features")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "platform")
     /**
      * Integer.TYPE selects the primitive int adapter, which fails on fractional or out-of-range

@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
  * Generated adapter for DeviceInfo.Feature.SendTransaction.
  */
 class DeviceInfo_Feature_SendTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfo.Feature.SendTransaction>() {
-    private val options = Options.of("name", "maxMessages")
+    private val options = JsonReader.Options.of("name", "maxMessages")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "maxMessages")
 

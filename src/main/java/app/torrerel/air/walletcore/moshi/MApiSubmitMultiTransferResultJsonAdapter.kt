@@ -2,13 +2,11 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.ArgEncoder
 
 class MApiSubmitMultiTransferResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<MApiSubmitMultiTransferResult>() {
@@ -16,7 +14,7 @@ class MApiSubmitMultiTransferResultJsonAdapter(moshi: Moshi) :
      * selectName returns the index in this list, and the when branches in fromJson depend on it,
      * so reordering names means renumbering those branches.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "messages",
         "amount",
         "seqno",
@@ -57,7 +55,7 @@ class MApiSubmitMultiTransferResultJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return ArgEncoder.buildString(51, "GeneratedJsonAdapter(MApiSubmitMultiTransferResult)")
+        return StringBuilder(51).append("GeneratedJsonAdapter(MApiSubmitMultiTransferResult)").toString()
     }
 
     override fun fromJson(reader: JsonReader): MApiSubmitMultiTransferResult? {
@@ -178,7 +176,8 @@ class MApiSubmitMultiTransferResultJsonAdapter(moshi: Moshi) :
             // which by default drops the name as well unless serializeNulls is on.
             writer.beginObject()
             writer.name("messages")
-            messagesAdapter.toJson(writer, value.messages)
+            @Suppress("UNCHECKED_CAST")
+            messagesAdapter.toJson(writer, value.messages as List<MTonTransferParams>?)
             writer.name("amount")
             nullableStringAdapter.toJson(writer, value.amount)
             writer.name("seqno")

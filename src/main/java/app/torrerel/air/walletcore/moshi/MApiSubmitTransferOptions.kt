@@ -1,6 +1,5 @@
 package app.torrerel.air.walletcore.moshi
 
-import cell.Cell
 import com.squareup.moshi.JsonClass
 import java.math.BigInteger
 
@@ -13,7 +12,7 @@ data class MApiSubmitTransferOptions(
     val accountId: String,
     val toAddress: String,
     val comment: String? = null,
-    val payload: Cell? = null,
+    val payload: ApiTransferPayload? = null,
     val stateInit: String? = null,
     val tokenAddress: String? = null,
     val password: String,

@@ -1,21 +1,18 @@
 package app.torrerel.air.walletcore.moshi
 
-import cell.Cell
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 import java.math.BigInteger
-import util.ArgEncoder
 
 class MApiSubmitTransferOptionsJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MApiSubmitTransferOptions>() {
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "accountId",
         "toAddress",
         "comment",
@@ -37,7 +34,7 @@ class MApiSubmitTransferOptionsJsonAdapter(
 
     private val nullableStringAdapter: JsonAdapter<String?>
 
-    private val nullablePayloadAdapter: JsonAdapter<Cell?>
+    private val nullablePayloadAdapter: JsonAdapter<ApiTransferPayload?>
 
     private val bigIntegerAdapter: JsonAdapter<BigInteger>
 
@@ -55,7 +52,7 @@ class MApiSubmitTransferOptionsJsonAdapter(
         stringAdapter = moshi.adapter(type, emptySet(), "accountId")
         val type2: Type = String::class.java
         nullableStringAdapter = moshi.adapter(type2, emptySet(), "comment")
-        val type3: Type = Cell::class.java
+        val type3: Type = ApiTransferPayload::class.java
         nullablePayloadAdapter = moshi.adapter(type3, emptySet(), "payload")
         val type4: Type = BigInteger::class.java
         bigIntegerAdapter = moshi.adapter(type4, emptySet(), "amount")
@@ -67,14 +64,14 @@ class MApiSubmitTransferOptionsJsonAdapter(
     }
 
     override fun toString(): String =
-        ArgEncoder.buildString(47, "GeneratedJsonAdapter(MApiSubmitTransferOptions)")
+        StringBuilder(47).append("GeneratedJsonAdapter(MApiSubmitTransferOptions)").toString()
 
     override fun fromJson(reader: JsonReader): MApiSubmitTransferOptions {
         reader.beginObject()
         var accountId: String? = null
         var toAddress: String? = null
         var comment: String? = null
-        var payload: Cell? = null
+        var payload: ApiTransferPayload? = null
         var stateInit: String? = null
         var tokenAddress: String? = null
         var password: String? = null
@@ -212,7 +209,7 @@ class MApiSubmitTransferOptionsJsonAdapter(
                     String::class.java,
                     String::class.java,
                     String::class.java,
-                    Cell::class.java,
+                    ApiTransferPayload::class.java,
                     String::class.java,
                     String::class.java,
                     String::class.java,

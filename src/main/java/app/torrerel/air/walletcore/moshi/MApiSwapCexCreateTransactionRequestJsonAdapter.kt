@@ -2,15 +2,13 @@ package app.torrerel.air.walletcore.moshi
 
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonoptions.Options
-import jsonutil.Util
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
-import textutil.ArgEncoder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes the request with a fixed set of keys. Keys outside the options list are skipped
@@ -23,7 +21,7 @@ class MApiSwapCexCreateTransactionRequestJsonAdapter(
      * This order fixes the indices matched in fromJson. Reordering or inserting a key means
      * renumbering the when branches and the mask bits.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "from",
         "fromAmount",
         "fromAddress",
@@ -259,5 +257,5 @@ class MApiSwapCexCreateTransactionRequestJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.describe(57, "GeneratedJsonAdapter(MApiSwapCexCreateTransactionRequest)")
+    override fun toString(): String = StringBuilder(57).append("GeneratedJsonAdapter(MApiSwapCexCreateTransactionRequest)").toString()
 }

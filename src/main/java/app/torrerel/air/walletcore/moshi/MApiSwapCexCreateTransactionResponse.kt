@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The swap is required, so a missing or null value fails parsing.

@@ -1,18 +1,16 @@
 package app.torrerel.air.walletcore.moshi
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonoptions.Options
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
-import textutil.ArgEncoder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class MApiSwapCexCreateTransactionResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MApiSwapCexCreateTransactionResponse>() {
-    private val options: Options = Options.of("swap")
+    private val options: JsonReader.Options = JsonReader.Options.of("swap")
 
     private val swapHistoryItemAdapter: JsonAdapter<MApiSwapHistoryItem> = moshi.adapter(
         MApiSwapHistoryItem::class.java,
@@ -64,5 +62,5 @@ class MApiSwapCexCreateTransactionResponseJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.describe(58, "GeneratedJsonAdapter(MApiSwapCexCreateTransactionResponse)")
+    override fun toString(): String = StringBuilder(58).append("GeneratedJsonAdapter(MApiSwapCexCreateTransactionResponse)").toString()
 }

@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import app.db.l_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -27,8 +26,8 @@ class MApiSwapCexEstimateResponseJsonAdapter(
      * Position n in this list is branch n in fromJson (0 is route, 16 is errors). Mask bit n also
      * belongs to position n, so reordering one of these without the others mixes fields up.
      */
-    private val options: l_2 =
-        l_2.x(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "route",
             "cexLabel",
             "providerName",
@@ -61,7 +60,7 @@ class MApiSwapCexEstimateResponseJsonAdapter(
 
     private val errorsAdapter: JsonAdapter<List<MApiSwapCexEstimateResponse.SwapEstimateError>> =
         moshi.adapter(
-            Types.f(
+            Types.newParameterizedType(
                 List::class.java,
                 MApiSwapCexEstimateResponse.SwapEstimateError::class.java,
             ),
@@ -88,16 +87,16 @@ class MApiSwapCexEstimateResponseJsonAdapter(
         var fromMax: BigDecimal? = null
         var errors: List<MApiSwapCexEstimateResponse.SwapEstimateError>? = null
 
-        reader.e()
+        reader.beginObject()
         // All 32 bits start set, and each field that appears clears the bit for its position. Bits
         // 17 to 31 are never cleared.
         var mask = -1
-        while (reader.k()) {
+        while (reader.hasNext()) {
             // A result of -1 sets neither a field nor a mask bit.
-            when (reader.M(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -186,7 +185,7 @@ class MApiSwapCexEstimateResponseJsonAdapter(
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Equal only when all 17 keys appeared: -1 with bits 0 to 16 cleared is 0xFFFE0000. Then
         // the primary constructor is called directly, without reflection.
         if (mask == 0xFFFE0000.toInt()) {
@@ -287,42 +286,42 @@ class MApiSwapCexEstimateResponseJsonAdapter(
 
         // Fields go out in the same order as options, and each is handed to its adapter whatever
         // its value.
-        writer.e()
-        writer.j("route")
+        writer.beginObject()
+        writer.name("route")
         stringAdapter.toJson(writer, value.route)
-        writer.j("cexLabel")
+        writer.name("cexLabel")
         stringAdapter.toJson(writer, value.cexLabel)
-        writer.j("providerName")
+        writer.name("providerName")
         stringAdapter.toJson(writer, value.providerName)
-        writer.j("termsOfUseUrl")
+        writer.name("termsOfUseUrl")
         stringAdapter.toJson(writer, value.termsOfUseUrl)
-        writer.j("privacyPolicyUrl")
+        writer.name("privacyPolicyUrl")
         stringAdapter.toJson(writer, value.privacyPolicyUrl)
-        writer.j("amlKycPolicyUrl")
+        writer.name("amlKycPolicyUrl")
         stringAdapter.toJson(writer, value.amlKycPolicyUrl)
-        writer.j("from")
+        writer.name("from")
         stringAdapter.toJson(writer, value.from)
-        writer.j("fromAmount")
+        writer.name("fromAmount")
         bigDecimalAdapter.toJson(writer, value.fromAmount)
-        writer.j("to")
+        writer.name("to")
         stringAdapter.toJson(writer, value.to)
-        writer.j("toAmount")
+        writer.name("toAmount")
         bigDecimalAdapter.toJson(writer, value.toAmount)
-        writer.j("swapFee")
+        writer.name("swapFee")
         bigDecimalAdapter.toJson(writer, value.swapFee)
-        writer.j("ourFee")
+        writer.name("ourFee")
         stringAdapter.toJson(writer, value.ourFee)
-        writer.j("ourFeePercent")
+        writer.name("ourFeePercent")
         doubleAdapter.toJson(writer, value.ourFeePercent)
-        writer.j("ourFeeMode")
+        writer.name("ourFeeMode")
         stringAdapter.toJson(writer, value.ourFeeMode)
-        writer.j("fromMin")
+        writer.name("fromMin")
         bigDecimalAdapter.toJson(writer, value.fromMin)
-        writer.j("fromMax")
+        writer.name("fromMax")
         bigDecimalAdapter.toJson(writer, value.fromMax)
-        writer.j("errors")
+        writer.name("errors")
         errorsAdapter.toJson(writer, value.errors)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,43 +1,42 @@
 package app.torrerel.air.walletcore.moshi
 
-import app.db.l_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 class MApiSwapCexEstimateResponse_SwapEstimateErrorJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MApiSwapCexEstimateResponse.SwapEstimateError>() {
-    private val options: l_2 = l_2.x("msg")
+    private val options: JsonReader.Options = JsonReader.Options.of("msg")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "msg")
 
     override fun fromJson(reader: JsonReader): MApiSwapCexEstimateResponse.SwapEstimateError {
         var msg: String? = null
-        reader.e()
-        while (reader.k()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for msg throws here, before any further keys are read.
                 0 -> {
                     msg =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.m("msg", "msg", reader)
+                            ?: throw Util.unexpectedNull("msg", "msg", reader)
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // msg is still null here only when the key never appeared, and that case throws too, so a
         // SwapEstimateError always has a msg.
         return MApiSwapCexEstimateResponse.SwapEstimateError(
-            msg = msg ?: throw Util.g("msg", "msg", reader),
+            msg = msg ?: throw Util.missingProperty("msg", "msg", reader),
         )
     }
 
@@ -49,10 +48,10 @@ class MApiSwapCexEstimateResponse_SwapEstimateErrorJsonAdapter(
         var value = value_ ?: throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.e()
-        writer.j("msg")
+        writer.beginObject()
+        writer.name("msg")
         stringAdapter.toJson(writer, value.msg)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import wallet.WalletVersion
 import java.math.BigDecimal
 

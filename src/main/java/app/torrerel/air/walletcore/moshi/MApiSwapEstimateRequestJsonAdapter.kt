@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import app.db.l_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import wallet.WalletVersion
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -27,8 +26,8 @@ class MApiSwapEstimateRequestJsonAdapter(
      * Position n here is branch n in fromJson. Mask bits 6 and 7 follow the positions of toAddress
      * and cexLabel.
      */
-    private val options: l_2 =
-        l_2.x(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "from",
             "to",
             "slippage",
@@ -73,16 +72,16 @@ class MApiSwapEstimateRequestJsonAdapter(
         var isFromAmountMax: Boolean? = null
         var toncoinBalance: String? = null
 
-        reader.e()
+        reader.beginObject()
         // Only toAddress and cexLabel clear bits. The other parameters have no default, so their
         // set bits are ignored by the synthetic constructor and their read values are used as
         // given.
         var mask = -1
-        while (reader.k()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for from throws at once; a missing from is caught after the loop
@@ -90,13 +89,13 @@ class MApiSwapEstimateRequestJsonAdapter(
                 0 -> {
                     from =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.m("from", "from", reader)
+                            ?: throw Util.unexpectedNull("from", "from", reader)
                 }
 
                 1 -> {
                     to =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.m("to", "to", reader)
+                            ?: throw Util.unexpectedNull("to", "to", reader)
                 }
 
                 2 -> slippage = floatAdapter.fromJson(reader)
@@ -126,13 +125,13 @@ class MApiSwapEstimateRequestJsonAdapter(
                 11 -> toncoinBalance = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // 0xFFFFFF3F is -1 with bits 6 and 7 (0xC0) cleared, meaning both optional keys were
         // present, so the primary constructor is used directly.
         return if (mask == 0xFFFFFF3F.toInt()) {
             MApiSwapEstimateRequest(
-                from = from ?: throw Util.g("from", "from", reader),
-                to = to ?: throw Util.g("to", "to", reader),
+                from = from ?: throw Util.missingProperty("from", "from", reader),
+                to = to ?: throw Util.missingProperty("to", "to", reader),
                 slippage = slippage,
                 fromAmount = fromAmount,
                 toAmount = toAmount,
@@ -176,8 +175,8 @@ class MApiSwapEstimateRequestJsonAdapter(
             // only cexLabel takes its default.
             val arguments =
                 arrayOfNulls<Any?>(14).apply {
-                    this[0] = from ?: throw Util.g("from", "from", reader)
-                    this[1] = to ?: throw Util.g("to", "to", reader)
+                    this[0] = from ?: throw Util.missingProperty("from", "from", reader)
+                    this[1] = to ?: throw Util.missingProperty("to", "to", reader)
                     this[2] = slippage
                     this[3] = fromAmount
                     this[4] = toAmount
@@ -208,32 +207,32 @@ class MApiSwapEstimateRequestJsonAdapter(
 
         // All twelve fields go out in declaration order, and each is handed to its adapter
         // whatever its value.
-        writer.e()
-        writer.j("from")
+        writer.beginObject()
+        writer.name("from")
         stringAdapter.toJson(writer, value.from)
-        writer.j("to")
+        writer.name("to")
         stringAdapter.toJson(writer, value.to)
-        writer.j("slippage")
+        writer.name("slippage")
         floatAdapter.toJson(writer, value.slippage)
-        writer.j("fromAmount")
+        writer.name("fromAmount")
         bigDecimalAdapter.toJson(writer, value.fromAmount)
-        writer.j("toAmount")
+        writer.name("toAmount")
         bigDecimalAdapter.toJson(writer, value.toAmount)
-        writer.j("fromAddress")
+        writer.name("fromAddress")
         nullableStringAdapter.toJson(writer, value.fromAddress)
-        writer.j("toAddress")
+        writer.name("toAddress")
         nullableStringAdapter.toJson(writer, value.toAddress)
-        writer.j("cexLabel")
+        writer.name("cexLabel")
         nullableStringAdapter.toJson(writer, value.cexLabel)
-        writer.j("shouldTryDiesel")
+        writer.name("shouldTryDiesel")
         booleanAdapter.toJson(writer, value.shouldTryDiesel)
-        writer.j("walletVersion")
+        writer.name("walletVersion")
         walletVersionAdapter.toJson(writer, value.walletVersion)
-        writer.j("isFromAmountMax")
+        writer.name("isFromAmountMax")
         booleanAdapter.toJson(writer, value.isFromAmountMax)
-        writer.j("toncoinBalance")
+        writer.name("toncoinBalance")
         nullableStringAdapter.toJson(writer, value.toncoinBalance)
-        writer.g()
+        writer.endObject()
     }
 
     /**

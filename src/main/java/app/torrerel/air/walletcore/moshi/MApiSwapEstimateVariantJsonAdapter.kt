@@ -1,13 +1,11 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
-import pb.Currency2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
 import java.math.BigDecimal
 
 /**
@@ -21,7 +19,7 @@ class MApiSwapEstimateVariantJsonAdapter(
      * The index of each name here is the branch number in fromJson. Reordering or inserting a name
      * means renumbering the when branches to match.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "fromAmount",
         "toAmount",
         "toMinAmount",
@@ -54,14 +52,14 @@ class MApiSwapEstimateVariantJsonAdapter(
         "realNetworkFee",
     )
 
-    private val dexLabelAdapter: JsonAdapter<Currency2> = moshi.adapter(
-        Currency2::class.java,
+    private val dexLabelAdapter: JsonAdapter<ApiSwapDexLabel> = moshi.adapter(
+        ApiSwapDexLabel::class.java,
         emptySet<Annotation>(),
         "dexLabel",
     )
 
     override fun toString(): String {
-        return ArgEncoder.decode(45, "GeneratedJsonAdapter(MApiSwapEstimateVariant)")
+        return StringBuilder(45).append("GeneratedJsonAdapter(MApiSwapEstimateVariant)").toString()
     }
 
     override fun fromJson(reader: JsonReader): MApiSwapEstimateVariant {
@@ -72,7 +70,7 @@ class MApiSwapEstimateVariantJsonAdapter(
         var networkFee: Double? = null
         var realNetworkFee: Double? = null
         var impact: Double? = null
-        var dexLabel: Currency2? = null
+        var dexLabel: ApiSwapDexLabel? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // A name not in options gives -1 and its value is skipped, so unknown fields are

@@ -1,13 +1,11 @@
 package app.torrerel.air.walletcore.moshi
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
-import pb.SwapStatus
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -30,7 +28,7 @@ class MApiSwapHistoryItemJsonAdapter(
      * The index of each name is its branch number in fromJson and also its constructor parameter
      * position, which the mask bits use. Keep all three in step.
      */
-    private val options: Options = Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "timestamp",
         "lt",
@@ -85,8 +83,8 @@ class MApiSwapHistoryItemJsonAdapter(
         "networkFee",
     )
 
-    private val statusAdapter: JsonAdapter<SwapStatus> = moshi.adapter(
-        SwapStatus::class.java,
+    private val statusAdapter: JsonAdapter<ApiTransactionStatus> = moshi.adapter(
+        ApiTransactionStatus::class.java,
         emptySet<Annotation>(),
         "status",
     )
@@ -110,7 +108,7 @@ class MApiSwapHistoryItemJsonAdapter(
     )
 
     override fun toString(): String {
-        return ArgEncoder.decode(41, "GeneratedJsonAdapter(MApiSwapHistoryItem)")
+        return StringBuilder(41).append("GeneratedJsonAdapter(MApiSwapHistoryItem)").toString()
     }
 
     override fun fromJson(reader: JsonReader): MApiSwapHistoryItem {
@@ -126,7 +124,7 @@ class MApiSwapHistoryItemJsonAdapter(
         var swapFee: BigDecimal? = null
         var ourFeeMode: String? = null
         var cexLabel: String? = null
-        var status: SwapStatus? = null
+        var status: ApiTransactionStatus? = null
         var transactionIds: MApiSwapTransactionIds? = null
         var isCanceled: Boolean? = null
         var cex: MApiSwapHistoryItem.Cex? = null
@@ -270,7 +268,7 @@ class MApiSwapHistoryItemJsonAdapter(
                 BigDecimal::class.java,
                 String::class.java,
                 String::class.java,
-                SwapStatus::class.java,
+                ApiTransactionStatus::class.java,
                 MApiSwapTransactionIds::class.java,
                 Boolean::class.javaObjectType,
                 MApiSwapHistoryItem.Cex::class.java,

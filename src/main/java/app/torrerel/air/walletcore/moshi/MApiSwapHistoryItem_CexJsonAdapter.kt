@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import pb.NavigationController
+
 import java.lang.reflect.Constructor
 
 /**
@@ -45,8 +45,8 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
         "payinExtraId"
     )
 
-    private val statusAdapter: JsonAdapter<NavigationController> = moshi.adapter<NavigationController>(
-        NavigationController::class.java,
+    private val statusAdapter: JsonAdapter<ApiTransactionStatus> = moshi.adapter<ApiTransactionStatus>(
+        ApiTransactionStatus::class.java,
         emptySet(),
         "status"
     )
@@ -72,7 +72,7 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
         var payinAddress: String? = null
         var payoutAddress: String? = null
         var payinExtraId: String? = null
-        var status: NavigationController? = null
+        var status: ApiTransactionStatus? = null
         var transactionId: String? = null
         var providerName: String? = null
         var supportUrl: String? = null
@@ -196,7 +196,7 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
                 String::class.java,
                 String::class.java,
                 String::class.java,
-                NavigationController::class.java,
+                ApiTransactionStatus::class.java,
                 String::class.java,
                 String::class.java,
                 String::class.java,

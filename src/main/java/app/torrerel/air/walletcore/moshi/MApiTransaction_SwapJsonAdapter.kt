@@ -1,67 +1,66 @@
 package app.torrerel.air.walletcore.moshi
 
 import java.lang.reflect.Constructor
-import json.JsonAdapterBuilder
-import json.JsonReader
-import json.JsonType
-import json.JsonWriter
-import json.Types
-import jsonoptions.JsonReaderOptions
-import jsonutil.JsonUtil
-import model.TransactionStatus
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
 
 /**
  * Reads and writes MApiTransaction.Swap as a JSON object keyed by property name. Unknown keys are
  * skipped on read, and every property is written on output.
  */
 class MApiTransaction_SwapJsonAdapter(
-    moshi: JsonAdapterBuilder,
-) : JsonType<MApiTransaction.Swap>() {
+    moshi: Moshi,
+) : JsonAdapter<MApiTransaction.Swap>() {
     /**
      * The position of each name here is the index that selectName returns in fromJson, so
      * reordering this list means renumbering the when branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "shouldHide",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "shouldHide",
         "externalMsgHashNorm", "shouldLoadDetails", "extra", "kind", "timestamp", "lt", "from",
         "fromAmount", "to", "toAmount", "networkFee", "swapFee", "ourFee", "ourFeeMode", "cexLabel",
         "status", "hashes", "transactionIds", "isCanceled", "cex", "isEmulation",
         "replacedStableId")
 
-    private val stringAdapter: JsonType<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val booleanNullableAdapter: JsonType<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanNullableAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "shouldHide")
 
-    private val nullableStringAdapter: JsonType<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "externalMsgHashNorm")
 
-    private val activityExtraAdapter: JsonType<ActivityExtra?> = moshi.adapter(ActivityExtra::class.java,
+    private val activityExtraAdapter: JsonAdapter<ActivityExtra?> = moshi.adapter(ActivityExtra::class.java,
         emptySet(), "extra")
 
-    private val longAdapter: JsonType<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(),
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(),
         "timestamp")
 
-    private val nullableLongAdapter: JsonType<Long?> = moshi.adapter(Long::class.javaObjectType,
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
         emptySet(), "lt")
 
-    private val doubleAdapter: JsonType<Double> = moshi.adapter(Double::class.javaPrimitiveType!!,
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType!!,
         emptySet(), "fromAmount")
 
-    private val nullableDoubleAdapter: JsonType<Double?> = moshi.adapter(Double::class.javaObjectType,
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
         emptySet(), "networkFee")
 
-    private val statusAdapter: JsonType<TransactionStatus> = moshi.adapter(TransactionStatus::class.java,
+    private val statusAdapter: JsonAdapter<ApiTransactionStatus> = moshi.adapter(ApiTransactionStatus::class.java,
         emptySet(), "status")
 
-    private val stringListAdapter: JsonType<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "hashes")
+    private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "hashes")
 
-    private val transactionIdsAdapter: JsonType<MApiSwapTransactionIds> = moshi.adapter(MApiSwapTransactionIds::class.java,
+    private val transactionIdsAdapter: JsonAdapter<MApiSwapTransactionIds> = moshi.adapter(MApiSwapTransactionIds::class.java,
         emptySet(), "transactionIds")
 
-    private val cexAdapter: JsonType<ApiSwapCexTransaction?> = moshi.adapter(ApiSwapCexTransaction::class.java,
+    private val cexAdapter: JsonAdapter<ApiSwapCexTransaction?> = moshi.adapter(ApiSwapCexTransaction::class.java,
         emptySet(), "cex")
 
-    private val booleanAdapter: JsonType<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
         emptySet(), "isEmulation")
 
     /**
@@ -89,7 +88,7 @@ class MApiTransaction_SwapJsonAdapter(
         var ourFee: Double? = null
         var ourFeeMode: String? = null
         var cexLabel: String? = null
-        var status: TransactionStatus? = null
+        var status: ApiTransactionStatus? = null
         var hashes: List<String>? = null
         var transactionIds: MApiSwapTransactionIds? = null
         var isCanceled: Boolean? = null
@@ -112,7 +111,7 @@ class MApiTransaction_SwapJsonAdapter(
 
                 // Required non-null property: an explicit JSON null throws here, while an absent
                 // key throws after endObject.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("id", "id",
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                     reader)
 
                 // A present key clears the bit even when the value is null, so an explicit null
@@ -129,27 +128,27 @@ class MApiTransaction_SwapJsonAdapter(
                 5 -> {
                     // The bit is cleared only after the null check, so reaching the fast path
                     // guarantees kind is non-null.
-                    kind = stringAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("kind", "kind",
+                    kind = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("kind", "kind",
                         reader)
                     mask0 = mask0 and 0x00000020.inv()
                 }
 
                 // The primitive adapter is used, so a JSON null throws rather than yielding zero.
-                6 -> timestamp = longAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("timestamp",
+                6 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                     "timestamp", reader)
 
                 7 -> lt = nullableLongAdapter.fromJson(reader).also { mask0 = mask0 and 0x00000080.inv() }
 
-                8 -> from = stringAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("from",
+                8 -> from = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from",
                     "from", reader)
 
-                9 -> fromAmount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("fromAmount",
+                9 -> fromAmount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fromAmount",
                     "fromAmount", reader)
 
-                10 -> to = stringAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("to", "to",
+                10 -> to = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("to", "to",
                     reader)
 
-                11 -> toAmount = doubleAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("toAmount",
+                11 -> toAmount = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("toAmount",
                     "toAmount", reader)
 
                 12 -> networkFee = nullableDoubleAdapter.fromJson(reader).also { mask0 = mask0 and 0x00001000.inv() }
@@ -162,7 +161,7 @@ class MApiTransaction_SwapJsonAdapter(
 
                 16 -> cexLabel = nullableStringAdapter.fromJson(reader).also { mask0 = mask0 and 0x00010000.inv() }
 
-                17 -> status = statusAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("status",
+                17 -> status = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                     "status", reader)
 
                 // Like externalMsgHashNorm, this clears no bit: absent means null, not a default.
@@ -170,7 +169,7 @@ class MApiTransaction_SwapJsonAdapter(
                 19 -> {
                     // The bit is cleared only once a non-null value is read, which makes the cast
                     // in the fast path hold.
-                    transactionIds = transactionIdsAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("transactionIds",
+                    transactionIds = transactionIdsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transactionIds",
                         "transactionIds", reader)
                     mask0 = mask0 and 0x00080000.inv()
                 }
@@ -181,7 +180,7 @@ class MApiTransaction_SwapJsonAdapter(
 
                 // Not a constructor parameter, so no mask bit is cleared; it is assigned after
                 // construction.
-                22 -> isEmulation = booleanAdapter.fromJson(reader) ?: throw JsonUtil.fromJsonNull("isEmulation", "isEmulation", reader)
+                22 -> isEmulation = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isEmulation", "isEmulation", reader)
                 23 -> {
                     // The flag separates an absent key from an explicit null, because both leave
                     // replacedStableId null.
@@ -196,24 +195,24 @@ class MApiTransaction_SwapJsonAdapter(
         // present, so the primary constructor can be called directly.
         val result: MApiTransaction.Swap = if (mask0 == 0xffc60f45.toInt()) {
             MApiTransaction.Swap(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 shouldHide = shouldHide,
                 externalMsgHashNorm = externalMsgHashNorm,
                 shouldLoadDetails = shouldLoadDetails,
                 extra = extra,
                 kind = kind as String,
-                timestamp = timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 lt = lt,
-                from = from ?: throw JsonUtil.missingProperty("from", "from", reader),
-                fromAmount = fromAmount ?: throw JsonUtil.missingProperty("fromAmount", "fromAmount", reader),
-                to = to ?: throw JsonUtil.missingProperty("to", "to", reader),
-                toAmount = toAmount ?: throw JsonUtil.missingProperty("toAmount", "toAmount", reader),
+                from = from ?: throw Util.missingProperty("from", "from", reader),
+                fromAmount = fromAmount ?: throw Util.missingProperty("fromAmount", "fromAmount", reader),
+                to = to ?: throw Util.missingProperty("to", "to", reader),
+                toAmount = toAmount ?: throw Util.missingProperty("toAmount", "toAmount", reader),
                 networkFee = networkFee,
                 swapFee = swapFee,
                 ourFee = ourFee,
                 ourFeeMode = ourFeeMode,
                 cexLabel = cexLabel,
-                status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
+                status = status ?: throw Util.missingProperty("status", "status", reader),
                 hashes = hashes,
                 transactionIds = transactionIds as MApiSwapTransactionIds,
                 isCanceled = isCanceled,
@@ -233,33 +232,33 @@ class MApiTransaction_SwapJsonAdapter(
                     Double::class.javaPrimitiveType, String::class.java, Double::class.javaPrimitiveType,
                     Double::class.javaObjectType, Double::class.javaObjectType,
                     Double::class.javaObjectType, String::class.java, String::class.java,
-                    TransactionStatus::class.java, MutableList::class.java,
+                    ApiTransactionStatus::class.java, MutableList::class.java,
                     MApiSwapTransactionIds::class.java, Boolean::class.javaObjectType,
-                    ApiSwapCexTransaction::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    ApiSwapCexTransaction::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.cachedConstructor = localConstructor
             }
             // For parameters whose bit is still set, the passed value is ignored and the default
             // is used, so null placeholders there are harmless.
             localConstructor.newInstance(
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 shouldHide,
                 externalMsgHashNorm,
                 shouldLoadDetails,
                 extra,
                 kind,
-                timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
+                timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 lt,
-                from ?: throw JsonUtil.missingProperty("from", "from", reader),
-                fromAmount ?: throw JsonUtil.missingProperty("fromAmount", "fromAmount", reader),
-                to ?: throw JsonUtil.missingProperty("to", "to", reader),
-                toAmount ?: throw JsonUtil.missingProperty("toAmount", "toAmount", reader),
+                from ?: throw Util.missingProperty("from", "from", reader),
+                fromAmount ?: throw Util.missingProperty("fromAmount", "fromAmount", reader),
+                to ?: throw Util.missingProperty("to", "to", reader),
+                toAmount ?: throw Util.missingProperty("toAmount", "toAmount", reader),
                 networkFee,  // networkFee
                 swapFee,  // swapFee
                 ourFee,  // ourFee
                 ourFeeMode,  // ourFeeMode
                 cexLabel,
-                status ?: throw JsonUtil.missingProperty("status", "status", reader),
+                status ?: throw Util.missingProperty("status", "status", reader),
                 hashes,
                 transactionIds, // transactionIds
                 isCanceled,  // isCanceled

@@ -1,13 +1,12 @@
 package app.torrerel.air.walletcore.moshi
 
 import app.torrerel.air.walletcore.models.MAccount
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
-import readeroptions.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the import response object; both `accountId` and `byChain` are required and
@@ -19,7 +18,7 @@ class MImportedWalletResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MImportedWa
      * The order of names fixes the indexes returned by selectName: 0 is accountId and 1 is
      * byChain.
      */
-    private val options = Options.of("accountId", "byChain")
+    private val options = JsonReader.Options.of("accountId", "byChain")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "accountId")
     private val byChainAdapter = moshi.adapter<Map<String, MAccount.AccountChain>>(
@@ -70,7 +69,8 @@ class MImportedWalletResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MImportedWa
         stringAdapter.toJson(writer, value.accountId)
 
         writer.name("byChain")
-        byChainAdapter.toJson(writer, value.byChain)
+        @Suppress("UNCHECKED_CAST")
+        byChainAdapter.toJson(writer, value.byChain as Map<String, MAccount.AccountChain>)
 
         writer.endObject()
     }

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /** RPC settings of one chain: title, fields and an optional `isHidden` flag. */
 @JsonClass(generateAdapter = true)

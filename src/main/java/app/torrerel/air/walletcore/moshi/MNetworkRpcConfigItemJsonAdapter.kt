@@ -1,12 +1,11 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
-import readeroptions.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MNetworkRpcConfigItemJsonAdapter(moshi: Moshi) : JsonAdapter<MNetworkRpcConfigItem>() {
@@ -15,7 +14,7 @@ class MNetworkRpcConfigItemJsonAdapter(moshi: Moshi) : JsonAdapter<MNetworkRpcCo
     @Volatile
     private var constructorRef: Constructor<MNetworkRpcConfigItem>? = null
 
-    private val options = Options.of("chain", "title", "fields", "isHidden")
+    private val options = JsonReader.Options.of("chain", "title", "fields", "isHidden")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "chain")
     private val listAdapter = moshi.adapter<List<MNetworkRpcFieldConfig>>(

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * One RPC field of a chain's RPC settings.

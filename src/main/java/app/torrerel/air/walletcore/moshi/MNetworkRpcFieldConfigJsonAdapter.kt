@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-import readeroptions.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MNetworkRpcFieldConfigJsonAdapter(moshi: Moshi) : JsonAdapter<MNetworkRpcFieldConfig>() {
@@ -14,7 +13,7 @@ class MNetworkRpcFieldConfigJsonAdapter(moshi: Moshi) : JsonAdapter<MNetworkRpcF
     @Volatile
     private var constructorRef: Constructor<MNetworkRpcFieldConfig>? = null
 
-    private val options = Options.of("field", "label", "url", "apiKey", "isApiKeyLocked", "hasApiKey", "isDefault", "defaultUrl")
+    private val options = JsonReader.Options.of("field", "label", "url", "apiKey", "isApiKeyLocked", "hasApiKey", "isDefault", "defaultUrl")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "field")
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "apiKey")

@@ -1,7 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import base.BaseOptions
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * These are option payloads for revoking a permission. Each variant carries a fixed `kind` value

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import text.ArgEncoder
 
 /**
  * Adapter for MSwapCexValidateAddressParams. Both fields are required and non-null, so a missing
@@ -106,9 +105,6 @@ class MSwapCexValidateAddressParamsJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return ArgEncoder.build(
-          51,
-          "GeneratedJsonAdapter(MSwapCexValidateAddressParams)"
-        )
+        return StringBuilder(51).append("GeneratedJsonAdapter(MSwapCexValidateAddressParams)").toString()
     }
 }

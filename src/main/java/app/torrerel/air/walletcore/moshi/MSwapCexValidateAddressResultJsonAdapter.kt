@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import text.ArgEncoder
 
 class MSwapCexValidateAddressResultJsonAdapter(moshi: Moshi) :
     JsonAdapter<MSwapCexValidateAddressResult?>() {
@@ -126,9 +125,6 @@ class MSwapCexValidateAddressResultJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return ArgEncoder.build(
-          51,
-          "GeneratedJsonAdapter(MSwapCexValidateAddressResult)"
-        )
+        return StringBuilder(51).append("GeneratedJsonAdapter(MSwapCexValidateAddressResult)").toString()
     }
 }

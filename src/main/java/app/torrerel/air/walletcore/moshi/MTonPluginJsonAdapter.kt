@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigInteger
-import text.ArgEncoder
 
 /**
  * "address", "balance" and "isInitialized" must be present and non-null. "name" may be absent or
@@ -187,9 +186,6 @@ class MTonPluginJsonAdapter(moshi: Moshi) : JsonAdapter<MTonPlugin?>() {
     }
 
     override fun toString(): String {
-        return ArgEncoder.build(
-            32,
-            "GeneratedJsonAdapter(MTonPlugin)"
-        )
+        return StringBuilder(32).append("GeneratedJsonAdapter(MTonPlugin)").toString()
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.math.BigInteger
-import text.ArgEncoder
 
 /**
  * No field has a default, so no constructor mask is needed here, and absent nullable fields simply
@@ -122,6 +121,6 @@ class MTonTransferParamsJsonAdapter(moshi: Moshi) : JsonAdapter<MTonTransferPara
   }
 
   override fun toString(): String {
-    return ArgEncoder.build(40, "GeneratedJsonAdapter(MTonTransferParams)")
+    return StringBuilder(40).append("GeneratedJsonAdapter(MTonTransferParams)").toString()
   }
 }

@@ -1,7 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonClass
-import transfer.TransferStatus
 import java.math.BigInteger
 
 /**
@@ -11,7 +10,7 @@ import java.math.BigInteger
 @JsonClass(generateAdapter = true)
 data class MTransferDiesel (
 
-    val status: TransferStatus?,
+    val status: DieselStatus?,
     val realFee: BigInteger?,
     val remainingFee: BigInteger?,
     val nativeAmount: BigInteger?,

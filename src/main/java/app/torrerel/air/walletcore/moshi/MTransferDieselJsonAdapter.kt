@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import model.DieselStatus
-import util.ArgEncoder
 import java.lang.reflect.Constructor
 import java.math.BigInteger
 
@@ -32,7 +30,7 @@ class MTransferDieselJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<MTransferDiesel>? = null
 
-    override fun toString(): String = ArgEncoder.build(37, "GeneratedJsonAdapter(MTransferDiesel)")
+    override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(MTransferDiesel)").toString()
 
     override fun fromJson(reader: JsonReader): MTransferDiesel {
         reader.beginObject()

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
 import java.lang.reflect.Constructor
 
 class MWalletPermission_DelegationJsonAdapter(
@@ -23,7 +22,7 @@ class MWalletPermission_DelegationJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<MWalletPermission.Delegation>? = null
 
-    override fun toString(): String = ArgEncoder.build(50, "GeneratedJsonAdapter(MWalletPermission.Delegation)")
+    override fun toString(): String = StringBuilder(50).append("GeneratedJsonAdapter(MWalletPermission.Delegation)").toString()
 
     override fun fromJson(reader: JsonReader): MWalletPermission.Delegation {
         reader.beginObject()

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import pb.DappSession
+
 
 import com.squareup.moshi.JsonClass
 
@@ -14,7 +14,7 @@ import dev.zacsweers.moshix.sealed.annotations.TypeLabel
 data class `MSignDataPayload$SignDataPayloadCell`(
     val schema: String,
     val cell: String,
-) : DappSession() {
+) : MSignDataPayload() {
     // Reports the simple nested name rather than the binary class name
     override fun toString(): String = "SignDataPayloadCell(schema=$schema, cell=$cell)"
 }

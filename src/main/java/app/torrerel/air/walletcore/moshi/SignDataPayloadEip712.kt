@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import pb.DappSession
+
 
 import com.squareup.moshi.JsonClass
 
@@ -17,7 +17,7 @@ data class `MSignDataPayload$SignDataPayloadEip712`(
     val types: Map<String, List<TypeField>>,
     val primaryType: String,
     val message: Map<String, Any?>, // EIP-712 message object
-) : DappSession() {
+) : MSignDataPayload() {
     // Reports the simple nested name rather than the binary class name
     override fun toString(): String =
         "SignDataPayloadEip712(domain=$domain, types=$types, primaryType=$primaryType, message=$message)"

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import pb.DappSession
+
 
 import com.squareup.moshi.JsonClass
 
@@ -13,7 +13,7 @@ import dev.zacsweers.moshix.sealed.annotations.TypeLabel
 @TypeLabel("text")
 data class `MSignDataPayload$SignDataPayloadText`(
     val text: String,
-) : DappSession() {
+) : MSignDataPayload() {
     // Reports the simple nested name rather than the binary class name
     override fun toString(): String = "SignDataPayloadText(text=$text)"
 }

@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -15,7 +14,7 @@ class TonConnectConnectItemJsonAdapter(moshi: Moshi) : JsonAdapter<TonConnectCon
     /**
      * The index order here must match the branches in fromJson: 0 is name, 1 is payload.
      */
-    private val options: Options = Options.of("name", "payload")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "payload")
     private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     private val payloadAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "payload")
 

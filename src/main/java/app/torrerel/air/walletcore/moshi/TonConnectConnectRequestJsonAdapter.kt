@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -15,7 +14,7 @@ class TonConnectConnectRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TonConnect
     /**
      * The index order must match fromJson: 0 is manifestUrl, 1 is items.
      */
-    private val options: Options = Options.of("manifestUrl", "items")
+    private val options: JsonReader.Options = JsonReader.Options.of("manifestUrl", "items")
     private val manifestUrlAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "manifestUrl")
     /**
      * Each element is parsed by the adapter moshi supplies for TonConnectConnectItem. An empty

@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -15,7 +14,7 @@ class TonConnectTransactionMessageJsonAdapter(moshi: Moshi) : JsonAdapter<TonCon
     /**
      * The indices must match fromJson: 0 address, 1 amount, 2 payload, 3 stateInit.
      */
-    private val options: Options = Options.of("address", "amount", "payload", "stateInit")
+    private val options: JsonReader.Options = JsonReader.Options.of("address", "amount", "payload", "stateInit")
     private val addressAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "address")
     /**
      * This adapter is also reused for stateInit, since both are nullable strings.

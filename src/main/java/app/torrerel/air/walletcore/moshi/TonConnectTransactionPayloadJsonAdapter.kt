@@ -2,7 +2,6 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -17,7 +16,7 @@ class TonConnectTransactionPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TonCon
      * "valid_until" is the JSON name of validUntil. The index order must match the branches in
      * fromJson.
      */
-    private val options: Options = Options.of("valid_until", "network", "from", "messages")
+    private val options: JsonReader.Options = JsonReader.Options.of("valid_until", "network", "from", "messages")
     /**
      * The boxed Long matches the nullable Long constructor parameter.
      */

@@ -1,8 +1,8 @@
 package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonClass
+import currency.Currency2
 import currency.CurrencyLookup
-import money.Currency
 import java.util.Locale
 
 /**
@@ -24,7 +24,7 @@ data class WcPayAmount(
      * Risolve la valuta: prima dal codice dopo `iso4217/` in [unit], poi dal simbolo display,
      * infine confrontando il nome display con le valute supportate.
      */
-    fun resolveCurrency(): Currency? {
+    fun resolveCurrency(): Currency2? {
         val uri = unit
         val byUnit = if (uri != null) {
             // The marker is found case-insensitively, but the code is cut from the original unit.
@@ -42,13 +42,13 @@ data class WcPayAmount(
         return byUnit
             ?: CurrencyLookup.byCode(display.assetSymbol)
             ?: supportedCurrencies.firstOrNull { supported ->
-                supported.code().trim().lowercase(Locale.ROOT) ==
+                supported.code.trim().lowercase(Locale.ROOT) ==
                     display.assetName.trim().lowercase(Locale.ROOT)
             }
     }
 
     companion object {
         /** Valute confrontate per nome come ultimo fallback. */
-        val supportedCurrencies: List<Currency> = listOf(Currency.USD, Currency.EUR)
+        val supportedCurrencies: List<Currency2> = listOf(Currency2.USD, Currency2.EUR)
     }
 }

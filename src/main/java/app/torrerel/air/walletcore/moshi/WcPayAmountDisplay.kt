@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /** Asset details shown for a payment amount. */
 @JsonClass(generateAdapter = true)

@@ -2,21 +2,19 @@ package app.torrerel.air.walletcore.moshi
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import options.Options
-import text.ArgEncoder
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAmountDisplay>() {
     /**
      * Branch numbers in fromJson follow this list by position, from 0 for assetSymbol to 4 for
      * networkName. Reordering the list means renumbering those branches.
      */
-    private val options: Options =
-        Options.of("assetSymbol", "assetName", "decimals", "iconUrl", "networkName")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("assetSymbol", "assetName", "decimals", "iconUrl", "networkName")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "assetSymbol"
@@ -36,10 +34,10 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
     @Volatile
     private var constructorRef: Constructor<WcPayAmountDisplay>? = null
 
-    override fun toString(): String = ArgEncoder.build(40, "GeneratedJsonAdapter(WcPayAmountDisplay)")
+    override fun toString(): String = StringBuilder(40).append("GeneratedJsonAdapter(WcPayAmountDisplay)").toString()
 
     override fun fromJson(reader: JsonReader): WcPayAmountDisplay {
-        reader.e()
+        reader.beginObject()
 
         var assetSymbol: String? = null
         var assetName: String? = null
@@ -49,18 +47,18 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
         // All bits start set, so every defaulted parameter starts as "use the default". Bit n
         // stands for constructor parameter n.
         var mask = -1
-        while (reader.k()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     assetSymbol = stringAdapter.fromJson(reader)
                     // A JSON null for a required field throws here. A key that never appears is
                     // caught after the loop by the Util.g checks.
                     if (assetSymbol == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "assetSymbol",
                             "assetSymbol",
                             reader
@@ -70,7 +68,7 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
                 1 -> {
                     assetName = stringAdapter.fromJson(reader)
                     if (assetName == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "assetName",
                             "assetName",
                             reader
@@ -80,7 +78,7 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
                 2 -> {
                     decimals = intAdapter.fromJson(reader)
                     if (decimals == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "decimals",
                             "decimals",
                             reader
@@ -99,15 +97,15 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // 0xffffffe7 is -1 with bits 0x08 and 0x10 cleared. Both optional keys were present, so
         // the primary constructor has no defaults to fill.
         if (mask == 0xffffffe7.toInt()) {
             @Suppress("UNCHECKED_CAST")
             return WcPayAmountDisplay(
-                assetSymbol = assetSymbol ?: throw Util.g("assetSymbol", "assetSymbol", reader),
-                assetName = assetName ?: throw Util.g("assetName", "assetName", reader),
-                decimals = decimals ?: throw Util.g("decimals", "decimals", reader),
+                assetSymbol = assetSymbol ?: throw Util.missingProperty("assetSymbol", "assetSymbol", reader),
+                assetName = assetName ?: throw Util.missingProperty("assetName", "assetName", reader),
+                decimals = decimals ?: throw Util.missingProperty("decimals", "decimals", reader),
                 iconUrl = iconUrl,
                 networkName = networkName
             )
@@ -129,9 +127,9 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
                 constructor = localConstructorRef
             }
             val instance = constructor.newInstance(assetSymbol
-                    ?: throw Util.g("assetSymbol", "assetSymbol", reader),
-                assetName ?: throw Util.g("assetName", "assetName", reader),
-                decimals ?: throw Util.g("decimals", "decimals", reader),
+                    ?: throw Util.missingProperty("assetSymbol", "assetSymbol", reader),
+                assetName ?: throw Util.missingProperty("assetName", "assetName", reader),
+                decimals ?: throw Util.missingProperty("decimals", "decimals", reader),
                 iconUrl, networkName, mask, null)
             return instance
         }
@@ -144,17 +142,17 @@ internal class WcPayAmountDisplayJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayAm
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.j("assetSymbol")
+        writer.beginObject()
+        writer.name("assetSymbol")
         stringAdapter.toJson(writer, value_.assetSymbol)
-        writer.j("assetName")
+        writer.name("assetName")
         stringAdapter.toJson(writer, value_.assetName)
-        writer.j("decimals")
+        writer.name("decimals")
         intAdapter.toJson(writer, value_.decimals)
-        writer.j("iconUrl")
+        writer.name("iconUrl")
         nullableStringAdapter.toJson(writer, value_.iconUrl)
-        writer.j("networkName")
+        writer.name("networkName")
         nullableStringAdapter.toJson(writer, value_.networkName)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /** The merchant of a payment. */
 @JsonClass(generateAdapter = true)

@@ -2,19 +2,17 @@ package app.torrerel.air.walletcore.moshi
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import options.Options
-import text.ArgEncoder
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class WcPayMerchantJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayMerchant>() {
     /**
      * By position in this list, branch 0 in fromJson is name and branch 1 is iconUrl.
      */
-    private val options: Options = Options.of("name", "iconUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "iconUrl")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "name"
@@ -26,24 +24,24 @@ internal class WcPayMerchantJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayMerchan
     @Volatile
     private var constructorRef: Constructor<WcPayMerchant>? = null
 
-    override fun toString(): String = ArgEncoder.build(35, "GeneratedJsonAdapter(WcPayMerchant)")
+    override fun toString(): String = StringBuilder(35).append("GeneratedJsonAdapter(WcPayMerchant)").toString()
 
     override fun fromJson(reader: JsonReader): WcPayMerchant {
-        reader.e()
+        reader.beginObject()
 
         var name: String? = null
         var iconUrl: String? = null
         var mask = -1
-        while (reader.k()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw Util.m("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> {
@@ -54,13 +52,13 @@ internal class WcPayMerchantJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayMerchan
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // -3 is -1 with bit 1 cleared. iconUrl was present, so the plain constructor needs no
         // default.
         if (mask == -3) {
             @Suppress("UNCHECKED_CAST")
             return WcPayMerchant(
-                name = name ?: throw Util.g("name", "name", reader), iconUrl = iconUrl)
+                name = name ?: throw Util.missingProperty("name", "name", reader), iconUrl = iconUrl)
         } else {
             @Suppress("LocalVariableName")
             val localConstructorRef = this.constructorRef
@@ -76,7 +74,7 @@ internal class WcPayMerchantJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayMerchan
                 constructor = localConstructorRef
             }
             val instance = constructor.newInstance(name
-                    ?: throw Util.g("name", "name", reader), iconUrl, mask, null)
+                    ?: throw Util.missingProperty("name", "name", reader), iconUrl, mask, null)
             return instance
         }
     }
@@ -86,11 +84,11 @@ internal class WcPayMerchantJsonAdapter(moshi: Moshi) : JsonAdapter<WcPayMerchan
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.j("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.j("iconUrl")
+        writer.name("iconUrl")
         nullableStringAdapter.toJson(writer, value_.iconUrl)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package app.torrerel.air.walletcore.moshi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /** Expiry time and amount of a payment. */
 @JsonClass(generateAdapter = true)

@@ -2,17 +2,15 @@ package app.torrerel.air.walletcore.moshi
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import options.Options
-import text.ArgEncoder
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class WcPayPaymentInfoJsonAdapter(moshi: Moshi) :
     JsonAdapter<WcPayPaymentInfo>() {
-    private val options: Options = Options.of("expiresAt", "amount")
+    private val options: JsonReader.Options = JsonReader.Options.of("expiresAt", "amount")
 
     /**
      * The primitive long adapter matches the primitive expiresAt in the constructor lookup below.
@@ -27,26 +25,26 @@ internal class WcPayPaymentInfoJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<WcPayPaymentInfo>? = null
 
-    override fun toString(): String = ArgEncoder.build(38, "GeneratedJsonAdapter(WcPayPaymentInfo)")
+    override fun toString(): String = StringBuilder(38).append("GeneratedJsonAdapter(WcPayPaymentInfo)").toString()
 
     override fun fromJson(reader: JsonReader): WcPayPaymentInfo {
-        reader.e()
+        reader.beginObject()
 
         var expiresAt: Long? = null
         var amount: WcPayAmount? = null
         var mask = -1
-        while (reader.k()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     expiresAt = longAdapter.fromJson(reader)
                     // expiresAt has no default. A JSON null fails here, and a missing key fails
                     // after the loop.
                     if (expiresAt == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "expiresAt",
                             "expiresAt",
                             reader
@@ -61,13 +59,13 @@ internal class WcPayPaymentInfoJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // -3 means amount was present, so the plain constructor is enough. Otherwise the mask
         // tells the default constructor to use amount's default.
         if (mask == -3) {
             @Suppress("UNCHECKED_CAST")
             return WcPayPaymentInfo(
-                expiresAt = expiresAt ?: throw Util.g("expiresAt", "expiresAt", reader),
+                expiresAt = expiresAt ?: throw Util.missingProperty("expiresAt", "expiresAt", reader),
                 amount = amount)
         } else {
             @Suppress("LocalVariableName")
@@ -84,7 +82,7 @@ internal class WcPayPaymentInfoJsonAdapter(moshi: Moshi) :
                 constructor = localConstructorRef
             }
             val instance = constructor.newInstance(expiresAt
-                    ?: throw Util.g("expiresAt", "expiresAt", reader), amount, mask, null)
+                    ?: throw Util.missingProperty("expiresAt", "expiresAt", reader), amount, mask, null)
             return instance
         }
     }
@@ -94,11 +92,11 @@ internal class WcPayPaymentInfoJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.j("expiresAt")
+        writer.beginObject()
+        writer.name("expiresAt")
         longAdapter.toJson(writer, value_.expiresAt)
-        writer.j("amount")
+        writer.name("amount")
         amountAdapter.toJson(writer, value_.amount)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -2,21 +2,19 @@ package app.torrerel.air.walletcore.moshi
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import options.Options
-import text.ArgEncoder
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
     JsonAdapter<WcPayPaymentOption>() {
     /**
      * Branch numbers in fromJson follow positions here: id is 0, display is 4 and expiresAt is 6.
      */
-    private val options: Options =
-        Options.of("id", "account", "amountValue", "slug", "display", "etaS", "expiresAt")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "account", "amountValue", "slug", "display", "etaS", "expiresAt")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "id"
@@ -43,10 +41,10 @@ internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<WcPayPaymentOption>? = null
 
-    override fun toString(): String = ArgEncoder.build(40, "GeneratedJsonAdapter(WcPayPaymentOption)")
+    override fun toString(): String = StringBuilder(40).append("GeneratedJsonAdapter(WcPayPaymentOption)").toString()
 
     override fun fromJson(reader: JsonReader): WcPayPaymentOption {
-        reader.e()
+        reader.beginObject()
 
         var id: String? = null
         var account: String? = null
@@ -56,28 +54,28 @@ internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
         var etaS: Long? = null
         var expiresAt: Long? = null
         var mask = -1
-        while (reader.k()) {
-            when (reader.M(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.m("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     account = stringAdapter.fromJson(reader)
                     if (account == null) {
-                        throw Util.m("account", "account", reader)
+                        throw Util.unexpectedNull("account", "account", reader)
                     }
                 }
                 2 -> {
                     amountValue = stringAdapter.fromJson(reader)
                     if (amountValue == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "amountValue",
                             "amountValue",
                             reader
@@ -93,7 +91,7 @@ internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
                 4 -> {
                     display = displayAdapter.fromJson(reader)
                     if (display == null) {
-                        throw Util.m("display", "display", reader)
+                        throw Util.unexpectedNull("display", "display", reader)
                     }
                 }
                 5 -> {
@@ -106,18 +104,18 @@ internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // 0xffffff97 is -1 with 0x08, 0x20 and 0x40 cleared, 0x68 in all, so slug, etaS and
         // expiresAt were all present. Any missing one leaves its bit set and sends the read to the
         // default constructor.
         if (mask == 0xffffff97.toInt()) {
             @Suppress("UNCHECKED_CAST")
             return WcPayPaymentOption(
-                id = id ?: throw Util.g("id", "id", reader),
-                account = account ?: throw Util.g("account", "account", reader),
-                amountValue = amountValue ?: throw Util.g("amountValue", "amountValue", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                account = account ?: throw Util.missingProperty("account", "account", reader),
+                amountValue = amountValue ?: throw Util.missingProperty("amountValue", "amountValue", reader),
                 slug = slug,
-                display = display ?: throw Util.g("display", "display", reader),
+                display = display ?: throw Util.missingProperty("display", "display", reader),
                 etaS = etaS,
                 expiresAt = expiresAt)
         } else {
@@ -139,10 +137,10 @@ internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
             }
             // Required values are checked again here because a key that never appeared leaves its
             // variable null.
-            val instance = constructor.newInstance(id ?: throw Util.g("id", "id", reader),
-                account ?: throw Util.g("account", "account", reader),
-                amountValue ?: throw Util.g("amountValue", "amountValue", reader),
-                slug, display ?: throw Util.g("display", "display", reader), etaS,
+            val instance = constructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader),
+                account ?: throw Util.missingProperty("account", "account", reader),
+                amountValue ?: throw Util.missingProperty("amountValue", "amountValue", reader),
+                slug, display ?: throw Util.missingProperty("display", "display", reader), etaS,
                 expiresAt, mask, null)
             return instance
         }
@@ -155,21 +153,21 @@ internal class WcPayPaymentOptionJsonAdapter(moshi: Moshi) :
 
         // Keys are always written in this fixed order. Nullable fields are passed on even when
         // null, and nothing here skips them.
-        writer.e()
-        writer.j("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.j("account")
+        writer.name("account")
         stringAdapter.toJson(writer, value_.account)
-        writer.j("amountValue")
+        writer.name("amountValue")
         stringAdapter.toJson(writer, value_.amountValue)
-        writer.j("slug")
+        writer.name("slug")
         nullableStringAdapter.toJson(writer, value_.slug)
-        writer.j("display")
+        writer.name("display")
         displayAdapter.toJson(writer, value_.display)
-        writer.j("etaS")
+        writer.name("etaS")
         nullableLongAdapter.toJson(writer, value_.etaS)
-        writer.j("expiresAt")
+        writer.name("expiresAt")
         nullableLongAdapter.toJson(writer, value_.expiresAt)
-        writer.g()
+        writer.endObject()
     }
 }

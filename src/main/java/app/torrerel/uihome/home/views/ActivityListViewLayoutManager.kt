@@ -10,6 +10,6 @@ class ActivityListViewLayoutManager(private val owner: ActivityListView): Linear
      * False while the empty view is visible; a missing data source, fragment or attribute value
      * counts as true.
      */
-    override fun f() =
+    override fun canScrollVertically() =
         owner.emptyView.visibility != View.VISIBLE && ((owner.dataSource as HomeScreen?)?.getContainerFragment()?.attributeValue?.let { !it.enabled } ?: true)
 }

@@ -2,11 +2,11 @@ package app.torrerel.air.uiassets.viewControllers.assets
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.collectibles.ui.CollectionFragment
-import app.collectibles.ui.NftItemFragment
+import app.collectibles.ui.ThumbMode
 
-class AssetsLayoutManager(val assetsVc: CollectionFragment, spanCount: Int) : GridLayoutManager(spanCount) {
+class AssetsLayoutManager(val assetsVc: CollectionFragment, spanCount: Int) : GridLayoutManager(assetsVc.context, spanCount) {
     override fun canScrollVertically(): Boolean {
         // Vertical scrolling is always off in THUMB display mode; otherwise the grid decides.
-        return assetsVc.displayMode != NftItemFragment.THUMB && super.canScrollVertically()
+        return assetsVc.thumbMode != ThumbMode.THUMB && super.canScrollVertically()
     }
 }

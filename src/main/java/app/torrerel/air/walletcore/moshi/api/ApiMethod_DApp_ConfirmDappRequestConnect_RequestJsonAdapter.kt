@@ -2,13 +2,12 @@ package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.DApp.ConfirmDappRequestConnect.Request
 import java.lang.reflect.Constructor
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Request. Both properties have defaults, and bits 0 and 1 of mask0 track which
@@ -24,8 +23,8 @@ class ApiMethod_DApp_ConfirmDappRequestConnect_RequestJsonAdapter(
   @Volatile
   private var cachedConstructor: Constructor<Request>? = null
 
-  private val options: Options =
-      Options.of("accountId", "proofSignatures")
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("accountId", "proofSignatures")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "accountId")

@@ -2,12 +2,11 @@ package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.DApp.CreateDappConnectMfaRequest.Response
 import java.lang.reflect.Constructor
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiMethod_DApp_CreateDappConnectMfaRequest_ResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<Response>() {
@@ -17,7 +16,7 @@ class ApiMethod_DApp_CreateDappConnectMfaRequest_ResponseJsonAdapter(moshi: Mosh
   /**
    * Positions match the selectName results: 0 is mfaRequestHash and 1 is error.
    */
-  private val options: Options = Options.of("mfaRequestHash", "error")
+  private val options: JsonReader.Options = JsonReader.Options.of("mfaRequestHash", "error")
 
   /**
    * This one String adapter reads and writes both fields.

@@ -2,14 +2,13 @@ package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.DApp.Inject.DAppArg
 import java.lang.reflect.Constructor
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
-import util.Util.missingProperty
-import util.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * url and accountId are required. Only urlTrustStatus has a default, and bit 1 of mask0 tracks it.
@@ -20,8 +19,8 @@ class ApiMethod_DApp_Inject_DAppArgJsonAdapter(
   @Volatile
   private var cachedConstructor: Constructor<DAppArg>? = null
 
-  private val options: Options =
-      Options.of("url", "urlTrustStatus", "accountId")
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("url", "urlTrustStatus", "accountId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "url")

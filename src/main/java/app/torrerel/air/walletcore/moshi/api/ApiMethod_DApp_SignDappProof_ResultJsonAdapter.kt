@@ -1,20 +1,19 @@
 package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.DApp.SignDappProof.Result
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import util.Util.missingProperty
-import util.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes Result. signatures is required, and an empty list is a valid value.
  */
 class ApiMethod_DApp_SignDappProof_ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
-  private val options: Options = Options.of("signatures")
+  private val options: JsonReader.Options = JsonReader.Options.of("signatures")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
       moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "signatures")

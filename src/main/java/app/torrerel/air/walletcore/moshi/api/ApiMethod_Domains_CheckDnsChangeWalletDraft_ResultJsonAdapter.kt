@@ -2,13 +2,12 @@ package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.Domains.CheckDnsChangeWalletDraft.Result
 import java.math.BigInteger
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util.missingProperty
-import util.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * realFee is required. The given Moshi must supply a BigInteger adapter, which is resolved once
@@ -17,7 +16,7 @@ import util.Util.unexpectedNull
 class ApiMethod_Domains_CheckDnsChangeWalletDraft_ResultJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Result>() {
-  private val options: Options = Options.of("realFee")
+  private val options: JsonReader.Options = JsonReader.Options.of("realFee")
 
   private val bigIntegerAdapter: JsonAdapter<BigInteger> =
       moshi.adapter<BigInteger>(BigInteger::class.java, emptySet(), "realFee")

@@ -1,13 +1,12 @@
 package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.api.ApiMethod.Mfa.ApiMfaRequestCreated
-import json.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util.missingProperty
-import util.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes ApiMfaRequestCreated, whose single field, reqId, is required.
@@ -15,7 +14,7 @@ import util.Util.unexpectedNull
 class ApiMethod_Mfa_ApiMfaRequestCreatedJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiMfaRequestCreated>() {
-  private val options: Options = Options.of("reqId")
+  private val options: JsonReader.Options = JsonReader.Options.of("reqId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "reqId")

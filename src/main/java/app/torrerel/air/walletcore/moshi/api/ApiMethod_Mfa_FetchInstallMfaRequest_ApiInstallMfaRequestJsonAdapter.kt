@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
 import java.lang.reflect.Constructor
 
 /**
@@ -78,5 +77,5 @@ class ApiMethod_Mfa_FetchInstallMfaRequest_ApiInstallMfaRequestJsonAdapter(moshi
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(79, "GeneratedJsonAdapter(ApiMethod.Mfa.FetchInstallMfaRequest.ApiInstallMfaRequest)")
+    override fun toString(): String = StringBuilder(79).append("GeneratedJsonAdapter(ApiMethod.Mfa.FetchInstallMfaRequest.ApiInstallMfaRequest)").toString()
 }

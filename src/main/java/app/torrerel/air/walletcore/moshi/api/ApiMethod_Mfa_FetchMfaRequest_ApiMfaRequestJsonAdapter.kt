@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
 
 /**
  * All four fields are required, so there is no mask or default-aware constructor.
@@ -72,5 +71,5 @@ class ApiMethod_Mfa_FetchMfaRequest_ApiMfaRequestJsonAdapter(moshi: Moshi) : Jso
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(65, "GeneratedJsonAdapter(ApiMethod.Mfa.FetchMfaRequest.ApiMfaRequest)")
+    override fun toString(): String = StringBuilder(65).append("GeneratedJsonAdapter(ApiMethod.Mfa.FetchMfaRequest.ApiMfaRequest)").toString()
 }

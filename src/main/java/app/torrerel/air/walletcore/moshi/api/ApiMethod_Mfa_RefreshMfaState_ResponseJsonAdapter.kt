@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
 import java.lang.reflect.Constructor
 
 class ApiMethod_Mfa_RefreshMfaState_ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiMethod.Mfa.RefreshMfaState.Response>() {
@@ -71,5 +70,5 @@ class ApiMethod_Mfa_RefreshMfaState_ResponseJsonAdapter(moshi: Moshi) : JsonAdap
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(60, "GeneratedJsonAdapter(ApiMethod.Mfa.RefreshMfaState.Response)")
+    override fun toString(): String = StringBuilder(60).append("GeneratedJsonAdapter(ApiMethod.Mfa.RefreshMfaState.Response)").toString()
 }

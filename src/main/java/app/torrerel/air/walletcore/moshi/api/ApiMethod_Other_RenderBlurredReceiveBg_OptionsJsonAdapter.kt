@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
 import java.lang.reflect.Constructor
 
 /**
@@ -128,5 +127,5 @@ class ApiMethod_Other_RenderBlurredReceiveBg_OptionsJsonAdapter(moshi: Moshi) : 
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(68, "GeneratedJsonAdapter(ApiMethod.Other.RenderBlurredReceiveBg.Options)")
+    override fun toString(): String = StringBuilder(68).append("GeneratedJsonAdapter(ApiMethod.Other.RenderBlurredReceiveBg.Options)").toString()
 }

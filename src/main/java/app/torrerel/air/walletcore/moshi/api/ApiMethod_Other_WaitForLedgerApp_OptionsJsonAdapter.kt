@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
 import java.lang.reflect.Constructor
 
 /**
@@ -68,5 +67,5 @@ class ApiMethod_Other_WaitForLedgerApp_OptionsJsonAdapter(moshi: Moshi) : JsonAd
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(62, "GeneratedJsonAdapter(ApiMethod.Other.WaitForLedgerApp.Options)")
+    override fun toString(): String = StringBuilder(62).append("GeneratedJsonAdapter(ApiMethod.Other.WaitForLedgerApp.Options)").toString()
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.ArgEncoder
 
 /**
  * Every field is nullable and passed explicitly, so an absent key becomes null and a class default
@@ -71,5 +70,5 @@ class ApiMethod_Transfer_SignDappTransfers_OptionsJsonAdapter(moshi: Moshi) : Js
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(66, "GeneratedJsonAdapter(ApiMethod.Transfer.SignDappTransfers.Options)")
+    override fun toString(): String = StringBuilder(66).append("GeneratedJsonAdapter(ApiMethod.Transfer.SignDappTransfers.Options)").toString()
 }

@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import util.ArgEncoder
-import transactions.Transaction
+import app.torrerel.air.walletcore.moshi.MApiTransaction
 
 /**
  * Both fields are required. An empty activities array is accepted; only null or absence fails.
@@ -16,15 +15,15 @@ class ApiMethod_WalletData_FetchPastActivities_ResultJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("activities", "hasMore")
 
     /**
-     * The element type is built at runtime because List<Transaction> loses its type argument to
+     * The element type is built at runtime because List<MApiTransaction> loses its type argument to
      * erasure.
      */
-    private val listAdapter: JsonAdapter<List<Transaction>> = moshi.adapter(Types.newParameterizedType(List::class.java, Transaction::class.java), emptySet(), "activities")
+    private val listAdapter: JsonAdapter<List<MApiTransaction>> = moshi.adapter(Types.newParameterizedType(List::class.java, MApiTransaction::class.java), emptySet(), "activities")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "hasMore")
 
     override fun fromJson(reader: JsonReader): ApiMethod.WalletData.FetchPastActivities.Result {
-        var activities: List<Transaction>? = null
+        var activities: List<MApiTransaction>? = null
         var hasMore: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -60,5 +59,5 @@ class ApiMethod_WalletData_FetchPastActivities_ResultJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = ArgEncoder.build(69, "GeneratedJsonAdapter(ApiMethod.WalletData.FetchPastActivities.Result)")
+    override fun toString(): String = StringBuilder(69).append("GeneratedJsonAdapter(ApiMethod.WalletData.FetchPastActivities.Result)").toString()
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import text.StringBuilders
 
 /**
  * Adapter for FetchTransactionById options. chain, network and walletAddress are required non-null
@@ -32,7 +31,7 @@ class ApiMethod_WalletData_FetchTransactionById_OptionsJsonAdapter(moshi: Moshi)
     /**
      * 71 matches the character count of the literal.
      */
-    override fun toString(): String = StringBuilders.build(71, "GeneratedJsonAdapter(ApiMethod.WalletData.FetchTransactionById.Options)")
+    override fun toString(): String = StringBuilder(71).append("GeneratedJsonAdapter(ApiMethod.WalletData.FetchTransactionById.Options)").toString()
     override fun fromJson(reader: JsonReader): ApiMethod.WalletData.FetchTransactionById.Options {
         var chain: String? = null
         var network: String? = null

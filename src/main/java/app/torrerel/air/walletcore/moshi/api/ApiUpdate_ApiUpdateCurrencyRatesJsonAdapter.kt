@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import text.StringBuilders
 
 /**
  * rates is required and has no default, so this adapter needs no mask or reflective constructor.
@@ -18,7 +17,7 @@ class ApiUpdate_ApiUpdateCurrencyRatesJsonAdapter(moshi: Moshi) : JsonAdapter<Ap
      */
     val ratesAdapter: JsonAdapter<Map<String, Double>> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
             Double::class.javaObjectType), emptySet<Annotation>(), "rates")
-    override fun toString(): String = StringBuilders.build(54, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateCurrencyRates)")
+    override fun toString(): String = StringBuilder(54).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateCurrencyRates)").toString()
     override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateCurrencyRates {
         var rates: Map<String, Double>? = null
         reader.beginObject()

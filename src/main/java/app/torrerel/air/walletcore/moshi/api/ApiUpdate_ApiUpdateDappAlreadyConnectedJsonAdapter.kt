@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import text.StringBuilders
 
 /**
  * url is the only property and has a default, so a missing key sends construction down the
@@ -17,7 +16,7 @@ class ApiUpdate_ApiUpdateDappAlreadyConnectedJsonAdapter(moshi: Moshi) : JsonAda
     val urlAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet<Annotation>(), "url")
     @Volatile
     var constructorRef: Constructor<ApiUpdate.ApiUpdateDappAlreadyConnected>? = null
-    override fun toString(): String = StringBuilders.build(61, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappAlreadyConnected)")
+    override fun toString(): String = StringBuilder(61).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappAlreadyConnected)").toString()
     override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateDappAlreadyConnected {
         var url: String? = null
         // Bit 0 set means url takes its default.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import text.StringBuilders
 
 /**
  * type is the only property and has a default. A missing key is handled by the synthetic
@@ -17,7 +16,7 @@ class ApiUpdate_ApiUpdateDappConnectCompleteJsonAdapter(moshi: Moshi) : JsonAdap
     val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet<Annotation>(), "type")
     @Volatile
     var constructorRef: Constructor<ApiUpdate.ApiUpdateDappConnectComplete>? = null
-    override fun toString(): String = StringBuilders.build(60, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappConnectComplete)")
+    override fun toString(): String = StringBuilder(60).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappConnectComplete)").toString()
     override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateDappConnectComplete {
         var type: String? = null
         // Bit 0 set means type takes its default.

@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import text.StringBuilders
 
 /**
  * promiseId, accountId, dapp and permissions are required non-null. identifier and proof have
@@ -30,7 +29,7 @@ class ApiUpdate_ApiUpdateDappConnectJsonAdapter(moshi: Moshi) : JsonAdapter<ApiU
     val proofAdapter: JsonAdapter<ApiTonConnectProof> = moshi.adapter(ApiTonConnectProof::class.java, emptySet<Annotation>(), "proof")
     @Volatile
     var constructorRef: Constructor<ApiUpdate.ApiUpdateDappConnect>? = null
-    override fun toString(): String = StringBuilders.build(52, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappConnect)")
+    override fun toString(): String = StringBuilder(52).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappConnect)").toString()
     override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateDappConnect {
         var identifier: String? = null
         var promiseId: String? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import text.StringBuilders
 
 /**
  * Both flags are required and have no defaults, so construction is direct with no mask.
@@ -19,7 +18,7 @@ class ApiUpdate_ApiUpdateDappConnect_PermissionsJsonAdapter(moshi: Moshi) : Json
     /**
      * 64 matches the character count of the literal.
      */
-    override fun toString(): String = StringBuilders.build(64, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappConnect.Permissions)")
+    override fun toString(): String = StringBuilder(64).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateDappConnect.Permissions)").toString()
     override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateDappConnect.Permissions {
         var address: Boolean? = null
         var proof: Boolean? = null

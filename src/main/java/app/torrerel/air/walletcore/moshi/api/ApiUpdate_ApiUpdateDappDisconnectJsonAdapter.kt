@@ -1,20 +1,20 @@
 package app.torrerel.air.walletcore.moshi.api
 
 @kotlin.Suppress("unused", "unchecked", "SpellCheckingInspection", "CAST_NEVER_SUCCEEDS", "RemoveExplicitTypeArguments", "SENSELESS_COMPARISON")
-public class ApiUpdate_ApiUpdateDappDisconnectJsonAdapter(moshi: json.JsonAdapterBuilder) :
-        json.JsonType<ApiUpdate.ApiUpdateDappDisconnect>() {
+public class ApiUpdate_ApiUpdateDappDisconnectJsonAdapter(moshi: com.squareup.moshi.Moshi) :
+        com.squareup.moshi.JsonAdapter<ApiUpdate.ApiUpdateDappDisconnect>() {
     /**
      * selectName matches names by position: it returns 0 for "accountId" and 1 for "url".
      * Reordering this list means changing the when branches to match.
      */
-    private val options: jsonoptions.IconMenuItem = jsonoptions.IconMenuItem.of("accountId", "url")
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("accountId", "url")
 
-    private val stringAdapter: json.JsonType<String> = moshi.adapter(String::class.java, collections.Util.NO_ANNOTATIONS,
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
             "accountId")
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "ApiUpdate.ApiUpdateDappDisconnect" + ")"
 
-    override fun fromJson(reader: json.JsonReader): ApiUpdate.ApiUpdateDappDisconnect {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): ApiUpdate.ApiUpdateDappDisconnect {
         var accountId: String? = null
         var url: String? = null
         reader.beginObject()
@@ -23,8 +23,8 @@ public class ApiUpdate_ApiUpdateDappDisconnectJsonAdapter(moshi: json.JsonAdapte
                 // An explicit JSON null is rejected here with unexpectedNull. An absent key is
                 // caught later with missingProperty.
                 0 -> accountId = stringAdapter.fromJson(reader) ?: throw
-                        jsonutil.HostFragment.unexpectedNull("accountId", "accountId", reader)
-                1 -> url = stringAdapter.fromJson(reader) ?: throw jsonutil.HostFragment.unexpectedNull("url", "url",
+                        com.squareup.moshi.internal.Util.unexpectedNull("accountId", "accountId", reader)
+                1 -> url = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("url", "url",
                         reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -35,13 +35,13 @@ public class ApiUpdate_ApiUpdateDappDisconnectJsonAdapter(moshi: json.JsonAdapte
         }
         reader.endObject()
         return ApiUpdate.ApiUpdateDappDisconnect(
-                accountId = accountId ?: throw jsonutil.HostFragment.missingProperty("accountId", "accountId",
+                accountId = accountId ?: throw com.squareup.moshi.internal.Util.missingProperty("accountId", "accountId",
                         reader), url =
-                url ?: throw jsonutil.HostFragment.missingProperty("url", "url", reader)
+                url ?: throw com.squareup.moshi.internal.Util.missingProperty("url", "url", reader)
         )
     }
 
-    override fun toJson(writer: json.PopupMenuView, value_: ApiUpdate.ApiUpdateDappDisconnect?): Unit {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: ApiUpdate.ApiUpdateDappDisconnect?): Unit {
         // This method needs a non-null value. Nullable values have to go through a nullSafe
         // wrapper instead.
         if (value_ == null) {

@@ -3,11 +3,11 @@ package app.torrerel.air.walletcore.moshi.api
 import java.lang.reflect.Constructor
 
 @kotlin.Suppress("unused", "unchecked", "SpellCheckingInspection", "CAST_NEVER_SUCCEEDS", "RemoveExplicitTypeArguments", "SENSELESS_COMPARISON")
-public class ApiUpdate_ApiUpdateDappDisconnectedJsonAdapter(moshi: json.JsonAdapterBuilder) :
-        json.JsonType<ApiUpdate.ApiUpdateDappDisconnected>() {
-    private val options: jsonoptions.IconMenuItem = jsonoptions.IconMenuItem.of("url")
+public class ApiUpdate_ApiUpdateDappDisconnectedJsonAdapter(moshi: com.squareup.moshi.Moshi) :
+        com.squareup.moshi.JsonAdapter<ApiUpdate.ApiUpdateDappDisconnected>() {
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("url")
 
-    private val stringAdapter: json.JsonType<String?> = moshi.adapter(String::class.java, collections.Util.NO_ANNOTATIONS,
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi.adapter(String::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
             "url")
 
     @Volatile
@@ -15,7 +15,7 @@ public class ApiUpdate_ApiUpdateDappDisconnectedJsonAdapter(moshi: json.JsonAdap
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "ApiUpdate.ApiUpdateDappDisconnected" + ")"
 
-    override fun fromJson(reader: json.JsonReader): ApiUpdate.ApiUpdateDappDisconnected {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): ApiUpdate.ApiUpdateDappDisconnected {
         var url: String? = null
         // A set bit marks a property that was absent, so the default constructor fills it in.
         var mask0 = -1
@@ -47,7 +47,7 @@ public class ApiUpdate_ApiUpdateDappDisconnectedJsonAdapter(moshi: json.JsonAdap
             // up the same constructor, and either stored result works.
             val localConstructor: Constructor<ApiUpdate.ApiUpdateDappDisconnected> = this.constructorRef
                     ?: ApiUpdate.ApiUpdateDappDisconnected::class.java.getDeclaredConstructor(String::class.java,
-                            Int::class.javaPrimitiveType, jsonutil.HostFragment.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The arguments follow the looked-up signature: url, then the mask, then null for the
@@ -60,7 +60,7 @@ public class ApiUpdate_ApiUpdateDappDisconnectedJsonAdapter(moshi: json.JsonAdap
         }
     }
 
-    override fun toJson(writer: json.PopupMenuView, value_: ApiUpdate.ApiUpdateDappDisconnected?): Unit {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: ApiUpdate.ApiUpdateDappDisconnected?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,21 +3,21 @@ package app.torrerel.air.walletcore.moshi.api
 import java.lang.reflect.Constructor
 
 @kotlin.Suppress("unused", "unchecked", "SpellCheckingInspection", "CAST_NEVER_SUCCEEDS", "RemoveExplicitTypeArguments", "SENSELESS_COMPARISON")
-public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: json.JsonAdapterBuilder) :
-        json.JsonType<ApiUpdate.ApiUpdateDappLoading>() {
+public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: com.squareup.moshi.Moshi) :
+        com.squareup.moshi.JsonAdapter<ApiUpdate.ApiUpdateDappLoading>() {
     /**
      * selectName returns indexes in this order, from 0 for connectionType to 4 for returnUrl.
      */
-    private val options: jsonoptions.IconMenuItem = jsonoptions.IconMenuItem.of("connectionType", "isSse", "accountId",
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("connectionType", "isSse", "accountId",
             "isWaitingForRequest", "returnUrl")
 
-    private val arityAdapter: json.JsonType<model.Arity> = moshi.adapter(model.Arity::class.java,
-            collections.Util.NO_ANNOTATIONS, "connectionType")
+    private val arityAdapter: com.squareup.moshi.JsonAdapter<ApiUpdate.ApiUpdateDappLoading.ConnectionType> = moshi.adapter(ApiUpdate.ApiUpdateDappLoading.ConnectionType::class.java,
+            com.squareup.moshi.internal.Util.NO_ANNOTATIONS, "connectionType")
 
-    private val booleanAdapter: json.JsonType<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-            collections.Util.NO_ANNOTATIONS, "isSse")
+    private val booleanAdapter: com.squareup.moshi.JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+            com.squareup.moshi.internal.Util.NO_ANNOTATIONS, "isSse")
 
-    private val stringAdapter: json.JsonType<String?> = moshi.adapter(String::class.java, collections.Util.NO_ANNOTATIONS,
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi.adapter(String::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
             "accountId")
 
     @Volatile
@@ -25,8 +25,8 @@ public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: json.JsonAdapterBu
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "ApiUpdate.ApiUpdateDappLoading" + ")"
 
-    override fun fromJson(reader: json.JsonReader): ApiUpdate.ApiUpdateDappLoading {
-        var connectionType: model.Arity? = null
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): ApiUpdate.ApiUpdateDappLoading {
+        var connectionType: ApiUpdate.ApiUpdateDappLoading.ConnectionType? = null
         var isSse: Boolean? = null
         var accountId: String? = null
         var isWaitingForRequest: Boolean? = null
@@ -39,7 +39,7 @@ public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: json.JsonAdapterBu
                 // connectionType is required and has no mask bit. A null is refused here, and a
                 // missing key is refused after the loop.
                 0 -> connectionType = arityAdapter.fromJson(reader) ?: throw
-                        jsonutil.HostFragment.unexpectedNull("connectionType", "connectionType", reader)
+                        com.squareup.moshi.internal.Util.unexpectedNull("connectionType", "connectionType", reader)
                 1 -> {
                     isSse = booleanAdapter.fromJson(reader)
                     // Bits 1 to 4 (values 2, 4, 8 and 0x10) track isSse, accountId,
@@ -71,7 +71,7 @@ public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: json.JsonAdapterBu
         // returnUrl is missing, mask0 is -15 and the else branch runs.
         if (mask0 == -31) {
             return ApiUpdate.ApiUpdateDappLoading(
-                    connectionType = connectionType ?: throw jsonutil.HostFragment.missingProperty("connectionType",
+                    connectionType = connectionType ?: throw com.squareup.moshi.internal.Util.missingProperty("connectionType",
                             "connectionType", reader), isSse = isSse, accountId = accountId, isWaitingForRequest =
                     isWaitingForRequest, returnUrl = returnUrl
             )
@@ -80,13 +80,13 @@ public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: json.JsonAdapterBu
             // match the five properties in declaration order, followed by the int mask and the
             // marker.
             val localConstructor: Constructor<ApiUpdate.ApiUpdateDappLoading> = this.constructorRef
-                    ?: ApiUpdate.ApiUpdateDappLoading::class.java.getDeclaredConstructor(model.Arity::class.java,
+                    ?: ApiUpdate.ApiUpdateDappLoading::class.java.getDeclaredConstructor(ApiUpdate.ApiUpdateDappLoading.ConnectionType::class.java,
                             Boolean::class.javaObjectType, String::class.java, Boolean::class.javaObjectType,
                             String::class.java, Int::class.javaPrimitiveType,
-                            jsonutil.HostFragment.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // connectionType is checked again here because the defaulting path also requires it.
             return localConstructor.newInstance(
-                    connectionType ?: throw jsonutil.HostFragment.missingProperty("connectionType",
+                    connectionType ?: throw com.squareup.moshi.internal.Util.missingProperty("connectionType",
                             "connectionType", reader),
                     isSse,
                     accountId,
@@ -98,7 +98,7 @@ public class ApiUpdate_ApiUpdateDappLoadingJsonAdapter(moshi: json.JsonAdapterBu
         }
     }
 
-    override fun toJson(writer: json.PopupMenuView, value_: ApiUpdate.ApiUpdateDappLoading?): Unit {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: ApiUpdate.ApiUpdateDappLoading?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,27 +1,27 @@
 package app.torrerel.air.walletcore.moshi.api
 
 @kotlin.Suppress("unused", "unchecked", "SpellCheckingInspection", "CAST_NEVER_SUCCEEDS", "RemoveExplicitTypeArguments", "SENSELESS_COMPARISON")
-public class ApiUpdate_ApiUpdateDappSignDataJsonAdapter(moshi: json.JsonAdapterBuilder) :
-        json.JsonType<ApiUpdate.ApiUpdateDappSignData>() {
+public class ApiUpdate_ApiUpdateDappSignDataJsonAdapter(moshi: com.squareup.moshi.Moshi) :
+        com.squareup.moshi.JsonAdapter<ApiUpdate.ApiUpdateDappSignData>() {
     /**
      * The position in this list is the index selectName returns: promiseId 0, accountId 1, dapp 2,
      * operationChain 3, payloadToSign 4.
      */
-    private val options: jsonoptions.IconMenuItem = jsonoptions.IconMenuItem.of("promiseId", "accountId", "dapp",
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("promiseId", "accountId", "dapp",
             "operationChain", "payloadToSign")
 
     /**
      * This one non-null String adapter serves promiseId, accountId and operationChain.
      */
-    private val stringAdapter: json.JsonType<String> = moshi.adapter(String::class.java, collections.Util.NO_ANNOTATIONS,
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
             "promiseId")
 
-    private val dappAdapter: json.JsonType<app.torrerel.air.walletcore.moshi.ApiDapp> =
-            moshi.adapter(app.torrerel.air.walletcore.moshi.ApiDapp::class.java, collections.Util.NO_ANNOTATIONS,
+    private val dappAdapter: com.squareup.moshi.JsonAdapter<app.torrerel.air.walletcore.moshi.ApiDapp> =
+            moshi.adapter(app.torrerel.air.walletcore.moshi.ApiDapp::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS,
             "dapp")
 
-    private val dappSessionAdapter: json.JsonType<model.DappSession> = moshi.adapter(model.DappSession::class.java,
-            collections.Util.NO_ANNOTATIONS, "payloadToSign")
+    private val dappSessionAdapter: com.squareup.moshi.JsonAdapter<app.torrerel.air.walletcore.moshi.MSignDataPayload> = moshi.adapter(app.torrerel.air.walletcore.moshi.MSignDataPayload::class.java,
+            com.squareup.moshi.internal.Util.NO_ANNOTATIONS, "payloadToSign")
 
     override fun toString(): String = "GeneratedJsonAdapter(" + "ApiUpdate.ApiUpdateDappSignData" + ")"
 
@@ -29,27 +29,27 @@ public class ApiUpdate_ApiUpdateDappSignDataJsonAdapter(moshi: json.JsonAdapterB
      * All five properties are required and none has a default. So no mask or reflective
      * constructor is needed, and the object is built directly once every key has been read.
      */
-    override fun fromJson(reader: json.JsonReader): ApiUpdate.ApiUpdateDappSignData {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): ApiUpdate.ApiUpdateDappSignData {
         var promiseId: String? = null
         var accountId: String? = null
         var dapp: app.torrerel.air.walletcore.moshi.ApiDapp? = null
         var operationChain: String? = null
-        var payloadToSign: model.DappSession? = null
+        var payloadToSign: app.torrerel.air.walletcore.moshi.MSignDataPayload? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null fails immediately with unexpectedNull naming the property. Only
                 // a key that never appears reaches missingProperty below.
                 0 -> promiseId = stringAdapter.fromJson(reader) ?: throw
-                        jsonutil.HostFragment.unexpectedNull("promiseId", "promiseId", reader)
+                        com.squareup.moshi.internal.Util.unexpectedNull("promiseId", "promiseId", reader)
                 1 -> accountId = stringAdapter.fromJson(reader) ?: throw
-                        jsonutil.HostFragment.unexpectedNull("accountId", "accountId", reader)
-                2 -> dapp = dappAdapter.fromJson(reader) ?: throw jsonutil.HostFragment.unexpectedNull("dapp",
+                        com.squareup.moshi.internal.Util.unexpectedNull("accountId", "accountId", reader)
+                2 -> dapp = dappAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("dapp",
                         "dapp", reader)
                 3 -> operationChain = stringAdapter.fromJson(reader) ?: throw
-                        jsonutil.HostFragment.unexpectedNull("operationChain", "operationChain", reader)
+                        com.squareup.moshi.internal.Util.unexpectedNull("operationChain", "operationChain", reader)
                 4 -> payloadToSign = dappSessionAdapter.fromJson(reader) ?: throw
-                        jsonutil.HostFragment.unexpectedNull("payloadToSign", "payloadToSign", reader)
+                        com.squareup.moshi.internal.Util.unexpectedNull("payloadToSign", "payloadToSign", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -61,12 +61,12 @@ public class ApiUpdate_ApiUpdateDappSignDataJsonAdapter(moshi: json.JsonAdapterB
         }
         reader.endObject()
         return ApiUpdate.ApiUpdateDappSignData(
-                promiseId = promiseId ?: throw jsonutil.HostFragment.missingProperty("promiseId", "promiseId",
-                        reader), accountId = accountId ?: throw jsonutil.HostFragment.missingProperty("accountId",
-                        "accountId", reader), dapp = dapp ?: throw jsonutil.HostFragment.missingProperty("dapp",
+                promiseId = promiseId ?: throw com.squareup.moshi.internal.Util.missingProperty("promiseId", "promiseId",
+                        reader), accountId = accountId ?: throw com.squareup.moshi.internal.Util.missingProperty("accountId",
+                        "accountId", reader), dapp = dapp ?: throw com.squareup.moshi.internal.Util.missingProperty("dapp",
                         "dapp", reader), operationChain = operationChain ?: throw
-                        jsonutil.HostFragment.missingProperty("operationChain", "operationChain", reader),
-                payloadToSign = payloadToSign ?: throw jsonutil.HostFragment.missingProperty("payloadToSign",
+                        com.squareup.moshi.internal.Util.missingProperty("operationChain", "operationChain", reader),
+                payloadToSign = payloadToSign ?: throw com.squareup.moshi.internal.Util.missingProperty("payloadToSign",
                         "payloadToSign", reader)
         )
     }
@@ -74,7 +74,7 @@ public class ApiUpdate_ApiUpdateDappSignDataJsonAdapter(moshi: json.JsonAdapterB
     /**
      * Keys are written in the same order as the options list, and a null value_ is refused.
      */
-    override fun toJson(writer: json.PopupMenuView, value_: ApiUpdate.ApiUpdateDappSignData?): Unit {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: ApiUpdate.ApiUpdateDappSignData?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

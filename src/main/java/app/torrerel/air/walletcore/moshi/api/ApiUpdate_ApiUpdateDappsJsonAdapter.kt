@@ -1,12 +1,10 @@
 package app.torrerel.air.walletcore.moshi.api
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -16,7 +14,7 @@ import java.lang.reflect.Constructor
 internal class ApiUpdate_ApiUpdateDappsJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiUpdate.ApiUpdateDapps>() {
-  private val options: Options = Options.of("type")
+  private val options: JsonReader.Options = JsonReader.Options.of("type")
 
   private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "type")
@@ -79,6 +77,6 @@ internal class ApiUpdate_ApiUpdateDappsJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ArgEncoder.build(46,
-      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateDapps)")
+  override fun toString(): String = StringBuilder(46).append(
+      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateDapps)").toString()
 }

@@ -1,19 +1,17 @@
 package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.ApiTokenWithPrice
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import cl.Types
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class ApiUpdate_ApiUpdateTokensJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiUpdate.ApiUpdateTokens>() {
-  private val options: Options = Options.of("tokens")
+  private val options: JsonReader.Options = JsonReader.Options.of("tokens")
 
   private val tokensAdapter: JsonAdapter<Map<String, ApiTokenWithPrice>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, ApiTokenWithPrice::class.java),
@@ -61,6 +59,6 @@ internal class ApiUpdate_ApiUpdateTokensJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ArgEncoder.build(47,
-      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateTokens)")
+  override fun toString(): String = StringBuilder(47).append(
+      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateTokens)").toString()
 }

@@ -1,16 +1,13 @@
 package app.torrerel.air.walletcore.moshi.api
 
 import app.torrerel.air.walletcore.moshi.ApiDerivation
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
-import ob.Chain
-import app.wallet.state.Domain
-import app.wallet.state.Mfa
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import chains.Chain
+import app.torrerel.air.walletcore.models.AccountMfa
 
 internal class ApiUpdate_ApiUpdateUpdateAccountJsonAdapter(
   moshi: Moshi
@@ -19,7 +16,7 @@ internal class ApiUpdate_ApiUpdateUpdateAccountJsonAdapter(
    * Each name's index in this list is its branch number in fromJson. Reordering the list without
    * updating the branches would put values into the wrong fields.
    */
-  private val options: Options = Options.of("accountId", "chain",
+  private val options: JsonReader.Options = JsonReader.Options.of("accountId", "chain",
       "address", "domain", "isMultisig", "derivation", "mfa")
 
   private val accountIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -35,7 +32,7 @@ internal class ApiUpdate_ApiUpdateUpdateAccountJsonAdapter(
   private val addressAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "address")
 
-  private val domainAdapter: JsonAdapter<Domain?> = moshi.adapter(Domain::class.java, emptySet(),
+  private val domainAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "domain")
 
   private val isMultisigAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
@@ -44,16 +41,16 @@ internal class ApiUpdate_ApiUpdateUpdateAccountJsonAdapter(
   private val derivationAdapter: JsonAdapter<ApiDerivation?> =
       moshi.adapter(ApiDerivation::class.java, emptySet(), "derivation")
 
-  private val mfaAdapter: JsonAdapter<Mfa?> = moshi.adapter(Mfa::class.java, emptySet(), "mfa")
+  private val mfaAdapter: JsonAdapter<AccountMfa?> = moshi.adapter(AccountMfa::class.java, emptySet(), "mfa")
 
   override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateUpdateAccount {
     var accountId: String? = null
     var chain: Chain? = null
     var address: String? = null
-    var domain: Domain? = null
+    var domain: String? = null
     var isMultisig: Boolean? = null
     var derivation: ApiDerivation? = null
-    var mfa: Mfa? = null
+    var mfa: AccountMfa? = null
     reader.beginObject()
 
     while (reader.hasNext()) {
@@ -139,6 +136,6 @@ internal class ApiUpdate_ApiUpdateUpdateAccountJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ArgEncoder.build(54,
-      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateUpdateAccount)")
+  override fun toString(): String = StringBuilder(54).append(
+      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateUpdateAccount)").toString()
 }

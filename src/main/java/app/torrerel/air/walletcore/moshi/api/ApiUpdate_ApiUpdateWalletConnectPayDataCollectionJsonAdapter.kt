@@ -1,17 +1,15 @@
 package app.torrerel.air.walletcore.moshi.api
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class ApiUpdate_ApiUpdateWalletConnectPayDataCollectionJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiUpdate.ApiUpdateWalletConnectPayDataCollection>() {
-  private val options: Options = Options.of("promiseId", "url")
+  private val options: JsonReader.Options = JsonReader.Options.of("promiseId", "url")
 
   /**
    * Both promiseId and url use this one String adapter, because they share the same non-null type.
@@ -72,6 +70,6 @@ internal class ApiUpdate_ApiUpdateWalletConnectPayDataCollectionJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ArgEncoder.build(71,
-      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPayDataCollection)")
+  override fun toString(): String = StringBuilder(71).append(
+      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPayDataCollection)").toString()
 }

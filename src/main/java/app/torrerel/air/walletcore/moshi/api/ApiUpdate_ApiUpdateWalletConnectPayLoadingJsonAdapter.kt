@@ -1,17 +1,15 @@
 package app.torrerel.air.walletcore.moshi.api
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.Options
-import el.Util
-import g0.ArgEncoder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class ApiUpdate_ApiUpdateWalletConnectPayLoadingJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ApiUpdate.ApiUpdateWalletConnectPayLoading>() {
-  private val options: Options = Options.of("accountId")
+  private val options: JsonReader.Options = JsonReader.Options.of("accountId")
 
   private val accountIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "accountId")
@@ -60,6 +58,6 @@ internal class ApiUpdate_ApiUpdateWalletConnectPayLoadingJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ArgEncoder.build(64,
-      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPayLoading)")
+  override fun toString(): String = StringBuilder(64).append(
+      "GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPayLoading)").toString()
 }

@@ -1,57 +1,55 @@
 package app.torrerel.air.walletcore.moshi.api
 
-import cl.g0_2
-import cl.r_2
-import cl.u_2
-import cl.z_2
-import app.db.l_2
-import el.e_2
-import g0.ArgEncoder
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * accountId is the only property and is required, so there is no mask or reflective constructor
  * path.
  */
-class ApiUpdate_ApiUpdateWalletConnectPaySignDataCompleteJsonAdapter(moshi: g0_2) : r_2<ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete>() {
-    private val options: l_2 = l_2.x("accountId")
-    private val stringAdapter: r_2<String> = moshi.b(String::class.java, emptySet(), "accountId")
-    override fun a(reader: u_2): ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete {
+class ApiUpdate_ApiUpdateWalletConnectPaySignDataCompleteJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("accountId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "accountId")
+    override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete {
         var accountId: String? = null
-        reader.e()
-        while (reader.k()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    accountId = stringAdapter.a(reader)
+                    accountId = stringAdapter.fromJson(reader)
                     // An explicit null fails while reading, while an absent key fails after the
                     // object closes.
                     if (accountId == null) {
-                        throw e_2.m("accountId", "accountId", reader)
+                        throw Util.unexpectedNull("accountId", "accountId", reader)
                     }
                 }
 
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete(
-            accountId = accountId ?: throw e_2.g("accountId", "accountId", reader)
+            accountId = accountId ?: throw Util.missingProperty("accountId", "accountId", reader)
         )
     }
 
-    override fun e(writer: z_2, value: ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete?) {
+    override fun toJson(writer: JsonWriter, value: ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.j("accountId")
-        stringAdapter.e(writer, value.accountId)
-        writer.g()
+        writer.beginObject()
+        writer.name("accountId")
+        stringAdapter.toJson(writer, value.accountId)
+        writer.endObject()
     }
 
     override fun toString(): String {
-        return ArgEncoder.buildString(73, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete)")
+        return StringBuilder(73).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPaySignDataComplete)").toString()
     }
 }

@@ -1,55 +1,54 @@
 package app.torrerel.air.walletcore.moshi.api
 
-import cl.g0_2
-import cl.r_2
-import cl.u_2
-import cl.z_2
-import app.db.l_2
-import el.e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
-public class ApiUpdate_ApiUpdateWalletConnectPaySignTransactionCompleteJsonAdapter(moshi: g0_2)
-    : r_2<ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete>() {
-  public val options: l_2 = l_2.x("accountId")
+public class ApiUpdate_ApiUpdateWalletConnectPaySignTransactionCompleteJsonAdapter(moshi: Moshi)
+    : JsonAdapter<ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete>() {
+  public val options: JsonReader.Options = JsonReader.Options.of("accountId")
 
-  public val stringAdapter: r_2<String> = moshi.b(String::class.java, emptySet(), "accountId")
+  public val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "accountId")
 
   /**
    * accountId is required. JSON null throws as soon as it is read, a missing key throws after the
    * object closes, and unknown names are skipped.
    */
-  override fun a(reader: u_2): ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete {
+  override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete {
     var accountId: String? = null
-    reader.e()
-    while (reader.k()) {
-      when (reader.M(options)) {
-        0 -> accountId = stringAdapter.a(reader) ?: throw e_2.m("accountId",
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> accountId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountId",
             "accountId", reader)
 
         -1 -> {
           // Unknown name, skip it.
-          reader.O()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete(
-      accountId = accountId ?: throw e_2.g("accountId", "accountId", reader),
+      accountId = accountId ?: throw Util.missingProperty("accountId", "accountId", reader),
     )
   }
 
   /**
    * A null value is rejected here, not written as JSON null.
    */
-  override fun e(writer: z_2, value_: ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete?) {
+  override fun toJson(writer: JsonWriter, value_: ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.j("accountId")
-    stringAdapter.e(writer, value_.accountId)
-    writer.g()
+    writer.beginObject()
+    writer.name("accountId")
+    stringAdapter.toJson(writer, value_.accountId)
+    writer.endObject()
   }
 
-  override fun toString(): String = g0.i.k(80, "GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete)")
+  override fun toString(): String = StringBuilder(80).append("GeneratedJsonAdapter(ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete)").toString()
 }

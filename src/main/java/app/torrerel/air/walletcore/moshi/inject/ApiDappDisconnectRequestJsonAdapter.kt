@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g0.ArgEncoder
 
 class ApiDappDisconnectRequestJsonAdapter(
     moshi: Moshi
@@ -55,8 +54,6 @@ class ApiDappDisconnectRequestJsonAdapter(
     }
     
     override fun toString(): String {
-        return ArgEncoder.buildString(
-            46, "GeneratedJsonAdapter(ApiDappDisconnectRequest)"
-        )
+        return StringBuilder(46).append("GeneratedJsonAdapter(ApiDappDisconnectRequest)").toString()
     }
 }

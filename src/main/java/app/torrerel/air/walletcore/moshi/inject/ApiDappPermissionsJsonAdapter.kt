@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g0.ArgEncoder
 import java.lang.reflect.Constructor
 
 class ApiDappPermissionsJsonAdapter(
@@ -90,8 +89,6 @@ null
     }
     
     override fun toString(): String {
-        return ArgEncoder.buildString(
-            40, "GeneratedJsonAdapter(ApiDappPermissions)"
-        )
+        return StringBuilder(40).append("GeneratedJsonAdapter(ApiDappPermissions)").toString()
     }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g0.ArgEncoder
 
 class ApiDappRequestedChainJsonAdapter(
     moshi: Moshi
@@ -69,8 +68,6 @@ class ApiDappRequestedChainJsonAdapter(
     }
 
     override fun toString(): String {
-        return ArgEncoder.buildString(
-            43, "GeneratedJsonAdapter(ApiDappRequestedChain)"
-        )
+        return StringBuilder(43).append("GeneratedJsonAdapter(ApiDappRequestedChain)").toString()
     }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g0.ArgEncoder
 import java.lang.reflect.Constructor
 
 class ApiDappSessionChainJsonAdapter(
@@ -118,8 +117,6 @@ null
     }
     
     override fun toString(): String {
-        return ArgEncoder.buildString(
-            41, "GeneratedJsonAdapter(ApiDappSessionChain)"
-        )
+        return StringBuilder(41).append("GeneratedJsonAdapter(ApiDappSessionChain)").toString()
     }
 }

@@ -1,7 +1,7 @@
 package app.torrerel.air.walletcore.moshi.inject
 
 import com.squareup.moshi.JsonClass
-import pb.DappSession
+import app.torrerel.air.walletcore.moshi.MSignDataPayload
 
 /**
  * No property has a default, so id, chain and payload must all be present.
@@ -10,5 +10,5 @@ import pb.DappSession
 data class ApiDappSignDataRequest(
     val id: String,
     val chain: String,
-    val payload: DappSession
+    val payload: MSignDataPayload
 )

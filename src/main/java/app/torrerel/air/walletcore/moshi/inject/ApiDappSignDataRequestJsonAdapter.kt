@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import dapp.DappSession
+import app.torrerel.air.walletcore.moshi.MSignDataPayload
 
 /**
  * Reads and writes ApiDappSignDataRequest. All three fields are required and non-null.
@@ -24,13 +24,13 @@ public class ApiDappSignDataRequestJsonAdapter(
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val payloadAdapter: JsonAdapter<DappSession> = moshi.adapter(DappSession::class.java,
+  private val payloadAdapter: JsonAdapter<MSignDataPayload> = moshi.adapter(MSignDataPayload::class.java,
       emptySet(), "payload")
 
   public override fun fromJson(reader: JsonReader): ApiDappSignDataRequest {
     var id: String? = null
     var chain: String? = null
-    var payload: DappSession? = null
+    var payload: MSignDataPayload? = null
     reader.beginObject()
     // If a key is repeated, the later value overwrites the earlier one.
     while (reader.hasNext()) {

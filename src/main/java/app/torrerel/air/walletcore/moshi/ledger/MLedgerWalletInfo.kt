@@ -1,8 +1,8 @@
 package app.torrerel.air.walletcore.moshi.ledger
 
-import cl.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigInteger
-import wallet.Driver
+import ledger.HardwareType
 
 /**
  * Serialized by the adapters in this package. balance, wallet and driver are required, while the
@@ -12,7 +12,7 @@ import wallet.Driver
 data class MLedgerWalletInfo(
     val balance: BigInteger,
     val wallet: WalletItem,
-    val driver: Driver,
+    val driver: HardwareType,
     val deviceId: String?,
     val deviceName: String?,
 ) {

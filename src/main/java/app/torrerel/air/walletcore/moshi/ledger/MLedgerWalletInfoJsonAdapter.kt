@@ -1,13 +1,12 @@
 package app.torrerel.air.walletcore.moshi.ledger
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.l_2
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.math.BigInteger
-import wallet.Driver
+import ledger.HardwareType
 
 class MLedgerWalletInfoJsonAdapter(
   moshi: Moshi
@@ -16,14 +15,14 @@ class MLedgerWalletInfoJsonAdapter(
    * The position of each name here gives the branch number in fromJson, so reordering this list
    * means renumbering those branches.
    */
-  private val options: l_2 = l_2.x("balance", "wallet", "driver", "deviceId", "deviceName")
+  private val options: JsonReader.Options = JsonReader.Options.of("balance", "wallet", "driver", "deviceId", "deviceName")
 
   private val balanceAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "balance")
 
   private val walletItemAdapter: JsonAdapter<MLedgerWalletInfo.WalletItem> =
       moshi.adapter(MLedgerWalletInfo.WalletItem::class.java, emptySet(), "wallet")
 
-  private val driverAdapter: JsonAdapter<Driver> = moshi.adapter(Driver::class.java, emptySet(), "driver")
+  private val driverAdapter: JsonAdapter<HardwareType> = moshi.adapter(HardwareType::class.java, emptySet(), "driver")
 
   /**
    * One nullable adapter serves both deviceId and deviceName.
@@ -35,7 +34,7 @@ class MLedgerWalletInfoJsonAdapter(
   override fun fromJson(reader: JsonReader): MLedgerWalletInfo {
     var balance: BigInteger? = null
     var wallet: MLedgerWalletInfo.WalletItem? = null
-    var driver: Driver? = null
+    var driver: HardwareType? = null
     var deviceId: String? = null
     var deviceName: String? = null
     reader.beginObject()

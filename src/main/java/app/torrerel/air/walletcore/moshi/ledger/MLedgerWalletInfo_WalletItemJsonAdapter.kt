@@ -1,11 +1,10 @@
 package app.torrerel.air.walletcore.moshi.ledger
 
-import cl.JsonAdapter
-import cl.JsonReader
-import cl.JsonWriter
-import cl.Moshi
-import app.db.l_2
-import el.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MLedgerWalletInfo_WalletItemJsonAdapter(
   moshi: Moshi
@@ -14,7 +13,7 @@ class MLedgerWalletInfo_WalletItemJsonAdapter(
    * The position of each name here gives the branch number in fromJson, so keep this list and the
    * branches in step.
    */
-  private val options: l_2 = l_2.x("index", "address", "publicKey", "version", "isInitialized", "authToken")
+  private val options: JsonReader.Options = JsonReader.Options.of("index", "address", "publicKey", "version", "isInitialized", "authToken")
 
   private val indexAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "index")
 

@@ -1,0 +1,8 @@
+package actions;
+
+/**
+ * Work queued to run later, in order; perform runs it.
+ */
+public interface QueuedAction {
+    void perform();
+}

@@ -1,0 +1,86 @@
+package activity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import account.AccountIds;
+import app.torrerel.air.walletcore.models.MSavedAddress;
+import app.wallet.ApiBridge;
+
+/**
+ * The active account's saved addresses, loaded by {@link StorageTask}; changes are written back
+ * under the account's key at once.
+ */
+public final class SavedAddressStore {
+    public static final SavedAddressStore INSTANCE = new SavedAddressStore();
+
+    /** The active account's list; null until loaded. */
+    public static SavedAddressList current;
+
+    private SavedAddressStore() {
+    }
+
+    /**
+     * The active account's list: the one loaded last ({@link ActivityHolder#pendingPayload}), the
+     * current one, or the one set up on activation ({@link PortfolioStore#state}), whichever
+     * belongs to the active account first; the current one when none does.
+     */
+    private static SavedAddressList list() {
+        String active = AccountRegistry.activeAccountId;
+        SavedAddressList[] candidates = {ActivityHolder.pendingPayload, current, PortfolioStore.state};
+        for (SavedAddressList candidate : candidates) {
+            if (candidate != null && active != null && active.equals(candidate.accountKey)) {
+                return candidate;
+            }
+        }
+        return current;
+    }
+
+    /**
+     * The saved address with the address on the chain (any chain when chain is null), or the
+     * user's other account with it; null when none is.
+     */
+    public static MSavedAddress find(String address, String chain) {
+        SavedAddressList list = list();
+        if (list == null || address == null) {
+            return null;
+        }
+        for (MSavedAddress saved : list.addresses) {
+            if (address.equals(saved.getAddress()) && (chain == null || chain.equals(saved.getChain()))) {
+                return saved;
+            }
+        }
+        for (MSavedAddress saved : list.otherAccountAddresses) {
+            if (address.equals(saved.getAddress()) && (chain == null || chain.equals(saved.getChain()))) {
+                return saved;
+            }
+        }
+        return null;
+    }
+
+    /** Removes every saved entry with the address and stores the list. */
+    public static void remove(String address) {
+        SavedAddressList list = list();
+        if (list == null) {
+            return;
+        }
+        ArrayList<MSavedAddress> kept = new ArrayList<>();
+        for (MSavedAddress saved : list.addresses) {
+            if (!saved.getAddress().equals(address)) {
+                kept.add(saved);
+            }
+        }
+        list.addresses = kept;
+        JSONArray jsonArray = new JSONArray();
+        try {
+            for (MSavedAddress saved : kept) {
+                jsonArray.put(new JSONObject(ApiBridge.moshi().adapter(MSavedAddress.class).toJson(saved)));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        AccountIds.save(list.accountKey, jsonArray);
+    }
+}

@@ -1,0 +1,8 @@
+package app.account;
+
+/**
+ * The tab the account screen shows.
+ */
+public enum TabType {
+    HOME
+}

@@ -1,0 +1,6 @@
+package app.ble.model
+
+/**
+ * The BLE scan was stopped.
+ */
+object ScanStopped

@@ -1,0 +1,108 @@
+package app.dapp.connect;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.nav.BaseScreenController;
+import app.nav.NavigationController;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.ui3.BaseView;
+import app.wallet.ui2.FontWeight;
+import kotlin.jvm.functions.Function1;
+import localization.Strings;
+import theme.ColorRole;
+
+/**
+ * The account picker of a dapp connect: the accounts the dapp can be connected with, one row
+ * each (name, then TON address). Picking one hands it to onAccountPick and closes the picker.
+ * A dapp that asks for a proof can only be connected with accounts that can sign.
+ */
+public class AttributeValue extends BaseScreenController {
+
+    public final String dappName;
+    public final boolean requiresProof;
+    public final List<MAccount> accounts;
+    public Function1 onAccountPick;
+
+    public AttributeValue(Context context, String dappName, boolean requiresProof, List accounts) {
+        super(context);
+        this.dappName = dappName;
+        this.requiresProof = requiresProof;
+        ArrayList<MAccount> usable = new ArrayList<>();
+        for (Object item : accounts) {
+            MAccount account = (MAccount) item;
+            if (!requiresProof || account.canSign()) {
+                usable.add(account);
+            }
+        }
+        this.accounts = usable;
+        setTitle(Strings.localize("Select Wallet"));
+        RecyclerView list = getContainer();
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new Rows());
+    }
+
+    @Override
+    public String getScreenName() {
+        return "DappConnectAccounts";
+    }
+
+    final void pick(MAccount account) {
+        Function1 callback = this.onAccountPick;
+        if (callback != null) {
+            callback.invoke(account);
+        }
+        perform();
+    }
+
+    @Override
+    public void applyTheme() {
+        RecyclerView.Adapter adapter = getContainer().getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void perform() {
+        NavigationController window = getWindow();
+        if (window != null) {
+            window.pop(true, null);
+        }
+    }
+
+    private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseView row = new BaseView(parent.getContext());
+            row.setFont(16.0f, FontWeight.Medium);
+            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+            row.setPadding(padding, padding, padding, padding);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MAccount account = accounts.get(position);
+            BaseView row = (BaseView) holder.itemView;
+            String address = account.address("ton");
+            row.setText((CharSequence) (address != null ? account.name + "\n" + address : account.name));
+            row.setTextColor(ColorRole.PrimaryText);
+            row.setOnClickListener((View v) -> pick(account));
+        }
+
+        @Override
+        public int getItemCount() {
+            return accounts.size();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.domains;
+
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.torrerel.air.walletcore.moshi.ApiSubmitTransferResult;
+import app.torrerel.air.walletcore.moshi.api.ApiMethod;
+import app.wallet.ApiBridge;
+import app.wallet.CollectWebView;
+import app.wallet.RpcCall;
+
+import api.JsonArgsBuilder;
+import functions.ActionCallback;
+
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Callbacks of the domain renewal, chosen by kind. Kind 0 takes the (result, error) of
+ * checkDnsRenewalDraft and stores the fee; kind 2 takes the passcode and submits the renewal,
+ * whose result (kind 1) closes the screen.
+ */
+public final class RenewCallback implements ActionCallback, Function2 {
+    public final RenewDomainScreen screen;
+    public final int kind;
+
+    public RenewCallback(RenewDomainScreen screen, int kind) {
+        this.screen = screen;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object error) {
+        if (kind == 0) {
+            if (result instanceof ApiMethod.Domains.CheckDnsRenewalDraft.Result) {
+                screen.onFeeLoaded(((ApiMethod.Domains.CheckDnsRenewalDraft.Result) result).realFee);
+            }
+        } else if (error == null) {
+            new RenewTask(screen, 1).invoke();
+        } else {
+            new RenewTask(screen, 0).invoke();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String passcode = (String) obj;
+        Intrinsics.checkNotNullParameter(passcode, "passcode");
+        String accountId = screen.accountRef.accountId;
+        Intrinsics.checkNotNull(accountId);
+        JsonArgsBuilder argsBuilder = new JsonArgsBuilder();
+        // Positional arguments: account, passcode, the one-element NFT list, fee.
+        argsBuilder.addString(accountId);
+        argsBuilder.addString(passcode);
+        argsBuilder.addList(Collections.singletonList(screen.nft), ApiNft.class);
+        argsBuilder.addBigInteger(screen.realFee);
+        String args = argsBuilder.toJson();
+        RenewCallback onResult = new RenewCallback(screen, 1);
+        CollectWebView webView = ApiBridge.webView;
+        if (webView != null) {
+            webView.call("submitDnsRenewal", args, new RpcCall(onResult, "submitDnsRenewal", webView, args, ApiSubmitTransferResult.class));
+        }
+        return Unit.INSTANCE;
+    }
+}

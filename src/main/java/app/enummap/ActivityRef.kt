@@ -1,0 +1,185 @@
+package app.enummap
+
+import app.core.AutoLock
+import app.core2.DialogUtils
+import app.intro.IntroScreen
+import app.nav.BaseScreenController
+import app.nav.NavigationActivity
+import app.refs.WeakActivityHolder
+import app.tabs.TabsController
+import account.AccountIds
+import logging.LogCategory
+import logging.Logger2
+import startup.AppScreen
+import java.lang.ref.WeakReference
+
+/**
+ * The root screen of the main window. It stays at the bottom of the root navigation and opens the
+ * app's real content over itself once the wallet core is ready: the intro while there is no
+ * account, otherwise the tabs. Screens and tasks reach it through [current] (or
+ * WeakActivityHolder), weakly, so it never keeps a finished window alive.
+ */
+class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity) {
+
+    companion object {
+        /** The root screen of the running main window. */
+        @JvmField
+        var current: WeakReference<ActivityRef>? = null
+
+        /** Cleared when the window is relaunched in legacy mode. */
+        @JvmField
+        var instance: ActivityRef? = null
+
+        /** Redraws the root content, e.g. after a setting changed. */
+        @JvmStatic
+        fun refresh(activityRef: ActivityRef) {
+            activityRef.refreshContent()
+        }
+
+        /** Re-applies the theme to every navigation of the window. */
+        @JvmStatic
+        fun reloadTheme(activityRef: ActivityRef) {
+            activityRef.getActivity()?.applyTheme()
+        }
+    }
+
+    private val activityRef = WeakReference(activity)
+
+    /** True once the screen is attached to its window. */
+    var initialized = false
+
+    /** True once the app's content (intro or tabs) is open; until then navigations are queued. */
+    var ready = false
+
+    /** True while the window is in the foreground. */
+    @JvmField
+    var visible = false
+
+    @JvmField
+    var tabsPresented = false
+
+    @JvmField
+    var bridgeReady = false
+
+    @JvmField
+    var startupScreen: AppScreen? = null
+
+    /** A deeplink that arrived before the content was ready. */
+    @JvmField
+    var pendingDeeplink: PendingDeeplink? = null
+
+    /** A screen to open over the content once it is ready. */
+    @JvmField
+    var pendingContent: BaseScreenController? = null
+
+    @JvmField
+    var pendingAccount: String? = null
+
+    @JvmField
+    var pendingAddress: String? = null
+
+    @JvmField
+    var pendingRequest: Any? = null
+
+    init {
+        current = WeakReference(this)
+        instance = this
+    }
+
+    override val screenName: String get() = "RootScreen"
+
+    fun getActivity(): NavigationActivity? = activityRef.get()
+
+    override fun onPreCreate() {
+        initialized = true
+    }
+
+    override fun onDidAppear() {
+        super.onDidAppear()
+        visible = true
+    }
+
+    override fun onWillDisappear() {
+        super.onWillDisappear()
+        visible = false
+    }
+
+    /** Runs the startup again for a window that attached after a reattach was requested. */
+    fun reattach() {
+        WeakActivityHolder.reference = WeakReference(this)
+        if (bridgeReady) {
+            StartupTask(this, 0).run()
+        }
+    }
+
+    /** Selects the account to open: the requested one when it is among ids, else the first one. */
+    fun selectAccount(accountId: String?, ids: Array<String>) {
+        val id = if (accountId != null && ids.contains(accountId)) accountId else ids.firstOrNull() ?: return
+        Logger2.log(LogCategory.AIR_APPLICATION, "selectAccount: $id")
+        AccountIds.selectAccount(id, true)
+        bridgeReady = true
+    }
+
+    /** Opens the intro over the root screen. */
+    fun showIntro() {
+        val navigation = navigationController ?: return
+        navigation.push(IntroScreen(context), false, null)
+        markReady()
+    }
+
+    /** Locks the app: the lock screen (AutoLock.onLock) opens over the content. */
+    fun showLock() {
+        AutoLock.lock()
+    }
+
+    /** Opens the tabs over the root screen. */
+    fun presentTabs() {
+        val navigation = navigationController ?: return
+        navigation.push(TabsController(context), false, null)
+        markReady()
+    }
+
+    /** Opens the tabs unless something has presented them already. */
+    fun startTabs() {
+        if (tabsPresented) return
+        tabsPresented = true
+        presentTabs()
+        getActivity()?.runPendingCallbacks()
+    }
+
+    /** Shows an error dialog over the root screen. */
+    fun showError(title: String, message: String) {
+        DialogUtils.createDialog(this, title, message)
+    }
+
+    /** Drops the opened content, back to the bare root screen, e.g. before the core restarts. */
+    fun resetState() {
+        ready = false
+        tabsPresented = false
+        startupScreen = null
+        navigationController?.popToRoot(false, null)
+    }
+
+    /** Rebuilds the opened content, e.g. after the language changed. */
+    fun refreshContent() {
+        val activity = getActivity() ?: return
+        activity.refreshNavigations()
+        activity.applyTheme()
+    }
+
+    private fun markReady() {
+        ready = true
+        val pending = pendingContent
+        if (pending != null) {
+            pendingContent = null
+            navigationController?.push(pending, false, null)
+        }
+        val activity = getActivity() ?: return
+        val nav = activity.pendingNavController
+        if (nav != null) {
+            activity.pendingNavController = null
+            activity.presentNavigation(nav)
+        }
+        activity.runPendingCallbacks()
+    }
+}

@@ -1,0 +1,235 @@
+package app.explore;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.VisitedSiteHistory;
+
+import app.browser.download.BrowserFragment;
+import app.core.DensityUtils;
+import app.explore.rows.SiteRow;
+import app.nav.BaseScreenController;
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
+import app.torrerel.air.walletcore.models.MExploreHistory;
+import app.torrerel.air.walletcore.moshi.ApiDapp;
+import app.ui3.BaseView;
+import app.ui3.ContainerView;
+import app.wallet.ApiBridge;
+import app.wallet.ui2.FontWeight;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+
+import localization.Strings;
+
+import theme.ColorRole;
+
+import wallet.PayConfig;
+import wallet.WalletRequest;
+
+import widgets.PageHeader;
+
+/**
+ * The Explore tab: under its header, the user's connected dapps and the sites visited last. A
+ * dapp opens in the in-app browser (or its app, for a deep link), a visited site in the browser.
+ * Its presenter loads the explore sites and tells it when the dapps or the wallet change.
+ */
+public final class ExploreFragment extends BaseScreenController {
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_DAPP = 1;
+    private static final int TYPE_SITE = 2;
+
+    public final Lazy containerView;
+    public final Lazy presenterLazy;
+    public PageHeader headerView;
+    public final Adapter adapter = new Adapter();
+    /** A link to open once the tab is ready; cleared when it is handled. */
+    public WalletRequest pendingRequest;
+
+    public ExploreFragment(Context context) {
+        super(context);
+        this.containerView = LazyKt.lazy(new ExploreViewFactory(context, this));
+        this.presenterLazy = LazyKt.lazy(new ExploreViewFactory(this, 0));
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Explore";
+    }
+
+    public final ExplorePresenter getPresenter() {
+        return (ExplorePresenter) presenterLazy.getValue();
+    }
+
+    public final NavigationActivity getNavigationActivity() {
+        NavigationController window = getWindow();
+        return window != null ? window.getActivity() : null;
+    }
+
+    public final View getRootView() {
+        return getContainer();
+    }
+
+    @Override
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
+        headerView = new PageHeader(getContext(), Strings.get("Explore"));
+        getContainer().addView((ContainerView) containerView.getValue(), new ConstraintLayout.LayoutParams(0, 0));
+        getContainer().setConstraints(new ExploreCallback(this, 0));
+        refreshContent();
+        new ExploreViewFactory(this, 2).invoke();
+        if (pendingRequest != null) {
+            new ExploreCallback(this, 4).invoke(pendingRequest);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        ApiBridge.removeListener(getPresenter());
+        super.onDestroy();
+    }
+
+    /** Rebuilds the list from the presenter's dapps and the visited sites. */
+    public final void refreshContent() {
+        reloadDapps();
+        refreshView();
+    }
+
+    public final void reloadDapps() {
+        List<Object> items = new ArrayList<>();
+        items.add(headerView);
+        ApiDapp[] dapps = getPresenter().dapps;
+        if (dapps != null) {
+            for (ApiDapp dapp : dapps) {
+                items.add(dapp);
+            }
+        }
+        MExploreHistory history = VisitedSiteHistory.history;
+        if (history != null && history.visitedSites != null) {
+            items.addAll(history.visitedSites);
+        }
+        adapter.items = items;
+    }
+
+    public final void refreshView() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The tab bar's search field changed: while it has focus and text, the list keeps only the
+     * dapps and visited sites whose title or address contains the text (ignoring case).
+     */
+    public final void onSearchChanged(String text, boolean hasFocus) {
+        String query = hasFocus && text != null ? text.trim().toLowerCase(java.util.Locale.ROOT) : "";
+        getPresenter().searchQuery = query.isEmpty() ? null : query;
+        reloadDapps();
+        if (!query.isEmpty()) {
+            List<Object> matches = new ArrayList<>();
+            for (Object item : adapter.items) {
+                String title = null;
+                String url = null;
+                if (item instanceof ApiDapp) {
+                    title = ((ApiDapp) item).name;
+                    url = ((ApiDapp) item).url;
+                } else if (item instanceof MExploreHistory.VisitedSite) {
+                    title = ((MExploreHistory.VisitedSite) item).title;
+                    url = ((MExploreHistory.VisitedSite) item).url;
+                } else {
+                    matches.add(item);
+                    continue;
+                }
+                if ((title != null && title.toLowerCase(java.util.Locale.ROOT).contains(query))
+                        || (url != null && url.toLowerCase(java.util.Locale.ROOT).contains(query))) {
+                    matches.add(item);
+                }
+            }
+            adapter.items = matches;
+        }
+        refreshView();
+    }
+
+    /** Opens a link the app was asked to show in the browser. */
+    public final void openPendingRequest(WalletRequest request, Uri uri) {
+        loadUrl(uri);
+    }
+
+    /** Opens the address in the in-app browser, presented over the tabs. */
+    public final void loadUrl(Uri uri) {
+        show(new PayConfig(uri.toString(), null, null, true, true, false, null, false, null));
+    }
+
+    /** Opens the in-app browser with the given page, presented over the tabs. */
+    public final void show(PayConfig config) {
+        NavigationActivity activity = getNavigationActivity();
+        if (activity == null) {
+            return;
+        }
+        NavigationController window = getWindow();
+        BrowserFragment browser = new BrowserFragment(getContext(), window != null ? window.getTabBarController() : null, config);
+        NavigationController navigation = new NavigationController(activity);
+        navigation.setRoot(browser);
+        activity.presentNavigation(navigation, PresentAnimation.DEFAULT, true, null);
+    }
+
+    /** Rows of the explore list: the header, one row per dapp, one per visited site. */
+    public final class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public List<Object> items = new ArrayList<>();
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            Object item = items.get(position);
+            return item instanceof ApiDapp ? TYPE_DAPP : item instanceof MExploreHistory.VisitedSite ? TYPE_SITE : TYPE_HEADER;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view;
+            if (viewType == TYPE_SITE) {
+                view = new SiteRow(getContext(), site -> {
+                    new ExploreCallback(ExploreFragment.this, 3).invoke(site);
+                    return Unit.INSTANCE;
+                });
+            } else if (viewType == TYPE_DAPP) {
+                BaseView row = new BaseView(getContext());
+                row.setFont(16.0f, FontWeight.Medium);
+                row.setTextColor(ColorRole.PrimaryText);
+                int padding = DensityUtils.dp(16);
+                row.setPadding(padding, padding, padding, padding);
+                view = row;
+            } else {
+                view = headerView != null ? headerView : new PageHeader(getContext(), Strings.get("Explore"));
+            }
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Object item = items.get(position);
+            if (item instanceof ApiDapp) {
+                ApiDapp dapp = (ApiDapp) item;
+                ((BaseView) holder.itemView).setText(dapp.name != null ? dapp.name : dapp.url);
+                holder.itemView.setOnClickListener(v -> new ExploreCallback(ExploreFragment.this, 2).invoke(dapp));
+            } else if (item instanceof MExploreHistory.VisitedSite) {
+                ((SiteRow) holder.itemView).bindSite((MExploreHistory.VisitedSite) item);
+            }
+        }
+    }
+}

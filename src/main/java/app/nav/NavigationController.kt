@@ -1,0 +1,340 @@
+package app.nav
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.core.ViewUtils
+
+/**
+ * A stack of screens shown one at a time inside a frame. push slides the new screen in from the
+ * end edge over the current one, pop slides the top one out again. A navigation is itself
+ * presented by its parentWindow: full screen, as a bottom sheet or as a centered window, as its
+ * sheetConfig says.
+ */
+class NavigationController @JvmOverloads constructor(
+    val parentWindow: NavigationActivity,
+    val sheetConfig: SheetConfig = SheetConfig.DEFAULT,
+) : FrameLayout(parentWindow) {
+
+    companion object {
+        /** Length of the push and pop slide, in ms. */
+        const val ANIMATION_DURATION = 300
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_STATE = 0
+    }
+
+    /** The screens of this navigation, the root first and the shown one last. */
+    val viewControllers = ArrayList<BaseScreenController>()
+
+    val stack: ArrayList<BaseScreenController> get() = viewControllers
+
+    /** Covers the screens while a swipe-back runs, so they take no touches. */
+    @JvmField
+    val transitionOverlay: View = View(parentWindow).apply {
+        visibility = View.GONE
+        isClickable = true
+    }
+
+    /** The tab bar that hosts this navigation as one of its tabs, if any. */
+    var tabBarController: TabBarController? = null
+
+    /** Keyboard height in px, from the last window insets. */
+    var imeInsetBottom = 0
+        private set
+
+    var isDismissing = false
+
+    /** Width the centered window asks for; null takes the default width. */
+    var centeredWindowWidth: Int? = null
+
+    private var animator: ValueAnimator? = null
+    private var appeared = false
+
+    init {
+        addView(transitionOverlay, LayoutParams(-1, -1))
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
+            val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            if (ime != imeInsetBottom) {
+                imeInsetBottom = ime
+                updateLayout()
+            }
+            insets
+        }
+    }
+
+    val activity: NavigationActivity get() = parentWindow
+
+    /** The window as its screens see it. */
+    val appWindow: AppWindow get() = parentWindow
+
+    fun getNavigationWindow(): NavigationActivity = parentWindow
+
+    /** The window's system bar insets; null until the window has received them. */
+    val systemBars: Insets? get() = parentWindow.systemInsets
+
+    val bottomInset: Int get() = systemBars?.bottom ?: 0
+
+    val overFullScreen: Boolean get() = sheetConfig.overFullScreen
+
+    fun isSheet(): Boolean = sheetConfig.style == SheetStyle.BottomSheet
+
+    fun isBottomSheet(): Boolean = isSheet()
+
+    fun isCenteredWindow(): Boolean = sheetConfig.style == SheetStyle.CenteredWindow
+
+    fun isCentered(): Boolean = isCenteredWindow()
+
+    fun isWideScreen(): Boolean = parentWindow.isWideScreen()
+
+    fun isAnimating(): Boolean = animator?.isRunning == true
+
+    fun isTabSelected(): Boolean = tabBarController?.getTopController() == this
+
+    fun canPop(): Boolean = viewControllers.size > 1
+
+    val topViewController: BaseScreenController? get() = viewControllers.lastOrNull()
+
+    // region Stack
+
+    /** Replaces the whole stack with the one screen, without animation. */
+    fun setRoot(controller: BaseScreenController) {
+        for (old in viewControllers) {
+            removeView(old.container)
+            old.onDestroy()
+            old.window = null
+        }
+        viewControllers.clear()
+        attach(controller)
+        controller.onPreCreate()
+        if (appeared) {
+            controller.onWillAppear()
+            controller.onDidAppear()
+        }
+    }
+
+    @JvmOverloads
+    fun push(controller: BaseScreenController, animated: Boolean = true, onCompletion: (() -> Unit)? = null) {
+        val previous = viewControllers.lastOrNull()
+        attach(controller)
+        controller.onPreCreate()
+        previous?.onWillDisappear()
+        controller.onWillAppear()
+        val view = controller.container
+        if (!animated || previous == null || width == 0) {
+            previous?.let { removeView(it.container) }
+            controller.onDidAppear()
+            onCompletion?.invoke()
+            return
+        }
+        val previousView = previous.container
+        slide(0f, 1f) { fraction ->
+            view.translationX = width * (1 - fraction)
+            previousView.translationX = -width * 0.25f * fraction
+        }.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                previousView.translationX = 0f
+                removeView(previousView)
+                controller.onDidAppear()
+                onCompletion?.invoke()
+            }
+        })
+    }
+
+    /** Pushes each screen in turn; only the last one is shown. */
+    fun pushAll(controllers: List<BaseScreenController>) {
+        for (controller in controllers) {
+            push(controller, false, null)
+        }
+    }
+
+    /** Removes the top screen, showing the one below. Returns false when only the root is left. */
+    @JvmOverloads
+    fun pop(animated: Boolean = true, onCompletion: (() -> Unit)? = null): Boolean {
+        if (viewControllers.size < 2) return false
+        val top = viewControllers.removeAt(viewControllers.size - 1)
+        val below = viewControllers.last()
+        top.onWillDisappear()
+        val belowView = below.container
+        if (belowView.parent == null) {
+            addView(belowView, 0, LayoutParams(-1, -1))
+        }
+        below.onWillAppear()
+        val topView = top.container
+        val finish = {
+            removeView(topView)
+            top.onDestroy()
+            top.window = null
+            below.onDidAppear()
+            onCompletion?.invoke()
+        }
+        if (!animated || width == 0) {
+            finish()
+            return true
+        }
+        slide(0f, 1f) { fraction ->
+            topView.translationX = width * fraction
+            belowView.translationX = -width * 0.25f * (1 - fraction)
+        }.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                belowView.translationX = 0f
+                finish()
+            }
+        })
+        return true
+    }
+
+    /** Pops every screen above the root. */
+    @JvmOverloads
+    fun popToRoot(animated: Boolean = true, onCompletion: (() -> Unit)? = null) {
+        while (viewControllers.size > 2) {
+            val removed = viewControllers.removeAt(viewControllers.size - 2)
+            removeView(removed.container)
+            removed.onDestroy()
+            removed.window = null
+        }
+        if (!pop(animated, onCompletion)) {
+            onCompletion?.invoke()
+        }
+    }
+
+    /**
+     * Removes the screens between the first keepFromStart ones and the top one, so going back
+     * from the top lands on the last kept screen.
+     */
+    fun removePrevious(keepFromStart: Int) {
+        while (viewControllers.size - 1 > keepFromStart) {
+            val removed = viewControllers.removeAt(viewControllers.size - 2)
+            removeView(removed.container)
+            removed.onDestroy()
+            removed.window = null
+        }
+    }
+
+    /** Back navigation: pops a screen when there is one below, otherwise dismisses the navigation. */
+    @JvmOverloads
+    fun navigateBack(animated: Boolean = true) {
+        if (!pop(animated, null)) {
+            dismiss(animated)
+        }
+    }
+
+    fun goBack() = navigateBack(true)
+
+    // endregion
+
+    // region Presentation
+
+    /** Shows the screen in a new bottom-sheet navigation over this window. */
+    @JvmOverloads
+    fun present(controller: BaseScreenController, animated: Boolean = true, completion: (() -> Unit)? = null) {
+        val navigation = NavigationController(parentWindow, SheetConfig(SheetStyle.BottomSheet))
+        navigation.setRoot(controller)
+        parentWindow.presentNavigation(navigation, animated = animated, completion = completion)
+    }
+
+    /** Dismisses this navigation from its window. */
+    @JvmOverloads
+    fun dismiss(animated: Boolean = true) {
+        if (parentWindow.topNavigation == this) {
+            parentWindow.dismissTopNavigation(animated = animated)
+        } else {
+            parentWindow.removeNavigation(this)
+        }
+    }
+
+    /** Dismisses every navigation presented over the root one. */
+    fun dismissAll() {
+        parentWindow.dismissToRoot(null)
+    }
+
+    // endregion
+
+    // region Lifecycle
+
+    fun willAppear() {
+        viewControllers.lastOrNull()?.onWillAppear()
+    }
+
+    fun didAppear() {
+        appeared = true
+        viewControllers.lastOrNull()?.onDidAppear()
+    }
+
+    fun didPresent() = didAppear()
+
+    fun willDisappear() {
+        viewControllers.lastOrNull()?.onWillDisappear()
+    }
+
+    /** Destroys every screen; the navigation is not used again afterwards. */
+    fun dispose() {
+        animator?.cancel()
+        for (controller in viewControllers) {
+            controller.onDestroy()
+            controller.window = null
+        }
+        viewControllers.clear()
+    }
+
+    fun destroy() = dispose()
+
+    fun prepareLayout() {
+        if (visibility != View.VISIBLE) visibility = View.VISIBLE
+    }
+
+    fun updateLayout() {
+        for (controller in viewControllers) {
+            controller.updateLayout()
+        }
+    }
+
+    fun refreshInsets() {
+        ViewCompat.requestApplyInsets(this)
+        updateLayout()
+    }
+
+    fun refresh() = updateLayout()
+
+    fun onThemeChanged() {
+        for (controller in viewControllers) {
+            controller.applyTheme()
+        }
+    }
+
+    // endregion
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        for (controller in viewControllers) {
+            controller.onBoundsChanged(0, 0, w, h)
+        }
+    }
+
+    private fun attach(controller: BaseScreenController) {
+        controller.window = this
+        viewControllers.add(controller)
+        val view = controller.container
+        (view.parent as? ViewGroup)?.removeView(view)
+        addView(view, indexOfChild(transitionOverlay), LayoutParams(-1, -1))
+    }
+
+    private fun slide(from: Float, to: Float, update: (Float) -> Unit): ValueAnimator {
+        animator?.end()
+        ViewUtils.detachFocus(this)
+        return ValueAnimator.ofFloat(from, to).apply {
+            duration = ANIMATION_DURATION.toLong()
+            interpolator = DecelerateInterpolator()
+            addUpdateListener { update(it.animatedValue as Float) }
+            animator = this
+            start()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.nft.detail;
+
+import animation.AnimatedTextDrawable;
+import app.palette.PaletteView;
+import app.ui.tabs.ReceiveTokenPage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A callback bound to one target, chosen by kind. It can be called with no value (run, perform,
+ * invoke()), with one value (a selected index, a search term) or as a (result, error) reply of a
+ * bridge call. Kinds:
+ * 1: a token was picked on the receive page (target ReceiveTokenPage): its header follows;
+ * 24: a swatch was picked on the palette (target PaletteView): the selection is redrawn;
+ * 25: a text animation step (target AnimatedTextDrawable): the view is redrawn;
+ * any other kind hands the call on to its target when that is a function or a Runnable; a
+ * (result, error) reply always goes on to the target callback (17: the validateMnemonic reply to
+ * the import callback; built from a single callback, the reply goes to it).
+ */
+public final class ActionHandler implements Runnable, Function0, Function1, Function2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ActionHandler(Object callback) {
+        this(-1, callback);
+    }
+
+    @Override
+    public final void run() {
+        perform();
+    }
+
+    @Override
+    public final Object invoke() {
+        perform();
+        return Unit.INSTANCE;
+    }
+
+    public final void perform() {
+        switch (this.kind) {
+            case 24:
+                ((PaletteView) this.target).updateSelection();
+                return;
+            case 25:
+                ((AnimatedTextDrawable) this.target).invalidateView();
+                return;
+            default:
+                if (this.target instanceof Runnable) {
+                    ((Runnable) this.target).run();
+                } else if (this.target instanceof Function0) {
+                    ((Function0) this.target).invoke();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 1:
+                ((ReceiveTokenPage) this.target).updateHeader(((Number) value).intValue());
+                return Unit.INSTANCE;
+            case 24:
+            case 25:
+                perform();
+                return Unit.INSTANCE;
+            default:
+                if (this.target instanceof Function1) {
+                    return ((Function1) this.target).invoke(value);
+                }
+                perform();
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object result, Object error) {
+        if (this.target instanceof Function2) {
+            return ((Function2) this.target).invoke(result, error);
+        }
+        if (this.target instanceof Function1) {
+            return ((Function1) this.target).invoke(result);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The search field changed: the term and whether the field has focus go to the target. */
+    public final void onSearchChanged(String query, boolean hasFocus) {
+        invoke(query, Boolean.valueOf(hasFocus));
+    }
+}

@@ -1,0 +1,336 @@
+package app.nft.detail;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.AccountRegistry;
+import animation2.ExpandableLayout;
+import animation2.HeaderDelegate;
+import animation2.HeaderView;
+import app.chain.view.ImageContent;
+import app.chain.view.UrlModel;
+import app.core.DensityUtils;
+import app.core2.ActionConfig;
+import app.drawable.RotatingDrawable;
+import app.nav.BaseScreenController;
+import app.nav.Margin;
+import app.nav.NavigationController;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.ui3.AnimationView;
+import app.ui3.BaseView;
+import app.widgets.RowView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import localization.Strings;
+import ui.preview.PreviewOverlay;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The detail page of one NFT: a collapsible header with the NFT's image (and the other NFTs of its
+ * collection in a cover flow) over a list holding the description, the attributes and the owner
+ * rows. Most views are built on first use by HomeViewFactory; the row sections are laid out by
+ * ConstraintSetter, the taps are handled by NftItemClickListener and SheetAction.
+ */
+public final class NftDetailView extends BaseScreenController implements HeaderDelegate {
+    /** Attribute lists longer than this start collapsed behind a show-all button. */
+    public static final int COLLAPSED_ATTRIBUTES = 5;
+
+    public final String showingAccountId;
+    public final ApiNft nft;
+    public final List collectionNFTs;
+    public final boolean single;
+
+    public boolean expanded;
+    public boolean resumed;
+    public boolean started;
+    public ValueAnimator animator;
+    public Margin margin;
+    public RotatingDrawable arrowDrawable;
+
+    public final BaseView contractLabel;
+    public final BaseView ownerLabel;
+    public final BaseView collectionLabel;
+    public final BaseView descriptionLabel;
+    public final BaseView attributesLabel;
+    public final ExpandableLayout attributesView;
+    public final Lazy<View> titleText;
+    public final Lazy<View> descriptionText;
+    public final Lazy<View> showAllText;
+    public final Lazy<View> showAllButton;
+    public final Lazy<View> avatarState;
+    public final Lazy<View> scrollContainer;
+
+    private final Lazy recyclerViewLazy;
+    private final Lazy collapsibleLayoutLazy;
+    private final Lazy shareButtonLazy;
+    private final Lazy sendButtonLazy;
+    private final Lazy externalLinkRowLazy;
+    private final Lazy collectionRowLazy;
+    private final Lazy attributesRowLazy;
+
+    /** Keeps the header in step with the list while it scrolls. */
+    public final RecyclerView.OnScrollListener dragCallback = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            positionHeader(dy);
+        }
+    };
+
+    public NftDetailView(Context context, ApiNft nft) {
+        this(context, AccountRegistry.activeAccountId, nft, Collections.singletonList(nft), true);
+    }
+
+    public NftDetailView(Context context, String showingAccountId, ApiNft nft, List collectionNFTs, boolean single) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(nft, "nft");
+        this.showingAccountId = showingAccountId;
+        this.nft = nft;
+        this.collectionNFTs = collectionNFTs;
+        this.single = single;
+
+        this.contractLabel = label(context, nft.address, false);
+        this.ownerLabel = label(context, Strings.localized("Owner"), true);
+        this.collectionLabel = label(context, Strings.localized("Description"), true);
+        this.descriptionLabel = this.collectionLabel;
+        this.attributesLabel = label(context, Strings.localized("Attributes"), true);
+        this.attributesView = new ExpandableLayout(context, COLLAPSED_ATTRIBUTES);
+        this.attributesView.setId(View.generateViewId());
+
+        this.titleText = lazyView(context, HomeViewFactory.TYPE_TITLE);
+        this.descriptionText = this.titleText;
+        this.showAllButton = lazyView(context, HomeViewFactory.TYPE_OPEN_IN_EXPLORER);
+        this.showAllText = LazyKt.lazy(() -> (View) label(context, Strings.localized("Show All"), false));
+        this.avatarState = lazyView(context, HomeViewFactory.TYPE_NFT_IMAGE);
+        this.scrollContainer = lazyView(context, -1);
+        this.recyclerViewLazy = lazyView(context, HomeViewFactory.TYPE_RECYCLER_VIEW);
+        this.collapsibleLayoutLazy = lazyView(context, HomeViewFactory.TYPE_MENU_ITEM);
+        this.shareButtonLazy = lazyView(context, HomeViewFactory.TYPE_SHARE_BUTTON);
+        this.sendButtonLazy = lazyView(context, HomeViewFactory.TYPE_SEND_BUTTON);
+        this.externalLinkRowLazy = lazyRow(context, HomeViewFactory.TYPE_LAYOUT);
+        this.collectionRowLazy = lazyRow(context, HomeViewFactory.TYPE_COLLECTION_LAYOUT);
+        this.attributesRowLazy = lazyRow(context, HomeViewFactory.TYPE_ATTRIBUTES_LAYOUT);
+    }
+
+    private static BaseView label(Context context, String text, boolean title) {
+        BaseView view = new BaseView(context);
+        view.setId(View.generateViewId());
+        view.setText(text);
+        view.setTextSize(title ? 16.0f : 14.0f);
+        return view;
+    }
+
+    private Lazy<View> lazyView(Context context, int type) {
+        return (Lazy) LazyKt.lazy(new HomeViewFactory(context, this, type));
+    }
+
+    private Lazy lazyRow(Context context, int type) {
+        return LazyKt.lazy(() -> {
+            RowView row = new RowView(context);
+            row.setId(View.generateViewId());
+            row.addView((View) new HomeViewFactory(context, this, type).invoke(),
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return row;
+        });
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "NftDetail";
+    }
+
+    @Override
+    public final boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public final void onWindowReady() {
+        super.onWindowReady();
+        ViewGroup root = getContainer();
+        if (getRecyclerView().getParent() == null) {
+            root.addView(getRecyclerView(), new ViewGroup.LayoutParams(-1, -1));
+            root.addView(getCollapsibleLayout());
+            root.addView(getHeaderView2());
+            getRecyclerView().addOnScrollListener(this.dragCallback);
+        }
+        getRecyclerView().post(new DelayedTask(this, 3));
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return (RecyclerView) this.recyclerViewLazy.getValue();
+    }
+
+    public final HeaderView getCollapsibleLayout() {
+        return (HeaderView) this.collapsibleLayoutLazy.getValue();
+    }
+
+    /** The "more" button over the header's top end corner. */
+    public final View getHeaderView2() {
+        return (View) this.avatarState.getValue();
+    }
+
+    public final View getShareButton() {
+        return (View) this.shareButtonLazy.getValue();
+    }
+
+    public final View getSendButton() {
+        return (View) this.sendButtonLazy.getValue();
+    }
+
+    public final BaseView getContractLabel() {
+        return this.contractLabel;
+    }
+
+    public final RowView getExternalLinkRow() {
+        return (RowView) this.externalLinkRowLazy.getValue();
+    }
+
+    public final RowView getCollectionRow() {
+        return (RowView) this.collectionRowLazy.getValue();
+    }
+
+    public final RowView getAttributesRow() {
+        return (RowView) this.attributesRowLazy.getValue();
+    }
+
+    /** The navigation this page is shown in; it holds the window's system-bar insets. */
+    public final NavigationController getInsetsHost() {
+        return this.navigationController;
+    }
+
+    public final View getRootView() {
+        return getContainer();
+    }
+
+    public final boolean hasManyAttributes() {
+        return this.attributesView.getChildCount() > COLLAPSED_ATTRIBUTES;
+    }
+
+    public final boolean isOwnedByCurrentAccount() {
+        MAccount account = AccountRegistry.activeAccount;
+        String owner = this.nft.ownerAddress;
+        if (account == null || owner == null) {
+            return false;
+        }
+        for (MAccount.AccountChain chain : account.byChain.values()) {
+            if (owner.equals(chain.address)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Start of the rows: level with the header's image edge on wide screens, else 0. */
+    public final int startOffset() {
+        View parent = (View) getRootView().getParent();
+        int width = parent == null ? 0 : parent.getWidth();
+        return Math.max(0, (width - DensityUtils.dpToPx(600)) / 2);
+    }
+
+    public final int startInset() {
+        NavigationController window = this.navigationController;
+        if (window == null || window.getSystemBars() == null) {
+            return 0;
+        }
+        return window.getSystemBars().left;
+    }
+
+    public final int endInset() {
+        NavigationController window = this.navigationController;
+        if (window == null || window.getSystemBars() == null) {
+            return 0;
+        }
+        return window.getSystemBars().right;
+    }
+
+    /**
+     * Bottom padding of the list: the system bar, or the given extra height (room for the expanded
+     * attributes) when there is one.
+     */
+    public final void updatePadding(Integer extra) {
+        RecyclerView list = getRecyclerView();
+        int bottom = extra != null ? extra.intValue() : endInsetBottom();
+        list.setPadding(list.getPaddingLeft(), list.getPaddingTop(), list.getPaddingRight(), bottom);
+    }
+
+    private int endInsetBottom() {
+        NavigationController window = this.navigationController;
+        if (window == null || window.getSystemBars() == null) {
+            return 0;
+        }
+        return window.getSystemBars().bottom;
+    }
+
+    @Override
+    public final void updateLayout() {
+        super.updateLayout();
+        updatePadding(null);
+        updateShowAllText();
+    }
+
+    /** The show-all button reads "Show All" while collapsed and "Collapse" while expanded. */
+    public final void updateShowAllText() {
+        ((BaseView) this.showAllText.getValue()).setText(Strings.localized(this.expanded ? "Collapse" : "Show All"));
+        ((View) this.showAllButton.getValue()).setVisibility(hasManyAttributes() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Fades the row sections in with the header's expansion (0 hidden, 1 shown). */
+    public final void updateSectionBackgrounds(float progress) {
+        getExternalLinkRow().setAlpha(progress);
+        getCollectionRow().setAlpha(progress);
+        getAttributesRow().setAlpha(progress);
+    }
+
+    /** Moves the header with the list after a scroll of dy pixels. */
+    public final void positionHeader(int dy) {
+        HeaderView header = getCollapsibleLayout();
+        int offset = getRecyclerView().computeVerticalScrollOffset();
+        header.setTranslationY(-Math.min(offset, header.getHeight()));
+        this.started = !scrollPastCollapsed(this);
+    }
+
+    public final void onHeaderExpanded() {
+        updateSectionBackgrounds(1.0f);
+    }
+
+    /**
+     * Shows the NFT's image full screen: a preview grows out of the header's image, and closing it
+     * gives the image back to the header (SheetAction 1).
+     */
+    public final void openFullScreen() {
+        NavigationController navigation = this.navigationController;
+        if (navigation == null) {
+            return;
+        }
+        AnimationView source = getCollapsibleLayout().getAnimationView();
+        Rect position = new Rect();
+        source.getGlobalVisibleRect(position);
+        String url = this.nft.imageUrl != null ? this.nft.imageUrl : this.nft.thumbnailUrl;
+        ImageContent content = new ImageContent(new UrlModel(url), 0, 0, null, null, 62);
+        PreviewOverlay overlay = new PreviewOverlay(getContext(), source, content, position,
+                (float) DensityUtils.dpToPx(ActionConfig.cornerRadius), new SheetAction(this, 1));
+        navigation.present(overlay, false, null);
+        playOpenAnimation(this, overlay);
+    }
+
+    /** True once the list has scrolled the header beyond its collapsed height. */
+    public static boolean scrollPastCollapsed(NftDetailView view) {
+        return view.getRecyclerView().computeVerticalScrollOffset() >= view.getCollapsibleLayout().getHeight();
+    }
+
+    /** The preview takes over the image: the header stops drawing its centre item meanwhile. */
+    public static void playOpenAnimation(NftDetailView view, PreviewOverlay overlay) {
+        new DelayedTask(view, 2).run();
+    }
+}

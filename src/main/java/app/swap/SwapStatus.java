@@ -1,0 +1,40 @@
+package app.swap;
+
+import java.util.Objects;
+
+/** The status shown on the swap button: its kind and text. The empty status has neither. */
+public final class SwapStatus {
+    public final SwapStatusKind kind;
+    public final String text;
+
+    public SwapStatus(SwapStatusKind kind, String text) {
+        this.kind = kind;
+        this.text = text;
+    }
+
+    public SwapStatus() {
+        this(null, null);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SwapStatus)) {
+            return false;
+        }
+        SwapStatus status = (SwapStatus) other;
+        return kind == status.kind && Objects.equals(text, status.text);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(kind, text);
+    }
+
+    @Override
+    public final String toString() {
+        return "SwapStatus(kind=" + kind + ", text=" + text + ")";
+    }
+}

@@ -1,0 +1,28 @@
+package app.torrerel.air.walletcore.moshi;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * The SDK's quote for an on-chain swap: the best exchange's amounts and fees, and the other
+ * exchanges' quotes in {@link #other}. Moshi reads the public fields by name.
+ */
+public final class MApiSwapEstimateResponse {
+    public String from;
+    public BigDecimal fromAmount;
+    public String to;
+    public BigDecimal toAmount;
+    public BigDecimal toMinAmount;
+    public double impact;
+    public ApiSwapDexLabel dexLabel;
+    public DieselStatus dieselStatus;
+    public double networkFee;
+    public Double realNetworkFee;
+    public BigDecimal swapFee;
+    public Double swapFeePercent;
+    public BigDecimal ourFee;
+    public Double ourFeePercent;
+    public BigDecimal dieselFee;
+    public List<MApiSwapEstimateVariant> other;
+    public List<List<Object>> routes;
+}

@@ -1,0 +1,90 @@
+package app.torrerel.air.walletcore.moshi
+
+import com.squareup.moshi.JsonClass
+import dev.zacsweers.moshix.sealed.annotations.TypeLabel
+import java.math.BigInteger
+
+/**
+ * One entry of an account's activity: a transfer ([Transaction]) or a swap ([Swap]). The JSON
+ * "kind" names the subclass. isEmulation and replacedStableId are set after construction by the
+ * adapters.
+ */
+@JsonClass(generateAdapter = true, generator = "sealed:kind")
+sealed class MApiTransaction {
+    abstract val id: String
+    abstract val timestamp: Long
+    abstract val shouldHide: Boolean?
+    abstract val externalMsgHashNorm: String?
+    abstract val shouldLoadDetails: Boolean?
+    abstract val extra: ActivityExtra?
+    abstract val kind: String
+    abstract var isEmulation: Boolean
+    abstract var replacedStableId: String?
+
+    @TypeLabel("transaction")
+    @JsonClass(generateAdapter = true)
+    data class Transaction(
+        override val id: String,
+        override val shouldHide: Boolean? = null,
+        override val externalMsgHashNorm: String?,
+        override val shouldLoadDetails: Boolean? = null,
+        override val extra: ActivityExtra? = null,
+        override val kind: String = "transaction",
+        override val timestamp: Long,
+        @JvmField val amount: BigInteger,
+        @JvmField val fromAddress: String?,
+        @JvmField val toAddress: String?,
+        @JvmField val comment: String? = null,
+        @JvmField val encryptedComment: String? = null,
+        @JvmField val fee: BigInteger,
+        @JvmField val slug: String,
+        @JvmField val isIncoming: Boolean,
+        @JvmField val normalizedAddress: String?,
+        @JvmField val type: ApiTransactionType? = null,
+        @JvmField val metadata: ApiTransactionMetadata? = null,
+        @JvmField val nft: ApiNft? = null,
+        @JvmField val status: ApiTransactionStatus = ApiTransactionStatus.COMPLETED,
+    ) : MApiTransaction() {
+        override var isEmulation: Boolean = false
+        override var replacedStableId: String? = null
+
+        /** A plain transfer: no special type, or a type the activity list shows as a transfer. */
+        fun isTransfer(): Boolean = type == null
+
+        fun isPending(): Boolean =
+            status == ApiTransactionStatus.PENDING || status == ApiTransactionStatus.PENDING_TRUSTED
+    }
+
+    @TypeLabel("swap")
+    @JsonClass(generateAdapter = true)
+    data class Swap(
+        override val id: String,
+        override val shouldHide: Boolean? = null,
+        override val externalMsgHashNorm: String?,
+        override val shouldLoadDetails: Boolean? = null,
+        override val extra: ActivityExtra? = null,
+        override val kind: String = "swap",
+        override val timestamp: Long,
+        @JvmField val lt: Long? = null,
+        @JvmField val from: String,
+        @JvmField val fromAmount: Double,
+        @JvmField val to: String,
+        @JvmField val toAmount: Double,
+        @JvmField val networkFee: Double? = null,
+        @JvmField val swapFee: Double? = null,
+        @JvmField val ourFee: Double? = null,
+        @JvmField val ourFeeMode: String? = null,
+        @JvmField val cexLabel: String? = null,
+        @JvmField val status: ApiTransactionStatus,
+        @JvmField val hashes: List<String>?,
+        @JvmField val transactionIds: MApiSwapTransactionIds? = null,
+        @JvmField val isCanceled: Boolean? = null,
+        @JvmField val cex: ApiSwapCexTransaction? = null,
+    ) : MApiTransaction() {
+        override var isEmulation: Boolean = false
+        override var replacedStableId: String? = null
+
+        fun isPending(): Boolean =
+            status == ApiTransactionStatus.PENDING || status == ApiTransactionStatus.PENDING_TRUSTED
+    }
+}

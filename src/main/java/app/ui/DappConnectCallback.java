@@ -1,0 +1,51 @@
+package app.ui;
+
+import app.dapp.connect.DappSession;
+import app.nav.BaseScreenController;
+import app.nav.DismissAnimation;
+import app.nav.NavigationActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import runtime.AnimatorHolder;
+
+/**
+ * What happens once a dapp connect confirmed by passcode comes back: the kind only tells which
+ * call site made it. On success without an MFA request the connect sheet is dismissed; while an
+ * MFA request is pending the session keeps it; on failure the passcode screen is closed so the
+ * user is back on the connect screen.
+ */
+public final class DappConnectCallback implements Function2<Boolean, String, Unit> {
+
+    public final DappSession session;
+    public final AnimatorHolder passcodeScreen;
+    public final NavigationActivity activity;
+    public final int kind;
+
+    public DappConnectCallback(DappSession session, AnimatorHolder passcodeScreen, NavigationActivity activity, int kind) {
+        this.session = session;
+        this.passcodeScreen = passcodeScreen;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Boolean success, String mfaRequestId) {
+        if (success != null && success) {
+            if (mfaRequestId == null) {
+                this.activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
+            } else {
+                this.session.updateButtons();
+            }
+            return Unit.INSTANCE;
+        }
+        Object screen = this.passcodeScreen.value;
+        if (screen instanceof BaseScreenController) {
+            BaseScreenController controller = (BaseScreenController) screen;
+            if (controller.getWindow() != null) {
+                controller.getWindow().pop(true, null);
+            }
+        }
+        this.session.updateButtons();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet
+
+import app.core.WalletEvent
+
+/** The connected dapps changed. */
+object DappsUpdated : WalletEvent()

@@ -1,0 +1,6 @@
+package app.wallet
+
+import app.core.WalletEvent
+
+/** The wallet screen was opened. */
+object WalletOpened : WalletEvent()

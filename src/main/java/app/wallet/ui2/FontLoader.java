@@ -1,0 +1,181 @@
+package app.wallet.ui2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.HapticFeedbackConstants;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.EnumMap;
+
+import kotlin.jvm.functions.Function0;
+import localization.Strings;
+
+/**
+ * Fonts and text sizes, plus the small device services the screens share: clipboard copy with its
+ * "Copied" toast, haptics, and the shake detector that runs the app listener.
+ */
+public final class FontLoader {
+    private static final EnumMap<FontWeight, Typeface> typefaces = new EnumMap<>(FontWeight.class);
+
+    /** Called when the device is shaken, while a window has set it. */
+    public static Function0 appListener;
+    /** The screen that handles shakes while shake-to-debug is on; null when none. */
+    public static Object host;
+    public static SensorManager sensorManager;
+    public static boolean sensorRegistered;
+    public static boolean listening;
+    private static long lastShakeAt;
+    /** Acceleration, in g, above which a movement counts as a shake. */
+    private static final float SHAKE_THRESHOLD_G = 2.7f;
+
+    /** Runs [appListener] when the accelerometer reports a shake, at most once a second. */
+    public static final SensorEventListener sensorListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            float gX = event.values[0] / SensorManager.GRAVITY_EARTH;
+            float gY = event.values[1] / SensorManager.GRAVITY_EARTH;
+            float gZ = event.values[2] / SensorManager.GRAVITY_EARTH;
+            double force = Math.sqrt(gX * gX + gY * gY + gZ * gZ);
+            long now = System.currentTimeMillis();
+            if (force > SHAKE_THRESHOLD_G && now - lastShakeAt > 1000) {
+                lastShakeAt = now;
+                Function0 listener = appListener;
+                if (listener != null) {
+                    listener.invoke();
+                }
+            }
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+
+    private FontLoader() {
+    }
+
+    // ---- fonts ----
+
+    /** The typeface of [weight]. */
+    public static Typeface getTypeface(FontWeight weight) {
+        Typeface typeface = typefaces.get(weight);
+        if (typeface == null) {
+            typeface = Typeface.create(weight.family, weight.style);
+            typefaces.put(weight, typeface);
+        }
+        return typeface;
+    }
+
+    public static Typeface load(FontWeight weight) {
+        return getTypeface(weight);
+    }
+
+    public static Typeface typeface(FontWeight weight) {
+        return getTypeface(weight);
+    }
+
+    /** Forgets the loaded typefaces, so the next use loads them again (after a font change). */
+    public static void reloadFonts(Context context) {
+        typefaces.clear();
+    }
+
+    /** Loads every typeface ahead of use. */
+    public static void prepare(Context context) {
+        for (FontWeight weight : FontWeight.values()) {
+            getTypeface(weight);
+        }
+    }
+
+    /** A text size in sp, scaled by the app's text scale. */
+    public static float scaledSize(float sp) {
+        return FontScale.adjust(sp);
+    }
+
+    public static float sp(float sp) { return scaledSize(sp); }
+    public static float load(float sp) { return scaledSize(sp); }
+    public static float ofSize(float sp) { return scaledSize(sp); }
+    public static float scale(float sp) { return scaledSize(sp); }
+    public static float scaleFont(float sp) { return scaledSize(sp); }
+    public static float scaled(float sp) { return scaledSize(sp); }
+    public static float scaledFontSize(float sp) { return scaledSize(sp); }
+    public static float spToPx(float sp) { return scaledSize(sp); }
+    public static float textSize(float sp) { return scaledSize(sp); }
+    public static float fontSize(float sp) { return scaledSize(sp); }
+
+    /** [dp] in pixels. */
+    public static float dp(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    // ---- clipboard ----
+
+    /** Puts [text] on the clipboard; false when there is no clipboard service. */
+    public static boolean copyToClipboard(Context context, String label, String text) {
+        Object service = context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (!(service instanceof ClipboardManager)) {
+            return false;
+        }
+        ((ClipboardManager) service).setPrimaryClip(ClipData.newPlainText(label, text));
+        return true;
+    }
+
+    public static boolean copyText(Context context, String label, String text) {
+        return copyToClipboard(context, label, text);
+    }
+
+    /** Tells the user the text was copied. Android 13 and later show their own notice. */
+    public static void showCopiedToast(Context context) {
+        if (Build.VERSION.SDK_INT < 33) {
+            Toast.makeText(context, Strings.localized("Copied"), Toast.LENGTH_SHORT).show();
+        }
+        vibrate(context);
+    }
+
+    public static void markCopied(Context context) {
+        showCopiedToast(context);
+    }
+
+    /** The text shown where a value is not known yet. */
+    public static String placeholderText(Context context) {
+        return "—";
+    }
+
+    // ---- haptics ----
+
+    /** A short tick of the vibrator. */
+    public static void vibrate(Context context) {
+        Object service = context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (!(service instanceof Vibrator) || !((Vibrator) service).hasVibrator()) {
+            return;
+        }
+        Vibrator vibrator = (Vibrator) service;
+        if (Build.VERSION.SDK_INT >= 29) {
+            vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK));
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(20);
+        }
+    }
+
+    public static void performHapticFeedback(Context context) {
+        vibrate(context);
+    }
+
+    /** Plays [type] on [view]. */
+    public static void performHaptic(View view, HapticType type) {
+        int constant = type != null ? type.feedbackConstant : HapticFeedbackConstants.KEYBOARD_TAP;
+        view.performHapticFeedback(constant);
+    }
+}

@@ -1,0 +1,12 @@
+package balanceview;
+
+import java.math.BigInteger;
+
+/**
+ * The BalanceData that some screens build under this name.
+ */
+public final class BalanceState extends BalanceData {
+    public BalanceState(BigInteger amount, int decimals, String currency, boolean animated, boolean setInstantly, boolean forceCurrencyToRight) {
+        super(amount, decimals, currency, animated, setInstantly, forceCurrencyToRight);
+    }
+}

@@ -1,0 +1,7 @@
+package dapp;
+
+/** Whether an activity list is fetching a page right now. */
+public enum BudgetStatus {
+    IDLE,
+    LOADING
+}

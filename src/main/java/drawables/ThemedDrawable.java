@@ -1,0 +1,42 @@
+package drawables;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import theme.ThemeColor;
+import theme.ThemePalette;
+
+/**
+ * A background that fills its bounds with a theme colour. The colour is looked up on every draw,
+ * so invalidateSelf after a theme change repaints it in the new theme.
+ */
+public final class ThemedDrawable extends Drawable {
+    public ThemeColor color;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    @Override
+    public final void draw(Canvas canvas) {
+        if (this.color == null) {
+            return;
+        }
+        this.paint.setColor(ThemePalette.colorOf(this.color));
+        canvas.drawRect(getBounds(), this.paint);
+    }
+
+    @Override
+    public final void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
+    }
+
+    @Override
+    public final void setColorFilter(ColorFilter colorFilter) {
+        this.paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public final int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,8 @@
+package params;
+
+import java.util.List;
+
+/** Call parameters built from collected arguments. */
+public interface Params {
+    List getValues();
+}

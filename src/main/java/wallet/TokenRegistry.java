@@ -1,0 +1,18 @@
+package wallet;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+/**
+ * The tokens known for one account: its token entries by slug and the slugs in display order.
+ * Both are emptied before the account registry reloads them.
+ */
+public final class TokenRegistry {
+    public final String accountId;
+    public final LinkedHashMap<String, Object> entries = new LinkedHashMap<>();
+    public final LinkedHashSet<String> keys = new LinkedHashSet<>();
+
+    public TokenRegistry(String accountId) {
+        this.accountId = accountId;
+    }
+}
