@@ -1,7 +1,7 @@
 package app.core;
 
 import contract.Invokable;
-import app.encoding.ArgEncoder;
+import text.ArgEncoder;
 
 /**
  * INSTANCE is assigned before the static block runs, because static initializers run in text

@@ -1,7 +1,7 @@
 package app.core;
 
 import contract.Invokable;
-import app.encoding.ArgEncoder;
+import text.ArgEncoder;
 
 public final class ClassChainFailStubH implements Invokable {
   public static final ClassChainFailStubH INSTANCE = new ClassChainFailStubH();

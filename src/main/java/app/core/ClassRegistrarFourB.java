@@ -1,7 +1,7 @@
 package app.core;
 
 import contract.Invokable;
-import support.ArgEncoder;
+import text.ArgEncoder;
 
 public final class ClassRegistrarFourB implements Invokable {
     public static final ClassRegistrarFourB INSTANCE = new ClassRegistrarFourB();

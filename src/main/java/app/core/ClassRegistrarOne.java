@@ -1,7 +1,7 @@
 package app.core;
 
 import contract.Invokable;
-import support.ArgEncoder;
+import text.ArgEncoder;
 
 /**
  * Registers a single-level GuardedType binding once, when this class is first loaded.

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.encoding.ArgEncoder;
+import text.ArgEncoder;
 
 /** Helpers for open-addressed hash tables whose bucket table is a byte[], short[] or int[]. */
 public abstract class CompactHashing {

@@ -1,6 +1,6 @@
 package app.core;
 
-import support.ArgEncoder;
+import text.ArgEncoder;
 
 public abstract class NullElementChecker {
     /**

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import support.ArgEncoder;
+import text.ArgEncoder;
 
 public abstract class TonTransferUrlBuilder {
     public static String buildTonTransferUrl(String address, String text, String jetton, String amount) {

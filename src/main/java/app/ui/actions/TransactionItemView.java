@@ -31,7 +31,7 @@ import app.drawable.TintableRippleDrawable;
 
 import app.shapes.ShapeFactory;
 
-import app.encoding.ArgEncoder;
+import text.ArgEncoder;
 
 import app.ui3.BaseView;
 import app.ui3.ThemeAware;
