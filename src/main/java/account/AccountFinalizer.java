@@ -25,7 +25,7 @@ import callback.Action;
 import dapp.BalanceUpdateTask;
 import dapp.DAppListeners;
 
-import encoding.ArgEncoder;
+import text.ArgEncoder;
 
 import flow.AccountCallback;
 
@@ -106,7 +106,7 @@ public final class AccountFinalizer implements Function2 {
             while (it.hasNext()) {
                 MAccount mAccount = (MAccount) it.next();
                 KeyValueStorage keyValueStorage = AccountIds.storage;
-                AccountIds.saveAccount(mAccount.accountId, ImportMethod.MNEMONIC.id(), AddressFormat.encode(mAccount.addressByChain), null, mAccount.title, this.profile, 40);
+                AccountIds.saveAccount(mAccount.accountId, ImportMethod.MNEMONIC.id(), AddressFormat.encode(mAccount.getAddressByChain()), null, mAccount.name, this.profile, 40);
                 mAccount.profile = this.profile;
                 AccountIds.updateAccount(mAccount.accountId, null, true);
                 // Seeds every known token of the account's network with a zero balance before the

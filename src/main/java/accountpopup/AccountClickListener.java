@@ -6,12 +6,11 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import app.wallet.ApiBridge;
 import bridge.PayConfigEvent;
-import chain.Chain;
+import chains.Chain;
 import dapp.DappResolver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import wallet.PayConfig;
-import network.NetworkType;
 import app.ui3.Dismissible;
 
 /**
@@ -38,7 +37,7 @@ public final class AccountClickListener implements View.OnClickListener {
         // non-null. The popup then stays open.
         MAccount selectedAccount = owner.getAccount();
         if (selectedAccount != null) {
-            NetworkType selectedNetwork = selectedAccount.network;
+            chain.Chain selectedNetwork = selectedAccount.network;
             if (selectedNetwork != null) {
                 PayConfig tryAddMaincoinByChain = DappResolver.resolve(chain, selectedNetwork, key);
                 if (tryAddMaincoinByChain != null) {

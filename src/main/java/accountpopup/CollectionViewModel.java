@@ -26,7 +26,7 @@ import bridge.NetworkCallback;
 import bridge.NetworkOfflineEvent;
 import bridge.NetworkOnlineEvent;
 import bridge.WalletSyncEvent;
-import chain.Chain;
+import chains.Chain;
 import app.core2.ActionConfig;
 import app.animation2.DispatchCallback;
 import app.ui.item.ChipRowView;
@@ -101,7 +101,7 @@ import org.json.JSONObject;
 /**
  * Callback whose behaviour is selected by {@code kind}, applied to the two captured values.
  */
-public final class CollectionViewModel implements Function0 {
+public class CollectionViewModel implements Function0 {
 
     /**
      * Each kind expects its own types in first and second, and a mismatch fails with

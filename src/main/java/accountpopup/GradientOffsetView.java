@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ContainerView;
+import app.ui3.ContainerView;
 
 public final class GradientOffsetView extends ContainerView {
 

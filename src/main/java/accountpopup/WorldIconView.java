@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tonorganizationae.wallet.R;
 
-import chain.Chain;
+import chains.Chain;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import theme.ColorRole;

@@ -11,7 +11,7 @@ import accountview.AccountCardView;
 import actions.ActionFooter;
 import balance.BalanceDisplayView;
 import app.browser.download.BrowserFragment;
-import chips.ChipView;
+import app.ui.chat.ChipView;
 import app.core2.ActionConfig;
 import app.core.DensityUtils;
 import app.core.ResultUtils;
@@ -38,7 +38,7 @@ import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.ledger.transport.BleTransport;
-import lifecycle.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 import links.LinkEntry;
 import wallet.PayConfig;
 import logging.LogCategory;
@@ -60,7 +60,7 @@ import app.intro.IntroScreen;
 import sections.HeaderedListView;
 import app.session.MultiFunction;
 import app.article.web.KeyValueStorage;
-import swap.SwapSummary;
+import app.swap.SwapSummary;
 import ui.AnchorView;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
@@ -365,7 +365,7 @@ public final class ConstraintsApplier implements Function1 {
                 // the visible activity is refreshed last so it picks up the new fonts.
                 storageProvider.putValue(2, checked, "settings.roundedBalanceFont");
                 FontLoader.reloadFonts(context);
-                Reference reference = WeakActivityHolder.activityRef;
+                Reference reference = WeakActivityHolder.reference;
                 // The activity is held weakly. If it is gone, the refresh is skipped and the
                 // stored value applies the next time it is built.
                 if (reference != null) {

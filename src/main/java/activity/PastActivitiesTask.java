@@ -14,7 +14,7 @@ import account.AccountIds;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
-import encoding.ArgEncoder;
+import text.ArgEncoder;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -180,7 +180,7 @@ public final class PastActivitiesTask implements Runnable {
                 }
                 String joinToString = CollectionsKt.joinToString(arrayList2, ",", "[", "]", -1, "...", null);
                 PastActivitiesCallback pastActivitiesCallback = new PastActivitiesCallback(action, context, str, str2, transaction, actionCallback);
-                callbacks.Action action2 = new callbacks.Action(4, pastActivitiesCallback);
+                callback.Action action2 = new callback.Action(4, pastActivitiesCallback);
                 CollectWebView collectWebView = ApiBridge.webView;
                 // With no web view nothing is sent and the callback never runs, so no retry
                 // follows.

@@ -46,7 +46,7 @@ import wallet.ErrorCode;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
 
-import wl.u_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * x receives a result and an error. The variant decides what the target is and what the flag
@@ -92,7 +92,7 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                                 ContainerFragment.navigateForward(container, new WalletOpenFragment(windowCtx,
                                         network, passcode, false, true, null, durationMillis2));
                             } else {
-                                u_2 holder = new u_2(0);
+                                Ref.ObjectRef holder = new Ref.ObjectRef();
                                 Context windowCtx = container.getContext();
                                 Object strings = Strings.INSTANCE;
                                 String title = Strings.localize("Enter Passcode");
@@ -103,7 +103,7 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                                 PasscodeConfirmScreen view = new PasscodeConfirmScreen(windowCtx, windowHeader, callback, false, null, 56);
                                 // The callback was built with the empty holder, so the screen is
                                 // stored there after construction.
-                                holder.V = view;
+                                holder.element = view;
                                 ContainerFragment.navigateForward(container, view);
                             }
                         } else {

@@ -29,7 +29,7 @@ import app.wallet.action.DeferredTask;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
 
-import wl.u_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Variant 0 builds the scroll container, 2 opens the passcode screen, and 1 and the default both
@@ -73,7 +73,7 @@ public final class WalletScreenActions implements kotlin.jvm.functions.Function0
                     NavigationActivity ctx = container.getActivity();
                     // With no activity nothing is shown, and the method still returns Unit.INSTANCE.
                     if (ctx != null) {
-                        u_2 holder = new u_2(0);
+                        Ref.ObjectRef holder = new Ref.ObjectRef();
                         Context windowCtx = container.getContext();
                         Object strings = Strings.INSTANCE;
                         String title = Strings.localize("Locked");
@@ -90,7 +90,7 @@ public final class WalletScreenActions implements kotlin.jvm.functions.Function0
                         DispatchLambda callback = new DispatchLambda(23, container, holder);
                         PasscodeConfirmScreen view = new PasscodeConfirmScreen(windowCtx,
                                 windowHeader, callback, false, null, 56);
-                        holder.V = view;
+                        holder.element = view;
                         view.needsBackNavigation = true;
                         ContainerFragment.navigateForward(container, view);
                     }

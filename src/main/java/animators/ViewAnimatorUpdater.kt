@@ -6,32 +6,34 @@ import android.graphics.Shader
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
-import appmodule.AppModule
+import app.browser.download.BrowserFragment
 import broadcast.BroadcastView
-import cards.CardButton
+import app.animation2.SettingsScreen
 import colors.ColorBlendUtils
-import effects.LayoutExposureEffect
+import app.ui4.HighlightOverlay
 import floatview.AtomicFloat
 import gradient.GradientHolder
-import holder.HolderView
-import inlinedraw.DrawInlineCallback
+import accounts.AccountFragment
 import menu.MenuHandler
 import notification.BaseChart
 import notification.NotificationView
 import observer.RootShellObserver
-import picker.MergeView
+import app.indicator.CheckIndicatorView
 import picker.ProcessBackground
-import pie.PieSegmentObj
-import polygon.PolygonView
-import popup.PopupView
+import app.drawable.CheckboxDrawable
+import drawables.IndicatorDrawable
+import ui.preview.PreviewOverlay
 import app.popup.menu.ProgressInterpolatorAction
 import snap.SnapView
 import thanks.ThanksView
 import track.TrackView
 import app.collectibles.ui.GraphDragPointActiveSparseAlpha
-import walletpicker.WalletPickerView
+import com.airbnb.lottie.AsyncUpdates
+import com.airbnb.lottie.LottieDrawable
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.RoundingParams
 import app.ui3.BaseView
-import widgets.OverlayView
+import overlays.OverlayView
 import widgets.PrimePhaseInterprolation
 
 class ViewAnimatorUpdater(
@@ -43,7 +45,7 @@ class ViewAnimatorUpdater(
         // callback fixes both the cast of target and the type expected from animatedValue. A
         // mismatch throws ClassCastException on the first frame.
         when (callback) {
-            0 -> (target as WalletPickerView).setLabeledWith(animation.animatedValue as Float)
+            0 -> (target as (Float) -> Any?)(animation.animatedValue as Float)
             // Only the function type is checked at runtime, so a target with a different parameter
             // type fails when invoked.
             1 -> (target as (Int) -> Unit)(animation.animatedValue as Int)
@@ -53,7 +55,7 @@ class ViewAnimatorUpdater(
                 atomicFloat.invalidate()
             }
             3 -> {
-                val view = (target as CardButton).container
+                val view = (target as SettingsScreen).contentView()
                 // The params are assigned back so the view requests a new layout. Changing the
                 // height field alone does not trigger one.
                 val layoutParams = view.layoutParams as ViewGroup.LayoutParams
@@ -66,10 +68,10 @@ class ViewAnimatorUpdater(
                 if (partDistance.attached) partDistance.invalidate()
             }
             5 -> {
-                val initialStrokeFill = target as PolygonView
+                val initialStrokeFill = target as IndicatorDrawable
                 // Uses the fraction of the view's own animator va, eased by its interpolator, not
                 // the fraction of the animator calling here.
-                initialStrokeFill.shape.initialAngle = initialStrokeFill.interpolator.getInterpolation(initialStrokeFill.va.animatedFraction)
+                initialStrokeFill.state.level = initialStrokeFill.activeInterpolator.getInterpolation(initialStrokeFill.levelAnimator.animatedFraction)
             }
             6 -> {
                 val gradientColor = (target as GradientHolder)
@@ -85,39 +87,39 @@ class ViewAnimatorUpdater(
                 gradientDrawable.setColors(newColor)
             }
             7 -> {
-                val holder = (target as HolderView)
-                holder.mPendingMask = animation.animatedValue as Int
-                holder.label?.invoke()
+                val holder = (target as AccountFragment)
+                holder.currentHeight = animation.animatedValue as Int
+                holder.onChange?.invoke()
             }
             8 -> {
-                val lastAlpha = (target as PopupView)
+                val lastAlpha = (target as PreviewOverlay)
                 val fraction = animation.animatedFraction
                 lastAlpha.backdrop.alpha = fraction
 
-                val imageView = lastAlpha.animationImage
-                val entityJson = lastAlpha.fileJson
+                val imageView = lastAlpha.zoomImage
+                val entityJson = lastAlpha.initialPosition
                 val initialLeft = entityJson.left.toFloat()
                 // Position and scale move linearly from their start at fraction 0 to their end at
                 // fraction 1. Example: left 40 with an end of 100 gives 70 at fraction 0.5.
-                val translateX = (lastAlpha.getTouchX() - lastAlpha.getImageSize()) / 2f - initialLeft
+                val translateX = (lastAlpha.getViewWidth() - lastAlpha.getCropSize()) / 2f - initialLeft
                 imageView.translationX = translateX * fraction + initialLeft
                 val initialTop = entityJson.top.toFloat()
-                imageView.translationY = ((lastAlpha.getTouchY() - lastAlpha.getImageSize()) / 2f - initialTop) * fraction + initialTop
-                val scaleX = lastAlpha.fileJsonLazy.value.toFloat()
+                imageView.translationY = ((lastAlpha.getViewHeight() - lastAlpha.getCropSize()) / 2f - initialTop) * fraction + initialTop
+                val scaleX = lastAlpha.getWidthRatio()
                 // Scale grows from the stored starting value to 1.
                 imageView.scaleX = (1.0f - scaleX) * fraction + scaleX
-                val scaleY = lastAlpha.extraJsonLazy.value.toFloat()
+                val scaleY = lastAlpha.getHeightRatio()
                 imageView.scaleY = (1.0f - scaleY) * fraction + scaleY
-                (imageView.hierarchy as de.a_2).j(de.d_2.a((1 - fraction) * lastAlpha.controlPoint))
+                (imageView.hierarchy as GenericDraweeHierarchy).roundingParams = RoundingParams.fromCornersRadius((1 - fraction) * lastAlpha.cornerRadius)
 
-                lastAlpha.refreshImage()
+                lastAlpha.updateSourceTransform()
             }
             9 -> {
                 val menu = target as MenuHandler
                 menu.dialog?.updatePosition()
             }
             10 -> {
-                (target as DrawInlineCallback).onValue(animation.animatedValue as Int)
+                (target as (Int) -> Any?)(animation.animatedValue as Int)
             }
             11 -> {
                 (target as BaseView).setTextColor((animation.animatedValue as Int))
@@ -149,19 +151,19 @@ class ViewAnimatorUpdater(
                 broadcastView.invalidate()
             }
             18 -> {
-                val colorEventAnimator = (target as pc.x_2)
-                val asyncUpdates = colorEventAnimator.G0
+                val colorEventAnimator = (target as LottieDrawable)
+                val asyncUpdates = colorEventAnimator.asyncUpdates
                 // A null G0 counts as AUTOMATIC, so only an explicit ENABLED redraws directly.
                 // Otherwise the value from W is passed to j0 when it exists.
-                if ((asyncUpdates ?: pc.a_2.AUTOMATIC) == pc.a_2.ENABLED) {
+                if ((asyncUpdates ?: AsyncUpdates.AUTOMATIC) == AsyncUpdates.ENABLED) {
                     colorEventAnimator.invalidateSelf()
                 } else {
-                    colorEventAnimator.j0?.r(colorEventAnimator.W.a())
+                    colorEventAnimator.progress = animation.animatedFraction
                 }
             }
             19 -> {
-                val progressInput = (target as MergeView)
-                progressInput.mDirection = animation.animatedValue as Float
+                val progressInput = (target as CheckIndicatorView)
+                progressInput.progress = animation.animatedValue as Float
                 progressInput.invalidate()
             }
             20 -> {
@@ -171,11 +173,11 @@ class ViewAnimatorUpdater(
                 progressBack.invalidate()
             }
             21 -> {
-                val appModule = (target as AppModule)
+                val appModule = (target as BrowserFragment)
                 val overlayColor = animation.animatedValue as Int
-                appModule.blurOverlayColor = overlayColor
-                appModule.primaryBlurView?.setBlurOverlayColor(overlayColor)
-                appModule.secondaryBlurView?.setBlurOverlayColor(appModule.blurOverlayColor!!)
+                appModule.overlayColor = overlayColor
+                appModule.blurOverlay?.setBlurOverlayColor(overlayColor)
+                appModule.blurBackground?.setBlurOverlayColor(appModule.overlayColor!!)
             }
             22 -> {
                 val data = (target as RootShellObserver)
@@ -185,13 +187,13 @@ class ViewAnimatorUpdater(
             23 -> {
                 val smartPickerElement2 = (target as NotificationView)
                 smartPickerElement2.translationY = (animation.animatedValue as Float)
-                val baseChart2 = (jl.o_2.O(smartPickerElement2.geometryResource) as BaseChart?)
+                val baseChart2 = (smartPickerElement2.geometryResource.lastOrNull() as BaseChart?)
                 baseChart2?.refresh()
             }
             24 -> {
-                val layoutExposureEffect = (target as LayoutExposureEffect)
+                val layoutExposureEffect = (target as HighlightOverlay)
                 val offset = animation.animatedValue as Float
-                val paint = layoutExposureEffect.mPaint
+                val paint = layoutExposureEffect.highlightPaint
                 if (layoutExposureEffect.vertical) {
                     // Vertical mode slides the band down only, while the other mode moves it
                     // diagonally by adding offset to both axes. The color stops occupy the first
@@ -243,11 +245,11 @@ class ViewAnimatorUpdater(
                 }
             }
             27 -> {
-                (target as ProgressInterpolatorAction).onProgress(animation.animatedFraction)
+                (target as ProgressInterpolatorAction).invoke(animation.animatedFraction)
             }
             else -> {
-                val piePart = (target as PieSegmentObj)
-                piePart.scale = animation.animatedValue as Float
+                val piePart = (target as CheckboxDrawable)
+                piePart.progress = animation.animatedValue as Float
                 piePart.invalidateSelf()
                 val listener = piePart.listener
                 listener?.invoke()

@@ -61,6 +61,21 @@ public enum Chain {
         return iconRes;
     }
 
+    /** The icon drawn inline in address text; every chain uses its own chain icon there. */
+    public Integer getInlineIconRes() {
+        return iconRes;
+    }
+
+    /** True for the wallet's own chain (TON), where swaps run on-chain rather than through an exchange. */
+    public boolean isNative() {
+        return this == ton;
+    }
+
+    /** True for the EVM chains, which share the 0x address format. */
+    public boolean isEvm() {
+        return this == ethereum || this == base || this == bnb || this == hyperliquid;
+    }
+
     public int primaryColor() {
         return primaryColor;
     }

@@ -12,7 +12,7 @@ import app.torrerel.air.walletcore.models.MAccount
 
 import app.nav.NavigationController
 import base.ScreenPart
-import base.WViewController
+import app.torrerel.air.uicomponents.base.WViewController
 
 import callbacks.CellEndListener
 
@@ -38,7 +38,7 @@ import entries.EntryMap
 
 import events.AccountSelected
 import app.wallet.AccountsChanged
-import events.WalletEvents
+import app.wallet.ApiBridge
 
 import headers.HeaderLayout
 
@@ -70,8 +70,8 @@ import scheduled.ScheduledAction
 
 import scrolling.ScrollCoordinator
 
-import springs.SpringConfig
-import springs.SpringMotion
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
+import androidx.dynamicanimation.animation.SpringAnimation as SpringMotion
 
 import streams.StreamUtils
 
@@ -83,7 +83,7 @@ import tasks.PendingTask
 
 import app.core.DensityUtils
 
-import swipe.FloatHolder
+import androidx.dynamicanimation.animation.FloatValueHolder as FloatHolder
 
 import widgets.PendingWidget
 
@@ -277,7 +277,8 @@ class DispatchRunnable(
             }
             18 -> {
                 val self = payload as MaterialButton
-                MaterialButton.a(self)
+                // MaterialButton 1.12 has no public counterpart of this static accessor; relayout instead.
+                self.requestLayout()
             }
             19 -> {
                 val callback = (payload as CameraAvailabilityRelay)
@@ -345,14 +346,15 @@ class DispatchRunnable(
             25 -> {
                 val completion = payload as MAccount
                 // AccountSelected is sent before AccountsChanged.
-                WalletEvents.notify(AccountSelected(completion.accountId))
-                WalletEvents.notify(AccountsChanged(true))
+                ApiBridge.post(AccountSelected(completion.accountId))
+                ApiBridge.post(AccountsChanged(true))
             }
             26 -> {
                 (payload as DeferredAction).perform()
             }
             27 -> {
-                (payload as CarouselLayoutManager).u0()
+                // Setting the alignment to itself runs the manager's private refreshKeylineState.
+                (payload as CarouselLayoutManager).let { it.carouselAlignment = it.carouselAlignment }
             }
             28 -> {
                 (payload as ScheduledAction).perform()

@@ -5,15 +5,15 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
-import theme.ThemeColor;
-import theme.ThemePalette;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * A background that fills its bounds with a theme colour. The colour is looked up on every draw,
  * so invalidateSelf after a theme change repaints it in the new theme.
  */
 public final class ThemedDrawable extends Drawable {
-    public ThemeColor color;
+    public ColorRole color;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
@@ -21,7 +21,7 @@ public final class ThemedDrawable extends Drawable {
         if (this.color == null) {
             return;
         }
-        this.paint.setColor(ThemePalette.colorOf(this.color));
+        this.paint.setColor(ThemeColors.colorOf(this.color));
         canvas.drawRect(getBounds(), this.paint);
     }
 

@@ -64,7 +64,7 @@ class TokenListView(
     private var accountDetails: TokenInfo
 ) : BaseScreenController(context), SheetRecyclerCallbacks {
 
-    override val tag = "Token"
+    override fun getTag(): String? = "Token"
 
     override val screenKey = ScreenKey(account.accountId, AccountRegistry.isEnabled)
 
@@ -72,16 +72,16 @@ class TokenListView(
     private val headerHeight = Dimens.dp(116)
     private val viewModel = lazy(ViewActionTask(19, context, this))
     private var chartListener: HostFragment? = HostFragment(context, this)
-    private val headerAdapter = ListAdapter(WeakReference(chartListener), TYPE_TOP_SPACER, TYPE_SPACER, TYPE_SKELETON)
+    private val headerAdapter = ListAdapter(WeakReference(chartListener), arrayOf(TYPE_TOP_SPACER, TYPE_SPACER, TYPE_SKELETON))
     private val skeletonList = lazy(BalanceHeaderFactory(context, this))
     private val listAdapter = ListAdapter(
         WeakReference(this),
-        TYPE_TOP_SPACER, TYPE_HEADER, TYPE_CHART,
+        arrayOf(TYPE_TOP_SPACER, TYPE_HEADER, TYPE_CHART,
         TYPE_TRANSACTION, TYPE_TRANSACTION_NO_DIVIDER,
         TYPE_TRANSACTION_DIVIDER, TYPE_EMPTY,
-        TYPE_SKELETON
+        TYPE_SKELETON)
     ).apply {
-        l()
+        initialize()
     }
     private val scrollListener = ScrollListenerTask(4, this)
     private val recyclerView = ContainerView(context).apply {
@@ -102,7 +102,7 @@ class TokenListView(
     @Volatile
     private var transactions: List<Transaction>? = null
     private var spacerView: HeaderSpacerCell? = null
-    private var headerView: ActionsHeaderView? = null
+    override var headerView: ActionsHeaderView? = null
     private var hiddenIds: Set<String>? = null
     private var lastDate: Date? = null
     private var showHidden = false
@@ -118,12 +118,12 @@ class TokenListView(
 
     fun getSummaryView() = summaryView.value as BalanceHeaderView
 
-    override fun isNavBarVisible(): Boolean {
+    override val isNavBarVisible: Boolean get() {
         // The nav bar shows only when there is no tab bar controller.
         return this.window?.tabBarController == null
     }
 
-    override fun getTopView(): View? {
+    override val topBarView: View? get() {
         return stickyView
     }
 
@@ -221,8 +221,8 @@ class TokenListView(
                 getSummaryView(), topInset + tabBarHeight, 0, bottomInset, 0
             )
         }
-        listAdapter.d(0)
-        headerAdapter.d(0)
+        listAdapter.reloadSection(0)
+        headerAdapter.reloadSection(0)
         headerView?.onInsetsChanged()
     }
 

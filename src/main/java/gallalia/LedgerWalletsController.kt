@@ -15,14 +15,14 @@ import app.torrerel.air.walletcore.moshi.ledger.MLedgerWalletInfo
 
 import app.nav.ListAdapter
 import app.nav.SheetRecyclerCallbacks
-import base.WViewController
+import app.torrerel.air.uicomponents.base.WViewController
 
 import chain.Chain
 
 import app.core.Dimens
-import components.ActionButton
+import app.ui3.ConstraintAnchorTarget as ActionButton
 import app.ui3.CellHolder
-import components.CellType
+import app.ui3.IndexHolder as CellType
 import app.ui3.CellView
 import app.ui3.ContainerView
 
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 
 import app.device.connection.DeviceConnectionManager
 
-import ledgercells.LedgerLoadMoreCell
+import app.wallet.ui4.LoadMoreButton as LedgerLoadMoreCell
 import ledgercells.LedgerWalletCell
 
 import ledgerstate.LedgerSession
@@ -51,7 +51,7 @@ import app.core.ColorUtils
 import app.core.DensityUtils
 import app.core.ViewUtils
 
-import wallet.WalletKind
+import wallet.AccountType as WalletKind
 import wallet.WalletStatus
 
 /**
@@ -68,7 +68,7 @@ class LedgerWalletsController(
 
     val screenKey = "LedgerWallets"
 
-    override fun screenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     val hasHeader = !AccountIds.isCompactMode()
 
@@ -121,23 +121,23 @@ class LedgerWalletsController(
         id = View.generateViewId()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onPreCreate() {
+        super.onPreCreate()
 
-        setNavTitle(Strings.localized("Select Ledger Wallets"), true)
-        setTopOffset(64)
+        showTitle(Strings.localized("Select Ledger Wallets"), true)
+        showNavigationBar(64)
 
-        rootLayout().addView(
+        container.addView(
             recyclerView(),
             ConstraintParams(
                 0,
                 0
             ).apply {
-                maxWidth = DensityUtils.dp(600)
+                matchConstraintMaxWidth = DensityUtils.dp(600)
             },
         )
 
-        rootLayout().addView(
+        container.addView(
             backgroundView,
             ConstraintParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -145,11 +145,11 @@ class LedgerWalletsController(
             ),
         )
 
-        rootLayout().addView(
+        container.addView(
             actionButton(),
             ConstraintParams(0, 0).apply {
                 // 20dp narrower on each side than the list's maximum width.
-                maxWidth = DensityUtils.dp(600) - DensityUtils.dp(40)
+                matchConstraintMaxWidth = DensityUtils.dp(600) - DensityUtils.dp(40)
             },
         )
 
@@ -159,7 +159,7 @@ class LedgerWalletsController(
         ViewUtils.setPadding(
             recyclerView(),
             startInset() + DensityUtils.dp(Dimens.horizontalMargin) + extraStartPadding(),
-            navigationBar?.calculatedMinHeight ?: 0,
+            navBar?.calculatedMinHeight ?: 0,
             endInset() + DensityUtils.dp(Dimens.horizontalMargin),
             DensityUtils.dp(20) + actionButton().buttonHeight + DensityUtils.dp(20) + (
                 navigationController?.systemBars?.bottom ?: 0
@@ -167,9 +167,9 @@ class LedgerWalletsController(
         )
         recyclerView().clipToPadding = false
 
-        rootLayout().setConstraints(LedgerWalletsCallback(this, 0))
+        container.setConstraints(LedgerWalletsCallback(this, 0))
 
-        updateTheme()
+        onUpdate()
     }
 
     fun selectedWallets(): ArrayList<LedgerWalletItem> {
@@ -181,8 +181,8 @@ class LedgerWalletsController(
         )
     }
 
-    override fun updateTheme() {
-        rootLayout().setBackgroundColor(ColorResolver.resolve(ThemeColors.SecondaryBackground))
+    override fun onUpdate() {
+        container.setBackgroundColor(ColorResolver.resolve(ThemeColors.SecondaryBackground))
 
         if (AccountIds.isCompactMode()) {
             backgroundView.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class LedgerWalletsController(
                 // The load-more cell shows as loading while a fetch is pending.
                 val loading = refreshEnabled
                 cell.applyTheme()
-                cell.setLoading(
+                cell.setExpanded(
                     loading,
                     false,
                 )
@@ -268,20 +268,20 @@ class LedgerWalletsController(
 
     override fun sectionCount(rv: RecyclerView): Int = 2
 
-    override fun insetsChanged() {
-        super.insetsChanged()
+    override fun updateLayout() {
+        super.updateLayout()
 
         ViewUtils.setPadding(
             recyclerView(),
             startInset() + DensityUtils.dp(Dimens.horizontalMargin) + extraStartPadding(),
-            navigationBar?.calculatedMinHeight ?: 0,
+            navBar?.calculatedMinHeight ?: 0,
             endInset() + DensityUtils.dp(Dimens.horizontalMargin),
             DensityUtils.dp(20) + actionButton().buttonHeight + DensityUtils.dp(20) + (
                 navigationController?.systemBars?.bottom ?: 0
                 ),
         )
 
-        rootLayout().setConstraints(LedgerWalletsCallback(this, 1))
+        container.setConstraints(LedgerWalletsCallback(this, 1))
     }
 
     fun addWallets(ledgerWallets: List<MLedgerWalletInfo>) {
@@ -293,8 +293,8 @@ class LedgerWalletsController(
 
         wallets += ledgerWallets.map { info ->
             val existingAccountAddress = knownAccounts.find {
-                it.address() == info.wallet.address
-            }?.walletId
+                it.address(network.label) == info.wallet.address
+            }?.accountId
 
             LedgerWalletItem(
                 existingAccountAddress,
@@ -309,16 +309,16 @@ class LedgerWalletsController(
         adapter.reloadData()
     }
 
-    override fun onRemoved() {
-        super.onRemoved()
+    override fun onDestroy() {
+        super.onDestroy()
         // Drops the shared device connection, pending request and session listener when the sheet
         // goes away.
-        val connection = DeviceConnectionManager.connection
+        val connection = DeviceConnectionManager.activeScanner
         if (connection != null) {
-            connection.close()
+            connection.disconnect()
         }
-        DeviceConnectionManager.connection = null
-        DeviceConnectionManager.pendingRequest = null
+        DeviceConnectionManager.activeScanner = null
+        DeviceConnectionManager.callback = null
         LedgerSession.listener = null
     }
 

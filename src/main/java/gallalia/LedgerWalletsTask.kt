@@ -2,22 +2,22 @@ package gallalia
 
 import activity.AccountRegistry
 
-import base.WViewController
+import app.torrerel.air.uicomponents.base.WViewController
 
 import completion.ImportResultController
 
 import events.LedgerAccountsImported
-import events.WalletEvents
+import app.wallet.ApiBridge
 
-import home.RootController
+import app.enummap.ActivityRef as RootController
 
 import gallalia.ImportCallback
 
 import notices.showNotice
 
-import roots.RootHolder
+import app.enummap.ActivityRef as RootHolder
 
-import utils.WalletImporter
+import app.core.AccountActivator as WalletImporter
 
 /**
  * The constructor's argument order sets kind. Passing (accounts, owner) gives 1, which imports.
@@ -58,12 +58,12 @@ class LedgerWalletsTask : Runnable {
                         val action = LedgerWalletsAction(controller, 0)
                         controller.navigationController?.push(next, true, action)
                     } else {
-                        WalletEvents.notify(LedgerAccountsImported)
+                        ApiBridge.post(LedgerAccountsImported)
                         // The notice is shown only when exactly one account was imported.
                         if (size == 1) {
                             showNotice(controller, AccountRegistry.importEvent)
                         }
-                        controller.window()!!.dismiss()
+                        controller.window!!.dismiss()
                     }
                 }
             }
@@ -77,7 +77,7 @@ class LedgerWalletsTask : Runnable {
                     else -> {
                         // Only the first entry is imported here. The whole list is handed to the
                         // callback.
-                        WalletImporter.importWallet(
+                        WalletImporter.activate(
                             accounts.first() as String,
                             true,
                             false,

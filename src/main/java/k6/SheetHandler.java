@@ -47,7 +47,7 @@ public final class SheetHandler implements ActionCallback {
                 View margin = confirmDialog.navigationBar;
                 // navigationBar must be set before these constraints run, or checkNotNull throws.
                 Intrinsics.checkNotNull(margin);
-                int defaultMargin = ConstraintAligner.DEFAULT_MARGIN;
+                int defaultMargin = ConstraintAligner.defaultMargin;
                 constraintAligner.topToBottom(baseFrameLayout, margin, 0.0f);
                 constraintAligner.toCenterX(baseFrameLayout, 0.0f);
                 constraintAligner.toCenterX(confirmDialog.getListView(), 0.0f);

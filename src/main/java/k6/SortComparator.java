@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.camera.CameraSession;
+import androidx.camera.core.Preview;
 
 import app.animation2.DispatchCallback;
 
@@ -46,17 +46,17 @@ public final class SortComparator implements Comparator {
             case 1: {
                 SessionConfig.OutputConfig first = (SessionConfig.OutputConfig) obj;
                 SessionConfig.OutputConfig second = (SessionConfig.OutputConfig) obj2;
-                // MediaCodec outputs sort last, CameraSession and SoftwareCodec outputs first
+                // MediaCodec outputs sort last, Preview and StreamSharing outputs first
                 Class firstClass = first.getSurface().getContainerClass();
                 int secondPriority = 0;
                 // Priorities are 0, 1 or 2, so the subtraction cannot overflow. Example:
-                // MediaCodec (2) against CameraSession (0) gives 2 - 0 = 2, which places the
+                // MediaCodec (2) against Preview (0) gives 2 - 0 = 2, which places the
                 // MediaCodec entry after it.
-                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass != CameraSession.class && firstClass != StreamSharing.class ? 1 : 0;
+                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass != Preview.class && firstClass != StreamSharing.class ? 1 : 0;
                 Class secondClass = second.getSurface().getContainerClass();
                 if (secondClass == MediaCodec.class) {
                     secondPriority = 2;
-                } else if (secondClass != CameraSession.class && secondClass != StreamSharing.class) {
+                } else if (secondClass != Preview.class && secondClass != StreamSharing.class) {
                     secondPriority = 1;
                 }
                 return firstPriority - secondPriority;

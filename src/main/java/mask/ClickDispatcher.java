@@ -4,21 +4,8 @@ import android.view.View;
 
 import account.AccountIds;
 
-import actions.ActionListener;
+import app.ui4.ItemHost;
 
-import app.ui.chat.ChipView;
-
-import nav.ActionMenuItem;
-import app.nav.NavigationActivity;
-
-import app.panel.PriceChartHeader;
-
-import app.toast.ToastView;
-
-import transactions.TransactionLike;
-
-import v5.ListHeaderView;
-import v5.PinIndicatorView;
 
 /**
  * One listener class shared by many views. kind, fixed at construction, picks the branch; unlisted
@@ -37,9 +24,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onRelease(View view) {}
 
     /**
-     * The transaction is not stored. This listener behaves as kind 6.
+     * The host is not stored. This listener behaves as kind 6.
      */
-    public ClickDispatcher(TransactionLike transaction) {
+    public ClickDispatcher(ItemHost host) {
         this(6);
     }
 
@@ -47,34 +34,23 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 8:
-                ListHeaderView.noOpClick(view);
                 return;
             case 7:
-                PinIndicatorView.noOpClick(view);
                 return;
             case 6:
                 return;
-            case 9: {
-                int state = ChipView.state;
+            case 9:
                 return;
-            }
             case 5:
                 return;
-            case 4: {
-                int state = NavigationActivity.state;
+            case 4:
                 return;
-            }
             case 3:
-                ActionMenuItem.noOpClick(view);
                 return;
-            case 2: {
-                int state = ActionListener.state;
+            case 2:
                 return;
-            }
-            case 1: {
-                int state = PriceChartHeader.state;
+            case 1:
                 return;
-            }
             case 0:
                 // Saves only while AccountIds.pending is set. Otherwise the click does nothing.
                 boolean canSave = AccountIds.pending;
@@ -82,10 +58,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AccountIds.save();
                 }
                 return;
-            default: {
-                int state = ToastView.state;
+            default:
                 return;
-            }
         }
     }
 }

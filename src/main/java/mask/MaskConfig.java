@@ -4,7 +4,7 @@ import app.core.DensityUtils;
 
 import ui.HashUtils;
 
-import strings.ArgEncoder;
+import text.ArgEncoder;
 
 /**
  * Value object for a mask. equals, hashCode and toString cover all nine fields, so a new field

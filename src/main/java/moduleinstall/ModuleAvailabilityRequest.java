@@ -13,17 +13,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
-import sg.ModuleApi;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
-import ug.Checks;
+import app.core2.Checks;
 import ug.ParcelableCreator;
 
-import vg.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable request listing the features to check. Equality and hash cover all four fields.
  */
-public final class ModuleAvailabilityRequest extends ParcelableBase {
+public final class ModuleAvailabilityRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ModuleAvailabilityRequest> CREATOR = new ParcelableCreator(10);
     public final List features;
     public final boolean includeNoFeatures;
@@ -44,8 +44,8 @@ public final class ModuleAvailabilityRequest extends ParcelableBase {
         TreeSet treeSet = new TreeSet(FeatureComparator.INSTANCE);
 
         // The comparator decides duplicates, so two APIs sharing a feature add one entry.
-        for(ModuleApi api : (List<ModuleApi>) list) {
-            Collections.addAll(treeSet, api.getFeatures());
+        for(OptionalModuleApi api : (List<OptionalModuleApi>) list) {
+            Collections.addAll(treeSet, api.getOptionalFeatures());
         }
 
         // Account and package name are always null from here.

@@ -1,5 +1,7 @@
 package moduleinstall;
 
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import android.os.IInterface;
 
 import com.google.android.gms.common.api.Status;
@@ -8,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Binder callbacks for availability and install requests, each with a Status.
  */
 public interface ModuleInstallCallbacks extends IInterface {
-    void onAvailabilityResult(Status status, xg.AvailabilityResult response);
+    void onAvailabilityResult(Status status, ModuleAvailabilityResponse response);
 
-    void onInstallResult(Status status, xg.InstallResult response);
+    void onInstallResult(Status status, ModuleInstallResponse response);
 }

@@ -1,5 +1,8 @@
 package moduleinstall;
 
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
@@ -9,7 +12,7 @@ import eh.ParcelCodec;
 
 import app.core2.TaskResultHelper;
 
-import mh.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * One stub serves one request kind. callbackKind 0 accepts only availability results and 1 only
@@ -17,12 +20,12 @@ import mh.TaskResultSource;
  */
 public final class ModuleInstallCallbacksStub extends BaseBinderStub implements ModuleInstallCallbacks {
     public final int callbackKind;
-    public final TaskResultSource taskSource;
+    public final TaskCompletionSource taskSource;
 
     /**
      * moduleInstallClient is not stored.
      */
-    public ModuleInstallCallbacksStub(ModuleInstallClient moduleInstallClient, TaskResultSource source, int i) {
+    public ModuleInstallCallbacksStub(ModuleInstallClient moduleInstallClient, TaskCompletionSource source, int i) {
         // The descriptor must match the remote callback interface name.
         super(0, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallCallbacks");
         this.callbackKind = i;
@@ -30,7 +33,7 @@ public final class ModuleInstallCallbacksStub extends BaseBinderStub implements 
     }
 
     @Override
-    public void onAvailabilityResult(Status status, xg.AvailabilityResult availabilityResult) {
+    public void onAvailabilityResult(Status status, ModuleAvailabilityResponse availabilityResult) {
         switch (this.callbackKind) {
             case 0:
                 TaskResultHelper.setResult(status, availabilityResult, this.taskSource);
@@ -41,7 +44,7 @@ public final class ModuleInstallCallbacksStub extends BaseBinderStub implements 
     }
 
     @Override
-    public void onInstallResult(Status status, xg.InstallResult installResult) {
+    public void onInstallResult(Status status, ModuleInstallResponse installResult) {
         switch (this.callbackKind) {
             case 1:
                 TaskResultHelper.setResult(status, installResult, this.taskSource);
@@ -56,18 +59,18 @@ public final class ModuleInstallCallbacksStub extends BaseBinderStub implements 
         Status status;
         if (i == 1) {
             status = (Status) ParcelCodec.readParcelable(parcel, Status.CREATOR);
-            xg.AvailabilityResult availabilityResult = (xg.AvailabilityResult) ParcelCodec.readParcelable(parcel, xg.AvailabilityResult.CREATOR);
+            ModuleAvailabilityResponse availabilityResult = (ModuleAvailabilityResponse) ParcelCodec.readParcelable(parcel, ModuleAvailabilityResponse.CREATOR);
             // The parcel is checked only after every field is read and before the callback runs.
             ParcelCodec.checkFullyRead(parcel);
             onAvailabilityResult(status, availabilityResult);
         } else if (i == 2) {
             status = (Status) ParcelCodec.readParcelable(parcel, Status.CREATOR);
-            xg.InstallResult installResult = (xg.InstallResult) ParcelCodec.readParcelable(parcel, xg.InstallResult.CREATOR);
+            ModuleInstallResponse installResult = (ModuleInstallResponse) ParcelCodec.readParcelable(parcel, ModuleInstallResponse.CREATOR);
             ParcelCodec.checkFullyRead(parcel);
             onInstallResult(status, installResult);
         } else if (i == 3) {
             Status status2 = (Status) ParcelCodec.readParcelable(parcel, Status.CREATOR);
-            xg.InstallIntentResult intentResult = (xg.InstallIntentResult) ParcelCodec.readParcelable(parcel, xg.InstallIntentResult.CREATOR);
+            ModuleInstallIntentResponse intentResult = (ModuleInstallIntentResponse) ParcelCodec.readParcelable(parcel, ModuleInstallIntentResponse.CREATOR);
             ParcelCodec.checkFullyRead(parcel);
             throw new UnsupportedOperationException();
         } else if (i != 4) {

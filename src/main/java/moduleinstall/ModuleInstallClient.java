@@ -2,7 +2,12 @@ package moduleinstall;
 
 import android.content.Context;
 
-import app.db.ClientApi;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.tasks.Task;
 
 import eh.ModuleFeatures;
 
@@ -10,47 +15,38 @@ import app.core.TaskFactory;
 
 import java.util.Arrays;
 
-import ji.ApiClientKey;
 
 import kh.ClientBuilder;
 
-import ki.TaskCalls;
 
-import mh.ResultTask;
 
-import rg.ApiFeature;
 
-import sg.ApiClientBase;
-import sg.ClientOptions;
-import sg.ClientSettings;
-import sg.ModuleApi;
 
-import tg.TaskCallBuilder;
 
-import ug.Checks;
+import app.core2.Checks;
 
 import zi.AvailabilityCall;
 
-public final class ModuleInstallClient extends ApiClientBase {
+public final class ModuleInstallClient extends GoogleApi {
     /**
      * Built once in the static block below and shared by all clients.
      */
-    public static final ClientApi API;
+    public static final Api API;
 
     static {
-        ApiClientKey clientKey = new ApiClientKey();
+        Api.ClientKey clientKey = new Api.ClientKey();
         ClientBuilder clientBuilder = new ClientBuilder(4);
-        API = new ClientApi("ModuleInstall.API", clientBuilder, clientKey);
+        API = new Api("ModuleInstall.API", clientBuilder, clientKey);
     }
 
-    public ModuleInstallClient(Context context, ClientApi api, ClientOptions options, ClientSettings settings) {
+    public ModuleInstallClient(Context context, Api api, Api.ApiOptions options, GoogleApi.Settings settings) {
         super(context, api, options, settings);
     }
 
     /**
      * Needs at least one API, and none may be null; otherwise Checks rejects the call.
      */
-    public final ResultTask installModules(ModuleApi... apis) {
+    public final Task installModules(OptionalModuleApi... apis) {
         int length = apis.length;
         Checks.checkArgument("Please provide at least one OptionalModuleApi.", length > 0);
         for (int i = 0; i < length; i++) {
@@ -60,16 +56,15 @@ public final class ModuleInstallClient extends ApiClientBase {
         // If the APIs need no features, the task completes at once with AvailabilityResult(0,
         // true) and no service call.
         if (moduleAvailabilityRequest.features.isEmpty()) {
-            return TaskFactory.forResult(new xg.AvailabilityResult(0, true));
+            return TaskFactory.forResult(new ModuleAvailabilityResponse(true, 0));
         }
-        TaskCallBuilder builder = TaskCalls.builder();
+        TaskApiCall.Builder builder = TaskApiCall.builder();
         // The call needs the availability feature. Missing features are not resolved
         // automatically.
-        builder.features = new ApiFeature[]{ModuleFeatures.AVAILABILITY};
-        builder.methodKey = 27301;
-        builder.requireFeatures = true;
-        builder.autoResolveMissingFeatures = false;
-        builder.call = new AvailabilityCall(this, moduleAvailabilityRequest);
-        return execute(0, builder.build());
+        builder.setFeatures(ModuleFeatures.AVAILABILITY);
+        builder.setMethodKey(27301);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new AvailabilityCall(this, moduleAvailabilityRequest));
+        return doRead(builder.build());
     }
 }

@@ -9,12 +9,12 @@ import com.google.android.gms.common.internal.GmsClient;
 
 import eh.ModuleFeatures;
 
-import rg.ApiFeature;
+import com.google.android.gms.common.Feature;
 
-import sg.ConnectionFailureListener;
-import sg.ConnectionListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import t.ConnectionSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Client that binds to the module install service.
@@ -42,7 +42,7 @@ public final class ModuleInstallGmsClient extends GmsClient {
     }
 
     @Override
-    public final ApiFeature[] getApiFeatures() {
+    public final Feature[] getApiFeatures() {
         return ModuleFeatures.ALL;
     }
 
@@ -62,7 +62,7 @@ public final class ModuleInstallGmsClient extends GmsClient {
         return true;
     }
 
-    public ModuleInstallGmsClient(Context context, Looper looper, int i, ConnectionSettings settings, ConnectionListener connectionListener, ConnectionFailureListener failureListener) {
+    public ModuleInstallGmsClient(Context context, Looper looper, int i, ClientSettings settings, ConnectionCallbacks connectionListener, OnConnectionFailedListener failureListener) {
         super(context, looper, i, settings, connectionListener, failureListener);
     }
 }

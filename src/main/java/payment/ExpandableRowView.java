@@ -110,7 +110,7 @@ public final class ExpandableRowView extends BaseFrameLayout implements ThemeAwa
             chevron.setImageDrawable(drawable);
             break;
          default:
-            ((BaseView) this.content).invalidateView();
+            ((BaseView) this.content).applyTheme();
             ViewExtensionsKt.setRoundedBackgroundWithOutline((View) this, ThemeColors.resolve(ColorRole.SecondaryBackground), DensityUtils.dpFloat(8.0F), true);
       }
 

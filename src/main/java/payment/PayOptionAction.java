@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.nav.DismissAnimation;
 
 import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class PayOptionAction implements Function1 {
          WcPayPaymentOption option = (WcPayPaymentOption) arg;
          String optionId = option.getId();
          PaymentPopup holder = this.host;
-         ApiUpdate$ApiUpdateWalletConnectPayOptionSelection selection = holder.selection;
+         ApiUpdate.ApiUpdateWalletConnectPayOptionSelection selection = holder.selection;
          // An option is submitted only while a selection with a non-null id is pending; otherwise
          // the click does nothing and the sheet stays open.
          if (selection != null) {

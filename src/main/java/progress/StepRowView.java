@@ -16,7 +16,7 @@ import theme.ColorRole;
 
 import app.core.ViewExtensionsKt;
 
-import widget.LabelFactory;
+import text.ArgEncoder;
 
 /**
  * One step row: icon, title and a secondary line that holds either a subtitle or an error.
@@ -45,7 +45,7 @@ public final class StepRowView extends ThemedConstraintLayout {
             setType(Barrier.BOTTOM);
         }};
 
-        subtitleView = LabelFactory.createLabel(context, 14, null);
+        subtitleView = ArgEncoder.createTextView(context, 14, null);
         subtitleView.setTextColor(ColorResolver.resolve(ColorRole.SecondaryText));
         subtitleView.setGravity(Gravity.START);
         // Hidden until a non-empty secondary line fades it in.

@@ -53,15 +53,17 @@ class SoltaToController(context: Context, private val category: WalletSelection)
 
     override fun getItemCount(recyclerView: RecyclerView): Int = 1
 
-    override fun isNavBarVisible(): Boolean = dividerVisible
+    override val isNavBarVisible: Boolean get() = dividerVisible
 
     override fun onUpdate() {
-        getContainer().setBackgroundColor(ThemeColors.getColor(ColorRole.SecondaryBackground))
+        container.setBackgroundColor(ThemeColors.getColor(ColorRole.SecondaryBackground))
     }
 
     override fun shouldAnimate(): Boolean = titleVisible
 
     override fun getTag(): String = this.name
+
+    override val screenName: String get() = this.name
 
     override fun getTitle(): String = this.subtitle3
 
@@ -78,7 +80,7 @@ class SoltaToController(context: Context, private val category: WalletSelection)
     override fun createItemHolder(recyclerView: RecyclerView, indexPath: IndexPath): IndexHolder =
         DEFAULT_CONFIG
 
-    override fun setTitle(value: String) {
+    override fun setTitle(value: String?) {
         this.subtitle3 = value
     }
 
@@ -90,10 +92,10 @@ class SoltaToController(context: Context, private val category: WalletSelection)
         super.showOverlayIfNeeded()
 
         val navMask = 64
-        showNavBar(navMask)
+        showNavigationBar(navMask)
 
         val rv = getRecycler()
-        getContainer().addView(
+        container.addView(
             rv,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -102,19 +104,19 @@ class SoltaToController(context: Context, private val category: WalletSelection)
         )
 
         val constraintsApplier = ConstraintsApplier(24, this)
-        getContainer().setConstraints(constraintsApplier)
+        container.setConstraints(constraintsApplier)
 
         val recyclerView = getRecycler()
         // Top value is padding plus tab bar plus top inset: with padding 8dp at density 2 (16px),
         // tab bar 56 and inset 24, it is 96. The nav bar value is 0 when navBar is null.
         val ft2 = DensityUtils.dp(ActionConfig.padding)
-        val ft3 = getTabBarHeight()
+        val ft3 = tabBarHeight
         val pt2 = ft2 + ft3
-        val pt = getTopInset()
+        val pt = topInset
         val pt3 = pt2 + pt
-        val pt4 = navBar?.getCalculatedMinHeight() ?: 0
+        val pt4 = navBar?.calculatedMinHeight ?: 0
         val ft4 = DensityUtils.dp(ActionConfig.padding)
-        val ft5 = getBottomInset()
+        val ft5 = bottomInset
         val pt5 = ft4 + ft5
         ViewUtils.applyInsets(recyclerView, pt3, pt4, pt5, 0)
 
@@ -174,13 +176,13 @@ class SoltaToController(context: Context, private val category: WalletSelection)
         val recycler = getRecycler()
         // Same values as in showOverlayIfNeeded; keep the two in step.
         val ft2 = DensityUtils.dp(ActionConfig.padding)
-        val ft3 = getTabBarHeight()
+        val ft3 = tabBarHeight
         val pt2 = ft2 + ft3
-        val pt = getTopInset()
+        val pt = topInset
         val pt3 = pt2 + pt
-        val pt4 = navBar?.getCalculatedMinHeight() ?: 0
+        val pt4 = navBar?.calculatedMinHeight ?: 0
         val ft4 = DensityUtils.dp(ActionConfig.padding)
-        val ft5 = getBottomInset()
+        val ft5 = bottomInset
         val pt5 = ft4 + ft5
         ViewUtils.applyInsets(recycler, pt3, pt4, pt5, 0)
 
@@ -200,13 +202,13 @@ class SoltaToController(context: Context, private val category: WalletSelection)
 
         val navController = window
         // Falls back to 0 when window is null.
-        val bottomInset = navController?.getBottomInset() ?: 0
+        val bottomInset = navController?.bottomInset ?: 0
         val configState = NftItemFragment(bottomInset)
-        getRecycler().g(configState)
+        getRecycler().addItemDecoration(configState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getRecycler().d0(refreshTask)
+        getRecycler().removeOnScrollListener(refreshTask)
     }
 }

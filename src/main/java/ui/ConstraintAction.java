@@ -246,7 +246,7 @@ public final class ConstraintAction implements Function1 {
                 String address = (String) fragment.widgetHelper.colorValue;
                 // For three NFTs, "%amount%" becomes "3 NFT" and "%address%" becomes the address
                 // passed through ellipsizeMiddle(6, …, 6); a null address gives an empty string.
-                String text = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(Strings.localize("%amount% to %address%"), "%amount%", fragment.nfts.size() + " NFT", false), "%address%", TextFormatUtils.ellipsizeMiddle(6, address == null ? "" : address, 6), false);
+                String text = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(Strings.localize("%amount% to %address%"), "%amount%", fragment.nfts.size() + " NFT", false), "%address%", TextFormatUtils.trimToLengthMiddle(6, address == null ? "" : address, 6), false);
                 MessageDialog messageDialog = new MessageDialog(fragment.hostContext, hash, new AmountText(null, text), null, 120);
                 NavigationController controller = fragment.navigationController;
                 if (controller != null) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import activity.AccountRegistry;
 import app.display.TextFormatUtils;
 import kotlin.jvm.internal.Intrinsics;
-import text.DecimalParser;
+import kotlin.text.StringsKt;
 
 public abstract class TokenBalances {
 
@@ -78,7 +78,7 @@ public abstract class TokenBalances {
                 return ((Number) value).doubleValue();
             } else {
                 if (value instanceof String) {
-                    Double parsed = DecimalParser.parse((String) value);
+                    Double parsed = StringsKt.toDoubleOrNull((String) value);
                     if (parsed != null) {
                         return parsed.doubleValue();
                     }

@@ -40,6 +40,11 @@ public final class TokenInfo {
         return address == null || address.isEmpty();
     }
 
+    /** The chain this token lives on; null when its name is not a known chain. */
+    public Chain getBlockchain() {
+        return Chain.Companion.valueOfOrNull(chain);
+    }
+
     /** The native coin of this token's chain, as the wallet currently knows it; null if unknown. */
     public TokenInfo nativeToken() {
         if (isNative()) {

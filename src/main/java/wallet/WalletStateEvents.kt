@@ -16,3 +16,6 @@ object LockedEvent : WalletEvent()
 
 /** The wallet was unlocked. */
 object UnlockedEvent : WalletEvent()
+
+/** A saved token list of the current account changed. */
+object ListChangedEvent : WalletEvent()

@@ -109,8 +109,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jl.p_2;
-import jl.q_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -130,8 +129,7 @@ import wallet.ExploreSite;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
 
-import wl.h;
-import wl.u_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click listener for many views. kind selects the branch, and target must have the type that
@@ -157,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ((ActionCallback) target).invoke(view);
                     return;
                 case 1:
-                    ((Function0) ((h) target)).invoke();
+                    ((Function0) target).invoke();
                     return;
                 // Offers only tokens whose chain is "ton". The chosen token comes back through
                 // TokenSelectedCallback.
@@ -185,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ReceiveTokenPage self = (ReceiveTokenPage) target;
                     int currentIndex = self.getPager().getCurrentIndex();
                     Object obj = self.tokens;
-                    ArrayList arrayList = new ArrayList(q_2.l((Iterable) obj, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) obj, 10));
                     Iterator it = ((Iterable) obj).iterator();
                     int index = 0;
                     while (it.hasNext()) {
@@ -208,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
                             arrayList.add(new PopupItem(titleItem, false, selectAction));
                             index = nextIndex;
                         } else {
-                            p_2.k();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -556,15 +554,15 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!arrayList2.isEmpty()) {
                             // Created before the rows so every DeferredAction holds it;
                             // showPopup's result is stored into it afterwards.
-                            u_2 popupHolder = new u_2(0);
-                            ArrayList arrayList3 = new ArrayList(q_2.l(arrayList2, 10));
+                            Ref.ObjectRef popupHolder = new Ref.ObjectRef();
+                            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                             Iterator it2 = arrayList2.iterator();
                             int position = 0;
                             while (it2.hasNext()) {
                                 Object next2 = it2.next();
                                 int nextPosition = position + 1;
                                 if (position < 0) {
-                                    p_2.k();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 MAccount account5 = (MAccount) next2;
@@ -582,7 +580,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 arrayList3.add(new PopupItem(new CustomViewItem(accountRowView), position < arrayList2.size() - 1, null, 4));
                                 position = nextPosition;
                             }
-                            popupHolder.V = BottomSheetHelper.showPopup(wcPayScreen.anchorView, arrayList3, 0, 0, DensityUtils.dp(3), AnchorAlignment.BELOW, false, OutlinePathFactory.create(wcPayScreen.anchorView, DensityUtils.dpFloat(24.0f)), null, null, null, 3916);
+                            popupHolder.element = BottomSheetHelper.showPopup(wcPayScreen.anchorView, arrayList3, 0, 0, DensityUtils.dp(3), AnchorAlignment.BELOW, false, OutlinePathFactory.create(wcPayScreen.anchorView, DensityUtils.dpFloat(24.0f)), null, null, null, 3916);
                             return;
                         }
                         return;
@@ -698,7 +696,7 @@ public final class ClickHandler implements View.OnClickListener {
      */
     public ClickHandler(Function0 action) {
         this.kind = 1;
-        this.target = (h) action;
+        this.target = action;
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

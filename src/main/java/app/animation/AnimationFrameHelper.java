@@ -18,7 +18,7 @@ import closeable.CloseableFrame;
 import com.facebook.animated.gif.GifFrame;
 import com.facebook.animated.gif.GifImage;
 
-import disposal.DisposalMapper;
+import app.util.DisposalMapper;
 
 import frames.FrameInfo;
 

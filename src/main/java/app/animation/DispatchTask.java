@@ -20,7 +20,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.work.impl.WorkDatabase;
 
-import chains.ChainType;
+import chains.Chain;
 
 import content.PanelContent;
 
@@ -113,7 +113,7 @@ public final class DispatchTask implements Runnable {
    /**
     * Fixes kind 9 and maps the arguments to fields in the order that branch reads them back.
     */
-   public DispatchTask(String accountId, ChainType chain, List mainActivities, Map bySlug) {
+   public DispatchTask(String accountId, Chain chain, List mainActivities, Map bySlug) {
       this.kind = 9;
       this.second = accountId;
       this.first = chain;
@@ -331,7 +331,7 @@ public final class DispatchTask implements Runnable {
          }
          case 9: {
             String accountId = (String)this.second;
-            ChainType chain = (ChainType)this.first;
+            Chain chain = (Chain)this.first;
             List mainActivities = (List)this.fourth;
             Map bySlug = (Map)this.third;
             StringBuilder logMessage = new StringBuilder();

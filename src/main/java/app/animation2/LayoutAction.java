@@ -23,46 +23,47 @@ import biometric.BiometricAuth;
 
 import account.AccountIds;
 
-import il.s_2;
+import kotlin.Unit;
 
 import java.util.Timer;
 
 import interpolation.Interpolators;
 
-import vl.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.ActionListener;
 
 /**
  * Single callback class for the settings screen. The caseId given to the constructor picks which
- * block g runs. Cases 0, 3 and the default expect a ConstraintAligner; cases 1 and 2 expect a
+ * block invoke runs. Cases 0, 3 and the default expect a ConstraintAligner; cases 1 and 2 expect a
  * Boolean.
  */
-public final class LayoutAction implements b_2 {
+public final class LayoutAction implements Function1 {
     public final int caseId;
     public final SettingsScreen screen;
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // caseId picks the constraint block or settings toggle this callback handles
         switch (this.caseId) {
             case 0: {
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
-                wl.i.f(constraintAligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 SettingsScreen settingsScreen = this.screen;
                 ConstraintEntry headerEntry = (ConstraintEntry) settingsScreen.headerEntry.getValue();
                 Margin margin = settingsScreen.margin;
-                wl.i.c(margin);
+                Intrinsics.checkNotNull(margin);
                 constraintAligner.connectTopToBottom(headerEntry, margin, 0.0f);
                 constraintAligner.alignStartAndEnd((ConstraintEntry) settingsScreen.headerEntry.getValue(), 0.0f);
                 constraintAligner.alignBottom((ConstraintEntry) settingsScreen.headerEntry.getValue(), 0.0f);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final boolean z = ((Boolean) obj).booleanValue();
                 KeyValueStorage storage = AccountIds.globalStorageProvider;
                 if (storage == null) {
-                    wl.i.l("globalStorageProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
                     throw null;
                 }
                 // The flag is stored first, and only then is the lock timer changed. The sheet
@@ -103,7 +104,7 @@ public final class LayoutAction implements b_2 {
                     // Applies the final height at once, with no animator.
                     settingsScreen2.contentView().getLayoutParams().height = z ? expandedHeight : intValue2;
                     settingsScreen2.contentView().requestLayout();
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Animates from the current height. An unmeasured content view (height 0) starts
                 // from the collapsed height instead of from zero.
@@ -121,7 +122,7 @@ public final class LayoutAction implements b_2 {
                 duration.start();
                 // Kept so the next toggle can cancel it.
                 settingsScreen2.pendingAnimator = duration;
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 boolean z2 = ((Boolean) obj).booleanValue();
@@ -130,7 +131,7 @@ public final class LayoutAction implements b_2 {
                 if (AccountIds.isAppLockEnabled() != z2) {
                     if (z2) {
                         NavigationActivity activity = this.screen.activity();
-                        wl.i.c(activity);
+                        Intrinsics.checkNotNull(activity);
                         boolean authenticated = BiometricAuth.authenticate(activity, this.screen.biometricHint);
                         AccountIds.setFingerprintEnabled(authenticated);
                         // A failed or declined check unchecks the toggle so the switch matches the
@@ -142,16 +143,16 @@ public final class LayoutAction implements b_2 {
                         // Turning off cancels any biometric prompt on the activity and clears the
                         // stored flag.
                         NavigationActivity activity = this.screen.activity();
-                        wl.i.c(activity);
+                        Intrinsics.checkNotNull(activity);
                         BiometricAuth.cancel(activity);
                         AccountIds.setFingerprintEnabled(false);
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ConstraintAligner constraintAligner3 = (ConstraintAligner) obj;
-                wl.i.f(constraintAligner3, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner3, "$this$setConstraints");
                 SettingsScreen settingsScreen4 = this.screen;
                 // The list is pinned to the top, and dismissView sits directly under it. Both span
                 // the full width.
@@ -159,11 +160,11 @@ public final class LayoutAction implements b_2 {
                 constraintAligner3.alignStartAndEnd((ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
                 constraintAligner3.connectTopToBottom(settingsScreen4.dismissView, (ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
                 constraintAligner3.alignStartAndEnd(settingsScreen4.dismissView, 0.0f);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ConstraintAligner constraintAligner2 = (ConstraintAligner) obj;
-                wl.i.f(constraintAligner2, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner2, "$this$setConstraints");
                 SettingsScreen settingsScreen3 = this.screen;
                 MAccount mAccount = AccountRegistry.account;
                 // Restricted accounts skip the info card and chart rows, so the toggle is pinned
@@ -203,7 +204,7 @@ public final class LayoutAction implements b_2 {
                 constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.footerLazy.getValue(), (float) 16);
                 constraintAligner2.connectTopToBottom(settingsScreen3.chartBottom, (BaseView) settingsScreen3.footerLazy.getValue(), (float) 4);
                 constraintAligner2.connectTopToBottom(settingsScreen3.footerView, settingsScreen3.chartBottom, 0.0f);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

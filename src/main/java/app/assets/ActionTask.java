@@ -58,11 +58,11 @@ import binding.ListenerRef;
 
 import theme.ColorResolver;
 import theme.ColorRole;
-import colors.Palette;
+import theme.ThemeColors;
 
 import expand.ExpandController;
 import expand.ExpandTask;
-import expand.ExpandableView;
+import app.ui.row.ExpandableTextView;
 
 import tasks.DelayedTask;
 
@@ -252,7 +252,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
                             // checked here.
                             Intrinsics.checkNotNull(num2);
                             int intValue = num2.intValue();
-                            List palette = Palette.colors;
+                            List palette = ThemeColors.colors;
                             int color = ColorResolver.resolve(correct ? ColorRole.Green : ColorRole.Red);
                             BaseView baseView = wordQuizView2.numberLabel;
                             baseView.setFont(17.0f, FontWeight.Medium);
@@ -290,8 +290,8 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
                 return unit;
             case 16:
                 ExpandController controller = (ExpandController) obj;
-                ExpandableView view = controller.view;
-                TextAnimator textAnimator = view.textAnimator;
+                ExpandableTextView view = controller.view;
+                TextAnimator textAnimator = view.expandAnimator;
                 // The new state is the negation of the old one; whether the view is attached is
                 // passed along with it.
                 textAnimator.setExpanded(!textAnimator.expanded, view.isAttachedToWindow());

@@ -5,11 +5,14 @@ import android.graphics.Rect;
 
 import java.util.concurrent.Executor;
 
+import androidx.camera.core.ImageProxy;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 /**
  * Hands each frame to the executor as an AnalyzeImageTask instead of analysing it on the calling
  * thread.
  */
-public final class ImageAnalyzer implements b1.j_2 {
+public final class ImageAnalyzer implements CallbackToFutureAdapter.Resolver {
     public final CenteredBounds analyzer;
     public final Executor executor;
     public final FrameConsumer callback;
@@ -29,7 +32,7 @@ public final class ImageAnalyzer implements b1.j_2 {
     }
 
     @Override
-    public final Object Q(b1.i completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The completer is passed on unchanged and the task calls back on it. The string returned
         // here does not depend on the frame.
         this.executor.execute(new AnalyzeImageTask(this.analyzer, this.frame, this.matrix, this.altFrame, this.cropRect, this.callback, completer));

@@ -1,8 +1,8 @@
 package app.camera;
 
 /**
- * Receives each ContentLayout through deliver. With a single method, a lambda fits.
+ * Receives each SurfaceCallbacks request through deliver. With a single method, a lambda fits.
  */
 public interface ImageProxyListener {
-    void deliver(ContentLayout content);
+    void deliver(SurfaceCallbacks content);
 }

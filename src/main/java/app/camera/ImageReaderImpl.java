@@ -16,20 +16,22 @@ import actions.QueuedAction;
 import app.core2.Checks;
 import app.http.client.TaggedWrapper;
 import camera2.ZoomBackend;
-import cameraimpl.ImageAvailableListener;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener;
 import androidx.camera.core.impl.ImageReaderProxy;
-import checker.TypeEqualityRule;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 import compat.CharacteristicsImpl;
 import compat.CharacteristicsWrapper;
-import descriptors.CallableInfo;
-import descriptors.ClassifierInfo;
-import descriptors.TypeParameterInfo;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import androidx.camera.core.DynamicRange;
 import rangecompat.ProfileSource;
 import ranges.RangeProfilesHolder;
-import resolve.DescriptorEquivalence;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides;
 import resolve.PairMatcher;
 import kotlin.jvm.internal.Intrinsics;
-import types.TypeNode;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 import utils.MainHandler;
 
 import java.util.ArrayDeque;
@@ -43,7 +45,7 @@ import java.util.concurrent.Executor;
 // a type parameter matcher, a queue of pending actions and dynamic range resolution helpers.
 public final class ImageReaderImpl
 		implements ImageReaderProxy,
-		TypeEqualityRule,
+		KotlinTypeChecker.TypeConstructorEquality,
 		ZoomBackend {
 	/**
 	 * holder and appState take their roles from the constructor used: queue and lock, ImageReader
@@ -102,9 +104,9 @@ public final class ImageReaderImpl
 	}
 
 	@Override
-	public boolean matches( TypeNode first, TypeNode second ) {
-		CallableInfo left = (CallableInfo) this.holder;
-		CallableInfo right = (CallableInfo) this.appState;
+	public boolean equals( TypeConstructor first, TypeConstructor second ) {
+		CallableDescriptor left = (CallableDescriptor) this.holder;
+		CallableDescriptor right = (CallableDescriptor) this.appState;
 		Intrinsics.checkNotNullParameter( left, "$a" );
 		Intrinsics.checkNotNullParameter( right, "$b" );
 		Intrinsics.checkNotNullParameter( first, "c1" );
@@ -114,11 +116,11 @@ public final class ImageReaderImpl
 		if ( first.equals( second ) ) {
 			return true;
 		}
-		ClassifierInfo firstDescriptor = first.getDescriptor();
-		ClassifierInfo secondDescriptor = second.getDescriptor();
-		if ( firstDescriptor instanceof TypeParameterInfo && secondDescriptor instanceof TypeParameterInfo ) {
+		ClassifierDescriptor firstDescriptor = first.getDeclarationDescriptor();
+		ClassifierDescriptor secondDescriptor = second.getDeclarationDescriptor();
+		if ( firstDescriptor instanceof TypeParameterDescriptor && secondDescriptor instanceof TypeParameterDescriptor ) {
 			PairMatcher matcher = new PairMatcher( left, right );
-			return DescriptorEquivalence.INSTANCE.areEquivalent( (TypeParameterInfo) firstDescriptor, (TypeParameterInfo) secondDescriptor, active, matcher );
+			return DescriptorEquivalenceForOverrides.INSTANCE.areTypeParametersEquivalent( (TypeParameterDescriptor) firstDescriptor, (TypeParameterDescriptor) secondDescriptor, active, matcher );
 		}
 		return false;
 	}
@@ -128,20 +130,20 @@ public final class ImageReaderImpl
 	 * and 2 otherwise accept any encoding, and other values need an exact match. Requested bit
 	 * depth 0 accepts any depth. Example: requested (3, 0) matches (3, 10) but not (4, 10).
 	 */
-	public static boolean canMatch( DynamicRangeSpec requested, DynamicRangeSpec candidate ) {
+	public static boolean canMatch( DynamicRange requested, DynamicRange candidate ) {
 		Checks.checkState( "Fully specified range is not actually fully specified.", candidate.isFullySpecified() );
-		int n = candidate.encoding;
-		if ( requested.encoding == 2 && n == 1 ) {
+		int n = candidate.getEncoding();
+		if ( requested.getEncoding() == 2 && n == 1 ) {
 			return false;
 		}
-		if ( requested.encoding != 2 && requested.encoding != 0 && requested.encoding != n ) {
+		if ( requested.getEncoding() != 2 && requested.getEncoding() != 0 && requested.getEncoding() != n ) {
 			return false;
 		}
-		int n2 = requested.bitDepth;
-		return ( 0 == n2 || candidate.bitDepth == n2 );
+		int n2 = requested.getBitDepth();
+		return ( 0 == n2 || candidate.getBitDepth() == n2 );
 	}
 
-	public static boolean isCompatible( DynamicRangeSpec requested, DynamicRangeSpec candidate, HashSet constraints ) {
+	public static boolean isCompatible( DynamicRange requested, DynamicRange candidate, HashSet constraints ) {
 		if ( !constraints.contains( candidate ) ) {
 			CameraLog.debug( "DynamicRangeResolver", "Candidate Dynamic range is not within constraints.\nDynamic range to resolve:\n  " + requested + "\nCandidate dynamic range:\n  " + candidate );
 			return false;
@@ -156,7 +158,7 @@ public final class ImageReaderImpl
 	}
 
 	@Override
-	public void setOnImageAvailableListener( ImageAvailableListener listener, Executor executor ) {
+	public void setOnImageAvailableListener( OnImageAvailableListener listener, Executor executor ) {
 		synchronized ( appState ) {
 			// active is cleared when a listener is installed and set when it is removed. Callbacks
 			// arrive on the MainHandler handler, and the wrapper carries the caller's executor.
@@ -183,7 +185,7 @@ public final class ImageReaderImpl
 	 * Acquires the next image; a RuntimeException saying "ImageReaderContext is not initialized" yields null.
 	 */
 	@Override
-	public CameraImage acquireNextImage() {
+	public ImageProxy acquireNextImage() {
 		Image image;
 		synchronized ( appState ) {
 			image = null;
@@ -204,7 +206,7 @@ public final class ImageReaderImpl
 	 * Acquires the latest image; a RuntimeException saying "ImageReaderContext is not initialized" yields null.
 	 */
 	@Override
-	public CameraImage acquireLatestImage() {
+	public ImageProxy acquireLatestImage() {
 		Image image;
 		synchronized ( appState ) {
 			image = null;
@@ -323,18 +325,18 @@ public final class ImageReaderImpl
 		}
 	}
 
-	public static DynamicRangeSpec findMatch( DynamicRangeSpec dynamicRange, LinkedHashSet
+	public static DynamicRange findMatch( DynamicRange dynamicRange, LinkedHashSet
 			linkedHashSet, HashSet hasSet ) {
 		// Requested encoding 1 never resolves here, and candidates with encoding 1 are skipped;
 		// the first compatible candidate in insertion order wins.
-		if ( dynamicRange.encoding == 1 ) {
+		if ( dynamicRange.getEncoding() == 1 ) {
 			return null;
 		}
 		Iterator iterator = linkedHashSet.iterator();
 		while ( iterator.hasNext() ) {
-			DynamicRangeSpec candidate = (DynamicRangeSpec) iterator.next();
+			DynamicRange candidate = (DynamicRange) iterator.next();
 			Checks.checkNotNull( candidate, "Fully specified DynamicRange cannot be null." );
-			int n = candidate.encoding;
+			int n = candidate.getEncoding();
 			Checks.checkState( "Fully specified DynamicRange must have fully defined encoding.", candidate.isFullySpecified() );
 			if ( n == 1 || !isCompatible( dynamicRange, candidate, hasSet ) ) continue;
 			return candidate;
@@ -342,7 +344,7 @@ public final class ImageReaderImpl
 		return null;
 	}
 
-	public static void applyConstraints( HashSet hasSet, DynamicRangeSpec range, RangeProfilesHolder profilesHolder ) {
+	public static void applyConstraints( HashSet hasSet, DynamicRange range, RangeProfilesHolder profilesHolder ) {
 		// The set must start non-empty. Empty profile constraints leave it unchanged. Otherwise it
 		// is intersected in place, and an empty result throws with the set already emptied; the
 		// copy keeps the previous values for the message.
@@ -359,7 +361,7 @@ public final class ImageReaderImpl
 		throw new IllegalArgumentException( "Constraints of dynamic range cannot be combined with existing constraints.\nDynamic range:\n  " + String.valueOf( range ) + "\nConstraints:\n  " + TextUtils.join( (CharSequence) "\n  ", set ) + "\nExisting constraints:\n  " + TextUtils.join( (CharSequence) "\n  ", (Iterable) previous ) );
 	}
 
-	public ImageReaderImpl( CallableInfo first, CallableInfo second, boolean bl ) {
+	public ImageReaderImpl( CallableDescriptor first, CallableDescriptor second, boolean bl ) {
 		this.active = bl;
 		this.holder = first;
 		this.appState = second;

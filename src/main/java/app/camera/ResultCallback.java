@@ -1,8 +1,10 @@
 package app.camera;
 
+import androidx.camera.core.impl.CameraCaptureResult;
+
 /**
- * Receives one CaptureResultData per call to onResult.
+ * Receives one CameraCaptureResult per call to onResult.
  */
 public interface ResultCallback {
-	public void onResult( CaptureResultData result );
+	public void onResult( CameraCaptureResult result );
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import activity.AccountRegistry;
-import api.ApiUpdate;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import app.article.web.KeyValueStorage;
 import app.browser.download.ScriptResultHandler;
 import app.dapp.wallet.DispatchLambda;
@@ -28,7 +28,7 @@ import cameraimpl.CameraStateObserver;
 import cameraimpl.CameraStateSource;
 import cameraimpl.DeferredSurface;
 import cameraimpl.DispatchObserver;
-import cameraimpl.ImageAvailableListener;
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener;
 import cameraimpl.ObservedValue;
 import cameraimpl.UseCountTracker;
 import cameraimpl.ValueObserver;
@@ -39,7 +39,7 @@ import dispatch.CallbackTask;
 import dispatch.PendingCallback;
 import events.UploadPriority;
 import functions.ActionCallback;
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import holders.LiveDataHolder;
 import jobs.WorkManagerCore;
 import mainthread.MainThreadTask;
@@ -61,6 +61,7 @@ import transport.TransportRoot;
 import transport.TransportTarget;
 import ui.preview.PreviewOverlay;
 import utils.MediatorData;
+import utils.MediatorSource;
 import work.SequentialExecutor;
 
 import java.util.List;
@@ -145,11 +146,11 @@ public final class TaskDispatcher implements Runnable {
 				break;
 			case 24: {
 				MediatorData source2 = (MediatorData) this.first;
-				androidx.lifecycle.c0_2 liveData = (androidx.lifecycle.c0_2) this.second;
+				androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) this.second;
 				ConfigLambda function = new ConfigLambda(21, source2);
 				DispatchObserver mediator = new DispatchObserver(1, function);
 				if (liveData != null) {
-					androidx.lifecycle.d0_2 wrapped = new androidx.lifecycle.d0_2(liveData, mediator);
+					MediatorSource wrapped = new MediatorSource(liveData, mediator);
 					LinkedEntryMap map = source2.sources;
 					// An existing entry keeps its stored wrapper and the new one is dropped.
 					// Otherwise the wrapper is linked at the tail and size grows by one, leaving
@@ -170,13 +171,13 @@ public final class TaskDispatcher implements Runnable {
 							map.tail = entry;
 						}
 					}
-					androidx.lifecycle.d0_2 old = (androidx.lifecycle.d0_2) holder;
+					MediatorSource old = (MediatorSource) holder;
 					// A source already registered with a stored observer other than this mediator
 					// instance throws. A newly added source is only observed at once when the
 					// mediator has active observers.
 					if (old == null || old.b == mediator) {
 						if (old == null && source2.activeCount > 0) {
-							liveData.f(wrapped);
+							liveData.observeForever(wrapped);
 						}
 					} else {
 						throw new IllegalArgumentException("This source was already added with the different observer");
@@ -217,7 +218,7 @@ public final class TaskDispatcher implements Runnable {
 			case 21: {
 				LiveDataHolder executor2 = (LiveDataHolder) this.first;
 				ValueConsumer listener3 = (ValueConsumer) this.second;
-				ObservedValue result = (ObservedValue) ((androidx.lifecycle.e0_2) executor2.liveData).d();
+				ObservedValue result = (ObservedValue) executor2.liveData.getValue();
 				// A null current value means the listener is not called.
 				if (result != null) {
 					listener3.accept(result.value);
@@ -266,14 +267,14 @@ public final class TaskDispatcher implements Runnable {
 			case 18: {
 				CameraStateSource liveData2 = (CameraStateSource) this.first;
 				CameraStateObserver mediator = (CameraStateObserver) this.second;
-				liveData2.getStateData().f(mediator);
+				liveData2.getStateData().observeForever(mediator);
 				break;
 			}
 
 			case 17: {
 				CameraHandle source3 = (CameraHandle) this.first;
-				androidx.lifecycle.f0_2 emitter = (androidx.lifecycle.f0_2) this.second;
-				source3.getInfo().getStateData().i(emitter);
+				androidx.lifecycle.Observer emitter = (androidx.lifecycle.Observer) this.second;
+				source3.getInfo().getStateData().removeObserver(emitter);
 				break;
 			}
 
@@ -303,7 +304,7 @@ public final class TaskDispatcher implements Runnable {
 				String transactionId = (String) this.second;
 				// Nothing is fetched when the view is detached or the screen now shows a different
 				// transaction.
-				if (transactionDetailsScreen.i0().getParent() == null || !Intrinsics.areEqual((Object) transactionDetailsScreen.transaction.getId(), (Object) transactionId)) {
+				if (transactionDetailsScreen.contentView().getParent() == null || !Intrinsics.areEqual((Object) transactionDetailsScreen.transaction.getId(), (Object) transactionId)) {
 					break;
 				}
 				transactionDetailsScreen.fetchDetails();
@@ -379,7 +380,7 @@ public final class TaskDispatcher implements Runnable {
 				AnimatorHolder holder2 = (AnimatorHolder) this.first;
 				Bitmap color = (Bitmap) this.second;
 				for (ActionCallback listener2 : (List<ActionCallback>) holder2.listeners) {
-					listener2.onBitmap(color);
+					listener2.invoke(color);
 				}
 				break;
 			}
@@ -408,7 +409,7 @@ public final class TaskDispatcher implements Runnable {
 				break;
 			case 3:
 				OutputImageReader output = (OutputImageReader) this.first;
-				ImageAvailableListener listener = (ImageAvailableListener) this.second;
+				OnImageAvailableListener listener = (OnImageAvailableListener) this.second;
 				Objects.requireNonNull(output);
 				listener.onImageAvailable(output);
 				break;
@@ -425,7 +426,7 @@ public final class TaskDispatcher implements Runnable {
 
 			case 1: {
 				CameraRuntime commandData = (CameraRuntime) this.first;
-				FutureCompleter result = (FutureCompleter) this.second;
+				CallbackToFutureAdapter.Completer result = (CallbackToFutureAdapter.Completer) this.second;
 				CameraCoordinator cameraX = commandData.coordinator;
 				CameraSlotRegistry publicState = cameraX.stateRegistry;
 				// The registry is cleared under its lock, so concurrent readers see it either full
@@ -460,7 +461,7 @@ public final class TaskDispatcher implements Runnable {
 
 			case 0: {
 				ImageReaderImpl context2 = (ImageReaderImpl) this.first;
-				ImageAvailableListener listener4 = (ImageAvailableListener) this.second;
+				OnImageAvailableListener listener4 = (OnImageAvailableListener) this.second;
 				context2.getClass();
 				listener4.onImageAvailable(context2);
 				break;
@@ -470,7 +471,7 @@ public final class TaskDispatcher implements Runnable {
 				BaseScreenController screen = (SheetScreen) this.first;
 				ThemedConstraintLayout layout = (ThemedConstraintLayout) this.second;
 				// Constraints change only when the screen's view is taller than the layout.
-				if (screen.i0().getHeight() > layout.getHeight()) {
+				if (screen.contentView().getHeight() > layout.getHeight()) {
 					layout.setConstraints(new DispatchLambda(26, screen, layout));
 				}
 				break;

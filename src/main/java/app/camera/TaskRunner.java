@@ -72,7 +72,11 @@ import app.wallet.ui3.AddressResolver;
 import activity.AccountRegistry;
 import activity.AssetLookup;
 import library.version.ClassVisitorA;
-import swipe.FloatHolder;
+import androidx.camera.core.ImageProxy;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.lifecycle.Lifecycle;
 import wallet.ErrorCode;
 
 import java.lang.ref.Reference;
@@ -128,16 +132,16 @@ public final class TaskRunner implements Runnable {
                 ((Stoppable) this.target).stop();
                 return;
             case 3:
-                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) this.target;
-                androidx.lifecycle.v_2 registry = lifecycleOwner.a0;
+                ProcessLifecycleState lifecycleOwner = (ProcessLifecycleState) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = lifecycleOwner.a0;
                 if (lifecycleOwner.W == 0) {
                     lifecycleOwner.X = true;
-                    registry.d(androidx.lifecycle.m_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 // Stop is sent only after a pause has been recorded, in this call or an earlier
                 // one, so stop never comes before pause.
                 if (lifecycleOwner.V == 0 && lifecycleOwner.X) {
-                    registry.d(androidx.lifecycle.m_2.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleOwner.Y = true;
                     return;
                 }
@@ -262,9 +266,9 @@ public final class TaskRunner implements Runnable {
                     // This stays 0 when the navigation controller or its system bars are absent.
                     int topInset = 0;
                     if (navigationController != null) {
-                        p1.b_2 systemBars = navigationController.getSystemBars();
+                        androidx.core.graphics.Insets systemBars = navigationController.getSystemBars();
                         if (systemBars != null) {
-                            topInset = systemBars.b;
+                            topInset = systemBars.top;
                         }
                     }
                     // The height is 168dp plus the inset. At density 2 with a 48px inset: 336 + 48
@@ -333,7 +337,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 20:
-                ((b1.l_2) this.target).cancel(true);
+                ((com.google.common.util.concurrent.ListenableFuture) this.target).cancel(true);
                 return;
             case 21:
                 AddressResolver addressResolver = (AddressResolver) this.target;
@@ -344,7 +348,7 @@ public final class TaskRunner implements Runnable {
                     // Any earlier result or error is cleared before the new query is checked.
                     addressInputHost.update(null, null);
                 }
-                String address = no.k_2.Q(addressResolver.query).toString();
+                String address = kotlin.text.StringsKt.trim((CharSequence) addressResolver.query).toString();
                 // Empty input stops here and leaves the host cleared, with no error shown.
                 if (address.length() == 0) {
                     return;
@@ -366,7 +370,7 @@ public final class TaskRunner implements Runnable {
                     String currentAccountId = AccountRegistry.accountId();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(currentAccountId);
                     Iterable nfts = addressResolver.nfts;
-                    ArrayList nftAddresses = new ArrayList(jl.q_2.l(nfts, 10));
+                    ArrayList nftAddresses = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nfts, 10));
                     Iterator it = nfts.iterator();
                     while (it.hasNext()) {
                         nftAddresses.add(((ApiNft) it.next()).address());
@@ -383,9 +387,9 @@ public final class TaskRunner implements Runnable {
                         ArgEncoder.encode(String.class, chainName, args);
                     }
                     ApiBridge adapterBridge = ApiBridge.INSTANCE;
-                    cl.g0_2 jsonAdapters = ApiBridge.jsonAdapters();
-                    args.add(jsonAdapters.b(MApiCheckNftDraftOptions.class, el.e_2.a, null).d(options));
-                    String draftArgs = jl.o_2.K(args, ",", "[", "]", null, 56);
+                    com.squareup.moshi.Moshi jsonAdapters = ApiBridge.jsonAdapters();
+                    args.add(jsonAdapters.adapter(MApiCheckNftDraftOptions.class, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).toJson(options));
+                    String draftArgs = kotlin.collections.CollectionsKt.joinToString(args, ",", "[", "]", -1, "...", null);
                     ActionHandler draftHandler = new ActionHandler(10, addressResolver);
                     Action draftAction = new Action(4, draftHandler);
                     RpcChannel draftChannel = ApiBridge.channel;
@@ -443,15 +447,15 @@ public final class TaskRunner implements Runnable {
                 // example, 52.7px truncates to 52.
                 progressView.getLayoutParams().height = (int) startHeight;
                 progressView.requestLayout();
-                m2.h springAnimation = new m2.h(new FloatHolder());
-                springAnimation.h(startHeight);
-                m2.i springForce = new m2.i(targetHeight);
-                springForce.b(500.0f);
-                springForce.a(1.0f);
-                springAnimation.l = springForce;
-                springAnimation.b(new SpringUpdater(progressView, targetHeight, 1));
-                springAnimation.a(new EndAction(progressView, 2));
-                springAnimation.j();
+                SpringAnimation springAnimation = new SpringAnimation(new FloatValueHolder());
+                springAnimation.setStartValue(startHeight);
+                SpringForce springForce = new SpringForce(targetHeight);
+                springForce.setStiffness(500.0f);
+                springForce.setDampingRatio(1.0f);
+                springAnimation.setSpring(springForce);
+                springAnimation.addUpdateListener(new SpringUpdater(progressView, targetHeight, 1));
+                springAnimation.addEndListener(new EndAction(progressView, 2));
+                springAnimation.start();
                 // The animation is kept on the view so it can be reached later.
                 progressView.spring = springAnimation;
                 return;

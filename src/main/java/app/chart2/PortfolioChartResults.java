@@ -3,7 +3,7 @@ package app.chart2;
 import app.torrerel.air.walletcore.moshi.ApiPortfolioHistoryResponse;
 
 import app.display.ColorMath;
-import app.drawable.ArgEncoder;
+import text.ArgEncoder;
 
 /**
  * Holds the three portfolio history responses, each with its own failure flag. A response may be

@@ -4,7 +4,7 @@ import app.torrerel.air.walletcore.moshi.ApiPortfolioHistoryDataset;
 
 import java.util.List;
 
-import app.drawable.ArgEncoder;
+import text.ArgEncoder;
 
 /**
  * A dataset with its point series, latest value, impact and a positive-values flag. All fields are

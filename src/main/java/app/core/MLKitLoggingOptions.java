@@ -1,6 +1,6 @@
 package app.core;
 
-import text.DisposalMapper;
+import app.util.DisposalMapper;
 
 public final class MLKitLoggingOptions {
     public final String libraryName;

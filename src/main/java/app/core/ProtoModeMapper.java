@@ -1,7 +1,7 @@
 package app.core;
 
 import app.errors.UnmatchedBranchError;
-import app.support.DisposalMapper;
+import app.util.DisposalMapper;
 import app.display.ColorMath;
 
 /** Maps a mode to its numeric code by the mode's ordinal. */

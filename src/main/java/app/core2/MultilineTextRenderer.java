@@ -22,7 +22,7 @@ public abstract class MultilineTextRenderer {
         // Empty text draws nothing.
         if (text.length() == 0) return;
 
-        List lines = no.k_2.H(text, new String[]{"\n"}, 0, 6);
+        List lines = kotlin.text.StringsKt.split(text, new String[]{"\n"}, false, 0);
         if (lines.size() < 2) {
             float bottom = paint.descent();
             float top = paint.ascent();

@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+
 package app.db
 
 import app.camera.CaptureConsumer
 import app.camera.CaptureListener
-import app.camera.CaptureSurface
+import androidx.camera.core.impl.ImmediateSurface as CaptureSurface
 import app.camera.ImageAvailableListener
-import app.camera.ReaderWrapper
+import androidx.camera.core.SafeCloseImageReaderProxy as ReaderWrapper
+import androidx.camera.core.impl.CaptureConfig as CameraCaptureConfig
 import app.camera.TextBuilders
-import app.camera.TrackedImageReader
+import androidx.camera.core.MetadataImageReader as TrackedImageReader
 
 import app.session.AnimationCallback
 import app.session.SessionComponent
@@ -29,35 +32,35 @@ import android.view.ViewGroup
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.WorkGenerationalId
 
-import lookup.DecryptCommentAction
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as DecryptCommentAction
 
-import com.facebook.imagepipeline.producers.z_2
 import com.facebook.soloader.SoLoader
-import com.facebook.soloader.w_2
-import com.facebook.soloader.y_2
+import com.facebook.soloader.SysUtil
 
 import app.annotations.AnnotationLoader
 
-import app.cameracore.CameraRepository
-import app.cameracore.CaptureConfig
-import app.cameracore.FormatOptions
-import app.cameracore.ImageReaderProxy
-import app.cameracore.QuirkList
-import app.cameracore.UseCaseOptions
+import androidx.camera.core.impl.CameraRepository
+import androidx.camera.core.impl.ImageCaptureConfig as CaptureConfig
+import androidx.camera.core.impl.ImageInputConfig as FormatOptions
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.Quirks as QuirkList
+import androidx.camera.core.impl.UseCaseConfig as UseCaseOptions
 
 import app.datastore.LoadBlock
 import app.datastore.LoadResult
 import app.datastore.ViewStateStore
 
-import app.core.CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as CameraExecutors
 import app.core.CursorUtils
-import app.core.Listeners
+import androidx.camera.core.impl.CameraCaptureCallbacks as Listeners
 import app.core.Threads
 
-import app.core2.Channels
+import kotlinx.coroutines.channels.Channel
 import app.core2.Checks
-import app.core2.ParameterLookup
+import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils as ParameterLookup
 
 import java.io.File
 import java.io.FileInputStream
@@ -75,73 +78,71 @@ import java.util.concurrent.Executor
 import javax.crypto.Cipher
 
 import app.menu.GeometryUtils
-import app.menu.MenuWrapper
-import app.menu.SupportMenu
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenu
 
-import app.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.descriptors.ClassRequest
 import app.descriptors.HolderFunction
-import app.descriptors.NavigationController
-import app.descriptors.SourceElements
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as NavigationController
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceElements
 
 import app.visitors.ArgumentCollector
 
 import app.emoji.EmojiEntry
 import app.emoji.EmojiNode
 
-import app.params.BlurConfig
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as BlurConfig
 
 import app.coroutines.Completion
-import app.coroutines.CoroutineLauncher
-import app.coroutines.Job
-import app.coroutines.JobKeys
-import app.coroutines.Scope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.sync.Mutex
 
-import app.fragments.AnimationInfo
-import app.fragments.Fragment
-import app.fragments.FragmentManager
-import app.fragments.FragmentStateManager
-import app.fragments.FragmentViewModel
-import app.fragments.TransitionState
+import androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStateManager
+import androidx.fragment.app.FragmentManagerViewModel as FragmentViewModel
+import androidx.fragment.app.SpecialEffectsController.Operation as TransitionState
 
-import app.cameraconfig.OptionUnpacker
-import app.cameraconfig.UseCaseConfigFactory
+import androidx.camera.core.impl.CaptureConfig.OptionUnpacker
+import androidx.camera.core.impl.UseCaseConfigFactory
 
 import app.nav.BaseScreenController
 
-import app.viewcompat.AccessibilityHelper
+import androidx.core.view.ViewCompat as AccessibilityHelper
 
 import app.inject.DelegateProvider
 import app.inject.InstanceFactory
 import app.inject.Provider
-import app.binaryvisitors.AnnotationVisitor
-import app.binaryvisitors.ArgumentVisitor
-import app.binaryvisitors.ArrayVisitor
-import app.binaryvisitors.NftItemFragment
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.MethodAnnotationVisitor as AnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature as NftItemFragment
 import app.results.ResultCallback
 import app.tasks.TaskListener
-import app.cancel.OnCancelListener
-import app.actionmode.ActionModeWrapper
-import app.actionmode.SupportActionMode
-import app.menuitems.SupportMenuItem
-import app.names.ClassId
-import app.names.Name
-import app.collection.ArrayCollection
-import app.collection.LongMap
-import app.collection.SimpleMap
-import app.sync.MutexLock
+import androidx.core.os.CancellationSignal.OnCancelListener
+import androidx.appcompat.view.SupportActionModeWrapper as ActionModeWrapper
+import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.core.internal.view.SupportMenuItem
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import androidx.collection.ArrayMap as ArrayCollection
+import androidx.collection.LongSparseArray as LongMap
+import androidx.collection.SimpleArrayMap as SimpleMap
 import app.actions.IndexedAction
 import app.commands.IndexedCommand
-import app.pager.Pager
-import app.accessibility.AccessibilityAction
-import app.source.SourceElement
-import app.constants.AnnotationValue
-import app.constants.ClassLiteral
-import app.constants.ClassLiteralValue
-import app.constants.EnumValue
-import app.constants.KClassValue
-import app.constants.TypedArrayValue
-import app.annotationmodel.AnnotationDescriptor
+import androidx.viewpager2.widget.ViewPager2 as Pager
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as AccessibilityAction
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import screen.ScreenController
 import app.payload.Payload
 import app.images.ImageLoader
@@ -149,25 +150,24 @@ import app.callbacks.ImageLoadedCallback
 import app.capture.CaptureInput
 import app.capture.RequestConsumer
 import app.capture.SurfaceCloser
-import app.futures.FutureChain
+import androidx.camera.core.impl.utils.futures.FutureChain
 import app.processing.ProcessingNode
 import app.config.AppConfig
 import app.data.DataRepository
 import app.context.ContextHolder
 import app.supply.Supplier
 import app.backends.BackendRegistry
-import app.checks.Assertions
+import com.facebook.common.internal.Preconditions as Assertions
 import app.checks.Component
 import app.scheduling.Synchronizer
-import app.storage.MemoizedFunction
-import app.storage.StorageManager
-import app.refs.Reference
-import app.cachekeys.CacheKey
-import app.cache.CountingCache
-import app.cacheapi.CacheEntry
-import app.cacheapi.MemoryCache
-import app.room.RoomQuery
-import app.collections.CollectionUtils
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import com.facebook.common.references.CloseableReference as Reference
+import com.facebook.cache.common.CacheKey
+import com.facebook.imagepipeline.cache.LruCountingMemoryCache as CountingCache
+import com.facebook.imagepipeline.cache.CountingMemoryCache.Entry as CacheEntry
+import com.facebook.imagepipeline.cache.CountingMemoryCache as MemoryCache
+import androidx.room.RoomSQLiteQuery as RoomQuery
 import app.collections.ListUtils
 import app.keys.ScopeKey
 import app.handlers.CompletionHandler
@@ -177,15 +177,15 @@ import pool.ObjectPool
 import app.fetch.Fetcher
 import app.requests.RequestConfig
 import app.requests.RequestOptions
-import app.coordination.CameraCoordinator
+import androidx.camera.core.concurrent.CameraCoordinator
 import app.flatbuffers.MetadataList
-import app.cacheconfig.CacheParams
+import com.facebook.cache.common.CacheKey as CacheParams
 import app.observers.EntryObserver
-import app.options.IoOptions
-import app.options.TargetOptions
+import androidx.camera.core.internal.IoConfig as IoOptions
+import androidx.camera.core.internal.TargetConfig as TargetOptions
 import app.readers.ReaderAdapter
-import app.imagereader.ImageReaders
-import app.edges.Edge
+import androidx.camera.core.ImageReaderProxys as ImageReaders
+import androidx.camera.core.processing.Edge
 
 /**
  * All state lives in four untyped slots, and the meaning of each depends on `type`. Every
@@ -230,8 +230,8 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     constructor(storageManager: StorageManager, module: NavigationController) : this(19, false) {
         this.first = storageManager
         this.second = module
-        this.third = storageManager.createMemoized(HolderFunction(this, 1))
-        this.fourth = storageManager.createMemoized(HolderFunction(this, 0))
+        this.third = storageManager.createMemoizedFunction(HolderFunction(this, 1))
+        this.fourth = storageManager.createMemoizedFunction(HolderFunction(this, 0))
     }
 
     /**
@@ -241,9 +241,9 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     constructor(scope: Scope, handler: CompletionHandler, callback: Callback) : this(11, false) {
         this.first = scope
         this.second = callback
-        this.third = Channels.create(Int.MAX_VALUE, 6, null)
+        this.third = Channel<Any?>(Int.MAX_VALUE)
         this.fourth = IndexedCommand(12)
-        val job = scope.context().get(JobKeys.JOB) as Job?
+        val job = scope.coroutineContext.get(Job) as Job?
         if (job != null) {
             job.invokeOnCompletion(CompletionListener(3, handler, this))
         }
@@ -267,16 +267,16 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     constructor(kind: Int) : this(kind, false) {
         when (kind) {
             14 -> {
-                this.first = ObjectPool(10)
-                this.second = SimpleMap(0)
+                this.first = ObjectPool<Any>(10)
+                this.second = SimpleMap<Any?, Any?>(0)
                 this.third = ArrayList<Any?>()
                 this.fourth = HashSet<Any?>()
             }
             21 -> {
-                this.first = ArrayCollection(0)
+                this.first = ArrayCollection<Any?, Any?>(0)
                 this.second = SparseArray<Any?>()
-                this.third = LongMap()
-                this.fourth = ArrayCollection(0)
+                this.third = LongMap<Any?>()
+                this.fourth = ArrayCollection<Any?, Any?>(0)
             }
             28 -> {
                 this.first = ArrayList<Any?>()
@@ -287,12 +287,12 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                 this.first = Runtime.getRuntime()
                 // When the runtime's native load method is unavailable, third and fourth stay
                 // null, and load falls back to System.load.
-                this.second = y_2.getNativeLoadRuntimeMethod()
+                this.second = SoLoader.getNativeLoadRuntimeMethod()
                 val method = this.second as Method?
                 var localLibraryPath: String? = null
                 val classLoaderLdLoadLibrary: String?
                 if (method != null) {
-                    classLoaderLdLoadLibrary = y_2.getClassLoaderLdLoadLibrary()
+                    classLoaderLdLoadLibrary = SysUtil.Api14Utils.getClassLoaderLdLoadLibrary()
                 } else {
                     classLoaderLdLoadLibrary = null
                 }
@@ -412,7 +412,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
      * Type 29. The set keeps insertion order, so pollEvictedReference takes the oldest key first.
      * The set is assigned before the observer is given this holder.
      */
-    constructor(cacheParams: CacheParams, memoryCache: MemoryCache) : this(29, false) {
+    constructor(cacheParams: CacheParams, memoryCache: MemoryCache<*, *>) : this(29, false) {
         this.first = cacheParams
         this.second = memoryCache
         this.fourth = LinkedHashSet<Any?>()
@@ -426,20 +426,20 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     constructor(config: CaptureConfig, size: Size, characteristics: CameraCharacteristics, z: Boolean) : this(9, false) {
         Threads.checkMainThread()
         this.first = config
-        val unpacker = config.retrieveOption(UseCaseOptions.OPTION_UNPACKER, null) as OptionUnpacker?
+        val unpacker = config.retrieveOption(UseCaseOptions.OPTION_CAPTURE_CONFIG_UNPACKER, null) as OptionUnpacker?
         if (unpacker == null) {
             val description = config.toString()
             val message = "Implementation is missing option unpacker for " +
-                (config.retrieveOption(TargetOptions.TARGET_NAME, description) as String?)
+                (config.retrieveOption(TargetOptions.OPTION_TARGET_NAME, description) as String?)
             throw IllegalStateException(message)
         }
-        val builder = ReaderWrapper()
+        val builder = CameraCaptureConfig.Builder()
         unpacker.unpack(config, builder)
         builder.build()
         val holder = CaptureHolder(15, false)
         this.second = holder
-        val defaultExecutor = CameraExecutors.io()
-        val executor = config.retrieveOption(IoOptions.IO_EXECUTOR, defaultExecutor) as Executor?
+        val defaultExecutor = CameraExecutors.ioExecutor()
+        val executor = config.retrieveOption(IoOptions.OPTION_IO_EXECUTOR, defaultExecutor) as Executor?
         Objects.requireNonNull(executor)
         val processingNode = ProcessingNode(executor, characteristics)
         this.third = processingNode
@@ -447,7 +447,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         // A non-zero output format asks for two formats, which creates a second reader. Otherwise
         // one format is picked: the buffer format option first, then the input format if it is one
         // of the two accepted values, else 256.
-        if ((config.retrieveOption(FormatOptions.OUTPUT_FORMAT, 0) as Int) != 0) {
+        if ((config.retrieveOption(CaptureConfig.OPTION_OUTPUT_FORMAT, 0) as Int) != 0) {
             formats.add(32)
             formats.add(256)
         } else {
@@ -456,18 +456,18 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
             if (bufferFormat != null) {
                 format = bufferFormat
             } else {
-                val inputFormat = config.retrieveOption(FormatOptions.INPUT_FORMAT, null) as Int?
+                val inputFormat = config.retrieveOption(FormatOptions.OPTION_INPUT_FORMAT, null) as Int?
                 format = if (inputFormat != null && inputFormat == 4101) 4101
                 else if (inputFormat != null && inputFormat == 32) 32 else 256
             }
             formats.add(format)
         }
         val imageFormat = config.getInputFormat()
-        if (config.retrieveOption(CaptureConfig.OPTION_READER_PROVIDER, null) != null) {
+        if (config.retrieveOption(CaptureConfig.OPTION_IMAGE_READER_PROXY_PROVIDER, null) != null) {
             throw ClassCastException()
         }
-        val imageEdge = Edge()
-        val requestEdge = Edge()
+        val imageEdge = Edge<Any?>()
+        val requestEdge = Edge<Any?>()
         val input = CaptureInput(size, imageFormat, formats, z, imageEdge, requestEdge)
         this.fourth = input
         Checks.checkState(
@@ -488,18 +488,18 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
             if (hasSecondary) {
                 primaryReader = TrackedImageReader(size.width, size.height, 256, 4)
                 reader = primaryReader
-                Listeners.add(listener, primaryReader.callbacks)
+                Listeners.createComboCallback(listener, primaryReader.cameraCaptureCallback)
                 secondaryReader = TrackedImageReader(size.width, size.height, 32, 4)
-                Listeners.add(listener, secondaryReader.callbacks)
+                Listeners.createComboCallback(listener, secondaryReader.cameraCaptureCallback)
             } else {
                 primaryReader = TrackedImageReader(size.width, size.height, imageFormat, 4)
                 reader = primaryReader
-                Listeners.add(listener, primaryReader.callbacks)
+                Listeners.createComboCallback(listener, primaryReader.cameraCaptureCallback)
                 secondaryReader = null
             }
             consumer = CaptureConsumer(holder, 1)
         } else {
-            reader = ReaderAdapter(9, ImageReaders.create(size.width, size.height, imageFormat, 4))
+            reader = ReaderAdapter(9, ImageReaders.createIsolatedReader(size.width, size.height, imageFormat, 4))
             consumer = CaptureConsumer(holder, 2)
             secondaryReader = null
         }
@@ -507,19 +507,19 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         Objects.requireNonNull(surface)
         // Each surface can be set only once per capture input.
         Checks.checkState("The surface is already set.", input.surface == null)
-        input.surface = CaptureSurface(surface, size, imageFormat)
+        input.surface = CaptureSurface(surface!!, size, imageFormat)
         holder.primary = ReaderWrapper(reader)
         // Image callbacks run directly on the thread that delivers the image.
-        reader.setListener(ImageAvailableListener(10, holder), CameraExecutors.direct())
+        reader.setOnImageAvailableListener(ImageAvailableListener(10, holder), CameraExecutors.directExecutor())
         if (hasSecondary && secondaryReader != null) {
             val secondarySurface = secondaryReader.getSurface()
             Checks.checkState("The secondary surface is already set.", input.secondarySurface == null)
-            input.secondarySurface = CaptureSurface(secondarySurface, size, imageFormat)
+            input.secondarySurface = CaptureSurface(secondarySurface!!, size, imageFormat)
             holder.secondary = ReaderWrapper(secondaryReader)
-            secondaryReader.setListener(ImageAvailableListener(10, holder), CameraExecutors.direct())
+            secondaryReader.setOnImageAvailableListener(ImageAvailableListener(10, holder), CameraExecutors.directExecutor())
         }
-        imageEdge.consumer = consumer
-        requestEdge.consumer = RequestConsumer(0, holder)
+        imageEdge.setListener(consumer)
+        requestEdge.setListener(RequestConsumer(0, holder))
         val quirk = (processingNode.quirks as QuirkList).get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
 
@@ -542,7 +542,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         this.second = context
         this.first = callback
         this.third = ArrayList<Any?>()
-        this.fourth = SimpleMap(0)
+        this.fourth = SimpleMap<Any?, Any?>(0)
     }
 
     /**
@@ -578,9 +578,9 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
      */
     constructor(store: ViewStateStore, list: List<Any?>) : this(10, false) {
         this.fourth = store
-        this.first = MutexLock()
-        this.second = CoroutineLauncher.create()
-        this.third = CollectionUtils.toMutableCopy(list)
+        this.first = Mutex()
+        this.second = Completion()
+        this.third = list.toMutableList()
     }
 
     /**
@@ -612,7 +612,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     fun onCreateActionMode(mode: SupportActionMode, menu: Menu): Boolean {
         val callback = this.first as ActionMode.Callback
         val wrapper = getActionModeWrapper(mode)
-        val menus = this.fourth as SimpleMap
+        val menus = this.fourth as SimpleMap<Any?, Any?>
         // A menu is wrapped once and then reused from the map.
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
@@ -629,7 +629,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         if ((this.second as Completion).isCompleted()) {
             return
         }
-        val mutex = this.first as MutexLock
+        val mutex = this.first as Mutex
         mutex.lock()
         try {
             if ((this.second as Completion).isCompleted()) {
@@ -654,21 +654,21 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         val nextAction = this.first as IndexedCommand
         val pager = this.fourth as Pager
         var backwardId = android.R.id.accessibilityActionPageLeft
-        AccessibilityHelper.removeAction(pager, android.R.id.accessibilityActionPageLeft)
-        AccessibilityHelper.notifyStateChanged(pager, 0)
-        AccessibilityHelper.removeAction(pager, android.R.id.accessibilityActionPageRight)
-        AccessibilityHelper.notifyStateChanged(pager, 0)
-        AccessibilityHelper.removeAction(pager, android.R.id.accessibilityActionPageUp)
-        AccessibilityHelper.notifyStateChanged(pager, 0)
-        AccessibilityHelper.removeAction(pager, android.R.id.accessibilityActionPageDown)
-        AccessibilityHelper.notifyStateChanged(pager, 0)
+        AccessibilityHelper.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageLeft)
+        AccessibilityHelper.notifyViewAccessibilityStateChangedIfNeeded(pager, 0)
+        AccessibilityHelper.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageRight)
+        AccessibilityHelper.notifyViewAccessibilityStateChangedIfNeeded(pager, 0)
+        AccessibilityHelper.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageUp)
+        AccessibilityHelper.notifyViewAccessibilityStateChangedIfNeeded(pager, 0)
+        AccessibilityHelper.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageDown)
+        AccessibilityHelper.notifyViewAccessibilityStateChangedIfNeeded(pager, 0)
         if (pager.getAdapter() != null) {
-            val itemCount = pager.getAdapter().getItemCount()
-            if (itemCount != 0 && pager.userInputEnabled) {
+            val itemCount = pager.getAdapter()!!.getItemCount()
+            if (itemCount != 0 && pager.isUserInputEnabled) {
                 if (pager.getOrientation() == 0) {
                     // In right-to-left layouts, left and right are swapped, so "forward" still
                     // means the next item.
-                    val isRtl = pager.layoutManager.getLayoutDirection() == 1
+                    val isRtl = pager.mLayoutManager.getLayoutDirection() == 1
                     val forwardId = if (isRtl) android.R.id.accessibilityActionPageLeft
                     else android.R.id.accessibilityActionPageRight
                     if (isRtl) {
@@ -677,24 +677,24 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                     // For example, with 5 items, item 0 gets only the forward action, item 4 gets
                     // only the backward one, and items 1 to 3 get both.
                     if (pager.currentItem < itemCount - 1) {
-                        AccessibilityHelper.replaceAction(pager, AccessibilityAction(forwardId, null as String?), nextAction)
+                        AccessibilityHelper.replaceAccessibilityAction(pager, AccessibilityAction(forwardId, null as String?), null, nextAction)
                     }
                     if (pager.currentItem > 0) {
-                        AccessibilityHelper.replaceAction(pager, AccessibilityAction(backwardId, null as String?), previousAction)
+                        AccessibilityHelper.replaceAccessibilityAction(pager, AccessibilityAction(backwardId, null as String?), null, previousAction)
                         return
                     }
                 } else {
                     if (pager.currentItem < itemCount - 1) {
-                        AccessibilityHelper.replaceAction(
+                        AccessibilityHelper.replaceAccessibilityAction(
                             pager,
-                            AccessibilityAction(android.R.id.accessibilityActionPageDown, null as String?),
+                            AccessibilityAction(android.R.id.accessibilityActionPageDown, null as String?), null,
                             nextAction
                         )
                     }
                     if (pager.currentItem > 0) {
-                        AccessibilityHelper.replaceAction(
+                        AccessibilityHelper.replaceAccessibilityAction(
                             pager,
-                            AccessibilityAction(android.R.id.accessibilityActionPageUp, null as String?),
+                            AccessibilityAction(android.R.id.accessibilityActionPageUp, null as String?), null,
                             previousAction
                         )
                     }
@@ -707,7 +707,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
      * Annotations for a parameter are keyed by the method signature plus "@" and the index, for
      * example "sig@2". The list is created on first use and then shared by later visitors.
      */
-    fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceElement): ArgumentCollector {
+    override fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceElement): ArgumentVisitor? {
         val signature = this.first as NftItemFragment
         val parameterSignature = NftItemFragment(signature.signature + "@" + index)
         val store = this.fourth as StoreHolder
@@ -720,11 +720,11 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         return (store.primary as AnnotationLoader).createAnnotationVisitor(classId, source, list)
     }
 
-    override fun visitEnumEntry(enumClassId: ClassId, entryName: Name) {
+    override fun visitEnum(enumClassId: ClassId, entryName: Name) {
         (this.first as ArrayList<Any?>).add(EnumValue(enumClassId, entryName))
     }
 
-    override fun visitElement(value: Any?) {
+    override fun visit(value: Any?) {
         (this.first as ArrayList<Any?>).add(
             AnnotationLoader.toConstant(
                 this.second as AnnotationLoader,
@@ -734,8 +734,8 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         )
     }
 
-    override fun visitClassLiteralElement(value: ClassLiteralValue) {
-        (this.first as ArrayList<Any?>).add(KClassValue(ClassLiteral(value)))
+    override fun visitClassLiteral(value: ClassLiteralValue) {
+        (this.first as ArrayList<Any?>).add(KClassValue(value))
     }
 
     override fun visitAnnotation(classId: ClassId, source: SourceElement): ArgumentVisitor? {
@@ -756,7 +756,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         synchronized(this.first as ArrayList<Any?>) {
             (this.first as ArrayList<Any?>).add(fragment)
         }
-        fragment.added = true
+        fragment.mAdded = true
     }
 
     /**
@@ -793,12 +793,12 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         Objects.requireNonNull(closedSurface)
         // Each reader is closed only after its surface's termination future completes.
         FutureChain.from(closedSurface.terminationFuture)
-            .addListener(SurfaceCloser(primaryReader, 0), CameraExecutors.direct())
+            .addListener(SurfaceCloser(primaryReader, 0), CameraExecutors.directExecutor())
         val postviewSurface = input.postviewSurface
         if (postviewSurface != null) {
             postviewSurface.close()
             FutureChain.from(input.postviewSurface.terminationFuture)
-                .addListener(SurfaceCloser(null, 1), CameraExecutors.direct())
+                .addListener(SurfaceCloser(null, 1), CameraExecutors.directExecutor())
         }
         // The secondary surface exists only when two formats were requested.
         if (input.formats.size > 1) {
@@ -806,7 +806,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
             if (secondarySurface != null) {
                 secondarySurface.close()
                 FutureChain.from(input.secondarySurface.terminationFuture)
-                    .addListener(SurfaceCloser(secondaryReader, 2), CameraExecutors.direct())
+                    .addListener(SurfaceCloser(secondaryReader, 2), CameraExecutors.directExecutor())
             }
         }
     }
@@ -820,7 +820,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
             hashSet.add(dependencyAttribute)
             // The second slot maps each node to the list of nodes it depends on. A node with no
             // entry is appended with no dependencies.
-            val arrayList2 = (second as SimpleMap).get(dependencyAttribute) as ArrayList<Any?>?
+            val arrayList2 = (second as SimpleMap<Any?, Any?>).get(dependencyAttribute) as ArrayList<Any?>?
             if (arrayList2 != null) {
                 var i = 0
                 val size = arrayList2.size
@@ -892,7 +892,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         for (fragmentStateManager in (second as HashMap<Any?, Any?>).values as Collection<FragmentStateManager?>) {
             if (fragmentStateManager != null) {
                 val f = fragmentStateManager.fragment
-                val h = if (!Objects.equals(who, f.who)) f.childFragmentManager.store.findFragmentRecursively(who) else f
+                val h = if (!Objects.equals(who, f.mWho)) f.childFragmentManager.findFragmentByWho(who) else f
                 if (h != null) {
                     return h
                 }
@@ -909,7 +909,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         val size = list.size
         for (index in 0 until size) {
             val wrapper = list.get(index) as ActionModeWrapper?
-            if (wrapper != null && wrapper.wrapped === mode) {
+            if (wrapper != null && wrapper.mWrappedObject === mode) {
                 return wrapper
             }
         }
@@ -941,12 +941,12 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     }
 
     fun getClassDescriptor(classId: ClassId, list: List<Any?>): ClassDescriptor {
-        return (this.fourth as MemoizedFunction).invoke(ClassRequest(classId, list)) as ClassDescriptor
+        return (this.fourth as MemoizedFunction<Any?, Any?>).invoke(ClassRequest(classId, list)) as ClassDescriptor
     }
 
     // Takes queued keys until one still has a cached reference; returns null once the queue is empty.
-    fun pollEvictedReference(): Reference? {
-        var reference: Reference? = null
+    fun pollEvictedReference(): Reference<*>? {
+        var reference: Reference<*>? = null
         do {
             var key: CacheKey? = null
             // Only the key set is guarded by this holder's lock. The cache lock is taken
@@ -967,23 +967,23 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
             if (key == null) {
                 return null
             }
-            val cache = this.second as CountingCache
-            var entry: CacheEntry? = null
+            val cache = this.second as CountingCache<Any?, Any?>
+            var entry: CacheEntry<Any?, Any?>? = null
             var removed = false
             synchronized(cache) {
-                entry = cache.exclusiveEntries.u(key) as CacheEntry?
+                entry = cache.mExclusiveEntries.remove(key) as CacheEntry<Any?, Any?>?
                 removed = false
                 if (entry != null) {
-                    val cachedEntry = cache.cachedEntries.u(key) as CacheEntry
+                    val cachedEntry = cache.mCachedEntries.remove(key) as CacheEntry<Any?, Any?>
                     // An evictable entry must have no clients left when it is taken out.
-                    Assertions.check(cachedEntry.clientCount == 0)
+                    Assertions.checkState(cachedEntry.clientCount == 0)
                     reference = cachedEntry.valueRef
                     removed = true
                 }
             }
             if (removed) {
                 // Closing happens outside the cache lock.
-                CountingCache.maybeClose(entry)
+                CountingCache.maybeNotifyExclusiveEntryRemoval(entry)
             }
         } while (reference == null)
         return reference
@@ -1006,7 +1006,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         val view = this.first as View
         view.clearAnimation()
         (this.second as ViewGroup).endViewTransition(view)
-        (this.third as AnimationInfo).complete()
+        (this.third as AnimationInfo).completeSpecialEffect()
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Animation from operation " + (this.fourth as TransitionState) + " has been cancelled.")
         }
@@ -1021,12 +1021,12 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
     fun getSystemIdInfo(id: WorkGenerationalId): SystemIdInfo? {
         val workSpecId = id.workSpecId
         val generation = id.generation
-        val query = RoomQuery.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?")
+        val query = RoomQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2)
         query.bindString(1, workSpecId)
         query.bindLong(2, generation.toLong())
         val database: WorkDatabase = this.first as WorkDatabase_Impl
-        database.b()
-        val cursor: Cursor = database.m(query)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = database.query(query, null)
         val info: SystemIdInfo? = try {
             val workSpecIdColumn = CursorUtils.columnIndex(cursor, "work_spec_id")
             val generationColumn = CursorUtils.columnIndex(cursor, "generation")
@@ -1035,7 +1035,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                 val storedWorkSpecId = cursor.getString(workSpecIdColumn)
                 val storedGeneration = cursor.getInt(generationColumn)
                 val systemId = cursor.getInt(systemIdColumn)
-                SystemIdInfo(storedGeneration, storedWorkSpecId, systemId)
+                SystemIdInfo(storedWorkSpecId, storedGeneration, systemId)
             } else {
                 null
             }
@@ -1063,9 +1063,9 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                 (this.second as ArgumentCollector).visitEnd()
                 ((this.third as MultiRoleHolder).first as ArrayList<Any?>).add(
                     AnnotationValue(
-                        CollectionUtils.single(
+                        (
                             this.fourth as ArrayList<Any?>
-                        ) as AnnotationDescriptor
+                        ).single() as AnnotationDescriptor
                     )
                 )
                 return
@@ -1076,14 +1076,14 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                 val list = first as ArrayList<Any?>
                 // An array with no name is dropped.
                 if (f != null) {
-                    val parameter = ParameterLookup.find(f, itemsVisitor.descriptor as ClassDescriptor)
+                    val parameter = ParameterLookup.getAnnotationParameterByName(f, itemsVisitor.descriptor as ClassDescriptor)
                     // A matching parameter stores the compacted values as a typed array under that
                     // name.
                     if (parameter != null) {
                         val map = itemsVisitor.arguments as HashMap<Any?, Any?>
                         val values = ListUtils.compact(list)
                         val type: DecryptCommentAction = (parameter as BlurConfig).getType()
-                        map.put(f, TypedArrayValue(values, type))
+                        map.put(f, TypedArrayValue(values as List<ConstantValue<*>>, type))
                     } else if ((itemsVisitor.loader as AnnotationLoader).isContainer(itemsVisitor.classId as ClassId) &&
                         f.asString() == "value"
                     ) {
@@ -1118,13 +1118,13 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
      */
     fun insertSystemIdInfo(info: SystemIdInfo) {
         val database: WorkDatabase = this.first as WorkDatabase_Impl
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             (this.second as SystemIdInsertAdapter).insert(info)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 
@@ -1167,7 +1167,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                     if (result != null) {
                         val message = "nativeLoad() returned error for " + path + ": " + result
                         errorMessage = message
-                        throw w_2(path, message)
+                        throw UnsatisfiedLinkError(message)
                     }
                 }
             } catch (e: IllegalAccessException) {
@@ -1195,14 +1195,14 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
 
     fun addActive(fragmentStateManager: FragmentStateManager) {
         val fragment = fragmentStateManager.fragment
-        val str = fragment.who
+        val str = fragment.mWho
         val map = second as HashMap<Any?, Any?>
         // An existing non-null entry wins and this call does nothing. A slot nulled by
         // removeActive counts as free.
         if (map.get(str) != null) {
             return
         }
-        map.put(fragment.who, fragmentStateManager)
+        map.put(fragment.mWho, fragmentStateManager)
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Added fragment to active set $fragment")
         }
@@ -1212,14 +1212,14 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
      * The child holder shares its list with the new collector. When the child ends, it adds the
      * result to this holder's list.
      */
-    override fun visitArrayAnnotation(classId: ClassId): ArgumentVisitor? {
+    override fun visitAnnotation(classId: ClassId): ArgumentVisitor? {
         val list = ArrayList<Any?>()
         val collector = (this.second as AnnotationLoader).createArgumentCollector(classId, SourceElements.NO_SOURCE, list)
         return MultiRoleHolder(collector, this, list)
     }
 
-    override fun visitNestedAnnotation(classId: ClassId, name: Name): ArgumentVisitor? {
-        return (this.first as ArgumentCollector).visitNestedAnnotation(classId, name)
+    override fun visitAnnotation(name: Name?, classId: ClassId): ArgumentVisitor? {
+        return (this.first as ArgumentCollector).visitAnnotation(name, classId)
     }
 
     fun removeActive(fragmentStateManager: FragmentStateManager) {
@@ -1229,7 +1229,7 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
         if (fragment.retainInstance) (fourth as FragmentViewModel).removeRetainedFragment(fragment)
         // The key stays in the map with a null value rather than being removed. A later addActive
         // can reuse it, and getActiveFragmentStates reports null for it.
-        if ((second as HashMap<Any?, Any?>).put(fragment.who, null) as FragmentStateManager? != null &&
+        if ((second as HashMap<Any?, Any?>).put(fragment.mWho, null) as FragmentStateManager? != null &&
             FragmentManager.isLoggingEnabled(2)
         ) {
             Log.v("FragmentManager", "Removed fragment from active set $fragment")

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.wallet.sync.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import app.core2.NullTracer;
 import app.core2.TimingStats;
@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import store.RoomDatabase;
 import work.WorkSpec;
 import workstore.WorkStore;
 
@@ -29,13 +28,13 @@ public final class QueryTask implements Callable {
     public final Closeable resource;
     public final Object target;
 
-    public QueryTask(RoomDatabase roomDatabase, WorkSpec workSpec) {
+    public QueryTask(WorkStore roomDatabase, WorkSpec workSpec) {
         this.mode = 1;
         this.resource = roomDatabase;
         this.target = workSpec;
     }
 
-    public QueryTask(SheetHostFragment sheetHostFragment, SqlQuery query) {
+    public QueryTask(SheetHostFragment sheetHostFragment, RoomSQLiteQuery query) {
         this.mode = 0;
         this.target = sheetHostFragment;
         this.resource = query;
@@ -45,7 +44,7 @@ public final class QueryTask implements Callable {
     public void finalize() throws Throwable {
         switch (this.mode) {
             case 0:
-                ((SqlQuery) this.resource).release();
+                ((RoomSQLiteQuery) this.resource).release();
                 return;
             default:
                 super.finalize();
@@ -59,7 +58,7 @@ public final class QueryTask implements Callable {
             case 0:
                 // The cursor is closed in the finally block on every path, including when reading
                 // it throws.
-                Cursor cursor = ((SheetHostFragment) this.target).database.query((SqlQuery) this.resource);
+                Cursor cursor = ((SheetHostFragment) this.target).database.query((RoomSQLiteQuery) this.resource);
                 try {
                     boolean bVarTrue = false;
                     // An empty result or a zero first column gives false. Only a nonzero first

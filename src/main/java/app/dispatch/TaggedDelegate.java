@@ -64,7 +64,7 @@ import cameraconfig.UseCaseConfiguration;
 import app.datastore.AppActivity;
 import app.datastore.ConstraintSetBuilder;
 import app.datastore.DataSnapshot;
-import app.datastore.DataState;
+import app.datastore.StoreState;
 import app.datastore.ReadFailure;
 
 import app.core.FeatureSupportChecker;
@@ -111,10 +111,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import viewhost.BaseBlurView;
-import viewhost.MenuProviderEntry;
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
 
-import flows.MutableStateStore;
-import flows.StoreFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import symbols.Symbol;
 
@@ -138,7 +139,7 @@ import listeners.StateListener;
 
 import handlers.ResultHandler;
 
-import errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import settings.Settings;
 import settings.SettingsJsonTransform;
@@ -169,7 +170,7 @@ import bitmaps.BitmapSink;
 
 import animation.AnimatedImageState;
 
-import pager.PagerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.db.CompositeHolder;
 import app.db.PagerHolder;
@@ -242,7 +243,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
             }
             break;
          default:
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
       }
 
       // A null result means the list already satisfies the feature's scope.
@@ -252,8 +253,8 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
       return null;
    }
 
-   public DataState getState() {
-      return (DataState)((MutableStateStore)this.delegate).getValue();
+   public StoreState getState() {
+      return (StoreState)((MutableStateFlow)this.delegate).getValue();
    }
 
    @Override
@@ -392,15 +393,15 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
    /**
     * Moves the stored state to {@code newState} unless the current state is final or has a newer version.
     */
-   public void updateState(DataState newState) {
-      MutableStateStore store = (MutableStateStore)this.delegate;
+   public void updateState(StoreState newState) {
+      MutableStateFlow store = (MutableStateFlow)this.delegate;
       Object current;
       Object next;
       // Optimistic update: the next value is derived from a snapshot, and the whole step is
       // retried when another writer changed the store between getValue and compareAndSet.
       do {
          current = store.getValue();
-         DataState currentState = (DataState)current;
+         StoreState currentState = (StoreState)current;
          next = currentState;
          // ReadFailure and AppActivity.INSTANCE are always replaced. A DataSnapshot is replaced
          // only by a strictly higher version, so an equal version keeps the current one. A
@@ -412,7 +413,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
                next = newState;
             }
          } else if (!(next instanceof ConstraintSetBuilder)) {
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
          }
 
          // Both sides are mapped to Sentinels.NULL, so a null is compared and stored as that
@@ -430,7 +431,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
 
    @Override
    public void onMoved(int from, int to) {
-      ((ItemAdapter)this.delegate).moveItem(from, to);
+      ((ItemAdapter)this.delegate).notifyItemMoved(from, to);
    }
 
    /**
@@ -567,7 +568,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
             boolean dismissed = true;
             if (behavior.canSwipeDismissView(view)) {
                boolean isRtl = view.getLayoutDirection() == 1;
-               int direction = behavior.d;
+               int direction = (int) LibraryFields.field(SwipeDismissBehavior.class, "swipeDirection", behavior);
                // With direction 0 in right-to-left layout, or direction 1 in left-to-right layout,
                // the view moves left by its full width; otherwise it moves right. Layout direction
                // 1 is View.LAYOUT_DIRECTION_RTL.
@@ -586,11 +587,11 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
          default: {
             // The item index is read from the clicked view but applied to the holder's pager. The
             // action reports handled even when user input is disabled and nothing moves.
-            PagerView pagerView = (PagerView)view;
+            ViewPager2 pagerView = (ViewPager2)view;
             PagerHolder holder = (PagerHolder)this.delegate;
             int previousItem = pagerView.getCurrentItem() - 1;
-            PagerView target = (PagerView)holder.pager;
-            if (target.userInputEnabled) {
+            ViewPager2 target = (ViewPager2)holder.pager;
+            if (target.isUserInputEnabled()) {
                target.setCurrentItem(previousItem, true);
             }
 
@@ -700,7 +701,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
 
    @Override
    public void onInserted(int position, int count) {
-      ((ItemAdapter)this.delegate).observer.notifyInserted(position, count);
+      ((ItemAdapter)this.delegate).notifyItemRangeInserted(position, count);
    }
 
    @Override
@@ -712,7 +713,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
 
    @Override
    public void onMenuModeChange(MenuItem2 menu) {
-      MenuModeListener listener = ((ActionMenuView)this.delegate).s0;
+      MenuModeListener listener = (MenuModeListener) LibraryFields.field(ActionMenuView.class, "mMenuBuilderCallback", this.delegate);
       if (listener != null) {
          listener.onMenuModeChange(menu);
       }
@@ -766,13 +767,13 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
 
    @Override
    public boolean onMenuItemSelected(MenuItem2 menu, MenuItem item) {
-      ItemClickListener listener = ((ActionMenuView)this.delegate).x0;
+      ItemClickListener listener = (ItemClickListener) LibraryFields.field(ActionMenuView.class, "mOnMenuItemClickListener", this.delegate);
       if (listener != null) {
          // Providers are asked in list order and the first one that handles the item stops the
          // search. Iterating the CopyOnWriteArrayList uses a snapshot, so providers added or
          // removed meanwhile do not break the loop.
-         for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>)((Toolbar)((ToolbarMenuListener)listener).delegate).E0.Y) {
-            if (entry.provider.handleMenuItem()) {
+         for (MenuProvider entry : (CopyOnWriteArrayList<MenuProvider>) LibraryFields.field(MenuHostHelper.class, "mMenuProviders", LibraryFields.field(Toolbar.class, "mMenuHostHelper", ((ToolbarMenuListener)listener).delegate))) {
+            if (entry.onMenuItemSelected(item)) {
                return true;
             }
          }
@@ -783,7 +784,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
 
    @Override
    public void onRemoved(int position, int count) {
-      ((ItemAdapter)this.delegate).observer.notifyRemoved(position, count);
+      ((ItemAdapter)this.delegate).notifyItemRangeRemoved(position, count);
    }
 
    @Override
@@ -809,7 +810,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
 
    @Override
    public void onChanged(int position, int count, Object payload) {
-      ((ItemAdapter)this.delegate).observer.notifyChanged(position, count, payload);
+      ((ItemAdapter)this.delegate).notifyItemRangeChanged(position, count, payload);
    }
 
    public TaggedDelegate(Set registrations) {
@@ -850,7 +851,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
          case 12:
             // The store starts at AppActivity.INSTANCE, a state that updateState always overwrites
             // with the first value it receives.
-            this.delegate = StoreFactory.create(AppActivity.INSTANCE);
+            this.delegate = StateFlowKt.MutableStateFlow(AppActivity.INSTANCE);
             return;
          case 18: {
             HashSet set = new HashSet<>();

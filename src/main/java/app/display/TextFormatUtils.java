@@ -15,17 +15,16 @@ import app.core.ResultUtils;
 import app.core2.HexUtils;
 import app.core2.MathUtils;
 
-import app.collections.EmptyList;
-import app.collections.ListUtils2;
+import kotlin.collections.EmptyList;
+import collections.ListUtils2;
 
 import colors.ColorBlendUtils;
 
-import app.format.ArgEncoder;
+import text.ArgEncoder;
 
 
 
 import text.PasscodeUtils;
-import app.text.StringMatcher;
 import app.text.TextCharsets;
 
 import currency.Currency2;
@@ -305,7 +304,7 @@ public abstract class TextFormatUtils {
         String formatted = sb.toString();
         Intrinsics.checkNotNullExpressionValue(formatted, "toString(...)");
         // Long runs of leading fractional zeros are written as "0.0" plus the zero count in subscript digits.
-        if (6 > 0 && StringMatcher.startsWith(formatted, "0.")) {
+        if (6 > 0 && PasscodeUtils.startsWith(formatted, "0.")) {
             // Example: "0.00000012" has six zeros after the point and becomes "0.0₆12"; five zeros
             // are left as written.
             int index = 2;

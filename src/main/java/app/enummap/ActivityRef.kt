@@ -147,8 +147,8 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         getActivity()?.runPendingCallbacks()
     }
 
-    /** Shows an error dialog over the root screen. */
-    fun showError(title: String, message: String) {
+    /** Shows an error dialog over the root screen; a null title shows the message alone. */
+    fun showError(title: String?, message: String) {
         DialogUtils.createDialog(this, title, message)
     }
 
@@ -158,6 +158,21 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         tabsPresented = false
         startupScreen = null
         navigationController?.popToRoot(false, null)
+    }
+
+    /** The screen shown on top of the root navigation: the opened content, or this root screen. */
+    fun getScreen(): BaseScreenController? = navigationController?.topViewController
+
+    /** Drops the opened content and runs the startup again, e.g. after the accounts were reset. */
+    fun restart() {
+        resetState()
+        StartupTask(this, 0).run()
+    }
+
+    /** Makes the account the current one and opens the tabs for it, unless they are open already. */
+    fun openAccount(accountId: String) {
+        AccountIds.selectAccount(accountId, true)
+        startTabs()
     }
 
     /** Rebuilds the opened content, e.g. after the language changed. */

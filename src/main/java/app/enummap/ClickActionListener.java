@@ -36,7 +36,7 @@ import app.ui3.ConstraintAnchorTarget;
 import app.ui3.PagedPopup;
 import ui3.PasswordField;
 
-import ui4.LayoutSpec;
+import app.ui4.AddressPickListener;
 
 import dapp.ValueMapper;
 
@@ -48,12 +48,12 @@ import app.indicator.CheckIndicatorView;
 import app.indicator.DataSeries;
 
 import app.popup.menu.PopupCallback;
-import popup.PopupMenuView;
+import app.popup.menu.PopupMenuView;
 import app.popup.menu.MenuItemView;
 import app.popup.menu.PopupContainerView2;
 import app.popup.menu.PopupHost;
 import app.popup.menu.PopupItem;
-import popup.BackAction;
+import app.popup.menu.AttributeValue;
 import app.popup.menu.AnimationConfigurer;
 
 import app.chart2.ChartType;
@@ -70,7 +70,6 @@ import selmeza.SelmeZaItem;
 import selmeza.SelmeZaPresenter;
 import quote.QuoteRequest;
 import viewmodel.TonApiFetcher;
-import parsing.CurrencyParser;
 import currency.Currency2;
 import app.render.WidgetHelper;
 import app.display.PortfolioPeriod;
@@ -108,7 +107,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 case 0:
                     Context context = (Context) obj3;
                     ActivityRef activityRef = (ActivityRef) obj2;
-                    LayoutSpec layoutSpec = (LayoutSpec) obj;
+                    AddressPickListener layoutSpec = (AddressPickListener) obj;
                     int i4 = DialogScreen.TYPE;
                     DialogFactory.create(context, new ConstraintsApplier(activityRef, layoutSpec)).show();
                     return;
@@ -150,7 +149,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     String string = sharedPreferences.getString("baseCurrency", null);
                     Currency2 currency;
                     if (string != null) {
-                        currency = CurrencyParser.parse(string);
+                        currency = Currency2.Companion.fromCode(string);
                         if (currency == null) {
                             currency = Currency2.USD;
                         }
@@ -195,10 +194,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     // A leaf item runs its action and then dismisses the popup. A back item
                     // without an action goes to the previous page and keeps the popup open.
                     if (subItems == null || subItems.isEmpty()) {
-                        Action action = popupItem.action;
+                        kotlin.jvm.functions.Function0 action = popupItem.onTap;
                         if (action != null) {
                             action.invoke();
-                        } else if (popupItem.type instanceof BackAction) {
+                        } else if (popupItem.config instanceof AttributeValue) {
                             PagedPopup popupWindow = popupMenuView.popupWindow;
                             if (popupWindow != null) {
                                 PagedPopup.animateNextPage(popupWindow, 3);
@@ -220,7 +219,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         NullChecks.checkNotNull(subItems2);
                         ArrayList mutableList = ListUtils2.toMutableList(subItems2);
                         // The back entry goes at index 0 so that it sits above the sub-items.
-                        mutableList.add(0, new PopupItem(BackAction.instance, true, null, 4));
+                        mutableList.add(0, new PopupItem(AttributeValue.INSTANCE, true, null, 4));
                         // The two callbacks are told apart by the 0 and 1 passed with them.
                         PopupMenuView popupMenuView2 = new PopupMenuView(context2, mutableList, new PopupCallback(popupMenuView, i2), new PopupCallback(popupMenuView, i3));
                         popupMenuView2.popupWindow = popupWindow3;
@@ -247,7 +246,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // page is hidden (GONE), and the new one is fully visible and enabled.
                         if (AccountIds.isAnimationEnabled()) {
                             AnimatorBuilder animatorBuilder = new AnimatorBuilder();
-                            AnimatorBuilder animatorBuilder2 = new AnimatorBuilder(animatorBuilder.config.toAnimator(animatorBuilder.baseConfig));
+                            AnimatorBuilder animatorBuilder2 = new AnimatorBuilder(animatorBuilder.config.fillFrom(animatorBuilder.baseConfig));
                             animatorBuilder2.addViewProperties(popupMenuView2, new ValueMapper(22));
                             animatorBuilder2.addViewProperties(popupMenuView3, new AnimationConfigurer(popupHost, 2));
                             TogetherAnimator togetherAnimator = new TogetherAnimator(ListUtils2.toList(animatorBuilder2.animations));

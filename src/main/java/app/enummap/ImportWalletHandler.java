@@ -9,16 +9,16 @@ import account.AccountIds;
 import accountpopup.ActionLambda;
 import activity.AccountRegistry;
 import app.animation2.DispatchCallback;
-import chains.ChainMapper;
+import app.torrerel.air.walletcore.models.AccountChainsJson;
 import checks.NullChecks;
 import collections.ListUtils2;
-import core.AccountSync;
+import app.core.AccountActivator;
 import app.ui.actions.TransactionDetailsScreen;
 import app.wallet.action.ActionDispatcher;
 import functions.PendingRequest;
 import lang.UnitValue;
 import wallet.ErrorCode;
-import model.WalletMode;
+import wallet.AccountType;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.PresentAnimation;
@@ -108,9 +108,9 @@ public final class ImportWalletHandler implements PendingRequest {
                                 title = null;
                             }
                         }
-                        AccountIds.addAccount(str, WalletMode.VIEW.key(), ChainMapper.fromChains(mImportedViewWalletResponse.byChain), title, null, null, 64);
+                        AccountIds.addAccount(str, AccountType.VIEW.getValue(), AccountChainsJson.toJson(mImportedViewWalletResponse.byChain), title, null, null, 64);
                         ApiBridge apiBridge = ApiBridge.instance;
-                        AccountSync.sync(str, false, true, false, new DispatchCallback(8, activityRef, mImportedViewWalletResponse), 52);
+                        AccountActivator.activate(str, false, true, false, new DispatchCallback(8, activityRef, mImportedViewWalletResponse), 52);
                         return unit;
                     }
                 }
@@ -136,7 +136,7 @@ public final class ImportWalletHandler implements PendingRequest {
                     if (str2 != null) {
                         activityRef.pendingAddress = null;
                         ApiBridge apiBridge = ApiBridge.instance;
-                        AccountSync.sync(str2, true, false, false, new ActionDispatcher(4), 60);
+                        AccountActivator.activate(str2, true, false, false, new ActionDispatcher(4), 60);
                     }
                     break;
                 } else {

@@ -1,16 +1,16 @@
 package app.enummap;
 
 import deeplink.Request;
-import sources.DeeplinkSource;
+import app.links.UrlSource;
 
 /**
  * Value type that pairs a deeplink request with the source it came from.
  */
 public final class PendingDeeplink {
     public final Request deeplink;
-    public final DeeplinkSource source;
+    public final UrlSource source;
 
-    public PendingDeeplink(Request deeplink, DeeplinkSource deeplinkSource) {
+    public PendingDeeplink(Request deeplink, UrlSource deeplinkSource) {
         this.deeplink = deeplink;
         this.source = deeplinkSource;
     }

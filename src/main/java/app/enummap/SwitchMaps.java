@@ -2,8 +2,6 @@ package app.enummap;
 
 import dapps.DappMethod;
 
-import requests.RequestType;
-
 /* Ordinal lookup tables used by switch statements over enums. */
 public abstract class SwitchMaps {
     /**
@@ -13,7 +11,7 @@ public abstract class SwitchMaps {
     public static final int[] $SwitchMap$requests$RequestType;
 
     static {
-        int[] typeMap = new int[RequestType.values().length];
+        int[] typeMap = new int[DappMethod.values().length];
         try {
             typeMap[0] = 1;
         } catch (NoSuchFieldError e) {}

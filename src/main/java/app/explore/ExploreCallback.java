@@ -96,7 +96,7 @@ public final class ExploreCallback implements Function1 {
                         Context context = exploreFragment.getContext();
                         NavigationController navigationController = exploreFragment.getWindow();
                         tabBarController = navigationController != null ? navigationController.getTabBarController() : null;
-                        browserFragment = new BrowserFragment(context, tabBarController, new PayConfig(str, dapp.title, dapp.favicon, true, true, null, null, 8112));
+                        browserFragment = new BrowserFragment(context, tabBarController, new PayConfig(str, dapp.title, dapp.favicon, true, true));
                         NavigationController navigationController2 = new NavigationController(navigationActivity3);
                         navigationController2.setRoot(browserFragment);
                         navigationActivity3.presentNavigation(navigationController2, PresentAnimation.DEFAULT, true, null);
@@ -116,7 +116,7 @@ public final class ExploreCallback implements Function1 {
                     tabBarController = navigationController3 != null ? navigationController3.getTabBarController() : null;
                     // The browser fragment is built before the activity is checked, so it is
                     // discarded when there is no activity.
-                    browserFragment = new BrowserFragment(context2, tabBarController, new PayConfig(str2, it.title, it.favicon, true, true, null, null, 8112));
+                    browserFragment = new BrowserFragment(context2, tabBarController, new PayConfig(str2, it.title, it.favicon, true, true));
                     ExploreFragment exploreFragment4 = this.fragment;
                     navigationActivity = exploreFragment4.getNavigationActivity();
                     if (navigationActivity != null) {

@@ -8,7 +8,7 @@ import java.util.Locale;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 
-import dapps.PendingAction;
+import app.actions.PendingAction;
 
 import wallet.WalletRequest;
 

@@ -1,14 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.gatt
 
-import app.core.oe_2
-import il.s_2
-import so.b0_2
-import so.h0_2
-import so.y_2
-import wl.u_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.gatt.FirstMatchContinuation as b0_2
+import app.gatt.OnEachContinuation as h0_2
+import app.gatt.TakeWhileContinuation as y_2
+import kotlin.jvm.internal.Ref.ObjectRef as u_2
 
 // One collector class for several flow operators; kind selects which body runs.
-class CollectorWrapper : so.i {
+class CollectorWrapper : kotlinx.coroutines.flow.FlowCollector<Any?> {
   /**
    * 0 forwards while not stopped, 1 forwards only matching values, 2 keeps the first match, 3 runs
    * the captured block before forwarding, and other kinds hand the value on as state.
@@ -26,45 +26,47 @@ class CollectorWrapper : so.i {
   /**
    * Kind 1 keeps the predicate in captured and the next collector in downstream.
    */
-  constructor(predicate: PredicateLambda, downstream: so.i) {
+  constructor(predicate: PredicateLambda, downstream: kotlinx.coroutines.flow.FlowCollector<Any?>) {
     this.kind = 1
     this.captured = predicate
     this.downstream = downstream
   }
 
-  override fun i(value: Any?, completion: ml.c_2): Any? {
-    val suspended: Any? = nl.a_2.COROUTINE_SUSPENDED
+  override suspend fun emit(value: Any?) = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { i(value, it) }
+
+  fun i(value: Any?, completion: kotlin.coroutines.Continuation<*>): Any? {
+    val suspended: Any? = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     when (kind) {
       0 -> {
-        val continuation: EmitContinuation
+        val continuation: ServicesContinuation
         // A continuation is reused only when it has this kind's type and its top bit is set. The
         // bit is cleared before the label is read, so 0x80000001 becomes label 1.
-        if (completion is EmitContinuation && (completion.label and Int.MIN_VALUE) != 0) {
+        if (completion is ServicesContinuation && (completion.label and Int.MIN_VALUE) != 0) {
           continuation = completion
           continuation.label = continuation.label - Int.MIN_VALUE
         } else {
-          continuation = EmitContinuation(this, completion)
+          continuation = ServicesContinuation(this, completion)
         }
         val result = continuation.result
         when (continuation.label) {
           0 -> {
-            oe_2.b(result)
-            val next = downstream as so.i
+            Result<Any?>(result).throwOnFailure()
+            val next = downstream as kotlinx.coroutines.flow.FlowCollector<Any?>
             // Values are only forwarded while the connection is not stopped.
-            if (!(captured as GattConnection).stopped) {
+            if (!(captured as GattConnection).closed) {
               // The label is set before forwarding so that a resume returns unit without
               // forwarding again.
               continuation.label = 1
-              if (next.i(value, continuation) === suspended) {
+              if (next::emit.startCoroutineUninterceptedOrReturn(value, continuation) === suspended) {
                 return suspended
               }
             }
           }
-          1 -> oe_2.b(result)
+          1 -> Result<Any?>(result).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // On a stopped connection the value is dropped and unit is returned.
-        return s_2.a
+        return Unit
       }
       1 -> {
         val continuation: y_2
@@ -82,13 +84,13 @@ class CollectorWrapper : so.i {
         val pending: Boolean
         when (continuation.a0) {
           0 -> {
-            oe_2.b(result)
+            Result<Any?>(result).throwOnFailure()
             val predicate = captured as PredicateLambda
             // The collector and value are saved so that a resume at label 1 can restore them.
             continuation.Y = this
             continuation.c0 = value
             continuation.a0 = 1
-            result = predicate.x(value, continuation)
+            result = predicate.invoke(value, continuation)
             if (result === suspended) {
               return suspended
             }
@@ -99,25 +101,25 @@ class CollectorWrapper : so.i {
           1 -> {
             item = continuation.c0
             collector = continuation.Y
-            oe_2.b(result)
+            Result<Any?>(result).throwOnFailure()
             pending = true
           }
           2 -> {
             collector = continuation.Y
-            oe_2.b(result)
+            Result<Any?>(result).throwOnFailure()
             pending = false
           }
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         if (pending) {
           if (result as Boolean) {
-            val next = collector.downstream as so.i
+            val next = collector.downstream as kotlinx.coroutines.flow.FlowCollector<Any?>
             continuation.Y = collector
             // The item reference is cleared before forwarding so it is not kept while downstream
             // suspends.
             continuation.c0 = null
             continuation.a0 = 2
-            if (next.i(item, continuation) === suspended) {
+            if (next::emit.startCoroutineUninterceptedOrReturn(item, continuation) === suspended) {
               return suspended
             }
           } else {
@@ -126,9 +128,9 @@ class CollectorWrapper : so.i {
           }
         }
         if (!matched) {
-          throw to.a_2(collector)
+          throw kotlinx.coroutines.flow.internal.AbortFlowException(collector)
         }
-        return s_2.a
+        return Unit
       }
       2 -> {
         val continuation: b0_2
@@ -143,14 +145,14 @@ class CollectorWrapper : so.i {
         val collector: CollectorWrapper
         when (continuation.a0) {
           0 -> {
-            oe_2.b(result)
+            Result<Any?>(result).throwOnFailure()
             // Here the predicate comes from downstream, while captured holds the holder that
             // receives the match.
-            val predicate = downstream as vl.c_2
+            val predicate = downstream as Function2<Any?, Any?, Any?>
             continuation.Y = this
             continuation.c0 = value
             continuation.a0 = 1
-            result = predicate.x(value, continuation)
+            result = predicate.invoke(value, continuation)
             if (result === suspended) {
               return suspended
             }
@@ -159,16 +161,16 @@ class CollectorWrapper : so.i {
           1 -> {
             item = continuation.c0
             collector = continuation.Y
-            oe_2.b(result)
+            Result<Any?>(result).throwOnFailure()
           }
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Stores the first matching value and aborts the flow.
         if (result as Boolean) {
-          (collector.captured as u_2).V = item
-          throw to.a_2(collector)
+          (collector.captured as u_2<Any?>).element = item
+          throw kotlinx.coroutines.flow.internal.AbortFlowException(collector)
         }
-        return s_2.a
+        return Unit
       }
       3 -> {
         val continuation: h0_2
@@ -179,17 +181,17 @@ class CollectorWrapper : so.i {
           continuation = h0_2(this, completion)
         }
         val result = continuation.Y
-        val next: so.i
+        val next: kotlinx.coroutines.flow.FlowCollector<Any?>
         val item: Any?
         when (continuation.Z) {
           0 -> {
-            oe_2.b(result)
-            next = downstream as so.i
+            Result<Any?>(result).throwOnFailure()
+            next = downstream as kotlinx.coroutines.flow.FlowCollector<Any?>
             continuation.b0 = value
             continuation.c0 = next
             continuation.Z = 1
             // The captured block's result is ignored; the value is always forwarded afterwards.
-            if ((captured as vl.c_2).x(value, continuation) === suspended) {
+            if ((captured as Function2<Any?, Any?, Any?>).invoke(value, continuation) === suspended) {
               return suspended
             }
             item = value
@@ -197,11 +199,11 @@ class CollectorWrapper : so.i {
           1 -> {
             next = continuation.c0
             item = continuation.b0
-            oe_2.b(result)
+            Result<Any?>(result).throwOnFailure()
           }
           2 -> {
-            oe_2.b(result)
-            return s_2.a
+            Result<Any?>(result).throwOnFailure()
+            return Unit
           }
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -209,16 +211,16 @@ class CollectorWrapper : so.i {
         continuation.b0 = null
         continuation.c0 = null
         continuation.Z = 2
-        if (next.i(item, continuation) === suspended) {
+        if (next::emit.startCoroutineUninterceptedOrReturn(item, continuation) === suspended) {
           return suspended
         }
-        return s_2.a
+        return Unit
       }
       else -> {
         // Casts throw ClassCastException if value, downstream or captured have other types.
-        val state = value as z3.c_2
-        (downstream as z3.g_2).e(captured as d4.o_2, state)
-        return s_2.a
+        val state = value as androidx.work.impl.constraints.ConstraintsState
+        (downstream as androidx.work.impl.constraints.OnConstraintsStateChangedListener).onConstraintsStateChanged(captured as androidx.work.impl.model.WorkSpec, state)
+        return Unit
       }
     }
   }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.gatt
 
 import androidx.recyclerview.widget.RecyclerView
@@ -6,14 +7,14 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import app.datastore.BackgroundTask
 import app.wallet.RpcError
 import app.wallet.ApiBridge
-import app.core.oe_2
-import il.s_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.firstOrNull
 import app.mnemonic.check.LambdaDispatcher
 import app.wallet.assets.WalletImport
 import app.ui.settings.ErrorResultWrapper
 import app.ble.model.ConnectionState
 import app.nft.detail.NftItemFragment
-import app.gatt.ServicesContinuation
 import activity.AccountValuationCache
 import app.threading.SuspendState
 import logging.LogCategory
@@ -21,11 +22,9 @@ import app.logging.Logger
 import events.EventBus
 import app.events.EventSubscriber
 import app.collectors.EventCollector
-import so.r0_2
-import tasks.t_2
 
 // One class for several suspend blocks; kind selects which block runs.
-class ContinuationLambda : ol.h, vl.c_2 {
+class ContinuationLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<Any?, Any?, Any?> {
   /**
    * Resume point: 0 on first entry, 1 after one suspension; any other value throws
    * IllegalStateException in every branch.
@@ -38,19 +37,19 @@ class ContinuationLambda : ol.h, vl.c_2 {
    * This constructor always sets kind 1 and passes the arity through; target is filled in later by
    * k.
    */
-  constructor(arity: Int, completion: ml.c_2?) : super(arity, completion) {
+  constructor(arity: Int, completion: kotlin.coroutines.Continuation<*>?) : super(arity, completion as kotlin.coroutines.Continuation<Any?>?) {
     this.kind = 1
   }
 
   /**
    * The arity is fixed at 2 here; kind picks the block that m runs.
    */
-  constructor(target: Any?, completion: ml.c_2?, kind: Int) : super(2, completion) {
+  constructor(target: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : super(2, completion as kotlin.coroutines.Continuation<Any?>?) {
     this.kind = kind
     this.target = target
   }
 
-  constructor(dispatcher: LambdaDispatcher, completion: ml.c_2?) : super(2, completion) {
+  constructor(dispatcher: LambdaDispatcher, completion: kotlin.coroutines.Continuation<*>?) : super(2, completion as kotlin.coroutines.Continuation<Any?>?) {
     this.kind = 4
     this.target = dispatcher
   }
@@ -60,7 +59,7 @@ class ContinuationLambda : ol.h, vl.c_2 {
    * 1 binds the passed value as target, the other kinds copy target, and any kind outside 0 to 9
    * becomes kind 10.
    */
-  override fun k(value: Any?, completion: ml.c_2): ml.c_2 {
+  override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
     when (this.kind) {
       0 -> return ContinuationLambda(this.target, completion, 0)
       1 -> {
@@ -80,42 +79,42 @@ class ContinuationLambda : ol.h, vl.c_2 {
     return ContinuationLambda(this.target, completion, 10)
   }
 
-  override fun m(result: Any?): Any? {
-    var outcome = result
-    var unit: Any? = s_2.a
-    val suspended: Any? = nl.a_2.COROUTINE_SUSPENDED
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    var outcome: Any? = result.value
+    var unit: Any? = Unit
+    val suspended: Any? = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     when (this.kind) {
       0 -> {
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             this.label = 1
             // The label is set before the call so that a resume lands in branch 1 and still posts
             // the timeout state below.
-            if (po.v_2.h(5000L, this) === suspended) {
+            if (suspend { kotlinx.coroutines.delay(5000L) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               return suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        (this.target as GattConnection).events.r(ErrorState(ConnectionState.CONNECTION_TIMEOUT))
+        (this.target as GattConnection).eventChannel.tryEmit(ErrorState(ConnectionState.CONNECTION_TIMEOUT))
         return unit
       }
       1 -> {
-        val collector = this.target as so.i?
+        val collector = this.target as kotlinx.coroutines.flow.FlowCollector<Any?>?
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             // Target is cleared before the call, so this instance drops its collector reference; a
             // null target makes the !! below throw.
             this.target = null
             this.label = 1
-            if (collector!!.i(null, this) === suspended) {
+            if (collector!!::emit.startCoroutineUninterceptedOrReturn(null, this) === suspended) {
               unit = suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit
@@ -123,14 +122,14 @@ class ContinuationLambda : ol.h, vl.c_2 {
       2 -> {
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             val worker = this.target as ConstraintTrackingWorker
             this.label = 1
             // The call's result is returned as is, whether it is the suspended marker or a value;
             // on resume the resumed value is returned.
             outcome = ConstraintTrackingWorker.e(worker, this)
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return outcome
@@ -138,14 +137,14 @@ class ContinuationLambda : ol.h, vl.c_2 {
       3 -> {
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             val walletImport = this.target as WalletImport
             this.label = 1
             if (WalletImport.runImport(walletImport, this) === suspended) {
               unit = suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit
@@ -153,17 +152,17 @@ class ContinuationLambda : ol.h, vl.c_2 {
       4 -> {
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             // The refresh runs only on first entry; a resume at label 1 skips it.
             AccountValuationCache.refreshCache()
-            val dispatcher = uo.p_2.a
+            val dispatcher = kotlinx.coroutines.Dispatchers.Main
             val block = ErrorResultWrapper(this.target as LambdaDispatcher, null)
             this.label = 1
-            if (po.v_2.z(dispatcher, block, this) === suspended) {
+            if (suspend { kotlinx.coroutines.withContext(dispatcher, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               unit = suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit
@@ -171,33 +170,33 @@ class ContinuationLambda : ol.h, vl.c_2 {
       5 -> {
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
-            val data = (this.target as ServicesContinuation).dataStore.data
+            Result<Any?>(outcome).throwOnFailure()
+            val data = (this.target as PreferencesOwner).dataStore.data
             this.label = 1
-            outcome = r0_2.l(data, this)
+            outcome = suspend { data.firstOrNull() }.startCoroutineUninterceptedOrReturn(this)
             if (outcome === suspended) {
               return suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // A null result falls back to jl.z_2.V instead of failing.
-        val preferences = outcome as l2.b_2?
-        return if (preferences != null) preferences.a() else jl.z_2.V
+        val preferences = outcome as androidx.datastore.preferences.core.Preferences?
+        return if (preferences != null) preferences.asMap() else emptyMap<Any?, Any?>()
       }
       6 -> {
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
-            val flow = this.target as so.h
+            Result<Any?>(outcome).throwOnFailure()
+            val flow = this.target as kotlinx.coroutines.flow.Flow<*>
             this.label = 1
             // Collects the flow and drops every value.
-            if (flow.b(t_2.V, this) === suspended) {
+            if (suspend { flow.collect() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               unit = suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit
@@ -206,17 +205,17 @@ class ContinuationLambda : ol.h, vl.c_2 {
         val state = this.target as SuspendState
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             // prepare runs only on first entry, before the block is handed to the dispatcher.
             state.prepare()
-            val dispatcher = uo.p_2.a
+            val dispatcher = kotlinx.coroutines.Dispatchers.Main
             val block = ErrorResultWrapper(state, null, 6)
             this.label = 1
-            if (po.v_2.z(dispatcher, block, this) === suspended) {
+            if (suspend { kotlinx.coroutines.withContext(dispatcher, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               unit = suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return unit
@@ -225,16 +224,16 @@ class ContinuationLambda : ol.h, vl.c_2 {
         val fragment = this.target as NftItemFragment
         when (this.label) {
           0 -> {
-            oe_2.b(outcome)
-            val io = wo.d_2.X
+            Result<Any?>(outcome).throwOnFailure()
+            val io = kotlinx.coroutines.Dispatchers.IO
             val block = BackgroundTask(2, null, 2)
             this.label = 1
-            outcome = po.v_2.z(io, block, this)
+            outcome = suspend { kotlinx.coroutines.withContext(io, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
             if (outcome === suspended) {
               return suspended
             }
           }
-          1 -> oe_2.b(outcome)
+          1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // The block's result is assumed to be a list of strings; any other type throws
@@ -245,10 +244,10 @@ class ContinuationLambda : ol.h, vl.c_2 {
         adapter.lines = lines
         // The adapter is notified before scrolling. With 12 lines the scroll target is position
         // 11, and an empty list skips the scroll.
-        adapter.a.b()
+        adapter.notifyDataSetChanged()
         // Scroll to the newest line.
         if (!lines.isEmpty()) {
-          (fragment.recyclerViewDelegate.value as RecyclerView).i0(lines.size - 1)
+          (fragment.recyclerViewDelegate.value as RecyclerView).scrollToPosition(lines.size - 1)
         }
         return unit
       }
@@ -261,23 +260,23 @@ class ContinuationLambda : ol.h, vl.c_2 {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
           error = try {
-            oe_2.b(outcome)
+            Result<Any?>(outcome).throwOnFailure()
             return unit
           } catch (e: RpcError) {
             e
           }
         } else {
-          oe_2.b(outcome)
+          Result<Any?>(outcome).throwOnFailure()
           error = try {
             val promiseId = (this.target as ApiUpdate.ApiUpdateDappConnect).promiseId
             val args = ArrayList<Any?>()
             // Each argument is encoded on its own, and the pieces are then joined with "," between
             // "[" and "]" into a two-element array.
-            args.add(ApiBridge.moshi().a(String::class.java).d(promiseId))
-            args.add(ApiBridge.moshi().a(String::class.java).d("user reject"))
-            val json = jl.o_2.K(args, ",", "[", "]", null, 56)
+            args.add(ApiBridge.moshi().adapter(String::class.java).toJson(promiseId))
+            args.add(ApiBridge.moshi().adapter(String::class.java).toJson("user reject"))
+            val json = args.joinToString(",", "[", "]")
             this.label = 1
-            if (ApiBridge.bridge().callApi("cancelDappRequest", json, s_2::class.java, this) === suspended) {
+            if (suspend { ApiBridge.bridge().callApi("cancelDappRequest", json, Unit::class.java) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
               unit = suspended
             }
             // Returns either the suspended marker or unit; the log below is reached only through a
@@ -296,16 +295,16 @@ class ContinuationLambda : ol.h, vl.c_2 {
           if (this.label != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
           }
-          oe_2.b(outcome)
-          throw ad.a_2()
+          Result<Any?>(outcome).throwOnFailure()
+          throw NoWhenBranchMatchedException()
         }
-        oe_2.b(outcome)
+        Result<Any?>(outcome).throwOnFailure()
         val events = EventBus.events
         val subscriber = this.target as EventSubscriber
         val collector = EventCollector(1, subscriber)
         this.label = 1
         // Collecting a shared flow never completes normally.
-        events.V.b(collector, this)
+        events::collect.startCoroutineUninterceptedOrReturn(collector, this)
         // The suspended marker is returned without looking at what the collect call returned.
         return suspended
       }
@@ -315,14 +314,14 @@ class ContinuationLambda : ol.h, vl.c_2 {
   /**
    * Every kind starts a fresh copy through k and runs it from label 0.
    */
-  override fun x(value: Any?, completion: Any?): Any? {
+  override fun invoke(value: Any?, completion: Any?): Any? {
     return when (this.kind) {
-      1 -> (k(value as so.i?, completion as ml.c_2) as ContinuationLambda).m(s_2.a)
-      0, 2, 3, 4, 5, 6, 7, 8, 9 -> (k(value as po.t_2?, completion as ml.c_2) as ContinuationLambda).m(s_2.a)
+      1 -> (create(value as kotlinx.coroutines.flow.FlowCollector<*>?, completion as kotlin.coroutines.Continuation<*>) as ContinuationLambda).invokeSuspend(Result.success(Unit))
+      0, 2, 3, 4, 5, 6, 7, 8, 9 -> (create(value as kotlinx.coroutines.CoroutineScope?, completion as kotlin.coroutines.Continuation<*>) as ContinuationLambda).invokeSuspend(Result.success(Unit))
       else -> {
-        (k(value as po.t_2?, completion as ml.c_2) as ContinuationLambda).m(s_2.a)
+        (create(value as kotlinx.coroutines.CoroutineScope?, completion as kotlin.coroutines.Continuation<*>) as ContinuationLambda).invokeSuspend(Result.success(Unit))
         // Kind 10 discards m's result and always reports the suspended marker.
-        nl.a_2.COROUTINE_SUSPENDED
+        kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
       }
     }
   }

@@ -79,31 +79,31 @@ public final class SystemEventReceiver extends BroadcastReceiver {
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
-                b4.a_2 batteryMonitor = (b4.a_2) this.target;
+                androidx.work.impl.constraints.trackers.ConstraintTracker<Boolean> batteryMonitor = (androidx.work.impl.constraints.trackers.ConstraintTracker<Boolean>) this.target;
                 // The monitor's g field picks which broadcasts it understands: 0 for charging, 1
                 // for battery low or okay, and anything else for storage low or ok.
-                switch (batteryMonitor.g) {
+                switch (batteryMonitor instanceof androidx.work.impl.constraints.trackers.BatteryChargingTracker ? 0 : batteryMonitor instanceof androidx.work.impl.constraints.trackers.BatteryNotLowTracker ? 1 : 2) {
                     case 0: {
                         String action = intent.getAction();
                         if (action == null) {
                             return;
                         }
                         Logger constraintLogger = Logger.get();
-                        constraintLogger.debug(b4.b_2.a, "Received ".concat(action));
+                        constraintLogger.debug(Logger.tagWithPrefix("BatteryChrgTracker"), "Received ".concat(action));
                         // Disconnected and discharging both map to false; connected and charging
                         // both map to true. Unknown actions change nothing.
                         switch (action) {
                             case "android.intent.action.ACTION_POWER_DISCONNECTED":
-                                batteryMonitor.b(Boolean.FALSE);
+                                batteryMonitor.setState(Boolean.FALSE);
                                 return;
                             case "android.os.action.DISCHARGING":
-                                batteryMonitor.b(Boolean.FALSE);
+                                batteryMonitor.setState(Boolean.FALSE);
                                 return;
                             case "android.os.action.CHARGING":
-                                batteryMonitor.b(Boolean.TRUE);
+                                batteryMonitor.setState(Boolean.TRUE);
                                 return;
                             case "android.intent.action.ACTION_POWER_CONNECTED":
-                                batteryMonitor.b(Boolean.TRUE);
+                                batteryMonitor.setState(Boolean.TRUE);
                                 return;
                             default:
                                 return;
@@ -114,7 +114,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             return;
                         }
                         Logger constraintLogger2 = Logger.get();
-                        constraintLogger2.debug(b4.c_2.a, "Received " + intent.getAction());
+                        constraintLogger2.debug(Logger.tagWithPrefix("BatteryNotLowTracker"), "Received " + intent.getAction());
                         String action2 = intent.getAction();
                         if (action2 == null) {
                             return;
@@ -124,12 +124,12 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         int hashCode = action2.hashCode();
                         if (hashCode == -1980154005) {
                             if (action2.equals("android.intent.action.BATTERY_OKAY")) {
-                                batteryMonitor.b(Boolean.TRUE);
+                                batteryMonitor.setState(Boolean.TRUE);
                                 return;
                             }
                             return;
                         } else if (hashCode == 490310653 && action2.equals("android.intent.action.BATTERY_LOW")) {
-                            batteryMonitor.b(Boolean.FALSE);
+                            batteryMonitor.setState(Boolean.FALSE);
                             return;
                         } else {
                             return;
@@ -142,7 +142,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             return;
                         }
                         Logger constraintLogger3 = Logger.get();
-                        constraintLogger3.debug(b4.j_2.a, "Received " + intent.getAction());
+                        constraintLogger3.debug(Logger.tagWithPrefix("StorageNotLowTracker"), "Received " + intent.getAction());
                         String action3 = intent.getAction();
                         if (action3 == null) {
                             return;
@@ -150,12 +150,12 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         int hashCode2 = action3.hashCode();
                         if (hashCode2 == -1181163412) {
                             if (action3.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
-                                batteryMonitor.b(Boolean.FALSE);
+                                batteryMonitor.setState(Boolean.FALSE);
                                 return;
                             }
                             return;
                         } else if (hashCode2 == -730838620 && action3.equals("android.intent.action.DEVICE_STORAGE_OK")) {
-                            batteryMonitor.b(Boolean.TRUE);
+                            batteryMonitor.setState(Boolean.TRUE);
                             return;
                         } else {
                             return;

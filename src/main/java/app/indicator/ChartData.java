@@ -1,5 +1,6 @@
 package app.indicator;
 
+import chart.ChartModel;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.NoSuchElementException;
@@ -22,7 +23,7 @@ public class ChartData {
     public long maxValue;
     public long minValue;
 
-    public ChartData(ChartSource chartSource) {
+    public ChartData(ChartModel chartSource) {
         super();
 
         long[] sourceTimestamps = chartSource.timestamps;

@@ -3,11 +3,11 @@ package app.indicator;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.ColorEntry;
+import kotlin.Pair;
 import app.core2.PrefsHolder;
 import app.display.DisplayConfig;
 import localization.Strings;
-import app.text.StringMatcher;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -96,7 +96,7 @@ public final class ChartFormats {
         }
 
         Locale locale = new Locale(language);
-        ColorEntry cacheKey = new ColorEntry(pattern, locale);
+        Pair cacheKey = new Pair(pattern, locale);
         LinkedHashMap cache = formatCache;
         SimpleDateFormat formatter = (SimpleDateFormat) cache.get(cacheKey);
         if (formatter == null) {
@@ -111,6 +111,6 @@ public final class ChartFormats {
     public static String formatGrouped(long value) {
         // Thousands are grouped with spaces; 1234567 gives "1 234 567".
         String valueStr = String.format(Locale.US, "%,d", Long.valueOf(value));
-        return StringMatcher.replace(valueStr, ',', ' ');
+        return StringsKt.replace(valueStr, ',', ' ', false);
     }
 }

@@ -1,5 +1,6 @@
 package app.indicator;
 
+import chart.ChartModel;
 import java.util.ArrayList;
 
 import app.core2.MathUtils;
@@ -12,7 +13,7 @@ public final class SampledChartData extends ChartData {
     public long[][] samples;
     public int sampleCount;
 
-    public SampledChartData(ChartSource chartSource) {
+    public SampledChartData(ChartModel chartSource) {
         super(chartSource);
 
         totals = new long[0];

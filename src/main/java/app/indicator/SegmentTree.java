@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.chart.ChartMode;
 import app.collections.ListUtils;
-import app.matrix.BitMatrix;
+import qrcode.ModuleMatrix;
 import app.qr.QrMode;
 import app.qr.QrVersion;
 
@@ -134,11 +134,11 @@ public final class SegmentTree {
                 result.append((Object) ((QrVersion) this.maxTree));
                 result.append("\n maskPattern: ");
                 result.append(this.size);
-                if ((BitMatrix) this.minTree == null) {
+                if ((ModuleMatrix) this.minTree == null) {
                     result.append("\n matrix: null\n");
                 } else {
                     result.append("\n matrix:\n");
-                    result.append((Object) ((BitMatrix) this.minTree));
+                    result.append((Object) ((ModuleMatrix) this.minTree));
                 }
                 result.append(">>\n");
                 return result.toString();

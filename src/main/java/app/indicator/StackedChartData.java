@@ -1,5 +1,6 @@
 package app.indicator;
 
+import chart.ChartModel;
 import java.util.ArrayList;
 
 import collections.CollectionUtils;
@@ -20,7 +21,7 @@ public final class StackedChartData extends ChartData {
         this.negativeTotals = new long[0];
     }
 
-    public StackedChartData(ChartSource chartSource) {
+    public StackedChartData(ChartModel chartSource) {
         super(chartSource);
 
         ArrayList<DataSeries> series = this.series;

@@ -2,7 +2,7 @@ package app.list2;
 
 import app.camera.LogFormatter;
 
-import app.text.ArgEncoder;
+import text.ArgEncoder;
 
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.display.ColorMath;

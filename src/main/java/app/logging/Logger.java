@@ -55,4 +55,9 @@ public final class Logger {
     public static void error(LogCategory category, Object message) {
         Logger2.logError(category, String.valueOf(message instanceof kotlin.jvm.functions.Function0 ? ((kotlin.jvm.functions.Function0<?>) message).invoke() : message));
     }
+
+    /** An error from code that logs by tag (a library-style call): logcat only. */
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

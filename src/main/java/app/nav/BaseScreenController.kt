@@ -38,7 +38,10 @@ import app.wallet.ApiBridge
 import wallet.ErrorCode
 import kotlin.math.min
 
-abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
+abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware, Action {
+
+    /** The context, for Java callers that read it through a getter. */
+    fun getContext(): Context = context
 
     var window: NavigationController?
         get() = navigationController
@@ -49,6 +52,12 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
     /** The navigation this screen is shown in (the same as window). */
     @JvmField
     var navigationController: NavigationController? = null
+
+    /** The activity that shows this screen's navigation; null while the screen is in none. */
+    open val navigationActivity: NavigationActivity? get() = navigationController?.getNavigationWindow()
+
+    /** The same as [navigationActivity]. */
+    open val activity: NavigationActivity? get() = navigationActivity
     var presenter: Presenter? = null
     val dialogs = ArrayList<BottomDialog>()
 
@@ -227,6 +236,27 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
 
     open fun isAnimated(): Boolean = true
 
+    /** False for a screen that takes less than the full height of the navigation it is in. */
+    open fun isFullHeight(): Boolean = true
+
+    /** The height, in px, a screen that is not full height asks for; null keeps the current one. */
+    open fun preferredHeight(): Int? = null
+
+    /** Whether the screen shows its header above the content. */
+    open fun shouldShowHeader(): Boolean = true
+
+    /** Whether the sheet showing this screen can be dragged open to full height. */
+    open fun isExpandable(): Boolean = false
+
+    /** Left system-bar inset of the window, in px; 0 outside a window. */
+    open fun startInset(): Int = window?.systemBars?.left ?: 0
+
+    /** Right system-bar inset of the window, in px; 0 outside a window. */
+    open fun endInset(): Int = window?.systemBars?.right ?: 0
+
+    /** Padding in px a screen adds on its start side beyond the inset; none by default. */
+    open fun extraStartPadding(): Int = 0
+
     /** A tag that identifies the screen in logs and analytics, or null. */
     open fun getTag(): String? = null
     open val headerView: View? get() = null
@@ -352,6 +382,9 @@ abstract class BaseScreenController(val context: Context) : ThemeAware, Action {
         navBar!!.setSubtitle(subtitle, false)
         navBar?.visibility = View.VISIBLE
     }
+
+    /** The same as [showNavigationBar]. */
+    fun showNavBar(pendingMode: Int) = showNavigationBar(pendingMode)
 
     /** Re-show the loading overlay if the window is in overlay mode. */
     open fun showOverlayIfNeeded() {

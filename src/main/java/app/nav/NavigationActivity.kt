@@ -67,13 +67,13 @@ import app.ui3.ThemedConstraintLayout
  * remove must touch both lists, or backdrops end up attached to the wrong navigation.
  */
 abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
-    var systemInsets: Insets? = null
+    @JvmField var systemInsets: Insets? = null
     override var cutoutInsets: Insets? = null
     override val hasNavBar: Boolean get() = (systemInsets?.bottom ?: 0) > 0
     /** Set while the window runs a blocking operation, so screens that appear show their loading overlay. */
     override var isOverlay = false
-    var appInBackground = false
-    var transitionAnimator: ValueAnimator? = null
+    @JvmField var appInBackground = false
+    @JvmField var transitionAnimator: ValueAnimator? = null
     var isAnimating = false
     var skipResume = false
     var lastThemeDark: Boolean? = null
@@ -81,9 +81,11 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
     var statusBarDark: Boolean? = null
     var pendingNavController: NavigationController? = null
     var pendingCallbacks: ArrayList<() -> Unit>? = null
-    var contentState: LambdaDispatcher? = null
-    var hasPendingLayout = false
+    @JvmField var contentState: LambdaDispatcher? = null
+    @JvmField var hasPendingLayout = false
     var wideScreenMode = false
+    /** Set by the layout pass that switched between phone and wide-screen layout; cleared by the next one of the same size. */
+    var modeChanged = false
 
     // Shown while a transition runs, hidden when idle
     val statusBarView: View by lazy { ActivityViews(this, 6).invoke() as View }
@@ -96,8 +98,8 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
     val insetsHelper: InsetsHelper by lazy { InsetsHelper(this) }
     /** The navigation container under the name most callers use. */
     val navContainer: ThemedConstraintLayout get() = navigationContainer
-    var navStack = ArrayList<NavigationController>()
-    var navBackdrops = ArrayList<ChartOverlayView?>()
+    @JvmField var navStack = ArrayList<NavigationController>()
+    @JvmField var navBackdrops = ArrayList<ChartOverlayView?>()
     var transitionState = TransitionState.NONE
     /**
      * Registered as a field initializer so it exists before the activity is started, which
@@ -311,6 +313,14 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
         for (nav in navStack) {
             nav.updateLayout()
         }
+    }
+
+    /** The view that holds the window's navigations. */
+    fun contentView(): View = navigationContainer
+
+    /** Asks for the window insets again, so they are dispatched to the new layout. */
+    fun refreshInsets() {
+        ViewCompat.requestApplyInsets(window.decorView)
     }
 
     /** Presents a navigation with the default entrance (sliding up from below). */

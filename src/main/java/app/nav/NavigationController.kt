@@ -3,6 +3,7 @@ package app.nav
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -54,6 +55,12 @@ class NavigationController @JvmOverloads constructor(
 
     /** Width the centered window asks for; null takes the default width. */
     var centeredWindowWidth: Int? = null
+
+    /** True when the settings shown in this navigation leave out their accounts section. */
+    var hideAccountsSection = false
+
+    /** The window that shows this navigation. */
+    val host: NavigationActivity get() = parentWindow
 
     private var animator: ValueAnimator? = null
     private var appeared = false
@@ -302,6 +309,21 @@ class NavigationController @JvmOverloads constructor(
     }
 
     fun refresh() = updateLayout()
+
+    /**
+     * Fits the screen's view to this navigation again after the navigation was resized; with
+     * [animated] the change of size is animated.
+     */
+    fun layoutController(controller: BaseScreenController, animated: Boolean) {
+        if (animated) {
+            TransitionManager.beginDelayedTransition(this)
+        }
+        controller.container.layoutParams = (controller.container.layoutParams ?: LayoutParams(-1, -1)).apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        controller.updateLayout()
+    }
 
     fun onThemeChanged() {
         for (controller in viewControllers) {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import account.AccountIds;
-import storage.StorageProvider;
+import app.article.web.KeyValueStorage;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenRecordWarningListener implements Consumer<Integer> {
@@ -30,7 +30,7 @@ public final class ScreenRecordWarningListener implements Consumer<Integer> {
 
         // Check if the warning is disabled
         if (shouldAddLayout) {
-            StorageProvider provider = AccountIds.globalStorageProvider;
+            KeyValueStorage provider = AccountIds.globalStorageProvider;
             // Reaching this point without a global provider ends in an exception rather than
             // leaving the overlay shown.
             if (provider == null) {

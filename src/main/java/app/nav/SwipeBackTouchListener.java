@@ -57,7 +57,7 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
       // Low quality only skips the per-move scaling; animateSwipe still animates the scale on
       // release.
       this.useScaleAnimation = !(Device.quality == QualityLevel.LOW);
-      this.interpolator = Interpolators.defaultInterpolator;
+      this.interpolator = (PathInterpolator) Interpolators.defaultInterpolator;
    }
 
    // Resets the views after the swipe settled; completed means the screen underneath is now shown.

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.collections.ListUtils2;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.ThemeAware;
 import app.ui3.ThemedConstraintLayout;
@@ -66,7 +65,7 @@ public final class PaletteView extends ThemedConstraintLayout implements ThemeAw
         ConstraintParams params = new ConstraintParams(-2, -2);
         addView(this.contentLayout, params);
         setConstraints(new ConstraintsApplier(28, this));
-        onUpdate();
+        applyTheme();
     }
 
     public PaletteView(Context context) {
@@ -93,16 +92,16 @@ public final class PaletteView extends ThemedConstraintLayout implements ThemeAw
         ArrayList swatches = new ArrayList();
         int index = 0;
         // A leading null entry, followed by one entry per palette color index
-        List configs = MapUtilsKt.mapOf(null);
+        List configs = CollectionsKt.listOf((Object) null);
         int countSwatches = PaletteColors.SWATCHES.size();
         Iterable range = RangeUtils.range(0, countSwatches);
-        List indexed = ListUtils2.zip(configs, ListUtils2.indices(range));
+        List indexed = CollectionsKt.plus((java.util.Collection) configs, range);
         for (Object item : indexed) {
             int indexValue = index++;
             // An index can only be negative after int overflow, which is reported instead of
             // writing to a bad slot.
             if (indexValue < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             Integer swatchConfig = (Integer) item;
             SwatchView swatchView = new SwatchView(context, swatchConfig, new ActionHandler(24, this));
@@ -124,7 +123,6 @@ public final class PaletteView extends ThemedConstraintLayout implements ThemeAw
         this.isFullScreen = true;
     }
 
-    @Override
     public final boolean isFullScreen() {
         return this.isFullScreen;
     }
@@ -138,7 +136,7 @@ public final class PaletteView extends ThemedConstraintLayout implements ThemeAw
     }
 
     @Override
-    public final void onUpdate() {
+    public final void applyTheme() {
         List colors = ThemeColors.COLORS;
         int mainColor = ColorResolver.resolve(ColorRole.Background);
         ViewExtensionsKt.setRoundedBackgroundWithOutline(this, mainColor, DensityUtils.toPxFloat(ActionConfig.RADIUS), false);

@@ -104,7 +104,7 @@ import functions.PendingRequest;
 
 import requests.RequestHolder;
 
-import errors.UnknownPermissionException;
+import errors.UnhandledStateException;
 
 /** Single-argument callback whose behavior is selected by {@code kind}. */
 public final class LambdaDispatcher implements ActionCallback {
@@ -170,7 +170,7 @@ public final class LambdaDispatcher implements ActionCallback {
                         // Only Approval and Delegation permissions can be revoked. Any other
                         // subtype throws before a coroutine is launched.
                         if (!(perm instanceof MWalletPermission$Delegation)) {
-                            throw new UnknownPermissionException();
+                            throw new UnhandledStateException();
                         }
                         permOptions = new MRevokeWalletPermissionOptions$Delegation(accountIndex, pwd,
                                 ((MWalletPermission$Delegation) perm).address, null, 8, null);

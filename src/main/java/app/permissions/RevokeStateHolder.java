@@ -36,7 +36,7 @@ public final class RevokeStateHolder {
         Iterable entries = (List) holder.measureOrEntries;
         ArrayList remaining = new ArrayList<>();
         for (Object entry : entries) {
-            if (!wl.i.b(NameUtils.keyOf((RevokeItem) entry), key)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(NameUtils.keyOf((RevokeItem) entry), key)) {
                 remaining.add(entry);
             }
         }

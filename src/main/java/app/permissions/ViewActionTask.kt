@@ -79,7 +79,7 @@ import app.nav.NavigationActivity
 import app.nav.NavigationController
 import app.nav.SheetConfig
 import app.nav.SheetStyle
-import uibase.WViewController
+import app.torrerel.air.uicomponents.base.WViewController
 import app.collectibles.ui.CollectionFragment
 import app.vault.unlock.VaultUnlockHelper
 import app.ui3.AnimationView
@@ -121,7 +121,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 // there.
                 val hintValue: String = if (AccountIds.hasPasscode()) {
                     val window2 = c.window!!
-                    val biometricMode = kd.h.m(window2).e(15)
+                    val biometricMode = androidx.biometric.BiometricManager.from(window2.context).canAuthenticate(15)
                     if (biometricMode == 0) "Enter passcode or use fingerprint" else "Enter Passcode"
                 } else {
                     "Enter Passcode"
@@ -158,7 +158,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 return Unit
             }
             5 -> {
-                val iconView = target as m.w_2
+                val iconView = target as androidx.appcompat.widget.AppCompatImageView
                 val drawable = argument as Drawable
                 iconView.setImageDrawable(drawable)
                 // The fade starts after the drawable is set, so the new image is what fades in.
@@ -173,15 +173,15 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 // -1 and -2 are the platform MATCH_PARENT and WRAP_CONTENT values. Title, subtitle
                 // and button fill the width and wrap their height. Divider and footer are added
                 // with default parameters.
-                layout.addView(titleView, h1.e_2(-1, -2))
+                layout.addView(titleView, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2))
                 val divider = headerInfo.divider
                 layout.addView(divider)
                 val subtitleView = headerInfo.subtitleView()
-                layout.addView(subtitleView, h1.e_2(-1, -2))
+                layout.addView(subtitleView, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2))
                 val footer = headerInfo.footer
                 layout.addView(footer)
                 val buttonView = headerInfo.buttonView()
-                layout.addView(buttonView, h1.e_2(-1, -2))
+                layout.addView(buttonView, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2))
                 // Constraints are applied only after all five children are in the layout.
                 val constraints = HeaderConstraints(headerInfo, 1)
                 layout.setConstraints(constraints)
@@ -260,7 +260,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 val sectionView2 = sectionView.body()
                 // The body fills the width and wraps its height, and it is placed below the header
                 // in vertical order.
-                container.addView(sectionView2, h1.e_2(-1, -2))
+                container.addView(sectionView2, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2))
                 return container
             }
             11 -> {
@@ -277,8 +277,8 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 // in both passes.
                 val filtered = accounts.filterNot { it.accountId == AccountStore.currentAccountId() }
                 val current = accounts.firstOrNull { it.accountId == AccountStore.currentAccountId() }
-                val combinedList = jl.o_2.S(filtered, current)
-                val accountList = jl.o_2.B(combinedList)
+                val combinedList = filtered + current
+                val accountList = combinedList.filterNotNull()
                 FontLoader.showAccounts(0, accountList, activity)
                 return Unit
             }

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import labels.LabelFactory;
+import text.ArgEncoder;
 
 import localization.Strings;
 
@@ -74,7 +74,7 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
         subtitleView.setTextSizeAndWeight(14, FontWeight.Regular);
         subtitleView.setTextColor(ColorRole.SecondaryText);
 
-        balanceView = LabelFactory.createLabel(context, 16, FontWeight.Medium);
+        balanceView = ArgEncoder.createTextView(context, 16, FontWeight.Medium);
         // This end padding widens balanceRow, and the barrier uses that row's end, so it keeps
         // 16dp between the balance and the change group.
         balanceView.setPadding(0, 0, DensityUtils.dp(16), 0);

@@ -3,7 +3,7 @@ package app.render;
 import app.actions.ActionListener;
 import app.annotations.AnnotationValue;
 import app.annotations.AnnotationVisitor;
-import app.api.TonApiCallbacks;
+import tonapi.TonApiCallbacks;
 import app.attributes.AttributeValue;
 import app.backends.BackendLookup;
 import app.bitmaps.BitmapSource;
@@ -40,7 +40,7 @@ import app.state.StateHandler;
 import app.suppliers.ValueSupplier;
 import app.swap.ui.SwapScreen;
 import app.sync.SyncGuard;
-import app.text.ArgEncoder;
+import text.ArgEncoder;
 import app.tint.TintArgs;
 import app.torrerel.air.airasframework.WidgetConfigurationWindow;
 import app.torrerel.air.widgets.priceWidget.PriceWidget;
@@ -223,7 +223,7 @@ public final class WidgetHelper implements Provider, AnnotationVisitor, Callback
     }
 
     @Override
-    public void onSaved(Object obj) {
+    public void onSuccess(Object obj) {
         // obj must be a Double[][]. The prices, the save time and the symbol are written into the
         // config before it is serialized.
         Double[][] dArr = (Double[][]) obj;

@@ -2,7 +2,7 @@ package app.runnables;
 
 import app.animation2.DispatchCallback;
 import app.ble.model.DiscoveredDevice;
-import app.chain.ChainType;
+import chains.Chain;
 import app.session.MultiFunction;
 import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 import app.wallet.ApiBridge;
@@ -39,7 +39,7 @@ public final class RunnableLambda implements Runnable {
         ApiMethod.Other.WaitForLedgerApp.Options options = new ApiMethod.Other.WaitForLedgerApp.Options(Integer.valueOf(2000), null);
         // The chain name comes first, then the serialized options.
         ArrayList<String> list = new ArrayList<>();
-        ArgEncoder.addArg(String.class, ChainType.ton.name(), list);
+        ArgEncoder.addArg(String.class, Chain.ton.name(), list);
         list.add(ApiBridge.moshi.adapter(ApiMethod.Other.WaitForLedgerApp.Options.class).toJson(options));
         String args = CollectionsKt.joinToString(list, ",", "[", "]", -1, "...", null);
         Action action = new Action(4, new DispatchCallback(12, this.callback, this.device));

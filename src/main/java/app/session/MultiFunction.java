@@ -15,7 +15,6 @@ import app.article.web.KeyValueStorage;
 import app.device.connection.DeviceConnection;
 import app.device.connection.StateNotifier;
 import app.torrerel.air.walletcore.models.MAccount;
-import app.torrerel.air.walletcore.moshi.MApiTransaction$Swap;
 import app.wallet.ApiBridge;
 import app.wallet.WalletUnlockedEvent;
 import app.wallet.assets.AssetItem;
@@ -34,10 +33,10 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Behaviour is picked by kind, fixed at construction. Each case of g casts its argument to a
+ * Behaviour is picked by kind, fixed at construction. Each case of invoke casts its argument to a
  * different type, so an argument of the wrong type for a kind fails with ClassCastException.
  */
-public final class MultiFunction implements vl.b_2 {
+public final class MultiFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public MultiFunction(int i) {
@@ -45,7 +44,7 @@ public final class MultiFunction implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Kinds 0 to 28 have their own cases. Any other value, negatives included, falls to the
         // default case, which expects a Map.Entry with a String key.
         switch (this.kind) {
@@ -90,7 +89,7 @@ public final class MultiFunction implements vl.b_2 {
                     if (keyValueStorage2 != null) {
                         // a disabled flag is stored as null
                         Boolean valueOf = bool ? Boolean.TRUE : null;
-                        String key = g0.i.z("settings.byAccountId.", accountId, ".isAllowSuspiciousActions");
+                        String key = "settings.byAccountId." + accountId + ".isAllowSuspiciousActions";
                         keyValueStorage2.put(1, valueOf, key);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");
@@ -101,7 +100,7 @@ public final class MultiFunction implements vl.b_2 {
             case 6:
                 Chain chain = (Chain) obj;
                 Intrinsics.checkNotNullParameter(chain, "it");
-                return chain.getName();
+                return chain.name();
             // Kinds 7, 8, 9, 11, 12, 13 and 14 have the same body. Each is a separate case, so
             // editing one leaves the others unchanged.
             case 7:
@@ -226,7 +225,7 @@ public final class MultiFunction implements vl.b_2 {
             case 25:
                 MApiTransaction transaction = (MApiTransaction) obj;
                 Intrinsics.checkNotNullParameter(transaction, "it");
-                MApiTransaction$Swap swap = transaction instanceof MApiTransaction$Swap ? (MApiTransaction$Swap) transaction : null;
+                MApiTransaction.Swap swap = transaction instanceof MApiTransaction.Swap ? (MApiTransaction.Swap) transaction : null;
                 // True only for a pending swap that has details. Every other transaction type
                 // gives false.
                 return Boolean.valueOf((swap == null || swap.details == null || !transaction.isPending()) ? false : true);

@@ -2,41 +2,50 @@ package app.session;
 
 
 import kotlin.jvm.internal.Intrinsics;
-import app.camera.k1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-public final class ProcessDataSerializer implements ep.e_2 {
+public final class ProcessDataSerializer implements GeneratedSerializer {
     public static final ProcessDataSerializer INSTANCE;
-    private static final cp.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ProcessDataSerializer processDataSerializer = new ProcessDataSerializer();
         INSTANCE = processDataSerializer;
         // Field indexes follow declaration order, with pid at 0 and uuid at 1. Encoding and
         // decoding both rely on these indexes.
-        ep.m_2 descriptorBuilder = new ep.m_2("com.google.firebase.sessions.ProcessData", processDataSerializer, 2);
-        descriptorBuilder.b("pid", false);
-        descriptorBuilder.b("uuid", false);
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.google.firebase.sessions.ProcessData", processDataSerializer, 2);
+        descriptorBuilder.addElement("pid", false);
+        descriptorBuilder.addElement("uuid", false);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final void a(k1_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ProcessData processData = (ProcessData) obj;
         Intrinsics.checkNotNullParameter(processData, "value");
-        cp.d_2 serialDescriptor = descriptor;
-        k1_2 composite = encoder.a(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
         int pid = processData.pid;
-        composite.b(serialDescriptor, 0);
-        composite.c(pid);
-        composite.m(serialDescriptor, 1, processData.uuid);
-        composite.n(serialDescriptor);
+        composite.encodeIntElement(serialDescriptor, 0, pid);
+        composite.encodeStringElement(serialDescriptor, 1, processData.uuid);
+        composite.endStructure(serialDescriptor);
     }
 
     @Override
-    public final Object b(c3.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        cp.d_2 serialDescriptor = descriptor;
-        c3.b_2 composite = decoder.b(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
         String str = null;
         // Loops until the decoder reports -1. Each field read sets its bit in seenMask, so both
         // fields give 3 and pid alone gives 1.
@@ -44,33 +53,38 @@ public final class ProcessDataSerializer implements ep.e_2 {
         int seenMask = 0;
         int pid = 0;
         while (i != 0) {
-            int index = composite.f(serialDescriptor);
+            int index = composite.decodeElementIndex(serialDescriptor);
             if (index == -1) {
                 i = 0;
             } else if (index == 0) {
-                pid = composite.h(serialDescriptor, 0);
+                pid = composite.decodeIntElement(serialDescriptor, 0);
                 seenMask |= 1;
             } else {
                 if (index != 1) {
                     // Any index other than 0, 1 or -1 stops decoding with an exception.
-                    throw new ap.d_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                str = composite.p(serialDescriptor, 1);
+                str = composite.decodeStringElement(serialDescriptor, 1);
                 seenMask |= 2;
             }
         }
-        composite.s(serialDescriptor);
+        composite.endStructure(serialDescriptor);
         return new ProcessData(seenMask, str, pid);
     }
 
     @Override
-    public final ap.a_2[] c() {
+    public final KSerializer[] childSerializers() {
         // Array order must match the descriptor's field order.
-        return new ap.a_2[]{ep.f_2.a, ep.p_2.a};
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
-    public final cp.d_2 d() {
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -28,9 +28,9 @@ public abstract class ProcessUtils {
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
         List runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
         if (runningAppProcesses == null) {
-            runningAppProcesses = jl.y_2.V;
+            runningAppProcesses = kotlin.collections.CollectionsKt.emptyList();
         }
-        List processes = jl.o_2.B(runningAppProcesses);
+        List processes = kotlin.collections.CollectionsKt.filterNotNull(runningAppProcesses);
         ArrayList arrayList = new ArrayList();
         Iterator it = ((ArrayList) processes).iterator();
         while (true) {
@@ -42,7 +42,7 @@ public abstract class ProcessUtils {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(jl.q_2.l(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();

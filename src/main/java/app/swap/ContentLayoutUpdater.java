@@ -10,11 +10,12 @@ import app.swap.estimate.SwapInputState;
 import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui4.BlurBackgroundView;
-import so.a1_2;
-import il.s_2;
-import vl.b_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ContentLayoutUpdater implements b_2 {
+public final class ContentLayoutUpdater implements Function1 {
     public final int index;
     public final SwapFragment fragment;
 
@@ -24,23 +25,23 @@ public final class ContentLayoutUpdater implements b_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i = index;
-        p1.b_2 insets = null;
-        s_2 unit = s_2.a;
+        androidx.core.graphics.Insets insets = null;
+        Unit unit = Unit.INSTANCE;
         SwapFragment fragment = this.fragment;
         switch (i) {
             case 0:
                 String it = (String) obj;
-                wl.i.f(it, "address");
+                Intrinsics.checkNotNullParameter(it, "address");
                 fragment.stateHolder().setDestinationAddress(it);
                 return unit;
             case 1:
                 float it2 = ((Float) obj).floatValue();
-                a1_2 inputStateFlow = fragment.stateHolder().inputState;
+                MutableStateFlow inputStateFlow = fragment.stateHolder().inputState;
                 // Writes the new float into the current input state and leaves the other fields as
                 // they are.
-                inputStateFlow.k(null, SwapInputState.copy((SwapInputState) inputStateFlow.h(), null, null, null, null, false, false, it2, null, 191));
+                inputStateFlow.setValue(SwapInputState.copy((SwapInputState) inputStateFlow.getValue(), null, null, null, null, false, false, it2, null, 191));
                 return unit;
             case 2:
                 Dialog2 dialog = (Dialog2) obj;
@@ -51,7 +52,7 @@ public final class ContentLayoutUpdater implements b_2 {
                 return unit;
             case 3:
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
-                wl.i.f(constraintAligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 ConstraintAnchorTarget contentAnchor = fragment.contentAnchor;
                 // Side margins are 20dp plus the fragment's inset on that side.
                 int i2 = DensityUtils.dp(20) + fragment.startInset();
@@ -65,7 +66,7 @@ public final class ContentLayoutUpdater implements b_2 {
                 }
                 // Missing controller or insets count as 0, so the bottom margin falls back to
                 // 20dp.
-                int bottomInset = insets != null ? insets.d : 0;
+                int bottomInset = insets != null ? insets.bottom : 0;
                 NavigationController navController2 = fragment.navController;
                 int imeBottom = navController2 != null ? navController2.getImeInsetBottom() : 0;
                 // Takes the larger of the bar and keyboard insets rather than their sum. With bars
@@ -75,7 +76,7 @@ public final class ContentLayoutUpdater implements b_2 {
                 return unit;
             default:
                 ConstraintAligner constraintAligner2 = (ConstraintAligner) obj;
-                wl.i.f(constraintAligner2, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner2, "$this$setConstraints");
                 NestedScrollView nestedScrollView = fragment.scrollView;
                 BlurBackgroundView blurBackgroundView = fragment.blurView;
                 int zero = ConstraintAligner.ZERO;
@@ -94,7 +95,7 @@ public final class ContentLayoutUpdater implements b_2 {
                 if (navController3 != null) {
                     insets = navController3.getSystemBars();
                 }
-                int bottomInset2 = insets != null ? insets.d : 0;
+                int bottomInset2 = insets != null ? insets.bottom : 0;
                 NavigationController navController4 = fragment.navController;
                 int imeBottom2 = navController4 != null ? navController4.getImeInsetBottom() : 0;
                 int totalBottomMargin2 = bottomMargin2 + Math.max(bottomInset2, imeBottom2);

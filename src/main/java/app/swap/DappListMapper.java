@@ -7,41 +7,39 @@ import app.swap.estimate.SwapInputState;
 import app.swap.estimate.SwapUiInputState;
 import app.swap.estimate.SwapWalletState;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
-import jl.o_2;
-import jl.p_2;
-import jl.q_2;
-import ml.c_2;
-import vl.d_2;
-import wl.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class DappListMapper extends a_2 implements d_2 {
+public final class DappListMapper extends AdaptedFunctionReference implements Function3 {
     public final int caseIndex;
 
     public DappListMapper(int i, Object receiver, Class owner, String name, String sig, int i2) {
-        super(i, owner, receiver, name, sig);
+        super(i, receiver, owner, name, sig, 4);
         caseIndex = i2;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = caseIndex;
-        Object receiver = V;
+        Object receiver = this.receiver;
         switch (i) {
             case 0:
                 SwapWalletState walletState = (SwapWalletState) obj;
                 SwapInputState inputState = (SwapInputState) obj2;
-                c_2 walletContinuation = (c_2) obj3;
+                Continuation walletContinuation = (Continuation) obj3;
                 ((SwapStateHolder) receiver).getClass();
                 // Stays null until wallet state exists, so no UI input state is built without it.
                 return walletState == null ? null : new SwapUiInputState(walletState, inputState);
             default:
                 String tokenType = (String) obj;
                 Map<String, List<ApiDapp>> dappsMap = (Map<String, List<ApiDapp>>) obj2;
-                c_2 dappsContinuation = (c_2) obj3;
+                Continuation dappsContinuation = (Continuation) obj3;
                 ((DappsViewModel) receiver).getClass();
                 
                 ArrayList result = null;
@@ -49,12 +47,12 @@ public final class DappListMapper extends a_2 implements d_2 {
                 if (tokenType != null && dappsMap != null) {
                     List<ApiDapp> sublist = dappsMap.get(tokenType);
                     if (sublist != null) {
-                        ArrayList list = new ArrayList(q_2.l(sublist, 10));
+                        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sublist, 10));
                         int idx = 0;
                         for (ApiDapp item : sublist) {
                             int i3 = idx + 1;
                             if (idx < 0) {
-                                p_2.k();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // Only the final element is flagged as last. With 3 dapps, the third
@@ -62,7 +60,7 @@ public final class DappListMapper extends a_2 implements d_2 {
                             list.add(new DappItem(item, idx == sublist.size() - 1));
                             idx = i3;
                         }
-                        ArrayList mutableItems = o_2.g0(list);
+                        ArrayList mutableItems = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
                         // The header goes at index 0, so 3 dapps give a list of 4.
                         mutableItems.add(0, new DappsHeaderItem());
                         result = mutableItems;

@@ -4,10 +4,11 @@ import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.nav.DisplayedAccount;
 import app.wallet.ApiBridge;
 import app.wallet.TransactionEvent;
-import il.s_2;
-import vl.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EventDispatcher implements a_2 {
+public final class EventDispatcher implements Function0 {
     public final int index;
     public final SwapEvent state;
     public final SwapFragment fragment;
@@ -23,9 +24,9 @@ public final class EventDispatcher implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = index;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         SwapFragment fragment = this.fragment;
         SwapEvent swapEvent = this.state;
         switch (i) {
@@ -40,7 +41,7 @@ public final class EventDispatcher implements a_2 {
                     ApiBridge bridge = ApiBridge.INSTANCE;
                     DisplayedAccount displayedAccount = fragment.displayedAccount;
                     String accountId = displayedAccount != null ? displayedAccount.accountId : null;
-                    wl.i.c(accountId);
+                    Intrinsics.checkNotNull(accountId);
                     ApiBridge.post(new TransactionEvent(accountId, tx));
                 }
                 return unit;

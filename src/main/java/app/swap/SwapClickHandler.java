@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import chains.Chain;
 import localization.Strings;
-import app.model.Token;
+import token.Token;
 import app.swap.estimate.SwapInputState;
 import app.swap.estimate.SwapQuote;
 import app.swap.estimate.SwapWalletState;
@@ -15,7 +15,7 @@ import app.swap.input.AmountInputView;
 import app.torrerel.air.walletcore.moshi.MApiSwapCexEstimateResponse;
 import app.ui3.ExpandableFrameLayout;
 import app.wallet.ui2.FontLoader;
-import so.a1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -95,8 +95,8 @@ public final class SwapClickHandler implements View.OnClickListener {
                 fragment.ignoreTextChanges = false;
                 SwapStateHolder stateHolder2 = fragment.stateHolder();
                 stateHolder2.ensureReady();
-                a1_2 inputStateFlow = stateHolder2.inputState;
-                SwapInputState inputData = (SwapInputState) inputStateFlow.h();
+                MutableStateFlow inputStateFlow = stateHolder2.inputState;
+                SwapInputState inputData = (SwapInputState) inputStateFlow.getValue();
                 String newAmount = null;
                 // A valid input takes the exchange quote amount, and only if it is above zero;
                 // otherwise the amount is null. An invalid input keeps the typed amount.
@@ -130,7 +130,7 @@ public final class SwapClickHandler implements View.OnClickListener {
                 // The old receive token becomes the send token, with its own balance looked up
                 // again.
                 SwapInputState reversedState = SwapInputState.copy(inputData, tokenToReceive, stateHolder2.balanceOf(tokenToReceive), inputData.tokenToSend, newAmount, isNativeReversed, false, 0.0f, null, 192);
-                inputStateFlow.k(null, reversedState);
+                inputStateFlow.setValue(reversedState);
                 break;
         }
     }

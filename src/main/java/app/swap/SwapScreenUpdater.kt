@@ -43,13 +43,14 @@ class SwapScreenUpdater(private val owner: SwapFragment) {
         fromAmountInput.balance = inputState.tokenToSendMaxAmount ?: run {
             val balance =
                 if (fromToken == null || !input.hasFromChainAddress) null else TextFormatUtils.formatCurrencyValue(
-                    amount = input.fromBalance,
-                    decimals = fromToken.decimals,
-                    currency = fromToken.symbol.orEmpty(),
-                    fractionDigits = TextFormatUtils.computeFractionDigits(
+                    input.fromBalance,
+                    fromToken.decimals,
+                    fromToken.symbol.orEmpty(),
+                    TextFormatUtils.computeFractionDigits(
                         fromToken.decimals,
                         input.fromBalance
-                    )
+                    ),
+                    false, false, false, 112
                 )
             balance.orEmpty()
         }

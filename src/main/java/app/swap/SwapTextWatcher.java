@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.swap.estimate.SwapInputState;
-import so.a1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SwapTextWatcher implements TextWatcher {
     public final int index;
@@ -53,10 +53,10 @@ public final class SwapTextWatcher implements TextWatcher {
                     }
                     // The state holder is made ready before its input state is read.
                     stateHolder.ensureReady();
-                    a1_2 inputStateFlow = stateHolder.inputState;
-                    SwapInputState inputData = (SwapInputState) inputStateFlow.h();
+                    MutableStateFlow inputStateFlow = stateHolder.inputState;
+                    SwapInputState inputData = (SwapInputState) inputStateFlow.getValue();
                     SwapInputState newState = SwapInputState.copy(inputData, null, null, null, cs.toString(), true, false, 0.0f, null, 199);
-                    inputStateFlow.k(null, newState);
+                    inputStateFlow.setValue(newState);
                     break;
                 }
                 break;
@@ -69,11 +69,11 @@ public final class SwapTextWatcher implements TextWatcher {
                         cs2 = "";
                     }
                     stateHolder2.ensureReady();
-                    a1_2 inputStateFlow2 = stateHolder2.inputState;
-                    SwapInputState inputData2 = (SwapInputState) inputStateFlow2.h();
+                    MutableStateFlow inputStateFlow2 = stateHolder2.inputState;
+                    SwapInputState inputData2 = (SwapInputState) inputStateFlow2.getValue();
                     // Same as case 0, but it writes false for the flag after the amount.
                     SwapInputState newState2 = SwapInputState.copy(inputData2, null, null, null, cs2.toString(), false, false, 0.0f, null, 199);
-                    inputStateFlow2.k(null, newState2);
+                    inputStateFlow2.setValue(newState2);
                     break;
                 }
                 break;

@@ -1,14 +1,19 @@
 package app.swap;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.core2.AnnotationTypeResolver;
 import app.nav.NavigationController;
-import il.s_2;
-import vl.a_2;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
-public final class ViewModelSupplier implements a_2 {
+public final class ViewModelSupplier implements Function0 {
     public final int index;
     public final SwapFragment fragment;
 
@@ -18,31 +23,31 @@ public final class ViewModelSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = index;
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         SwapFragment swapFragment = fragment;
         switch (i) {
             case 0:
-                a1_2 store = swapFragment.viewModelStore;
-                y0_2 factoryProducer = 
-                        (Object) swapFragment instanceof androidx.lifecycle.i factoryOwner
-                        ? factoryOwner.b() : x2.b_2.a;
-                w2.b_2 creationExtras = 
-                        (Object) swapFragment instanceof androidx.lifecycle.i extrasOwner
-                        ? extrasOwner.c() : w2.a_2.b;
-                wl.i.f(store, "store");
-                wl.i.f(factoryProducer, "factory");
-                wl.i.f(creationExtras, "defaultCreationExtras");
+                ViewModelStore store = swapFragment.viewModelStore;
+                ViewModelProvider.Factory factoryProducer = 
+                        (Object) swapFragment instanceof HasDefaultViewModelProviderFactory factoryOwner
+                        ? factoryOwner.getDefaultViewModelProviderFactory() : new ViewModelProvider.NewInstanceFactory();
+                CreationExtras creationExtras = 
+                        (Object) swapFragment instanceof HasDefaultViewModelProviderFactory extrasOwner
+                        ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                Intrinsics.checkNotNullParameter(store, "store");
+                Intrinsics.checkNotNullParameter(factoryProducer, "factory");
+                Intrinsics.checkNotNullParameter(creationExtras, "defaultCreationExtras");
                 // The key joins "DefaultKey:" with the canonical name, so every lookup against the
                 // same store returns the same SwapStateHolder.
-                x2.e_2 viewModelProvider = new x2.e_2(store, factoryProducer, creationExtras);
-                cm.d_2 modelClass = AnnotationTypeResolver.resolve(SwapStateHolder.class);
-                String canonicalName = modelClass.n();
+                ViewModelProvider viewModelProvider = new ViewModelProvider(store, factoryProducer, creationExtras);
+                KClass modelClass = AnnotationTypeResolver.resolve(SwapStateHolder.class);
+                String canonicalName = modelClass.getQualifiedName();
                 // Local and anonymous classes have no canonical name, so no key can be built for
                 // them.
                 if (canonicalName != null) {
-                    return (SwapStateHolder) viewModelProvider.e(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                    return (SwapStateHolder) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), JvmClassMappingKt.getJavaClass(modelClass));
                 }
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             case 1:

@@ -27,7 +27,7 @@ class ControllerFactory(
     override fun invoke(): Any = when (kind) {
         1 -> {
             val nav = NavigationController(
-                host.getWindow()!!,
+                host.navigationActivity!!,
                 SheetConfig(SheetStyle.BottomSheet),
             )
             // Needs a held activity. A null result fails the cast and throws.
@@ -38,7 +38,7 @@ class ControllerFactory(
                     )
                 } as BaseScreenController,
             )
-            host.getWindow()?.let { w ->
+            host.navigationActivity?.let { w ->
                 w.presentWithAnimation(nav)
             }
             Unit
@@ -49,17 +49,17 @@ class ControllerFactory(
         2 -> (host.tabletPanel.width -
             2 * DensityUtils.dp(Dimens.screenPadding) -
             DensityUtils.dp(40) -
-            host.getTabBarHeight() -
-            host.getBottomInset()).coerceAtLeast(0)
+            host.tabBarHeight -
+            host.bottomInset).coerceAtLeast(0)
 
         0 -> {
             val nav = NavigationController(
-                host.getWindow()!!,
+                host.navigationActivity!!,
                 SheetConfig(SheetStyle.BottomSheet),
             )
             // Uses GRID when no display mode is stored.
             nav.setRoot(DisplayModeController(host.context, AccountIds.getDisplayMode() ?: DisplayMode.GRID))
-            host.getWindow()?.let { w ->
+            host.navigationActivity?.let { w ->
                 w.presentWithAnimation(nav)
             }
             Unit
@@ -76,9 +76,9 @@ class ControllerFactory(
         }
 
         5 -> {
-            val nav = NavigationController(host.getWindow()!!)
+            val nav = NavigationController(host.navigationActivity!!)
             // Attached to the tab bar before the root is set.
-            nav.setTabBarController(host)
+            nav.tabBarController = host
             nav.setRoot(host.contentContainer)
             nav
         }

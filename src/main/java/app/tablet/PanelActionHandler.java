@@ -9,7 +9,7 @@ import app.session.AnimationCallback;
 import app.core.Dimens;
 import app.core.ViewExtensionsKt;
 import java.util.ArrayList;
-import jl.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class PanelActionHandler implements Function1 {
             // vault unlock guard.
             if (!Intrinsics.areEqual(accountId, AccountRegistry.getActiveAccountId())) {
                BaseScreenController screen = tabletTabs;
-               VaultUnlockHelper.guardVaultUnlockWithDefaults(screen.context, screen.getWindow(), account, new AnimationCallback(12), null, 40);
+               VaultUnlockHelper.activateAccount(screen.context, screen.getNavigationActivity(), account, false, new AnimationCallback(12), null);
             }
 
             return unit;
@@ -60,7 +60,7 @@ public final class PanelActionHandler implements Function1 {
          case 1: {
             PayConfig config = (PayConfig)argument;
             Intrinsics.checkNotNullParameter(config, "config");
-            NavigationActivity activity = tabletTabs.getWindow();
+            NavigationActivity activity = tabletTabs.getNavigationActivity();
             // Without a window nothing is presented, and the search field keeps its focus and
             // keyboard.
             if (activity != null) {
@@ -124,7 +124,7 @@ public final class PanelActionHandler implements Function1 {
                // A tab already at a single screen has onPreCreate called again instead of being
                // popped. A missing tab is skipped.
                if (tab.getViewControllers().size() == 1) {
-                  ((BaseScreenController)o_2.M(tab.stack)).onPreCreate();
+                  ((BaseScreenController)CollectionsKt.last(tab.getStack())).onPreCreate();
                } else {
                   tab.popToRoot(true, null);
                }

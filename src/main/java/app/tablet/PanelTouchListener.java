@@ -8,8 +8,8 @@ import app.core.RangeUtils;
 import app.display.DisplayConfig;
 import kotlin.jvm.internal.Intrinsics;
 import app.core2.MathUtils;
-import settings.GlobalStorage;
-import storage.StorageProvider;
+import account.AccountIds;
+import app.article.web.KeyValueStorage;
 
 /**
  * For each gesture, decides whether a touch resizes the side panel, is treated as vertical, or is
@@ -83,10 +83,10 @@ public final class PanelTouchListener implements View.OnTouchListener {
 
          if (host.isDragging) {
             host.isDragging = false;
-            StorageProvider provider = GlobalStorage.globalStorageProvider;
+            KeyValueStorage provider = AccountIds.globalStorageProvider;
             // Saved in dp: 700 px at density 2 stores 350.
             int width = MathUtils.round(host.panelWidth / DisplayConfig.density);
-            StorageProvider storage = GlobalStorage.globalStorageProvider;
+            KeyValueStorage storage = AccountIds.globalStorageProvider;
             if (storage == null) {
                // Throws if storage was never initialised.
                Intrinsics.throwUninitializedPropertyAccessException("globalStorageProvider");

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import localization.Strings;
-import app.toast.ToastHelper;
+import app.toast.ToastLayout;
 import app.toast.ToastView;
 import app.ui3.ThemedConstraintLayout;
 
@@ -32,7 +32,7 @@ public final class ContentViewFactory implements kotlin.jvm.functions.Function0 
         Context context = this.context;
         switch (i) {
             case 0:
-                ToastHelper toastHelper = new ToastHelper(context, false);
+                ToastLayout toastHelper = new ToastLayout(context, false);
                 ThemedConstraintLayout value = r.contentContainer;
                 // Re-anchors the helper to the content container. An existing toast view is
                 // refreshed only when its own anchor changes.
@@ -41,7 +41,7 @@ public final class ContentViewFactory implements kotlin.jvm.functions.Function0 
                     ToastView toastView = toastHelper.toastView;
                     if (toastView != null && toastView.anchor != value) {
                         toastView.anchor = value;
-                        toastView.onUpdate();
+                        toastView.applyTheme();
                     }
                 }
                 return toastHelper;

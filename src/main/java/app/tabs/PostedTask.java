@@ -6,7 +6,7 @@ import app.anim.AnimationEndAction;
 import app.async.AsyncRunner;
 import app.camera.CameraControl;
 import app.camera.errors.CameraError;
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.core.Dimens;
 import app.core.ResultBuilder;
 import app.dapp.ConfirmationCallback;

@@ -35,6 +35,6 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The interpolated fraction from the captured animator drives the frame.
         float f = this.animator.getAnimatedFraction();
-        TabsController.applyRestoreFrame(this.owner, this.startAlpha, this.tab, this.startX, this.endX, this.startY, this.endY, this.endAlpha, f);
+        TabsController.applyDismissFrame(this.owner, this.startAlpha, this.tab, this.startX, this.endX, this.startY, this.endY, this.endAlpha, f);
     }
 }

@@ -63,7 +63,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MExploreHistory.VisitedSite site = r.matchedSite;
         // An autocompleted site takes precedence over the typed text.
         if (site != null) {
-            config = new PayConfig(site.url, null, null, true, true, null, null, 8118);
+            config = new PayConfig(site.url, null, null, true, true);
         } else {
             kotlin.Pair parsed = UrlParser.parse(String.valueOf(searchEditText.getText()));
             boolean boolValue = (Boolean) parsed.getFirst();
@@ -73,7 +73,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (!boolValue) {
                 VisitedSiteHistory.addSearch(String.valueOf(searchEditText.getText()));
             }
-            config = new PayConfig(String.valueOf(uri), null, null, true, boolValue, null, null, 8118);
+            config = new PayConfig(String.valueOf(uri), null, null, true, boolValue);
         }
         BrowserFragment browser = new BrowserFragment(this.context, r, config);
         NavigationActivity activity = r.getNavigationActivity();

@@ -73,6 +73,10 @@ public abstract class TabHostController extends BaseScreenController implements 
     public boolean attached = true;
     public List savedItems = kotlin.collections.CollectionsKt.emptyList();
     public String savedTitle = "";
+    /**
+     * Set once restoreState has adopted saved tabs; refreshState then flags their top screens.
+     */
+    public boolean restored;
 
     @Override
     public final boolean isNavBarVisible() {
@@ -197,6 +201,7 @@ public abstract class TabHostController extends BaseScreenController implements 
         restoreSelectedTab(state.selectedIndex);
         this.savedItems = (List) state.items;
         this.savedTitle = (String) state.title;
+        this.restored = true;
     }
 
     /**
@@ -259,7 +264,7 @@ public abstract class TabHostController extends BaseScreenController implements 
                 if (trusted) {
                     url = DAppUrlBuilder.buildUrl(url);
                 }
-                pushPage(new PayConfig(url, null, null, true, false, null, null, 8182));
+                pushPage(new PayConfig(url, null, null, true, false));
                 return;
             }
             Logger2.log(LogCategory.AIR_APPLICATION, "OpenUrl: unsupported link = ".concat(url));

@@ -21,9 +21,9 @@ import app.animation.TextAnimator;
 import accountpopup.ActionLambda;
 import app.browser.download.BrowserFragment;
 import app.callbacks.TaggedAction;
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.collections.ListUtils;
-import app.collections.ListUtils2;
+import collections.ListUtils2;
 import app.core.ColorUtils;
 import app.core.DensityUtils;
 import app.core.FloatUtils;
@@ -39,24 +39,23 @@ import app.drawable.TintableRippleDrawable;
 import app.explore.ExploreFragment;
 import interpolation.Interpolators;
 import runtime.LazyHolder;
-import app.lazy.ValuePair;
+import kotlin.Pair;
 import app.tabs.TransitionEndListener;
 import app.camera.LogFormatter;
 import app.nav.BackdropClickListener;
 import app.nav.BaseScreenController;
-import app.nav.BrowserScreen;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nft.detail.NftActionListener;
 import account.AccountIds;
 import app.shadow.ShadowUtils;
-import app.shapes.ShapeFactory;
+import shapes.ShapeFactory;
 import accounts.SheetStateCallback;
 import activity.AccountRegistry;
 import app.state.ActivityFlags;
 import activity.VisitedSiteHistory;
 import app.strings.StringMatcher;
-import app.support.ArgEncoder;
+import text.ArgEncoder;
 import app.tabbar.TabBarView;
 import localization.Strings;
 import theme.ColorResolver;
@@ -164,6 +163,29 @@ public final class TabsController extends TabHostController implements WalletEve
         return this.tabBar2.getSelectedItemId();
     }
 
+    /** The screens pushed above this one; a restored controller pushes them again in notifyAppeared. */
+    @Override
+    public final List getSavedItems() {
+        List stack = this.getStackControllers();
+        return stack.size() > 1 ? new ArrayList(stack.subList(1, stack.size())) : kotlin.collections.CollectionsKt.emptyList();
+    }
+
+    /** The address field's text, put back into the field by setupViews after a restore. */
+    @Override
+    public final String getSavedTitle() {
+        return this.getAddressText();
+    }
+
+    @Override
+    public final void onBarAttached(ExploreFragment bar) {
+        this.onExploreAttached(bar);
+    }
+
+    @Override
+    public final void onBeforeSave() {
+        this.clearContent();
+    }
+
     @Override
     public final void restoreSelectedTab(int savedIndex) {
         // Only stored. setupViews consumes and clears it.
@@ -196,8 +218,8 @@ public final class TabsController extends TabHostController implements WalletEve
         return Math.max(cutoutInset - systemInset - DensityUtils.dpToPx(75) - DensityUtils.dpToPx(-7) - (this.presentedNav != null ? DensityUtils.dpToPx(56) : 0), 0.0f);
     }
 
-    public final PopupMenuView getFab() {
-        return (PopupMenuView) this.fabLazy.getValue();
+    public final LayoutNotifyingView getFab() {
+        return (LayoutNotifyingView) this.fabLazy.getValue();
     }
 
     /**
@@ -557,7 +579,7 @@ public final class TabsController extends TabHostController implements WalletEve
         if (AccountIds.isEnabled()) {
             if (this.spacerView == null) {
                 this.ensureSpacer();
-                this.getRootView().setConstraints(new ConstraintsApplier(this, 2));
+                this.contentView().setConstraints(new ConstraintsApplier(this, 2));
             }
             this.backgroundColor = ColorResolver.isDark() ? ColorResolver.resolve(ColorRole.SecondaryBackground) : ColorResolver.resolve(ColorRole.Background);
             HorizontalGradientDrawable nativeGradient = new HorizontalGradientDrawable(new int[]{ColorUtils.withAlpha(this.backgroundColor, 0), ColorUtils.withAlpha(this.backgroundColor, 229), ColorUtils.withAlpha(this.backgroundColor, 229), this.backgroundColor});
@@ -572,7 +594,7 @@ public final class TabsController extends TabHostController implements WalletEve
             // The spacer reference is cleared only when it was attached. An unattached spacer
             // stays in spacerView.
             if ((spacer != null ? spacer.getParent() : null) != null) {
-                this.getRootView().removeView(this.spacerView);
+                this.contentView().removeView(this.spacerView);
                 this.spacerView = null;
             }
         }
@@ -610,10 +632,10 @@ public final class TabsController extends TabHostController implements WalletEve
         ViewGroup.LayoutParams currentParams = this.getFab().getLayoutParams();
         TextAnimator animator = this.fractionAnimator;
         if (currentParams != null) {
-            PopupMenuView fabContainer = this.getFab();
+            LayoutNotifyingView fabContainer = this.getFab();
             ViewGroup.LayoutParams fabParams = this.getFab().getLayoutParams();
             float collapsedWidth = ((Number) this.fabWidthLazy.getValue()).intValue();
-            fabParams.width = MathUtils.round((this.getRootView().getWidth() - DensityUtils.dpToPx(ActionConfig.HORIZONTAL_INSET) * 2 - DensityUtils.dpToPxF(20.0f) - collapsedWidth) * animator.getFraction() + collapsedWidth);
+            fabParams.width = MathUtils.round((this.contentView().getWidth() - DensityUtils.dpToPx(ActionConfig.HORIZONTAL_INSET) * 2 - DensityUtils.dpToPxF(20.0f) - collapsedWidth) * animator.getFraction() + collapsedWidth);
             fabContainer.setLayoutParams(fabParams);
         }
         // Padding is applied even when the fab has no layout params. Left goes from 21dp to 16dp
@@ -632,7 +654,7 @@ public final class TabsController extends TabHostController implements WalletEve
         View container = new View(this.context);
         container.setId(View.generateViewId());
         this.spacerView = container;
-        this.getRootView().addView(this.spacerView, new ViewGroup.LayoutParams(-1, this.computeContentHeight()));
+        this.contentView().addView(this.spacerView, new ViewGroup.LayoutParams(-1, this.computeContentHeight()));
         this.tabBar2.bringToFront();
         View shadowOverlay = this.blurOverlay;
         if (shadowOverlay != null) {
@@ -694,14 +716,14 @@ public final class TabsController extends TabHostController implements WalletEve
         if (this.minimizedBackdrop == null) {
             RoundedShadowView createRef = new RoundedShadowView(this.context);
             createRef.setAlpha(0.0f);
-            this.getRootView().addView(createRef);
+            this.contentView().addView(createRef);
             View presented = this.presentedNav;
             if (presented != null) {
                 presented.bringToFront();
             }
             this.minimizedBackdrop = createRef;
         }
-        this.getRootView().addView(navController);
+        this.contentView().addView(navController);
         int navHeight = navController.getHeight();
         int collapsedHeight = DensityUtils.dpToPx(48);
         int navWidth = navController.getWidth();
@@ -722,7 +744,7 @@ public final class TabsController extends TabHostController implements WalletEve
         } else {
             collapsedX = DensityUtils.dpToPx(10);
         }
-        int rootHeight = this.getRootView().getHeight();
+        int rootHeight = this.contentView().getHeight();
         Integer boxedRootHeight = rootHeight;
         // A root of height 0, for example one not yet laid out, falls back to the activity's nav
         // container height, and then to 0.
@@ -764,8 +786,8 @@ public final class TabsController extends TabHostController implements WalletEve
             ValueAnimator justTicker = ValueAnimator.ofInt(0, 1);
             justTicker.setDuration(150L);
             justTicker.setInterpolator(new AccelerateDecelerateInterpolator());
-            justTicker.addUpdateListener(new PresentUpdateListener(justTicker, this, collapsedY, navController, collapsedHeight, navHeight, collapsedWidth, navWidth, collapsedX, childrenCaller));
-            justTicker.addListener(new TransitionEndListener(3, this));
+            justTicker.addUpdateListener(new TransitionUpdateListener(justTicker, this, collapsedY, navController, collapsedHeight, navHeight, collapsedWidth, navWidth, collapsedX, childrenCaller));
+            justTicker.addListener(new TransitionEndListener(this, navController, 3));
             justTicker.start();
             return;
         }
@@ -802,7 +824,7 @@ public final class TabsController extends TabHostController implements WalletEve
         this.blurHelper.pause();
         ToastView toastView = this.getHeaderBar().toastView;
         if (toastView != null) {
-            toastView.hideOverlayInstant();
+            toastView.hideOverlay();
         }
         TabBarView tabBar = this.tabBar2;
         if (tabBar.blurActive) {
@@ -817,7 +839,7 @@ public final class TabsController extends TabHostController implements WalletEve
             background.pause();
         }
         NavigationController presented = this.presentedNav;
-        BrowserScreen browserScreen = null;
+        BrowserFragment browserScreen = null;
         ArrayList<BaseScreenController> valueList;
         BaseScreenController topCapability;
         if (presented != null && (valueList = presented.getViewControllers()) != null) {
@@ -825,8 +847,8 @@ public final class TabsController extends TabHostController implements WalletEve
         } else {
             topCapability = null;
         }
-        if (topCapability instanceof BrowserScreen) {
-            browserScreen = (BrowserScreen) topCapability;
+        if (topCapability instanceof BrowserFragment) {
+            browserScreen = (BrowserFragment) topCapability;
         }
         if (browserScreen != null) {
             BlurLayer headerBlur = ((BrowserFragment) browserScreen).getHeaderView().blurLayer;
@@ -844,11 +866,11 @@ public final class TabsController extends TabHostController implements WalletEve
     public final void resumeViews() {
         this.blurHelper.resume();
         ToastLayout sideQuest = this.getHeaderBar();
-        if (sideQuest.toastHost != null && sideQuest.enabled) {
+        if (sideQuest.anchor != null && sideQuest.enabled) {
             ToastView toastView = sideQuest.toastView;
-            if (toastView != null && !toastView.active) {
-                toastView.active = true;
-                BlurLayer toastBlur = toastView.blurLayer;
+            if (toastView != null && !toastView.isAttached) {
+                toastView.isAttached = true;
+                BlurLayer toastBlur = toastView.overlay;
                 if (toastBlur != null) {
                     toastBlur.resume();
                 }
@@ -867,7 +889,7 @@ public final class TabsController extends TabHostController implements WalletEve
             background.resume();
         }
         NavigationController presented = this.presentedNav;
-        BrowserScreen browserScreen = null;
+        BrowserFragment browserScreen = null;
         ArrayList<BaseScreenController> valueList;
         BaseScreenController topCapability;
         if (presented != null && (valueList = presented.getViewControllers()) != null) {
@@ -875,8 +897,8 @@ public final class TabsController extends TabHostController implements WalletEve
         } else {
             topCapability = null;
         }
-        if (topCapability instanceof BrowserScreen) {
-            browserScreen = (BrowserScreen) topCapability;
+        if (topCapability instanceof BrowserFragment) {
+            browserScreen = (BrowserFragment) topCapability;
         }
         if (browserScreen != null) {
             BlurLayer headerBlur = ((BrowserFragment) browserScreen).getHeaderView().blurLayer;
@@ -895,7 +917,7 @@ public final class TabsController extends TabHostController implements WalletEve
     public final void onWalletEvent(WalletEvent walletEvent) {
         if (walletEvent instanceof AccountChangedEvent) {
             if (!AccountRegistry.savingTemporaryAccount && !((AccountChangedEvent) walletEvent).savingTemporaryAccount) {
-                NavigationController navRef = this.navController;
+                NavigationController navRef = this.navigationController;
                 if (navRef != null) {
                     navRef.popToRoot(true, null);
                 }
@@ -903,7 +925,7 @@ public final class TabsController extends TabHostController implements WalletEve
             return;
         }
         if (walletEvent instanceof WalletAddedEvent) {
-            NavigationController tabDeclare = this.navController;
+            NavigationController tabDeclare = this.navigationController;
             if (tabDeclare != null) {
                 tabDeclare.popToRoot(true, null);
             }
@@ -938,7 +960,7 @@ public final class TabsController extends TabHostController implements WalletEve
      */
     @Override
     public final void onChildPushed(BaseScreenController top) {
-        NavigationController container = this.navController;
+        NavigationController container = this.navigationController;
         if (container != null) {
             container.popToRoot(true, null);
         }
@@ -948,7 +970,7 @@ public final class TabsController extends TabHostController implements WalletEve
             rootActivity.dismissToRoot(null);
         }
         if (top != null) {
-            NavigationController tabController = this.navController;
+            NavigationController tabController = this.navigationController;
             if (tabController != null) {
                 tabController.push(top, true, null);
             }
@@ -960,7 +982,7 @@ public final class TabsController extends TabHostController implements WalletEve
      */
     @Override
     public final void openExplore(Uri uri) {
-        NavigationController container = this.navController;
+        NavigationController container = this.navigationController;
         if (container != null) {
             container.popToRoot(true, null);
         }
@@ -970,7 +992,7 @@ public final class TabsController extends TabHostController implements WalletEve
             rootActivity.dismissToRoot(null);
         }
         if (uri != null) {
-            ExploreFragment explore = this.exploreController;
+            ExploreFragment explore = this.tabBar;
             if (explore != null) {
                 explore.loadUrl(uri);
             }
@@ -992,12 +1014,12 @@ public final class TabsController extends TabHostController implements WalletEve
         this.updateToastEnabled(this.tabBar2.getSelectedItemId());
         // The pending list is swapped for kotlin.collections.CollectionsKt.emptyList() before pushAll, so each entry is pushed only
         // once.
-        if (this.pendingPushed.isEmpty()) {
+        if (this.savedItems.isEmpty()) {
             return;
         }
-        List pushed = this.pendingPushed;
-        this.pendingPushed = kotlin.collections.CollectionsKt.emptyList();
-        NavigationController nav = this.navController;
+        List pushed = this.savedItems;
+        this.savedItems = kotlin.collections.CollectionsKt.emptyList();
+        NavigationController nav = this.navigationController;
         if (nav != null) {
             nav.pushAll(pushed);
         }
@@ -1049,7 +1071,7 @@ public final class TabsController extends TabHostController implements WalletEve
                     BaseView updateLocalVar = new BaseView(this.context);
                     updateLocalVar.setFont(FontLoader.ofSize(16.0f), FontWeight.Medium);
                     updateLocalVar.setText(Strings.format("Update %app_name%",
-                            MapUtilsKt.mapOf(new ValuePair("%app_name%", updateLocalVar.getContext().getString(R.string.app_locale_name_key)))));
+                            MapUtilsKt.mapOf(new Pair("%app_name%", updateLocalVar.getContext().getString(R.string.app_locale_name_key)))));
                     updateLocalVar.setGravity(17);
                     float cornerRadius = DensityUtils.dpToPxF(24.0f);
                     TintableRippleDrawable retRef = ShapeFactory.createRounded(null, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
@@ -1063,8 +1085,8 @@ public final class TabsController extends TabHostController implements WalletEve
                     updateLocalVar.setAlpha(0.0f);
                     updateLocalVar.setOnClickListener(new NftActionListener(10, updateLocalVar, this));
                     this.updateBanner = updateLocalVar;
-                    this.getRootView().addView(this.updateBanner, new ViewGroup.LayoutParams(-2, -2));
-                    this.getRootView().setConstraints(new ConstraintsApplier(this, 0));
+                    this.contentView().addView(this.updateBanner, new ViewGroup.LayoutParams(-2, -2));
+                    this.contentView().setConstraints(new ConstraintsApplier(this, 0));
                 }
                 View newContent = this.updateBanner;
                 if (newContent != null) {
@@ -1088,8 +1110,8 @@ public final class TabsController extends TabHostController implements WalletEve
         }
     }
 
-    public final AddressEditText getAddressField() {
-        return (AddressEditText) this.addressFieldLazy.getValue();
+    public final SearchEditText getAddressField() {
+        return (SearchEditText) this.addressFieldLazy.getValue();
     }
 
     /**
@@ -1103,7 +1125,7 @@ public final class TabsController extends TabHostController implements WalletEve
         NavigationController local = this.presentedNav;
         if (local != null) {
             this.removeBackdrop(local);
-            this.getRootView().removeView(local);
+            this.contentView().removeView(local);
             local.destroy();
         }
         this.presentedNav = null;
@@ -1192,7 +1214,7 @@ public final class TabsController extends TabHostController implements WalletEve
         ctrl.syncSpacerOffset();
         ctrl.updatePresentation();
         ctrl.removeBackdrop(nav);
-        ctrl.getRootView().removeView(nav);
+        ctrl.contentView().removeView(nav);
         NavigationActivity activity = ctrl.getActivity();
         if (activity != null) {
             View backdrop = new ChartOverlayView(activity);
@@ -1293,21 +1315,21 @@ public final class TabsController extends TabHostController implements WalletEve
     @Override
     public final void setupViews() {
         super.setupViews();
-        this.configure(false, false);
+        this.setOverlayVisible(false, false);
         ApiBridge.register(this);
         TabBarView tabBar = this.tabBar2;
         tabBar.setClipChildren(false);
         tabBar.setClipToPadding(false);
-        ViewGroup root = this.getRootView();
+        ViewGroup root = this.contentView();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         ViewGroup container = this.contentContainer;
         root.addView(container, params);
-        this.getRootView().addView(tabBar, new ViewGroup.LayoutParams(-1, 0));
-        this.getRootView().addView(this.getHeaderBar(), new FrameLayout.LayoutParams(-1, -2));
-        this.getRootView().addView(this.getFab(), new FrameLayout.LayoutParams(((Number) this.fabWidthLazy.getValue()).intValue(), DensityUtils.dpToPx(48), 80));
+        this.contentView().addView(tabBar, new ViewGroup.LayoutParams(-1, 0));
+        this.contentView().addView(this.getHeaderBar(), new FrameLayout.LayoutParams(-1, -2));
+        this.contentView().addView(this.getFab(), new FrameLayout.LayoutParams(((Number) this.fabWidthLazy.getValue()).intValue(), DensityUtils.dpToPx(48), 80));
         this.blurOverlay = ShadowUtils.attachShadow(this.getFab(), DensityUtils.dpToPxF(24.0f), false);
         this.ensureSpacer();
-        this.getRootView().setConstraints(new ConstraintsApplier(this, 3));
+        this.contentView().setConstraints(new ConstraintsApplier(this, 3));
         // A restored tab id is used once and then cleared. The tab bar is only switched when it
         // differs from 1.
         Integer pending = this.pendingTabId;
@@ -1317,7 +1339,7 @@ public final class TabsController extends TabHostController implements WalletEve
         } else {
             initialTab = 1;
         }
-        container.addView(this.createTab(initialTab), new ViewGroup.LayoutParams(-1, -1));
+        container.addView(this.getOrCreateTab(initialTab), new ViewGroup.LayoutParams(-1, -1));
         Integer restoredTab = this.pendingTabId;
         if (restoredTab != null) {
             int restoredId = restoredTab;
@@ -1336,10 +1358,10 @@ public final class TabsController extends TabHostController implements WalletEve
             overlay.alignToAnchor();
         }
         // The pending address text is consumed and reset to "" so it is applied once.
-        String text = this.pendingAddressText;
-        this.pendingAddressText = "";
+        String text = this.savedTitle;
+        this.savedTitle = "";
         this.getAddressField().setText(text);
-        this.getRootView().post(new ViewActionRunnable(this, 1));
+        this.contentView().post(new ViewActionRunnable(this, 1));
         tabBar.post(new ViewActionRunnable(this, 2));
         this.updateToastEnabled(tabBar.getSelectedItemId());
         this.updateBanner(tabBar.getSelectedItemId());
@@ -1360,7 +1382,7 @@ public final class TabsController extends TabHostController implements WalletEve
 
     @Override
     public final List getStackControllers() {
-        NavigationController nav = this.navController;
+        NavigationController nav = this.navigationController;
         if (nav != null) {
             return nav.getStack();
         }
@@ -1369,7 +1391,7 @@ public final class TabsController extends TabHostController implements WalletEve
 
     @Override
     public final NavigationController getNavController() {
-        return this.navController;
+        return this.navigationController;
     }
 
     /**
@@ -1411,12 +1433,12 @@ public final class TabsController extends TabHostController implements WalletEve
             RectF bounds = backdrop.bounds;
             // Skips invalidate when neither the bounds nor the radius changed, since this runs on
             // every animation frame.
-            if (bounds.left == x && bounds.top == y && bounds.right == right && bounds.bottom == bottom && backdrop.cornerRadius == cornerRadius && backdrop.hasBounds) {
+            if (bounds.left == x && bounds.top == y && bounds.right == right && bounds.bottom == bottom && backdrop.topCornerRadius == cornerRadius && backdrop.boundsValid) {
                 return;
             }
             bounds.set(x, y, right, bottom);
-            backdrop.cornerRadius = cornerRadius;
-            backdrop.hasBounds = true;
+            backdrop.topCornerRadius = cornerRadius;
+            backdrop.boundsValid = true;
             backdrop.invalidate();
             return;
         }
@@ -1431,7 +1453,7 @@ public final class TabsController extends TabHostController implements WalletEve
     public final void removeBackdrop(NavigationController nav) {
         RoundedShadowView backdrop = this.minimizedBackdrop;
         if (backdrop != null) {
-            this.getRootView().removeView(backdrop);
+            this.contentView().removeView(backdrop);
         }
         this.minimizedBackdrop = null;
         if (nav != null) {
@@ -1460,7 +1482,7 @@ public final class TabsController extends TabHostController implements WalletEve
         if (!animated) {
             applyCollapseFrame(this, presented, 1.0f);
             this.removeBackdrop(presented);
-            this.getRootView().removeView(this.presentedNav);
+            this.contentView().removeView(this.presentedNav);
             this.presentedNav = null;
             this.presentedOffsetY = null;
             return;
@@ -1469,7 +1491,7 @@ public final class TabsController extends TabHostController implements WalletEve
         animator.setDuration(250L);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new CollapseUpdateListener(animator, this, presented, 0));
-        animator.addListener(new NavTransitionEndListener(this, presented, 0));
+        animator.addListener(new TransitionEndListener(this, presented, 0));
         animator.start();
     }
 
@@ -1494,9 +1516,9 @@ public final class TabsController extends TabHostController implements WalletEve
         }
         this.presentedNav = null;
         int navHeight = presented.getHeight();
-        int rootHeight = this.getRootView().getHeight();
+        int rootHeight = this.contentView().getHeight();
         int navWidth = presented.getWidth();
-        int rootWidth = this.getRootView().getWidth();
+        int rootWidth = this.contentView().getWidth();
         float navY = presented.getY();
         float translationX = presented.getTranslationX();
         if (animated) {
@@ -1508,8 +1530,8 @@ public final class TabsController extends TabHostController implements WalletEve
             if (callback != null) {
                 callback.setFraction(0.0f);
             }
-            animator.addUpdateListener(new DismissUpdateListener(animator, this, navY, presented, rootHeight, navHeight, rootWidth, navWidth, translationX));
-            animator.addListener(new NavTransitionEndListener(this, presented, 1));
+            animator.addUpdateListener(new ProgressUpdateListener(animator, this, navY, presented, rootHeight, navHeight, rootWidth, navWidth, translationX));
+            animator.addListener(new TransitionEndListener(this, presented, 1));
             animator.start();
             return;
         }

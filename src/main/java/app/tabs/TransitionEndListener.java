@@ -36,13 +36,17 @@ public final class TransitionEndListener implements Animator.AnimatorListener {
                 TabsController r = this.owner;
                 NavigationController navigationController = this.tab;
                 r.removeBackdrop(navigationController);
-                r.getContentView().removeView(navigationController);
+                r.contentView().removeView(navigationController);
                 r.presentedNav = null;
+                return;
+            // Index 3 ends the present animation: the blur views paused for it run again.
+            case 3:
+                this.owner.resumeViews();
                 return;
             default:
                 NavigationController navigationController2 = this.tab;
                 TabsController r2 = this.owner;
-                TabsController.finishDismiss(r2, navigationController2);
+                TabsController.finishRestore(r2, navigationController2);
                 r2.pauseViews();
                 return;
         }

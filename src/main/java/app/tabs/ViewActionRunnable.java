@@ -29,7 +29,7 @@ public final class ViewActionRunnable implements Runnable {
                 r.getFab().scrollTo(0, 0);
                 return;
             case 1:
-                NavigationController pageControllerForId = r.getCurrentNav();
+                NavigationController pageControllerForId = r.getActiveNav();
                 if (pageControllerForId != null) {
                     pageControllerForId.refresh();
                 }
@@ -51,13 +51,13 @@ public final class ViewActionRunnable implements Runnable {
                 r.suppressTextWatcher = false;
                 return;
             case 4:
-                NavigationController pageControllerForId2 = r.getCurrentNav();
+                NavigationController pageControllerForId2 = r.getActiveNav();
                 if (pageControllerForId2 != null) {
                     pageControllerForId2.refresh();
                 }
                 return;
             default:
-                NavigationController pageControllerForId3 = r.getCurrentNav();
+                NavigationController pageControllerForId3 = r.getActiveNav();
                 if (pageControllerForId3 != null) {
                     pageControllerForId3.refresh();
                     return;

@@ -24,11 +24,14 @@ import android.util.Rational;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 
-import app.torrerel.air.walletcore.moshi.api.ApiMethod$WalletData$FetchPastActivities$Result;
+import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 
 import fonts.FontProviderHolder;
 
@@ -78,7 +81,6 @@ import camera2.MeteringController;
 import camera2.SensorInfo;
 import camera2.TimeoutTask;
 
-import worker.ConstraintLogger;
 import app.worker.ExecutionParams;
 
 import workimpl.ExecutionListener;
@@ -88,10 +90,14 @@ import workimpl.WorkerRecord;
 import workimpl.WorkerState;
 
 import app.db.WorkDao;
-import app.db.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import app.db.TrackerHolder;
 
-import app.wallet.sync.SqlQuery;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import gp.ValueComparator;
 
 import app.wallet.ui2.DeferredAction;
 import app.wallet.ui2.PopupAction;
@@ -132,9 +138,9 @@ import monitoring.RequestMonitor;
 
 import requests.RequestHandle;
 
-import cache.CacheKey;
+import com.facebook.cache.common.CacheKey;
 
-import snapshots.CacheSnapshot;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 import preview.SurfaceProvider;
 import preview.SurfaceViewImpl;
@@ -158,7 +164,7 @@ import app.usb.UsbDeviceHandle;
 
 import app.ledger.transport.ConnectLambda;
 
-import app.render.pipeline.AdapterCallbacks;
+import com.facebook.imagepipeline.cache.StagingArea;
 import app.render.pipeline.DiskCacheWriter;
 
 /**
@@ -190,15 +196,15 @@ public final class TaskRunnable implements Runnable {
                 WorkDatabase workDatabase = (WorkDatabase) this.first;
                 String name = (String) this.second;
                 WorkTracker workTracker = (WorkTracker) this.third;
-                WorkDao workDao = workDatabase.u();
+                WorkDao workDao = new WorkDao(workDatabase);
                 // Selects ids of work specs registered under the given name, leaving out any whose
                 // state is 2, 3 or 5. The 1 given to acquire matches the single "?" placeholder,
                 // which is bound at index 1 below.
-                SqlQuery query = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)", 1);
                 query.bindString(1, name);
                 WorkDatabase database = workDao.database;
-                database.b();
-                Cursor cursor = database.m(query);
+                database.assertNotSuspendingTransaction();
+                Cursor cursor = database.query(query);
                 ArrayList arrayList;
                 // All ids are copied out before any cancellation starts. The finally block closes
                 // the cursor and releases the query even if reading throws, so cancelWork never
@@ -232,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 ArrayList arrayList2 = (ArrayList) this.first;
-                f0_2 observer = (f0_2) this.third;
+                Observer observer = (Observer) this.third;
                 String entryId = (String) this.second;
                 // Linear search for the first entry whose id passes the wl.i.b check against
                 // entryId. With no match, or an entry without live data, the observer is silently
@@ -247,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                         candidate = it2.next();
-                        if (wl.i.b(((SessionEntry) candidate).getId(), entryId)) {
+                        if (Intrinsics.areEqual(((SessionEntry) candidate).getId(), entryId)) {
                             break;
                         }
                     }
@@ -255,11 +261,11 @@ public final class TaskRunnable implements Runnable {
                     if (entry == null) {
                         return;
                     }
-                    c0_2 liveData = entry.getLiveData();
+                    LiveData liveData = entry.getLiveData();
                     if (liveData == null) {
                         return;
                     }
-                    liveData.i(observer);
+                    liveData.observeForever(observer);
                     return;
                 } catch (IllegalArgumentException unused) {
                     return;
@@ -279,25 +285,25 @@ public final class TaskRunnable implements Runnable {
                 // the page is discarded. The status goes back to IDLE and the session reloads.
                 MApiTransaction current = dappSession.currentTransaction();
                 Object currentId = current != null ? current.getId() : null;
-                if (!wl.i.b(transaction.getId(), currentId)) {
+                if (!Intrinsics.areEqual(transaction.getId(), currentId)) {
                     Logger2.log(logCategory, "handleBudgetFetchResult: Budget invalidated accountId=" + dappSession.accountId + " slug=" + dappSession.slug);
                     dappSession.budgetStatus = budgetStatus;
                     dappSession.reload();
                     return;
                 }
                 Logger2.log(logCategory, "handleBudgetFetchResult: accountId=" + dappSession.accountId + " slug=" + dappSession.slug + " isFromCache=" + fetchResult.isFromCache + " loaded=" + fetchResult.transactions.size() + " loadedAll=" + fetchResult.loadedAll);
-                MApiTransaction lastTransaction = (MApiTransaction) jl.o_2.O(fetchResult.transactions);
+                MApiTransaction lastTransaction = (MApiTransaction) CollectionsKt.lastOrNull(fetchResult.transactions);
                 // lastTransaction is only overwritten with a non-null value, so a result that
                 // yields none keeps the previous one.
                 if (lastTransaction != null) {
                     dappSession.lastTransaction = lastTransaction;
                 }
                 List list2 = fetchResult.transactions;
-                gp.e_2 sorterReference = new gp.e_2(2, TransactionSorter.INSTANCE, SorterOwner.class, "sorter", "sorter(Lapp/torrerel/air/walletcore/moshi/MApiTransaction;Lapp/torrerel/air/walletcore/moshi/MApiTransaction;)I", 0, 1);
+                ValueComparator sorterReference = (a, b) -> TransactionSorter.INSTANCE.sorter((MApiTransaction) a, (MApiTransaction) b);
                 // Ids are appended in TransactionSorter order. addAll appends to the ids already
                 // collected rather than replacing them.
-                Iterable sorted = jl.o_2.Z(list2, new SortComparator(6, sorterReference));
-                ArrayList arrayList3 = new ArrayList(jl.q_2.l(sorted, 10));
+                Iterable sorted = CollectionsKt.sortedWith(list2, new SortComparator(6, sorterReference));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (MApiTransaction transaction2 : (Iterable<MApiTransaction>) sorted) {
                     arrayList3.add(transaction2.getId());
                 }
@@ -362,15 +368,15 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 ConnectionState connectionState2 = (ConnectionState) this.first;
                 CameraRequest request = (CameraRequest) this.second;
-                b1.i completer = (b1.i) this.third;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.third;
                 // The completer gets null on success or the RuntimeException on failure. Other
                 // Throwables are not caught and propagate without settling it.
                 try {
                     connectionState2.delegate.submit(request);
-                    completer.b(null);
+                    completer.set(null);
                     return;
                 } catch (RuntimeException exception) {
-                    completer.c(exception);
+                    completer.setException(exception);
                     return;
                 }
             case 8:
@@ -382,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                 SheetCallback sheetCallback = (SheetCallback) this.third;
                 // onItemsApplied fires only when the wl.i.b check between the applied list and
                 // currentItems passes. pendingUpdate is cleared in either case.
-                if (wl.i.b(list3, expandableSheet.currentItems)) {
+                if (Intrinsics.areEqual(list3, expandableSheet.currentItems)) {
                     sheetCallback.onItemsApplied();
                 }
                 expandableSheet.pendingUpdate = null;
@@ -390,14 +396,14 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 ServiceHolder serviceHolder = (ServiceHolder) this.first;
                 CameraRequest request2 = (CameraRequest) this.second;
-                b1.i completer2 = (b1.i) this.third;
+                CallbackToFutureAdapter.Completer completer2 = (CallbackToFutureAdapter.Completer) this.third;
                 // Same settling rule as case 7: only RuntimeException reaches the completer.
                 try {
                     serviceHolder.delegate.submit(request2);
-                    completer2.b(null);
+                    completer2.set(null);
                     return;
                 } catch (RuntimeException exception) {
-                    completer2.c(exception);
+                    completer2.setException(exception);
                     return;
                 }
             case 11:
@@ -419,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ByteArrayOutputStream responseStream = new ByteArrayOutputStream();
                     byte[] encoded = ApduCodec.encode(apdu);
-                    byte[] packet = usbDeviceHandle.packet;
+                    byte[] packet = usbDeviceHandle.buffer;
                     UsbDeviceConnection usbDeviceConnection = usbDeviceHandle.connection;
                     UsbRequest usbRequest = new UsbRequest();
                     // Every transfer blocks in requestWait() until the queued request completes,
@@ -475,8 +481,8 @@ public final class TaskRunnable implements Runnable {
                                         i3++;
                                     }
                                     String hex = sb.toString();
-                                    wl.i.e(hex, "toString(...)");
-                                    callback.g(hex);
+                                    Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
+                                    callback.invoke(hex);
                                     return;
                                 }
                                 readBuffer.clear();
@@ -501,7 +507,7 @@ public final class TaskRunnable implements Runnable {
                     // Every exception on this path, including the "I/O error" ones, is reported to
                     // the callback as null.
                     e.printStackTrace();
-                    callback.g(null);
+                    callback.invoke(null);
                     return;
                 }
             case 13:
@@ -514,11 +520,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14:
                 MeteringController meteringController = (MeteringController) this.first;
-                b1.i completer3 = (b1.i) this.second;
+                CallbackToFutureAdapter.Completer completer3 = (CallbackToFutureAdapter.Completer) this.second;
                 MeteringRequest action = (MeteringRequest) this.third;
                 // Rejects straight away when inactive, before any state is touched.
                 if (!meteringController.isActive) {
-                    completer3.c(new CameraError(0, "Camera is not active."));
+                    completer3.setException(new CameraError(0, "Camera is not active."));
                     return;
                 }
                 Rect rect = ((SensorInfo) meteringController.cameraControl.zoomControl.sensorInfo).getCropSensorRegion();
@@ -540,15 +546,15 @@ public final class TaskRunnable implements Runnable {
                 // If no point maps to any region, the request is rejected before the running focus
                 // operation is disturbed. Its completer, timers and listener stay in place.
                 if (afRectangles.isEmpty() && aeRectangles.isEmpty() && awbRectangles.isEmpty()) {
-                    completer3.c(new IllegalArgumentException("None of the specified AF/AE/AWB MeteringPoints is supported on this camera."));
+                    completer3.setException(new IllegalArgumentException("None of the specified AF/AE/AWB MeteringPoints is supported on this camera."));
                     return;
                 }
                 ((HashSet) meteringController.cameraControl.sessionCallbacks.listeners).remove(meteringController.sessionListener);
                 // The earlier caller's future is failed before the new completer replaces it, so
                 // no completer is left unsettled.
-                b1.i previousCompleter = meteringController.focusCompleter;
+                CallbackToFutureAdapter.Completer previousCompleter = meteringController.focusCompleter;
                 if (previousCompleter != null) {
-                    previousCompleter.c(new CameraError(0, "Cancelled by another startFocusAndMetering()"));
+                    previousCompleter.setException(new CameraError(0, "Cancelled by another startFocusAndMetering()"));
                     meteringController.focusCompleter = null;
                 }
                 ((HashSet) meteringController.cameraControl.sessionCallbacks.listeners).remove(null);
@@ -632,17 +638,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 16:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
-                b1.i completer5 = (b1.i) this.second;
+                CallbackToFutureAdapter.Completer completer5 = (CallbackToFutureAdapter.Completer) this.second;
                 DeferredAction deferredAction = (DeferredAction) this.third;
                 // If the flag is already set, nothing runs and the completer is left untouched.
                 // Otherwise any Throwable from the action settles it as a failure.
                 if (!atomicBoolean.get()) {
                     try {
                         deferredAction.invoke();
-                        completer5.b(null);
+                        completer5.set(null);
                         return;
                     } catch (Throwable failure) {
-                        completer5.c(failure);
+                        completer5.setException(failure);
                         return;
                     }
                 } else {
@@ -650,15 +656,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 17:
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.first;
-                b1.i completer6 = (b1.i) this.second;
-                wl.k_2 lambda = (wl.k_2) this.third;
+                CallbackToFutureAdapter.Completer completer6 = (CallbackToFutureAdapter.Completer) this.second;
+                Function0 lambda = (Function0) this.third;
                 // Same as case 16, except the completer receives the action's return value.
                 if (!atomicBoolean2.get()) {
                     try {
-                        completer6.b(((vl.a_2) lambda).a());
+                        completer6.set(lambda.invoke());
                         return;
                     } catch (Throwable failure) {
-                        completer6.c(failure);
+                        completer6.setException(failure);
                         return;
                     }
                 } else {
@@ -672,12 +678,12 @@ public final class TaskRunnable implements Runnable {
                 ApiBridge.post(action3);
                 return;
             case 19:
-                vl.b_2 handler = (vl.b_2) this.first;
+                Function1 handler = (Function1) this.first;
                 List list4 = (List) this.second;
-                ApiMethod$WalletData$FetchPastActivities$Result result = (ApiMethod$WalletData$FetchPastActivities$Result) this.third;
+                ApiMethod.WalletData.FetchPastActivities.Result result = (ApiMethod.WalletData.FetchPastActivities.Result) this.third;
                 // Results from this call are marked as not from cache. loadedAll is the inverse of
                 // hasMore.
-                handler.g(new FetchResult(list4, false, !result.hasMore));
+                handler.invoke(new FetchResult(list4, false, !result.hasMore));
                 return;
             case 20:
                 String accountId = (String) this.second;
@@ -686,7 +692,7 @@ public final class TaskRunnable implements Runnable {
                 // A result for an account that is no longer current is dropped silently. The
                 // payload is stored before the refresh event is posted, so handlers of that event
                 // find it.
-                if (wl.i.b(AccountRegistry.getCurrentAccountId(), accountId)) {
+                if (Intrinsics.areEqual(AccountRegistry.getCurrentAccountId(), accountId)) {
                     ActivityHolder.pendingPayload = new ActivityPayload(accountId, list5, list6);
                     ApiBridge.post(WalletRefreshEvent.INSTANCE);
                     return;
@@ -705,7 +711,7 @@ public final class TaskRunnable implements Runnable {
                 if (surfaceViewImpl.detached) {
                     surfaceViewImpl.detached = false;
                     surfaceCallbacks.willNotProvideSurface();
-                    surfaceCallbacks.completer.b(null);
+                    surfaceCallbacks.completer.set(null);
                     return;
                 }
                 surfaceViewImpl.surfaceRequest = surfaceCallbacks;
@@ -723,13 +729,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 22:
                 ExecutionTracker executionTracker = (ExecutionTracker) this.first;
-                b1.l_2 safeFuture = (b1.l_2) this.second;
+                Future safeFuture = (Future) this.second;
                 WorkerRecord execution = (WorkerRecord) this.third;
                 // Defaults to true. If waiting on the future is interrupted or the work failed,
                 // the exception is swallowed and rescheduling is reported.
                 boolean reschedule = true;
                 try {
-                    reschedule = ((Boolean) safeFuture.W.get()).booleanValue();
+                    reschedule = ((Boolean) safeFuture.get()).booleanValue();
                 } catch (InterruptedException | ExecutionException unused3) {
                 }
                 synchronized (executionTracker.lock) {
@@ -740,7 +746,7 @@ public final class TaskRunnable implements Runnable {
                     if (executionTracker.getRecord(workSpecId) == execution) {
                         executionTracker.removeRecord(workSpecId);
                     }
-                    ConstraintLogger.get().debug(ExecutionTracker.TAG, ExecutionTracker.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
+                    Logger.get().debug(ExecutionTracker.TAG, ExecutionTracker.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
                     ArrayList arrayList4 = executionTracker.listeners;
                     Iterator it3 = arrayList4.iterator();
                     while (it3.hasNext()) {
@@ -762,21 +768,21 @@ public final class TaskRunnable implements Runnable {
             case 25:
                 DiskCacheWriter diskCacheWriter = (DiskCacheWriter) this.first;
                 CacheKey cacheKey = (CacheKey) this.second;
-                CacheSnapshot cacheSnapshot = (CacheSnapshot) this.third;
-                AdapterCallbacks callbacks = diskCacheWriter.callbacks;
-                wl.i.f(cacheKey, "$key");
+                EncodedImage cacheSnapshot = (EncodedImage) this.third;
+                StagingArea callbacks = diskCacheWriter.callbacks;
+                Intrinsics.checkNotNullParameter(cacheKey, "$key");
                 // The snapshot is removed from the callbacks and closed whether the write succeeds
                 // or throws. A failure is rethrown after that cleanup.
                 try {
                     diskCacheWriter.write(cacheKey, cacheSnapshot);
                 } catch (Throwable failure) {
-                    wl.i.c(cacheSnapshot);
-                    callbacks.removeEquivalentEntry(cacheKey, cacheSnapshot);
+                    Intrinsics.checkNotNull(cacheSnapshot);
+                    callbacks.remove(cacheKey, cacheSnapshot);
                     cacheSnapshot.close();
                     throw failure;
                 }
-                wl.i.c(cacheSnapshot);
-                callbacks.removeEquivalentEntry(cacheKey, cacheSnapshot);
+                Intrinsics.checkNotNull(cacheSnapshot);
+                callbacks.remove(cacheKey, cacheSnapshot);
                 cacheSnapshot.close();
                 return;
             default:
@@ -795,7 +801,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Sets id 2. The observer goes in third and entryId in second, the order case 2 reads them.
      */
-    public TaskRunnable(ArrayList arrayList, f0_2 observer, String entryId) {
+    public TaskRunnable(ArrayList arrayList, Observer observer, String entryId) {
         this.id = 2;
         this.first = arrayList;
         this.third = observer;
@@ -813,21 +819,21 @@ public final class TaskRunnable implements Runnable {
         this.third = serializable;
     }
 
-    public TaskRunnable(AtomicBoolean cancelled, b1.i completer, vl.a_2 action) {
+    public TaskRunnable(AtomicBoolean cancelled, CallbackToFutureAdapter.Completer completer, Function0 action) {
         this.id = 17;
         this.first = cancelled;
         this.second = completer;
-        this.third = (wl.k_2) action;
+        this.third = action;
     }
 
-    public TaskRunnable(ConnectionState connectionState, CameraRequest request, b1.i completer) {
+    public TaskRunnable(ConnectionState connectionState, CameraRequest request, CallbackToFutureAdapter.Completer completer) {
         this.id = 7;
         this.first = connectionState;
         this.second = request;
         this.third = completer;
     }
 
-    public TaskRunnable(ServiceHolder serviceHolder, CameraRequest request, b1.i completer) {
+    public TaskRunnable(ServiceHolder serviceHolder, CameraRequest request, CallbackToFutureAdapter.Completer completer) {
         this.id = 10;
         this.first = serviceHolder;
         this.second = request;

@@ -53,7 +53,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import containers.ContainerFragment;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import emoji.FontRequestLoader;
 
@@ -64,7 +64,7 @@ import frames.FrameCallbackAdapter;
 import inputs.ActionListener;
 import inputs.EndIconController;
 
-import lists.ListUtils2;
+import collections.ListUtils2;
 
 import menus.MenuItem2;
 
@@ -136,7 +136,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 final RecyclerView recycler = ((AccountsListView) this.target).recyclerView;
-                recycler.j0(0, -recycler.computeVerticalScrollOffset());
+                recycler.smoothScrollBy(0, -recycler.computeVerticalScrollOffset());
                 break;
             }
             case 2:
@@ -160,8 +160,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 final MnemonicScreen screen = (MnemonicScreen) this.target;
-                DialogUtils.createDialog(screen, Strings.of("Security Warning"), MnemonicScreen.localized("$screenshot_mnemonic_warning"),
-                        Strings.of("See Words"), null, null, null, false);
+                DialogUtils.createDialog(screen, Strings.localized("Security Warning"), MnemonicScreen.localized("$screenshot_mnemonic_warning"),
+                        Strings.localized("See Words"), null, null, null, false);
                 break;
             }
             case 6:
@@ -181,14 +181,14 @@ public final class DispatchRunnable implements Runnable {
                 // step.
                 presets.posted = false;
                 final SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) presets.behavior;
-                final DragHelper helper = behavior.i_2;
+                final ViewDragHelper helper = SettlingTracker.dragHelper(behavior);
                 // Settling continues toward the same target state while the drag helper reports it
                 // is still moving.
-                if (helper != null && helper.settle()) {
+                if (helper != null && helper.continueSettling(true)) {
                     presets.continueSettling(presets.targetState);
                     break;
-                } else if (behavior.h_2 == 2) {
-                    behavior.r(presets.targetState);
+                } else if (behavior.getState() == 2) {
+                    SettlingTracker.setStateInternal(behavior, presets.targetState);
                     break;
                 }
                 break;
@@ -434,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 20: {
                 final TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.c0.requestLayout();
+                textInputLayout.getChildAt(0).requestLayout();
                 break;
             }
             case 21: {
@@ -577,7 +577,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 28:
-                ((DeferredTask) this.target).run();
+                ((DeferredTask) this.target).invoke();
                 break;
             default: {
                 final Pipeline pipeline = (Pipeline) this.target;

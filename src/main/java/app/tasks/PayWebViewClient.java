@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.collections.ListUtils2;
+import collections.ListUtils2;
 
 import kotlin.text.StringsKt;
 

@@ -3,9 +3,9 @@ package app.telemetry;
 import java.util.Iterator;
 import java.util.Map;
 
-import ol.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
 
     public int flags;
 
@@ -23,13 +23,13 @@ public final class SuspendContinuation extends c_2 {
 
     public final SubscriberRegistry owner;
 
-    public SuspendContinuation(SubscriberRegistry parent, c_2 completion) {
+    public SuspendContinuation(SubscriberRegistry parent, ContinuationImpl completion) {
         super(completion);
         this.owner = parent;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         this.flags |= Integer.MIN_VALUE;
 

@@ -1,10 +1,11 @@
 package app.toast;
 
-import events.StoreFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Shared event bus and its read-only view.
@@ -14,7 +15,7 @@ public abstract class ToastEventBus {
      * One shared bus for toasts. Readers subscribe through eventFlow, which wraps this same
      * instance.
      */
-    public static final MutableSharedFlow events = StoreFactory.create(0, 8, 1);
+    public static final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.DROP_OLDEST);
     public static final SharedFlow eventFlow;
 
     static {

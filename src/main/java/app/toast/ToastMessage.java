@@ -2,22 +2,21 @@ package app.toast;
 
 import app.camera.LogFormatter;
 
-import app.core2.DurationFactory;
 import app.core2.MathUtils;
-import app.core2.UnitConverter;
 
 import app.permissions.ViewActionTask;
 
-import durations.DurationCompanion;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 import functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.ArgEncoder;
+import text.ArgEncoder;
 
 import time.DurationValue;
-import time.TimeScale;
 
 /**
  * Immutable toast description. equals and hashCode cover every field, comparing duration as its
@@ -35,20 +34,20 @@ public final class ToastMessage {
     static {
         // DEFAULT_DURATION is one second: 1 s converts to 1,000,000,000 ns, well inside the
         // nanosecond range, so the fromNanos branch is taken.
-        DurationCompanion companion = DurationValue.COMPANION;
-        TimeScale unit = TimeScale.SECONDS;
+        Duration.Companion companion = Duration.Companion;
+        DurationUnit unit = DurationUnit.SECONDS;
         Intrinsics.checkNotNullParameter(unit, "unit");
-        double nanos = UnitConverter.convert(unit, TimeScale.NANOSECONDS);
+        double nanos = companion.convert(1.0, unit, DurationUnit.NANOSECONDS);
         // A NaN cannot be rounded to a long, so it is rejected first.
         if (Double.isNaN(nanos)) throw new IllegalArgumentException("Duration value cannot be NaN.");
         long raw = MathUtils.roundToLong(nanos);
         long packed;
         // Values outside the nanosecond range are stored as milliseconds
         if (raw < -4611686018426999999L || raw >= 4611686018427000000L) {
-            long ms = MathUtils.roundToLong(UnitConverter.convert(unit, TimeScale.MILLISECONDS));
-            packed = DurationFactory.fromMillis(ms);
+            long ms = MathUtils.roundToLong(companion.convert(1.0, unit, DurationUnit.MILLISECONDS));
+            packed = DurationKt.toDuration(ms, DurationUnit.MILLISECONDS);
         } else {
-            packed = DurationFactory.fromNanos(raw);
+            packed = DurationKt.toDuration(raw, DurationUnit.NANOSECONDS);
         }
         DEFAULT_DURATION = packed;
     }
@@ -103,7 +102,7 @@ public final class ToastMessage {
                 ToastMessage other2 = (ToastMessage) other;
                 if (Intrinsics.areEqual(this.iconResId, other2.iconResId) && Intrinsics.areEqual(this.text, other2.text) && Intrinsics.areEqual(this.actionTitle, other2.actionTitle)) {
                     long otherDuration = other2.duration;
-                    DurationCompanion companion = DurationValue.COMPANION;
+                    Duration.Companion companion = Duration.Companion;
                     // Packed durations are compared as plain longs.
                     if (this.duration == otherDuration) {
                         if (!Intrinsics.areEqual(this.onAction, other2.onAction) || this.isError != other2.isError) {

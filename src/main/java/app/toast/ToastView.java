@@ -41,11 +41,11 @@ import theme.ColorRole;
 
 import account.AccountIds;
 
-import textutil.ArgEncoder;
+import text.ArgEncoder;
 
 import runtime.AnimatorHolder;
 
-import shadow.ShadowOutline;
+import app.shadow.ShadowUtils;
 
 /**
  * A pill-shaped toast overlay that displays a message with optional icon and action button.
@@ -152,7 +152,7 @@ public final class ToastView extends ThemedConstraintLayout implements ThemeAwar
 
         // Runs at construction so colours are set before the first draw. anchor is still null
         // here, so no blur overlay is created yet.
-        updateTheme();
+        applyTheme();
     }
 
     /**
@@ -172,7 +172,7 @@ public final class ToastView extends ThemedConstraintLayout implements ThemeAwar
     }
 
     @Override
-    public final void updateTheme() {
+    public final void applyTheme() {
         // Blur needs the light state, the blur setting and an anchor. The same test is repeated
         // below as enabled.
         boolean useBlur = !isDarkTheme && AccountIds.isBlurEnabled();
@@ -189,9 +189,9 @@ public final class ToastView extends ThemedConstraintLayout implements ThemeAwar
         if (iconDrawable != null) iconDrawable.setTint(primaryText);
 
         messageView.setTextColor(isDarkTheme ? ColorRole.White : ColorRole.PrimaryText);
-        actionButton.updateTheme();
-        actionBackground.setTintColor(ColorResolver.resolve(ColorRole.TintRipple));
-        closeBackground.setTintColor(secondaryText);
+        actionButton.applyTheme();
+        actionBackground.setRippleColor(ColorResolver.resolve(ColorRole.TintRipple));
+        closeBackground.setRippleColor(secondaryText);
 
         // mutate() gives this drawable its own state, so tinting it leaves the shared resource
         // drawable unchanged.
@@ -257,7 +257,7 @@ public final class ToastView extends ThemedConstraintLayout implements ThemeAwar
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (dismissTimer == null) {
-            dismissTimer = ShadowOutline.attach(this, DensityUtils.toPx(28f), false);
+            dismissTimer = ShadowUtils.attachShadow(this, DensityUtils.toPx(28f), false);
         }
         restartTimer();
         // This guard pairs the blur start here with the stop in hideOverlay.

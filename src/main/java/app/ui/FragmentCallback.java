@@ -76,10 +76,10 @@ public final class FragmentCallback implements Function1 {
                 // pass values to the wrong parameters of submitDnsChangeWallet.
                 argsBuilder.addString(account);
                 argsBuilder.addString(passcode);
-                argsBuilder.addObject(nft, ApiNft.class);
+                argsBuilder.addValue(nft, ApiNft.class);
                 argsBuilder.addString(wallet);
                 argsBuilder.addBigInteger(fee);
-                String args = argsBuilder.build();
+                String args = argsBuilder.toJson();
 
                 ActionHandler actionHandler = new ActionHandler(3, this.fragment);
                 ResultCallback action = new ResultCallback(4, actionHandler);
@@ -137,7 +137,7 @@ public final class FragmentCallback implements Function1 {
                 // The minimum height of dp(118) and the constrained height are set on the entry
                 // looked up by the content layout's id. The layout needs a valid id before this
                 // runs.
-                aligner.getConstraint(contentId).layout.minHeight = minHeight;
+                aligner.getConstraint(contentId).layout.heightMin = minHeight;
                 aligner.getConstraint(this.fragment.getContentLayout().getId()).layout.constrainedHeight = true;
                 return Unit.INSTANCE;
             }

@@ -354,7 +354,7 @@ public final class AccountAddressView extends GradientTextView2 {
             }
             shrinking = false;
         }
-        contentWidth = TextFormatUtils.roundWidth(textWidth) + horizontalPadding;
+        contentWidth = TextFormatUtils.ceilToInt(textWidth) + horizontalPadding;
         setText(text);
         // An exact width is used as given; any other mode measures at exactly contentWidth, so the
         // view wraps its text.

@@ -24,7 +24,7 @@ import app.wallet.ui2.LongPressHandler;
 import app.wallet.ui4.WidgetFactory;
 import kotlin.jvm.internal.Intrinsics;
 import layout.ConstraintParams;
-import mask.AttributeValue;
+import mask.MaskedView;
 import services.WalletServices;
 import shapes.ShapeFactory;
 import theme.ColorRole;
@@ -68,7 +68,7 @@ public final class AccountItemView extends CellView implements ThemeAware {
         BaseFrameLayout baseFrameLayout = new BaseFrameLayout(context);
         // Reading the lazy value label here creates it during construction, so it is attached to
         // valueContainer before any bind.
-        AttributeValue valueLabel = getValueLabel();
+        MaskedView valueLabel = getValueLabel();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         // END | CENTER_VERTICAL pins the value to the trailing edge.
         layoutParams.gravity = 8388629;
@@ -99,12 +99,12 @@ public final class AccountItemView extends CellView implements ThemeAware {
         setConstraints(new LineLayoutAction(this, 1));
     }
 
-    public static final AttributeValue accessValueLabel(AccountItemView accountItemView) {
+    public static final MaskedView accessValueLabel(AccountItemView accountItemView) {
         return accountItemView.getValueLabel();
     }
 
-    private final AttributeValue getValueLabel() {
-        return (AttributeValue) this.valueLabelLazy.getValue();
+    private final MaskedView getValueLabel() {
+        return (MaskedView) this.valueLabelLazy.getValue();
     }
 
     public final void bind(MAccount mAccount, boolean z, AccountActions action, LongPressHandler longPressHandler) {

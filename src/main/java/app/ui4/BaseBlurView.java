@@ -81,6 +81,16 @@ public abstract class BaseBlurView extends FrameLayout implements Refreshable {
         return side;
     }
 
+    /** Space between the view's start edge and the strip (the padding, widened by maxContentWidth). */
+    public final float getStartHorizontalPadding() {
+        return sideInset(getWidth());
+    }
+
+    /** Space between the strip and the view's end edge. */
+    public final float getEndHorizontalPadding() {
+        return getWidth() - endEdge(getWidth());
+    }
+
     /** Where the strip starts: inset dp in from the start side (from the right in right-to-left). */
     public final float startEdge(float width, float insetDp) {
         float inset = DensityUtils.dp(insetDp);

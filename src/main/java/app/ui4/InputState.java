@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.model.Token;
+import token.Token;
 import text.ArgEncoder;
 import app.display.ColorMath;
 import kotlin.jvm.internal.Intrinsics;

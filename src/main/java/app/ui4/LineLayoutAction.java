@@ -32,7 +32,7 @@ public final class LineLayoutAction implements Function1 {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                AvatarView avatar = accountItemView.avatar;
+                AccountIconView avatar = accountItemView.avatar;
                 constraintAligner.alignStart(avatar, 8.5f);
                 constraintAligner.alignTopAndBottom(avatar, 0.0f);
                 View nameLabel = accountItemView.nameLabel;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layout.ConstraintParams;
 import theme.ColorRole;
 import theme.ColorRoles;
-import widgets.LabelFactory;
+import text.ArgEncoder;
 import app.mnemonic.WordList;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
     public WordQuizView(Context context, Function0 action) {
         super(context);
         this.onSelect = action;
-        BaseView baseView = LabelFactory.createLabel(context, 17.0f, null);
+        BaseView baseView = ArgEncoder.createTextView(context, 17.0f, null);
         baseView.setTextColor(ColorRole.SecondaryText);
         // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL, so the number sits right-aligned and
         // vertically centred beside the options.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -34,11 +35,11 @@ import app.core.ResourceDrawables
 import helpers.applyPadding
 import helpers.fadeIn
 import helpers.toImageContent
-import icons.TokenIconSource
+import app.dapp.cancel.TokenItem
 import app.chain.view.ImageContent
 import app.chain.view.ResIdModel
 import app.language.LanguageSettingsScreen
-import locale.Language
+import app.localization.AppLanguage
 import localization.Strings
 import model.SplashViewFactory
 import options.OptionsScreen
@@ -57,6 +58,10 @@ import views.IconButton
 import app.wallet.ApiBridge
 import wallet.ListChangedEvent
 import app.ui4.EditorView
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 import widget.FadeInLabel
 import widget.FadeInView
 import app.ui4.HighlightOverlay
@@ -158,13 +163,13 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 val view: RecyclerView = ContainerView(languageSettingsScreen)
                 view.adapter = languageSettingsScreen.listAdapter
                 val manager: LinearLayoutManager = LinearLayoutManagerAccurateOffset()
-                manager.w = true
+                manager.recycleChildrenOnDetach = true
                 view.layoutManager = manager
-                view.g(
+                view.addItemDecoration(
                     BottomInsetDecoration(languageSettingsScreen.window?.bottomInset ?: 0)
                 )
                 view.itemAnimator = null
-                view.j(ScrollCallbacks(22, languageSettingsScreen))
+                view.addOnScrollListener(ScrollCallbacks(22, languageSettingsScreen))
                 // Only the left padding adds the horizontal inset: with a 20 px inset and 32 px
                 // padding, left is 52 px and right is 32 px.
                 val padding = DensityUtils.dpToPx(ActionConfig.horizontalPadding)
@@ -177,7 +182,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 view
             }
             10 -> {
-                val language = target as Language
+                val language = target as AppLanguage
                 val code = language.code
                 // The code and a "user" source are persisted before Strings switches language.
                 GlobalStorage.globalStorageProvider.set(0, code, "settings.langCode")
@@ -189,16 +194,16 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
             11 -> {
                 // Throws before anything is written if any string in continuation.e also appears
                 // in the set from v3.l_2.b.
-                val continuation = target as v3.l_2
-                val workManager = continuation.a
+                val continuation = target as WorkContinuationImpl
+                val workManager = continuation.workManagerImpl
                 val ids = HashSet<String>()
-                ids.addAll(continuation.e)
-                val prerequisites = v3.l_2.b(continuation)
+                ids.addAll(continuation.ids)
+                val prerequisites = WorkContinuationImpl.prerequisitesFor(continuation)
                 var hasCycles = false
                 val iterator = ids.iterator()
                 while (true) {
                     if (!iterator.hasNext()) {
-                        ids.removeAll(continuation.e)
+                        ids.removeAll(continuation.ids)
                         break
                     }
                     if (prerequisites.contains(iterator.next())) {
@@ -209,61 +214,19 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 if (hasCycles) {
                     throw IllegalStateException("WorkContinuation has cycles ($continuation)")
                 }
-                val database = workManager.c
-                val configuration = workManager.b
-                database.c()
-                var needsScheduling = false
-                // k() sits in finally, so it always follows c(); p() is reached only when both
-                // calls return normally, and their exceptions still propagate.
-                try {
-                    e4.h.b(database, configuration, continuation)
-                    needsScheduling = e4.c_2.a(continuation)
-                    database.p()
-                } finally {
-                    database.k()
-                }
-                // Runs only after k(), and only when e4.c_2.a returned true.
+                val configuration = workManager.configuration
+                // addToDatabase writes the continuation in one transaction of its own.
+                val needsScheduling = EnqueueRunnable(continuation).addToDatabase()
+                // Runs only when addToDatabase returned true.
                 if (needsScheduling) {
-                    v3.h.b(configuration, workManager.c, workManager.e)
+                    Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)
                 }
                 Unit
             }
             12 -> {
-                val workManager = target as v3.o_2
-                val database = workManager.c
-                val context = workManager.a
-                // This cancelAll is made only on API 34 and above.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    y3.a_2.b(context).cancelAll()
-                }
-                // getSystemService may return null, so the cast is nullable; a null or empty job
-                // list skips the loop.
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val jobs = y3.d_2.e(context, jobScheduler)
-                if (jobs != null && !jobs.isEmpty()) {
-                    for (info in jobs) {
-                        y3.d_2.a(jobScheduler, info.id)
-                    }
-                }
-                val dao = database.u()
-                val daoDatabase = dao.a
-                daoDatabase.b()
-                val statement = dao.m
-                val acquired = statement.a()
-                // statement.g(acquired) runs even if a later step throws; k() runs whenever
-                // daoDatabase.c() has returned, and always before g.
-                try {
-                    daoDatabase.c()
-                    try {
-                        acquired.c()
-                        daoDatabase.p()
-                    } finally {
-                        daoDatabase.k()
-                    }
-                } finally {
-                    statement.g(acquired)
-                }
-                v3.h.b(workManager.b, database, workManager.e)
+                // Cancels every scheduled job, resets the scheduled state of all work and
+                // schedules the eligible work again.
+                (target as WorkManagerImpl).rescheduleEligibleWork()
                 Unit
             }
             // A null root returns the inflated layout unattached; host must be a MainActivity and
@@ -291,9 +254,9 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 Unit
             }
             17 -> {
-                val source = target as TokenIconSource
+                val source = target as TokenItem
                 var image: ImageContent? = null
-                val tokenWithPrice = source.tokenWithPrice
+                val tokenWithPrice = source.token
                 // A priced token wins; otherwise only a native token with a blockchain gets its
                 // chain icon, and every other case returns null.
                 if (tokenWithPrice != null) {
@@ -307,7 +270,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                         if (token != null) {
                             val blockchain = token.blockchain
                             if (blockchain != null) {
-                                image = ImageContent(ResIdModel(blockchain.iconRes()))
+                                image = ImageContent(ResIdModel(blockchain.iconRes), 0, 0, null, null, 62)
                             }
                         }
                     }
@@ -341,7 +304,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 // itself keep the screen reachable.
                 val hostRef = WeakReference(screen)
                 val group: ViewGroup = HostLayout(hostRef)
-                group.addView(screen.contentLazy.value, h1.e_2(-1, -2))
+                group.addView(screen.contentLazy.value, ConstraintLayout.LayoutParams(-1, -2))
                 group
             }
             21 -> {
@@ -349,13 +312,13 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 val view: RecyclerView = ContainerView(m2)
                 view.adapter = m2.listAdapter
                 val manager: LinearLayoutManager = LinearLayoutManagerAccurateOffset()
-                manager.w = true
+                manager.recycleChildrenOnDetach = true
                 view.layoutManager = manager
-                view.g(
+                view.addItemDecoration(
                     BottomInsetDecoration(m2.window?.bottomInset ?: 0)
                 )
                 view.itemAnimator = null
-                view.j(ScrollCallbacks(24, m2))
+                view.addOnScrollListener(ScrollCallbacks(24, m2))
                 val padding = DensityUtils.dpToPx(ActionConfig.horizontalPadding)
                 view.applyPadding(
                     m2.horizontalInset() + padding,
@@ -369,21 +332,21 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 val screen = target as PaddedListScreen
                 val view: RecyclerView = ContainerView(screen)
                 view.adapter = screen.listAdapter
-                val manager = LinearLayoutManager(1)
-                manager.w = true
+                val manager = LinearLayoutManager(screen.context, RecyclerView.VERTICAL, false)
+                manager.recycleChildrenOnDetach = true
                 view.layoutManager = manager
                 view.layoutManager = manager
                 // With clipToPadding false, items scroll into the padded area instead of being
                 // clipped at it.
                 view.clipToPadding = false
-                view.j(screen.scrollListener)
+                view.addOnScrollListener(screen.scrollListener)
                 val padding = DensityUtils.dpToPx(ActionConfig.horizontalPadding)
                 val left = screen.horizontalInset() + padding
                 // At 168 px for 64 dp and a systemBars.b of 63 px, top is 231 px; with no window,
                 // the inset counts as 0.
-                val top = DensityUtils.dpToPx(64) + (screen.window?.systemBars?.b ?: 0)
+                val top = DensityUtils.dpToPx(64) + (screen.window?.systemBars?.top ?: 0)
                 val right = DensityUtils.dpToPx(ActionConfig.horizontalPadding)
-                val bottom = screen.window?.systemBars?.d ?: 0
+                val bottom = screen.window?.systemBars?.bottom ?: 0
                 view.applyPadding(left, top, right, bottom)
                 view.clipToPadding = false
                 view
@@ -403,10 +366,10 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 val view: RecyclerView = ContainerView(screen)
                 view.adapter = screen.listAdapter
                 val manager: LinearLayoutManager = LinearLayoutManagerAccurateOffset()
-                manager.w = true
+                manager.recycleChildrenOnDetach = true
                 view.layoutManager = manager
                 view.itemAnimator = null
-                view.j(ScrollCallbacks(27, screen))
+                view.addOnScrollListener(ScrollCallbacks(27, screen))
                 view
             }
         }

@@ -142,6 +142,11 @@ public final class PasscodeScreen extends BaseScreenController {
         return false;
     }
 
+    /** Focuses the passcode input now and once more after 500 ms, in case the first request is lost. */
+    public final void focusInput() {
+        new PasscodeFocusTask(this, 2).run();
+    }
+
     public final PasscodeModel getPasscodeInput() {
         return (PasscodeModel)this.passcodeInput.getValue();
     }
@@ -161,12 +166,12 @@ public final class PasscodeScreen extends BaseScreenController {
         ConstraintAligner aligner = new ConstraintAligner(getContainer());
         HeaderView header = getHeader();
         int dp = DensityUtils.dpToPx(64);
-        NavigationController h0 = this.navigationController;
+        NavigationController h0 = getNavigationController();
         int cutBottom = 0;
         Insets systemBars;
         int topInset;
         if (h0 != null && (systemBars = h0.getSystemBars()) != null) {
-            topInset = systemBars.b;
+            topInset = systemBars.top;
         } else {
             topInset = 0;
         }
@@ -206,9 +211,9 @@ public final class PasscodeScreen extends BaseScreenController {
         if (isLast && this.firstLayoutDone) {
             NavigationActivity activity = getActivity();
             if (activity != null) {
-                Insets cutout = activity.cutoutInsets;
+                Insets cutout = activity.getCutoutInsets();
                 if (cutout != null) {
-                    cutBottom = cutout.d;
+                    cutBottom = cutout.bottom;
                 }
             }
             // Focus is skipped while a bottom cutout inset exists or the keyboard is already
@@ -221,7 +226,7 @@ public final class PasscodeScreen extends BaseScreenController {
                 }
             }
         }
-        this.pendingFocus = hasBottomInset;
+        this.pendingFocus = getHasBottomInset();
         // Set after the check, so the first layout pass never requests focus.
         this.firstLayoutDone = true;
     }

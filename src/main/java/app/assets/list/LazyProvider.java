@@ -106,7 +106,7 @@ public final class LazyProvider implements Function0 {
                 if (dataSource == null) {
                     return 0;
                 }
-                NavigationController navigationController = dataSource.navigationController;
+                NavigationController navigationController = dataSource.getNavigationController();
                 int i = 0;
                 Insets systemBars;
                 if (!(navigationController == null || (systemBars = navigationController.getSystemBars()) == null)) {
@@ -140,7 +140,7 @@ public final class LazyProvider implements Function0 {
                         NavigationController navigationController2;
                         Insets systemBars2;
                         int i2 = 0;
-                        if (!(dataSource2 == null || (navigationController2 = dataSource2.navigationController) == null || (systemBars2 = navigationController2.getSystemBars()) == null)) {
+                        if (!(dataSource2 == null || (navigationController2 = dataSource2.getNavigationController()) == null || (systemBars2 = navigationController2.getSystemBars()) == null)) {
                             i2 = systemBars2.top;
                         }
                         // Scrolls only when the cell's top lies above the band under the bars and

@@ -21,6 +21,11 @@ implements Function1 {
         this.startValue = startValue;
     }
 
+    /** Runs the callback for a progress given as a plain float (the tab bar's transitions). */
+    public final void setFraction(float fraction) {
+        invoke(Float.valueOf(fraction));
+    }
+
     @Override
     public final Object invoke(Object object) {
         switch (this.mode) {

@@ -54,7 +54,7 @@ public final class AssetRow implements DiffItem {
     public boolean hasSameContents(DiffItem diffItem) {
         // True whenever both rows hold NFTs with equal ids, whatever their mode, pause, selection
         // or expiry state.
-        return (diffItem instanceof AssetRow) && Objects.equals(this.nft.id, ((AssetRow) diffItem).nft.id);
+        return (diffItem instanceof AssetRow) && Objects.equals(this.nft.address, ((AssetRow) diffItem).nft.address);
     }
 
     public int hashCode() {

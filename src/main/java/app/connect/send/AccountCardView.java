@@ -58,7 +58,7 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         initialsView.setId(View.generateViewId());
         AvatarView avatarView = new AvatarView(context);
         avatarView.setId(View.generateViewId());
-        avatarView.setDefaultRounding(Rounding.ROUND);
+        avatarView.setDefaultRounding(app.chain.view.DefaultRounding.INSTANCE);
         avatarView.setDefaultPlaceholder(new ColorModel(ColorRole.Transparent));
         String avatarUrl = user.avatarUrl;
         if(avatarUrl != null) {

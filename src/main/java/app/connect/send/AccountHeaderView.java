@@ -42,7 +42,7 @@ public final class AccountHeaderView extends ThemedConstraintLayout implements T
         this.avatarFrame = frameLayout;
         AvatarView avatarView = new AvatarView(context);
         avatarView.setId(View.generateViewId());
-        avatarView.setDefaultRounding(Rounding.ROUND);
+        avatarView.setDefaultRounding(app.chain.view.DefaultRounding.INSTANCE);
         // A transparent placeholder shows nothing until an image loads.
         avatarView.setDefaultPlaceholder(new ColorModel(ColorRole.Transparent));
         this.avatar = avatarView;

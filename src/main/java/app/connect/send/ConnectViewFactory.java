@@ -8,7 +8,7 @@ import app.core.DensityUtils;
 import nav.NavClickListener;
 
 import app.ui3.AnimationView;
-import widget.ButtonStyle;
+import app.ui3.ButtonStyle;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ThemedConstraintLayout;
 

@@ -3,7 +3,7 @@ package app.dapp.connect;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.torrerel.air.walletcore.models.MAccount;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import kotlin.Unit;
 
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DappConnectAccountSelected implements Function2 {
 
     public final DappSession owner;
-    public final ApiUpdate$ApiUpdateDappConnect connect;
+    public final ApiUpdate.ApiUpdateDappConnect connect;
     public final String promiseId;
     public final Function2 next;
     public final String proofHash;
 
-    public DappConnectAccountSelected(DappSession owner, ApiUpdate$ApiUpdateDappConnect connect,
+    public DappConnectAccountSelected(DappSession owner, ApiUpdate.ApiUpdateDappConnect connect,
                                       String promiseId, Function2 next, String proofHash) {
         this.owner = owner;
         this.connect = connect;

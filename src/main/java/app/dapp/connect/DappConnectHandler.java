@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
 import app.torrerel.air.walletcore.moshi.ApiTonConnectProof;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,13 +45,13 @@ public final class DappConnectHandler implements Function1 {
                 MAccount account = (MAccount) arg0;
                 Intrinsics.checkNotNullParameter(account, "selectedAccount");
                 DappSession session = owner;
-                ApiUpdate$ApiUpdateDappConnect update = session.pendingUpdate;
+                ApiUpdate.ApiUpdateDappConnect update = session.pendingUpdate;
                 if (update != null) {
                     String sessionId = update.identifier;
                     String promiseId = update.promiseId;
                     String accountId = account.id;
                     ApiDapp dapp = update.dapp;
-                    ApiUpdate$ApiUpdateDappConnect.Permissions permissions = update.permissions;
+                    ApiUpdate.ApiUpdateDappConnect.Permissions permissions = update.permissions;
                     ApiTonConnectProof proof = update.proof;
                     Intrinsics.checkNotNullParameter(promiseId, "promiseId");
                     Intrinsics.checkNotNullParameter(accountId, "accountId");
@@ -59,7 +59,7 @@ public final class DappConnectHandler implements Function1 {
                     Intrinsics.checkNotNullParameter(permissions, "permissions");
                     // The pending update is replaced by a copy that carries the selected account
                     // id. Every other field is kept.
-                    session.pendingUpdate = new ApiUpdate$ApiUpdateDappConnect(
+                    session.pendingUpdate = new ApiUpdate.ApiUpdateDappConnect(
                             sessionId, promiseId, accountId, dapp, permissions, proof);
                 }
                 // The account view and buttons refresh even when no update is pending.

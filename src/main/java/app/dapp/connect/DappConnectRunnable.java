@@ -1,7 +1,7 @@
 package app.dapp.connect;
 
 import app.torrerel.air.walletcore.moshi.ApiDapp;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappConnect;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import app.core2.DialogUtils;
 
@@ -59,7 +59,7 @@ public final class DappConnectRunnable implements Function0 {
             }
             case 2: {
                 // The dialog appears only while a pending update with a dapp exists.
-                ApiUpdate$ApiUpdateDappConnect update = owner.pendingUpdate;
+                ApiUpdate.ApiUpdateDappConnect update = owner.pendingUpdate;
                 if (update != null) {
                     ApiDapp dapp = update.dapp;
                     if (dapp != null) {
@@ -74,7 +74,7 @@ public final class DappConnectRunnable implements Function0 {
                 break;
             }
             case 3: {
-                ApiUpdate$ApiUpdateDappConnect update = owner.pendingUpdate;
+                ApiUpdate.ApiUpdateDappConnect update = owner.pendingUpdate;
                 ApiDapp dapp;
                 String name;
                 // A missing update, dapp or name falls back to an empty title.

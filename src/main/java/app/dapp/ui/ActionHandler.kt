@@ -57,7 +57,7 @@ class ActionHandler(val host: CollectionViewModel, val kind: Int) : (Any?) -> An
             }
 
             2 -> {
-                val param = no.k_2.Q(o as String).toString()
+                val param = (o as String).trim()
                 // The converted string, not the raw input, is checked and used. Returns true only
                 // for a valid address. On false, nothing is changed.
                 if (AccountAddress.isValidAddress(param)) {

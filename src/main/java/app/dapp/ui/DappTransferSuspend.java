@@ -3,18 +3,22 @@ package app.dapp.ui;
 import activity.AssetLookup;
 import app.dapp.cancel.DappTransferViewModel;
 import app.torrerel.air.walletcore.moshi.ApiDappTransfer;
-import app.torrerel.air.walletcore.moshi.ApiParsedPayload$ApiTokensTransferNonStandardPayload;
-import app.torrerel.air.walletcore.moshi.ApiParsedPayload$ApiTokensTransferPayload;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappSendTransactions;
+import app.torrerel.air.walletcore.moshi.ApiParsedPayload;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import chains.Chain;
-import app.core.oe_2;
-import app.core.uf_2;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.migrations.SharedPreferencesView;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import payload.ParsedPayload;
+import app.torrerel.air.walletcore.moshi.ApiParsedPayload;
 import update.DappUpdate;
 import wallet.TokenInfo;
 
@@ -31,7 +35,7 @@ import java.util.Set;
  * merges shared preferences into current data, and any other value computes the symbols of
  * underfunded tokens for a dapp transfer.
  */
-public final class DappTransferSuspend extends SuspendLambda implements Function3 {
+public final class DappTransferSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object L$0;
     public Object L$1;
     // Selects which of the merged lambda bodies runs
@@ -95,49 +99,49 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
             case 0: {
                 String walletId = (String) this.L$0;
                 Map walletStates = (Map) this.L$1;
-                oe_2.b(object);
+                ResultKt.throwOnFailure(object);
                 Map map;
-                // A wallet id with no entry in the map gets jl.z_2.V, so the state never holds a
+                // A wallet id with no entry in the map gets an empty map, so the state never holds a
                 // null map.
-                return new SwapWalletState(walletId, (map = (Map) walletStates.get(walletId)) == null ? jl.z_2.V : map);
+                return new SwapWalletState(walletId, (map = (Map) walletStates.get(walletId)) == null ? MapsKt.emptyMap() : map);
             }
             case 1: {
                 Collection list = (List) this.L$0;
                 Collection list2 = (List) this.L$1;
-                oe_2.b(object);
+                ResultKt.throwOnFailure(object);
                 // Returns false only when both lists are empty. One non-empty list is enough for
                 // true.
                 return list.isEmpty() && list2.isEmpty() ? false : notEmpty;
             }
             case 2: {
                 // Copies the shared preferences entries that the current data lacks into new preferences
-                oe_2.b(object);
-                j2.e_2 sharedPrefs = (j2.e_2) this.L$0;
-                l2.b_2 currentData = (l2.b_2) this.L$1;
-                Iterable currentKeys = currentData.a().keySet();
-                ArrayList currentKeyNames = new ArrayList<>(jl.q_2.l(currentKeys, 10));
-                for (l2.d_2 currentKey : (Iterable<l2.d_2>) currentKeys) {
-                    currentKeyNames.add(currentKey.a);
+                ResultKt.throwOnFailure(object);
+                SharedPreferencesView sharedPrefs = (SharedPreferencesView) this.L$0;
+                Preferences currentData = (Preferences) this.L$1;
+                Iterable currentKeys = currentData.asMap().keySet();
+                ArrayList currentKeyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentKeys, 10));
+                for (Preferences.Key currentKey : (Iterable<Preferences.Key>) currentKeys) {
+                    currentKeyNames.add(currentKey.getName());
                 }
-                Map all = sharedPrefs.a.getAll();
+                Map all = sharedPrefs.getAll();
                 LinkedHashMap filtered = new LinkedHashMap<>();
                 for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
                     String key = (String) entry.getKey();
-                    Set keySet = sharedPrefs.b;
+                    Set keySet = null; // getAll() has already kept only the view's keys
                     // A null key set copies every shared preference entry. Otherwise only the
                     // listed keys are copied.
                     if (keySet != null ? keySet.contains(key) : true) {
                         filtered.put(entry.getKey(), entry.getValue());
                     }
                 }
-                LinkedHashMap converted = new LinkedHashMap<>(jl.d0_2.c(filtered.size()));
+                LinkedHashMap converted = new LinkedHashMap<>(MapsKt.mapCapacity(filtered.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) filtered.entrySet()) {
                     Object key = entry.getKey();
                     Object value = entry.getValue();
                     // Set values are converted before they are stored. Other values pass through
                     // unchanged.
                     if (value instanceof Set) {
-                        value = jl.o_2.j0((Iterable) value);
+                        value = CollectionsKt.toSet((Iterable) value);
                     }
                     converted.put(key, value);
                 }
@@ -149,50 +153,50 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
                         missing.put(entry.getKey(), entry.getValue());
                     }
                 }
-                l2.b_2 preferences = new l2.b_2(jl.d0_2.i(currentData.a()), false);
+                MutablePreferences preferences = new MutablePreferences(MapsKt.toMutableMap(currentData.asMap()), false);
                 for (Map.Entry entry : (Set<Map.Entry>) missing.entrySet()) {
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
                     // Only Boolean, Float, Integer, Long, String and Set values are carried over.
                     // Entries of any other type are dropped without notice.
                     if (value instanceof Boolean) {
-                        preferences.e(new l2.d_2(key), value);
+                        preferences.set(new Preferences.Key(key), value);
                         continue;
                     }
                     if (value instanceof Float) {
-                        preferences.e(new l2.d_2(key), value);
+                        preferences.set(new Preferences.Key(key), value);
                         continue;
                     }
                     if (value instanceof Integer) {
-                        preferences.e(new l2.d_2(key), value);
+                        preferences.set(new Preferences.Key(key), value);
                         continue;
                     }
                     if (value instanceof Long) {
-                        preferences.e(new l2.d_2(key), value);
+                        preferences.set(new Preferences.Key(key), value);
                         continue;
                     }
                     if (value instanceof String) {
-                        preferences.e(new l2.d_2(key), value);
+                        preferences.set(new Preferences.Key(key), value);
                         continue;
                     }
                     if (value instanceof Set) {
-                        // Set values get their key from uf_2.a rather than the l2.d_2 constructor.
-                        preferences.e(uf_2.a(key), (Set) value);
+                        // Set values get their key from PreferencesKeys.stringSetKey rather than the Key constructor.
+                        preferences.set(PreferencesKeys.stringSetKey(key), (Set) value);
                     }
                 }
-                return new l2.b_2(jl.d0_2.i(preferences.a()), true);
+                return new MutablePreferences(MapsKt.toMutableMap(preferences.asMap()), true);
             }
             default: {
                 // Lists the symbols of the tokens whose balance does not cover the requested transfers
                 Map balances = (Map) this.L$1;
-                oe_2.b(object);
+                ResultKt.throwOnFailure(object);
                 DappUpdate update = ((DappTransferViewModel) this.L$0).update;
                 // This is null when the account has no balances. Every balance then counts as
                 // zero.
                 Map accountBalances = (Map) balances.get(update.getAccountId());
                 String symbols = null;
-                if (update instanceof ApiUpdate$ApiUpdateDappSendTransactions) {
-                    ApiUpdate$ApiUpdateDappSendTransactions transactions = (ApiUpdate$ApiUpdateDappSendTransactions) update;
+                if (update instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
+                    ApiUpdate.ApiUpdateDappSendTransactions transactions = (ApiUpdate.ApiUpdateDappSendTransactions) update;
                     String chainName = transactions.chain;
                     Chain chain = Chain.Companion.valueOfOrNull(chainName);
                     // An unknown chain name, or a chain with no native slug, gives null, so no
@@ -212,15 +216,15 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
                                 }
                                 BigInteger newNativeTotal = nativeTotal.add(cost);
                                 totals.put(nativeSlug, newNativeTotal);
-                                ParsedPayload payload = transfer.payload;
+                                ApiParsedPayload payload = transfer.payload;
                                 // Only token transfer payloads add a token requirement. Any other
                                 // payload counts only toward the native total.
-                                if (!(payload instanceof ApiParsedPayload$ApiTokensTransferPayload)
-                                        && !(payload instanceof ApiParsedPayload$ApiTokensTransferNonStandardPayload)) {
+                                if (!(payload instanceof ApiParsedPayload.ApiTokensTransferPayload)
+                                        && !(payload instanceof ApiParsedPayload.ApiTokensTransferNonStandardPayload)) {
                                     continue;
                                 }
-                                String tokenSlug = payload.getTokenSlug();
-                                BigInteger tokenAmount = payload.getTokenAmount();
+                                String tokenSlug = payload instanceof ApiParsedPayload.ApiTokensTransferPayload ? ((ApiParsedPayload.ApiTokensTransferPayload) payload).slug : ((ApiParsedPayload.ApiTokensTransferNonStandardPayload) payload).slug;
+                                BigInteger tokenAmount = payload instanceof ApiParsedPayload.ApiTokensTransferPayload ? ((ApiParsedPayload.ApiTokensTransferPayload) payload).amount : ((ApiParsedPayload.ApiTokensTransferNonStandardPayload) payload).amount;
                                 // A payload that lacks a slug or an amount adds nothing for the
                                 // token.
                                 if (tokenSlug != null && tokenAmount != null) {
@@ -282,7 +286,7 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
                             // An empty list leaves the result null, which means every requirement
                             // is covered.
                             if (!list.isEmpty()) {
-                                symbols = jl.o_2.K(list, ", ", null, null, null, 62);
+                                symbols = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
                             }
                         }
                     }

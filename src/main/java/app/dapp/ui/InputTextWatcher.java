@@ -62,7 +62,7 @@ public final class InputTextWatcher implements TextWatcher {
                 SwapFragment swapFragment = this.view;
                 // When the new text matches the stored address text, nothing happens. So setting
                 // the same text again neither clears resolution nor starts a lookup.
-                String current = no.k_2.Q(((SwapInputState) swapFragment.viewModel().inputState.flow.getValue()).text).toString();
+                String current = kotlin.text.StringsKt.trim((CharSequence) ((SwapInputState) swapFragment.viewModel().inputState.flow.getValue()).text).toString();
                 String text;
                 if (charSequence == null || (text = charSequence.toString()) == null) {
                     text = "";
@@ -74,7 +74,7 @@ public final class InputTextWatcher implements TextWatcher {
                     swapFragment.viewModel().setAddressText(text);
                     // When this holds, the resolved address is cleared and the panel returns to
                     // DEFAULT instead of starting a lookup.
-                    if (no.k_2.y(text)) {
+                    if (kotlin.text.StringsKt.isBlank(text)) {
                         swapFragment.viewModel().setResolvedAddress("");
                         swapFragment.actionPanel().setType(PanelType.DEFAULT);
                     } else {

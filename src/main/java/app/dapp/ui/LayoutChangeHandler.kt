@@ -5,12 +5,12 @@ import androidx.core.view.updateLayoutParams
 import app.wallet.ApiBridge
 import app.api.LayoutModeChangedEvent
 import app.calendar.DatesHeaderView
-import app.columns.ColumnScreen
+import accountview.IconMenuItem as ColumnScreen
 import app.core.DensityUtils
 import app.core.updateRecentShortcuts
 import app.core2.ActionConfig
 import app.nav.NavigationActivity
-import app.popup.PopupRegistry
+import app.wallet.ui2.PopupRegistry
 import app.popup.menu.PopupHost
 import app.screens.ResizeAwareScreen
 import app.tablet.TabletTabs
@@ -99,24 +99,24 @@ class LayoutChangeHandler(val kind: Int, val target: Any) : View.OnLayoutChangeL
                     window.modeChanged = false
                 } else {
                     // the size changed: close open popups and switch between phone and tablet tabs
-                    val iterator = jl.o_2.e0(PopupRegistry.popups).iterator()
+                    val iterator = PopupRegistry.popups.toList().iterator()
                     while (iterator.hasNext()) {
                         val popup = (iterator.next() as WeakReference<*>).get() as? PopupHost
                         popup?.dismiss()
                     }
-                    val w = window.isTabletLayout()
+                    val w = window.isWideScreen()
                     // The mode has not flipped, so only a relayout happens. Swapping the tab
                     // controller and setting the header offset run only on a phone/tablet switch.
-                    if (window.tabletMode == w) {
-                        window.updateLayout()
+                    if (window.wideScreenMode == w) {
+                        window.refreshNavigations()
                     } else {
-                        window.tabletMode = w
+                        window.wideScreenMode = w
                         window.modeChanged = true
-                        val navigationController = jl.o_2.F(window.navigationControllers)
+                        val navigationController = window.navStack.firstOrNull()
                         if (navigationController != null) {
-                            val viewControllers = navigationController.getViewControllers()
+                            val viewControllers = navigationController.viewControllers
                             if (viewControllers != null) {
-                                val mostLeft = jl.o_2.F(viewControllers)
+                                val mostLeft = viewControllers.firstOrNull()
                                 if (mostLeft != null) {
                                     // The current tab moves to the new tab controller, which is
                                     // then pushed. A TabsController is deactivated before the
@@ -124,28 +124,28 @@ class LayoutChangeHandler(val kind: Int, val target: Any) : View.OnLayoutChangeL
                                     // left as it is.
                                     if (mostLeft is TabsController) {
                                         if (w) {
-                                            mostLeft.setActive(false)
-                                            val tab = mostLeft.currentTab()
+                                            mostLeft.pauseViews()
+                                            val tab = mostLeft.saveState()
                                             val tabs: TabHostController = TabletTabs(window)
-                                            tabs.selectTab(tab)
-                                            jl.o_2.D(window.navigationControllers).push(tabs)
+                                            tabs.restoreState(tab)
+                                            window.navStack.first().push(tabs)
                                         }
                                     } else if (mostLeft is TabletTabs && !w) {
-                                        val tab = mostLeft.currentTab()
+                                        val tab = mostLeft.saveState()
                                         val tabs: TabHostController = TabsController(window)
-                                        tabs.selectTab(tab)
-                                        jl.o_2.D(window.navigationControllers).push(tabs)
+                                        tabs.restoreState(tab)
+                                        window.navStack.first().push(tabs)
                                     }
                                 }
                             }
                         }
-                        ActionConfig.tabletHeaderOffset =
+                        ActionConfig.wideScreenMargin =
                             if (w) {
                                 DensityUtils.dp(31)
                             } else {
                                 0
                             }
-                        window.updateLayout()
+                        window.refreshNavigations()
                         window.refreshInsets()
                         // Sent last, after the layout and insets already reflect the new mode.
                         ApiBridge.dispatch(LayoutModeChangedEvent)

@@ -346,7 +346,7 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                                             String from = fromSymbol == null ? "" : fromSymbol;
                                                             String toSymbol = toToken.symbol();
                                                             String text = Strings.format("Swap %1$@ to %2$@",
-                                                                    jl.p_2.f(new String[]{from, toSymbol == null ? "" : toSymbol}));
+                                                                    kotlin.collections.CollectionsKt.listOf(new String[]{from, toSymbol == null ? "" : toSymbol}));
                                                             SwapStatusKind readyKind = SwapStatusKind.Ready;
                                                             status = new SwapStatus(readyKind, text);
                                                         }

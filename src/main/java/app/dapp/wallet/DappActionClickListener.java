@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.torrerel.air.walletcore.models.MAccount;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappSendTransactions;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateDappSignData;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import activity.AccountRegistry;
 
@@ -129,15 +128,15 @@ public final class DappActionClickListener implements View.OnClickListener {
                             ActionListener listener;
                             // Only send-transactions and sign-data updates are handled. Any other
                             // update type throws.
-                            if (pendingUpdate instanceof ApiUpdate$ApiUpdateDappSendTransactions) {
+                            if (pendingUpdate instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
                                 listener = new SendTransactionsListener(dappUrl,
-                                        (ApiUpdate$ApiUpdateDappSendTransactions) pendingUpdate);
+                                        (ApiUpdate.ApiUpdateDappSendTransactions) pendingUpdate);
                             } else {
-                                if (!(pendingUpdate instanceof ApiUpdate$ApiUpdateDappSignData)) {
+                                if (!(pendingUpdate instanceof ApiUpdate.ApiUpdateDappSignData)) {
                                     throw new Exception();
                                 }
                                 listener = new SignDataListener(dappUrl,
-                                        (ApiUpdate$ApiUpdateDappSignData) pendingUpdate);
+                                        (ApiUpdate.ApiUpdateDappSignData) pendingUpdate);
                             }
                             // HideViewAction index 5 calls transferViewModel.complete(true, null).
                             ConfirmRequest request = new ConfirmRequest(

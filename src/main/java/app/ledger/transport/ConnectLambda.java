@@ -41,7 +41,7 @@ import app.passcode.PasscodeScreen;
 
 import app.screens.BaseFragment;
 import app.screens.HeaderView;
-import app.screens.Navigator;
+import app.nav.NavigationController;
 
 import app.chain.ChainType;
 
@@ -181,11 +181,11 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 String[] words = (String[]) second;
                 String passcode = (String) obj;
                 Intrinsics.checkNotNullParameter(passcode, "passcode");
-                Navigator navigator = screen.navigator;
+                NavigationController navigator = screen.getWindow();
                 // The passcode screen opens only when a navigator is attached; otherwise the
                 // entered passcode is dropped.
                 if (navigator != null) {
-                    Navigator.push(navigator, new PasscodeScreen(screen.host, screen.flowType, words, false, passcode), new IntroCallback(screen, 3), 2);
+                    navigator.push(new PasscodeScreen(screen.host, screen.flowType, words, false, passcode), true, new IntroCallback(screen, 3));
                 }
                 return unit;
             }
@@ -290,9 +290,9 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 return unit;
             }
             case 12: {
-                qo.b_2 dispatcher = (qo.b_2) first;
+                android.os.Handler dispatcher = (android.os.Handler) first;
                 Runnable runnable = (Runnable) second;
-                dispatcher.X.removeCallbacks(runnable);
+                dispatcher.removeCallbacks(runnable);
                 return unit;
             }
             case 13: {
@@ -309,12 +309,12 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 // Entries whose text or bounds is null are skipped. The callback runs even when
                 // the resulting list is empty.
                 for (Object item : codes) {
-                    mk.a_2 code = (mk.a_2) item;
+                    com.google.mlkit.vision.barcode.common.Barcode code = (com.google.mlkit.vision.barcode.common.Barcode) item;
                     Intrinsics.checkNotNull(code);
-                    String text = code.a.F();
+                    String text = code.getRawValue();
                     ScannedCode scannedCode;
                     Rect bounds;
-                    if (text != null && (bounds = code.b) != null) {
+                    if (text != null && (bounds = code.getBoundingBox()) != null) {
                         scannedCode = new ScannedCode(text, bounds);
                     } else {
                         scannedCode = null;
@@ -328,16 +328,16 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
             }
             case 15: {
                 ScannerOverlayView overlay = (ScannerOverlayView) first;
-                pk.a_2 frame = (pk.a_2) second;
+                com.google.mlkit.vision.common.InputImage frame = (com.google.mlkit.vision.common.InputImage) second;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
                 CheckboxState selection = overlay.selection;
-                int rotation = frame.e;
+                int rotation = frame.getRotationDegrees();
                 // For a rotation of 0 or 180 the frame dimensions are used as they are; any other
                 // value swaps them, so a 640 by 480 frame becomes 480 wide and 640 high.
                 boolean upright = rotation == 0 || rotation == 180;
-                int frameWidth = upright ? frame.c : frame.d;
-                int frameHeight = upright ? frame.d : frame.c;
+                int frameWidth = upright ? frame.getWidth() : frame.getHeight();
+                int frameHeight = upright ? frame.getHeight() : frame.getWidth();
                 for (Object item : list) {
                     ScannedCode code = (ScannedCode) item;
                     String text = code.text;
@@ -496,7 +496,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 // The tab title is substituted for %tab% in the prompt, and the positive button is
                 // paired with TabAction 18 for this tab.
                 DialogUtils.showConfirmDialog(fragment, Strings.get("Remove Tab"),
-                        Strings.format("Are you sure you want to unpin %tab%?", hh.kf_2.c(new il.h("%tab%", TabTitles.titleOf(tab)))),
+                        Strings.format("Are you sure you want to unpin %tab%?", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("%tab%", TabTitles.titleOf(tab)))),
                         Strings.get("Yes"), new TabAction(18, tab), Strings.get("Cancel"), null, false, 352);
                 return unit;
             }

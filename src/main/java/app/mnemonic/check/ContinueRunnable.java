@@ -2,7 +2,7 @@ package app.mnemonic.check;
 
 import account.AccountCreator;
 
-import app.core.SourceState;
+import app.core.CheckSource;
 import app.core.ViewExtensionsKt;
 
 import app.nav.NavigationActivity;
@@ -34,7 +34,7 @@ public final class ContinueRunnable implements Runnable {
         WordCheckScreen wordCheckScreen = this.fragment;
         switch (i) {
             case 0:
-                SourceState sourceState = wordCheckScreen.source;
+                CheckSource sourceState = wordCheckScreen.source;
                 // An idle source resets the screen and skips account creation.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(sourceState, IdleState.INSTANCE)) {
                     wordCheckScreen.resetIdle();

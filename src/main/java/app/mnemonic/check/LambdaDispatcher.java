@@ -35,7 +35,7 @@ import app.enummap.ActivityRef;
 
 import wallet.ErrorCode;
 
-import app.lifecycle.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 
 import localization.Strings;
 
@@ -279,7 +279,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 Logger2.log(LogCategory.ACCOUNT, "signOutPressed: Resetting accounts");
                 AccountIds.reset();
                 LoginAttempts.clear();
-                Reference reference = WeakActivityHolder.activityRef;
+                Reference reference = WeakActivityHolder.reference;
                 // The restart happens only if the activity reference was set and still holds an
                 // activity.
                 if (reference != null) {

@@ -102,7 +102,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 return true;
             }
             case 1: {
-                HeaderView headerView = (MenuItem2) this.target;
+                HeaderView headerView = (HeaderView) this.target;
                 // Full screen opens only when the header is not being dragged and the cover flow
                 // is idle. The press is consumed either way.
                 if (!headerView.isDragging && headerView.coverFlow.getScrollState() == ScrollState.IDLE) {

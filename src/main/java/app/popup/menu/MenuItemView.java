@@ -17,7 +17,7 @@ import app.drawable.TintableRippleDrawable;
 import widget.IconView;
 import shapes.ShapeFactory;
 import localization.Strings;
-import app.text.ArgEncoder;
+import text.ArgEncoder;
 import theme.ColorRole;
 import theme.ThemeColors;
 import app.ui3.BaseFrameLayout;

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -108,7 +109,7 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
                 }
                 height = baseHeight + (item.hasSeparator ? DensityUtils.dp(8) : 0);
 
-                BaseBlurView blurView = new BaseBlurView(context, item);
+                MenuItemView blurView = new MenuItemView(context, item);
                 blurView.setAlpha(0.0F);
                 blurView.setVisibility(4);
                 blurView.setOnClickListener(new ClickActionListener(item, this, context, blurView));
@@ -146,7 +147,7 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
         }
     }
 
-    public final void showAnimated(int mode, boolean animate, GeometryUtils geometryUtils) {
+    public final void showAnimated(int mode, boolean animate, Function1 geometryUtils) {
         this.animateEnabled = animate;
         // Set before measuring, so onMeasure uses cachedHeight instead of the content height.
         this.heightFixed = true;
@@ -165,7 +166,7 @@ public final class PopupMenuView extends BaseFrameLayout implements ThemeAware {
         ValueAnimator animator = ValueAnimator.ofInt(0, 1);
         boolean isMode0 = mode == 0;
         animator.setDuration(300L);
-        animator.addUpdateListener(new CellExpandListener(geometryUtils, animator, this, isMode0, mode));
+        animator.addUpdateListener(new PopupAnimatorUpdater(geometryUtils, animator, this, isMode0, mode));
         animator.addListener(new AnimatorEndListener(11, this));
         animator.start();
     }

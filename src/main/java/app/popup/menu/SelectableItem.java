@@ -1,7 +1,7 @@
 package app.popup.menu;
 
 import app.core2.BaseItem;
-import app.text.ArgEncoder;
+import text.ArgEncoder;
 
 public final class SelectableItem extends BaseItem {
     public final String title;

@@ -23,7 +23,7 @@ import app.chain.view.RadiusModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import labels.ArgEncoder;
+import text.ArgEncoder;
 
 import mask.MaskConfig;
 import mask.MaskedView;
@@ -96,7 +96,7 @@ public final class SettingsViewFactory implements Function0 {
                 label = new BaseView(this.context);
                 label.setTextStyle(FontLoader.sp(16.0F), FontWeight.Medium);
                 label.setTextColor(ColorRole.PrimaryText);
-                label.setHighlightColor(ColorRole.Tint);
+                label.setHighlightColor(theme.ColorResolver.resolve(ColorRole.Tint));
                 // An Android marquee scrolls only on a single-line, selected TextView. Dropping
                 // setSingleLine or setSelected(true) leaves the text still and cut off.
                 label.setSingleLine();

@@ -234,15 +234,15 @@ public final class SwapQuote {
             this.priceBounds = priceBounds;
             // The lower bound is labelled with the input symbol and the upper bound with the
             // output symbol.
-            this.inputBoundText = PriceUtils.getPriceText(priceBoundsLower, request.tokenIn.getSymbol(), TextFormatUtils.priceDecimals(priceBoundsLower));
-            this.outputBoundText = PriceUtils.getPriceText(priceBoundsUpper, request.tokenOut.getSymbol(), TextFormatUtils.priceDecimals(priceBoundsUpper));
+            this.inputBoundText = PriceUtils.getPriceText(priceBoundsLower, request.tokenIn.getSymbol(), TextFormatUtils.orderOfMagnitude(priceBoundsLower));
+            this.outputBoundText = PriceUtils.getPriceText(priceBoundsUpper, request.tokenOut.getSymbol(), TextFormatUtils.orderOfMagnitude(priceBoundsUpper));
 
             // Without a DEX estimate the slippage reads as 0.
-            this.slippageText = TextFormatUtils.formatNumber(dex == null ? 0.0 : dex.slippage, 2, "", 2, true, false, 112) + '%';
+            this.slippageText = TextFormatUtils.formatCurrency(dex == null ? 0.0 : dex.slippage, 2, "", 2, true, false, 112) + '%';
 
             final int outputDecimals = request.tokenOut.getDecimals();
             final String outputSymbol = request.tokenOut.getSymbol();
-            this.minOutputText = TextFormatUtils.formatAmount(minOutputRaw, outputDecimals, outputSymbol == null ? "" : outputSymbol, TextFormatUtils.amountDecimals(request.tokenOut.getDecimals(), minOutputRaw), false, false, false, 80);
+            this.minOutputText = TextFormatUtils.formatCurrencyValue(minOutputRaw, outputDecimals, outputSymbol == null ? "" : outputSymbol, TextFormatUtils.computeFractionDigits(request.tokenOut.getDecimals(), minOutputRaw), false, false, false, 80);
         }
     }
 

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Trace
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.torrerel.air.walletcore.moshi.ApiPortfolioHistoryResponse
 import app.torrerel.air.walletcore.moshi.MApiTransaction
@@ -18,7 +18,7 @@ import app.wallet.ActionType
 import account.AccountIds
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCallback
 import widget.PriceWidgetState
-import ui.WeakActivityHolder
+import app.refs.WeakActivityHolder
 
 import dapp.SharedCache
 import cache.TransactionUtils
@@ -81,7 +81,7 @@ class DeferredTask private constructor(
         addIds: ActionListener,
         key: String,
         action: () -> Unit,
-        predicate: e0_2<Any>,
+        predicate: MutableLiveData<Any>,
         p1: ResultCallback<Any>,
     ) : this(key, addIds, action, predicate, p1, 1)
 
@@ -173,7 +173,7 @@ class DeferredTask private constructor(
                             AccountIds.globalStorageProvider.getBoolean("settings.canPlaySounds") ?: true
 
                         if (canPlaySounds) {
-                            WeakActivityHolder.activityRef?.get()?.let { activityRef ->
+                            WeakActivityHolder.reference?.get()?.let { activityRef ->
                                 if (activityRef.isInForeground && existing.isNotEmpty()) {
                                     for (it in existing) {
                                         val isRecent =
@@ -241,7 +241,7 @@ class DeferredTask private constructor(
                 val addIds = first as ActionListener
                 val key = key
                 val action = second as () -> Unit
-                val predicate = third as e0_2<Any>
+                val predicate = third as MutableLiveData<Any>
                 val p1 = fourth as ResultCallback<Any>
 
                 // Read once so begin and end stay paired even if tracing is switched during the
@@ -256,11 +256,11 @@ class DeferredTask private constructor(
                     try {
                         action()
                         val success = ActionListener.SUCCESS
-                        predicate.k(success)
+                        predicate.postValue(success)
                         p1.set(success)
                     } catch (e: Throwable) {
                         val failedResult = FailedResult(e)
-                        predicate.k(failedResult)
+                        predicate.postValue(failedResult)
                         p1.setException(e)
                     }
                 } finally {

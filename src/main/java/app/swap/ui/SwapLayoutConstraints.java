@@ -7,8 +7,8 @@ import app.core2.ActionConfig;
 import app.core.Dimens;
 import header.HeaderView;
 
-import il.l_2;
-import il.s_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
@@ -20,7 +20,7 @@ import token.Token;
 import app.ui4.BlurBackgroundView;
 import views.DismissAnimation;
 
-import wl.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * number picks the behaviour: 0 handles a picked asset, 1 and 2 set up constraints against the
@@ -40,7 +40,7 @@ public final class SwapLayoutConstraints implements vl.b_2 {
         switch (number) {
             case 0: {
                 Token asset = (Token) it;
-                i.f(asset, "asset");
+                Intrinsics.checkNotNullParameter(asset, "asset");
                 AssetLookup assetLookup = AssetLookup.INSTANCE;
                 // Stores the asset URL before the view is rebound, so refreshAssetViews sees the
                 // new value.
@@ -49,11 +49,11 @@ public final class SwapLayoutConstraints implements vl.b_2 {
                 int defaultKey = ShapeView.DEFAULT_KEY;
                 assetView.bind(asset, false);
                 state.refreshAssetViews();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ConstraintAligner constraints1 = (ConstraintAligner) it;
-                i.f(constraints1, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints1, "$this$setConstraints");
                 ConstraintAnchorTarget contentPanel1 = state.contentAnchor;
                 // Side margins are 20 dp plus the screen's start or end padding.
                 int value1 = Dimens.dp(20) + state.getStartPadding();
@@ -80,12 +80,12 @@ public final class SwapLayoutConstraints implements vl.b_2 {
 
                 value3 += bottomInset;
                 constraints1.alignBottomWithMargin(contentPanel2, value3);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                l_2 holdBlurView = state.blurBackgroundHolder;
+                Lazy holdBlurView = state.blurBackgroundHolder;
                 ConstraintAligner constraints = (ConstraintAligner) it;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.alignTop(state.getBlurAnchor(), 0.0F);
                 constraints.alignStartAndEnd(state.getBlurAnchor(), 0.0F);
                 constraints.alignBottom(state.getBlurAnchor(), 0.0F);
@@ -114,11 +114,11 @@ public final class SwapLayoutConstraints implements vl.b_2 {
                 int margin = -12 - ActionConfig.gap;
                 constraints.connectTopToTop(blurView, contentPanel, margin);
                 constraints.alignBottom((BlurBackgroundView) holdBlurView.getValue(), 0.0F);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ConstraintAligner constraints = (ConstraintAligner) it;
-                i.f(constraints, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 HeaderView headerView = state.headerView;
                 constraints.alignTop(headerView, 0.0F);
                 constraints.alignStartAndEnd(headerView, 0.0F);
@@ -131,7 +131,7 @@ public final class SwapLayoutConstraints implements vl.b_2 {
                 constraints.connectTopToBottom(footerView, dismissView, 0.0F);
                 constraints.alignStartAndEnd(footerView, 0.0F);
                 constraints.alignBottom(footerView, 0.0F);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -152,7 +152,7 @@ public final class SwapTokenView extends CellView implements ThemeAware {
                         suffix = symbol;
                     }
                     // Display decimals are taken from the original, un-negated amount.
-                    fromText = TextFormatUtils.formatAmount(negate, b, suffix, TextFormatUtils.displayDecimals(fromToken.getDecimals(), fromAmount), false, false, false, 112);
+                    fromText = TextFormatUtils.formatCurrencyValue(negate, b, suffix, TextFormatUtils.computeFractionDigits(fromToken.getDecimals(), fromAmount), false, false, false, 112);
                     break formatFrom;
                 }
             }
@@ -193,7 +193,7 @@ public final class SwapTokenView extends CellView implements ThemeAware {
                     suffix2 = symbol2;
                 }
                 // The to amount is not negated.
-                toText = TextFormatUtils.formatAmount(toAmount, b2, suffix2, TextFormatUtils.displayDecimals(toToken.getDecimals(), toAmount), true, false, false, 112);
+                toText = TextFormatUtils.formatCurrencyValue(toAmount, b2, suffix2, TextFormatUtils.computeFractionDigits(toToken.getDecimals(), toAmount), true, false, false, 112);
                 break formatTo;
             }
             toText = null;

@@ -107,9 +107,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             } case 1: {
                 TransactionItemView2 tiv2 = (TransactionItemView2) this.view;
                 BaseView anchorView = (BaseView) this.data;
-                String name = tiv2.address;
+                String name = tiv2.label;
                 if (name != null) {
-                    Chain chain2 = tiv2.chain;
+                    Chain chain2 = tiv2.counterparty;
                     if (chain2 != null) {
                         Context context = anchorView.getContext();
                         boolean isCopied = FontLoader.copyToClipboard(context, "", name);
@@ -204,7 +204,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 Context context = (Context) this.data;
                 AddressData addressData = vgr.addressData;
                 if (addressData != null) {
-                    Chain chainEnum = AccountTypes.fromKey(addressData.chainName);
+                    Chain chainEnum = AccountTypes.fromKey(addressData.chain);
                     if (chainEnum != null) {
                         String str = addressData.address;
                         boolean bool = FontLoader.copyToClipboard(context, "", str);

@@ -31,7 +31,7 @@ import functions.Action;
 import callbacks.ResultCallback;
 import localization.Strings;
 import api.JsonArgsBuilder;
-import models.Amount;
+import token.Amount;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.nav.NavigationActivity;
 import app.nav.PresentAnimation;
@@ -321,12 +321,12 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                             navigationController.setRoot(new SendFragment(context, assetIdentifier, initialValues, 8));
                         } else if (currentTransaction instanceof MApiTransaction.Swap) {
                             MApiTransaction.Swap swap = (MApiTransaction.Swap) currentTransaction;
-                            final TokenInfo tokenInfo2 = swap.fromToken();
+                            final TokenInfo tokenInfo2 = swap.getFromToken();
                             // Both tokens must resolve; otherwise the swap screen is not opened.
                             if (tokenInfo2 == null) {
                                 break;
                             }
-                            final TokenInfo tokenInfo3 = swap.toToken();
+                            final TokenInfo tokenInfo3 = swap.getToToken();
                             if (tokenInfo3 == null) {
                                 break;
                             }

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import span.TextColorSpan;
 
-import strings.ArgEncoder;
+import text.ArgEncoder;
 
 import localization.Strings;
 

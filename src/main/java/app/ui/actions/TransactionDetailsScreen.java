@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,8 +19,6 @@ import animation.HeightUpdateListener;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiSwapCexTransaction;
 import app.torrerel.air.walletcore.moshi.MApiSwapTransactionRef;
-import app.torrerel.air.walletcore.moshi.MApiTransaction$Swap;
-import app.torrerel.air.walletcore.moshi.MApiTransaction$Transaction;
 import app.torrerel.air.walletcore.moshi.explainedFee.MFee;
 import app.torrerel.air.walletcore.moshi.explainedFee.MFeeTerms;
 import badges.StatusBadgeDrawable;
@@ -62,7 +61,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layout.ConstraintsSetup;
 import localization.Strings;
 import matching.ActivityMatcher;
-import model.AccountType;
+import wallet.AccountType;
 import wallet.TokenInfo;
 import app.wallet.ui2.FontLoader;
 import app.widgets.BaseScreen;
@@ -182,17 +181,17 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
 
     // Outgoing emulated or local transactions are shown as already confirmed.
     public static MApiTransaction normalizeTransaction(MApiTransaction item) {
-        if (item instanceof MApiTransaction$Swap) {
+        if (item instanceof MApiTransaction.Swap) {
             return item;
         }
-        if (!(item instanceof MApiTransaction$Transaction)) {
+        if (!(item instanceof MApiTransaction.Transaction)) {
             // Only swaps and transactions are supported; any other MApiTransaction subtype throws
             // here.
-            throw new ad.a_2();
+            throw new NoWhenBranchMatchedException();
         }
-        MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+        MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) item;
         return !transaction.isIncoming && (item.isEmulated() || item.isLocal())
-                ? MApiTransaction$Transaction.copyWithStatus(transaction, ApiTransactionStatus.CONFIRMED, 524287) : item;
+                ? MApiTransaction.Transaction.copyWithStatus(transaction, ApiTransactionStatus.CONFIRMED, 524287) : item;
     }
 
     /**
@@ -201,8 +200,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      */
     public static String formatFee(MApiTransaction item) {
         if (!Intrinsics.areEqual(item.getShouldLoad(), Boolean.TRUE)) {
-            if (item instanceof MApiTransaction$Transaction) {
-                MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+            if (item instanceof MApiTransaction.Transaction) {
+                MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) item;
                 TokenInfo token = AssetLookup.find(transaction.slug, false);
                 TokenInfo nativeToken;
                 if (token != null) {
@@ -218,10 +217,10 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                     return TextFormatUtils.formatCurrencyValue(fee, decimals, nativeToken.symbol, TextFormatUtils.computeFractionDigits(decimals, fee), false, false, false, 112);
                 }
             } else {
-                if (!(item instanceof MApiTransaction$Swap)) {
-                    throw new ad.a_2();
+                if (!(item instanceof MApiTransaction.Swap)) {
+                    throw new NoWhenBranchMatchedException();
                 }
-                MApiTransaction$Swap swap = (MApiTransaction$Swap) item;
+                MApiTransaction.Swap swap = (MApiTransaction.Swap) item;
                 Double networkFee = swap.networkFee;
                 TokenInfo token = swap.getFromToken();
                 if (token != null) {
@@ -348,7 +347,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         ConstraintView card = detailsCard();
         ViewUtils.setBackgroundWithRadius(card, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), Dimensions.dpf(ViewConstants.cornerRadius));
         MApiTransaction item = transaction;
-        boolean isTransaction = item instanceof MApiTransaction$Transaction;
+        boolean isTransaction = item instanceof MApiTransaction.Transaction;
         Lazy secondaryLazy = secondaryAmountViewLazy;
         ThemeColor primaryText = ThemeColor.PrimaryText;
         ThemeColor green = ThemeColor.Green;
@@ -358,12 +357,12 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         // a swap, the secondary amount line is the green one.
         if (isTransaction) {
             ((TextLabel) ((MaskedContent) amountLazy.getValue()).getContentView())
-                    .setTextColor(((MApiTransaction$Transaction) item).amount.compareTo(BigInteger.ZERO) >= 0 ? ThemeColors.get(green)
+                    .setTextColor(((MApiTransaction.Transaction) item).amount.compareTo(BigInteger.ZERO) >= 0 ? ThemeColors.get(green)
                     : ThemeColors.get(primaryText));
             ((TextLabel) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(secondaryText));
         } else {
-            if (!(item instanceof MApiTransaction$Swap)) {
-                throw new ad.a_2();
+            if (!(item instanceof MApiTransaction.Swap)) {
+                throw new NoWhenBranchMatchedException();
             }
             ((TextLabel) ((MaskedContent) amountLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(primaryText));
             ((TextLabel) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(green));
@@ -414,18 +413,18 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         ValueRow cexIdRow = this.cexIdRow;
         if (cexIdRow != null) {
             MApiTransaction current = transaction;
-            boolean isSwap = current instanceof MApiTransaction$Swap;
+            boolean isSwap = current instanceof MApiTransaction.Swap;
             String cexId = null;
-            MApiTransaction$Swap swap;
+            MApiTransaction.Swap swap;
             if (isSwap) {
-                swap = (MApiTransaction$Swap) current;
+                swap = (MApiTransaction.Swap) current;
             } else {
                 swap = null;
             }
             if (swap != null) {
                 ApiSwapCexTransaction cex = swap.cex;
                 if (cex != null) {
-                    cexId = cex.transactionId;
+                    cexId = cex.getTransactionId();
                 }
             }
             String text = cexId != null ? cexId : empty;
@@ -451,7 +450,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         for (SwapTransactionIdRow refRow : (ArrayList<SwapTransactionIdRow>) swapRefRows) {
             ValueRow row = refRow.row;
             MApiSwapTransactionRef ref = refRow.item.transactionId;
-            String shortHash = TextFormatUtils.trimToLengthMiddle(6, ref.hash, 6);
+            String shortHash = TextFormatUtils.trimToLengthMiddle(6, ref.getHash(), 6);
             SpannableStringBuilder builder = new SpannableStringBuilder(shortHash);
             SpanUtils.styleAddress(builder, 0);
             Drawable drawable = TextFormatUtils.getDrawableOrNull(context, R.drawable.ic_arrows_14);
@@ -514,7 +513,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      * Called only for transfers and stakes. The header reads Sender for incoming items and
      * Recipient for outgoing ones.
      */
-    public final void updateAddresses(MApiTransaction$Transaction transaction) {
+    public final void updateAddresses(MApiTransaction.Transaction transaction) {
         AddressRowView addressRow = addressView;
         if (addressRow != null) {
             String header;
@@ -576,10 +575,10 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      */
     public final void updateTransactionView() {
         MApiTransaction item = transaction;
-        boolean isTransaction = item instanceof MApiTransaction$Transaction;
+        boolean isTransaction = item instanceof MApiTransaction.Transaction;
         ConstraintView container = transactionContainer;
         if (isTransaction) {
-            MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+            MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) item;
             if (transaction.nft != null) {
                 NftTransactionView view = nftView;
                 if (view != null) {
@@ -623,7 +622,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             }
             container.setConstraints(new ConstraintsSetup(16, this, item));
         }
-        if (item instanceof MApiTransaction$Swap) {
+        if (item instanceof MApiTransaction.Swap) {
             SwapView view = swapView;
             if (view != null) {
                 view.setTransaction(item);
@@ -665,14 +664,14 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         ActionItem repeatAction;
         repeat: {
             // View-only accounts cannot repeat anything.
-            if ((account != null ? account.type : null) != AccountType.VIEW) {
+            if ((account != null ? account.accountType : null) != AccountType.VIEW) {
                 // Swaps are always repeatable for non-view accounts, and emulated items never are.
-                if (!(item instanceof MApiTransaction$Swap)) {
-                    if (!(item instanceof MApiTransaction$Transaction) || item.isEmulated()) {
+                if (!(item instanceof MApiTransaction.Swap)) {
+                    if (!(item instanceof MApiTransaction.Transaction) || item.isEmulated()) {
                         repeatAction = null;
                         break repeat;
                     }
-                    MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) item;
+                    MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) item;
                     // A transfer is blocked only when it is not repeatable and is also incoming or
                     // an NFT. Outgoing plain transfers always get Repeat.
                     if (!transaction.isRepeatable() && (transaction.isIncoming || transaction.nft != null)) {
@@ -844,9 +843,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      */
     public final void updateStatusBadge() {
         MApiTransaction item = transaction;
-        MApiTransaction$Transaction transaction;
-        if (item instanceof MApiTransaction$Transaction) {
-            transaction = (MApiTransaction$Transaction) item;
+        MApiTransaction.Transaction transaction;
+        if (item instanceof MApiTransaction.Transaction) {
+            transaction = (MApiTransaction.Transaction) item;
         } else {
             transaction = null;
         }
@@ -879,13 +878,13 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     public final void refresh() {
         updateTitle(true);
         Date date = transaction.getDate();
-        MApiTransaction$Transaction tx = null;
+        MApiTransaction.Transaction tx = null;
         BaseScreen.setNavSubtitle(this, Dates.formatFull(date, null));
         updateTransactionView();
         updateStatusBadge();
         MApiTransaction item = transaction;
-        if (item instanceof MApiTransaction$Transaction) {
-            tx = (MApiTransaction$Transaction) item;
+        if (item instanceof MApiTransaction.Transaction) {
+            tx = (MApiTransaction.Transaction) item;
         }
         if (tx != null && (tx.isTransfer() || tx.type == ApiTransactionType.STAKE)) {
             updateAddresses(tx);

@@ -52,7 +52,7 @@ public final class TransactionIdAction implements Action {
                 TransactionDetailsScreen transactionDetailsScreen = this.screen;
                 Context context = transactionDetailsScreen.context;
                 // Haptics and the toast fire only when the clipboard write reports success.
-                if (FontLoader.copyToClipboard(context, "", this.ref.hash)) {
+                if (FontLoader.copyToClipboard(context, "", this.ref.getHash())) {
                     FontLoader.vibrate(context);
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, Strings.translate("Transaction ID Copied"), 0).show();
@@ -64,9 +64,9 @@ public final class TransactionIdAction implements Action {
                 Chain chain = CurrencyResolver.resolve(str);
                 // If the chain is unknown or no explorer link resolves, nothing happens and no
                 // message is shown.
-                chains.Chain blockchain = AccountTypes.fromKey(this.ref.chain);
+                chains.Chain blockchain = AccountTypes.fromKey(this.ref.getChain());
                 if (blockchain != null) {
-                    PayConfig resolve = DappResolver.resolve(blockchain, chain, this.ref.hash);
+                    PayConfig resolve = DappResolver.resolve(blockchain, chain, this.ref.getHash());
                     if (resolve != null) {
                         BrowserFragment browserFragment = new BrowserFragment(transactionDetailsScreen2.context, null, resolve);
                         NavigationActivity navigationActivity = transactionDetailsScreen2.getActivity();

@@ -29,7 +29,7 @@ import app.lang.ValuePair;
 
 import app.drawable.TintableRippleDrawable;
 
-import app.shapes.ShapeFactory;
+import shapes.ShapeFactory;
 
 import text.ArgEncoder;
 
@@ -44,7 +44,7 @@ import activity.AccountRegistry;
 
 import app.nav.BaseScreenController;
 
-import app.accounts.AccountType;
+import wallet.AccountType;
 
 import chains.Chain;
 

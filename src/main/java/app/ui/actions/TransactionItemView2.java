@@ -65,7 +65,7 @@ import theme.ThemeColors;
 
 import amounts.LabelContainer;
 
-import strings.ArgEncoder;
+import text.ArgEncoder;
 
 import entries.ColorEntry;
 
@@ -84,7 +84,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
     public String label;
     public final MaskedContent labelWrapper;
     public final SheetActionHandler listener;
-    public Chain counterparty;
+    public chains.Chain counterparty;
 
     public TransactionItemView2(WeakReference weakReference, MApiTransaction transaction, SheetActionHandler sheetActionHandler) {
         // The controller reference must still be live here, or get() returns null and this line
@@ -211,7 +211,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                     // outgoing.
                     this.label = z ? str2 : str;
                     TokenInfo find2 = AssetLookup.find(str3, false);
-                    this.counterparty = find2 != null ? find2.chain : null;
+                    this.counterparty = find2 != null ? find2.getBlockchain() : null;
                     ColorEntry describe = transaction2.describe(6, 6);
                     String displayName;
                     if (describe == null || (displayName = (String) describe.text) == null) {

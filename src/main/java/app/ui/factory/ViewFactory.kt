@@ -3,6 +3,7 @@ package app.ui.factory
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.core.DensityUtils
 import app.core.ResourceDrawables
 import app.nav.NavigationActivity
@@ -24,13 +25,13 @@ class ViewFactory(val owner: PopupShape, val kind: Int) : () -> Any {
         return when (kind) {
             0 -> {
                 val g = owner
-                val viewPager = r3.m_2(g.context)
+                val viewPager = ViewPager2(g.context)
                 viewPager.id = View.generateViewId()
                 viewPager.setAdapter(g.pagerAdapter)
                 viewPager.setOffscreenPageLimit(-1)
                 val pageChangeCallback = PageChangeDispatcher(g)
                 // registers the page change callback on the pager
-                (viewPager.a0.b as ArrayList<Any?>).add(pageChangeCallback)
+                viewPager.registerOnPageChangeCallback(pageChangeCallback)
                 viewPager.requestDisallowInterceptTouchEvent(true)
                 // The cast expects child 0 of the pager to be a RecyclerView. Any other child type
                 // throws ClassCastException here.
@@ -38,7 +39,7 @@ class ViewFactory(val owner: PopupShape, val kind: Int) : () -> Any {
                 // A null item animator turns off RecyclerView item change animations for the
                 // pages.
                 recyclerView.itemAnimator = null
-                recyclerView.i(InternalSpaceDecorator(2, g))
+                recyclerView.addItemDecoration(InternalSpaceDecorator(2, g))
                 viewPager
             }
             1 -> {
@@ -110,7 +111,7 @@ class ViewFactory(val owner: PopupShape, val kind: Int) : () -> Any {
             }
             8 -> {
                 val g = owner
-                NavigationActivity.dismissWithAnimation(g.navigationController.getNavigationWindow(), null, null, 7)
+                g.navigationController.getNavigationWindow().dismissTopNavigation()
                 Unit
             }
             9 -> {
@@ -120,7 +121,7 @@ class ViewFactory(val owner: PopupShape, val kind: Int) : () -> Any {
             }
             else -> {
                 val g = owner
-                NavigationController.pop(g.navigationController, false, 3)
+                g.navigationController.pop()
                 Unit
             }
         }

@@ -291,14 +291,14 @@ public final class ViewFactory implements Function0 {
                 Pair resolved = UriResolver.resolve(historyItem.title);
                 boolean booleanValue = ((Boolean) resolved.getFirst()).booleanValue();
                 String valueOf = String.valueOf((Uri) resolved.getSecond());
-                payDialog.show(new PayConfig(valueOf, null, null, true, booleanValue, null, null, 8118));
+                payDialog.show(new PayConfig(valueOf, null, null, true, booleanValue));
                 return unit;
             case 10:
                 ExploreFragment payDialog2 = (ExploreFragment) first;
                 MExploreHistory.VisitedSite visitedSite = (MExploreHistory.VisitedSite) second;
                 String url = visitedSite.url;
                 // Visited sites always pass true where history items pass the resolver's flag.
-                payDialog2.show(new PayConfig(url, null, null, true, true, null, null, 8118));
+                payDialog2.show(new PayConfig(url, null, null, true, true));
                 return unit;
             case 11:
                 Function1 callback = (Function1) first;

@@ -86,12 +86,12 @@ public final class HomeLimitAction implements kotlin.jvm.functions.Function0 {
                         if (keyValueStorage != null) {
                             // The key includes the account id, so each account keeps its own
                             // limit.
-                            keyValueStorage.putValue(2, i3, "byAccountId." + str + ".tokens.homeTopLimit");
+                            keyValueStorage.put(2, i3, "byAccountId." + str + ".tokens.homeTopLimit");
                             accountFragment.refresh(true);
                             if (i2 != 0) {
                                 ActionHandler actionHandler = accountFragment.actionHandler;
                                 if (actionHandler != null) {
-                                    actionHandler.perform();
+                                    actionHandler.invoke();
                                 }
                             }
                         } else {

@@ -62,7 +62,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     wordQuizView.highlightWord(i2, a, true);
                     // onSelect runs last, after selectedIndex and the highlight are already
                     // updated.
-                    wordQuizView.onSelect.a();
+                    wordQuizView.onSelect.invoke();
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui.item;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.content.Context;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -16,7 +17,7 @@ import app.core.KeyboardUtils;
 import app.core2.BottomSheetHelper;
 import app.core2.DialogUtils;
 import app.dapps.DisconnectAction;
-import app.dapps.ListScreen;
+import list.ListScreen;
 import app.dapps.ListScreenHost;
 import app.display.TextFormatUtils;
 import app.explore.history.ClearHistoryScreen;
@@ -43,8 +44,8 @@ import app.popup.menu.AnchorAlignment;
 import app.popup.menu.PopupItem;
 import app.render.pipeline.AdapterCallbacks;
 import app.enummap.ActivityRef;
-import app.runtime.WeakActivityHolder;
-import app.storage.StorageRegistry;
+import app.refs.WeakActivityHolder;
+import account.AccountIds;
 import app.article.web.KeyValueStorage;
 import app.swap.SwapSummary;
 import app.animation.TextAnimator;
@@ -212,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The popup is shifted from the content view's left edge by its width minus 116dp.
                 // For example, at a width of 1080px and a density of 3, the offset is 1080 - 348 =
                 // 732px.
-                BottomSheetHelper.showPopup$default(contentView, kotlin.collections.CollectionsKt.listOf(popupItems), -2, importScreen.getContentView().getWidth() - DensityUtils.dp(116), 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4048);
+                BottomSheetHelper.showPopup(contentView, kotlin.collections.CollectionsKt.listOf(popupItems), -2, importScreen.getContentView().getWidth() - DensityUtils.dp(116), 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4048);
                 return;
             case 13:
                 ((ViewFactory) obj).invoke();
@@ -221,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ThemeOptionView themeOptionView = (ThemeOptionView) obj;
                 String str = themeOptionView.identifier;
                 Logger.log(LogCategory.SETTINGS, "themeChanged: theme=" + str);
-                KeyValueStorage storage = StorageRegistry.globalStorageProvider;
+                KeyValueStorage storage = AccountIds.globalStorageProvider;
                 // The theme is never persisted without a storage provider, because this branch
                 // cannot return normally.
                 if (storage == null) {
@@ -230,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The choice is stored under "settings.theme" first. If no activity is held, only
                 // the stored value changes until the theme is next loaded.
-                storage.write(2, str, "settings.theme");
+                storage.put(2, str, "settings.theme");
                 Reference themeReference = WeakActivityHolder.reference;
                 if (themeReference != null) {
                     ActivityRef activityRef = (ActivityRef) themeReference.get();
@@ -277,7 +278,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (ordinal != 0 && ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
-                                throw new ad.a_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             Reference ref = WeakActivityHolder.reference;
                             ViewController root;
@@ -334,7 +335,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17:
                 ViewController historyScreen = (ClearHistoryScreen) obj;
                 // The history is replaced and saved before the navigation stack is cleared.
-                VisitedSiteHistory.current = new MExploreHistory(null, null, 3, null);
+                VisitedSiteHistory.current = new MExploreHistory();
                 VisitedSiteHistory.save(VisitedSiteHistory.storage, VisitedSiteHistory.current);
                 NavigationController controller3 = historyScreen.navigation;
                 if (controller3 != null) {

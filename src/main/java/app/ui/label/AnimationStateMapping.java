@@ -1,6 +1,6 @@
 package app.ui.label;
 
-import wallet.RenderMode;
+import wallet.AccountType;
 
 // Ordinal lookup tables for switches over enums
 public abstract class AnimationStateMapping {
@@ -22,12 +22,12 @@ public abstract class AnimationStateMapping {
         try {
             animationStates[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] renderModes = new int[RenderMode.values().length];
+        int[] renderModes = new int[AccountType.values().length];
         try {
-            renderModes[RenderMode.VIEW.ordinal()] = 1;
+            renderModes[AccountType.VIEW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            renderModes[RenderMode.HARDWARE.ordinal()] = 2;
+            renderModes[AccountType.HARDWARE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         renderModeSwitchMap = renderModes;
     }

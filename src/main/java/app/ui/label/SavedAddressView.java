@@ -23,8 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import ob.ChainInfo;
-import ob.ChainInfoCompanion;
+import chains.Chain;
 
 import theme.ColorResolver;
 import theme.ColorRole;
@@ -94,9 +93,9 @@ public final class SavedAddressView extends CellView implements Refreshable {
         this.isLast = z2;
         getTitleLabel().setText(address.name);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        ChainInfo chainInfo = ChainInfoCompanion.fromName(address.chain);
+        Chain chainInfo = Chain.Companion.valueOfOrNull(address.chain);
         if (chainInfo != null) {
-            Number iconRes = chainInfo.getIcon();
+            Number iconRes = chainInfo.getIconRes();
             if (iconRes != null) {
                 int iconId = iconRes.intValue();
                 Context context = getContext();

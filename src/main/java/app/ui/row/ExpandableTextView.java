@@ -19,7 +19,7 @@ import localization.Strings;
 
 import app.animation.TextAnimator;
 
-import app.shape.ShapeFactory;
+import shapes.ShapeFactory;
 
 import theme.ColorRole;
 import theme.ThemeColors;

@@ -13,7 +13,7 @@ import app.chain.view.AvatarView;
 import app.chain.view.ImageContent;
 import app.chain.view.RadiusModel;
 
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.core.DensityUtils;
 

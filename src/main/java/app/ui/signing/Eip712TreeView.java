@@ -315,8 +315,8 @@ public final class Eip712TreeView extends LinearLayout implements ThemeAware {
           throw null;
         }
         MSignDataPayload$SignDataPayloadEip712.TypeField typeField = (MSignDataPayload$SignDataPayloadEip712.TypeField) fieldObj;
-        String fieldName = typeField.name;
-        LinearLayout renderValue = renderValue(struct.get(fieldName), typeField.type, types, depth + 1);
+        String fieldName = typeField.getName();
+        LinearLayout renderValue = renderValue(struct.get(fieldName), typeField.getType(), types, depth + 1);
         LinearLayout createContainer2 = createContainer();
         View createLabel = createLabel(fieldName);
         createLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

@@ -60,7 +60,7 @@ public final class MerchantCardView extends ThemedConstraintLayout implements Th
     super(context);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(merchant, "merchant");
-    String iconUrl = merchant.iconUrl;
+    String iconUrl = merchant.getIconUrl();
     AvatarView avatar = new AvatarView(context);
     avatar.setId(View.generateViewId());
     // With tokenInfo present, the avatar shows the token image with the token rounding preset.
@@ -115,7 +115,7 @@ public final class MerchantCardView extends ThemedConstraintLayout implements Th
     merchantNameView.setGravity(17);
     merchantNameView.setMaxLines(1);
     merchantNameView.setEllipsize(TextUtils.TruncateAt.END);
-    merchantNameView.setText(merchant.name);
+    merchantNameView.setText(merchant.getName());
     this.merchantName = merchantNameView;
     // Horizontal row centred with gravity 17, laid out as the label, a 4dp gap, an 18dp icon, a
     // 4dp gap, then the name.

@@ -1,7 +1,7 @@
 package app.ui.tabs;
 
 import activity.AssetLookup;
-import app.pb.Token;
+import token.Token;
 import app.ui3.ConstraintAligner;
 import app.ui4.AmountPanel;
 import v5.HeaderCell;

@@ -58,7 +58,7 @@ import app.wallet.ui4.LoadMoreButton;
 
 import app.currency.settings.BaseCurrencyScreen;
 
-import theme.ThemeOptionView;
+import app.theme.ThemeOptionView;
 
 import rows.ConstrainedRowView;
 
@@ -198,7 +198,7 @@ public final class ConstraintSetter implements Function1 {
                 SavedAddressView.applyConstraints((SavedAddressView) this.receiver, (ConstraintAligner) obj);
                 return Unit.INSTANCE;
             case 7:
-                ThemeOptionView.applyConstraints((ThemeOptionView) this.receiver, (ConstraintAligner) obj);
+                ThemeOptionView.applyConstraints((ThemeOptionView) this.receiver, (app.ui3.ConstraintSetBuilder) obj);
                 return Unit.INSTANCE;
             case 8:
                 MerchantCardView this$06 = (MerchantCardView) this.receiver;

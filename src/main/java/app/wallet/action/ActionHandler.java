@@ -6,7 +6,7 @@ import callbacks.ViewCallbacks;
 
 import functions.Action;
 
-import helpers.Units;
+import app.core.DensityUtils;
 
 import popup.DraggablePopup;
 
@@ -72,7 +72,7 @@ public final class ActionHandler implements Action {
             // runs onPopupClosed (kind 4).
             default:
                 MenuItem2 menuItem2 = this.target;
-                DraggablePopup popup = new DraggablePopup(menuItem2.hostContext, menuItem2.createPopupContent(), 0, 0, Units.dp(56), new ViewCallbacks(5, menuItem2), new ViewEventHandler(menuItem2, 0), new ViewEventHandler(menuItem2, 1), null, new ActionHandler(menuItem2, 3), new ActionHandler(menuItem2, 4), 49236);
+                DraggablePopup popup = new DraggablePopup(menuItem2.hostContext, menuItem2.createPopupContent(), 0, 0, DensityUtils.dp(56), new ViewCallbacks(5, menuItem2), new ViewEventHandler(menuItem2, 0), new ViewEventHandler(menuItem2, 1), null, new ActionHandler(menuItem2, 3), new ActionHandler(menuItem2, 4), 49236);
                 popup.setDragAllowed(true);
                 return popup;
         }

@@ -6,7 +6,7 @@ import functions.TriFunction;
 
 import app.nav.TransitionType;
 
-import tabs.CollectionFragment;
+import app.collectibles.ui.CollectionFragment;
 
 public final class StateChangeHandler implements TriFunction {
     public final MenuItem2 target;

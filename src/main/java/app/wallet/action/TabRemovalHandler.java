@@ -2,7 +2,7 @@ package app.wallet.action;
 
 import android.view.View;
 
-import base.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import checks.NullChecks;
@@ -18,7 +18,7 @@ import app.collectibles.ui.CollectionTab;
 import localization.Strings;
 
 import app.core2.DialogUtils;
-import ui.MarketData;
+import app.core2.TabTitles;
 
 /**
  * Kind 0 removes the tab at once. Every other kind asks for confirmation first.
@@ -51,7 +51,7 @@ public final class TabRemovalHandler implements ActionCallback {
                     Object strings = Strings.INSTANCE;
                     // Confirming runs TabActionHandler kind 1, which also drops the tab from the
                     // stored pinned list.
-                    DialogUtils.showConfirmation(controller, Strings.localize("Remove Tab"), Strings.localizeWith("Are you sure you want to unpin %tab%?", MapUtilsKt.mapOf(new Pair("%tab%", MarketData.titleOf(this.item)))), Strings.localize("Yes"), new TabActionHandler(this.target, this.item, 1), Strings.localize("Cancel"), null, false, 352);
+                    DialogUtils.showConfirmation(controller, Strings.localize("Remove Tab"), Strings.localizeWith("Are you sure you want to unpin %tab%?", MapUtilsKt.mapOf(new Pair("%tab%", TabTitles.titleOf(this.item)))), Strings.localize("Yes"), new TabActionHandler(this.target, this.item, 1), Strings.localize("Cancel"), null, false, 352);
                 }
                 return Unit.INSTANCE;
         }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.Action;
 
-import tabs.CollectionFragment;
+import app.collectibles.ui.CollectionFragment;
 
 /**
  * Kind 0 reacts to readiness, and any other kind shows the tab.

@@ -80,8 +80,8 @@ public final class ValteTecResultHandler implements Function2 {
                     } else {
                         // Only a newly created sub-wallet is logged and saved. An existing one
                         // goes straight to the account switch.
-                        if (apiCreateValteTecResult.isNew) {
-                            Map map = apiCreateValteTecResult.byChain;
+                        if (apiCreateValteTecResult.isNew()) {
+                            Map map = apiCreateValteTecResult.getByChain();
                             // A new result without byChain cannot be saved, so the flow ends here
                             // with no switch.
                             if (map == null) {
@@ -89,13 +89,13 @@ public final class ValteTecResultHandler implements Function2 {
                                 return Unit.INSTANCE;
                             }
                             LogMessage builder = new LogMessage(1);
-                            String str = apiCreateValteTecResult.accountId;
+                            String str = apiCreateValteTecResult.getAccountId();
                             LogVisibility logPrivacy = LogVisibility.PUBLIC;
                             builder.append(str, logPrivacy);
                             builder.append("Valtetec Created", logPrivacy);
                             // The account id is logged as PUBLIC, but the address is logged as
                             // REDACTED.
-                            builder.append("Address: " + apiCreateValteTecResult.address, LogVisibility.REDACTED);
+                            builder.append("Address: " + apiCreateValteTecResult.getAddress(), LogVisibility.REDACTED);
                             Logger2.log(LogCategory.ACCOUNT, builder.build());
                             // The derivation index comes from the entry E returns over byChain's
                             // values. If that entry or its derivation is null, buildName gets a
@@ -108,9 +108,9 @@ public final class ValteTecResultHandler implements Function2 {
                                     index = derivation.index;
                                 }
                             }
-                            AccountIds.saveAccount(apiCreateValteTecResult.accountId, mAccount.type.getId(), AccountChainMapper.map(map), WalletImport.buildName(index, mAccount.name), System.currentTimeMillis(), null, 96);
+                            AccountIds.saveAccount(apiCreateValteTecResult.getAccountId(), mAccount.accountType.getValue(), AccountChainMapper.map(map), WalletImport.buildName(index, mAccount.name), System.currentTimeMillis(), null, 96);
                         }
-                        AccountSwitcher.switchTo(apiCreateValteTecResult.accountId, false, false, false, new CallbackLambda(5, walletImport2, apiCreateValteTecResult), 60);
+                        AccountSwitcher.switchTo(apiCreateValteTecResult.getAccountId(), false, false, false, new CallbackLambda(5, walletImport2, apiCreateValteTecResult), 60);
                     }
                 } else {
                     // On failure the host is dismissed first, then the error is shown.

@@ -25,7 +25,7 @@ public final class VariantsCallback implements Function2 {
             if (rpcError != null) {
                 // An error becomes a failed result that carries its message. A null array with no
                 // error resolves to an empty array, never to null.
-                continuation.resumeWith(ResultKt.createFailure(new Exception(rpcError.error.getMessage())));
+                continuation.resumeWith(ResultKt.createFailure(new Exception(rpcError.error.message())));
             } else {
                 continuation.resumeWith(apiGroupedWalletVariantArr != null ? apiGroupedWalletVariantArr : new ApiGroupedWalletVariant[0]);
             }

@@ -9,7 +9,7 @@ import balance.BalanceLabelView;
 
 import app.core.Dimens;
 import app.ui4.AccountIconView;
-import icons.IconShape;
+import app.ui4.ViewItem;
 
 import app.wallet.ui2.FontWeight;
 
@@ -38,7 +38,7 @@ public final class ViewFactory implements Function0 {
                 Context context = walletCard.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The icon is drawn with a 28dp shape inside the 80dp box the card gives it.
-                IconShape iconShape = new IconShape(Dimens.dpf(28.0f));
+                ViewItem iconShape = new ViewItem(Dimens.dpf(28.0f));
                 return new AccountIconView(context, iconShape);
             case 1:
                 WalletCard walletCard2 = this.owner;

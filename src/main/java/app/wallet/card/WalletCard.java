@@ -196,7 +196,6 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
         MAccount account = AccountRegistry.activeAccount;
         if (account != null) {
             AccountIconView walletIcon = getWalletIcon();
-            int defaultMode = AccountIconView.DEFAULT_MODE;
             walletIcon.bind(account);
         }
         String name = account != null ? account.name : null;
@@ -227,7 +226,7 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
         walletBalanceLabel.setText(balanceText);
         // Locked accounts always get the lock style; otherwise view and hardware accounts get
         // their own styles, and anything else, including no account, gets LARGE_STYLE.
-        Style style = (account == null || !account.isLocked()) ? (account != null ? account.type : null) == AccountType.VIEW ? AccountAddressView.LARGE_EYE_STYLE : (account != null ? account.type : null) == AccountType.HARDWARE ? AccountAddressView.LARGE_LEDGER_STYLE : AccountAddressView.LARGE_STYLE : AccountAddressView.LARGE_LOCK_STYLE;
+        Style style = (account == null || !account.isLocked()) ? (account != null ? account.accountType : null) == AccountType.VIEW ? AccountAddressView.LARGE_EYE_STYLE : (account != null ? account.accountType : null) == AccountType.HARDWARE ? AccountAddressView.LARGE_LEDGER_STYLE : AccountAddressView.LARGE_STYLE : AccountAddressView.LARGE_LOCK_STYLE;
         AccountAddressView.bindAccount(getAddressLabel(), account, style);
         if (animate && this.scrollOffset != 0) {
             updateLabelScale();

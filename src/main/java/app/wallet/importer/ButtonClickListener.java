@@ -38,7 +38,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (firstField != null) {
                         InputField inputField = firstField.getTextField();
                         if (inputField != null) {
-                            inputField.paste(clipboardText);
+                            inputField.paste();
                         }
                     }
                 } else {

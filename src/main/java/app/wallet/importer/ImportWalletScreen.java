@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
 import app.animation2.DispatchCallback;
-import app.controls.SwitchView;
+import segmented.SegmentedControl;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import app.core2.DialogUtils;
@@ -109,24 +111,24 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         if (!(baseScreenController instanceof IntroScreen)) {
             Margin margin = this.navBar;
             if (margin != null) {
-                Margin.setVisible$default(margin, null, 3);
+                Margin.apply(margin, null, 3);
             }
         }
         ViewGroup container = getContainer();
         ConstraintEntry scrollContent = (ConstraintEntry) this.scrollView.getValue();
         int systemTop = 0;
-        h1.e_2 params = new h1.e_2(0, 0);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
         // layoutWordFields caps its column width calculation at the same 600 dp.
-        params.P = DensityUtils.dp(600);
+        params.matchConstraintMaxWidth = DensityUtils.dp(600);
         container.addView(scrollContent, params);
         getContainer().setConstraints(new LayoutConstraintsCallback(this, 4));
         int dp = DensityUtils.dp(96);
         int headerHeight = DensityUtils.dp(64) + dp;
         NavigationController navigationController2 = this.navigationController;
         if (navigationController2 != null) {
-            p1.b_2 systemBars = navigationController2.getSystemBars();
+            Insets systemBars = navigationController2.getSystemBars();
             if (systemBars != null) {
-                systemTop = systemBars.b;
+                systemTop = systemBars.top;
             }
         }
         // Offset given to the scroll listener: 64 dp plus 96 dp of header, plus the top system bar
@@ -222,8 +224,8 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         return false;
     }
 
-    public final SwitchView getToggle() {
-        return (SwitchView) this.toggle.getValue();
+    public final SegmentedControl getToggle() {
+        return (SegmentedControl) this.toggle.getValue();
     }
 
     public final void submitMnemonic() {
@@ -295,26 +297,26 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         View view = this.focusedField;
         BaseScreenController baseScreenController = (BaseScreenController) constraintEntry.screenRef.get();
         NavigationController navigationController;
-        p1.b_2 systemBars;
+        Insets systemBars;
         int systemTop;
         if (baseScreenController != null && (navigationController = baseScreenController.navigationController) != null && (systemBars = navigationController.getSystemBars()) != null) {
-            systemTop = systemBars.b;
+            systemTop = systemBars.top;
         } else {
             systemTop = 0;
         }
         NavigationActivity navigationActivity;
-        p1.b_2 insets;
+        Insets insets;
         int insetBottom;
         if (baseScreenController != null && (navigationActivity = baseScreenController.getNavigationActivity()) != null && (insets = navigationActivity.getCutoutInsets()) != null) {
-            insetBottom = insets.d;
+            insetBottom = insets.bottom;
         } else {
             insetBottom = 0;
         }
         NavigationController navigationController2;
-        p1.b_2 systemBars2;
+        Insets systemBars2;
         int systemBottom;
         if (baseScreenController != null && (navigationController2 = baseScreenController.navigationController) != null && (systemBars2 = navigationController2.getSystemBars()) != null) {
-            systemBottom = systemBars2.d;
+            systemBottom = systemBars2.bottom;
         } else {
             systemBottom = 0;
         }
@@ -448,9 +450,9 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         if (this.focusedField != null) {
             NavigationActivity navigationActivity = getNavigationActivity();
             if (navigationActivity != null) {
-                p1.b_2 insets = navigationActivity.cutoutInsets;
+                Insets insets = navigationActivity.getCutoutInsets();
                 if (insets != null) {
-                    insetBottom = insets.d;
+                    insetBottom = insets.bottom;
                 }
             }
             // The focused field is scrolled back into view only while the cutout bottom inset is

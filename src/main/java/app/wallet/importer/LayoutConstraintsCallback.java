@@ -16,7 +16,7 @@ import app.ui3.InputField;
 import app.ui3.ThemedConstraintLayout;
 import checks.NullChecks;
 import functions.ActionCallback;
-import insets.SystemInsets;
+import androidx.core.graphics.Insets;
 import kotlin.Lazy;
 import lang.UnitValue;
 import java.lang.ref.Reference;
@@ -49,7 +49,7 @@ public final class LayoutConstraintsCallback implements ActionCallback {
                 // px.
                 int topMargin = DensityUtils.dp(64);
                 NavigationController window = screen.navigationController;
-                SystemInsets systemBars;
+                Insets systemBars;
                 int topInset;
                 if (window != null && (systemBars = window.getSystemBars()) != null) {
                     topInset = systemBars.top;
@@ -60,7 +60,7 @@ public final class LayoutConstraintsCallback implements ActionCallback {
                 ConstraintAnchorTarget loadingButton = screen.getLoadingButton();
                 int bottomMargin = DensityUtils.dp(48);
                 NavigationController bottomWindow = screen.navigationController;
-                SystemInsets bottomBars;
+                Insets bottomBars;
                 int bottomInset;
                 if (bottomWindow != null && (bottomBars = bottomWindow.getSystemBars()) != null) {
                     bottomInset = bottomBars.bottom;
@@ -85,7 +85,7 @@ public final class LayoutConstraintsCallback implements ActionCallback {
                 AnimationView header = (AnimationView)headerView.getValue();
                 int topMargin = DensityUtils.dp(64);
                 NavigationController window = screen.navigationController;
-                SystemInsets systemBars;
+                Insets systemBars;
                 int topInset;
                 if (window != null && (systemBars = window.getSystemBars()) != null) {
                     topInset = systemBars.top;

@@ -109,7 +109,7 @@ public final class ScreenContentFactory implements Action {
                 Context context = this.context;
                 ImportWalletScreen screen = this.screen;
                 BaseView view = new BaseView(context);
-                view.setTextSize(FontLoader.sp(16.0f), FontWeight.Medium);
+                view.setTextStyle(FontLoader.sp(16.0f), FontWeight.Medium);
                 view.setText(Strings.INSTANCE.localize("Paste from Clipboard"));
                 view.setTextColor(ColorResolver.resolve(ColorRole.Tint));
                 ViewUtils.setPadding(view, 16, 8, 16, 8);
@@ -125,7 +125,7 @@ public final class ScreenContentFactory implements Action {
         for (String optionName : (List<String>) CollectionUtils.asList(new String[]{"12 Words", "24 Words"})) {
             BaseView option = new BaseView(context);
             option.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
-            option.setTextSize(16.0f, FontWeight.Medium);
+            option.setTextStyle(16.0f, FontWeight.Medium);
             option.setText(Strings.INSTANCE.localize(optionName));
             // 17 is Gravity.CENTER.
             option.setGravity(17);

@@ -21,7 +21,7 @@ public final class TinyTransfersSwitchListener implements CompoundButton.OnCheck
         // UninitializedPropertyAccessException.
         KeyValueStorage storage = AccountIds.globalStorageProvider;
         if (storage != null) {
-            storage.putBoolean(2, checked, "settings.areTinyTransfersHidden");
+            storage.put(2, Boolean.valueOf(checked), "settings.areTinyTransfersHidden");
             // Dispatched after the write, so the event comes after the new value is stored.
             ApiBridge.dispatch(BlurConfig.INSTANCE);
             return;

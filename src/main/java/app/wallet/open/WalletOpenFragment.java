@@ -132,7 +132,7 @@ public final class WalletOpenFragment extends HostFragment implements AccountLis
 		if (!confirmBeforeOpen) {
 			Margin margin = this.margin;
 			if (margin != null) {
-				Margin.apply$default(margin, null, 3);
+				Margin.apply(margin, null, 3);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Value type wrapping one string. Equality and hash depend on value alone, and it prints as
  * "Set(value=...)".
  */
-public final class StringValueSet extends ValueSet {
+public final class StringValueSet extends AttributeValue {
     public final String value;
 
     public StringValueSet(String value) {

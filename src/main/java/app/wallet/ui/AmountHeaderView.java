@@ -27,7 +27,7 @@ import localization.Strings;
 
 import app.chain.view.AvatarView;
 import app.chain.view.ImageContent;
-import imaging.NoImage;
+import app.chain.view.EmptyImageModel;
 import app.chain.view.RadiusModel;
 
 import app.nav.BaseScreenController;
@@ -169,7 +169,7 @@ public final class AmountHeaderView extends LinearLayout
 		final AvatarView avatar = this.avatarView;
 		avatar.setDefaultRounding( rounding );
 		// A NoImage content hides the avatar entirely (8 is GONE) and skips loading it.
-		final int showLogo = !( content.image instanceof NoImage ) ? 1 : 0;
+		final int showLogo = !( content.image instanceof EmptyImageModel ) ? 1 : 0;
 		avatar.setVisibility( showLogo != 0 ? 0 : 8 );
 		if( showLogo != 0 )
 		{
@@ -209,7 +209,7 @@ public final class AmountHeaderView extends LinearLayout
 		AmountConverter.applySpan( title, span2 );
 		String truncatedAddress;
 		// A null address, or a null result from ellipsizeMiddle, leaves an empty address part.
-		if( address != null && ( truncatedAddress = TextFormatUtils.ellipsizeMiddle( 6, address, 6 ) ) != null )
+		if( address != null && ( truncatedAddress = TextFormatUtils.trimToLengthMiddle( 6, address, 6 ) ) != null )
 		{
 
 
@@ -226,7 +226,7 @@ public final class AmountHeaderView extends LinearLayout
 		final int start = string.length() - truncatedAddress.length();
 		final int length = truncatedAddress.length();
 		// A null address is passed as an empty string.
-		DialogLauncher.linkAddress( this.controllerRef, null, string, start, length, chain, tokenWithPrice.getChainType(), ( address == null ) ? "" : address, kForegroundColor, true, false );
+		DialogLauncher.linkAddress( this.controllerRef, null, string, start, length, chain, tokenWithPrice.chain, ( address == null ) ? "" : address, kForegroundColor, true, false );
 		SpanHelper.applyColor( string, kForegroundColor );
 		// The -1 makes the colour also cover the separating space. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
 		string.setSpan( new TextColorSpan( kForegroundColor ), string.length() - truncatedAddress.length() - 1, string.length(),

@@ -14,8 +14,7 @@ import androidx.work.impl.foreground.SystemForegroundService;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.models.MSavedAddress;
 import app.torrerel.air.walletcore.moshi.WcPayAmount;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
@@ -43,7 +42,7 @@ import account.AccountIds;
 
 import app.article.web.KeyValueStorage;
 
-import json.JsonType;
+import com.squareup.moshi.JsonAdapter;
 
 import chain.Chain;
 
@@ -65,7 +64,7 @@ import kotlin.Unit;
 
 import collections.MapUtils;
 
-import holders.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 
 import app.enummap.ActivityRef;
 
@@ -87,7 +86,7 @@ import app.walletconnect.pay.WalletConnectPayController;
 import app.browser.download.BrowserFragment;
 
 import app.list2.ListItem;
-import lists.ListScreen;
+import list.ListScreen;
 import lists.ListStore;
 
 import app.task.ForegroundTask;
@@ -106,7 +105,7 @@ import foreground.ForegroundIntents;
 
 import app.datastore.ServiceStarter;
 
-import states.ArgEncoder;
+import text.ArgEncoder;
 
 import text.PasscodeUtils;
 
@@ -194,7 +193,7 @@ public final class DeferredAction implements Action {
                 Chain chain = (Chain) obj3;
                 String str2 = (String) obj2;
                 CharSequence charSequence = (CharSequence) obj;
-                Reference reference = WeakActivityHolder.activityRef;
+                Reference reference = WeakActivityHolder.reference;
                 // The event is recorded only while an activity is still held. It is dropped
                 // silently otherwise. A null label is passed through as null.
                 if (reference != null) {
@@ -273,7 +272,7 @@ public final class DeferredAction implements Action {
                 // A blank or whitespace-only name saves nothing and posts no event.
                 if (name3.length() > 0) {
                     SavedAddressStore store = SavedAddressStore.INSTANCE;
-                    MSavedAddress mSavedAddress = new MSavedAddress(str4, name3, chainName, null, null, 24, null);
+                    MSavedAddress mSavedAddress = new MSavedAddress(str4, name3, chainName, null, null);
                     SavedAddressList savedAddressList = SavedAddressStore.current;
                     // With no current list loaded nothing is persisted, but the change event is
                     // still posted.
@@ -291,7 +290,7 @@ public final class DeferredAction implements Action {
                         for (MSavedAddress mSavedAddress2 : (List<MSavedAddress>) savedAddressList.addresses) {
                             // Throws NullPointerException if the list holds a null entry.
                             mSavedAddress2.getClass();
-                            JsonType adapter = ApiBridge.moshi().adapter(MSavedAddress.class);
+                            JsonAdapter adapter = ApiBridge.moshi().adapter(MSavedAddress.class);
                             jsonArray.put(new JSONObject(adapter.toJson(mSavedAddress2)));
                         }
                         AccountIds.save(str5, jsonArray);
@@ -357,7 +356,7 @@ public final class DeferredAction implements Action {
                 return null;
             case 4:
                 WalletConnectPayController walletConnectPayController = (WalletConnectPayController) obj4;
-                ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete apiUpdate$ApiUpdateWalletConnectPayPaymentComplete = (ApiUpdate$ApiUpdateWalletConnectPayPaymentComplete) obj3;
+                ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete apiUpdate$ApiUpdateWalletConnectPayPaymentComplete = (ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) obj3;
                 WcPayAmount wcPayAmount = (WcPayAmount) obj2;
                 TokenInfo tokenInfo = (TokenInfo) obj;
                 // The payment task is built and returned, not started here.
@@ -381,7 +380,7 @@ public final class DeferredAction implements Action {
             case 6:
                 AnimatorHolder animatorHolder = (AnimatorHolder) obj4;
                 String id = ((MAccount) obj3).id;
-                ApiUpdate$ApiUpdateWalletConnectPayOptionSelection apiUpdate$ApiUpdateWalletConnectPayOptionSelection = (ApiUpdate$ApiUpdateWalletConnectPayOptionSelection) obj2;
+                ApiUpdate.ApiUpdateWalletConnectPayOptionSelection apiUpdate$ApiUpdateWalletConnectPayOptionSelection = (ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) obj2;
                 final PaymentPopup paymentPopup = (PaymentPopup) obj;
                 // The popup must already be set, or this throws. It is dismissed before anything
                 // else.

@@ -14,7 +14,7 @@ import activity.ActivityCache;
 import activity.AccountRegistry;
 import activity.SavedAddressStore;
 
-import holders.WeakActivityHolder;
+import app.refs.WeakActivityHolder;
 
 import app.enummap.ActivityRef;
 
@@ -25,7 +25,7 @@ import app.core2.FileUtils;
 import app.text.TextCharsets;
 import localization.Strings;
 
-import json.JsonType;
+import com.squareup.moshi.JsonAdapter;
 
 import kotlin.Unit;
 
@@ -68,7 +68,7 @@ public final class KeyedAction implements Action {
                 ApiBridge.post(new AccountErrorEvent(key));
                 return Unit.INSTANCE;
             case 2:
-                Reference reference = WeakActivityHolder.activityRef;
+                Reference reference = WeakActivityHolder.reference;
                 if (reference != null) {
                     ActivityRef activity = (ActivityRef) reference.get();
                     if (activity != null) {
@@ -103,7 +103,7 @@ public final class KeyedAction implements Action {
                 MAccount account = AccountRegistry.current;
                 // With no current account, only a null key counts as a match. Any other key posts
                 // AccountMismatchEvent.
-                if (!Intrinsics.areEqual(account != null ? account.id : null, key)) {
+                if (!Intrinsics.areEqual(account != null ? account.accountId : null, key)) {
                     ApiBridge bridge3 = ApiBridge.INSTANCE;
                     ApiBridge.post(AccountMismatchEvent.INSTANCE);
                 } else {
@@ -145,7 +145,7 @@ public final class KeyedAction implements Action {
                     try {
                         ActivityCache cache = ActivityCache.INSTANCE;
                         ApiPortfolioHistoryResponse portfolioHistoryRest =
-                                (ApiPortfolioHistoryResponse) ((JsonType) ActivityCache.rateLimiter.getValue()).fromJson(strIntegrity);
+                                (ApiPortfolioHistoryResponse) ((JsonAdapter) ActivityCache.rateLimiter.getValue()).fromJson(strIntegrity);
                         if (portfolioHistoryRest != null) {
                             // The cache entry uses the original key, not the sanitised one.
                             ActivityCache.cacheMap.put(key, portfolioHistoryRest);

@@ -1,8 +1,6 @@
 package app.wallet.ui3
 
 import activity.AccountRegistry
-import address.AddressFormats
-import address.ChainLists
 import android.os.Handler
 import android.os.Looper
 import app.core.AddressValidator
@@ -11,6 +9,7 @@ import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.models.MSavedAddress
 import app.torrerel.air.walletcore.moshi.ApiNft
 import app.torrerel.air.walletcore.moshi.MApiGetAddressInfoResult
+import app.util.AddressPatterns
 import app.wallet.ApiBridge
 import chains.Chain
 import api.JsonArgsBuilder
@@ -31,32 +30,32 @@ import java.util.concurrent.CancellationException
 
 class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
 
-    val hostRef = WeakReference(host)
-    val nfts = nfts
+    @JvmField val hostRef = WeakReference(host)
+    @JvmField val nfts = nfts
     /**
      * The list must not be empty, since first() throws; the chain comes from its first item, with
      * TON as the default.
      */
-    val network: Chain = nfts.first().chain ?: Chain.ton
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val network: Chain = nfts.first().chain ?: Chain.ton
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Reads query when it runs, so the debounced call uses the latest text.
      */
-    val resolveRunnable = Runnable { submitAddress(query) }
-    var query = ""
+    @JvmField val resolveRunnable = Runnable { submitAddress(query) }
+    @JvmField var query = ""
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val accounts: StateFlow<List<MAccount>> = BlurConfig(AccountRegistry.accountsStore, 2).stateIn(scope, SharingStarted.Eagerly, emptyList())
     val savedAddresses: StateFlow<List<MSavedAddress>> = BlurConfig(AccountRegistry.accountsStore, 3).stateIn(scope, SharingStarted.Eagerly, emptyList())
 
-    var result: ResolvedAddress? = null
-    var resolvedName: String? = null
+    @JvmField var result: ResolvedAddress? = null
+    @JvmField var resolvedName: String? = null
     var addressHint: String? = null
     var isValid = false
     var balance: BigInteger? = null
 
-    var selectedName: String = ""
-    var resolveJob: Job? = null
+    @JvmField var selectedName: String = ""
+    @JvmField var resolveJob: Job? = null
 
 
     init {
@@ -91,7 +90,7 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
         addressHint = null
         isValid = false
         balance = null
-        hostRef.get()?.updateResult(null, null)
+        hostRef.get()?.update(null, null)
 
         // Debounce: resolve only after the input has been stable for a second
         handler.removeCallbacks(resolveRunnable)
@@ -111,26 +110,26 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
             resolver.savedAddresses.value.firstOrNull { it.address == address && it.chain == chain.name }
                 ?.name?.trim()?.ifEmpty { null }
                 ?.let { return ResolvedAddress(chain, address, address, it) }
-            resolver.accounts.value.firstOrNull { it.chains[chain.name]?.address == address }
-                ?.address?.trim()?.ifEmpty { null }
+            resolver.accounts.value.firstOrNull { it.byChain[chain.name]?.address == address }
+                ?.name?.trim()?.ifEmpty { null }
                 ?.let { return ResolvedAddress(chain, address, address, it) }
-            if (!chain.acceptsAddress(address)) {
+            if (!chain.isValidAddress(address) && !chain.isValidDomain(address)) {
                 // Only TON gets a second chance through the extra format checks; other chains
                 // reject here.
                 if (chain != Chain.ton) return null
-                if (!ChainLists.addresses.run { AddressValidator.isValid(address) || AddressFormats.isHex(address) || AddressFormats.isBase(address) }) return null
+                if (!(AddressValidator.isValid(address) || AddressPatterns.isRaw(address) || AddressPatterns.isUserFriendly(address))) return null
             }
-            val selfAddress = AccountRegistry.currentAccount?.chains?.get(chain.name)?.address
+            val selfAddress = AccountRegistry.currentAccount?.byChain?.get(chain.name)?.address
             if (!chain.allowsSelfTransfer() && selfAddress != null && address == selfAddress) return null
             // With no current account there is nothing to query with, so the typed address is
             // returned unresolved.
-            val accountChain = AccountRegistry.currentAccount?.chain ?: return ResolvedAddress(chain, address)
+            val accountChain = AccountRegistry.currentAccount?.network ?: return ResolvedAddress(chain, address)
             return try {
                 val args = JsonArgsBuilder().run { addString(chain.name); addString(accountChain.label); addString(address); toJson() }
                 val info = ApiBridge.api().call("getAddressInfo", args, MApiGetAddressInfoResult::class.java)
                 // Checked again against the address the API returns, since it can differ in form
                 // from the typed one.
-                val selfAddr = AccountRegistry.currentAccount?.chains?.get(chain.name)?.address
+                val selfAddr = AccountRegistry.currentAccount?.byChain?.get(chain.name)?.address
                 if (!chain.allowsSelfTransfer() && selfAddr != null && info.address == selfAddr) null
                 else ResolvedAddress(chain, address, info.address, info.name, info.domain, info.accountId)
             } catch (e: CancellationException) {

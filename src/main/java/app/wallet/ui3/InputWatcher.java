@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.camera.TaskRunner;
 
 import app.ui3.InputTypes;
 
@@ -62,11 +61,11 @@ public final class InputWatcher implements TextWatcher {
                 String text2 = String.valueOf(charSequence);
                 if (!addressResolver2.selectedName.equals(text2)) {
                     addressResolver2.selectedName = text2;
-                    TaskRunner taskRunner = addressResolver2.resolveRunnable;
+                    Runnable taskRunner = addressResolver2.resolveRunnable;
                     Handler handler = addressResolver2.handler;
                     AddressInputHost host = (AddressInputHost) addressResolver2.hostRef.get();
                     if (host != null) {
-                        host.updateSuggestions(null, null);
+                        host.update(null, null);
                     }
                     // Each change cancels the pending resolve and reposts it 1000ms later, so it
                     // runs only after the text has been unchanged for a second. Suggestions are

@@ -1,6 +1,6 @@
 package app.wallet.ui3;
 
-import chain.Chain;
+import chains.Chain;
 
 import java.util.Objects;
 

@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function0;
 import buttons.LabelButton;
 
 import app.ui4.AccountIconView;
-import icons.ProportionalShapeFactory;
+import app.ui4.ViewItem;
 
 /**
  * Builds one object chosen by kind, fixed at construction: mostly views, but kinds 4 to 6 give
@@ -202,7 +202,7 @@ public final class WidgetFactory implements Function0 {
                 baseView6.setVisibility(8);
                 return baseView6;
             case 14:
-                return new AccountIconView(context, new ProportionalShapeFactory(DensityUtils.dp(14.0f)));
+                return new AccountIconView(context, new ViewItem(DensityUtils.dp(14.0f)));
             case 15:
                 return new BaseView(context);
             case 16:
@@ -245,7 +245,7 @@ public final class WidgetFactory implements Function0 {
             case 24:
                 BaseView baseView10 = new BaseView(context);
                 baseView10.setTextStyle(14.0f, null);
-                baseView10.setLineHeight(21.0f);
+                baseView10.setLineHeight(2, 21.0f);
                 baseView10.setTextColor(ColorRole.SecondaryText);
                 return baseView10;
             case 25:

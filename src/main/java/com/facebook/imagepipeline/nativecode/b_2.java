@@ -28,6 +28,8 @@ public final class b_2 {
     public static SharedPreferences b;
     /** The directory the blobs are kept in. */
     public static File c;
+    /** The start screen chosen from "initialScreen" in {@link #b}; null until it is first read. */
+    public static startup.AppScreen d;
 
     private static final Pattern UNSAFE = Pattern.compile("[^\\w.\\-]+");
 

@@ -1,0 +1,5 @@
+package actions;
+
+/** What queued actions are applied to when their queue is drained. */
+public interface ActionTarget {
+}

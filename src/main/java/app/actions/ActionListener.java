@@ -1,0 +1,5 @@
+package app.actions;
+
+/** Listener for the actions that a service client reports. */
+public interface ActionListener {
+}

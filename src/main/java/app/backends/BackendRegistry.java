@@ -1,0 +1,5 @@
+package app.backends;
+
+/** Registry of transport backends. */
+public interface BackendRegistry {
+}

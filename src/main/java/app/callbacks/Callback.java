@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Told when a sequence of values has been delivered completely. */
+public interface Callback {
+    void onComplete();
+}

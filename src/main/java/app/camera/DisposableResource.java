@@ -1,0 +1,6 @@
+package app.camera;
+
+/** A camera resource released by dispose(). */
+public interface DisposableResource {
+    void dispose();
+}

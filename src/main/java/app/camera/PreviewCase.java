@@ -1,0 +1,5 @@
+package app.camera;
+
+/** The use case that streams the camera preview. */
+public class PreviewCase extends CameraUseCase {
+}

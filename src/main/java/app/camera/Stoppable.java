@@ -1,0 +1,6 @@
+package app.camera;
+
+/** Something that can be stopped (TaskRunner kind 2). */
+public interface Stoppable {
+    void stop();
+}

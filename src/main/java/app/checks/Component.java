@@ -1,0 +1,5 @@
+package app.checks;
+
+/** Component handed to a scheduler. */
+public interface Component {
+}

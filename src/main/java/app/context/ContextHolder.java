@@ -1,0 +1,5 @@
+package app.context;
+
+/** Holds the context of a session. */
+public interface ContextHolder {
+}

@@ -1,0 +1,5 @@
+package app.data;
+
+/** Repository the session reads its data from. */
+public interface DataRepository {
+}

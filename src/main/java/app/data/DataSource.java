@@ -1,0 +1,5 @@
+package app.data;
+
+/** Where a service client reads its data from. */
+public interface DataSource {
+}

@@ -1,0 +1,5 @@
+package app.fetch;
+
+/** Fetches the data of a request. */
+public interface Fetcher {
+}

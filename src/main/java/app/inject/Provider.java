@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Supplies an instance of a dependency. */
+public interface Provider {
+    Object get();
+}

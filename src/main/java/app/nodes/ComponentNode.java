@@ -1,0 +1,5 @@
+package app.nodes;
+
+/** One collected annotation argument value. */
+public interface ComponentNode {
+}

@@ -1,0 +1,5 @@
+package app.requests;
+
+/** Configuration of a request. */
+public interface RequestConfig {
+}

@@ -1,0 +1,5 @@
+package app.requests;
+
+/** Options of a request. */
+public interface RequestOptions {
+}

@@ -1,0 +1,6 @@
+package app.resource;
+
+/** A resource released by release(). */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,6 @@
+package app.suppliers;
+
+/** Supplies a value when asked. */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.supply;
+
+/** Supplies a value each time it is asked. */
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,41 @@
+package app.torrerel.air.airasframework
+
+import account.AccountIds
+import android.annotation.SuppressLint
+import android.app.Application
+import android.webkit.WebView
+import app.article.web.ArticleWebViewClient
+import app.article.web.KeyValueStorage
+import app.camera.PopupMenuView
+import app.core2.PrefsHolder
+import app.display.DisplayConfig
+import com.facebook.imagepipeline.nativecode.b_2
+
+/**
+ * The process's start: what MainWindow and the screens read before any activity runs (the display
+ * metrics, the shared preferences, the blob cache and the global storage, whose state is read from
+ * the local storage of its own page).
+ */
+class WalletApplication : Application() {
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate() {
+        super.onCreate()
+        DisplayConfig.initialize(this)
+        PrefsHolder.init(this)
+        b_2.init(this)
+        val storage = KeyValueStorage()
+        val page = WebView(this)
+        page.settings.javaScriptEnabled = true
+        page.settings.domStorageEnabled = true
+        page.webViewClient = ArticleWebViewClient(PopupMenuView(storage, null))
+        storage.webView = page
+        // The callers read the one storage under each of these names.
+        AccountIds.globalStorageProvider = storage
+        AccountIds.storage = storage
+        AccountIds.storageProvider = storage
+        AccountIds.INSTANCE = storage
+        AccountIds.instance = storage
+        // The client answers every request of this page with a blank one; the origin keeps the stored state.
+        page.loadUrl("https://" + DisplayConfig.storeName + "/")
+    }
+}

@@ -1,0 +1,5 @@
+package app.values;
+
+/** Collects the elements of an array argument. */
+public interface DisplayEntriesBuilder {
+}

@@ -1,0 +1,271 @@
+package app.wallet.ui3;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import activity.AccountRegistry;
+
+import app.chain.view.AvatarView;
+import app.chain.view.ImageContent;
+import app.chain.view.UrlModel;
+import app.nav.BaseScreenController;
+import app.nav.Margin;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult;
+import app.ui.label.AutoCompleteView;
+import app.ui3.BaseView;
+import app.ui3.ConstraintAnchorTarget;
+import app.ui3.ConstraintEntry;
+import app.ui3.DismissAnimation;
+import app.ui4.BlurBackgroundView;
+import app.ui4.EditorView;
+
+import java.util.List;
+
+import chains.Chain;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import localization.Strings;
+
+import wallet.ErrorCode;
+
+/**
+ * The screen that sends one or more NFTs: the NFT(s) on top, the recipient's address (with
+ * suggestions from own accounts and saved addresses while typing), an optional comment and the
+ * continue button at the bottom. The views are built on first use by ViewFactory and
+ * SectionFactory; ScreenCallbacks lays them out and handles the address input, AddressResolver
+ * resolves what is typed and checks the transfer draft.
+ */
+public final class AddressInputHost extends BaseScreenController {
+    public final List nfts;
+    /** The NFT the single-NFT rows show: the first of the list. */
+    public final ApiNft selectedNft;
+    public final Chain activeChain;
+    /** The current account's entry on the NFTs' chain; null when the account has none there. */
+    public final MAccount.AccountChain account;
+    public final AddressResolver resolver;
+    /** The navigation bar the scroll view hangs under; set once the bar is shown. */
+    public Margin margin;
+    public final BlurBackgroundView blurBackground;
+
+    public final Lazy containerInner;
+    public final Lazy topBar;
+    public final Lazy bottom;
+    public final Lazy singleNftRow;
+    public final Lazy nftListView;
+    public final Lazy nftsHeader;
+    public final Lazy dismissView;
+    public final View singleNftView;
+    public final View resultsView;
+    public final View nftsView;
+
+    private final Lazy toolbarLazy;
+    private final Lazy autoCompleteLazy;
+    private final Lazy scrollLazy;
+    private final Lazy anchorLazy;
+    private final Lazy subtitleLazy;
+    private final Lazy actionsLazy;
+
+    public AddressInputHost(Context context, ApiNft nft) {
+        this(context, java.util.Collections.singletonList(nft));
+    }
+
+    public AddressInputHost(Context context, List nfts) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(nfts, "nfts");
+        this.nfts = nfts;
+        this.selectedNft = (ApiNft) nfts.get(0);
+        this.resolver = new AddressResolver(this, nfts);
+        this.activeChain = this.resolver.network;
+        MAccount current = AccountRegistry.currentAccount;
+        this.account = current == null ? null : current.byChain.get(this.activeChain.name());
+        this.blurBackground = new BlurBackgroundView(context, null, false, true);
+
+        this.containerInner = LazyKt.lazy(new ViewFactory(context, this, 0));
+        this.autoCompleteLazy = LazyKt.lazy(new ViewFactory(context, this, 1));
+        this.singleNftRow = LazyKt.lazy(new ViewFactory(context, this, 2));
+        this.nftListView = LazyKt.lazy(new ViewFactory(context, this, 3));
+        this.nftsHeader = LazyKt.lazy(new ViewFactory(context, this, 4));
+        this.topBar = LazyKt.lazy(new ViewFactory(context, this, 5));
+        this.toolbarLazy = LazyKt.lazy(new ViewFactory(context, this, 6));
+        this.bottom = LazyKt.lazy(new ViewFactory(context, this, -1));
+        this.scrollLazy = LazyKt.lazy(new SectionFactory(this, 0));
+        this.dismissView = LazyKt.lazy(() -> {
+            // The comment field; its text goes with the transfer draft.
+            DismissAnimation commentField = new DismissAnimation(context, this, false);
+            commentField.setId(View.generateViewId());
+            commentField.setHint(Strings.get("Add a message, if needed"));
+            commentField.addTextChangedListener(new InputWatcher(this, 1));
+            return commentField;
+        });
+        this.anchorLazy = LazyKt.lazy(() -> {
+            ConstraintAnchorTarget button = new ConstraintAnchorTarget(context);
+            button.setId(View.generateViewId());
+            button.setText(Strings.get("Continue"));
+            button.setEnabled(false);
+            return button;
+        });
+        this.subtitleLazy = LazyKt.lazy(() -> {
+            BaseView view = new BaseView(context);
+            view.setId(View.generateViewId());
+            view.setTextSize(14.0f);
+            view.setVisibility(View.GONE);
+            return view;
+        });
+        this.actionsLazy = LazyKt.lazy(() -> {
+            BaseView view = new BaseView(context);
+            view.setTextSize(14.0f);
+            view.setVisibility(View.GONE);
+            return view;
+        });
+
+        AvatarView image = new AvatarView(context);
+        String url = this.selectedNft.imageUrl;
+        image.setContent(new ImageContent(new UrlModel(url == null ? "" : url), 0, 0, null, null, 62), null);
+        image.setAspectRatio(1.0f);
+        this.singleNftView = image;
+
+        EditorView editorView = (EditorView) new SectionFactory(this, -1).invoke();
+        editorView.textField.addTextChangedListener(new InputWatcher(this, 0));
+        this.resultsView = editorView;
+
+        BaseView title = new BaseView(context);
+        title.setTextSize(16.0f);
+        title.setText(Strings.get(nfts.size() == 1 ? "Send NFT" : "Send NFTs"));
+        this.nftsView = title;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "SendNft";
+    }
+
+    @Override
+    public final void onWindowReady() {
+        super.onWindowReady();
+        ViewGroup root = getContainer();
+        if (scrollView().getParent() == null) {
+            showNavigationBar(0);
+            // The navigation bar is what the scroll view hangs under.
+            this.margin = (Margin) (Object) getNavBar();
+            root.addView(scrollView(), new ViewGroup.LayoutParams(-1, 0));
+            root.addView(subtitleView(), new ViewGroup.LayoutParams(0, -2));
+            root.addView(this.blurBackground, new ViewGroup.LayoutParams(0, 0));
+            root.addView(anchorTarget(), new ViewGroup.LayoutParams(0, anchorTarget().getButtonHeight()));
+            getContainer().setConstraints(new ScreenCallbacks(this, 6));
+        }
+    }
+
+    @Override
+    public final void updateLayout() {
+        super.updateLayout();
+        // Keeps the button above the keyboard and the system bar.
+        if (anchorTarget().getParent() != null) {
+            getContainer().setConstraints(new ScreenCallbacks(this, 1));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.resolver.handler.removeCallbacks(this.resolver.resolveRunnable);
+        if (this.resolver.resolveJob != null) {
+            this.resolver.resolveJob.cancel(null);
+        }
+    }
+
+    public final View toolbarView() {
+        return (View) this.toolbarLazy.getValue();
+    }
+
+    public final AutoCompleteView autoCompleteView() {
+        return (AutoCompleteView) this.autoCompleteLazy.getValue();
+    }
+
+    public final ConstraintAnchorTarget anchorTarget() {
+        return (ConstraintAnchorTarget) this.anchorLazy.getValue();
+    }
+
+    public final BaseView subtitleView() {
+        return (BaseView) this.subtitleLazy.getValue();
+    }
+
+    public final ConstraintEntry scrollView() {
+        return (ConstraintEntry) this.scrollLazy.getValue();
+    }
+
+    /** The line under the address: the name it resolved to, or why it can't be sent to. */
+    public final BaseView actionsView() {
+        return (BaseView) this.actionsLazy.getValue();
+    }
+
+    public final int startMargin() {
+        return startInset();
+    }
+
+    public final int endMargin() {
+        return endInset();
+    }
+
+    /** Drops the last result and error before new input is looked at. */
+    public final void clearState() {
+        this.resolver.result = null;
+        setResolvedName(null);
+        update(null, null);
+    }
+
+    public final void prepareInput() {
+        ((EditorView) this.resultsView).prepareForInput();
+    }
+
+    /** Takes an address that was already resolved under this name, without looking it up again. */
+    public final void selectResolved(ResolvedAddress resolvedAddress, String text) {
+        this.resolver.result = resolvedAddress;
+        ((EditorView) this.resultsView).setText(text);
+        setResolvedName(resolvedAddress != null ? resolvedAddress.name : null);
+    }
+
+    public final void setResolving(boolean resolving) {
+        anchorTarget().setLoading(resolving);
+    }
+
+    public final void setResolvedName(String name) {
+        BaseView view = actionsView();
+        view.setText(name);
+        view.setVisibility(name == null || name.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Shows the checked transfer draft (its fee under the button, the name the address resolved
+     * to) or the error that keeps it from being sent; null and null clear both.
+     */
+    public final void update(MApiCheckTransactionDraftResult draft, ErrorCode error) {
+        setResolving(false);
+        BaseView subtitle = subtitleView();
+        if (error != null) {
+            setResolvedName(error.message());
+            subtitle.setVisibility(View.GONE);
+            anchorTarget().setEnabled(false);
+            return;
+        }
+        if (draft == null) {
+            subtitle.setVisibility(View.GONE);
+            anchorTarget().setEnabled(false);
+            return;
+        }
+        if (draft.addressName != null) {
+            setResolvedName(draft.addressName);
+        }
+        if (draft.fee != null) {
+            subtitle.setText(Strings.get("Fee") + ": " + app.core.AmountConverter.format(9, draft.fee));
+            subtitle.setVisibility(View.VISIBLE);
+        }
+        anchorTarget().setEnabled(true);
+    }
+}

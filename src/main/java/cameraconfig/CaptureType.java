@@ -1,0 +1,7 @@
+package cameraconfig;
+
+/** What a use case captures. */
+public enum CaptureType {
+    IMAGE_CAPTURE,
+    VIDEO_CAPTURE,
+}

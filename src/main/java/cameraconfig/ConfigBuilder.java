@@ -1,0 +1,6 @@
+package cameraconfig;
+
+/** A builder over an editable configuration. */
+public interface ConfigBuilder {
+    EditableConfig getEditableConfig();
+}

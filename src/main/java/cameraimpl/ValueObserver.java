@@ -1,0 +1,6 @@
+package cameraimpl;
+
+/** Receives each new value of an observed camera property. */
+public interface ValueObserver {
+    void onValue(Object value);
+}

@@ -1,0 +1,6 @@
+package clock;
+
+/** The current time. */
+public interface TimeSource {
+    long getCurrentTimeMillis();
+}

@@ -1,0 +1,6 @@
+package emojicompat;
+
+/** Loads the emoji metadata and reports to the callback. */
+public interface FontLoader {
+    void load(LoaderCallback callback);
+}

@@ -1,0 +1,8 @@
+package events;
+
+/** Priority of a pending report upload. */
+public enum UploadPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,5 @@
+package execution;
+
+/** A source of sequence numbers. */
+public interface SequenceSource {
+}

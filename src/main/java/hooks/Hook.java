@@ -1,0 +1,6 @@
+package hooks;
+
+/** Takes one value. */
+public interface Hook {
+    void accept(Object value);
+}

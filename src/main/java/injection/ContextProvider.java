@@ -1,0 +1,6 @@
+package injection;
+
+/** Supplies the context. */
+public interface ContextProvider {
+    Object get();
+}

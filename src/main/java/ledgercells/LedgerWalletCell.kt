@@ -1,0 +1,77 @@
+package ledgercells
+
+import android.content.Context
+import androidx.dynamicanimation.animation.SpringAnimation
+import app.core.DensityUtils
+import app.ui3.BaseView
+import app.ui3.CellView
+import dispatch.DispatchRunnable
+import gallalia.LedgerWalletItem
+
+/**
+ * A row of the ledger wallets list: the wallet's address, dimmed when the wallet was already
+ * added, and selected while it is picked for import. A row added after a load-more grows in from
+ * zero height: [pendingExpand] is the posted start of that animation, [heightAnimation] the
+ * running spring.
+ */
+class LedgerWalletCell(context: Context) : CellView(context) {
+
+    /** The posted expand, cleared when it starts. */
+    var pendingExpand: Runnable? = null
+
+    /** The running height spring, cleared when it ends. */
+    var heightAnimation: SpringAnimation? = null
+
+    var item: LedgerWalletItem? = null
+        private set
+
+    private var onTap: ((Any?) -> Unit)? = null
+
+    private val addressLabel = BaseView(context)
+
+    init {
+        addView(addressLabel)
+        setConstraints { aligner ->
+            aligner.alignStartWithMargin(addressLabel, DensityUtils.dp(16))
+            aligner.alignEndWithMargin(addressLabel, DensityUtils.dp(16))
+            aligner.alignTopAndBottom(addressLabel, 0f)
+        }
+        setOnClickListener {
+            val item = item
+            if (item != null) onTap?.invoke(item)
+        }
+    }
+
+    /** [onTap] is given the row's [LedgerWalletItem]. */
+    fun setOnTap(onTap: ((Any?) -> Unit)?) {
+        this.onTap = onTap
+    }
+
+    /**
+     * Shows [wallet]. An [animated] row starts at zero height and springs open after
+     * [delayMs]; otherwise it takes its full 60dp at once.
+     */
+    fun configure(wallet: LedgerWalletItem, animated: Boolean, delayMs: Long) {
+        item = wallet
+        addressLabel.text = wallet.info.wallet.address
+        alpha = if (wallet.isAdded) 0.5f else 1f
+        isSelected = wallet.isSelected
+
+        pendingExpand?.let { removeCallbacks(it) }
+        pendingExpand = null
+        heightAnimation?.cancel()
+        heightAnimation = null
+
+        val params = layoutParams
+        if (animated) {
+            params.height = 0
+            layoutParams = params
+            val expand = DispatchRunnable(4, this)
+            pendingExpand = expand
+            postDelayed(expand, delayMs)
+        } else {
+            params.height = DensityUtils.dp(60)
+            layoutParams = params
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package metadata;
+
+/** Receives the elements of an array argument of an annotation. */
+public interface ArrayVisitor {
+}

@@ -1,0 +1,6 @@
+package refresh
+
+/** Something that reloads what it shows when asked. */
+fun interface RefreshController {
+    fun refresh()
+}

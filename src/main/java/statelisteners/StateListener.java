@@ -1,0 +1,6 @@
+package statelisteners;
+
+/** Told about each new state of a StateTracker. */
+public interface StateListener {
+    void onStateChanged(Object state);
+}

@@ -1,0 +1,6 @@
+package tasks
+
+/** Work handed to a runnable to be executed later. */
+fun interface PendingTask {
+    fun execute()
+}

@@ -1,0 +1,5 @@
+package work;
+
+/** The input of one detector run. */
+public interface WorkSpec {
+}
