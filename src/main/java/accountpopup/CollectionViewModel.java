@@ -14,7 +14,7 @@ import app.torrerel.air.walletcore.moshi.MImportedViewWalletResponse;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import accounts.AccountsListView;
-import accountrow.AccountRowView;
+import accountview.IconMenuItem;
 import app.wallet.action.ActionDispatcher;
 import app.enummap.ActivityRef;
 import app.display.DisplayConfig;
@@ -68,7 +68,7 @@ import app.tabs.InputTextWatcher;
 import app.tabs.SearchFocusListener;
 import app.tabs.TabsController;
 import utils.AccountMenus;
-import utils.AccountSwitcher;
+import app.core.AccountActivator;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import app.core.ViewUtils;
@@ -77,7 +77,7 @@ import walletdisplay.WalletDisplayView;
 import app.walletconnect.pay.FlagSetter;
 import app.walletconnect.pay.WalletConnectPayController;
 import app.ui3.BaseView;
-import widgets.DismissAnimation;
+import app.ui3.DismissAnimation;
 import app.ui3.Dismissible;
 import app.ui3.DomainInputView;
 import app.ui3.ThemedConstraintLayout;
@@ -146,9 +146,9 @@ public class CollectionViewModel implements Function0 {
                 kotlinx.serialization.descriptors.SerialDescriptor classModel = (kotlinx.serialization.descriptors.SerialDescriptor) first;
                 kotlinx.serialization.json.Json used = (kotlinx.serialization.json.Json) second;
                 Map nameToIndex = new LinkedHashMap();
-                gp.g_2.e(classModel, used);
+                kotlinx.serialization.json.internal.JsonNamesMapKt.namingStrategy(classModel, used);
 
-                int elementsCount = classModel.v();
+                int elementsCount = classModel.getElementsCount();
                 for (int i = 0; i < elementsCount; i++) {
                     Iterable elementAnnotations = classModel.getElementAnnotations(i);
                     ArrayList namesAnnotations = new ArrayList();
@@ -177,7 +177,7 @@ public class CollectionViewModel implements Function0 {
                                     m.append(classModel.getElementName(i)).append(" is already one of the names for ").append(desc).append(' ');
                                     m.append(classModel.getElementName(((Number) kotlin.collections.MapsKt.getValue(nameToIndex, alternativeName)).intValue())).append(" in ").append(classModel);
 
-                                    throw new ap.d_2(m.toString());
+                                    throw new kotlinx.serialization.SerializationException(m.toString());
                                 }
                                 // The value stored is the element index i, which the error above
                                 // looks up for the first owner.
@@ -240,7 +240,7 @@ public class CollectionViewModel implements Function0 {
 
             // The flag is set before closing, as in kind 3.
             case 6: {
-                ((FlagSetter) first).set();
+                ((FlagSetter) first).invoke();
                 ((WalletConnectPayController) second).navigator.dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
                 return Unit.INSTANCE;
             }
@@ -306,7 +306,7 @@ public class CollectionViewModel implements Function0 {
                     throw null;
                 }
                 // For example, cacheAccountId abc is stored under "byAccountId.abc.config".
-                keyValueStorage.putJson(1, extraData, "byAccountId." + cacheAccountId + ".config");
+                keyValueStorage.put(1, extraData, "byAccountId." + cacheAccountId + ".config");
                 // The event is posted after the write, so listeners read the new config.
                 ApiBridge.post(WalletSyncEvent.INSTANCE);
                 return Unit.INSTANCE;
@@ -426,7 +426,7 @@ public class CollectionViewModel implements Function0 {
                 // The popup is dismissed first, and the account is switched only if a different
                 // one is chosen.
                 if (!Intrinsics.areEqual(str, AccountRegistry.getActiveAccountId())) {
-                    AccountSwitcher.switchAccount$default(activeAccount.accountId, true, false, false, new ActionDispatcher(3), 60);
+                    AccountActivator.activate(activeAccount.accountId, true, false, false, new ActionDispatcher(3), 60);
                 }
                 return Unit.INSTANCE;
             }
@@ -464,18 +464,18 @@ public class CollectionViewModel implements Function0 {
             }
 
             case 20:
-                return SectionHeaderView.create((Context) first, (SectionHeaderView) second);
+                return SectionHeaderView.createContainer((Context) first, (SectionHeaderView) second);
 
             case 21: {
                 ChipRowView chipRowView = (ChipRowView) first;
                 MExploreHistory.VisitedSite visitedSite = (MExploreHistory.VisitedSite) second;
 
-                chipRowView.siteClickHandler.handle(visitedSite);
+                chipRowView.listener.invoke(visitedSite);
                 return Unit.INSTANCE;
             }
 
             case 22:
-                return TitledContainerView.create((Context) first, (TitledContainerView) second);
+                return TitledContainerView.createContainer((Context) first, (TitledContainerView) second);
 
             case 23:
                 return WalletDisplayView.create((Context) first, (WalletDisplayView) second);
@@ -521,7 +521,7 @@ public class CollectionViewModel implements Function0 {
 
             case 25: {
                 PopupHost popupHost = (PopupHost) first;
-                AccountRowView accountRowView = (AccountRowView) second;
+                IconMenuItem accountRowView = (IconMenuItem) second;
                 // The popup flag is cleared before the fade starts. Kind 26 removes the anchor
                 // once the fade ends.
                 popupHost.setShowingPopup(false);
@@ -534,7 +534,7 @@ public class CollectionViewModel implements Function0 {
             }
 
             case 26: {
-                BaseScreenController baseScreenController = (AccountRowView) first;
+                BaseScreenController baseScreenController = (IconMenuItem) first;
                 CutoutView contextMenuView2 = (CutoutView) second;
                 NavigationActivity navigationActivity = baseScreenController.getNavigationActivity();
                 if (navigationActivity != null) {
@@ -564,7 +564,7 @@ public class CollectionViewModel implements Function0 {
                 Context inputContext = (Context) first;
                 DomainInputView domainInputView = (DomainInputView) second;
 
-                DismissAnimation textInput = new DismissAnimation(inputContext, domainInputView.inputDelegate, true);
+                DismissAnimation textInput = new DismissAnimation(inputContext, domainInputView.delegate, true);
                 DismissAnimation.applyTextSize(textInput, 17.0f);
                 textInput.setSingleLine(true);
                 textInput.setMaxLines(1);

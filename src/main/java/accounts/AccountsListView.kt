@@ -25,7 +25,7 @@ import app.wallet.ui2.showAtBottom
 import app.assets.list.AddAccountButton
 import app.assets.list.CollapsedHiddenItem
 import app.assets.list.ListItem
-import header.HeaderMode
+import header.SheetMode as HeaderMode
 import accountpopup.HeaderView
 import app.text.span.IndexPath
 import app.tablet.ControllerFactory
@@ -50,9 +50,9 @@ import app.nav.NavigationActivity
 import app.nav.SheetRecyclerCallbacks
 import app.ui4.AccountItemView
 import app.ui4.BlurConfig
-import app.ui4.BottomSheetFooterBar
+import app.ui4.BlurBackgroundView as BottomSheetFooterBar
 import app.ui4.CutoutView
-import app.ui4.TabBar
+import app.ui4.BlurOverlayView as TabBar
 import localization.Strings
 import v5.HeaderContainerLayout
 import theme.ColorRole
@@ -60,7 +60,7 @@ import theme.ColorResolver.resolve as color
 import app.popup.menu.AnchorAlignment
 import app.popup.menu.IconConfig
 import app.popup.menu.MenuDefaults
-import app.popup.menu.MenuItem2
+import app.popup.menu.PopupItem as MenuItem2
 import app.popup.menu.PathShape
 import app.popup.menu.TitleItem
 
@@ -95,7 +95,7 @@ class AccountsListView(
             view.recyclerView.suppressLayout(false)
             // The same rounded rect serves as the cutout hole and the popup shape, so the two line
             // up. It starts below the row's top padding.
-            val bounds = row.boundsWithPadding
+            val bounds = row.boundsWithPadding()
             bounds.top += row.paddingTop
             val borderRadius = 24f.dp
             // Only the bars that are currently shown are cut out of the dimmed overlay
@@ -116,7 +116,7 @@ class AccountsListView(
                 MenuItem2(
                     TitleItem(
                         IconConfig(R.drawable.ic_pen, ColorRole.SecondaryText),
-                        Strings.localized("Rename")
+                        Strings.localized("Rename"), null, null, null, null, null, 252
                     ),
                     false
                 ) {
@@ -126,7 +126,7 @@ class AccountsListView(
                     TitleItem(
                         IconConfig(R.drawable.ic_remove, ColorRole.Red),
                         Strings.localized("Remove"),
-                        color(ColorRole.Red)
+                        color(ColorRole.Red), null, null, null, null, 248
                     ),
                     false
                 ) {
@@ -168,12 +168,12 @@ class AccountsListView(
             // The footer bar is shown while more content lies below and hidden once the list
             // reaches its end.
             if (view.recyclerView.canScrollVertically(1)) {
-                if (!footerBar.isSwipeEnabled || footerBar.visibility == View.GONE) {
-                    footerBar.showBar()
+                if (!footerBar.isPlaying || footerBar.visibility == View.GONE) {
+                    footerBar.showBlur()
                 }
             } else {
-                if (footerBar.isSwipeEnabled) {
-                    footerBar.hideBar()
+                if (footerBar.isPlaying) {
+                    footerBar.hideBlur()
                 }
             }
         }
@@ -196,7 +196,7 @@ class AccountsListView(
 
     private val addAccountButton = AddAccountButton(context).apply {
         setOnTap { onAddAccountTap.invoke(0) }
-        setOnLongTap { onCollapse.invoke(this) }
+        setOnLongTap { onCollapse.invoke() }
     }
 
     val headerView = HeaderView(
@@ -204,7 +204,7 @@ class AccountsListView(
         null,
         addAccountButton,
         { syncModeFromHeader() },
-        { onExpand.invoke(null) },
+        { onExpand.invoke() },
         { onHeaderScroll(recyclerView.computeVerticalScrollOffset(), null, false) },
         { settleHeader() },
         true,
@@ -213,15 +213,15 @@ class AccountsListView(
 
     private val adapter = ListAdapter(
         WeakReference(this),
-        TYPE_HEADER, TYPE_TAB,
+        arrayOf(TYPE_HEADER, TYPE_TAB,
         TYPE_ACCOUNT, TYPE_ADD_ACCOUNT,
-        TYPE_SPACER
-    ).apply { setup() }
+        TYPE_SPACER)
+    ).apply { initialize() }
     private val recyclerView = OverScrollRecyclerView(screen)
 
     private val tabBar = TabBar(context, BlurConfig(recyclerView, false, 13)).apply {
         visibility = View.GONE
-        radius = 0f
+        cornerRadius = 0f
         horizontalPadding = 0f
     }
 
@@ -245,7 +245,7 @@ class AccountsListView(
     init {
         recyclerView.clipChildren = false
         recyclerView.clipToPadding = false
-        recyclerView.layoutManager = LinearLayoutManagerAccurateOffset(context)
+        recyclerView.layoutManager = LinearLayoutManagerAccurateOffset()
         recyclerView.itemAnimator = null
         recyclerView.setPadding(ViewConstants.horizontalGutter.dp, 0, ViewConstants.horizontalGutter.dp, 0)
         recyclerView.adapter = adapter
@@ -257,7 +257,7 @@ class AccountsListView(
                 updateFooterState(this@AccountsListView)
             }
         })
-        recyclerView.setOnOverScrollListener {
+        recyclerView.setOnOverScrollListener { _, _, _, _ ->
             recyclerView.p0()
             consumeScroll()
         }
@@ -287,9 +287,9 @@ class AccountsListView(
     private val swipeEnabled = true
 
     private val hostWindow: NavigationActivity?
-        get() = screen.window
+        get() = screen.window?.activity
 
-    override val isSwipeEnabled: Boolean
+    val isSwipeEnabled: Boolean
         get() = swipeEnabled
 
     fun onHeaderScroll(
@@ -301,7 +301,7 @@ class AccountsListView(
         // hidden. None of the scroll handling below applies.
         if (headerView.isFullyExpanded()) {
             if (tabBar.isAnimating) {
-                tabBar.pauseBlur(false)
+                tabBar.setBlurVisible(false)
                 tabBar.visibility = View.GONE
             }
             if (headerView.parent == headerContainer) {
@@ -321,14 +321,14 @@ class AccountsListView(
             if (headerView.mode == HeaderMode.Collapsed) {
                 if (!tabBar.isAnimating || tabBar.visibility == View.GONE) {
                     tabBar.visibility = View.VISIBLE
-                    tabBar.resumeBlur()
+                    tabBar.restoreBlur()
                 }
                 attachHeader()
             }
         } else if ((recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE ||
                 recyclerView.overScrollOffset > 0f) && tabBar.isAnimating
         ) {
-            tabBar.pauseBlur(false)
+            tabBar.setBlurVisible(false)
             tabBar.visibility = View.GONE
         }
 
@@ -393,8 +393,8 @@ class AccountsListView(
         setSimpleBackground(color(ColorRole.Background), ViewConstants.cornerRadius.dp)
         recyclerView.setBackgroundColor(color(ColorRole.Background))
         tabViews.values.forEach { it.invalidateView() }
-        tabBar.invalidateView()
-        footerBar.invalidateView()
+        tabBar.refresh()
+        footerBar.refresh()
         updateBackdropFade(backdrop.height)
         updateFooterHeight()
     }
@@ -461,7 +461,7 @@ class AccountsListView(
             if (scrolled) {
                 if (!tabBar.isAnimating || tabBar.visibility == View.GONE) {
                     tabBar.visibility = View.VISIBLE
-                    tabBar.resumeBlur()
+                    tabBar.restoreBlur()
                 }
                 attachHeader()
                 headerView.y = 0f
@@ -498,7 +498,7 @@ class AccountsListView(
     }
 
     val bottomInset: Int
-        get() = (hostWindow?.insets?.d ?: 0) + footerBar.extraTopHeight
+        get() = (hostWindow?.systemInsets?.bottom ?: 0) + footerBar.getExtraTopHeight()
 
     fun syncModeFromHeader() {
         headerMode = headerView.mode
@@ -509,7 +509,7 @@ class AccountsListView(
         }
     }
 
-    override fun itemCount(rv: RecyclerView): Int = 1
+    override fun getItemCount(rv: RecyclerView): Int = 1
 
     /**
      * Returns true when the fling or overscroll is handled here. It never consumes anything while
@@ -793,7 +793,7 @@ class AccountsListView(
             val row = rv.getChildAt(i) as? AccountItemView ?: continue
             val account = row.account
             if (account != null) {
-                row.avatar.update(account)
+                row.avatar.bind(account)
             }
         }
     }

@@ -52,12 +52,12 @@ import app.nav.NavigationController;
 import app.nav.TabBarController;
 import app.nav.PresentAnimation;
 import panels.DetailPanel;
-import panels.ListPanel;
+import app.ui.input.ListPanel;
 import payment.PaymentRowView;
 import payment.PaymentStatusView;
 import ui.payment.WcPayView;
 import app.intro.IntroScreen;
-import sections.HeaderedListView;
+import app.palette.PaletteView;
 import app.session.MultiFunction;
 import app.article.web.KeyValueStorage;
 import app.swap.SwapSummary;
@@ -68,11 +68,10 @@ import app.ui3.ContainerView;
 import app.ui3.DomainInputView;
 import ui.ProgressIndicatorView;
 import ui.RecyclerListView;
-import ui.ScrollContainer;
+import app.ui3.ThemedConstraintLayout;
 import wallet.WalletCardView;
 import web.UrlUtils;
 import widget.IconView;
-import widgets.TextLabel;
 import app.enummap.ActivityRef;
 import app.enummap.WindowRestartAction;
 
@@ -125,20 +124,20 @@ public final class ConstraintsApplier implements Function1 {
                 constraintAligner.toEnd(container, 0.0f);
                 constraintAligner.toTop(container, 0.0f);
                 constraintAligner.toBottom(container, 0.0f);
-                TextLabel titleView = walletCardView.titleView;
+                BaseView titleView = walletCardView.titleView;
                 // Subtitle and value reuse the title's horizontal bounds and stack by fixed top
                 // offsets from the container: 12, 32 and 52.
                 constraintAligner.startToStart(titleView, container, 8.0f);
                 constraintAligner.endToEnd(titleView, container, 8.0f);
-                constraintAligner.topToTop(titleView, container, 12.0f);
-                TextLabel subtitleView = walletCardView.subtitleView;
+                constraintAligner.connectTopToTop(titleView, container, 12.0f);
+                BaseView subtitleView = walletCardView.subtitleView;
                 constraintAligner.startToStart(subtitleView, titleView, 0.0f);
                 constraintAligner.endToEnd(subtitleView, titleView, 0.0f);
-                constraintAligner.topToTop(subtitleView, container, 32.0f);
-                TextLabel valueView = walletCardView.valueView;
+                constraintAligner.connectTopToTop(subtitleView, container, 32.0f);
+                BaseView valueView = walletCardView.valueView;
                 constraintAligner.startToStart(valueView, titleView, 0.0f);
                 constraintAligner.endToEnd(valueView, titleView, 0.0f);
-                constraintAligner.topToTop(valueView, container, 52.0f);
+                constraintAligner.connectTopToTop(valueView, container, 52.0f);
                 View badgeView = walletCardView.badgeView;
                 constraintAligner.startToStart(badgeView, container, 0.0f);
                 constraintAligner.endToEnd(badgeView, container, 0.0f);
@@ -213,7 +212,7 @@ public final class ConstraintsApplier implements Function1 {
                 // A failed parse leaves request null. Only a DirectLink contributes its own url;
                 // every other outcome reports the cleaned text.
                 Request request = (Request) (!(result instanceof Result.Failure) ? result : object2);
-                addressPickListener.onAddressPicked(request instanceof DirectLink ? ((DirectLink) request).url : cleaned);
+                addressPickListener.invoke(request instanceof DirectLink ? ((DirectLink) request).url : cleaned);
                 return unit;
             }
             case 5: {
@@ -282,13 +281,13 @@ public final class ConstraintsApplier implements Function1 {
                 return unit;
             }
             case 9:
-                SectionHeaderView.applyConstraints((SectionHeaderView) object3, (ConstraintAligner) object);
+                SectionHeaderView.applyTitleConstraints((SectionHeaderView) object3, (ConstraintAligner) object);
                 return unit;
             case 10: {
                 DetailsButtonCell detailsButtonCell = (DetailsButtonCell) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                ConstraintAligner.alignAllEdges(constraintAligner, detailsButtonCell.iconView);
+                ConstraintAligner.alignAllEdges(constraintAligner, detailsButtonCell.getIconView());
                 return unit;
             }
             case 11: {
@@ -322,7 +321,7 @@ public final class ConstraintsApplier implements Function1 {
                 ChipRowView chipRowView = (ChipRowView) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                RecyclerListView recyclerView = chipRowView.recyclerView;
+                ContainerView recyclerView = chipRowView.recyclerView;
                 constraintAligner.toTop(recyclerView, 0.0f);
                 constraintAligner.toBottom(recyclerView, 0.0f);
                 constraintAligner.toCenterX(recyclerView, 0.0f);
@@ -363,7 +362,7 @@ public final class ConstraintsApplier implements Function1 {
                 }
                 // Order matters: the setting is stored first, fonts are then reloaded from it, and
                 // the visible activity is refreshed last so it picks up the new fonts.
-                storageProvider.putValue(2, checked, "settings.roundedBalanceFont");
+                storageProvider.put(2, checked, "settings.roundedBalanceFont");
                 FontLoader.reloadFonts(context);
                 Reference reference = WeakActivityHolder.reference;
                 // The activity is held weakly. If it is gone, the refresh is skipped and the
@@ -446,7 +445,7 @@ public final class ConstraintsApplier implements Function1 {
                             TabBarController tabBarController = window != null ? window.getTabBarController() : null;
                             String title = linkEntry.title;
                             String label = linkEntry.label;
-                            PayConfig payConfig = new PayConfig(url, title, label, true, true, null, null, 8112);
+                            PayConfig payConfig = new PayConfig(url, title, label, true, false, false, null, false, null);
                             BrowserFragment browserFragment = new BrowserFragment(context, tabBarController, payConfig);
                             NavigationActivity activity = controller.getWindow() != null ? controller.getWindow().getActivity() : null;
                             // Both lookups require the controller to be attached to a window; a
@@ -493,13 +492,13 @@ public final class ConstraintsApplier implements Function1 {
                 return unit;
             }
             case 28: {
-                HeaderedListView headeredListView = (HeaderedListView) object3;
+                PaletteView headeredListView = (PaletteView) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                HeaderCell headerCell = headeredListView.headerCell;
+                HeaderCell headerCell = headeredListView.titleView;
                 constraintAligner.toTop(headerCell, 0.0f);
                 constraintAligner.toStart(headerCell, 0.0f);
-                ScrollContainer scrollContainer = headeredListView.scrollContainer;
+                ThemedConstraintLayout scrollContainer = headeredListView.contentLayout;
                 constraintAligner.topToBottom(scrollContainer, headerCell, 9.0f);
                 constraintAligner.toCenterX(scrollContainer, 0.0f);
                 constraintAligner.toBottom(scrollContainer, 16.0f);

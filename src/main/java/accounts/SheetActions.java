@@ -3,7 +3,7 @@ package accounts;
 import app.ui4.CutoutView;
 
 import accountpopup.ActionLambda;
-import header.HeaderMode;
+import header.SheetMode;
 import accountpopup.HeaderView;
 
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class SheetActions implements Function0 {
                     HeaderView mHeaderView = mAccountsView.headerView;
 
                     // 仅当不是展开态且高度允许展开时才执行
-                    if ((mHeaderView.getMode() != HeaderMode.Expanded)
+                    if ((mHeaderView.getMode() != SheetMode.Expanded)
                             && mHeaderView.getCanExpandForHeight()) {
                         // Set before the animation starts. SheetStateCallback reads it to skip its
                         // catch-up scroll once and then clears it.

@@ -9,9 +9,9 @@ import blur.BlurHost;
 
 import collectibles.CollectiblesView;
 
-import color.ColorBlend;
+import colors.ColorBlendUtils;
 
-import header.HeaderMode;
+import header.SheetMode;
 import accountpopup.HeaderView;
 
 import kotlin.Unit;
@@ -43,7 +43,6 @@ import app.tasks.DispatchRunnable;
 
 import toggle.ToggleState;
 
-import utils.CollectionUtils;
 import app.core.DensityUtils;
 import app.core2.MathUtils;
 import kotlin.jvm.functions.Function1;
@@ -87,7 +86,7 @@ public final class SheetStateCallback implements Function4 {
                         int state1;
                         // 已处于展开态且与外层 headerMode 一致时，停止滚动并忽略本次偏移
                         if (offset1 > 0
-                                && (mHeaderHolder.getMode() == HeaderMode.Expanded)
+                                && (mHeaderHolder.getMode() == SheetMode.Expanded)
                                 && (mHeaderHolder.getMode() == sheetView.headerMode)) {
                             mContainer.t0();
                             offset1 = 0;
@@ -103,7 +102,7 @@ public final class SheetStateCallback implements Function4 {
                         if (((state1 == 1)
                                 && (sheetView.headerMode != mHeaderHolder.getMode()))) {
                             final float scrollOffset = mContainer.getOverScrollOffset();
-                            if (mHeaderHolder.getMode() == HeaderMode.Expanded) {
+                            if (mHeaderHolder.getMode() == SheetMode.Expanded) {
                                 // When SheetActions has set isPaused for its expand animation, the
                                 // catch-up scroll is 0. Otherwise it is diffPx minus the current
                                 // overscroll, e.g. 120 - 20 = 100 px. The flag is cleared either
@@ -200,7 +199,7 @@ public final class SheetStateCallback implements Function4 {
                     } else {
                         Object first = iterator.next();
                         if (!iterator.hasNext()) {
-                            viewList = CollectionUtils.listOf(first);
+                            viewList = CollectionsKt.listOf(first);
                         } else {
                             ArrayList list = new ArrayList<>();
                             list.add(first);
@@ -328,7 +327,7 @@ public final class SheetStateCallback implements Function4 {
                     view5.view.setScaleY(1.0F - value);
 
                     // The blend weight is the same value that drives the scale above.
-                    view5.paint.setColor(ColorBlend.blend(value, 536870912, 2130706432));
+                    view5.paint.setColor(ColorBlendUtils.blend(value, 536870912, 2130706432));
                     view5.update();
 
                     view5.invalidate();

@@ -175,7 +175,7 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         Double valuation = AccountValuationCache.INSTANCE.valueOf(mAccount.accountId);
         BigInteger balance = null;
         if (valuation != null) {
-            balance = TextFormatUtils.toBigInteger(valuation.doubleValue(), ApiBridge.baseCurrency.getDecimals());
+            balance = TextFormatUtils.scaleToBigInteger(valuation.doubleValue(), ApiBridge.baseCurrency.getDecimals());
         }
         int decimals = ApiBridge.baseCurrency.getDecimals();
         String symbol = ApiBridge.baseCurrency.getSymbol();

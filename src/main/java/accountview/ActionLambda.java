@@ -2,7 +2,7 @@ package accountview;
 
 import android.view.View;
 
-import c3.e0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import nc.ScreenCallback;
 
@@ -31,7 +31,7 @@ public final class ActionLambda implements Function0 {
             case 0:
                 ScreenCallback screenCallback = iconMenuItem.screenCallback;
                 if (screenCallback != null) {
-                    screenCallback.onTriggered();
+                    screenCallback.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -43,7 +43,7 @@ public final class ActionLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ItemTouchCallback itemTouchCallback = new ItemTouchCallback(iconMenuItem);
-                return new e0_2(itemTouchCallback);
+                return new ItemTouchHelper(itemTouchCallback);
         }
     }
 }

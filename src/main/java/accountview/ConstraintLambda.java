@@ -64,7 +64,7 @@ public final class ConstraintLambda implements Function1 {
                 }
                 // Example: 120dp at density 3 is 360px, and a 72px top inset makes the height
                 // 432px.
-                constraintAligner.setHeight(topBarView2, DensityUtils.dpToPx(120) + topInset);
+                constraintAligner.constrainHeight(topBarView2.getId(), DensityUtils.dpToPx(120) + topInset);
                 return Unit.INSTANCE;
             case 1:
                 Objects.requireNonNull((ThemedConstraintLayout) obj, "v");

@@ -43,7 +43,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         int max = Math.max(2, (num != null ? num.intValue() : iconMenuItem.screenWidth - DensityUtils.dpToPx(16)) / DensityUtils.dpToPx(104));
         // Example at 3px per dp: 104dp is 312px. A 936px width gives 3 columns, while 500px gives
         // 1, which is raised to 2.
-        if (iconMenuItem.layoutStyle == DisplayMode.GRID) {
+        if (iconMenuItem.viewMode == DisplayMode.GRID) {
             return RangesKt.coerceIn(i / max, 1, i);
         }
         return i;

@@ -50,7 +50,7 @@ public final class ListViewFactory implements Function0 {
                 // 3 gives 1080 - 48 = 1032.
                 int i = iconMenuItem.availableWidth - DensityUtils.dpToPx(16);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, i);
-                gridLayoutManager.w = true;
+                gridLayoutManager.setUsingSpansToEstimateScrollbarDimensions(true);
                 gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(gridLayoutManager, touchInterceptLayout, iconMenuItem));
                 touchInterceptLayout.setLayoutManager(gridLayoutManager);
                 touchInterceptLayout.setAdapter(iconMenuItem.adapter);
@@ -69,7 +69,7 @@ public final class ListViewFactory implements Function0 {
             default:
                 // The background is built around the list view returned here.
                 TouchInterceptLayout listView = this.owner.getListView();
-                View backgroundView = new BlurBackgroundView(this.context, listView, 4);
+                View backgroundView = new BlurBackgroundView(this.context, listView, false, true);
                 // Being clickable and focusable makes the view take touches itself instead of
                 // letting them reach the views behind it.
                 backgroundView.setClickable(true);

@@ -73,7 +73,7 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
             switch (row) {
                 case 0:
                     {
-                        ContainerFragment container = (ContainerFragment) this.target;
+                        AddAccountOptionsScreen container = (AddAccountOptionsScreen) this.target;
                         String[] passcode = (String[]) context;
                         RpcError funcNameBytes = (RpcError) timeMillis;
                         // A non-null passcode array means success. Otherwise the failure is
@@ -82,14 +82,14 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                             // The flag picks the "vault" or "daily" label passed on to the next
                             // screen.
                             String durationMillis2 = this.flag ? "vault" : "daily";
-                            container.getController().createBlurView();
+                            container.hideLoadingOverlay(false);
                             KeyValueStorage supportedFont = AccountIds.INSTANCE;
                             // Without a stored passcode the wallet opens directly. Otherwise a
                             // passcode screen stands in front of it.
                             if (!AccountIds.isPasscodeSet()) {
                                 Context windowCtx = container.getContext();
                                 Chain network = container.network;
-                                ContainerFragment.navigateForward(container, new WalletOpenFragment(windowCtx,
+                                AddAccountOptionsScreen.navigateForward(container, new WalletOpenFragment(windowCtx,
                                         network, passcode, false, true, null, durationMillis2));
                             } else {
                                 Ref.ObjectRef holder = new Ref.ObjectRef();
@@ -104,10 +104,10 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                                 // The callback was built with the empty holder, so the screen is
                                 // stored there after construction.
                                 holder.element = view;
-                                ContainerFragment.navigateForward(container, view);
+                                AddAccountOptionsScreen.navigateForward(container, view);
                             }
                         } else {
-                            container.getController().createBlurView();
+                            container.hideLoadingOverlay(false);
                             container.onFailure(funcNameBytes != null ? funcNameBytes.code : null);
                         }
 

@@ -20,9 +20,9 @@ import localization.Strings;
 import chain.Chain;
 import theme.ColorResolver;
 import theme.ColorRole;
-import models.Tab;
-import models.TabMode;
-import views.Tab2;
+import items.SettingsItem;
+import items.SettingsItemKind;
+import app.ui.info.InfoCardView;
 
 import android.content.Context;
 import android.view.View;
@@ -32,9 +32,9 @@ import com.tonorganizationae.wallet.R;
 public final class AddAccountOptionsScreen extends BaseScreenController {
     public final Chain network;
     public final boolean isImportFlow;
-    public final Tab2 ledgerOption;
-    public final Tab2 secretOption;
-    public final Tab2 viewOption;
+    public final InfoCardView ledgerOption;
+    public final InfoCardView secretOption;
+    public final InfoCardView viewOption;
     public final String screenTag;
     public final boolean isAddWallet;
     public final kotlin.Lazy headerAction;
@@ -82,48 +82,45 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         this.footerActionItem = kotlin.LazyKt.lazy(footerActionItem);
 
         // Secret Words option
-        Tab2 secretOption = new Tab2(ctx, 50f);
-        Tab payload = new Tab(
-                TabMode.NONE,
+        InfoCardView secretOption = new InfoCardView(ctx, 50f);
+        SettingsItem payload = new SettingsItem(
+                SettingsItemKind.NONE,
                 Integer.valueOf(R.drawable.ic_add_secret),
                 Strings.localizedFormat(12, "%1$d Secret Words", "12/24"),
                 Strings.localized("Restore wallet from 12 or 24 words"),
                 false,
-                null,
-                64
+                null
         );
         OptionAction leftColActionItem = new OptionAction(this, ctx, 6);
-        secretOption.bind(payload, null, true, false, true, leftColActionItem);
+        secretOption.configure(payload, null, true, false, true, leftColActionItem);
         this.secretOption = secretOption;
 
         // Ledger option
-        Tab2 ledgerOption = new Tab2(ctx, 50f);
-        Tab payload2 = new Tab(
-                TabMode.NONE,
+        InfoCardView ledgerOption = new InfoCardView(ctx, 50f);
+        SettingsItem payload2 = new SettingsItem(
+                SettingsItemKind.NONE,
                 Integer.valueOf(R.drawable.ic_add_ledger),
                 Strings.localized("Ledger"),
                 Strings.localized("Connect your hardware wallet"),
                 false,
-                null,
-                64
+                null
         );
         OptionAction leftColActionItem2 = new OptionAction(this, ctx, 7);
-        ledgerOption.bind(payload2, null, false, true, true, leftColActionItem2);
+        ledgerOption.configure(payload2, null, false, true, true, leftColActionItem2);
         this.ledgerOption = ledgerOption;
 
         // View Any Address option
-        Tab2 viewOption = new Tab2(ctx, 50f);
-        Tab payload3 = new Tab(
-                TabMode.NONE,
+        InfoCardView viewOption = new InfoCardView(ctx, 50f);
+        SettingsItem payload3 = new SettingsItem(
+                SettingsItemKind.NONE,
                 Integer.valueOf(R.drawable.ic_add_view),
                 Strings.localized("View Any Address"),
                 Strings.localized("Watch wallet in read-only mode"),
                 false,
-                null,
-                64
+                null
         );
         OptionAction rightColActionItem = new OptionAction(this, ctx, 0);
-        viewOption.bind(payload3, null, true, true, true, rightColActionItem);
+        viewOption.configure(payload3, null, true, true, true, rightColActionItem);
         this.viewOption = viewOption;
 
         OptionAction scrollViewActionItem = new OptionAction(ctx, this, 1);
@@ -181,7 +178,7 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         showNavBar(64);
         Margin navBar = getNavBar();
         if (navBar != null) {
-            Margin.refresh(navBar, null, 3);
+            navBar.update(null, true);
         }
         // The root layout must be added to the container before constraints are set on it.
         getContainer().addView((ThemedConstraintLayout) this.rootLayout.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
@@ -196,11 +193,11 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
         View rootView = (ThemedConstraintLayout) this.rootLayout.getValue();
         rootView.setPaddingRelative(
                 getTopInset(),
-                DensityUtils.toPx(64) + (getNavBar() != null ? getNavBar().getTopOffset() : 0),
+                DensityUtils.toPx(64) + (getNavBar() != null ? getNavBar().getPaddingTop() : 0),
                 getBottomInset(),
                 0
         );
-        ((ConstraintEntry) this.scrollView.getValue()).setConstraints(new ConstraintSetup(this, 3));
+        ((ThemedConstraintLayout) ((ConstraintEntry) this.scrollView.getValue()).getChildAt(0)).setConstraints(new ConstraintSetup(this, 3));
     }
 
     @Override
@@ -226,7 +223,7 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    public final boolean getCanGoBack() {
         // Back is always enabled, because isEnabled is only ever set to true.
         return this.isEnabled;
     }

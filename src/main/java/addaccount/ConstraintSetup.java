@@ -26,9 +26,9 @@ public final class ConstraintSetup implements kotlin.jvm.functions.Function1 {
      * bottom.
      */
     public final int variant;
-    public final ContainerFragment fragment;
+    public final AddAccountOptionsScreen fragment;
 
-    public ConstraintSetup(ContainerFragment container, int row) {
+    public ConstraintSetup(AddAccountOptionsScreen container, int row) {
         variant = row;
         fragment = container;
     }
@@ -44,27 +44,27 @@ public final class ConstraintSetup implements kotlin.jvm.functions.Function1 {
         // dp margin.
         int bottomInset = 0;
         kotlin.Unit complete = Unit.INSTANCE;
-        ContainerFragment container = fragment;
+        AddAccountOptionsScreen container = fragment;
         switch (row) {
             case 0:
                 {
                     ConstraintAligner setConstraints = (ConstraintAligner) context;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
                     // Pins the content list to all four edges of the parent.
-                    ConstraintAligner.alignAllEdges(setConstraints, (ConstraintEntry) container.contentList.getValue());
+                    ConstraintAligner.alignAllEdges(setConstraints, (ConstraintEntry) container.scrollView.getValue());
                     return complete;
                 }
             case 1:
                 {
-                    kotlin.Lazy ledgerCard = container.ledgerCard;
-                    kotlin.Lazy bottomSpacer = container.bottomSpacer;
+                    kotlin.Lazy ledgerCard = container.footerActionItem;
+                    kotlin.Lazy bottomSpacer = container.spacerFactory;
                     ConstraintAligner setConstraints = (ConstraintAligner) context;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
-                    InfoCardView w_action = (InfoCardView) container.combinedBar.getValue();
+                    InfoCardView w_action = (InfoCardView) container.contentAction.getValue();
                     int defaultMargin = ConstraintAligner.ZERO;
                     setConstraints.alignTop(w_action, 0.0F);
                     setConstraints.alignStartAndEnd(w_action, ActionConfig.sideMargin);
-                    InfoCardView w_over = (InfoCardView) container.overviewCard.getValue();
+                    InfoCardView w_over = (InfoCardView) container.footerViewAction.getValue();
                     setConstraints.connectTopToBottom(w_over, w_action, 0.0F);
                     setConstraints.alignStartAndEnd(w_over, ActionConfig.sideMargin);
                     // The ledger card sits between the overview and the spacer only when a ledger can be added
@@ -73,26 +73,26 @@ public final class ConstraintSetup implements kotlin.jvm.functions.Function1 {
                         setConstraints.alignStartAndEnd((InfoCardView) ledgerCard.getValue(), ActionConfig.sideMargin);
                         // The spacer always hangs 2.0F below whichever card is last, so the chain
                         // stays unbroken whether or not the ledger card exists.
-                        setConstraints.connectTopToBottom((SectionHeaderView) bottomSpacer.getValue(),
+                        setConstraints.connectTopToBottom((android.view.View) bottomSpacer.getValue(),
                                 (InfoCardView) ledgerCard.getValue(), 2.0F);
                     } else {
-                        setConstraints.connectTopToBottom((SectionHeaderView) bottomSpacer.getValue(), w_over, 2.0F);
+                        setConstraints.connectTopToBottom((android.view.View) bottomSpacer.getValue(), w_over, 2.0F);
                     }
-                    setConstraints.alignStartAndEnd((SectionHeaderView) bottomSpacer.getValue(), 0.0F);
+                    setConstraints.alignStartAndEnd((android.view.View) bottomSpacer.getValue(), 0.0F);
                     // The spacer is the only view tied to the bottom edge; every view above it is
                     // chained downward from the top.
-                    setConstraints.alignBottom((SectionHeaderView) bottomSpacer.getValue(), 0.0F);
+                    setConstraints.alignBottom((android.view.View) bottomSpacer.getValue(), 0.0F);
                     return complete;
                 }
             case 2:
                 {
-                    kotlin.Lazy header = container.toolbar;
+                    kotlin.Lazy header = container.headerAction;
                     ConstraintAligner setConstraints = (ConstraintAligner) context;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints, "$this$setConstraints");
-                    boolean bottom = container.actionRow;
-                    InfoCardView tEnd = container.enterKey;
-                    InfoCardView query = container.openAction;
-                    InfoCardView acquireProvider = container.section;
+                    boolean bottom = container.isAddWallet;
+                    InfoCardView tEnd = container.ledgerOption;
+                    InfoCardView query = container.viewOption;
+                    InfoCardView acquireProvider = container.secretOption;
                     // With the action row, the toolbar takes the top slot at 14.0F and the section
                     // sits 1.0F below it. Without it, the section takes the top slot itself.
                     if (bottom) {
@@ -126,7 +126,7 @@ public final class ConstraintSetup implements kotlin.jvm.functions.Function1 {
                 {
                     ConstraintAligner setConstraints1 = (ConstraintAligner) context;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setConstraints1, "$this$setConstraints");
-                    InfoCardView query2 = container.openAction;
+                    InfoCardView query2 = container.viewOption;
                     int bUtcNow1 = DensityUtils.dpToPx(32);
                     NavigationController winContext2 = container.getWindow();
                     if (winContext2 != null) {

@@ -5,7 +5,7 @@ import app.torrerel.air.walletcore.models.AccountChainsJson;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiCreateValteTecResult;
 import app.torrerel.air.walletcore.moshi.ApiDerivation;
-import core.AccountActivation;
+import app.core.AccountActivator;
 import wallet.ErrorCode;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -13,12 +13,12 @@ import app.article.web.KeyValueStorage;
 import logging.LogCategory;
 import logging.Logger2;
 import logging.LogVisibility;
-import logmessage.MessageBuilder;
+import logformat.LogMessage;
 import app.nav.NavigationActivity;
 import app.nav.DismissAnimation;
 import org.json.JSONObject;
 import app.passcode.PasscodeConfirmScreen;
-import redaction.RedactionSettings;
+import redaction.Redactor;
 import account.AccountIds;
 import app.wallet.AccountChangedEvent;
 import app.wallet.ApiBridge;
@@ -62,7 +62,7 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                 // gets a null code. The view is unlocked on every exit that does not go on to
                 // activation, so the screen never stays locked.
                 if (error != null || body == null) {
-                    wallet.getContainer().unlockView();
+                    wallet.unblockInput();
                     if (error != null) {
                         errorCode = error.code;
                     }
@@ -72,26 +72,26 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                     // flow stops here without reporting a failure.
                     MAccount account = AccountRegistry.activeAccount;
                     if (account == null) {
-                        wallet.getContainer().unlockView();
+                        wallet.unblockInput();
                     } else {
                         // Only a newly created account is saved locally. An existing one goes
                         // straight to activation.
-                        if (body.isNew) {
-                            Map chainsMap = body.byChain;
+                        if (body.isNew()) {
+                            Map chainsMap = body.getByChain();
                             if (chainsMap == null) {
-                                wallet.getContainer().unlockView();
+                                wallet.unblockInput();
                                 return unit;
                             }
 
                             ByteArrayOutputStream sb = Logger2.buffer;
-                            MessageBuilder line = new MessageBuilder(1);
-                            String str6 = body.accountId;
+                            LogMessage line = new LogMessage(1);
+                            String str6 = body.getAccountId();
                             LogVisibility privacy = LogVisibility.PUBLIC;
                             line.append(str6, privacy);
                             line.append("Valtetec Created", privacy);
                             // The account id is logged in the clear, but the address is logged
                             // only as redacted.
-                            line.append("Address: " + body.address, LogVisibility.REDACTED);
+                            line.append("Address: " + body.getAddress(), LogVisibility.REDACTED);
                             Logger2.log(category, line.build());
 
                             MAccount.AccountChain firstChain = (MAccount.AccountChain) kotlin.collections.CollectionsKt.firstOrNull(chainsMap.values());
@@ -157,11 +157,11 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                                 str5 = sb3.toString();
                             }
 
-                            AccountIds.save(body.accountId, accountType, chainsJson, str5, System.currentTimeMillis(), null, 96);
+                            AccountIds.save(body.getAccountId(), accountType, chainsJson, str5, System.currentTimeMillis(), null, 96);
                         }
                         // Activation reports back to a kind 1 handler, which unlocks the view and
                         // finishes the flow.
-                        AccountActivation.activate(body.accountId, false, false, false, new CreateValteTecHandler(wallet, screen, 1), 60);
+                        AccountActivator.activate(body.getAccountId(), false, false, false, new CreateValteTecHandler(wallet, screen, 1), 60);
                     }
                 }
                 return unit;
@@ -169,7 +169,7 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                 MAccount account = (MAccount) obj;
                 ErrorCode code = (ErrorCode) obj2;
                 // Unlocks first, so the view is released on both success and failure.
-                wallet.getContainer().unlockView();
+                wallet.unblockInput();
                 if (code != null) {
                     ByteArrayOutputStream sb = Logger2.buffer;
                     List list = new ArrayList();
@@ -180,7 +180,7 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                             value = String.valueOf(message);
                             break;
                         default:
-                            kotlin.Lazy lazyConfig = RedactionSettings.lazyConfig;
+                            kotlin.Lazy lazyConfig = Redactor.config;
                             value = "<redacted>";
                             break;
                     }

@@ -9,11 +9,11 @@ import app.nav.BaseScreenController;
  */
 public final class StateUpdater implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final ContainerFragment container;
+    public final AddAccountOptionsScreen container;
     public final boolean row;
     public final BaseScreenController animator;
 
-    public StateUpdater(ContainerFragment container, boolean row,
+    public StateUpdater(AddAccountOptionsScreen container, boolean row,
                         BaseScreenController animator, int flag) {
         this.variant = flag;
         this.container = container;
@@ -26,10 +26,10 @@ public final class StateUpdater implements kotlin.jvm.functions.Function0 {
         // Both branches make the same call, so the variant does not change the outcome.
         switch (this.variant) {
             case 0:
-                ContainerFragment.navigateTo(this.container, this.row, this.animator);
+                AddAccountOptionsScreen.navigateTo(this.container, this.row, this.animator);
                 break;
             default:
-                ContainerFragment.navigateTo(this.container, this.row, this.animator);
+                AddAccountOptionsScreen.navigateTo(this.container, this.row, this.animator);
                 break;
         }
 

@@ -37,9 +37,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class WalletScreenActions implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final ContainerFragment fragment;
+    public final AddAccountOptionsScreen fragment;
 
-    public WalletScreenActions(ContainerFragment container, int row) {
+    public WalletScreenActions(AddAccountOptionsScreen container, int row) {
         variant = row;
         fragment = container;
     }
@@ -48,7 +48,7 @@ public final class WalletScreenActions implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         int row = variant;
         kotlin.Unit complete1 = Unit.INSTANCE;
-        ContainerFragment container = fragment;
+        AddAccountOptionsScreen container = fragment;
         switch (row) {
             case 0:
                 {
@@ -65,7 +65,7 @@ public final class WalletScreenActions implements kotlin.jvm.functions.Function0
                 }
             case 1:
                 // The overlay is shown before the task is dispatched.
-                container.getController().showOverlay();
+                container.showLoadingOverlay();
                 ApiBridge.dispatch(new DeferredTask(1, container, true));
                 return complete1;
             case 2:
@@ -92,13 +92,13 @@ public final class WalletScreenActions implements kotlin.jvm.functions.Function0
                                 windowHeader, callback, false, null, 56);
                         holder.element = view;
                         view.needsBackNavigation = true;
-                        ContainerFragment.navigateForward(container, view);
+                        AddAccountOptionsScreen.navigateForward(container, view);
                     }
 
                     return complete1;
                 }
             default:
-                container.getController().showOverlay();
+                container.showLoadingOverlay();
                 ApiBridge.dispatch(new DeferredTask(1, container, false));
                 return complete1;
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 import app.core2.ScreenState;
-import segmented.SegmentedControl;
+import app.ui.factory.PopupShape;
 
 import tokens.TokensController;
 
@@ -40,7 +40,7 @@ public final class PageSelectionHandler implements Function3 {
             // control skips the refresh.
             containerFragment.syncController(target);
             containerFragment.selectPage(index, state);
-            SegmentedControl segmentedControl = this.owner.segmentedControl;
+            PopupShape segmentedControl = this.owner.segmentedControl;
             if (segmentedControl != null) {
                 segmentedControl.refresh();
             }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import app.nav.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
 
-import segmented.SegmentedControl;
+import app.ui.factory.PopupShape;
 import app.ui.factory.SegmentedItem;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class ScreenActions implements Action {
                     // core.
                     StateCallbacks onOffsetChanged = new StateCallbacks(containerFragment, 0);
                     CollectibleActions onSelected = new CollectibleActions(containerFragment, 5);
-                    return new SegmentedControl(navigationController, items, selectedIndex, 0, 0, onOffsetChanged, onSelected, null, null, null, null, 97528);
+                    return new PopupShape(navigationController, items, selectedIndex, 0, 0, onOffsetChanged, onSelected, null, null, null, null, 97528);
                 }
         }
         return Unit.INSTANCE;

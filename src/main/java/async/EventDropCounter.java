@@ -10,12 +10,11 @@ import core.Executors;
 import drops.DropReason;
 import events.Event;
 import com.google.common.util.concurrent.ListenableFuture;
-import logs.EventLog;
-import payload.EventPayload;
+import app.events.EventLog;
 import persistence.Transaction;
 import pipeline.Pipeline;
 import provider.Consumer;
-import provider.Provider;
+import app.inject.Provider;
 import queue.EventQueue;
 import queue.QueueSink;
 import queue.QueuedEvent;
@@ -119,7 +118,7 @@ public final class EventDropCounter
     @Override
     public void consume(Provider provider) {
         ((EventLog) provider.get())
-                .record((String) this.firstValue, this.count, (EventPayload) this.secondValue);
+                .record((String) this.firstValue, this.count, (DropReason) this.secondValue);
     }
 
     @Override
@@ -137,7 +136,7 @@ public final class EventDropCounter
     /**
      * Constructor used for consume, with a log name and an event payload.
      */
-    public EventDropCounter(String firstValue, long count, EventPayload secondValue) {
+    public EventDropCounter(String firstValue, long count, DropReason secondValue) {
         this.firstValue = firstValue;
         this.count = count;
         this.secondValue = secondValue;

@@ -33,7 +33,7 @@ import app.article.web.KeyValueStorage;
  * One mapping per kind; kinds 0 to 23 each have a case, and any other value runs the sound setting
  * branch.
  */
-public final class ValueMapper implements Function1 {
+public final class ValueMapper implements Function1, functions.ActionCallback {
 
     public final int kind;
 

@@ -15,7 +15,7 @@ import app.ui.actions.TransactionDetailsScreen
 import app.panel.PriceChartHeader
 import app.explorer.links.BalanceHeaderView
 import app.text.span.IndexPath
-import app.core.AnimationUtils
+import app.core.fadeOut
 import app.core.Dimens
 import app.core.ViewUtils
 import app.wallet.DecryptCommentAction
@@ -29,7 +29,7 @@ import app.ui3.IndexHolder
 import dapp.DappSession
 import dapp.SessionRunnable
 import wallet.TokenInfo
-import wallet.WalletType
+import wallet.AccountType as WalletType
 import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
 import app.nav.BaseScreenController
 import app.nav.ListAdapter
@@ -53,6 +53,7 @@ import app.ui.chat.TransactionCell
 import theme.ColorRole
 import theme.ThemeColors
 import app.display.DateFormatter
+import tokens.TokenListAdapter as TokenViewModel
 import java.lang.ref.WeakReference
 import java.util.Date
 import kotlin.math.max
@@ -61,20 +62,21 @@ import kotlin.math.min
 class TokenListView(
     context: Context,
     val account: MAccount,
-    private var accountDetails: TokenInfo
+    var accountDetails: TokenInfo
 ) : BaseScreenController(context), SheetRecyclerCallbacks {
 
     override fun getTag(): String? = "Token"
 
-    override val screenKey = ScreenKey(account.accountId, AccountRegistry.isEnabled)
+    val screenKey = ScreenKey(account.accountId, AccountRegistry.isEnabled)
+    override val screenName: String get() = screenKey.toString()
 
-    private val chartHeight = Dimens.dp(232)
-    private val headerHeight = Dimens.dp(116)
+    val chartHeight = Dimens.dp(232)
+    val headerHeight = Dimens.dp(116)
     private val viewModel = lazy(ViewActionTask(19, context, this))
     private var chartListener: HostFragment? = HostFragment(context, this)
-    private val headerAdapter = ListAdapter(WeakReference(chartListener), arrayOf(TYPE_TOP_SPACER, TYPE_SPACER, TYPE_SKELETON))
+    val headerAdapter = ListAdapter(WeakReference(chartListener), arrayOf(TYPE_TOP_SPACER, TYPE_SPACER, TYPE_SKELETON))
     private val skeletonList = lazy(BalanceHeaderFactory(context, this))
-    private val listAdapter = ListAdapter(
+    val listAdapter = ListAdapter(
         WeakReference(this),
         arrayOf(TYPE_TOP_SPACER, TYPE_HEADER, TYPE_CHART,
         TYPE_TRANSACTION, TYPE_TRANSACTION_NO_DIVIDER,
@@ -84,24 +86,24 @@ class TokenListView(
         initialize()
     }
     private val scrollListener = ScrollListenerTask(4, this)
-    private val recyclerView = ContainerView(context).apply {
+    val recyclerView = ContainerView(context).apply {
         setAdapter(listAdapter)
         setLayoutManager(TokenLayoutManager(this@TokenListView).apply {
-            w = true
+            recycleChildrenOnDetach = true
         })
         addOnScrollListener(scrollListener)
         setOnOverScrollListener(ConstraintHolder(this@TokenListView, this))
         itemAnimator = null
         clipToPadding = false
     }
-    private val stickyView = BlurOverlayView(context, BlurConfig(recyclerView, false, 61))
+    val stickyView = BlurOverlayView(context, BlurConfig(recyclerView, false, 61))
     private val summaryView = lazy(BalanceHeaderFactory(this, 1))
     val footerView = HighlightOverlay(context, 6)
     private var lastOffset = -1
     private var chartCell: PriceChartHeader? = null
     @Volatile
     private var transactions: List<Transaction>? = null
-    private var spacerView: HeaderSpacerCell? = null
+    var spacerView: HeaderSpacerCell? = null
     override var headerView: ActionsHeaderView? = null
     private var hiddenIds: Set<String>? = null
     private var lastDate: Date? = null
@@ -132,7 +134,7 @@ class TokenListView(
         // Views are detached first because addView rejects a child that already has a parent. Add
         // order sets z-order: list at the bottom, then skeleton, sticky bar, summary, nav bar and
         // footer on top.
-        removeFromContainer()
+        container.removeAllViews()
         container.addView(recyclerView, ViewGroup.LayoutParams(-1, -1))
         container.addView(getSkeletonList(), ViewGroup.LayoutParams(-1, -1))
         container.addView(
@@ -178,6 +180,15 @@ class TokenListView(
     override fun onDidAppear() {
         super.onDidAppear()
         handleDidAppear()
+    }
+
+    /**
+     * Brings the offset-driven views (summary, sticky bar, tab bar) in line with the list again,
+     * since they may have changed while the screen was covered.
+     */
+    fun handleDidAppear() {
+        lastOffset = -1
+        onOffsetChanged(recyclerView.computeVerticalScrollOffset())
     }
 
     override fun updateLayout() {
@@ -231,7 +242,7 @@ class TokenListView(
         // of 0 is still applied.
         if (offset != lastOffset) {
             lastOffset = offset
-            getSummaryView().setScrollOffset(offset)
+            getSummaryView().updateScrollOffset(offset)
             // Header fade is 1 + (contentHeight - offset - 12dp) / 92dp, clamped to 0..1. With
             // contentHeight 200dp, offset 250dp gives 1 - 62/92 ≈ 0.33. It stays 1 while offset ≤
             // contentHeight - 12dp and reaches 0 at contentHeight + 80dp.
@@ -289,7 +300,7 @@ class TokenListView(
     }
 
     override fun onPreCreate() {
-        recyclerView.layoutManager?.G0(recyclerView, 0)
+        recyclerView.layoutManager?.smoothScrollToPosition(recyclerView, RecyclerView.State(), 0)
     }
 
     override fun getItemCount(rv: RecyclerView): Int {
@@ -315,7 +326,7 @@ class TokenListView(
                     TokenListCallback(this, 7)
                 )
                 headerView?.setPadding(0, 0, 0, Dimens.dp(16))
-                headerView?.configure(account, accountDetails.accountId)
+                headerView?.configure(account, accountDetails.slug)
                 // For VIEW accounts the header is collapsed to 0 height, which the 92dp term in
                 // onOffsetChanged accounts for.
                 if (account.accountType == WalletType.VIEW) {
@@ -336,20 +347,20 @@ class TokenListView(
             }
             TYPE_TRANSACTION -> TransactionCell(recyclerView, false, null)
                 .apply {
-                    setAllowNftMenu(true)
-                    setOnTap(TokenListCallback(this@TokenListView, 2))
+                    allowNftMenu = true
+                    onTap = TokenListCallback(this@TokenListView, 2)
                 }
             TYPE_TRANSACTION_NO_DIVIDER -> TransactionCell(
                 recyclerView, true, false
             ).apply {
-                setAllowNftMenu(true)
-                setOnTap(TokenListCallback(this@TokenListView, 3))
+                allowNftMenu = true
+                onTap = TokenListCallback(this@TokenListView, 3)
             }
             TYPE_TRANSACTION_DIVIDER -> TransactionCell(
                 recyclerView, true, true
             ).apply {
-                setAllowNftMenu(true)
-                setOnTap(TokenListCallback(this@TokenListView, 4))
+                allowNftMenu = true
+                onTap = TokenListCallback(this@TokenListView, 4)
             }
             TYPE_EMPTY -> EmptyCell(context)
             TYPE_SKELETON -> PinIndicatorView(context)
@@ -389,7 +400,7 @@ class TokenListView(
                     // above. Row 0 always gets one.
                     indexPath.row != 0 ->
                         type = if (DateFormatter.isSameDay(
-                                trx.date(), transactions!![indexPath.row - 1].date()
+                                trx.getDate(), transactions!![indexPath.row - 1].getDate()
                             ))
                             TYPE_TRANSACTION_NO_DIVIDER else TYPE_TRANSACTION_DIVIDER
                     else -> {
@@ -429,7 +440,7 @@ class TokenListView(
         // Rows in the transaction section are keyed by transaction id. All other rows have no
         // title.
         if (indexPath.section == 1 && indexPath.row < (transactions?.size ?: 0)) {
-            return transactions!![indexPath.row].id()
+            return transactions!![indexPath.row].id
         }
         return null
     }
@@ -475,21 +486,21 @@ class TokenListView(
                     // on a different day and more may load. A missing session counts as having
                     // more.
                     val endSep = indexPath.row == transactions!!.size - 1 || (!DateFormatter.isSameDay(
-                        trx.date(), transactions!![indexPath.row + 1].date()
+                        trx.getDate(), transactions!![indexPath.row + 1].getDate()
                     ) && (getViewModel().session?.hasMore ?: true))
                     val accountId = account.accountId
-                    val isActive = account.isWatchOnly()
+                    val isActive = account.isViewOnly
                     val showDay =
                         indexPath.row == 0 || !DateFormatter.isSameDay(
-                            trx.date(), transactions!![indexPath.row - 1].date()
+                            trx.getDate(), transactions!![indexPath.row - 1].getDate()
                         )
                     val showSpacer =
                         (indexPath.row == transactions!!.size - 1) && (getViewModel().session?.hasMore ?: true)
                     val hidden =
-                        showHidden && hiddenIds != null && !hiddenIds!!.contains(trx.id())
+                        showHidden && hiddenIds != null && !hiddenIds!!.contains(trx.id)
                     // The extra flag needs endSep and a day that differs from lastDate, or no
                     // lastDate at all.
-                    val e = endSep && (lastDate == null || !DateFormatter.isSameDay(trx.date(), lastDate!!))
+                    val e = endSep && (lastDate == null || !DateFormatter.isSameDay(trx.getDate(), lastDate!!))
                     c.bind(
                         trx,
                         accountId,
@@ -538,7 +549,7 @@ class TokenListView(
 
     fun reloadAccount() {
         val ac = AssetLookup.getToken(
-            accountDetails.accountId, false
+            accountDetails.slug, false
         )
         // Keeps the previous details when the lookup returns null.
         accountDetails = ac ?: accountDetails
@@ -550,22 +561,22 @@ class TokenListView(
     override fun onUpdate() {
         recyclerView.setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground))
         fadeOutSkeleton()
-        getSummaryView().applyStyle()
+        getSummaryView().applyTheme()
         headerView?.onUpdate()
-        listAdapter.p()
+        listAdapter.reloadData()
     }
 
     fun showTransactionDetail(trx: Transaction) {
         val nav = navigationActivity ?: return
         val detailsNav =
-            NavigationController(nav, SheetConfig(SheetStyle.BottomSheet, 2))
+            NavigationController(nav, SheetConfig(SheetStyle.BottomSheet))
         detailsNav.setRoot(
             TransactionDetailsScreen(
                 context,
                 account.accountId, trx, true
             )
         )
-        NavigationActivity.presentWithAnimation(nav, detailsNav, false, null, 14)
+        nav.presentWithAnimation(detailsNav)
     }
 
     fun refreshData(history: Boolean) {
@@ -573,7 +584,7 @@ class TokenListView(
         fadeOutSkeleton()
         // Hidden rows are marked only when history is requested and hiddenIds is set.
         showHidden = history && hiddenIds != null
-        listAdapter.p()
+        listAdapter.reloadData()
         container.post(TokenListRunnable(this, 0))
     }
 
@@ -586,8 +597,8 @@ class TokenListView(
             // Reset before fading, so later calls do nothing.
             fadeProgress = 0f
 
-            AnimationUtils.fadeOut(footerView, 0L, BalanceHeaderFactory(this, 2), 3)
-            AnimationUtils.fadeOut(getSkeletonList(), 0L, BalanceHeaderFactory(this, 3), 3)
+            footerView.fadeOut(onFinished = { BalanceHeaderFactory(this, 2)() })
+            getSkeletonList().fadeOut(onFinished = { BalanceHeaderFactory(this, 3)() })
         }
     }
 
@@ -603,7 +614,7 @@ class TokenListView(
         recyclerView.removeAllViews()
         getSkeletonList().adapter = null
         getSkeletonList().removeAllViews()
-        chartCell?.periodChangeListener = null
+        chartCell?.onSelectedPeriodChanged = null
         chartCell?.heightChangeListener = null
         headerView?.scrollListener = null
         DecryptCommentAction.cancel(getViewModel())
@@ -614,14 +625,14 @@ class TokenListView(
         /**
          * Distinct view types. TYPE_SPACER is registered only with headerAdapter.
          */
-        private val TYPE_TOP_SPACER = IndexHolder(1)
+        val TYPE_TOP_SPACER = IndexHolder(1)
         private val TYPE_HEADER = IndexHolder(2)
         private val TYPE_CHART = IndexHolder(3)
         private val TYPE_TRANSACTION = IndexHolder(4)
         private val TYPE_EMPTY = IndexHolder(5)
         private val TYPE_TRANSACTION_NO_DIVIDER = IndexHolder(6)
         private val TYPE_TRANSACTION_DIVIDER = IndexHolder(7)
-        private val TYPE_SPACER = IndexHolder(8)
-        private val TYPE_SKELETON = IndexHolder(9)
+        val TYPE_SPACER = IndexHolder(8)
+        val TYPE_SKELETON = IndexHolder(9)
     }
 }

@@ -19,5 +19,6 @@ public enum SettingsItemKind {
     SECURITY,
     MFA,
     SUBWALLETS,
-    WALLET_VERSIONS
+    WALLET_VERSIONS,
+    NONE
 }

@@ -80,7 +80,7 @@ public final class ViewFactory implements Action {
                 return itemView;
             case 3:
                 final AccountAddressView address = new AccountAddressView(context);
-                address.applyTextStyle(13.0f, null);
+                address.setTextStyle(13.0f, null);
                 address.setSelected(true);
                 return address;
             case 4:

@@ -4,7 +4,6 @@ import app.nft.detail.ActionHandler;
 
 import account.AccountIds;
 
-import app.ui.factory.SegmentedBar;
 
 import chain.DisplayMode;
 
@@ -103,7 +102,7 @@ public final class ScreenCallback implements Action {
                 Intrinsics.checkNotNull(navigationController);
                 // Modes 3, 4 and 5 of this class serve as the bar's drag-start, expand and
                 // collapse callbacks.
-                SegmentedBar segmentedBar = new SegmentedBar(navigationController, (List) popupShape.itemsLazy.getValue(), 0, DensityUtils.dpToPx(44), 0, new ActionHandler(26, popupShape), null, null, new ScreenCallback(popupShape, 3), new ScreenCallback(popupShape, 4), new ScreenCallback(popupShape, 5), 116376);
+                app.ui.factory.PopupShape segmentedBar = new app.ui.factory.PopupShape(navigationController, (List) popupShape.itemsLazy.getValue(), 0, DensityUtils.dpToPx(44), 0, new ActionHandler(26, popupShape), null, null, new ScreenCallback(popupShape, 3), new ScreenCallback(popupShape, 4), new ScreenCallback(popupShape, 5), 116376);
                 segmentedBar.setZ(2.0f);
                 segmentedBar.setDragAllowed(true);
                 return segmentedBar;

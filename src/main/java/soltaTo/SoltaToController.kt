@@ -22,7 +22,7 @@ import app.ui3.CellHolder
 import app.ui3.CellView
 import app.ui3.ContainerView
 import app.ui3.IndexHolder
-import app.wallet.ui2.NftItemFragment
+import common.BottomInsetDecoration as NftItemFragment
 import runtime.LazyHolder
 import java.lang.ref.WeakReference
 import factory.ViewFactory
@@ -41,9 +41,9 @@ class SoltaToController(context: Context, private val category: WalletSelection)
     private var subtitle3 = category.title
     private val titleVisible = true
     private val dividerVisible = true
-    private val adapterHelper = ListAdapter(WeakReference(this), arrayOf(DEFAULT_CONFIG))
+    val adapterHelper = ListAdapter(WeakReference(this), arrayOf(DEFAULT_CONFIG))
     private val recyclerLazy = LazyHolder(ViewFactory(this, context, 6))
-    private val refreshTask = PasscodeFragment(14, this)
+    val refreshTask = PasscodeFragment(14, this)
 
     companion object {
         private val DEFAULT_CONFIG: IndexHolder = IndexHolder(1)
@@ -150,7 +150,7 @@ class SoltaToController(context: Context, private val category: WalletSelection)
         // UrlModel always gets a non-null string, even for a site without an icon.
         val url = addressItem.iconUrl ?: ""
         val urlModel = UrlModel(url)
-        val imageContent = ImageContent(urlModel)
+        val imageContent = ImageContent(urlModel, 0, 0, null, null, 62)
         avatarView.setImage(imageContent, null)
 
         textView.setText(addressItem.title)

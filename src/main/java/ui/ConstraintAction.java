@@ -25,7 +25,7 @@ import callback.Action;
 import chains.Chain;
 
 import app.ui.dialog.AmountText;
-import dialogs.MessageDialog;
+import app.ui.dialog.MessageDialog;
 
 import app.core.Dimens;
 

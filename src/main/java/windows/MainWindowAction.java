@@ -128,10 +128,10 @@ public final class MainWindowAction implements Function0 {
                     PendingDeeplink pendingDeeplink = rootRef.pendingDeeplink;
                     // A deeplink's account wins only if it is among the stored ids. Otherwise the
                     // deeplink is dropped so it is not handled under another account.
-                    if ((pendingDeeplink != null ? pendingDeeplink.deeplink.getValue() : null) != null) {
+                    if ((pendingDeeplink != null ? pendingDeeplink.deeplink.getAccountAddress() : null) != null) {
                         AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
                         PendingDeeplink pendingDeeplink2 = rootRef.pendingDeeplink;
-                        String accountId = AccountRegistry.getAccountId(pendingDeeplink2 != null ? pendingDeeplink2.deeplink.getValue() : null);
+                        String accountId = AccountRegistry.getAccountId(pendingDeeplink2 != null ? pendingDeeplink2.deeplink.getAccountAddress() : null);
                         if (accountId != null && ArraysKt.contains(ids, accountId)) {
                             currentId = accountId;
                         } else {

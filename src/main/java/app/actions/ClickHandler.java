@@ -10,10 +10,10 @@ import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.models.MSavedAddress;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
 import app.torrerel.air.walletcore.moshi.ApiNft;
-import app.torrerel.air.walletcore.moshi.MApiTransaction$Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.torrerel.air.walletcore.moshi.MImportedViewWalletResponse;
 import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
-import app.torrerel.air.walletcore.moshi.api.ApiUpdate$ApiUpdateWalletConnectPayOptionSelection;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import activity.AccountRegistry;
 import activity.AssetLookup;
@@ -70,7 +70,7 @@ import app.settings.ClosableScreen;
 import app.taps.TapCounter;
 import app.tokenlist.TokenRowView;
 import k6.ConfirmDialog;
-import app.ui.MessageDialog;
+import app.ui.dialog.MessageDialog;
 import app.ui.info.ActionRunnable;
 import app.ui.info.VersionView;
 import app.ui.item.CategorySitesCell;
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Integer iconSize = DensityUtils.dp(28);
                             Integer iconMargin = DensityUtils.dp(12);
                             IconConfig iconConfig = new IconConfig(iconRes, null, iconSize, iconMargin);
-                            String name = chain.getTitle();
+                            String name = chain.getDisplayName();
                             Integer textMargin = DensityUtils.dp(52);
                             TitleItem titleItem = new TitleItem(iconConfig, name, null, null, null, null, textMargin, 124);
                             // Each row keeps its own index and the page shown when the popup
@@ -210,7 +210,7 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    ArrayList popupItems = jl.o_2.g0(arrayList);
+                    ArrayList popupItems = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) arrayList);
                     BottomSheetHelper.showPopup((LinearLayout) self.tokenPageHost.getValue(), popupItems, DensityUtils.dp(240), 0, 0, AnchorAlignment.BELOW, false, null, null, null, null, 4040);
                     return;
                 }
@@ -357,7 +357,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Resetting to 0 before running the action means a sixth quick tap starts
                         // a new count.
                         tapCounter.tapCount = 0;
-                        ((ActionRunnable) tapCounter.onTriggered).run();
+                        ((ActionRunnable) tapCounter.onTriggered).invoke();
                         return;
                     }
                     return;
@@ -365,7 +365,7 @@ public final class ClickHandler implements View.OnClickListener {
                 case 10: {
                     // Opens a collection page only for the chain mapped to 1 that has a collection
                     // address. Any other NFT, or none, does nothing.
-                    ApiNft apiNft = ((MApiTransaction$Transaction) ((MApiTransaction) target)).nft;
+                    ApiNft apiNft = ((MApiTransaction.Transaction) ((MApiTransaction) target)).nft;
                     if (apiNft != null) {
                         Chain nftChain = apiNft.chain;
                         int ordinal = nftChain == null ? -1 : WhenMappings.chainOrdinals[nftChain.ordinal()];
@@ -427,7 +427,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (resultAccount == null || (recipientName = resultAccount.name) == null) {
                                     MSavedAddress savedAddress = autocompleteResult.savedAddress;
                                     if (savedAddress != null) {
-                                        recipientName = savedAddress.name;
+                                        recipientName = savedAddress.getName();
                                     } else {
                                         recipientName = null;
                                     }
@@ -536,7 +536,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 case 22: {
                     PaymentPopup wcPayScreen = (PaymentPopup) target;
-                    ApiUpdate$ApiUpdateWalletConnectPayOptionSelection selection = wcPayScreen.selection;
+                    ApiUpdate.ApiUpdateWalletConnectPayOptionSelection selection = wcPayScreen.selection;
                     if (selection != null) {
                         ApiBridge apiBridge = ApiBridge.INSTANCE;
                         Iterable recentAccounts = ApiBridge.getAccounts();
@@ -611,7 +611,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Positional arguments in order: network id first, then the chain-to-address
                     // map. An input no chain accepts still sends an empty object.
                     ArrayList arrayList4 = new ArrayList();
-                    String networkId = network2.networkId;
+                    String networkId = network2.label;
                     ApiBridge apiBridge3 = ApiBridge.INSTANCE;
                     arrayList4.add(ApiBridge.getMoshi().a(String.class).d(networkId));
                     JSONObject jSONObject = new JSONObject();
@@ -623,7 +623,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String json = jSONObject.toString();
                     Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
                     arrayList4.add(json);
-                    String args = jl.o_2.K(arrayList4, ",", "[", "]", null, 56);
+                    String args = CollectionsKt.joinToString(arrayList4, ",", "[", "]", -1, "...", null);
                     ActionHandler actionHandler = new ActionHandler(20, importWalletView);
                     ResultCallback resultCallback = new ResultCallback(4, actionHandler);
                     CollectWebView collectWebView = ApiBridge.webView;

@@ -1,6 +1,5 @@
 package app.animation;
 
-import app.camera.e2_2;
 
 import activities.AccountActivities;
 import activities.ActivityStore;
@@ -22,7 +21,7 @@ import androidx.work.impl.WorkDatabase;
 
 import chains.Chain;
 
-import content.PanelContent;
+import app.chart2.state.QuoteLoading;
 
 import app.browser.download.DialogClickListener;
 
@@ -54,29 +53,29 @@ import logging.FileLog;
 import logging.LogCategory;
 
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
-import no.s_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 import ordering.ActivityIndexer;
 import ordering.OrderKey;
 
-import panels.Panel;
+import app.chart2.PortfolioFragment;
 
-import po.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 import screens.ContentFragment;
 import screens.HostFragment;
 
 import sorting.KeyComparator;
 
-import states.PanelState;
+import app.display.PortfolioPeriod;
 
 import storage.Prefs;
 
 import localization.Strings;
 
-import wl.u_2;
+import kotlin.jvm.internal.Ref;
 
 // Runs one of several deferred actions, chosen by kind, on the four captured arguments.
 public final class DispatchTask implements Runnable {
@@ -124,7 +123,7 @@ public final class DispatchTask implements Runnable {
    /**
     * Fixes kind 11 and maps the arguments to fields in the order that branch reads them back.
     */
-   public DispatchTask(List schedulers, d4.j_2 workId, u3.a_2 configuration, WorkDatabase database) {
+   public DispatchTask(List schedulers, androidx.work.impl.model.WorkGenerationalId workId, androidx.work.Configuration configuration, WorkDatabase database) {
       this.kind = 11;
       this.fourth = schedulers;
       this.first = workId;
@@ -163,7 +162,7 @@ public final class DispatchTask implements Runnable {
                } finally {
                   // Runs whether or not the write succeeded; the writer is still null here if
                   // opening the file threw.
-                  zi.f_2.b(userDataWriter, "Failed to close user metadata file.");
+                  com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(userDataWriter, "Failed to close user metadata file.");
                }
             }
 
@@ -187,7 +186,7 @@ public final class DispatchTask implements Runnable {
                      Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
                      bj.g_2.f(rolloutsFile);
                   } finally {
-                     zi.f_2.b(rolloutsWriter, "Failed to close rollouts state file.");
+                     com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(rolloutsWriter, "Failed to close rollouts state file.");
                   }
                }
             }
@@ -202,7 +201,7 @@ public final class DispatchTask implements Runnable {
             // A fresh results map is created per run and handed to the job, so runs never share
             // results.
             HashMap results = new HashMap();
-            v_2.r(handler.scope, null, null, new SuspendJob(payload, results, action, requestId, null, 7), 3);
+            BuildersKt.launch(handler.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendJob(payload, results, action, requestId, null, 7));
             return;
          }
          case 2: {
@@ -237,36 +236,34 @@ public final class DispatchTask implements Runnable {
          }
          case 3: {
             Activity activity = (Activity)this.first;
-            vl.a_2 onDeny = (vl.a_2)this.third;
+            kotlin.jvm.functions.Function0 onDeny = (kotlin.jvm.functions.Function0)this.third;
             String message = (String)this.second;
-            vl.a_2 onAllow = (vl.a_2)this.fourth;
+            kotlin.jvm.functions.Function0 onAllow = (kotlin.jvm.functions.Function0)this.fourth;
             // A finishing activity cannot show a dialog, so the request is denied at once without
             // asking.
             if (activity.isFinishing()) {
-               onDeny.a();
+               onDeny.invoke();
                return;
             }
 
-            bd.h builder = new bd.h(activity);
-            g.b_2 params = (g.b_2)builder.X;
-            params.f = message;
-            params.k = false;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            androidx.appcompat.app.AlertDialog.Builder params = builder;
+            params.setMessage(message);
+            params.setCancelable(false);
             String allowText = Strings.get("$web_permission_allow");
             DialogClickListener allowListener = new DialogClickListener(onAllow, 0);
-            params.g = allowText;
-            params.h = allowListener;
+            params.setPositiveButton(allowText, allowListener);
             String denyText = Strings.get("$web_permission_deny");
             DialogClickListener denyListener = new DialogClickListener(onDeny, 1);
-            params.i = denyText;
-            params.j = denyListener;
-            builder.k().show();
+            params.setNegativeButton(denyText, denyListener);
+            builder.create().show();
             return;
          }
          case 4: {
             HostFragment host = (HostFragment)this.first;
             ContentFragment contentFragment = (ContentFragment)this.second;
             ViewPropertyAnimator animator = (ViewPropertyAnimator)this.third;
-            u_2 animatorReference = (u_2)this.fourth;
+            Ref.ObjectRef animatorReference = (Ref.ObjectRef)this.fourth;
             // The flag is set before any animation starts, so it is already true when the
             // animators begin.
             host.animationStarted = true;
@@ -276,7 +273,7 @@ public final class DispatchTask implements Runnable {
             contentFragment.i0().setY(0.0F);
             contentFragment.i0().setVisibility(0);
             animator.start();
-            ValueAnimator valueAnimator = (ValueAnimator)animatorReference.V;
+            ValueAnimator valueAnimator = (ValueAnimator)animatorReference.element;
             // The second animator is optional; with none, only the property animator runs.
             if (valueAnimator != null) {
                valueAnimator.start();
@@ -287,13 +284,13 @@ public final class DispatchTask implements Runnable {
          }
          case 5: {
             ContentFragment contentFragment = (ContentFragment)this.first;
-            vl.a_2 shouldPopulate = (vl.a_2)this.second;
+            kotlin.jvm.functions.Function0 shouldPopulate = (kotlin.jvm.functions.Function0)this.second;
             ViewGroup group = (ViewGroup)this.third;
-            vl.a_2 countProvider = (vl.a_2)this.fourth;
+            kotlin.jvm.functions.Function0 countProvider = (kotlin.jvm.functions.Function0)this.fourth;
             // Cleared first so the task counts as consumed even when nothing is populated.
             contentFragment.pendingTask = null;
-            if ((Boolean)shouldPopulate.a()) {
-               int count = ((Number)countProvider.a()).intValue();
+            if ((Boolean)shouldPopulate.invoke()) {
+               int count = ((Number)countProvider.invoke()).intValue();
                // Population always gets at least one; a provider count of 0 or -3 becomes 1.
                if (count < 1) {
                   count = 1;
@@ -306,27 +303,27 @@ public final class DispatchTask implements Runnable {
             return;
          }
          case 6: {
-            t.k_2 callbackWrapper = (t.k_2)this.first;
+            Object callbackWrapper = this.first;
             CameraCaptureSession session = (CameraCaptureSession)this.second;
             CaptureRequest request = (CaptureRequest)this.third;
             TotalCaptureResult result = (TotalCaptureResult)this.fourth;
-            ((CameraCaptureSession.CaptureCallback)callbackWrapper.b).onCaptureCompleted(session, request, result);
+            androidx.camera.camera2.internal.compat.CaptureCallbackInternals.wrappedCallback(callbackWrapper).onCaptureCompleted(session, request, result);
             return;
          }
          case 7: {
-            t.k_2 callbackWrapper = (t.k_2)this.first;
+            Object callbackWrapper = this.first;
             CameraCaptureSession session = (CameraCaptureSession)this.second;
             CaptureRequest request = (CaptureRequest)this.third;
             CaptureResult result = (CaptureResult)this.fourth;
-            ((CameraCaptureSession.CaptureCallback)callbackWrapper.b).onCaptureProgressed(session, request, result);
+            androidx.camera.camera2.internal.compat.CaptureCallbackInternals.wrappedCallback(callbackWrapper).onCaptureProgressed(session, request, result);
             return;
          }
          case 8: {
-            t.k_2 callbackWrapper = (t.k_2)this.first;
+            Object callbackWrapper = this.first;
             CameraCaptureSession session = (CameraCaptureSession)this.second;
             CaptureRequest request = (CaptureRequest)this.third;
             CaptureFailure failure = (CaptureFailure)this.fourth;
-            ((CameraCaptureSession.CaptureCallback)callbackWrapper.b).onCaptureFailed(session, request, failure);
+            androidx.camera.camera2.internal.compat.CaptureCallbackInternals.wrappedCallback(callbackWrapper).onCaptureFailed(session, request, failure);
             return;
          }
          case 9: {
@@ -344,7 +341,7 @@ public final class DispatchTask implements Runnable {
             logMessage.append(" bySlug=");
             logMessage.append(bySlug.keySet().size());
             FileLog.write(LogCategory.ACTIVITY_STORE, logMessage.toString());
-            List allActivities = jl.o_2.R(mainActivities, jl.q_2.m(bySlug.values()));
+            List allActivities = kotlin.collections.CollectionsKt.plus(mainActivities, kotlin.collections.CollectionsKt.flatten(bySlug.values()));
             AccountActivities state = ActivityStore.getState(accountId);
 
             // Activities are keyed by id, so a later item with the same id replaces an earlier
@@ -354,7 +351,7 @@ public final class DispatchTask implements Runnable {
                ActivityIndexer.register(accountId, activityItem);
             }
 
-            ArrayList mainIds = new ArrayList(jl.q_2.l(mainActivities, 10));
+            ArrayList mainIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mainActivities, 10));
             Iterator mainIterator = mainActivities.iterator();
 
             while(mainIterator.hasNext()) {
@@ -364,15 +361,15 @@ public final class DispatchTask implements Runnable {
             List previousOrder = state.order;
             Map byId = state.activities;
             boolean noMainIds = mainIds.isEmpty();
-            List order = jl.y_2.V;
+            List order = kotlin.collections.CollectionsKt.emptyList();
 
             // With neither main ids nor a previous order, order keeps its initial value; otherwise
             // the branches cover previous order only, both, and main ids only.
             if (!noMainIds || !previousOrder.isEmpty()) {
                if (mainIds.isEmpty()) {
-                  order = jl.o_2.Z(jl.o_2.y(previousOrder), new KeyComparator(3, new OrderKey(byId, order, 0)));
+                  order = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(previousOrder), new KeyComparator(3, new OrderKey(byId, order, 0)));
                } else if (!previousOrder.isEmpty()) {
-                  String lastMainId = (String)jl.o_2.O(mainIds);
+                  String lastMainId = (String)kotlin.collections.CollectionsKt.lastOrNull(mainIds);
                   // A missing id, an unknown item or a null timestamp all count as timestamp 0.
                   long lastMainTimestamp;
                   if (lastMainId != null) {
@@ -391,7 +388,7 @@ public final class DispatchTask implements Runnable {
                      lastMainTimestamp = 0L;
                   }
 
-                  String lastPreviousId = (String)jl.o_2.O(previousOrder);
+                  String lastPreviousId = (String)kotlin.collections.CollectionsKt.lastOrNull(previousOrder);
                   long lastPreviousTimestamp;
                   if (lastPreviousId != null) {
                      MApiTransaction lastPrevious = (MApiTransaction)byId.get(lastPreviousId);
@@ -414,7 +411,7 @@ public final class DispatchTask implements Runnable {
                   // dropped, one at 100 or 120 is kept. Ids without an item count as 0 and are
                   // dropped unless newest is also 0.
                   long newest = Math.max(lastMainTimestamp, lastPreviousTimestamp);
-                  Iterable combinedIds = jl.o_2.y(jl.o_2.R(mainIds, previousOrder));
+                  Iterable combinedIds = kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.plus(mainIds, previousOrder));
                   ArrayList recentIds = new ArrayList();
                   Iterator combinedIterator = combinedIds.iterator();
 
@@ -429,9 +426,9 @@ public final class DispatchTask implements Runnable {
                      }
                   }
 
-                  order = jl.o_2.Z(recentIds, new KeyComparator(5, new OrderKey(byId, order, 2)));
+                  order = kotlin.collections.CollectionsKt.sortedWith(recentIds, new KeyComparator(5, new OrderKey(byId, order, 2)));
                } else {
-                  order = jl.o_2.Z(jl.o_2.y(mainIds), new KeyComparator(4, new OrderKey(state.activities, order, 1)));
+                  order = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(mainIds), new KeyComparator(4, new OrderKey(state.activities, order, 1)));
                }
             }
 
@@ -449,7 +446,7 @@ public final class DispatchTask implements Runnable {
             for (Map.Entry slugEntry : (Set<Map.Entry>)bySlug.entrySet()) {
                String slug = (String)slugEntry.getKey();
                Iterable slugActivities = (List)slugEntry.getValue();
-               ArrayList slugIds = new ArrayList(jl.q_2.l(slugActivities, 10));
+               ArrayList slugIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(slugActivities, 10));
 
                for (MApiTransaction slugActivity : (Iterable<MApiTransaction>)slugActivities) {
                   slugIds.add(slugActivity.getId());
@@ -462,7 +459,7 @@ public final class DispatchTask implements Runnable {
                // First activity of the slug that is visible, enabled and not a backend swap.
                MApiTransaction primary = null;
                for (MApiTransaction candidate : (Iterable<MApiTransaction>)slugActivities) {
-                  if (!candidate.isHidden() && !s_2.i(candidate.getId(), ":backend-swap", false) && !candidate.isDisabled()) {
+                  if (!candidate.isHidden() && !StringsKt.endsWith(candidate.getId(), ":backend-swap", false) && !candidate.isDisabled()) {
                      primary = candidate;
                      break;
                   }
@@ -502,7 +499,7 @@ public final class DispatchTask implements Runnable {
             // Null is passed when no state is stored for the account.
             Prefs.saveSelections(accountId, currentState != null ? currentState.primaryBySlug : null, 1);
             List storedActivities = ActivityStore.loadActivities(accountId);
-            ActivitiesEvent event = new ActivitiesEvent(accountId, jl.o_2.R(allActivities, storedActivities), ActivitiesEventReason.ACCOUNT_INITIALIZE);
+            ActivitiesEvent event = new ActivitiesEvent(accountId, kotlin.collections.CollectionsKt.plus(allActivities, storedActivities), ActivitiesEventReason.ACCOUNT_INITIALIZE);
             EventBus.post(event);
             // Syncing is cleared and listeners notified only after the initialize event has been
             // posted.
@@ -511,27 +508,27 @@ public final class DispatchTask implements Runnable {
             return;
          }
          case 10: {
-            v0.s_2 textureView = (v0.s_2)this.first;
+            Object textureView = this.first;
             Surface surface = (Surface)this.second;
-            b1.l_2 surfaceFuture = (b1.l_2)this.third;
-            e2_2 surfaceRequest = (e2_2)this.fourth;
-            a0.e_2.b("TextureViewImpl", "Safe to release surface.");
+            Object surfaceFuture = this.third;
+            Object surfaceRequest = this.fourth;
+            androidx.camera.core.Logger.d("TextureViewImpl", "Safe to release surface.");
             // The release listener is called once and then cleared, so it never fires twice.
-            aj.a_2 releaseListener = textureView.l;
+            Object releaseListener = androidx.camera.view.TextureViewInternals.notInUseListener(textureView);
             if (releaseListener != null) {
-               releaseListener.a();
-               textureView.l = null;
+               androidx.camera.view.TextureViewInternals.notifyNotInUse(releaseListener);
+               androidx.camera.view.TextureViewInternals.clearNotInUseListener(textureView);
             }
 
             surface.release();
             // Fields are cleared only if they still hold these exact objects, so a newer future or
             // request assigned meanwhile is kept.
-            if (textureView.g == surfaceFuture) {
-               textureView.g = null;
+            if (androidx.camera.view.TextureViewInternals.releaseFuture(textureView) == surfaceFuture) {
+               androidx.camera.view.TextureViewInternals.clearReleaseFuture(textureView);
             }
 
-            if (textureView.h == surfaceRequest) {
-               textureView.h = null;
+            if (androidx.camera.view.TextureViewInternals.surfaceRequest(textureView) == surfaceRequest) {
+               androidx.camera.view.TextureViewInternals.clearSurfaceRequest(textureView);
                return;
             }
 
@@ -539,28 +536,28 @@ public final class DispatchTask implements Runnable {
          }
          case 11: {
             List schedulers = (List)this.fourth;
-            d4.j_2 workId = (d4.j_2)this.first;
-            u3.a_2 configuration = (u3.a_2)this.second;
+            androidx.work.impl.model.WorkGenerationalId workId = (androidx.work.impl.model.WorkGenerationalId)this.first;
+            androidx.work.Configuration configuration = (androidx.work.Configuration)this.second;
             WorkDatabase database = (WorkDatabase)this.third;
 
             // Every scheduler gets the work id before the combined call below runs with the same
             // scheduler list.
-            for (v3.f_2 scheduler : (List<v3.f_2>)schedulers) {
-               scheduler.d(workId.a);
+            for (androidx.work.impl.Scheduler scheduler : (List<androidx.work.impl.Scheduler>)schedulers) {
+               scheduler.cancel(workId.getWorkSpecId());
             }
 
-            v3.h.b(configuration, database, schedulers);
+            androidx.work.impl.Schedulers.schedule(configuration, database, schedulers);
             return;
          }
          default: {
-            Panel panel = (Panel)this.first;
-            PanelState expectedState = (PanelState)this.second;
-            PanelContent panelContent = (PanelContent)this.third;
-            kl.c_2 views = (kl.c_2)this.fourth;
+            PortfolioFragment panel = (PortfolioFragment)this.first;
+            PortfolioPeriod expectedState = (PortfolioPeriod)this.second;
+            QuoteLoading panelContent = (QuoteLoading)this.third;
+            List views = (List)this.fourth;
             // Does nothing if the panel changed state between posting and running, so stale
             // content is never shown.
-            if (panel.getModel().state == expectedState) {
-               panel.show(panelContent, false);
+            if (panel.getViewModel().period == expectedState) {
+               panel.applyQuoteLoading(panelContent, false);
                // All views are set transparent first, then each fades to opaque over 150 ms;
                // ViewPropertyAnimator starts on its own without start().
                ListIterator viewIterator = views.listIterator(0);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.torrerel.air.walletcore.models.AddressMaps;
+import app.torrerel.air.walletcore.models.AccountChainsJson;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiAddValteTecResult;
 import app.torrerel.air.walletcore.moshi.ApiCreateValteTecResult;
@@ -13,7 +13,7 @@ import app.torrerel.air.walletcore.moshi.ApiDerivation;
 import app.torrerel.air.walletcore.moshi.ApiGroupedWalletVariant;
 import app.torrerel.air.walletcore.moshi.ApiGroupedWalletVariantEntry;
 import app.torrerel.air.walletcore.moshi.ApiSubmitTransfersResult;
-import app.torrerel.air.walletcore.moshi.MApiTransaction$Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.torrerel.air.walletcore.moshi.MImportedViewWalletResponse;
 
 import com.tonorganizationae.wallet.R;
@@ -25,7 +25,7 @@ import accountpopup.ActionLambda;
 import app.wallet.assets.WalletImport;
 
 import app.core.Dimens;
-import app.core.WalletActivator;
+import app.core.AccountActivator;
 
 import app.wallet.AccountRemoved;
 import app.wallet.ApiBridge;
@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Map;
 
 import collections.CollectionUtils;
-import collections.IndexIterator;
 import collections.MapUtils;
 
 import app.device.connection.BleDeviceHolder;
@@ -61,7 +60,7 @@ import app.ui3.ThemedConstraintLayout;
 import wallet.ErrorCode;
 import wallet.TokenInfo;
 
-import flow.DappCache;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.nav.BaseScreenController;
@@ -84,7 +83,7 @@ import activity.SyncHub;
 
 import account.AccountIds;
 import app.ble.model.DiscoveredDevice;
-import builders.LogBuilder;
+import logformat.LogMessage;
 import cache.SessionCache;
 import functions.Action;
 import callbacks.ActionCallback;
@@ -96,7 +95,6 @@ import dapp.SharedCache;
 import dialogs.AccountScreens;
 import app.ui.lambda.DeferredAction;
 import dialogs.TransactionMenu;
-import enums.EntryList;
 import layouts.LayoutConfig;
 import gallalia.LedgerScreen;
 import gallalia.LedgerWalletsController;
@@ -109,28 +107,29 @@ import logging.LogVisibility;
 import activity.ActivityHolder;
 import menudata.MenuData;
 import menus.MenuHandler;
-import menus.ViewAction;
-import messages.MessageSupplier;
+import app.ui.tabs.ViewAction;
+import messages.LazyMessage;
 import chain.Chain;
 import passcode.PasscodeRequest;
-import popup.MenuAnchor;
+import app.popup.menu.PopupShape;
 import popup.NoMenuAnchor;
 import app.popup.menu.OutlinePathFactory;
 import redaction.Redactor;
 import network.CurrencyResolver;
 import rows.RowItem;
-import screens.AccountsScreen;
+import app.enummap.ActivityRef;
 import app.session.AnimationCallback;
 import app.session.MultiFunction;
-import startup.StartScreen;
-import storage.StorageBackend;
-import tasks.ActivityTask;
-import toasts.Toast;
+import startup.AppScreen;
+import app.article.web.KeyValueStorage;
+import app.permissions.ViewActionTask;
+import app.toast.ToastMessage;
 import app.toast.ToastEventBus;
 import app.usb.UsbDeviceHandle;
 import gallalia.ImportCallback;
 import app.wallet.importview.ImportWalletView;
-import walletimport.ImportPresenter;
+import app.wallet.importer.ActionListener;
+import mnemonic.MnemonicImporter;
 import app.wallet.importer.ImportWalletScreen;
 import app.render.WidgetHelper;
 
@@ -205,20 +204,20 @@ public final class DispatchCallback implements ActionCallback {
                     // below runs on success and on failure alike.
                     if (!Boolean.TRUE.equals(success) || errorCode != null) {
                         swipeLayout.hideProgress();
-                        screen.showError(errorCode);
+                        screen.onFailure(errorCode);
                     }
                     ByteArrayOutputStream buffer = Logger.buffer;
                     Logger.info(category, "removeAllWallets: Resetting accounts");
-                    StorageBackend backend = AccountIds.storage;
+                    KeyValueStorage backend = AccountIds.storage;
                     AccountIds.reset();
                     SessionCache.clear();
                     // The accounts screen is reached through a reference that may be null or
                     // cleared, in which case it is not told about the reset.
                     Reference reference = ActivityHolder.reference;
                     if (reference != null) {
-                        AccountsScreen accountsScreen = (AccountsScreen) reference.get();
+                        ActivityRef accountsScreen = (ActivityRef) reference.get();
                         if (accountsScreen != null) {
-                            accountsScreen.onAccountsReset();
+                            accountsScreen.restart();
                         }
                     }
                     return unit;
@@ -226,7 +225,7 @@ public final class DispatchCallback implements ActionCallback {
             case 2:
                 {
                     TransactionDetailsScreen detailsScreen = (TransactionDetailsScreen) this.first;
-                    MApiTransaction$Transaction transaction = (MApiTransaction$Transaction) this.second;
+                    MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) this.second;
                     ViewGroupRef view = (ViewGroupRef) arg1;
                     ThemedConstraintLayout contentView = detailsScreen.contentView;
                     if (contentView != null) {
@@ -240,13 +239,13 @@ public final class DispatchCallback implements ActionCallback {
                             }
                             // When the content view is gone, the menu is shown without an outline
                             // anchor.
-                            MenuAnchor anchor = detailsScreen.contentView == null ? NoMenuAnchor.INSTANCE : OutlinePathFactory.fromView(contentView, Dimens.toPx(ActionConfig.radius));
+                            PopupShape anchor = detailsScreen.contentView == null ? NoMenuAnchor.INSTANCE : OutlinePathFactory.create(contentView, Dimens.toPx(ActionConfig.radius));
                             AssetLookup assetLookup = AssetLookup.INSTANCE;
                             // The menu appears only when the transaction's token is known and has
                             // a chain; otherwise the tap does nothing.
                             TokenInfo tokenInfo = AssetLookup.findToken(transaction.slug, false);
                             if (tokenInfo != null) {
-                                chains.Chain tokenChain = tokenInfo.chain;
+                                chains.Chain tokenChain = chains.AccountTypes.fromKey(tokenInfo.chain);
                                 if (tokenChain != null) {
                                     // The menu holds the screen weakly, so the screen can still be
                                     // collected while the menu is open.
@@ -296,7 +295,7 @@ public final class DispatchCallback implements ActionCallback {
                             payload = result.payload;
                         }
                         if (payload != null) {
-                            constraintAction.apply(payload);
+                            constraintAction.invoke(payload);
                         }
                     }
                     return unit;
@@ -312,13 +311,13 @@ public final class DispatchCallback implements ActionCallback {
                     // or a null result shows one.
                     if (rpcError == null && result != null) {
                         String accountId = result.accountId;
-                        Map addressByChain = result.addressByChain;
+                        Map addressByChain = result.byChain;
                         MAccount account = AccountRegistry.currentAccount;
                         if (account == null) {
                             walletImport.getSwipeLayout().hideProgress();
                         } else if (accountId != null && addressByChain != null) {
                             ByteArrayOutputStream buffer = Logger.buffer;
-                            LogBuilder logBuilder = new LogBuilder(1);
+                            LogMessage logBuilder = new LogMessage(1);
                             LogVisibility publicPrivacy = LogVisibility.PUBLIC;
                             logBuilder.append(accountId, publicPrivacy);
                             logBuilder.append("Valtetec Added", publicPrivacy);
@@ -330,22 +329,22 @@ public final class DispatchCallback implements ActionCallback {
                             // It stays null when there are no entries or that entry has no
                             // derivation. It is then combined with the current account's
                             // derivation.
-                            ApiGroupedWalletVariantEntry entry = (ApiGroupedWalletVariantEntry) CollectionUtils.firstOrNull(variant.entries.values());
+                            ApiGroupedWalletVariantEntry entry = (ApiGroupedWalletVariantEntry) CollectionUtils.firstOrNull(variant.getByChain().values());
                             Integer derivationIndex = null;
                             if (entry != null) {
-                                ApiDerivation derivation = entry.wallet.derivation;
+                                ApiDerivation derivation = entry.getWallet().derivation;
                                 if (derivation != null) {
                                     derivationIndex = derivation.index;
                                 }
                             }
-                            StorageBackend backend = AccountIds.storage;
+                            KeyValueStorage backend = AccountIds.storage;
                             // The new account is stored before activation is requested. The
                             // activation result goes to kind 6, which receives this import screen
                             // and the new id.
-                            AccountIds.addAccount(accountId, account.accountType.storageValue(), AddressMaps.fromMap(addressByChain),
+                            AccountIds.addAccount(accountId, account.accountType.getValue(), AccountChainsJson.toJson(addressByChain),
                                     WalletImport.derivationFor(derivationIndex, account.derivation), System.currentTimeMillis(), null, 96);
                             ApiBridge bridge = ApiBridge.INSTANCE;
-                            WalletActivator.activate(accountId, false, false, false, new DispatchCallback(6, walletImport, accountId), 60);
+                            AccountActivator.activate(accountId, false, false, false, new DispatchCallback(6, walletImport, accountId), 60);
                         } else {
                             walletImport.getSwipeLayout().hideProgress();
                         }
@@ -382,7 +381,7 @@ public final class DispatchCallback implements ActionCallback {
                                 }
                         }
                         list.add(redactedText);
-                        Logger.error(category, new MessageSupplier(29, list));
+                        Logger.error(category, new LazyMessage(29, list));
                     } else {
                         NavigationController navigationController = walletImport.navigationController;
                         if (navigationController != null) {
@@ -390,7 +389,7 @@ public final class DispatchCallback implements ActionCallback {
                         }
                         ApiBridge bridge = ApiBridge.INSTANCE;
                         ApiBridge.post(updateEvent);
-                        String accountId = result.accountId;
+                        String accountId = result.getAccountId();
                         Object strings = Strings.INSTANCE;
                         String title = Strings.localized("Valtetec Created");
                         NavigationActivity navigationActivity = walletImport.getNavigationActivity();
@@ -399,11 +398,11 @@ public final class DispatchCallback implements ActionCallback {
                         // Without an account id the toast has neither a "Set Name" action nor a
                         // rename task.
                         String actionTitle = accountId != null ? Strings.localized("Set Name") : null;
-                        ActivityTask renameAction = null;
+                        ViewActionTask renameAction = null;
                         if (accountId != null) {
-                            renameAction = new ActivityTask(14, navigationActivity, accountId);
+                            renameAction = new ViewActionTask(14, navigationActivity, accountId);
                         }
-                        Toast toast = new Toast(icon, title, actionTitle, 0L, renameAction, 40);
+                        ToastMessage toast = new ToastMessage(icon, title, actionTitle, 0L, renameAction, 40);
                         ToastEventBus.events.tryEmit(toast);
                     }
                     return unit;
@@ -431,7 +430,7 @@ public final class DispatchCallback implements ActionCallback {
                                 }
                         }
                         list.add(redactedText);
-                        Logger.error(category, new MessageSupplier(29, list));
+                        Logger.error(category, new LazyMessage(29, list));
                     } else {
                         NavigationController navigationController = walletImport.navigationController;
                         if (navigationController != null) {
@@ -459,7 +458,7 @@ public final class DispatchCallback implements ActionCallback {
                         // The shared per-account cache is cleared for every account, not just the
                         // listed ones. The calls in the loop repeat the per-account cleanup used
                         // on single removal in kind 17.
-                        SharedCache.byAccount.clear();
+                        SharedCache.cache.clear();
                         // On the success path accountIds must be non-null, or this throws.
                         int length = accountIds.length;
                         for (int index = 0; index < length; index++) {
@@ -473,7 +472,7 @@ public final class DispatchCallback implements ActionCallback {
                         }
                         // After the listed accounts are cleared, the stored start screen becomes
                         // INTRO.
-                        com.facebook.imagepipeline.nativecode.b_2.h(StartScreen.INTRO);
+                        com.facebook.imagepipeline.nativecode.b_2.h(AppScreen.INTRO);
                         callback.invoke(Boolean.TRUE, null);
                     } else {
                         callback.invoke(null, errorCode);
@@ -482,12 +481,12 @@ public final class DispatchCallback implements ActionCallback {
                 }
             case 8:
                 {
-                    AccountsScreen accountsScreen = (AccountsScreen) this.first;
+                    ActivityRef accountsScreen = (ActivityRef) this.first;
                     MImportedViewWalletResponse response = (MImportedViewWalletResponse) this.second;
                     ErrorCode errorCode = (ErrorCode) arg2;
                     if (errorCode != null) {
                         // Any error discards the pending import; there is no message to the user.
-                        accountsScreen.pendingImport = null;
+                        accountsScreen.pendingAccount = null;
                     } else {
                         NavigationActivity navigationActivity = accountsScreen.getNavigationActivity();
                         if (navigationActivity != null) {
@@ -535,15 +534,15 @@ public final class DispatchCallback implements ActionCallback {
                     String[] accountIds = (String[]) this.second;
                     String passcode = (String) arg1;
                     Boolean flag = (Boolean) arg2;
-                    ImportPresenter presenter = (ImportPresenter) importScreen.presenter.getValue();
+                    ActionListener presenter = (ActionListener) importScreen.importPresenter.getValue();
                     NavigationActivity navigationActivity = importScreen.getNavigationActivity();
                     Intrinsics.checkNotNull(navigationActivity);
-                    presenter.importWallet(navigationActivity, importScreen.importMode, accountIds, passcode, flag, 0);
+                    presenter.start(navigationActivity, importScreen.network, accountIds, passcode, flag, 0);
                     return unit;
                 }
             case 11:
                 {
-                    ImportPresenter presenter = (ImportPresenter) this.first;
+                    MnemonicImporter presenter = (MnemonicImporter) this.first;
                     String[] accountIds = (String[]) this.second;
                     // Unboxing requires arg1 to be non-null. A null arg1 throws instead of being
                     // treated as failure.
@@ -554,12 +553,12 @@ public final class DispatchCallback implements ActionCallback {
                         // nor error is shown.
                         ImportWalletScreen importScreen = (ImportWalletScreen) presenter.screen.get();
                         if (importScreen != null) {
-                            importScreen.onImported(accountIds);
+                            importScreen.importWallet(accountIds);
                         }
                     } else {
                         ImportWalletScreen importScreen = (ImportWalletScreen) presenter.screen.get();
                         if (importScreen != null) {
-                            importScreen.showError(errorCode);
+                            importScreen.onFailure(errorCode);
                         }
                     }
                     return unit;
@@ -574,9 +573,9 @@ public final class DispatchCallback implements ActionCallback {
                     // at the TON app step.
                     if (Boolean.TRUE.equals(connected) && rpcError == null) {
                         BleDeviceHolder deviceHolder = new BleDeviceHolder(device);
-                        session.emit(new DoneState(deviceHolder));
+                        session.invoke(new DoneState(deviceHolder));
                     } else {
-                        session.emit(new ErrorState(connectStep, null, null));
+                        session.invoke(new ErrorState(connectStep, null, null));
                     }
                     return unit;
                 }
@@ -590,9 +589,9 @@ public final class DispatchCallback implements ActionCallback {
                     // device.
                     if (Boolean.TRUE.equals(connected) && rpcError == null) {
                         UsbDeviceHolder deviceHolder = new UsbDeviceHolder(handle);
-                        session.emit(new DoneState(deviceHolder));
+                        session.invoke(new DoneState(deviceHolder));
                     } else {
-                        session.emit(new ErrorState(connectStep, null, null));
+                        session.invoke(new ErrorState(connectStep, null, null));
                     }
                     return unit;
                 }
@@ -628,7 +627,7 @@ public final class DispatchCallback implements ActionCallback {
                                 }
                         }
                         list.add(redactedText);
-                        Logger.error(category, new MessageSupplier(29, list));
+                        Logger.error(category, new LazyMessage(29, list));
                         LedgerScreen ledgerScreen = (LedgerScreen) ledgerTask.screen.get();
                         if (ledgerScreen != null) {
                             ((LedgerWalletsController) ledgerScreen).onConnectFailed();
@@ -651,10 +650,10 @@ public final class DispatchCallback implements ActionCallback {
                     // then nothing runs for that outcome.
                     if (account != null && errorCode == null) {
                         if (onSuccess != null) {
-                            onSuccess.run();
+                            onSuccess.invoke();
                         }
                     } else if (onFailure != null) {
-                        onFailure.run();
+                        onFailure.invoke();
                     }
                     return unit;
                 }
@@ -673,15 +672,15 @@ public final class DispatchCallback implements ActionCallback {
                         // The storage task is handed to the executor and may still be running when
                         // the in-memory cleanup below finishes.
                         SyncHub.executor.execute(new StorageTask(0, removingAccountId));
-                        SharedCache.byAccount.remove(removingAccountId);
-                        DappCache dappCache = DappRepository.dapps;
+                        SharedCache.cache.remove(removingAccountId);
+                        MutableStateFlow dappCache = DappRepository.dappsFlow;
                         Map mutableMap = MapUtils.toMutableMap((Map) dappCache.getValue());
                         mutableMap.remove(removingAccountId);
-                        dappCache.compareAndSet(null, mutableMap);
+                        dappCache.setValue(mutableMap);
                         NftStore.refresh(null, null, removingAccountId, false, false, false, false, null);
-                        StorageBackend backend = AccountIds.storage;
+                        KeyValueStorage backend = AccountIds.storage;
                         AccountIds.removeAccount(removingAccountId);
-                        StartScreen startScreen = com.facebook.imagepipeline.nativecode.b_2.d;
+                        AppScreen startScreen = com.facebook.imagepipeline.nativecode.b_2.d;
                         // The start screen is cached in a static field. On a cache miss it is
                         // looked up by the id stored under "initialScreen", which defaults to 0.
                         // When no entry matches, the result stays null and is not cached, so the
@@ -695,8 +694,8 @@ public final class DispatchCallback implements ActionCallback {
                                 throw null;
                             }
                             int screenId = sharedPreferences.getInt("initialScreen", 0);
-                            EntryList entries = StartScreen.entries;
-                            IndexIterator iterator = new IndexIterator(0, entries);
+                            Iterable entries = AppScreen.entries;
+                            Iterator iterator = entries.iterator();
                             Object match;
                             // Finds the start screen whose id was stored in preferences
                             do {
@@ -705,8 +704,8 @@ public final class DispatchCallback implements ActionCallback {
                                     break;
                                 }
                                 match = iterator.next();
-                            } while (((StartScreen) match).id != screenId);
-                            startScreen = (StartScreen) match;
+                            } while (((AppScreen) match).id != screenId);
+                            startScreen = (AppScreen) match;
                             if (startScreen != null) {
                                 com.facebook.imagepipeline.nativecode.b_2.d = startScreen;
                             }
@@ -714,8 +713,8 @@ public final class DispatchCallback implements ActionCallback {
                         // This check has to follow removeAccount, so the count of remaining
                         // accounts already excludes the removed one. A lock start screen with
                         // accounts left but no passcode is replaced by HOME.
-                        if (startScreen == StartScreen.LOCK && AccountIds.accountIds(null).length != 0 && !AccountIds.hasPasscode()) {
-                            com.facebook.imagepipeline.nativecode.b_2.h(StartScreen.HOME);
+                        if (startScreen == AppScreen.LOCK && AccountIds.accountIds(null).length != 0 && !AccountIds.hasPasscode()) {
+                            com.facebook.imagepipeline.nativecode.b_2.h(AppScreen.WALLET);
                         }
                         ActivityCache.activities.remove(removingAccountId);
                         ActivityCache.tokenActivities.remove(removingAccountId);

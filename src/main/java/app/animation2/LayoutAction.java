@@ -9,7 +9,7 @@ import app.core.LockScheduler;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
 import app.torrerel.air.walletcore.models.MAccount;
-import app.ui.info.InfoCardView;
+import rows.SettingsRowView;
 import app.ui3.BaseView;
 import app.ui3.ChartOverlayView;
 import app.ui3.ConstraintAligner;
@@ -32,7 +32,7 @@ import interpolation.Interpolators;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import widgets.ActionListener;
+import toggles.SwitchRowView;
 
 /**
  * Single callback class for the settings screen. The caseId given to the constructor picks which
@@ -68,7 +68,7 @@ public final class LayoutAction implements Function1 {
                 }
                 // The flag is stored first, and only then is the lock timer changed. The sheet
                 // height is adjusted after both.
-                storage.setValue(2, Boolean.valueOf(z), "settings.isAppLockEnabled");
+                storage.put(2, Boolean.valueOf(z), "settings.isAppLockEnabled");
                 if (z) {
                     // The configured timeout must be copied before scheduling so the new schedule
                     // uses the current setting.
@@ -92,23 +92,23 @@ public final class LayoutAction implements Function1 {
                 // unmeasured (height 0). The expanded height adds 50dp to it. For example, if
                 // dp(50) is 100 px and the list is 120 px, the heights are 120 and 220.
                 int collapsedHeight = DensityUtils.dp(50);
-                Integer valueOf = Integer.valueOf(((ActionListener) settingsScreen2.listLazy.getValue()).getHeight());
+                Integer valueOf = Integer.valueOf(((SwitchRowView) settingsScreen2.appLockSwitch.getValue()).getHeight());
                 if (!(valueOf.intValue() > 0)) {
                     valueOf = null;
                 }
                 int intValue2 = valueOf != null ? valueOf.intValue() : collapsedHeight;
                 int expandedHeight = collapsedHeight + intValue2;
                 // Made visible in both directions of the toggle.
-                settingsScreen2.dismissView.setVisibility(0);
+                settingsScreen2.lockPanel.setVisibility(0);
                 if (!AccountIds.isReduceMotion()) {
                     // Applies the final height at once, with no animator.
-                    settingsScreen2.contentView().getLayoutParams().height = z ? expandedHeight : intValue2;
-                    settingsScreen2.contentView().requestLayout();
+                    settingsScreen2.getLockGroup().getLayoutParams().height = z ? expandedHeight : intValue2;
+                    settingsScreen2.getLockGroup().requestLayout();
                     return Unit.INSTANCE;
                 }
                 // Animates from the current height. An unmeasured content view (height 0) starts
                 // from the collapsed height instead of from zero.
-                Integer valueOf2 = Integer.valueOf(settingsScreen2.contentView().getHeight());
+                Integer valueOf2 = Integer.valueOf(settingsScreen2.getLockGroup().getHeight());
                 if (!(valueOf2.intValue() > 0)) {
                     valueOf2 = null;
                 }
@@ -130,7 +130,7 @@ public final class LayoutAction implements Function1 {
                 // nothing is stored or changed.
                 if (AccountIds.isAppLockEnabled() != z2) {
                     if (z2) {
-                        NavigationActivity activity = this.screen.activity();
+                        NavigationActivity activity = this.screen.getActivity();
                         Intrinsics.checkNotNull(activity);
                         boolean authenticated = BiometricAuth.authenticate(activity, this.screen.biometricHint);
                         AccountIds.setFingerprintEnabled(authenticated);
@@ -142,7 +142,7 @@ public final class LayoutAction implements Function1 {
                     } else {
                         // Turning off cancels any biometric prompt on the activity and clears the
                         // stored flag.
-                        NavigationActivity activity = this.screen.activity();
+                        NavigationActivity activity = this.screen.getActivity();
                         Intrinsics.checkNotNull(activity);
                         BiometricAuth.cancel(activity);
                         AccountIds.setFingerprintEnabled(false);
@@ -156,10 +156,10 @@ public final class LayoutAction implements Function1 {
                 SettingsScreen settingsScreen4 = this.screen;
                 // The list is pinned to the top, and dismissView sits directly under it. Both span
                 // the full width.
-                constraintAligner3.alignTop((ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
-                constraintAligner3.alignStartAndEnd((ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
-                constraintAligner3.connectTopToBottom(settingsScreen4.dismissView, (ActionListener) settingsScreen4.listLazy.getValue(), 0.0f);
-                constraintAligner3.alignStartAndEnd(settingsScreen4.dismissView, 0.0f);
+                constraintAligner3.alignTop((SwitchRowView) settingsScreen4.appLockSwitch.getValue(), 0.0f);
+                constraintAligner3.alignStartAndEnd((SwitchRowView) settingsScreen4.appLockSwitch.getValue(), 0.0f);
+                constraintAligner3.connectTopToBottom(settingsScreen4.lockPanel, (SwitchRowView) settingsScreen4.appLockSwitch.getValue(), 0.0f);
+                constraintAligner3.alignStartAndEnd(settingsScreen4.lockPanel, 0.0f);
                 return Unit.INSTANCE;
             }
             default: {
@@ -170,40 +170,40 @@ public final class LayoutAction implements Function1 {
                 // Restricted accounts skip the info card and chart rows, so the toggle is pinned
                 // to the top. A null account takes the full layout.
                 if (mAccount != null && mAccount.isRestricted()) {
-                    constraintAligner2.alignTop(settingsScreen3.toggleView(), 0.0f);
+                    constraintAligner2.alignTop(settingsScreen3.getSecurityGroup(), 0.0f);
                 } else {
-                    constraintAligner2.alignTop(settingsScreen3.infoCard, 0.0f);
-                    constraintAligner2.alignStartAndEnd(settingsScreen3.infoCard, 0.0f);
-                    constraintAligner2.connectTopToBottom((ChartOverlayView) settingsScreen3.chartHolder.getValue(), settingsScreen3.infoCard, 0.0f);
-                    constraintAligner2.connectTopToBottom(settingsScreen3.toggleView(), (ChartOverlayView) settingsScreen3.chartHolder.getValue(), 0.0f);
+                    constraintAligner2.alignTop(settingsScreen3.mnemonicView, 0.0f);
+                    constraintAligner2.alignStartAndEnd(settingsScreen3.mnemonicView, 0.0f);
+                    constraintAligner2.connectTopToBottom((ChartOverlayView) settingsScreen3.mnemonicGap.getValue(), settingsScreen3.mnemonicView, 0.0f);
+                    constraintAligner2.connectTopToBottom(settingsScreen3.getSecurityGroup(), (ChartOverlayView) settingsScreen3.mnemonicGap.getValue(), 0.0f);
                 }
                 // From here the views chain downward. Each lazily built row gets 8 above it and 16
                 // side insets, and the view after it sits 4 below.
-                constraintAligner2.connectTopToBottom(settingsScreen3.dismissBar, settingsScreen3.toggleView(), 0.0f);
-                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.bannerLazy.getValue(), settingsScreen3.dismissBar, (float) 8);
-                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.bannerLazy.getValue(), (float) 16);
-                constraintAligner2.connectTopToBottom(settingsScreen3.graphView, (BaseView) settingsScreen3.bannerLazy.getValue(), (float) 4);
+                constraintAligner2.connectTopToBottom(settingsScreen3.securityFooter, settingsScreen3.getSecurityGroup(), 0.0f);
+                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.securityHint.getValue(), settingsScreen3.securityFooter, (float) 8);
+                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.securityHint.getValue(), (float) 16);
+                constraintAligner2.connectTopToBottom(settingsScreen3.securityGap, (BaseView) settingsScreen3.securityHint.getValue(), (float) 4);
                 // Wide layouts insert the info card, icon and chart between graphView and
                 // contentView. Otherwise contentView follows graphView directly.
-                if (SettingsScreen.isWideLayout()) {
-                    constraintAligner2.connectTopToBottom((InfoCardView) settingsScreen3.infoLazy.getValue(), settingsScreen3.graphView, 0.0f);
-                    constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.iconLazy.getValue(), (InfoCardView) settingsScreen3.infoLazy.getValue(), (float) 8);
-                    constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.iconLazy.getValue(), (float) 16);
-                    constraintAligner2.connectTopToBottom((ChartOverlayView) settingsScreen3.chartLazy.getValue(), (BaseView) settingsScreen3.iconLazy.getValue(), (float) 4);
-                    constraintAligner2.connectTopToBottom(settingsScreen3.contentView(), (ChartOverlayView) settingsScreen3.chartLazy.getValue(), 0.0f);
+                if (SettingsScreen.isMfaAvailable()) {
+                    constraintAligner2.connectTopToBottom((SettingsRowView) settingsScreen3.mfaItem.getValue(), settingsScreen3.securityGap, 0.0f);
+                    constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.mfaHint.getValue(), (SettingsRowView) settingsScreen3.mfaItem.getValue(), (float) 8);
+                    constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.mfaHint.getValue(), (float) 16);
+                    constraintAligner2.connectTopToBottom((ChartOverlayView) settingsScreen3.mfaGap.getValue(), (BaseView) settingsScreen3.mfaHint.getValue(), (float) 4);
+                    constraintAligner2.connectTopToBottom(settingsScreen3.getLockGroup(), (ChartOverlayView) settingsScreen3.mfaGap.getValue(), 0.0f);
                 } else {
-                    constraintAligner2.connectTopToBottom(settingsScreen3.contentView(), settingsScreen3.graphView, 0.0f);
+                    constraintAligner2.connectTopToBottom(settingsScreen3.getLockGroup(), settingsScreen3.securityGap, 0.0f);
                 }
-                constraintAligner2.alignStartAndEnd(settingsScreen3.contentView(), 0.0f);
-                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.toolbarLazy.getValue(), settingsScreen3.contentView(), (float) 8);
-                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.toolbarLazy.getValue(), (float) 16);
-                constraintAligner2.connectTopToBottom(settingsScreen3.chartTop, (BaseView) settingsScreen3.toolbarLazy.getValue(), (float) 4);
-                constraintAligner2.connectTopToBottom(settingsScreen3.actionList, settingsScreen3.chartTop, 0.0f);
-                constraintAligner2.alignStartAndEnd(settingsScreen3.actionList, 0.0f);
-                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.footerLazy.getValue(), settingsScreen3.actionList, (float) 8);
-                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.footerLazy.getValue(), (float) 16);
-                constraintAligner2.connectTopToBottom(settingsScreen3.chartBottom, (BaseView) settingsScreen3.footerLazy.getValue(), (float) 4);
-                constraintAligner2.connectTopToBottom(settingsScreen3.footerView, settingsScreen3.chartBottom, 0.0f);
+                constraintAligner2.alignStartAndEnd(settingsScreen3.getLockGroup(), 0.0f);
+                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.lockHint.getValue(), settingsScreen3.getLockGroup(), (float) 8);
+                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.lockHint.getValue(), (float) 16);
+                constraintAligner2.connectTopToBottom(settingsScreen3.lockGap, (BaseView) settingsScreen3.lockHint.getValue(), (float) 4);
+                constraintAligner2.connectTopToBottom(settingsScreen3.lowerSection, settingsScreen3.lockGap, 0.0f);
+                constraintAligner2.alignStartAndEnd(settingsScreen3.lowerSection, 0.0f);
+                constraintAligner2.connectTopToBottom((BaseView) settingsScreen3.lowerHint.getValue(), settingsScreen3.lowerSection, (float) 8);
+                constraintAligner2.alignStartAndEnd((BaseView) settingsScreen3.lowerHint.getValue(), (float) 16);
+                constraintAligner2.connectTopToBottom(settingsScreen3.lowerGap, (BaseView) settingsScreen3.lowerHint.getValue(), (float) 4);
+                constraintAligner2.connectTopToBottom(settingsScreen3.bottomView, settingsScreen3.lowerGap, 0.0f);
                 return Unit.INSTANCE;
             }
         }

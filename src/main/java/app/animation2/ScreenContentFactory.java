@@ -28,11 +28,11 @@ import app.wallet.RpcCall;
 
 import accounts.AccountType;
 
-import args.ArgEncoder;
+import text.ArgEncoder;
 
 import kotlin.Unit;
 
-import biometric.BiometricChecker;
+import androidx.biometric.BiometricManager;
 
 import callbacks.ResultCallback;
 
@@ -54,9 +54,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import span.BadgeSpan;
 
-import storage.WalletStorage;
+import account.AccountIds;
 
-import store.KeyValueStore;
+import app.article.web.KeyValueStorage;
 
 import toggles.SwitchRowView;
 
@@ -92,7 +92,7 @@ public final class ScreenContentFactory implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         SettingsScreen settingsScreen = this.screen;
         Context context = this.context;
@@ -132,15 +132,15 @@ public final class ScreenContentFactory implements Action {
                 builder.append("TON");
                 int textColor = ColorResolver.resolve(ColorRole.SecondaryText);
                 int backgroundColor = ColorResolver.resolve(ColorRole.SecondaryBackground);
-                builder.setSpan(new BadgeSpan(textColor, backgroundColor), length, builder.length(), 33);
+                builder.setSpan(new BadgeSpan("TON"), length, builder.length(), 33);
                 // Tapping the row runs kind 4 of this class, which presents the MFA screen.
-                settingsRowView.bind(new SettingsItem(SettingsItemKind.MFA, mfaIcon, builder, null, false, null, 72), null, true, true, true,
+                settingsRowView.bind(new SettingsItem(SettingsItemKind.MFA, mfaIcon, builder, null, false, null), null, true, true, true,
                         new ScreenContentFactory(settingsScreen, context, 4));
                 return settingsRowView;
 
             case 2:
                 String appLockTitle = Strings.localized("Allow App Lock");
-                KeyValueStore storageProvider = WalletStorage.globalStorageProvider;
+                KeyValueStorage storageProvider = AccountIds.globalStorageProvider;
                 // Reading the setting before storage is initialised throws instead of falling back
                 // to a default.
                 if (storageProvider == null) {
@@ -151,7 +151,7 @@ public final class ScreenContentFactory implements Action {
                 boolean appLockEnabled = !Intrinsics.areEqual(storageProvider.get("settings.isAppLockEnabled"), Boolean.FALSE);
                 LayoutAction appLockAction = new LayoutAction(settingsScreen, 1);
                 Context appLockContext = this.context;
-                return new SwitchRowView(appLockContext, appLockTitle, appLockEnabled, false, false, appLockAction, 32);
+                return new SwitchRowView(appLockContext, appLockTitle, appLockEnabled, false, false, null, appLockAction);
 
             case 3:
                 final ThemedConstraintLayout constraintLayout = new ThemedConstraintLayout(context);
@@ -180,7 +180,7 @@ public final class ScreenContentFactory implements Action {
                 // Left padding adds the screen's left inset to the margin, while right padding is
                 // the margin alone. For example, a 24 px inset with a 32 px margin gives 56 px on
                 // the left and 32 px on the right.
-                ViewUtils.updatePadding(contentLayout, settingsScreen.getLeftInset() + startMargin, 0, DensityUtils.dp(ActionConfig.margin), 0);
+                ViewUtils.updatePadding(contentLayout, settingsScreen.startInset() + startMargin, 0, DensityUtils.dp(ActionConfig.margin), 0);
                 // The recovery phrase section is only shown for mnemonic accounts
                 MAccount account = AccountRegistry.activeAccount;
                 // A null account counts as not mnemonic, so the section is skipped.
@@ -212,7 +212,7 @@ public final class ScreenContentFactory implements Action {
                 contentLayout.addView(settingsScreen.bottomView);
                 contentLayout.setConstraints(new LayoutAction(settingsScreen, 4));
                 int marginPx = DensityUtils.dp(ActionConfig.margin);
-                int leftPadding = settingsScreen.getLeftInset() + marginPx;
+                int leftPadding = settingsScreen.startInset() + marginPx;
                 int rightPadding = DensityUtils.dp(ActionConfig.margin);
                 NavigationController contentNavigation = settingsScreen.navigationController;
                 // The padding is set again after the children are added, this time with the
@@ -223,13 +223,13 @@ public final class ScreenContentFactory implements Action {
 
             default:
                 String biometricTitle = Strings.localized("Biometric Authentication");
-                boolean biometricEnabled = WalletStorage.isBiometricEnabled();
+                boolean biometricEnabled = AccountIds.isBiometricEnabled();
                 Integer biometricIcon = R.drawable.ic_biometric_auth;
                 LayoutAction biometricAction = new LayoutAction(settingsScreen, 2);
                 Context biometricContext = this.context;
                 View view = new SwitchRowView(biometricContext, biometricTitle, biometricEnabled, true, false, biometricIcon, biometricAction);
                 // Hidden when the device can't authenticate biometrically
-                view.setVisibility(BiometricChecker.forContext(biometricContext).check(15) != 0 ? 8 : 0);
+                view.setVisibility(BiometricManager.from(biometricContext).canAuthenticate(15) != 0 ? 8 : 0);
                 return view;
         }
     }

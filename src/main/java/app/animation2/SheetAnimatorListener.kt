@@ -18,7 +18,7 @@ class SheetAnimatorListener(
             0 -> {
                 // A target that doesn't match mode throws ClassCastException here.
                 val c = target as SettingsScreen
-                c.contentView().run {
+                c.getLockGroup().run {
                     val l = layoutParams as ViewGroup.LayoutParams
                     l.height = value
                     // Reassigning layoutParams, not just changing height, makes the view request a

@@ -25,7 +25,7 @@ import app.dapp.wallet.OpenLinkAction;
 import app.db.Database;
 import app.db.DbWriter;
 import app.db.DelayedRunner;
-import app.dialog.MessageDialog;
+import app.ui.dialog.MessageDialog;
 import app.home.ui.HomeScreen;
 import api.JsonArgsBuilder;
 import app.layout.ConstraintsApplier;
@@ -45,13 +45,13 @@ import app.sheet.SheetHolder;
 import app.valtetec.ui.ProgressView;
 import app.valtetec.ui.SpringUpdater;
 import app.valtetec.ui.SubwalletsHeaderView;
-import app.support.ArgEncoder;
-import app.torrerel.MainActivity;
+import text.ArgEncoder;
+import app.torrerel.air.airasframework.MainWindow;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.torrerel.air.walletcore.moshi.MApiCheckNftDraftOptions;
 import app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult;
-import app.torrerel.air.walletcore.moshi.api.ApiMethod$Domains$CheckDnsRenewalDraft$Result;
+import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 import app.domains.RenewCallback;
 import app.domains.RenewDomainScreen;
 import app.ui.factory.SegmentedItem;
@@ -240,7 +240,7 @@ public final class TaskRunner implements Runnable {
                 // With no channel, the request is dropped and the renewal handler gets no result.
                 if (renewalChannel != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renewalArgs, "args");
-                    renewalChannel.send("checkDnsRenewalDraft", renewalArgs, new RpcCall(renewalAction, "checkDnsRenewalDraft", renewalChannel, renewalArgs, ApiMethod$Domains$CheckDnsRenewalDraft$Result.class));
+                    renewalChannel.send("checkDnsRenewalDraft", renewalArgs, new RpcCall(renewalAction, "checkDnsRenewalDraft", renewalChannel, renewalArgs, ApiMethod.Domains.CheckDnsRenewalDraft.Result.class));
                 }
                 return;
             case 12:
@@ -416,7 +416,7 @@ public final class TaskRunner implements Runnable {
                 ((DbWriter) this.target).flush();
                 return;
             case 24:
-                ((MainActivity) this.target).needsRefresh = false;
+                ((MainWindow) this.target).needsRefresh = false;
                 return;
             case 25:
                 WalletImport walletImport = (WalletImport) this.target;
@@ -433,7 +433,7 @@ public final class TaskRunner implements Runnable {
             case 27:
                 AddAccountOptionsScreen addAccountOptionsScreen = (AddAccountOptionsScreen) this.target;
                 // This reads 0 if the root view has not been measured yet.
-                addAccountOptionsScreen.contentHeight = addAccountOptionsScreen.getRootView().getMeasuredHeight();
+                addAccountOptionsScreen.contentHeight = addAccountOptionsScreen.getContainer().getMeasuredHeight();
                 return;
             case 28:
                 ProgressView progressView = (ProgressView) this.target;

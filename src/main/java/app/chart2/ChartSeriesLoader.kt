@@ -1,8 +1,8 @@
 package app.chart2
 
-import app.chartstate.ChartQuery
-import app.chartstate.QuoteLoading
-import app.chartstate.QuoteReady
+import state.ChartQuery
+import app.chart2.state.QuoteLoading
+import app.chart2.state.QuoteReady
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 
@@ -26,7 +26,7 @@ internal class ChartSeriesLoader(
             }
         }
         if (forceRefresh && !job.element) {
-            stateFlow.k(null, QuoteReady(request, hasCachedValue && !allowStale))
+            stateFlow.value = QuoteReady(request, hasCachedValue && !allowStale)
         }
         try {
             val loadResult = repository.loadHistory(request, forceRefresh)
@@ -35,13 +35,13 @@ internal class ChartSeriesLoader(
                 loadResult = loadResult,
                 allowCache = !forceRefresh,
             )
-            stateFlow.j(response)
+            stateFlow.value = response
             repository.setAutoRefresh(request, loadResult.netWorthFailed)
         } catch (error: CancellationException) {
             throw error
         } catch (retry: Throwable) {
             // On failure, publish an all-failed result unless a non-forced load already has a state to keep.
-            if (forceRefresh || stateFlow.h() !is QuoteLoading) {
+            if (forceRefresh || stateFlow.value !is QuoteLoading) {
                 val failedResults = PortfolioChartResults(
                     null,
                     null,
@@ -58,7 +58,7 @@ internal class ChartSeriesLoader(
                     loadResult = failedResults,
                     allowCache = allowRetry,
                 )
-                stateFlow.j(fallbackResponse)
+                stateFlow.value = fallbackResponse
             }
             // Auto refresh is always enabled after a failure, whether or not a result was
             // published.

@@ -1,6 +1,6 @@
 package app.chart2
 
-import app.chartstate.ChartQuery
+import state.ChartQuery
 import app.torrerel.air.walletcore.moshi.ApiPortfolioHistoryResponse
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.DensityUtils;
-import app.core.MapUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.core2.ActionConfig;
 import app.core2.AnnotationTypeResolver;
 import app.portfolio.AllocationCard;
@@ -75,7 +75,7 @@ public final class DeferredAction implements Action {
             case 3:
                 // Collects skeleton views with their corner radii: two balance skeletons at 4 dp,
                 // one placeholder for each allocation card, then the four date and type fields.
-                List allItems = MapUtilsKt.createListBuilder();
+                List allItems = CollectionsKt.createListBuilder();
                 allItems.addAll(CollectionUtils.listOf(new Pair[]{new Pair(owner.balanceCard.balanceSkeleton, DensityUtils.dp(4.0f)), new Pair(owner.balanceCard.changeSkeleton, DensityUtils.dp(4.0f))}));
                 List pointSeries = owner.allocationSection.allocationCards;
                 // Presized to the collection size, falling back to 10 when the size is unknown.
@@ -91,7 +91,7 @@ public final class DeferredAction implements Action {
                 allItems.add(new Pair(owner.toField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
                 allItems.add(new Pair(owner.periodField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
                 allItems.add(new Pair(owner.typeField.view, DensityUtils.dp(ActionConfig.skeletonRadius)));
-                List mappedItems = MapUtilsKt.build(allItems);
+                List mappedItems = CollectionsKt.build(allItems);
                 ArrayList views = new ArrayList(CollectionUtils2.collectionSizeOrDefault(mappedItems, 10));
                 ListIterator viewIterator = (ListIterator) mappedItems.listIterator(0);
                 while (viewIterator.hasNext()) {

@@ -47,7 +47,7 @@ import sorting.SortKey;
 import state.ChartEntry;
 import state.ChartQuery;
 import state.PortfolioSummary;
-import state.QuoteLoading;
+import app.chart2.state.QuoteLoading;
 
 import text.PasscodeUtils;
 import text.StringMatcher;

@@ -1,6 +1,6 @@
 package app.chart2
 
-import app.chartstate.ChartQuery
+import state.ChartQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -12,7 +12,7 @@ import app.indicator.StackChartView;
  */
 public final class SectionAnimatorListener extends AnimatorListenerAdapter {
 
-    // 0: end and cancel both go to PortfolioFragment.x1; 1: switch to the pie chart; other: switch to the stack chart
+    // 0: end and cancel both go to PortfolioFragment.finishSectionAnimation; 1: switch to the pie chart; other: switch to the stack chart
     public final int kind;
     public final ChartSection section;
 
@@ -28,7 +28,7 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
-                PortfolioFragment.x1(this.section);
+                PortfolioFragment.finishSectionAnimation(this.section);
                 break;
             default:
                 super.onAnimationCancel(animation);
@@ -41,7 +41,7 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
-                PortfolioFragment.x1(this.section);
+                PortfolioFragment.finishSectionAnimation(this.section);
                 break;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
@@ -54,8 +54,8 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
                 // 8 is View.GONE. The legend view is hidden along with the stack chart.
                 stackChartView.setVisibility(8);
                 stackChartView.getLegendSignatureView().setVisibility(8);
-                PortfolioFragment.M1(stackChartView, chartSection.pieChartView, true, false);
-                PortfolioFragment.y1(chartSection);
+                PortfolioFragment.crossFade(stackChartView, chartSection.pieChartView, true, false);
+                PortfolioFragment.refreshLegend(chartSection);
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
@@ -70,8 +70,8 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
                 ChartSettings stackChartView2 = chartSection2.stackChartView;
                 stackChartView2.d();
                 pieChartView.d();
-                PortfolioFragment.M1(stackChartView2, pieChartView, false, false);
-                PortfolioFragment.y1(chartSection2);
+                PortfolioFragment.crossFade(stackChartView2, pieChartView, false, false);
+                PortfolioFragment.refreshLegend(chartSection2);
                 break;
         }
     }

@@ -71,7 +71,7 @@ public abstract class CompactHashing {
     // accepted.
     if (buckets < 2 || buckets > 1073741824 || Integer.highestOneBit(buckets) != buckets) {
       throw new IllegalArgumentException(
-          ArgEncoder.concat("must be power of 2 between 2^1 and 2^30: ", buckets));
+          ArgEncoder.concatInt("must be power of 2 between 2^1 and 2^30: ", buckets));
     }
     // Element width grows with the bucket count: byte up to 256 buckets, short up to 65536, int
     // beyond that.

@@ -2,14 +2,14 @@ package app.core;
 
 
 import kotlin.jvm.internal.Intrinsics;
-import l2.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 public abstract class NamedFactory {
     /**
-     * Builds a new d_2 on each call; nothing is cached.
+     * Builds a new preferences key on each call; nothing is cached.
      */
-    public static final d_2 named(String name) {
+    public static final Preferences.Key named(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return new d_2(name);
+        return new Preferences.Key(name);
     }
 }

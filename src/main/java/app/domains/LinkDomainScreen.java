@@ -1,12 +1,20 @@
 package app.domains;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.nav.BaseScreenController;
+import app.nav.NavigationBar;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.ui.FragmentCallback;
+import app.ui.chat.NftItemView;
 import app.ui3.BaseView;
+import app.ui3.ConstraintAnchorTarget;
 import app.wallet.ui.AmountHeaderView;
 
 import java.lang.ref.WeakReference;
@@ -23,6 +31,13 @@ public class LinkDomainScreen extends BaseScreenController {
     public String address;
     public BigInteger realFee;
     public final BaseView actionButton;
+    /** The domain's card, under the navigation bar. */
+    public final NftItemView nftView;
+    /** The column under the card that holds the address entry. */
+    private final LinearLayout contentLayout;
+    /** The point the action button hangs from. */
+    public final ConstraintAnchorTarget anchorTarget;
+    public NavigationBar navigationBar;
     private AmountHeaderView headerView;
 
     public LinkDomainScreen(Context context, ApiNft nft) {
@@ -31,6 +46,36 @@ public class LinkDomainScreen extends BaseScreenController {
         this.actionButton = new BaseView(context);
         this.actionButton.setText(Strings.localize("Link"));
         this.actionButton.setEnabled(false);
+        this.nftView = new NftItemView(context);
+        this.nftView.bind(nft);
+        this.contentLayout = new LinearLayout(context);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+        this.contentLayout.setId(View.generateViewId());
+        this.anchorTarget = new ConstraintAnchorTarget(context);
+    }
+
+    public final LinearLayout getContentLayout() {
+        return contentLayout;
+    }
+
+    /** Lays out the navigation bar, the card, the address column and the button (FragmentCallback's default kind). */
+    @Override
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
+        navigationBar = new NavigationBar(context);
+        getContainer().addView(navigationBar, new ConstraintLayout.LayoutParams(0, -2));
+        getContainer().addView(nftView, new ConstraintLayout.LayoutParams(0, -2));
+        getContainer().addView(contentLayout, new ConstraintLayout.LayoutParams(0, -2));
+        getContainer().addView(anchorTarget, new ConstraintLayout.LayoutParams(0, -2));
+        getContainer().addView(actionButton, new ConstraintLayout.LayoutParams(0, -2));
+        getContainer().setConstraints(new FragmentCallback(this, 3));
+    }
+
+    /** Keeps the side margins clear of the window's insets (FragmentCallback kind 2). */
+    @Override
+    public void onWindowReady() {
+        super.onWindowReady();
+        getContainer().setConstraints(new FragmentCallback(this, 2));
     }
 
     @Override

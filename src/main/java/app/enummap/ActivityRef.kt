@@ -8,6 +8,12 @@ import app.nav.NavigationActivity
 import app.refs.WeakActivityHolder
 import app.tabs.TabsController
 import account.AccountIds
+import activity.AccountRegistry
+import app.links.UrlSource
+import events.EventType
+import links.DeepLinks
+import localization.Strings
+import scan.ScanSource
 import logging.LogCategory
 import logging.Logger2
 import startup.AppScreen
@@ -173,6 +179,43 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     fun openAccount(accountId: String) {
         AccountIds.selectAccount(accountId, true)
         startTabs()
+    }
+
+    /**
+     * Takes a link meant for the wallet (a ton:// transfer link) and shows its address; until the
+     * content is open the address waits in [pendingAddress]. Other text is left to the caller
+     * (false), which then opens it as a page.
+     */
+    fun handleUrl(url: String, source: UrlSource): Boolean {
+        val address = DeepLinks.parseLink(url) ?: return false
+        Logger2.log(LogCategory.AIR_APPLICATION, "handleUrl: source=$source")
+        if (!ready) {
+            pendingAddress = address
+            return true
+        }
+        showAddress(address)
+        return true
+    }
+
+    /** A scanned text: handled like a link typed into the app; true when it was one for the wallet. */
+    fun tryHandle(text: String, source: ScanSource): Boolean {
+        Logger2.log(LogCategory.AIR_APPLICATION, "tryHandle: source=$source")
+        return handleUrl(text, UrlSource.INTERNAL_UI)
+    }
+
+    /** Opens the wallet's own account that holds the address, or shows the address when none does. */
+    fun showAddress(address: String) {
+        val accountId = AccountRegistry.getAccountId(address)
+        if (accountId != null) {
+            openAccount(accountId)
+        } else {
+            DialogUtils.createDialog(this, Strings.get("Address"), address)
+        }
+    }
+
+    /** Records a tap on an address or link: the event, the address by chain name, and its label. */
+    fun record(event: EventType, addresses: Map<String, String>, label: String?) {
+        Logger2.log(LogCategory.AIR_APPLICATION, "record: $event $addresses ${label ?: ""}")
     }
 
     /** Rebuilds the opened content, e.g. after the language changed. */

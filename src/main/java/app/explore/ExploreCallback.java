@@ -96,7 +96,7 @@ public final class ExploreCallback implements Function1 {
                         Context context = exploreFragment.getContext();
                         NavigationController navigationController = exploreFragment.getWindow();
                         tabBarController = navigationController != null ? navigationController.getTabBarController() : null;
-                        browserFragment = new BrowserFragment(context, tabBarController, new PayConfig(str, dapp.title, dapp.favicon, true, true));
+                        browserFragment = new BrowserFragment(context, tabBarController, new PayConfig(str, dapp.name, dapp.iconUrl, true, true));
                         NavigationController navigationController2 = new NavigationController(navigationActivity3);
                         navigationController2.setRoot(browserFragment);
                         navigationActivity3.presentNavigation(navigationController2, PresentAnimation.DEFAULT, true, null);

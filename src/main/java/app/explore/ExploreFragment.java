@@ -116,8 +116,8 @@ public final class ExploreFragment extends BaseScreenController {
             }
         }
         MExploreHistory history = VisitedSiteHistory.history;
-        if (history != null && history.visitedSites != null) {
-            items.addAll(history.visitedSites);
+        if (history != null && history.getVisitedSites() != null) {
+            items.addAll(history.getVisitedSites());
         }
         adapter.items = items;
     }
@@ -143,8 +143,8 @@ public final class ExploreFragment extends BaseScreenController {
                     title = ((ApiDapp) item).name;
                     url = ((ApiDapp) item).url;
                 } else if (item instanceof MExploreHistory.VisitedSite) {
-                    title = ((MExploreHistory.VisitedSite) item).title;
-                    url = ((MExploreHistory.VisitedSite) item).url;
+                    title = ((MExploreHistory.VisitedSite) item).getTitle();
+                    url = ((MExploreHistory.VisitedSite) item).getUrl();
                 } else {
                     matches.add(item);
                     continue;

@@ -3,6 +3,7 @@ package app.gatt
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.concurrent.futures.await
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import app.datastore.BackgroundTask
 import app.wallet.RpcError
@@ -127,7 +128,7 @@ class ContinuationLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functio
             this.label = 1
             // The call's result is returned as is, whether it is the suspended marker or a value;
             // on resume the resumed value is returned.
-            outcome = ConstraintTrackingWorker.e(worker, this)
+            outcome = suspend { worker.startWork().await() }.startCoroutineUninterceptedOrReturn(this)
           }
           1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -15,7 +15,7 @@ import app.core2.ActionConfig;
 import app.list.ItemAdapter;
 import app.list.ItemHolder;
 
-import app.list2.ActionMenuItem;
+import app.list2.ItemType;
 import app.list2.ClickableListItem;
 import app.list2.ListItem;
 import app.list2.ListItemAction;
@@ -26,7 +26,7 @@ import app.ui.wallet.WalletHolder;
 
 import app.ui.row.TextRowHolder;
 
-import app.action.Action;
+import app.actions.Action;
 
 import app.rows.ActionItemHolder;
 
@@ -55,31 +55,31 @@ public final class ItemListAdapter extends ItemAdapter {
             Action callback = new Action(8, this);
             return new ActionItemHolder(parent, callback);
         }
-        if (viewType == ActionMenuItem.LIST_TITLE.getViewType()) {
+        if (viewType == ItemType.LIST_TITLE.code()) {
             return new WalletHolder(parent.getContext());
         }
-        if (viewType == ActionMenuItem.LIST_TITLE_VALUE.getViewType()) {
+        if (viewType == ItemType.LIST_TITLE_VALUE.code()) {
             return new WalletHolder(parent, 7);
         }
-        if (viewType == ActionMenuItem.ICON_DUAL_LINE.getViewType()) {
+        if (viewType == ItemType.ICON_DUAL_LINE.code()) {
             return new WalletHolder(parent, 4);
         }
-        if (viewType == ActionMenuItem.TEXT.getViewType()) {
+        if (viewType == ItemType.TEXT.code()) {
             return new WalletHolder(parent, 5);
         }
-        if (viewType == ActionMenuItem.COPYABLE_TEXT.getViewType()) {
+        if (viewType == ItemType.COPYABLE_TEXT.code()) {
             return new WalletHolder(parent, 6);
         }
-        if (viewType == ActionMenuItem.EXPANDABLE_TEXT.getViewType()) {
+        if (viewType == ItemType.EXPANDABLE_TEXT.code()) {
             return new WalletHolder(parent, 2);
         }
-        if (viewType == ActionMenuItem.GAP.getViewType()) {
+        if (viewType == ItemType.GAP.code()) {
             return new WalletHolder(parent, 3);
         }
-        if (viewType == ActionMenuItem.ACTIVITY.getViewType()) {
+        if (viewType == ItemType.ACTIVITY.code()) {
             return new WalletHolder(parent, 9);
         }
-        if (viewType == ActionMenuItem.ALERT.getViewType()) {
+        if (viewType == ItemType.ALERT.code()) {
             return new TextRowHolder(parent);
         }
 
@@ -111,11 +111,11 @@ public final class ItemListAdapter extends ItemAdapter {
 
         ListItem currentItem = itemHolder.item;
         // Gap rows get no background, so they stay as plain space between cards.
-        if (currentItem == null || currentItem.type != ActionMenuItem.GAP.getViewType()) {
+        if (currentItem == null || currentItem.type != ItemType.GAP.code()) {
             boolean isPrevGap = position > 0 &&
-                    getItem(position - 1).type == ActionMenuItem.GAP.getViewType();
+                    getItem(position - 1).type == ItemType.GAP.code();
             boolean isNextGap = position < getItemCount() - 1 &&
-                    getItem(position + 1).type == ActionMenuItem.GAP.getViewType();
+                    getItem(position + 1).type == ItemType.GAP.code();
             boolean isLast = position == getItemCount() - 1;
 
             // The first row gets the large top radius and a row after a gap gets the small one.

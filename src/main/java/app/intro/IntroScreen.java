@@ -353,7 +353,7 @@ public final class IntroScreen extends BaseScreenController {
         termsBuilder.append(termsAgreement);
         // Finds the localized term inside the formatted sentence. If a translation leaves it out,
         // termsStart is negative, no LinkSpan is set and the sentence stays plain text.
-        int termsStart = PasscodeUtils.indexOf(termsBuilder, termsText, 0, 6);
+        int termsStart = PasscodeUtils.indexOf(termsBuilder, termsText, 0, false);
         if (termsStart >= 0) {
             int termsSpanEnd = termsText.length() + termsStart;
             var termsSpan = new LinkSpan(3, this);

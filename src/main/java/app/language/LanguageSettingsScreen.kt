@@ -1,5 +1,6 @@
 package app.language
 
+import options.OptionsScreen
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ import java.lang.ref.WeakReference
  * Language picker. Section 0 holds one header row and section 1 holds one selectable row per entry
  * in LANGUAGES.
  */
-class LanguageSettingsScreen(context: Context) : BaseScreenController(context), SheetRecyclerCallbacks {
+class LanguageSettingsScreen(context: Context) : OptionsScreen(context), SheetRecyclerCallbacks {
 
     companion object {
         /**
@@ -60,6 +61,8 @@ class LanguageSettingsScreen(context: Context) : BaseScreenController(context), 
         HEADER_TYPE,
         ITEM_TYPE
     ))
+
+    override val listAdapter: RecyclerView.Adapter<*> get() = selectionHelper
 
     override fun createViewHolder(recyclerView: RecyclerView, viewType: IndexHolder): CellView {
         // Only HEADER_TYPE gets a header cell. Every other view type is bound as a selection cell

@@ -36,6 +36,7 @@ import app.ui4.BlurOverlayView
 import app.ui4.LoadingOverlayView
 import app.wallet.ApiBridge
 import wallet.ErrorCode
+import wallet.WalletStatus
 import kotlin.math.min
 
 abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware, Action {
@@ -82,6 +83,13 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
 
     /** The floating navigation bar overlay (null if not yet created). */
     var navBar: CollectionFragment? = null
+        set(value) {
+            field = value
+            margin = value
+        }
+
+    /** The top bar that the content is constrained below: the nav bar, for Java readers of the field. */
+    @JvmField var margin: Margin? = null
 
     /** Whether the window has a bottom inset (bottom inset > 0). */
     var hasBottomInset = false
@@ -178,6 +186,9 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     open fun notifyAppeared() {
         ApiBridge.runAfterAppear { showOverlayIfNeeded() }
     }
+
+    /** Counterpart of [notifyAppeared]: the screen went out of view. */
+    open fun notifyDisappeared() {}
 
     /** Bring content and navbar above blur overlays. */
     open fun bringContentToFront() {
@@ -286,7 +297,13 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
             return appWindow != null && appWindow.hasNavBar && !isTabSelected
         }
 
-    open fun onPreCreate() {}
+    /** Runs before the screen is first shown; builds its views ([setupViews]). */
+    open fun onPreCreate() {
+        setupViews()
+    }
+
+    /** Builds the screen's views; run once from [onPreCreate]. */
+    open fun setupViews() {}
 
     open fun beforeResetContainer() {}
 
@@ -604,6 +621,13 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     }
 
     // endregion
+
+    /** What is known of the wallet this screen works on; a screen resets it to UNKNOWN when it starts over. */
+    var walletStatus: WalletStatus = WalletStatus.UNKNOWN
+
+    fun setStatus(status: WalletStatus) {
+        walletStatus = status
+    }
 
     open fun onFailure(error: ErrorCode?) {
         DialogUtils.createDialog(this,

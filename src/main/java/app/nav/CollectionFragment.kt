@@ -17,9 +17,9 @@ import theme.ThemeColors
  * [pendingMode] is the bar's mode as the screen asked for it.
  */
 class CollectionFragment(val controller: BaseScreenController, val pendingMode: Int) :
-    FrameLayout(controller.context), ThemeAware {
+    Margin(controller.context), ThemeAware {
 
-    val titleLabel = TextView(context).apply {
+    override val titleLabel = TextView(context).apply {
         textSize = 17f
         isSingleLine = true
         ellipsize = TextUtils.TruncateAt.END
@@ -45,7 +45,7 @@ class CollectionFragment(val controller: BaseScreenController, val pendingMode: 
         private set
 
     /** Height the bar takes over the content: the top inset plus the 56dp label row. */
-    val calculatedMinHeight: Int
+    override val calculatedMinHeight: Int
         get() = paddingTop + DensityUtils.dpToPxInt(56)
 
     init {
@@ -58,7 +58,7 @@ class CollectionFragment(val controller: BaseScreenController, val pendingMode: 
      * With allowActionIfEnoughSpace the title keeps room for the bar's side actions only when it
      * fits; otherwise it may take the full width.
      */
-    fun setTitle(title: String, allowActionIfEnoughSpace: Boolean) {
+    override fun setTitle(title: String, allowActionIfEnoughSpace: Boolean) {
         titleLabel.text = title
         val side = if (allowActionIfEnoughSpace) DensityUtils.dpToPxInt(56) else DensityUtils.dpToPxInt(16)
         labels.setPadding(side, 0, side, 0)
@@ -88,6 +88,26 @@ class CollectionFragment(val controller: BaseScreenController, val pendingMode: 
             setPadding(0, top, 0, 0)
         }
     }
+
+    /** The view at the end of the label row, set by the screen (e.g. its actions); null for none. */
+    private var trailing: View? = null
+
+    override fun setTrailingView(view: View?) {
+        trailing?.let { removeView(it) }
+        trailing = view
+        if (view != null) {
+            addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dpToPxInt(56), Gravity.BOTTOM or Gravity.END))
+        }
+    }
+
+    /** Lays the bar out again after the screen changed its content: under the top inset, in the theme's colors. */
+    fun configure() {
+        updateLayout()
+        applyTheme()
+        requestLayout()
+    }
+
+    override fun update(source: Any?, animated: Boolean) = configure()
 
     /** Hides the labels; false when the bar is already collapsed or not laid out yet. */
     fun collapse(): Boolean {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hashing cover both fields, so the same account shown pushed-temporary and shown
  * normally are distinct values.
  */
-public final class DisplayedAccount {
+public final class DisplayedAccount implements Controller {
     public final String accountId;
 
     public final boolean isPushedTemporary;

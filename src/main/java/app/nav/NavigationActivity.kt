@@ -96,6 +96,18 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
     }
     /** Padded by the status bar inset; pinned to the top of the navigation container. */
     val insetsHelper: InsetsHelper by lazy { InsetsHelper(this) }
+    /**
+     * A layer over all of the window's content (MATCH_PARENT) for views that float above every
+     * navigation, such as a context menu's cutout; added on first use.
+     */
+    private val overlayLayer: ViewGroup by lazy {
+        android.widget.FrameLayout(this).also {
+            addContentView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+    }
+
+    fun overlayView(): ViewGroup = overlayLayer
+
     /** The navigation container under the name most callers use. */
     val navContainer: ThemedConstraintLayout get() = navigationContainer
     @JvmField var navStack = ArrayList<NavigationController>()

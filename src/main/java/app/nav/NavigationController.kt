@@ -257,6 +257,27 @@ class NavigationController @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Puts the shown screen's navigation bar in a header state: [DEFAULT_STATE] shows it
+     * expanded, any other state collapses it.
+     */
+    fun setHeaderState(state: Int) {
+        val bar = viewControllers.lastOrNull()?.navBar ?: return
+        if (state == DEFAULT_STATE) bar.expand() else bar.collapse()
+    }
+
+    /**
+     * Dismisses the navigation presented on top of the window, then runs [completion]; with
+     * nothing presented over the root navigation, only [completion] runs.
+     */
+    fun dismissOverlay(animated: Boolean, completion: (() -> Unit)?) {
+        if (parentWindow.navStack.size > 1) {
+            parentWindow.dismissTopNavigation(animated = animated, completion = completion)
+        } else {
+            completion?.invoke()
+        }
+    }
+
     /** Dismisses every navigation presented over the root one. */
     fun dismissAll() {
         parentWindow.dismissToRoot(null)

@@ -71,7 +71,7 @@ class PriceChartHeader(
     private var changingPeriod = false
     var activePeriod: ChartPeriod = activePeriod
     var onSelectedPeriodChanged: ((ChartPeriod) -> Unit)? = onSelectedPeriodChanged
-    private var heightChangeListener: HeaderHost? = heightChangeListener
+    var heightChangeListener: HeaderHost? = heightChangeListener
 
     private val titleLabel by lazy {
         Label(context).apply {

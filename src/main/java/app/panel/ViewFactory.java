@@ -53,11 +53,11 @@ public final class ViewFactory implements Function0 {
                 rangeSliderView.startThumb.setX(DensityUtils.dpToPx(0.0f));
                 // At 1dp = 2px and a slider width of 300px, this gives 20 + (300 - 80) = 240px.
                 rangeSliderView.endThumb.setX(DensityUtils.dpToPx(10.0f) + (rangeSliderView.getWidth() - DensityUtils.dpToPxInt(40)));
-                rangeSliderView.updateTrack();
+                rangeSliderView.updateLayout();
                 // The progress fields are reset to the full 0..1 range, matching the thumbs placed
                 // at both ends.
-                rangeSliderView.startProgress = 0.0f;
-                rangeSliderView.endProgress = 1.0f;
+                rangeSliderView.startValue = 0.0f;
+                rangeSliderView.endValue = 1.0f;
                 // 4 is View.INVISIBLE: the slider is hidden but keeps its space, so the layout
                 // does not shift.
                 if (attributeValue.sliderHidden) {

@@ -34,7 +34,7 @@ import tasks.WalletTaskCoroutine;
 
 import app.ui4.BlurBackgroundView;
 
-import app.views.ActionListener;
+import app.actions.ActionListener;
 import app.views.MenuItem2;
 import app.drawable.BlurredImageDrawable;
 import app.drawable.FadeEdgeDrawable;
@@ -54,7 +54,7 @@ import logging.Logger2;
 import logging.LogCategory;
 import app.passcode.PasscodeModel;
 
-import app.random.RandomUtil;
+import randomness.RandomUtil;
 
 import app.prefs.PrefsReader;
 import app.prefkeys.PrefKeys;
@@ -105,7 +105,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         BlurredImageDrawable blurredImageDrawable = new BlurredImageDrawable();
         // nextDouble lies in [0, 1), so rint(x * 7) is 0..7. Rounding half to even gives 0 and 7
         // about half the weight of the other frames.
-        int rint = (int) Math.rint(RandomUtil.DEFAULT.generator().nextDouble() * 7);
+        int rint = (int) Math.rint(RandomUtil.shared.generator().nextDouble() * 7);
         blurredImageDrawable.frameIndex = rint;
         if (rint < 0) {
             blurredImageDrawable.frameIndex = 0;
@@ -144,7 +144,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         // Touches are blocked and passcodeVerified is set before onSuccess runs. Back presses,
         // onDestroy and the animated and interactive checks then all treat the screen as done;
         // resetPasscode reverses this.
-        passcodeConfirmScreen.getContainer().blockTouches();
+        passcodeConfirmScreen.blockInput();
         passcodeConfirmScreen.passcodeVerified = true;
         Logger2.log(LogCategory.PASSCODE_CONFIRM, "onPasscodeVerified: Running task");
         // The wallet task runs only for custom headers with a current account. It is launched
@@ -250,7 +250,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         // Prepares another attempt: clears the failed state and the entered digits, reactivates
         // the numpad and re-enables back for custom headers.
         this.passcodeVerified = false;
-        getContainer().unblockTouches();
+        unblockInput();
         MenuItem2 passcodeView = getPasscodeView();
         PasscodeModel passcodeModel = passcodeView.passcodeInput;
         passcodeModel.setFailed(false);

@@ -8,14 +8,12 @@ import androidx.lifecycle.ViewModelKt;
 import app.session.AnimationCallback;
 
 import app.torrerel.air.walletcore.moshi.MApiSwapEstimateResponse;
-import app.torrerel.air.walletcore.moshi.MRevokeWalletPermissionOptions$Approval;
-import app.torrerel.air.walletcore.moshi.MRevokeWalletPermissionOptions$Delegation;
-import app.torrerel.air.walletcore.moshi.MWalletPermission$Approval;
-import app.torrerel.air.walletcore.moshi.MWalletPermission$Delegation;
+import app.torrerel.air.walletcore.moshi.MRevokeWalletPermissionOptions;
+import app.torrerel.air.walletcore.moshi.MWalletPermission;
+import app.torrerel.air.walletcore.moshi.BaseOptions;
 
 import app.wallet.ApiBridge;
 
-import app.core2.RevokeOptions;
 import app.core2.NftHelper;
 
 import kotlin.Unit;
@@ -81,7 +79,6 @@ import flow.DappCache;
 
 import model.Currency2;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
-import model.PermissionItem;
 
 import text.PasscodeUtils;
 
@@ -102,7 +99,6 @@ import functions.Action;
 import functions.ActionCallback;
 import functions.PendingRequest;
 
-import requests.RequestHolder;
 
 import errors.UnhandledStateException;
 
@@ -125,12 +121,12 @@ public final class LambdaDispatcher implements ActionCallback {
     }
 
     /**
-     * This constructor always sets kind 9. The request must be a RequestHolder, or the cast throws
-     * ClassCastException.
+     * This constructor always sets kind 9: the passcode goes to the request (a suspend function of
+     * the passcode), then action runs, through SafeInvokeCoroutine.
      */
-    public LambdaDispatcher(PendingRequest request, Action action, MfaViewController mfa) {
+    public LambdaDispatcher(kotlin.jvm.functions.Function2 request, kotlin.jvm.functions.Function0 action, MfaViewController mfa) {
         kind = 9;
-        first = (RequestHolder) request;
+        first = request;
         second = action;
         third = mfa;
     }
@@ -147,7 +143,7 @@ public final class LambdaDispatcher implements ActionCallback {
             case 0: {
                 final NavigationController navigation = (NavigationController) first;
                 final PopupShape popupShape = (PopupShape) second;
-                final PermissionItem perm = (PermissionItem) third;
+                final MWalletPermission perm = (MWalletPermission) third;
                 final String pwd = (String) value;
                 Intrinsics.checkNotNullParameter(pwd, "passcode");
                 // A null navigation only skips closing. The revoke still goes ahead.
@@ -161,19 +157,19 @@ public final class LambdaDispatcher implements ActionCallback {
                 // Without an account index stored in layout, nothing is revoked and the passcode
                 // is dropped.
                 if (accountIndex != null) {
-                    final RevokeOptions permOptions;
-                    if (perm instanceof MWalletPermission$Approval) {
-                        final MWalletPermission$Approval approval = (MWalletPermission$Approval) perm;
-                        permOptions = new MRevokeWalletPermissionOptions$Approval(accountIndex, pwd,
-                                approval.address, approval.target, null, 16, null);
+                    final BaseOptions permOptions;
+                    if (perm instanceof MWalletPermission.Approval) {
+                        final MWalletPermission.Approval approval = (MWalletPermission.Approval) perm;
+                        permOptions = new MRevokeWalletPermissionOptions.Approval(accountIndex, pwd,
+                                approval.tokenAddress, approval.spenderAddress, "approval");
                     } else {
                         // Only Approval and Delegation permissions can be revoked. Any other
                         // subtype throws before a coroutine is launched.
-                        if (!(perm instanceof MWalletPermission$Delegation)) {
+                        if (!(perm instanceof MWalletPermission.Delegation)) {
                             throw new UnhandledStateException();
                         }
-                        permOptions = new MRevokeWalletPermissionOptions$Delegation(accountIndex, pwd,
-                                ((MWalletPermission$Delegation) perm).address, null, 8, null);
+                        permOptions = new MRevokeWalletPermissionOptions.Delegation(accountIndex, pwd,
+                                ((MWalletPermission.Delegation) perm).delegateAddress, "delegation");
                     }
                     // The revoke runs in the revoke state holder's scope, and onSuccess is bound
                     // to the popup that opened it.
@@ -292,8 +288,8 @@ public final class LambdaDispatcher implements ActionCallback {
                 DismissAnimation.applyConstraints((View) first, (ActionFunction) second, (DismissAnimation) third, (ConstraintAligner) value);
                 return unit;
             case 9: {
-                final RequestHolder pendingRequest1ActMfaViewController1Sig = (RequestHolder) first;
-                final Action action = (Action) second;
+                final kotlin.jvm.functions.Function2 pendingRequest1ActMfaViewController1Sig = (kotlin.jvm.functions.Function2) first;
+                final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) second;
                 final MfaViewController mfaViewController = (MfaViewController) third;
                 final String password = (String) value;
                 Intrinsics.checkNotNullParameter(password, "passcode");
@@ -302,7 +298,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 // The launch uses a scope built from IoDispatcher.dispatcher, not a screen's
                 // scope.
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SafeInvokeCoroutine((PendingRequest) pendingRequest1ActMfaViewController1Sig, password, action, mfaViewController, null));
+                        (scope, continuation) -> new SafeInvokeCoroutine(pendingRequest1ActMfaViewController1Sig, password, action, mfaViewController).run(continuation));
                 return unit;
             }
             case 10: {

@@ -128,10 +128,10 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 }
                 val localizedHint = Strings.localize(hintValue)
                 val localizedView = Strings.localize("Revoke")
-                val headerConfig = DefaultHeader(localizedTitle, localizedHint, localizedView)
+                val headerConfig = DefaultHeader(localizedTitle, localizedHint, localizedView, null, false, 0)
                 // The revoke request goes to the confirm callback and is not acted on here.
                 val onConfirm = PermissionsAction(navigation, c, revokeRequest, 0)
-                val confirmScreen = PasscodeConfirmScreen(context, headerConfig, onConfirm)
+                val confirmScreen = PasscodeConfirmScreen(context, headerConfig, onConfirm, false, null, 0)
                 // With no navigation controller the confirm screen is built but never shown, and
                 // the action ends silently.
                 if (navigation != null) {
@@ -335,7 +335,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                     }
                     1 -> {
                         // A null window throws here before anything is built.
-                        val act = settingsCtrl.window!!
+                        val act = settingsCtrl.navigationActivity!!
                         val config = SheetConfig(SheetStyle.BottomSheet)
                         val nav = NavigationController(act, config)
                         // The root screen needs the activity from the weak holder. If that
@@ -356,7 +356,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         )
                         // The window is read again here, so presentation is skipped if it became
                         // null after the sheet was built.
-                        val w = settingsCtrl.window
+                        val w = settingsCtrl.navigationActivity
                         if (w != null) {
                             w.presentWithAnimation(nav)
                         }
@@ -375,7 +375,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                             addAccountWindow
                                 ?: throw NullPointerException("null cannot be cast to non-null type app.torrerel.air.uicomponents.base.WViewController")
                         )
-                        val w2 = settingsCtrl.window
+                        val w2 = settingsCtrl.navigationActivity
                         if (w2 != null) {
                             w2.presentWithAnimation(nav2)
                         }
@@ -388,7 +388,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation3 != null) {
                             val tabBar3 = navigation3.tabBarController
                             if (tabBar3 != null) {
-                                val active3 = tabBar3.activeController()
+                                val active3 = tabBar3.activeNav
                                 if (active3 != null) {
                                     val context11 = settingsCtrl.context
                                     val portfolio = PortfolioFragment(context11)
@@ -402,7 +402,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation4 != null) {
                             val tabBar4 = navigation4.tabBarController
                             if (tabBar4 != null) {
-                                val active4 = tabBar4.activeController()
+                                val active4 = tabBar4.activeNav
                                 if (active4 != null) {
                                     val context12 = settingsCtrl.context
                                     val notifSettings = NotificationSettingsController(context12)
@@ -416,7 +416,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation5 != null) {
                             val tabBar5 = navigation5.tabBarController
                             if (tabBar5 != null) {
-                                val active5 = tabBar5.activeController()
+                                val active5 = tabBar5.activeNav
                                 if (active5 != null) {
                                     val context13 = settingsCtrl.context
                                     val accountRowsScreen = RowsScreen(context13)
@@ -430,7 +430,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation6 != null) {
                             val tabBar6 = navigation6.tabBarController
                             if (tabBar6 != null) {
-                                val active6 = tabBar6.activeController()
+                                val active6 = tabBar6.activeNav
                                 if (active6 != null) {
                                     val context14 = settingsCtrl.context
                                     val tokenScreen = TokenListScreen(context14)
@@ -444,7 +444,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation7 != null) {
                             val tabBar7 = navigation7.tabBarController
                             if (tabBar7 != null) {
-                                val active7 = tabBar7.activeController()
+                                val active7 = tabBar7.activeNav
                                 if (active7 != null) {
                                     val context15 = settingsCtrl.context
                                     val listScreen = ListScreen(context15)
@@ -458,7 +458,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation8 != null) {
                             val tabBar8 = navigation8.tabBarController
                             if (tabBar8 != null) {
-                                val active8 = tabBar8.activeController()
+                                val active8 = tabBar8.activeNav
                                 if (active8 != null) {
                                     val context16 = settingsCtrl.context
                                     val langScreen = LanguageSettingsScreen(context16)
@@ -472,7 +472,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation9 != null) {
                             val tabBar9 = navigation9.tabBarController
                             if (tabBar9 != null) {
-                                val active9 = tabBar9.activeController()
+                                val active9 = tabBar9.activeNav
                                 if (active9 != null) {
                                     val context17 = settingsCtrl.context
                                     val rpcScreen = RpcSettingsScreen(context17)
@@ -496,7 +496,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         if (navigation13 != null) {
                             val tabBar13 = navigation13.tabBarController
                             if (tabBar13 != null) {
-                                val active13 = tabBar13.activeController()
+                                val active13 = tabBar13.activeNav
                                 if (active13 != null) {
                                     val context20 = settingsCtrl.context
                                     val approveDelegate = ActivationScreen(context20)
@@ -591,7 +591,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 val adapterRef = adapterHolder.adapter
                 recycler.setAdapter(adapterRef)
                 // The notices scroll horizontally.
-                val manager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+                val manager = LinearLayoutManager(ctx8, RecyclerView.HORIZONTAL, false)
                 manager.w = true
                 recycler.setLayoutManager(manager)
                 return recycler

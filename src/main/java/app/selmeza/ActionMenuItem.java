@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 public final class ActionMenuItem implements Function0 {
     public final int mode;
     public final MNetworkRpcConfigItem item;
-    public final MenuItem2 model;
+    public final SelmeZaPresenter model;
 
-    public ActionMenuItem(MenuItem2 model, MNetworkRpcConfigItem item, int mode) {
+    public ActionMenuItem(SelmeZaPresenter model, MNetworkRpcConfigItem item, int mode) {
         this.mode = mode;
         this.model = model;
         this.item = item;

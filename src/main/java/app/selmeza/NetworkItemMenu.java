@@ -64,7 +64,7 @@ public final class NetworkItemMenu implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0: {
-                MenuItem2 menu = (MenuItem2) owner;
+                SelmeZaPresenter menu = (SelmeZaPresenter) owner;
                 MNetworkRpcConfigItem item = (MNetworkRpcConfigItem) firstArg;
                 View anchor = (View) arg;
                 Intrinsics.checkNotNullParameter(anchor, "anchor");

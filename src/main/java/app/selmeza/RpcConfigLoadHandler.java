@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RpcConfigLoadHandler implements Function2 {
     public final int mode;
-    public final MenuItem2 model;
+    public final SelmeZaPresenter model;
 
-    public RpcConfigLoadHandler(MenuItem2 model, int mode) {
+    public RpcConfigLoadHandler(SelmeZaPresenter model, int mode) {
         this.mode = mode;
         this.model = model;
     }
@@ -32,10 +32,10 @@ public final class RpcConfigLoadHandler implements Function2 {
                 // On an error or a null array, the previous items stay and the adapter is not
                 // notified.
                 if (((RpcError) obj2) == null && response != null) {
-                    MenuItem2 model = this.model;
+                    SelmeZaPresenter model = this.model;
                     List items = kotlin.collections.ArraysKt.asList(response);
                     model.items = items;
-                    model.adapter.notifyChanged();
+                    model.adapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
             default:

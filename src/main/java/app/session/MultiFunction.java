@@ -12,7 +12,7 @@ import android.util.Log;
 import animators.ViewAnimatorBuilder;
 import activity.AccountRegistry;
 import app.article.web.KeyValueStorage;
-import app.device.connection.DeviceConnection;
+import app.device.connection.ConnectionState;
 import app.device.connection.StateNotifier;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.wallet.ApiBridge;
@@ -20,12 +20,12 @@ import app.wallet.WalletUnlockedEvent;
 import app.wallet.assets.AssetItem;
 import app.wallet.assets.FiatAssetItem;
 import chains.Chain;
-import app.core2.v9_2;
+import app.core2.HexUtils;
 import logging.LogCategory;
 import logging.Logger2;
 import account.AccountIds;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
-import zk.j_2;
+import device.Packet;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Behaviour is picked by kind, fixed at construction. Each case of invoke casts its argument to a
  * different type, so an argument of the wrong type for a kind fails with ClassCastException.
  */
-public final class MultiFunction implements kotlin.jvm.functions.Function1 {
+public final class MultiFunction implements kotlin.jvm.functions.Function1, functions.ActionCallback {
     public final int kind;
 
     public MultiFunction(int i) {
@@ -49,16 +49,16 @@ public final class MultiFunction implements kotlin.jvm.functions.Function1 {
         // default case, which expects a Map.Entry with a String key.
         switch (this.kind) {
             case 0:
-                h2.c_2 exception = (h2.c_2) obj;
+                androidx.datastore.core.CorruptionException exception = (androidx.datastore.core.CorruptionException) obj;
                 Intrinsics.checkNotNullParameter(exception, "ex");
                 // Logs at warning level and returns a fixed value instead of rethrowing.
                 // ServiceProvider wires this kind in as the data store's corruption handler.
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception);
                 return dk.h.b;
             case 1:
-                j_2 item = (j_2) obj;
+                Packet item = (Packet) obj;
                 Intrinsics.checkNotNullParameter(item, "it");
-                return v9_2.b(item.c);
+                return HexUtils.toHex(item.bytes);
             case 2:
                 Resources resources = (Resources) obj;
                 Intrinsics.checkNotNullParameter(resources, "resources");
@@ -187,7 +187,7 @@ public final class MultiFunction implements kotlin.jvm.functions.Function1 {
                 }
                 return Unit.INSTANCE;
             case 20:
-                DeviceConnection connection = (DeviceConnection) obj;
+                ConnectionState connection = (ConnectionState) obj;
                 Intrinsics.checkNotNullParameter(connection, "it");
                 // The notifier is posted to the main looper, so it runs later on the main thread,
                 // not within this call. Kinds 20 and 21 differ only in the notifier's second
@@ -195,7 +195,7 @@ public final class MultiFunction implements kotlin.jvm.functions.Function1 {
                 new Handler(Looper.getMainLooper()).post(new StateNotifier(connection, 0));
                 return Unit.INSTANCE;
             case 21:
-                DeviceConnection connection2 = (DeviceConnection) obj;
+                ConnectionState connection2 = (ConnectionState) obj;
                 Intrinsics.checkNotNullParameter(connection2, "it");
                 new Handler(Looper.getMainLooper()).post(new StateNotifier(connection2, 1));
                 return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class EventDispatcher implements Function0 {
         SwapEvent swapEvent = this.state;
         switch (i) {
             case 0:
-                fragment.handleConfirm((SwapConfirmEvent) swapEvent);
+                fragment.confirmSwap((SwapConfirmEvent) swapEvent);
                 return unit;
             default:
                 MApiTransaction tx = ((SwapCompleteEvent) swapEvent).transaction;

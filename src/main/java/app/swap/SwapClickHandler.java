@@ -35,12 +35,12 @@ public final class SwapClickHandler implements View.OnClickListener {
             case 0:
                 SwapStateHolder stateHolder = fragment.stateHolder();
                 stateHolder.ensureReady();
-                SwapWalletState walletData = (SwapWalletState) stateHolder.walletState.h();
+                SwapWalletState walletData = (SwapWalletState) stateHolder.walletState.getValue();
                 // Opens the asset sheet only when both the wallet state and its asset list exist.
                 if (walletData != null) {
                     List assets = walletData.assets;
                     if (assets != null) {
-                        stateHolder.sheetEvents.r(new SwapSideEvent(assets, CollectionViewModel.SEND));
+                        stateHolder.events.tryEmit(new SwapSideEvent(assets, SwapSide.SEND));
                     }
                 }
                 break;
@@ -51,7 +51,7 @@ public final class SwapClickHandler implements View.OnClickListener {
                 fragment.stateHolder().onHalfClick();
                 break;
             case 3:
-                AmountInputView amountInputView2 = fragment.toAmountView;
+                AmountInputView amountInputView2 = fragment.toAmountInput;
                 Context context = fragment.context;
                 // A toast shows only when the receive field is not focusable; otherwise this click
                 // does nothing.
@@ -67,7 +67,7 @@ public final class SwapClickHandler implements View.OnClickListener {
                 // Toggles first and then animates to the new state, so the animation target
                 // matches the layout.
                 layout.setExpanded(!layout.getExpanded());
-                fragment.expansionHost.expansion.animateExpansion(fragment.expandableLayout.getExpanded(), true);
+                fragment.detailsToggle.setActivated(fragment.expandableLayout.getExpanded());
                 break;
             case 5:
                 fragment.stateHolder().setDestinationAddress(null);
@@ -75,11 +75,11 @@ public final class SwapClickHandler implements View.OnClickListener {
             default:
                 // Swaps the two amount fields and then rebuilds the input state with the tokens
                 // reversed.
-                AmountInputView amountInputView3 = fragment.fromAmountView;
+                AmountInputView amountInputView3 = fragment.fromAmountInput;
                 // Both texts are read before either edit, so each replace covers the other field's
                 // old text in full.
                 String fromVal = String.valueOf(amountInputView3.getAmountEditText().getText());
-                AmountInputView amountInputView4 = fragment.toAmountView;
+                AmountInputView amountInputView4 = fragment.toAmountInput;
                 String toVal = String.valueOf(amountInputView4.getAmountEditText().getText());
                 // Keeps the text watchers from writing each edit into the input state; it must be
                 // cleared again after both replacements.
@@ -101,7 +101,7 @@ public final class SwapClickHandler implements View.OnClickListener {
                 // A valid input takes the exchange quote amount, and only if it is above zero;
                 // otherwise the amount is null. An invalid input keeps the typed amount.
                 if (inputData.valid) {
-                    SwapQuote quoteData = (SwapQuote) stateHolder2.quoteState.h();
+                    SwapQuote quoteData = (SwapQuote) stateHolder2.quoteState.getValue();
                     if (quoteData != null) {
                         MApiSwapCexEstimateResponse cex = quoteData.cex;
                         if (cex != null) {

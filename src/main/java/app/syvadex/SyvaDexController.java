@@ -184,7 +184,7 @@ public final class SyvaDexController extends BaseScreenController {
         // The 0x0 size leaves sizing to fillParent in LayoutConstraints kind 1. maxWidth caps the
         // width at 600dp.
         ConstraintParams params = new ConstraintParams(0, 0);
-        params.maxWidth = DensityUtils.dp(600);
+        params.matchConstraintMaxWidth = DensityUtils.dp(600);
         container.addView(scrollView, params);
         getContainer().setConstraints(new LayoutConstraints(this, 1));
         int headerHeight = DensityUtils.dp(124);

@@ -3,7 +3,7 @@ package app.tablet
 import accounts.AccountsListView
 import app.actions.Action
 import addaccount.AddAccountOptionsScreen
-import app.assets.DisplayModeController
+import accountview.IconMenuItem as DisplayModeController
 import app.core.DensityUtils
 import app.nav.NavigationController
 import app.nav.SheetConfig

@@ -46,7 +46,7 @@ public final class PanelActionHandler implements Function1 {
          case 0: {
             MAccount account = (MAccount)argument;
             Intrinsics.checkNotNullParameter(account, "account");
-            String accountId = account.id;
+            String accountId = account.accountId;
             AccountRegistry registry = AccountRegistry.INSTANCE;
             // Choosing the already active account does nothing. Only a switch goes through the
             // vault unlock guard.

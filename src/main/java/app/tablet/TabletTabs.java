@@ -346,6 +346,10 @@ public final class TabletTabs extends TabHostController {
         this.contentLayout.addView(this.tabletPanel, new ViewGroup.LayoutParams(0, -1));
         this.contentLayout.addView(this.gutterView, new ViewGroup.LayoutParams(Dimens.dp(24), -1));
         this.contentLayout.addView(getSearchField(), new ViewGroup.LayoutParams(-1, -2));
+        // The accounts column runs from the top to the bottom along the start edge; the panel and
+        // the gutter follow it.
+        this.contentLayout.setConstraints(new ConstraintsUpdater(this, 0, 0));
+        this.contentLayout.setConstraints(new ConstraintsUpdater(this, 0, 1));
         this.contentLayout.setConstraints(new PanelActionHandler(this, 2));
         int touchSlop = ViewConfiguration.get(this.context).getScaledTouchSlop();
         this.gutterView.setOnTouchListener(new PanelTouchListener(this, touchSlop));

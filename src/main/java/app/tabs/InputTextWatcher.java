@@ -139,13 +139,13 @@ public final class InputTextWatcher implements TextWatcher {
                         searchState.searchKeyword = str2;
                         searchState.searchMatchedSite = null;
                     }
-                    if (searchState.getSearchMatchedSite() == null) {
+                    if (searchState.searchMatchedSite == null) {
                         int i2 = start + count;
                         searchField.setText(searchState.getSearchKeyword());
                         int length6 = searchState.getSearchKeyword().length();
                         searchField.setSelection(i2 > length6 ? length6 : i2);
                     }
-                    ((ActionHandler) searchState.owner.handler).onSearchChanged(searchState.getSearchKeyword(), searchField.hasFocus());
+                    ((ActionHandler) searchState.host.handler).onSearchChanged(searchState.getSearchKeyword(), searchField.hasFocus());
                     searchField.post(() -> searchState.suppressTextWatcher = false);
                 }
                 return;

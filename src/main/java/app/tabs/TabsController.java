@@ -256,12 +256,12 @@ public final class TabsController extends TabHostController implements WalletEve
         this.updatePresentation();
         this.getFab().setTranslationY(DensityUtils.dpToPxF(ActionConfig.SPACING) - DensityUtils.dpToPx(10));
         // Focus is dropped whenever search is not active.
-        if (!this.searchActive && this.getAddressField().hasFocus()) {
+        if (!this.isExploreSelected() && this.getAddressField().hasFocus()) {
             this.getAddressField().clearFocus();
         }
         // Restores the raw query. With search inactive, highlightQuery then clears matchedSite, so
         // no suggestion remains.
-        if (this.matchedSite != null && !this.searchActive) {
+        if (this.matchedSite != null && !this.isExploreSelected()) {
             this.getAddressField().setText(this.searchQuery);
             this.highlightQuery(this.searchQuery);
         }
@@ -425,17 +425,17 @@ public final class TabsController extends TabHostController implements WalletEve
             Object match = null;
             // The history is searched only while searchActive. Otherwise matchedSite is reset to
             // null and the field keeps whatever text the caller set.
-            if (matchLength != 0 && this.searchActive) {
+            if (matchLength != 0 && this.isExploreSelected()) {
                 MExploreHistory history = VisitedSiteHistory.current;
                 if (history != null) {
-                    Iterable visitedSites = history.visitedSites;
+                    Iterable visitedSites = history.getVisitedSites();
                     if (visitedSites != null) {
                         for (Object objectItem : visitedSites) {
                             MExploreHistory.VisitedSite visitedSite = (MExploreHistory.VisitedSite) objectItem;
-                            String hostString = Uri.parse(visitedSite.url).getHost();
+                            String hostString = Uri.parse(visitedSite.getUrl()).getHost();
                             // The first site in history order wins. It matches if its host starts
                             // with the query, or if the full URL does.
-                            if (hostString != null && StringMatcher.startsWith(hostString, queryText) || StringMatcher.startsWith(visitedSite.url, queryText)) {
+                            if (hostString != null && StringMatcher.startsWith(hostString, queryText) || StringMatcher.startsWith(visitedSite.getUrl(), queryText)) {
                                 match = objectItem;
                                 break;
                             }
@@ -447,7 +447,7 @@ public final class TabsController extends TabHostController implements WalletEve
             }
             this.matchedSite = site;
             if (match != null) {
-                Uri parsedUri = Uri.parse(site.url);
+                Uri parsedUri = Uri.parse(site.getUrl());
                 String hostValue = parsedUri.getHost();
                 String displayText;
                 // If the host matched, only the host is shown. Otherwise scheme and host are
@@ -457,7 +457,7 @@ public final class TabsController extends TabHostController implements WalletEve
                 } else {
                     displayText = parsedUri.getScheme() + "://" + parsedUri.getHost();
                 }
-                String combined = ArgEncoder.withSeparator(displayText, " — ").append(site.title).toString();
+                String combined = ArgEncoder.withSeparator(displayText, " — ").append(site.getTitle()).toString();
                 SpannableString spannable = new SpannableString(combined);
                 int colorCode = ColorResolver.resolve(ColorRole.Tint);
                 // Only the part after the display text, " — " plus the title, is tinted. The typed

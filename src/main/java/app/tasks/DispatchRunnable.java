@@ -149,10 +149,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4: {
                 final KeyValueStorage store = (KeyValueStorage) this.target;
-                if (store.pending) {
+                if (store.dirty) {
                     // The flag is cleared before dispatching, so one pending request produces
                     // exactly one dispatch.
-                    store.pending = false;
+                    store.dirty = false;
                     store.dispatch(1);
                     break;
                 }

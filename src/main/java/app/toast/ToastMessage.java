@@ -10,7 +10,7 @@ import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import time.DurationValue;
 public final class ToastMessage {
     public static final long DEFAULT_DURATION;
     public final long duration;
-    public final Action onAction;
+    public final Function0 onAction;
     public final Integer iconResId;
     public final CharSequence text;
     public final CharSequence actionTitle;
@@ -60,7 +60,7 @@ public final class ToastMessage {
     public ToastMessage(Integer iconResId, String text, String actionTitle, long duration, ViewActionTask onAction, int index) {
         long resolvedDuration;
         boolean isError;
-        Action onActionFinal;
+        Function0 onActionFinal;
         Integer iconFinal;
         String titleFinal;
         if ((index & 8) != 0) {
@@ -133,7 +133,7 @@ public final class ToastMessage {
         // Folds duration into the running hash with multiplier 31, in the same field order that
         // equals checks.
         int combined = LogFormatter.hashLong(this.duration, (hash + (base * 31)) * 31, 31);
-        Action action = this.onAction;
+        Function0 action = this.onAction;
         hash = action != null ? action.hashCode() : 0;
         return Boolean.hashCode(this.isError) + ((combined + hash) * 31);
     }

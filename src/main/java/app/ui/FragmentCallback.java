@@ -2,6 +2,8 @@ package app.ui;
 
 import android.widget.LinearLayout;
 
+import app.domains.LinkDomainScreen;
+
 import app.core.Dimens;
 import app.core.ViewExtensionsKt;
 import app.nav.NavigationBar;
@@ -35,9 +37,9 @@ import kotlin.jvm.functions.Function1;
 public final class FragmentCallback implements Function1 {
 
     public final int kind;
-    public final HostFragment fragment;
+    public final LinkDomainScreen fragment;
 
-    public FragmentCallback(HostFragment hostFragment, int i) {
+    public FragmentCallback(LinkDomainScreen hostFragment, int i) {
         this.kind = i;
         this.fragment = hostFragment;
     }
@@ -49,7 +51,7 @@ public final class FragmentCallback implements Function1 {
                 // The text is checked but not otherwise used. The keyboard is hidden for any
                 // value.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
-                ViewExtensionsKt.hideKeyboard(this.fragment.getContentView());
+                ViewExtensionsKt.hideKeyboard(this.fragment.contentView());
                 return Unit.INSTANCE;
 
             case 1:
@@ -63,7 +65,7 @@ public final class FragmentCallback implements Function1 {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(account);
 
                 ApiNft nft = this.fragment.nft;
-                String wallet = this.fragment.walletAddress;
+                String wallet = this.fragment.address;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(wallet);
 
                 BigInteger fee = this.fragment.realFee;
@@ -100,15 +102,15 @@ public final class FragmentCallback implements Function1 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 // Each view's side margin is the fragment's inset plus dp(16). For example, an
                 // inset of 8 gives 8 + dp(16) on that side.
-                aligner.startToStart(this.fragment.nftView, this.fragment.getStartInset() + Dimens.dp(16));
-                aligner.endToEnd(this.fragment.nftView, this.fragment.getEndInset() + Dimens.dp(16));
+                aligner.startToStart(this.fragment.nftView, this.fragment.startInset() + Dimens.dp(16));
+                aligner.endToEnd(this.fragment.nftView, this.fragment.endInset() + Dimens.dp(16));
                 LinearLayout contentLayout = this.fragment.getContentLayout();
-                aligner.startToStart(contentLayout, this.fragment.getStartInset() + Dimens.dp(16));
+                aligner.startToStart(contentLayout, this.fragment.startInset() + Dimens.dp(16));
                 LinearLayout contentLayout1 = this.fragment.getContentLayout();
-                aligner.endToEnd(contentLayout1, this.fragment.getEndInset() + Dimens.dp(16));
+                aligner.endToEnd(contentLayout1, this.fragment.endInset() + Dimens.dp(16));
                 BaseView actionButton = this.fragment.actionButton;
-                aligner.startToStart(actionButton, this.fragment.getStartInset() + Dimens.dp(16));
-                aligner.endToEnd(actionButton, this.fragment.getEndInset() + Dimens.dp(16));
+                aligner.startToStart(actionButton, this.fragment.startInset() + Dimens.dp(16));
+                aligner.endToEnd(actionButton, this.fragment.endInset() + Dimens.dp(16));
                 return Unit.INSTANCE;
             }
             default: {

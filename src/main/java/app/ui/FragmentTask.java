@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.domains.LinkDomainScreen;
 import android.view.View;
 
 import app.core.ViewExtensionsKt;
@@ -24,9 +25,9 @@ import kotlin.jvm.functions.Function0;
 public final class FragmentTask implements Function0 {
 
     public final int kind;
-    public final HostFragment fragment;
+    public final LinkDomainScreen fragment;
 
-    public FragmentTask(HostFragment fragment, int kind) {
+    public FragmentTask(LinkDomainScreen fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

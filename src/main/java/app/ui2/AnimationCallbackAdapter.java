@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.torrerel.MainActivity;
+import app.torrerel.air.airasframework.MainWindow;
 
-import app.db.HostFragment;
 
 
 import app.ui3.AnimatedView;
@@ -25,7 +24,6 @@ import app.indicator.CollectionFragment;
 
 import app.ui.animation.ArrowView;
 
-import tg.ActionMenuItem;
 
 
 import z1.p0_2;
@@ -85,12 +83,12 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
 
             case 0:
                 {
-                    ((HostFragment) ((ActionMenuItem) extra).host).remove();
+                    ((androidx.core.splashscreen.SplashScreenViewProvider) extra).remove();
                     // The container is removed before the splash flag is cleared, so it is gone by
                     // the time the flag turns false.
-                    MainActivity activity = (MainActivity) target;
+                    MainWindow activity = (MainWindow) target;
                     Log.i("MTWAirApplication", "Splash animation ended");
-                    bi.Arity.splashState.update(activity, Boolean.FALSE);
+                    activity.showSplash = false;
                     return;
                 }
 

@@ -5,29 +5,30 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.torrerel.MainActivity;
+import app.torrerel.air.airasframework.MainWindow;
 
-import app.db.HostFragment;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 
-import tg.ActionMenuItem;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 
-import w1.PasscodeFragment;
+import androidx.core.splashscreen.SplashScreen;
 
-public final class SplashAnimationStarter implements PasscodeFragment {
-    public final MainActivity activity;
+public final class SplashAnimationStarter implements SplashScreen.KeepOnScreenCondition, SplashScreen.OnExitAnimationListener {
+    public final MainWindow activity;
 
-    public SplashAnimationStarter(MainActivity activity) {
+    public SplashAnimationStarter(MainWindow activity) {
         this.activity = activity;
     }
 
-    public void runSplashAnimation(ActionMenuItem item) {
+    @Override
+    public void onSplashScreenExit(SplashScreenViewProvider item) {
         AnimatorSet set = new AnimatorSet();
-        ViewGroup group = ((HostFragment)item.host).getContainer();
+        View group = item.getView();
         // The container fades to 0 while growing to four times its size, all over 350 ms.
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(group, View.ALPHA, new float[] { 0.0F });
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(group, View.SCALE_Y, new float[] { 4.0F });
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(group, View.SCALE_X, new float[] { 4.0F });
-        set.setInterpolator(new u2.a_2(1));
+        set.setInterpolator(new FastOutLinearInInterpolator());
         set.setDuration(350L);
         set.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
         // The type 0 listener removes the container and clears the splash flag once the animation
@@ -37,7 +38,7 @@ public final class SplashAnimationStarter implements PasscodeFragment {
     }
 
     @Override
-    public boolean shouldShowSplash() {
+    public boolean shouldKeepOnScreen() {
         // Read from the activity on every call, so later changes to the flag take effect.
         return activity.showSplash;
     }

@@ -83,7 +83,7 @@ public final class AccountAddressView extends GradientTextView2 {
     public int contentWidth;
     public final LinkedHashMap drawableCache = new LinkedHashMap<>();
 
-    public Object chips;
+    public List<DisplayData> chips;
     public String filterText;
     public Object segments;
 
@@ -220,6 +220,11 @@ public final class AccountAddressView extends GradientTextView2 {
     public static final Style LARGE_EYE_STYLE = LARGE_EYE;
     public static final Style LARGE_LEDGER_STYLE = LARGE_LEDGER;
     public static final Style LARGE_LOCK_STYLE = LARGE_LOCK;
+
+    /** Each shown chip's chain name with the range of its text, in chip order. */
+    public final List<Pair<String, IntRange>> getSegmentRanges() {
+        return (List<Pair<String, IntRange>>) segments;
+    }
 
     public AccountAddressView(Context context) {
         super(context);

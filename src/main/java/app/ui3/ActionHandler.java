@@ -3,7 +3,7 @@ package app.ui3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import transition.TransitionState;
+import app.nav.TransitionState;
 
 /**
  * Adapts a four-argument transition callback so that every kind refreshes the owner's layout.

@@ -359,6 +359,7 @@ public class ConstraintAligner extends ConstraintSet {
 
     /** Pixel margins, not converted from dp. */
     public final void toStartPx(View v, int margin) { alignStartWithMargin(v, margin); }
+    public final void toEndPx(View v, int margin) { alignEndWithMargin(v, margin); }
     public final void toTopPx(View v, int margin) { alignTopWithMargin(v, margin); }
     public final void topToParent(View v, int margin) { alignTopWithMargin(v, margin); }
     public final void toBottomPx(View v, int margin) { alignBottomWithMargin(v, margin); }

@@ -31,6 +31,21 @@ public class ConstraintAnchorTarget extends AppCompatButton implements ThemeAwar
     public final SpinnerDrawable spinner = new SpinnerDrawable(DensityUtils.dp(24.0f), 2.0f);
     public final GradientDrawable backgroundDrawable = new GradientDrawable();
 
+    /** The enabled flag, set with or without fading the button to its new look. */
+    public final EnabledState enabledState = new EnabledState();
+
+    public final class EnabledState {
+        public void set(boolean enabled, boolean animated) {
+            float from = getAlpha();
+            setEnabled(enabled);
+            if (animated) {
+                float to = getAlpha();
+                setAlpha(from);
+                animate().alpha(to).setDuration(200L);
+            }
+        }
+    }
+
     public ConstraintAnchorTarget(Context context, BackgroundColor type) {
         super(context);
         this.type = type;

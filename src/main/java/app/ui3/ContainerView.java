@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.nav.BaseScreenController;
 
 import swipe.PositionListener;
+import swipe.SwipeController;
 
 /**
  * The app's RecyclerView: a generated id, a constructor that takes the screen whose list it
@@ -18,6 +19,8 @@ public class ContainerView extends RecyclerView {
 
     public ScrollTracker scrollTracker;
     public PositionListener overScrollListener;
+    /** The swipe driving this list's panel, null until a swipe is set up. */
+    public SwipeController swipeController;
 
     public ContainerView(Context context) {
         super(context);

@@ -34,6 +34,11 @@ public class DismissAnimation extends InputField implements ThemeAware {
         applyTheme();
     }
 
+    /** Sets the field's text size in sp. */
+    public static void applyTextSize(DismissAnimation field, float sizeSp) {
+        field.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, sizeSp);
+    }
+
     /** Whether the system may offer autofill for this field. */
     public final void setAutoFillSupported(boolean supported) {
         if (Build.VERSION.SDK_INT >= 26) {

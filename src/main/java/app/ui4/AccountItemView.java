@@ -107,7 +107,7 @@ public final class AccountItemView extends CellView implements ThemeAware {
         return (MaskedView) this.valueLabelLazy.getValue();
     }
 
-    public final void bind(MAccount mAccount, boolean z, AccountActions action, LongPressHandler longPressHandler) {
+    public final void bind(MAccount mAccount, boolean z, kotlin.jvm.functions.Function0 action, LongPressHandler longPressHandler) {
         // z adds 12dp of top padding; otherwise there is none.
         setPadding(0, z ? DensityUtils.dp(12) : 0, 0, 0);
         // Equality with the previously bound account decides whether the value label, address

@@ -33,6 +33,8 @@ class BlurBackgroundView(
 ) : BaseBlurView(context), ThemeAware {
 
     private var playing = false
+    /** Whether the blur is shown (showBlur ran last, not hideBlur). */
+    val isPlaying: Boolean get() = playing
     private var blurOverlayColor: Int? = null
     /**
      * When true, the view is in gradient mode and shows only the gradient view, with no blur layer

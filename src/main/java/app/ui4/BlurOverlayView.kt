@@ -67,7 +67,7 @@ class BlurOverlayView(
 
 
     private var visible = true              // means: visible = alpha > 0
-    private var isAnimating = true          // controls whether blur is active on top
+    var isAnimating = true          // controls whether blur is active on top
     var overrideRadius: Float? = null
 
     private var showSeparator: Boolean? = null

@@ -63,7 +63,7 @@ import app.selmeza.NetworkItemMenu;
 import app.selmeza.RpcResetRequest;
 import app.selmeza.RpcResetRow;
 import app.selmeza.RpcResultHandler;
-import app.selmeza.SelmeZaScreen;
+import selmeza.SelmeZaScreen;
 
 import theme.ColorRole;
 
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                 IconView iconView = (IconView) this.payload;
                 NetworkItemMenu networkItemMenu = selmeZaScreen.networkMenu;
                 if (networkItemMenu != null) {
-                    networkItemMenu.onEvent(iconView);
+                    networkItemMenu.invoke(iconView);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.torrerel.MainActivity
+import app.torrerel.air.airasframework.MainWindow as MainActivity
 import app.torrerel.air.uicomponents.helpers.LinearLayoutManagerAccurateOffset
 
 import com.tonorganizationae.wallet.R
@@ -29,11 +29,11 @@ import common.TextStyles
 import app.core2.ActionConfig
 import updates.Updater
 import drawing.CanvasView
-import globals.GlobalStorage
+import account.AccountIds as GlobalStorage
 import app.core.DensityUtils
 import app.core.ResourceDrawables
 import helpers.applyPadding
-import helpers.fadeIn
+import app.core.fadeIn
 import helpers.toImageContent
 import app.dapp.cancel.TokenItem
 import app.chain.view.ImageContent
@@ -66,8 +66,8 @@ import widget.FadeInLabel
 import widget.FadeInView
 import app.ui4.HighlightOverlay
 import app.ui4.InputClickListener
-import widget.ShapeView
-import widget.SheetView
+import layout.ShapeView
+import sheet.SheetView
 import widget.TransactionLike
 
 import java.lang.ref.WeakReference
@@ -185,9 +185,9 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 val language = target as AppLanguage
                 val code = language.code
                 // The code and a "user" source are persisted before Strings switches language.
-                GlobalStorage.globalStorageProvider.set(0, code, "settings.langCode")
-                GlobalStorage.langCode = code
-                GlobalStorage.globalStorageProvider.set(2, "user", "settings.langSource")
+                GlobalStorage.globalStorageProvider.put(0, code, "settings.langCode")
+                GlobalStorage.languageOverride = code
+                GlobalStorage.globalStorageProvider.put(2, "user", "settings.langSource")
                 Strings.setLanguage(language.code)
                 Unit
             }
@@ -281,16 +281,16 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 val assetTarget = target as AssetTarget
                 // Throws if no account is active. The list is loaded before the target is checked,
                 // so NoTarget returns without saving it or registering the event.
-                val list = GlobalStorage.loadList(AccountRegistry.activeAccountId()!!)
+                val list = GlobalStorage.loadPinnedTabs(AccountRegistry.activeAccountId()!!)
                 val slug = when (assetTarget) {
                     is TokenTarget -> assetTarget.token.slug
                     is TonTarget -> "ton"
                     is NoTarget -> return Unit
                 }
-                list.removeAll(ConnectLambda(29, assetTarget, slug))
+                list.removeAll(ConnectLambda(29, assetTarget, slug) as (String) -> Boolean)
                 // The filtered list is saved under the active account id before ListChangedEvent
                 // is registered.
-                GlobalStorage.saveList(AccountRegistry.activeAccountId()!!, list)
+                GlobalStorage.savePinnedTabs(AccountRegistry.activeAccountId()!!, list)
                 ApiBridge.register(ListChangedEvent)
                 Unit
             }
@@ -304,7 +304,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 // itself keep the screen reachable.
                 val hostRef = WeakReference(screen)
                 val group: ViewGroup = HostLayout(hostRef)
-                group.addView(screen.contentLazy.value, ConstraintLayout.LayoutParams(-1, -2))
+                group.addView(screen.contentLazy.value as View, ConstraintLayout.LayoutParams(-1, -2))
                 group
             }
             21 -> {

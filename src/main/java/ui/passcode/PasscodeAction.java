@@ -33,7 +33,7 @@ public final class PasscodeAction implements kotlin.jvm.functions.Function0 {
                 return Unit.INSTANCE;
             case 1:
                 NavigationController
-                h0 = screen.getNavigationController();
+                h0 = screen.getWindow();
                 if (h0 != null) {
                     h0.refresh();
                 }

@@ -44,7 +44,7 @@ public final class PasscodeConstraints implements kotlin.jvm.functions.Function1
                 // window. At density 3 with a 72px bar, that is 192 + 72 = 264px.
                 int dp = DensityUtils.dpToPx(64);
 
-                NavigationController h0 = screen.getNavigationController();
+                NavigationController h0 = screen.getWindow();
                 Insets systemBars;
                 int systemTop;
                 if (h0 != null && (systemBars = h0.getSystemBars()) != null) {

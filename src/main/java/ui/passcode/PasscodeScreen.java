@@ -84,7 +84,7 @@ public final class PasscodeScreen extends BaseScreenController {
         ByteArrayOutputStream buffer = Logger2.buffer;
         Logger2.log(cat, "finalize: isBiometricsActivated=" + isBiometricsActivated);
 
-        screen.getContainer().reset();
+        screen.getContainer().clearFocus();
         ViewExtensionsKt.hideKeyboard(screen.getContainer());
 
         kotlin.jvm.functions.Function2 request = screen.completionCallback;
@@ -93,8 +93,8 @@ public final class PasscodeScreen extends BaseScreenController {
     }
 
     @Override
-    public void onCreateViews() {
-        super.onCreateViews();
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
         getContainer().addView(getHeader());
         getContainer().addView(getPasscodeInput());
         // Constraints are set only after both views are added, because PasscodeConstraints refers
@@ -107,6 +107,11 @@ public final class PasscodeScreen extends BaseScreenController {
             setOverlayVisible(false, false);
         }
         onUpdate();
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.screenName;
     }
 
     @Override
@@ -166,7 +171,7 @@ public final class PasscodeScreen extends BaseScreenController {
         ConstraintAligner aligner = new ConstraintAligner(getContainer());
         HeaderView header = getHeader();
         int dp = DensityUtils.dpToPx(64);
-        NavigationController h0 = getNavigationController();
+        NavigationController h0 = getWindow();
         int cutBottom = 0;
         Insets systemBars;
         int topInset;

@@ -25,6 +25,10 @@ public final class AssetRowView extends FrameLayout {
         setOnLongClickListener(new LongPressAction(3, this));
     }
 
+    public AccountLabelState getState() {
+        return content;
+    }
+
     public void setContent(AccountLabelState state) {
         content = state;
         textLabel.setText(state instanceof CustomTextUpdated ? ((CustomTextUpdated) state).updatedText : "");

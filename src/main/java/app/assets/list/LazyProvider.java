@@ -25,7 +25,6 @@ import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
-import recycler.ListBinding;
 
 import app.nav.BaseScreenController;
 import app.nav.ListAdapter;
@@ -65,7 +64,7 @@ public final class LazyProvider implements Function0 {
                     if (blurBackgroundView != null) {
                         blurBackgroundView.showBlur();
                     }
-                    NavigationController navigationController = homeScreen.window;
+                    NavigationController navigationController = homeScreen.getWindow();
                     if (navigationController != null) {
                         TabBarController tabBarController = navigationController.getTabBarController();
                         if (tabBarController != null) {
@@ -106,7 +105,7 @@ public final class LazyProvider implements Function0 {
                 if (dataSource == null) {
                     return 0;
                 }
-                NavigationController navigationController = dataSource.getNavigationController();
+                NavigationController navigationController = dataSource.getWindow();
                 int i = 0;
                 Insets systemBars;
                 if (!(navigationController == null || (systemBars = navigationController.getSystemBars()) == null)) {
@@ -140,7 +139,7 @@ public final class LazyProvider implements Function0 {
                         NavigationController navigationController2;
                         Insets systemBars2;
                         int i2 = 0;
-                        if (!(dataSource2 == null || (navigationController2 = dataSource2.getNavigationController()) == null || (systemBars2 = navigationController2.getSystemBars()) == null)) {
+                        if (!(dataSource2 == null || (navigationController2 = dataSource2.getWindow()) == null || (systemBars2 = navigationController2.getSystemBars()) == null)) {
                             i2 = systemBars2.top;
                         }
                         // Scrolls only when the cell's top lies above the band under the bars and
@@ -171,8 +170,8 @@ public final class LazyProvider implements Function0 {
                 ActivityListView activityListView5 = this.view;
                 // The view is held only through a WeakReference. The binding listens for these ten
                 // events and is attached before it is returned.
-                ListBinding listBinding = new ListAdapter(new WeakReference<>(activityListView5), new IndexHolder[]{ActivityListView.ACCOUNT_CHANGED, ActivityListView.ACTIVITY_UPDATED, ActivityListView.ASSETS_UPDATED, ActivityListView.BALANCES_UPDATED, ActivityListView.TOKENS_UPDATED, ActivityListView.NFTS_UPDATED, ActivityListView.HIDDEN_ASSETS_CHANGED, ActivityListView.PRICES_UPDATED, ActivityListView.CURRENCY_CHANGED, ActivityListView.SETTINGS_CHANGED});
-                listBinding.attach();
+                ListAdapter listBinding = new ListAdapter(new WeakReference<>(activityListView5), new IndexHolder[]{ActivityListView.ACCOUNT_CHANGED, ActivityListView.ACTIVITY_UPDATED, ActivityListView.ASSETS_UPDATED, ActivityListView.BALANCES_UPDATED, ActivityListView.TOKENS_UPDATED, ActivityListView.NFTS_UPDATED, ActivityListView.HIDDEN_ASSETS_CHANGED, ActivityListView.PRICES_UPDATED, ActivityListView.CURRENCY_CHANGED, ActivityListView.SETTINGS_CHANGED});
+                listBinding.initialize();
                 return listBinding;
         }
     }

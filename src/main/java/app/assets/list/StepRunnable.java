@@ -8,7 +8,6 @@ import app.wallet.action.ActionItem;
 import app.wallet.action.ActionItemView;
 
 import dapp.DappSource;
-import dapp.DappSourceImpl;
 
 import kotlin.collections.CollectionsKt;
 
@@ -58,7 +57,7 @@ public final class StepRunnable implements Runnable {
                 }
                 return;
             case 4:
-                this.view.adapter.updateItem(0);
+                this.view.adapter.notifyItemChanged(0);
                 return;
             case 5:
                 ActivityListView activityListView4 = this.view;
@@ -82,7 +81,7 @@ public final class StepRunnable implements Runnable {
                 List list;
                 // A missing source or transaction list resets both transactionIds and latestDate
                 // to null.
-                if (dappSource == null || (list = ((DappSourceImpl) dappSource).transactions) == null) {
+                if (dappSource == null || (list = dappSource.getTransactions()) == null) {
                     activityListView5.transactionIds = null;
                     activityListView5.latestDate = null;
                     return;
@@ -95,7 +94,7 @@ public final class StepRunnable implements Runnable {
                 activityListView5.transactionIds = CollectionsKt.toSet(arrayList);
                 MApiTransaction transaction = (MApiTransaction) CollectionsKt.firstOrNull(list);
                 // A null transaction leaves latestDate null.
-                activityListView5.latestDate = transaction != null ? transaction.getDate() : null;
+                activityListView5.latestDate = transaction != null ? new java.util.Date(transaction.getTimestamp()) : null;
                 return;
         }
     }

@@ -10,7 +10,7 @@ public abstract class CollectionTab {
     public final String key() {
         if (this instanceof SingleCollectionTab) {
             MCollectionTabToShow mCollectionTabToShow = ((SingleCollectionTab) this).collection;
-            return mCollectionTabToShow.chain + ":" + mCollectionTabToShow.address;
+            return mCollectionTabToShow.getChain() + ":" + mCollectionTabToShow.getAddress();
         } else if (equals(AllNftsTab.INSTANCE)) {
             return "telegram_gifts";
         } else {
@@ -27,7 +27,7 @@ public abstract class CollectionTab {
      */
     public final String trackingId() {
         if (this instanceof SingleCollectionTab) {
-            return ((SingleCollectionTab) this).collection.address;
+            return ((SingleCollectionTab) this).collection.getAddress();
         } else if (equals(AllNftsTab.INSTANCE)) {
             return "super:telegram-gifts";
         } else {

@@ -195,7 +195,7 @@ public final class MfaViewController extends BaseScreenController implements Wal
         MfaState stateSnapshot = mfaState.getState();
         MAccount account = AccountRegistry.CURRENT_ACCOUNT;
         AccountMfa mfa = null;
-        Map<String, MAccount.AccountChain> map = account != null ? account.chains : null;
+        Map<String, MAccount.AccountChain> map = account != null ? account.byChain : null;
         MAccount.AccountChain tonChain = map != null ? map.get("ton") : null;
         mfa = tonChain != null ? tonChain.mfa : null;
 
@@ -237,7 +237,7 @@ public final class MfaViewController extends BaseScreenController implements Wal
             MfaState currentState = this.mfaState.getState();
             AccountMfa mfa = null;
             account = AccountRegistry.CURRENT_ACCOUNT;
-            map = account != null ? account.chains : null;
+            map = account != null ? account.byChain : null;
             tonChain = map != null ? map.get("ton") : null;
             mfa = tonChain != null ? tonChain.mfa : null;
 
@@ -341,16 +341,16 @@ public final class MfaViewController extends BaseScreenController implements Wal
         ((ThemedConstraintLayout) linkedLabel.getValue()).setVisibility(isLinked ? View.VISIBLE : View.GONE);
         ((ThemedConstraintLayout) unlinkedLabel.getValue()).setVisibility(isLinked ? View.GONE : View.VISIBLE);
 
-        if (mfaInfo != null && mfaInfo.user != null) {
+        if (mfaInfo != null && mfaInfo.getUser() != null) {
             AccountHeaderView headerView = (AccountHeaderView) userCard.getValue();
-            AccountMfa.User user = mfaInfo.user;
+            AccountMfa.User user = mfaInfo.getUser();
 
             AvatarView avatar = headerView.avatar;
             ViewGroup frame = headerView.avatarFrame;
             BaseView subtitle = headerView.subtitleText;
 
-            headerView.titleText.setText(user.name);
-            String uname = user.username;
+            headerView.titleText.setText(user.getName());
+            String uname = user.getUsername();
             // An empty or null username hides the subtitle instead of showing a bare "@".
             subtitle.setText(uname != null && uname.length() > 0 ? "@" + uname : null);
             subtitle.setVisibility((uname != null && uname.length() > 0) ? View.VISIBLE : View.GONE);
@@ -368,7 +368,7 @@ public final class MfaViewController extends BaseScreenController implements Wal
 
             headerView.badge = initialsBadge;
 
-            String avUrl = user.avatarUrl;
+            String avUrl = user.getAvatarUrl();
             if (avUrl != null) {
                 avatar.setContent(new ImageContent(new UrlModel(avUrl), 0, 0, null, null, 62), null);
             } else {

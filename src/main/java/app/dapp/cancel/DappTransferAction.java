@@ -83,7 +83,7 @@ public final class DappTransferAction implements Function0 {
             case 0: {
                 // The warning's action is kind 1, so confirming it runs the delete-and-open
                 // branch.
-                TitledText warning = FontLoader.buildWarning(dappTransferViewModel.update.getDapp().getHost(), new DappTransferAction(dappTransferViewModel, 1));
+                TitledText warning = FontLoader.buildWarning(android.net.Uri.parse(dappTransferViewModel.update.getDapp().url).getHost(), new DappTransferAction(dappTransferViewModel, 1));
                 dappTransferViewModel.events.tryEmit(new ShowWarningEvent(warning.title.toString(), warning.text, true));
                 return unit;
             }

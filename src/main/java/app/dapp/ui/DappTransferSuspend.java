@@ -18,7 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import app.torrerel.air.walletcore.moshi.ApiParsedPayload;
 import update.DappUpdate;
 import wallet.TokenInfo;
 

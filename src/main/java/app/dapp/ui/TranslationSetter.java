@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets the animation targets alpha 0 and translationY. Variants 1 and 2 use the negated
  * translation. All others, including unknown variants, use it as given.
  */
-public final class TranslationSetter implements Function1 {
+public final class TranslationSetter implements functions.ActionCallback {
     public final float translation;
     public final int variant;
 

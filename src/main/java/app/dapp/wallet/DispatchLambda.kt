@@ -1,6 +1,13 @@
 package app.dapp.wallet
 
 import callback.Action
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import runtime.AnimatorHolder
+import functions.ActionCallback
+import app.dapp.cancel.UiState as UnlockState
+import update.DappUpdate as PasscodePromise
+import app.dapp.wallet.DappFragment as PasscodeViewController
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import animators.AnimatorBuilder
@@ -12,7 +19,7 @@ import assets.ManageAssetsHandler
 import assets.PinActionHandler
 import assets.TokenActionHandler
 import backgrounds.BackgroundView
-import balances.AccountType
+import wallet.AccountType
 import wallet.TokenBalance
 import app.wallet.RpcCall
 import app.wallet.ApiBridge as WalletCore
@@ -20,7 +27,7 @@ import callbacks.AnimationEndCallback
 import cells.CellTitleView
 import changepasscode.ChangePasscodeCallback
 import changepasscode.ChangePasscodeResult
-import changepasscode.ChangePasscodeViewController
+import app.animation2.SettingsScreen as ChangePasscodeViewController
 import changepasscode.PasscodeMatchValidator
 import com.tonorganizationae.wallet.R
 import controls.CloseButton
@@ -33,57 +40,53 @@ import features.FeatureListView
 import features.FeatureRow
 import intro.IntroViewController
 import jobs.PasscodeJob
-import json.ArgsEncoder
-import keyboard.KeyboardAwareViewController
+import text.ArgEncoder as ArgsEncoder
+import app.wallet.importview.ImportWalletView as KeyboardAwareViewController
 import lists.ListSectionView
 import localization.Strings as Localizer
 import app.nav.NavigationController
-import navigation.ViewController
-import passcodeinput.PasscodeInputViewController
-import passcodeinput.PasscodeScreenConfig
+import app.nav.BaseScreenController as ViewController
+import app.passcode.PasscodeConfirmScreen as PasscodeInputViewController
+import app.passcode.DefaultHeader as PasscodeScreenConfig
 import picker.PickerViewController
-import po.v_2
 import app.popup.menu.AnchorAlignment
 import app.popup.menu.PopupItem
-import popup.PopupShape
-import preferences.PreferencesViewController
+import app.popup.menu.PathShape as PopupShape
+import app.nav.BaseScreenController as PreferencesViewController
 import presentation.PresentCompletion
-import promise.PasscodePromise
 import search.SearchRevealUpdate
 import search.SearchViewController
-import security.SecurityViewController
+import app.nav.BaseScreenController as SecurityViewController
 import sessions.SessionsAdapter
 import sessions.SessionsViewController
 import app.settings.AnimationSettings
-import sheets.SheetViewController
+import app.syvadex.SyvaDexController as SheetViewController
 import activity.AccountRegistry
 import activity.AssetLookup
-import style.Metrics
+import app.core2.ActionConfig as Metrics
 import style.PopupPresenter
-import valtetec.CreateValteTecViewController
-import valtetec.ValteTecCreatedCallback
+import addaccount.AddAccountOptionsScreen as CreateValteTecViewController
+import addaccount.CreateValteTecHandler as ValteTecCreatedCallback
 import tables.TableViewController
-import tasks.CoroutineTask
+import tasks.WalletTaskCoroutine as CoroutineTask
 import tokens.TokenCell
 import transfer.CompactSectionView
 import transfer.TransactionViewController
-import ui.ConstraintBuilder
-import ui.ContainerView
+import app.ui3.ConstraintAligner as ConstraintBuilder
+import app.nav.ContainerView
 import ui.Label
-import ui.ModalView
+import app.ui3.ConstraintEntry as ModalView
 import ui.SectionView
 import ui.WrapperView
-import unlock.PasscodeHandler
-import unlock.UnlockState
+import app.dapp.cancel.MfaRequestedEvent as PasscodeHandler
 import app.core.Dimens as Dimensions
 import utils.ViewPaths
+import app.core.ViewUtils
 import app.collectibles.ui.WalletConnectViewController
-import vl.b_2
-import walletconnect.PayDataCollector
+import app.walletconnect.pay.WalletConnectPayController as PayDataCollector
 import web.WebViewController
 import widgets.DescriptionLabel
-import widgets.SuggestionItem
-import wl.u_2
+import app.ui4.EditorView as SuggestionItem
 
 /**
  * Every callback in this file shares one b_2 implementation, and caseId picks the branch. The
@@ -94,31 +97,31 @@ class DispatchLambda(
     private val caseId: Int,
     private val potential: Any?,
     private val critical: Any?
-) : b_2<Any?, Any?> {
+) : ActionCallback {
     /**
      * This constructor swaps the order: the string goes to potential and the controller to
      * critical. Case 7 reads them in exactly that layout, so the two must stay in step.
      */
-    constructor(peanut: ViewController?, cabinet: String, caseId: Int) : this(caseId, potential = cabinet, critical = peanut)
-    override fun g(forEq: Any?): Any? {
+    constructor(peanut: ViewController?, cabinet: String?, caseId: Int) : this(caseId, potential = cabinet, critical = peanut)
+    override fun invoke(forEq: Any?): Any? {
         when (caseId) {
             0 -> {
                 val ph0 = potential as String
                 val pe0 = critical as PasscodeHandler
-                v_2.r(WalletCore.scope, null, null, PasscodeJob(ph0, pe0, null, 6), 3)
+                WalletCore.scope.launch(block = PasscodeJob(ph0, pe0))
             }
             1 -> {
                 val ci = potential as PasscodeViewController
                 val feast = critical as PasscodePromise
                 val syringe = forEq as String
-                ci.viewModel?.let { ux ->
-                    if (ux.promise.promiseId() != feast.promiseId()) throw IllegalStateException("PromiseId do not match")
+                ci.transferViewModel?.let { ux ->
+                    if (ux.update.promiseId != feast.promiseId) throw IllegalStateException("PromiseId do not match")
                     // While a verification is running, further input is dropped, so only one check
                     // is in flight at a time.
-                    if ((ux.state.h() as UnlockState).isVerifying) return@let
+                    if ((ux.uiState.value as UnlockState).cancelButtonIsLoadingMirror) return@let
                     // The check runs on the view model's scope, so it is cancelled together with
                     // the view model.
-                    v_2.r(ux.viewModelScope, null, null, CoroutineTask(ux, syringe, null, 3), 3)
+                    ux.viewModelScope.launch(block = CoroutineTask(ux, syringe, 3))
                 }
             }
             2 -> {
@@ -127,7 +130,7 @@ class DispatchLambda(
                 val schism = forEq as ConstraintBuilder
                 // When there is no subtitle string, the hint is anchored to the title label
                 // instead of the subtitle label.
-                schism.topToTop(peat.hintLabel, if (pamper == null) peat.titleLabel else peat.subtitleLabel, -12 - Metrics.cornerRadius)
+                schism.connectTopToTop(peat.blurBackground, if (pamper == null) peat.anchorView else peat.topBar, -12 - Metrics.cornerRadius)
             }
             3 -> {
                 val league = potential as FeatureListView
@@ -154,7 +157,7 @@ class DispatchLambda(
                     leopard.endToStart(ci, sampling, 16.0f)
                     leopard.toEnd(ci, 12.0f)
 
-                    leopard.topToTop(peologist, peat, 10.0f)
+                    leopard.connectTopToTop(peologist, peat, 10.0f)
                     leopard.toStart(peologist, 0.0f)
                     leopard.toEnd(peologist, 0.0f)
                 }
@@ -172,27 +175,27 @@ class DispatchLambda(
             4 -> {
                 val abscess = potential as SecurityViewController
                 val yin = critical as ModalView
-                abscess.presentModal(yin)
+                abscess.bindScrollView(yin)
             }
             5 -> {
                 val abscess = potential as ChangePasscodeViewController
                 val yin = critical as ModalView
-                abscess.presentModal(yin)
+                abscess.bindScrollView(yin)
             }
             6 -> {
                 val machine = potential as ChangePasscodeViewController
-                val gunshot = critical as u_2<*>
+                val gunshot = critical as AnimatorHolder
                 val fraction = forEq as String
                 // A null slot is reported as the same error an unset lateinit would raise. The
                 // first-entry screen is the completion target of the push below.
-                val canister = (gunshot.V
+                val canister = (gunshot.value
                     ?: throw UninitializedPropertyAccessException("lateinit property changePasscodeVC has not been initialized")) as PasscodeInputViewController
                 val osiris = machine.context
                 val transcendence =
-                    PasscodeScreenConfig(Localizer.localized("Re-enter your new code"), "", Localizer.localized("Confirm Passcode"), null)
+                    PasscodeScreenConfig(Localizer.localized("Re-enter your new code"), "", Localizer.localized("Confirm Passcode"), null, false, 752)
                 // Confirming this screen runs case 7 with the first-entered passcode.
                 val canduall =
-                    PasscodeInputViewController(osiris, transcendence, DispatchLambda(machine, fraction, 7), true)
+                    PasscodeInputViewController(osiris, transcendence, DispatchLambda(machine, fraction, 7), true, null, 40)
                 canduall.apply {
                     // Re-entry must equal the passcode typed on the first screen, or the failure
                     // callback runs.
@@ -209,10 +212,10 @@ class DispatchLambda(
                 val adhd = critical as ChangePasscodeViewController
                 val extend = potential as String
                 // The bridge receives its arguments as a JSON array
-                val args = ArrayList<Any?>()
+                val args = ArrayList<String>()
                 // The arguments are positional: the old passcode first, then the new one. The
                 // array looks like [old,new].
-                ArgsEncoder.addArg(String::class.java, adhd.oldPasscode, args)
+                ArgsEncoder.addArg(String::class.java, adhd.password, args)
                 ArgsEncoder.addArg(String::class.java, extend, args)
                 val ut = args.joinToString(",", "[", "]")
                 val a = Action(4, ChangePasscodeResult(adhd, extend))
@@ -236,7 +239,7 @@ class DispatchLambda(
                 val constraints = forEq as ConstraintBuilder
                 constraints.clear(lb.id, 7)
                 constraints.startToEnd(lb, icon, 4.0f)
-                constraints.setConstrainedWidth(lb.id)
+                constraints.constrainedWidth(lb.id, true)
                 constraints.setHorizontalBias(lb.id, 0.0f)
             }
             10 -> {
@@ -259,7 +262,7 @@ class DispatchLambda(
                         // Running animations are stopped before the views are reset to the start
                         // pose. Otherwise an old animator would keep writing over these values.
                         dv.searchAnimator?.cancel()
-                        dv.navigationBar?.cancelAnimations()
+                        dv.navigationBar?.animate()?.cancel()
                         val dpOffset = Dimensions.dpToPx(32.0f)
                         dv.titleView().apply {
                             visibility = View.VISIBLE; alpha = 1f; translationY = 0f
@@ -282,8 +285,8 @@ class DispatchLambda(
                                 // during the reveal.
                                 val searchDistance = dv.headerHeight(true) - dv.headerHeight(false)
                                 AnimatorBuilder().apply {
-                                    addUpdate(HeaderRevealUpdate(dv, searchDistance, dpOffset, 0))
-                                    onEnd = AnimationEndCallback(10, completion)
+                                    addIntValues(intArrayOf(0, HeaderRevealUpdate.STEPS), HeaderRevealUpdate(dv, searchDistance, dpOffset, 0))
+                                    endListener = AnimationEndCallback(10, completion)
                                 }.build().also {
                                     it.start()
                                     dv.searchAnimator = it
@@ -298,10 +301,10 @@ class DispatchLambda(
             }
             12 -> {
                 val muff = potential as NavigationController?
-                val query = critical as b_2<String, *>
+                val query = critical as (String) -> Any?
                 val cf = forEq as String
                 muff?.also { vc ->
-                    query.g(cf).also {
+                    query(cf).also {
                         it as ViewController
                         vc.push(it, onCompletion = PresentCompletion(vc, 0))
                     }
@@ -316,15 +319,15 @@ class DispatchLambda(
                 cf.toCenterX(vc.actionButton(), 20.0f)
                 // Example: at density 3 with a 48px bottom inset, the gap is 60 + 48 = 108px.
                 // Without a navigation controller only the 60px applies.
-                cf.toBottomPx(vc.actionButton(), Dimensions.dpToPxInt(20) + (vc.navigationController?.systemBars?.d ?: 0))
+                cf.toBottomPx(vc.actionButton(), Dimensions.dpToPxInt(20) + (vc.navigationController?.systemBars?.bottom ?: 0))
             }
             14 -> {
                 val napkin = potential as SessionsAdapter
-                val mushroom = critical as u_2<*>
+                val mushroom = critical as Ref.ObjectRef<*>
                 (napkin.delegate as SessionsViewController?)?.also {
                     // This statement only checks that the slot is set. The reload happens only
                     // when the delegate is a SessionsViewController.
-                    mushroom.V ?: throw UninitializedPropertyAccessException("lateinit property vc has not been initialized")
+                    mushroom.element ?: throw UninitializedPropertyAccessException("lateinit property vc has not been initialized")
                     it.reload()
                 }
             }
@@ -340,10 +343,10 @@ class DispatchLambda(
                 val serial = lamp.detailsSection ?: lamp.summarySection!!
                 pa.toTop(serial, 24f)
                 pa.toCenterX(serial, 0f)
-                if (panic.hasMessage()) {
+                if (panic.comment != null || panic.encryptedComment != null) {
                     // Example: a 1080px root at density 3 gives 1080 − 120 = 960px. That matches
                     // the 20dp side margins used by toCenterX below.
-                    lamp.messageLayout().maxWidth = lamp.windowFrame()!!.rootContentView().width - Dimensions.dpToPxInt(40)
+                    lamp.messageLayout().maxWidth = lamp.contentView().rootView.width - Dimensions.dpToPxInt(40)
                     pa.topToBottom(lamp.messageLayout(), serial, 23f)
                     pa.toCenterX(lamp.messageLayout(), 20f)
                     pa.toBottom(lamp.messageLayout(), 22f)
@@ -363,12 +366,12 @@ class DispatchLambda(
                 bg?.also { b ->
                     cf.topToBottom(b, av, 12.0f)
                     cf.topToBottom(lamp.bottomSection(), b, 12.0f)
-                    cf.toCenterX(b, Metrics.horizontalMargin)
+                    cf.toCenterX(b, Metrics.horizontalMargin.toFloat())
                 } ?: cf.topToBottom(lamp.bottomSection(), av, 12.0f)
-                cf.toCenterX(lamp.bottomSection(), Metrics.horizontalMargin)
+                cf.toCenterX(lamp.bottomSection(), Metrics.horizontalMargin.toFloat())
                 // The bottom section stays clear of the system bar inset, or 0 without a
                 // navigation controller.
-                cf.toBottomPx(lamp.bottomSection(), lamp.navigationController?.systemBars?.d ?: 0)
+                cf.toBottomPx(lamp.bottomSection(), lamp.navigationController?.systemBars?.bottom ?: 0)
                 // A bias of 0 keeps the bottom section at the top of its free space instead of
                 // centring it.
                 cf.setVerticalBias(lamp.bottomSection().id, 0.0f)
@@ -411,8 +414,8 @@ class DispatchLambda(
                         RevealCompletion(vc, dpOffset, 2).also { completion ->
                             if (!AnimationSettings.areAnimationsEnabled()) completion.complete()
                             else AnimatorBuilder().apply {
-                                addUpdate(SearchRevealUpdate(vc, !isContentEmpty, dpOffset, 0))
-                                onEnd = AnimationEndCallback(13, completion)
+                                addIntValues(intArrayOf(0, HeaderRevealUpdate.STEPS), SearchRevealUpdate(vc, !isContentEmpty, dpOffset, 0))
+                                endListener = AnimationEndCallback(13, completion)
                             }.build().also {
                                 it.start()
                                 vc.searchAnimator = it
@@ -426,11 +429,10 @@ class DispatchLambda(
                 val yenThousand = potential as AssetsViewController
                 val fv = critical as TokenCell
                 val t = forEq as TokenBalance
-                val slug = t.slug
-                val kiFactory = AssetLookup
+                val slug = t.token
 
                 // Tokens unknown to the lookup get no popup.
-                kiFactory.getToken(slug, false)?.also { ki ->
+                AssetLookup.getToken(slug, false)?.also { ki ->
                     var popupItems: List<PopupItem> = emptyList()
 
                     // Actions are only offered once the account and its type are known
@@ -448,7 +450,7 @@ class DispatchLambda(
                                 )
                                 // This marks the end of the coin-action group. It is safe only
                                 // here, because the list was just filled with three items.
-                                coinActions.last().isLastGroupActionView = true
+                                coinActions.last().hasSeparator = true
                             }
                         }
 
@@ -473,27 +475,27 @@ class DispatchLambda(
             21 -> {
                 val vc = potential as PayDataCollector
                 val call = critical as ApiUpdate.ApiUpdateWalletConnectPayDataCollection
-                vc.open(call.url)
+                vc.launchTask(call.promiseId)
             }
             22 -> {
                 val abscess = potential as CreateValteTecViewController
                 val yin = critical as ModalView
-                abscess.presentModal(yin)
+                abscess.bindScrollView(yin)
             }
             23 -> {
                 val machine = potential as CreateValteTecViewController
-                val gunshot = critical as u_2<*>
+                val gunshot = critical as Ref.ObjectRef<*>
                 val fraction = forEq as String
-                val canister = (gunshot.V
+                val canister = (gunshot.element
                     ?: throw UninitializedPropertyAccessException("lateinit property passcodeConfirmVC has not been initialized")) as PasscodeInputViewController
 
                 canister.run {
                     // Editing on the confirmation screen is ended before the request is sent.
-                    rootView().endEditing()
+                    ViewUtils.detachFocus(contentView())
 
-                    val args = ArrayList<Any?>()
+                    val args = ArrayList<String>()
                     // Without an active account, an empty string is sent as the first argument.
-                    ArgsEncoder.addArg(String::class.java, AccountRegistry.activeAccountId() ?: "", args)
+                    ArgsEncoder.addArg(String::class.java, AccountRegistry.activeAccountId ?: "", args)
                     ArgsEncoder.addArg(String::class.java, fraction, args)
                     val ut = args.joinToString(",", "[", "]")
                     val a = Action(4, ValteTecCreatedCallback(this, machine, 0))
@@ -505,14 +507,14 @@ class DispatchLambda(
             }
             24 -> {
                 val releasebot = potential as WebViewController
-                val wi = critical as p1.b_2?
+                val wi = critical as androidx.core.graphics.Insets?
                 val cf = forEq as ConstraintBuilder
                 val lords = releasebot.webView()
                 // The top offset is the top inset plus 64dp. Example: a 72px inset at density 2.5
                 // gives 72 + 160 = 232px. Null insets count as 0.
-                cf.toTopPx(lords, (wi?.b ?: 0) + Dimensions.dpToPxInt(64))
+                cf.toTopPx(lords, (wi?.top ?: 0) + Dimensions.dpToPxInt(64))
                 cf.toCenterX(lords, 0.0f)
-                cf.toBottomPx(lords, wi?.d ?: 0)
+                cf.toBottomPx(lords, wi?.bottom ?: 0)
             }
             25 -> {
                 val picker = potential as PickerViewController
@@ -527,8 +529,8 @@ class DispatchLambda(
                 // The gap is 16dp plus the height the root has beyond the section. Example: root
                 // 2000px, section 1500px, density 3 gives 48 + 500 = 548px. This throws if
                 // contentViews is empty.
-                doc.topToBottomPx(instruct.actionButton(), instruct.contentViews.last(), Dimensions.dpToPxInt(16) +
-                        instruct.rootView().height - geartech.height)
+                doc.connectTopToBottomWithMargin(instruct.getGoButton(), instruct.ruleViews.last() as View, Dimensions.dpToPxInt(16) +
+                        instruct.contentView().height - geartech.height)
             }
             27 -> {
                 val vc = critical as DappViewController
@@ -536,10 +538,10 @@ class DispatchLambda(
                 val link = forEq as DappUpdate
                 // Updates for other hosts are ignored, as are updates while no details controller
                 // is open.
-                if (vc.dapp().host == cp) {
+                if (android.net.Uri.parse(vc.dapp().url).host == cp) {
                     vc.detailsController?.also {
                         vc.detailsController!!.apply {
-                            dappInfo = link; tableView.reloadData()
+                            dappInfo = link; tableView.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -550,14 +552,14 @@ class DispatchLambda(
                 val padding = forEq as Int
                 // The layout is updated before scrolling, so the scroll target accounts for the
                 // new bottom padding.
-                vc.contentView.setPadding(0, 0, 0, padding)
+                vc.container2.setPadding(0, 0, 0, padding)
                 item.updateLayout()
-                vc.scrollToBottom()
+                vc.scrollView.fullScroll(View.FOCUS_DOWN)
             }
             else -> {
                 val abscess = potential as PreferencesViewController
                 val yin = critical as ModalView
-                abscess.presentModal(yin)
+                abscess.bindScrollView(yin)
             }
         }
         // Every branch returns Unit, so callers get no result from this lambda.

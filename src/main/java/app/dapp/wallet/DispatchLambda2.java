@@ -16,11 +16,13 @@ import kotlin.coroutines.Continuation;
 import app.core.MapUtilsKt;
 import app.core.ViewExtensionsKt;
 import app.core2.DialogUtils;
-import app.coroutines.AppDispatchers;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.dispatch.DefaultScheduler;
-import app.coroutines.dispatch.SchedulerDispatcher;
-import app.coroutines.job.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 import app.dapp.cancel.CompleteEvent;
 import app.dapp.cancel.DappEvent;
 import app.dapp.cancel.MfaRequestedEvent;
@@ -30,12 +32,12 @@ import app.dapp.cancel.ShowWarningEvent;
 import app.dapp.sign.DappSignRequest;
 import app.display.PortfolioPeriod;
 import app.errors.UnmatchedBranchError;
-import functions.PendingRequest;
+import kotlin.jvm.functions.Function2;
 import app.history.ItemListAdapter;
-import app.lang.ColorEntry;
+import kotlin.Pair;
 import kotlin.Unit;
-import app.list.CollectionUtils;
-import app.list.ListUtils2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import logging.LogCategory;
 import logging.Logger2;
 import app.nav.BaseScreenController;
@@ -69,10 +71,10 @@ import app.swap.estimate.SwapPair;
 import app.swap.estimate.SwapQuote;
 import app.swap.estimate.SwapUiInputState;
 import app.ui.layout.SwapReviewScreen;
-import app.swap.summary.SwapSummary;
+import app.swap.SwapSummary;
 import app.tasks.ActionLambda;
-import app.text.StringUtils;
-import app.tokens.Token;
+import kotlin.text.StringsKt;
+import token.Token;
 import app.torrerel.air.walletcore.moshi.MApiSwapEstimateResponse;
 import app.torrerel.air.walletcore.moshi.MApiSwapHistoryItem;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
@@ -96,7 +98,7 @@ import java.util.ListIterator;
  * and the receiver are cast to. Every value other than 0 to 5 falls through to the QuoteState
  * handler.
  */
-public final class DispatchLambda2 extends FunctionReferenceImpl implements PendingRequest {
+public final class DispatchLambda2 extends FunctionReferenceImpl implements Function2 {
     public final int classId;
 
     public DispatchLambda2(int i, Object obj, Class cls, String str, String str2, int i2) {
@@ -187,7 +189,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                     // hides the banner (8 is GONE) and enables submit.
                     if (str2 != null) {
                         Strings strings = Strings.INSTANCE;
-                        message = Strings.format("Not Enough %symbol%", MapUtilsKt.mapOf(new ColorEntry("%symbol%", str2)));
+                        message = Strings.format("Not Enough %symbol%", MapUtilsKt.mapOf(new Pair("%symbol%", str2)));
                     }
                     baseView.setText(message);
                     baseView.setVisibility(str2 != null ? 0 : 8);
@@ -203,7 +205,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                 SwapFragment swapFragment = (SwapFragment) this.receiver;
                 swapFragment.getClass();
                 if (swapEvent instanceof SwapSideEvent) {
-                    ViewExtensionsKt.hideKeyboard(swapFragment.getContentView());
+                    ViewExtensionsKt.hideKeyboard(swapFragment.contentView());
                     SwapSideEvent swapSideEvent = (SwapSideEvent) swapEvent;
                     // Only ordinals 0 and 1 have titles, and any further side value throws.
                     int ordinal = swapSideEvent.side.ordinal();
@@ -222,13 +224,13 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                     swapFragment.pushController(confirmDialog);
                 } else if (swapEvent instanceof SwapPreviewEvent) {
                     SwapQuote swapQuote = ((SwapPreviewEvent) swapEvent).quote;
-                    ViewExtensionsKt.hideKeyboard(swapFragment.getContentView());
+                    ViewExtensionsKt.hideKeyboard(swapFragment.contentView());
                     swapFragment.pushController(new SwapReviewScreen(swapFragment.context, swapQuote, new ContentLayoutUpdater(swapFragment, 0)));
                 } else if (swapEvent instanceof SwapExecutedEvent) {
                     // This is set before the summary is shown, so a later successful SwapComplete
                     // does not close the screen a second time.
                     swapFragment.executing = true;
-                    ViewExtensionsKt.hideKeyboard(swapFragment.getContentView());
+                    ViewExtensionsKt.hideKeyboard(swapFragment.contentView());
                     SwapExecutedEvent swapExecutedEvent = (SwapExecutedEvent) swapEvent;
                     SwapQuote swapQuote2 = swapExecutedEvent.quote;
                     SwapPair swapPair = swapQuote2.request;
@@ -240,7 +242,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                     ViewModelSupplier viewModelSupplier = new ViewModelSupplier(swapFragment, 1);
                     NavigationController navigationController5 = swapFragment.navigation;
                     if (navigationController5 != null) {
-                        navigationController5.presentSummary(swapSummary, true, viewModelSupplier);
+                        navigationController5.present(swapSummary, true, viewModelSupplier);
                     }
                 } else if (swapEvent instanceof SwapConfirmEvent) {
                     SwapConfirmEvent swapConfirmEvent = (SwapConfirmEvent) swapEvent;
@@ -337,14 +339,14 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                     sb2.append(' ');
                     String str11 = token3.getSymbol();
                     sb2.append(str11 != null ? str11 : "");
-                    String fromText = StringUtils.trim(sb2.toString()).toString();
+                    String fromText = StringsKt.trim((CharSequence) sb2.toString()).toString();
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(plainString2);
                     sb3.append(' ');
                     String str12 = token4.getSymbol();
                     sb3.append(str12 != null ? str12 : "");
                     // For example, "1.5 ABC" and "30 XYZ" join into "1.5 ABC → 30 XYZ".
-                    String summaryText = ListUtils2.joinToString(CollectionUtils.asList(new String[]{fromText, "\u2192", StringUtils.trim(sb3.toString()).toString()}), " ", null, null, null, 62);
+                    String summaryText = CollectionsKt.joinToString(ArraysKt.asList(new String[]{fromText, "\u2192", StringsKt.trim((CharSequence) sb3.toString()).toString()}), " ", "", "", -1, "...", null);
                     String txId = swapQuoteReadyEvent.account;
                     AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
                     String currentId = AccountRegistry.getCurrentId();
@@ -364,16 +366,16 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                 // loop runs and a stale one cannot overwrite the state.
                 Job job = swapStateHolder.quoteJob;
                 if (job != null) {
-                    CoroutineLauncher.cancel(job);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 swapStateHolder.quoteJob = null;
                 // All three inputs are required. If any is null the state is cleared to null and
                 // no job starts.
                 if (swapUiInputState.fromToken != null && swapUiInputState.toToken != null && swapUiInputState.amountUnits != null) {
-                    SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // quoteJob holds the new scope before the loop is launched, so the next input
                     // change can cancel it.
-                    CoroutineLauncher.launch(swapStateHolder.quoteJob = CoroutineLauncher.createScope(DefaultScheduler.INSTANCE), null, null, new PollingLoop(swapStateHolder, swapUiInputState, null), 3);
+                    swapStateHolder.quoteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(defaultDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollingLoop(swapStateHolder, swapUiInputState));
                 } else {
                     swapStateHolder.state.setValue(null);
                 }
@@ -484,7 +486,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Pend
                                 while (it.hasNext()) {
                                     ((View) it.next()).animate().cancel();
                                 }
-                                View view3 = (View) ListUtils2.first(series);
+                                View view3 = (View) CollectionsKt.first(series);
                                 int size = series.size;
                                 // The first view fades last and runs the end action
                                 for (int i3 = 1; i3 < size; i3++) {

@@ -43,7 +43,7 @@ public final class HideViewAction implements Function0 {
                 // When there is no navigation controller, 3 and 4 do nothing.
                 if (navigationController != null) {
                     int animationDuration = NavigationController.ANIMATION_DURATION;
-                    navigationController.dismissTop(0);
+                    navigationController.dismiss(false);
                 }
                 break;
             case 4:

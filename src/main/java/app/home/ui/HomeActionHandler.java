@@ -12,10 +12,10 @@ import android.widget.Toast;
 import app.torrerel.air.walletcore.models.MAccount;
 
 import app.assets.list.CustomTextUpdated;
-import status.UpdateState;
+import labels.AccountLabelState;
 
 import app.wallet.action.ActionDispatcher;
-import assets.AssetsCell;
+import app.wallet.action.AssetsCell;
 import assets.AssetsCellView;
 
 import app.wallet.ApiBridge;
@@ -43,7 +43,6 @@ import links.DeepLinks;
 import chains.Chain;
 import chains.AccountTypes;
 
-import activities.WeakActivityHolder;
 
 import app.enummap.ActivityRef;
 
@@ -51,7 +50,7 @@ import tabs.TabBarNavigator;
 
 import scan.ScanSource;
 
-import args.ArgEncoder;
+import text.ArgEncoder;
 
 import callback.Action;
 
@@ -89,7 +88,7 @@ public final class HomeActionHandler implements Function1 {
                 // Top inset stays 0 when there is no navigation controller or it reports no system
                 // bars, so the layout then aligns to the very top.
                 int topInset = 0;
-                NavigationController navigationController = homeScreen.navigation;
+                NavigationController navigationController = homeScreen.navigationController;
                 if (navigationController != null) {
                     Insets systemBars = navigationController.getSystemBars();
                     if (systemBars != null) {
@@ -125,7 +124,7 @@ public final class HomeActionHandler implements Function1 {
                 }
                 HomeLayout homeLayout2 = homeScreen.homeLayout;
                 ScreenMode screenMode = homeScreen.getScreenMode();
-                UpdateState value;
+                AccountLabelState value;
                 // The status view's current state is kept unless it is null or a
                 // CustomTextUpdated; those are rebuilt from the current account name so the text
                 // follows the selected account.
@@ -149,7 +148,7 @@ public final class HomeActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(setConstraints2, "$this$setConstraints");
                 HomeLayout homeLayout3 = homeScreen.homeLayout;
                 int topInset2 = 0;
-                NavigationController navigationController2 = homeScreen.navigation;
+                NavigationController navigationController2 = homeScreen.navigationController;
                 if (navigationController2 != null) {
                     Insets systemBars = navigationController2.getSystemBars();
                     if (systemBars != null) {
@@ -177,7 +176,7 @@ public final class HomeActionHandler implements Function1 {
                     Chain next;
                     do {
                         if (!it3.hasNext()) {
-                            Reference reference = WeakActivityHolder.activityRef;
+                            Reference reference = ActivityRef.current;
                             ActivityRef activityRef;
                             Boolean tryHandle;
                             // With no live activity tryHandle stays null and is treated like
@@ -227,13 +226,13 @@ public final class HomeActionHandler implements Function1 {
                             return unit;
                         }
                         next = (Chain) it3.next();
-                    } while (!next.matches(data));
+                    } while (!next.isValidAddress(data));
                     // The raw QR text, not a parsed form, is passed as the address for non-TON
                     // chains.
-                    homeAsyncCallback.invoke(next.getName(), data);
+                    homeAsyncCallback.invoke(next.name(), data);
                     return unit;
                 }
-                homeAsyncCallback.invoke(Chain.ton.getName(), tonLink);
+                homeAsyncCallback.invoke(Chain.ton.name(), tonLink);
                 return unit;
             case 6:
                 // True collapses the sheet, false expands it.

@@ -63,7 +63,7 @@ public final class HomeDeferredTask implements Runnable {
                 return;
             default:
                 homeScreen.refreshLayout();
-                ViewExtensionsKt.fadeIn(homeScreen.getRootView(), 300L, null);
+                ViewExtensionsKt.fadeIn(homeScreen.getContainer(), 300L, null);
                 // Wide screens take the WideScreen state and skip refreshing the activity lists.
                 if (homeScreen.isWideScreen()) {
                     homeScreen.homeLayout.applyState(ScreenMode.WideScreen, null, false);

@@ -34,7 +34,7 @@ public final class HomeTouchInterceptView extends SwipeBackLayout {
             }
         }
         if (this.interceptingTouch) {
-            Boolean handleTouch = ((SheetGestureHandler) this.home.touchHandler.getValue()).handleTouch(this.home.getRootView(), motionEvent);
+            Boolean handleTouch = ((SheetGestureHandler) this.home.touchHandler.getValue()).handleTouch(this.home.getContainer(), motionEvent);
             // A null result from the gesture handler falls back to normal dispatch.
             return handleTouch != null ? handleTouch.booleanValue() : super.dispatchTouchEvent(motionEvent);
         }

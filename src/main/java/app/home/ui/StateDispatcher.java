@@ -2,7 +2,7 @@ package app.home.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import status.UpdateState;
+import labels.AccountLabelState;
 
 import app.wallet.WalletEventListener;
 
@@ -12,9 +12,9 @@ import app.tablet.TabletTabs;
 
 public final class StateDispatcher {
     public final int kind;
-    public final WalletEventListener target;
+    public final Object target;
 
-    public StateDispatcher(WalletEventListener walletEventListener, int i) {
+    public StateDispatcher(Object walletEventListener, int i) {
         this.kind = i;
         this.target = walletEventListener;
     }
@@ -23,7 +23,7 @@ public final class StateDispatcher {
      * Kind 0 forwards to the screen held weakly by the container and drops the state if that
      * screen is gone; other kinds update the tablet account header.
      */
-    public final void dispatchState(UpdateState entity, boolean z) {
+    public final void dispatchState(AccountLabelState entity, boolean z) {
         switch (this.kind) {
             case 0:
                 ContainerFragment contentContainer = (ContainerFragment) this.target;

@@ -1,14 +1,21 @@
 package app.http.client;
 
-import app.camera.e2_2;
-import app.camera.g0_2;
-import app.camera.h1_2;
-import app.camera.q1;
-import app.camera.w1_2;
-import app.camera.z_2;
-
-import app.session.k0_2;
-import app.session.u0_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.internal.CameraCaptureResultImageInfo;
+import androidx.camera.core.streamsharing.VirtualCameraCaptureResult;
+import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewViewInternals;
+import androidx.camera.core.ExtendableBuilder;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.appcompat.widget.ToolbarInternals;
 
 import android.content.Context;
 import android.graphics.Point;
@@ -21,24 +28,36 @@ import android.view.MenuItem;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.appcompat.widget.Toolbar;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutInternals;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentInternals;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerViewInternals;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
+import com.airbnb.lottie.network.NetworkCache;
+import com.airbnb.lottie.network.NetworkCacheInternals;
+import com.airbnb.lottie.utils.Logger;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.i;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
+import com.google.mlkit.vision.barcode.internal.zzp;
 
-import g0.c1_2;
-import g0.d1_2;
-import g0.j1_2;
-import g0.k1_2;
-import g0.m2_2;
-import g0.p0_2;
-
-import gh.u_2;
-
-import app.core.bf;
-import app.core.kf_2;
-import app.core.nd_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzu;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,47 +74,34 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
-import l.k_2;
-import l.m_2;
 
-import lm.g_2;
-import lm.m0;
 
-import lp.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import m.f1_2;
-import m.j_2;
-
-import mh.e_2;
 
 import org.json.JSONObject;
 
-import rm.n_2;
 
-import s0.h;
 
-import s2.c0_2;
-import s2.f0_2;
-import s2.q_2;
-import s2.y_2;
 
-import un.p_2;
 
-import v0.s_2;
 
-import app.render.pipeline.l_2;
 
-import ym.r_2;
 
-import z1.o1_2;
-import z1.o_2;
-import z1.s1_2;
 
 /**
  * kind and the runtime type of target decide which methods are valid. Each method casts target to
  * the type it needs, so calling one that does not match this instance throws ClassCastException.
  */
-public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o_2, f_2, k_2, e_2, nk.a_2, yf.c_2, g0_2, d.b_2, q1 {
+public final class TaggedWrapper implements FutureCallback, dagger.internal.Factory, BarcodeSource, kotlin.reflect.jvm.internal.impl.descriptors.SourceElement, ImageReaderProxy, ContentFrameLayout.OnAttachListener, OnApplyWindowInsetsListener, MenuBuilder.Callback, Preview.SurfaceProvider, ActivityResultCallback, ExtendableBuilder, com.google.firebase.encoders.DataEncoder, com.google.android.material.internal.MaterialCheckable.OnCheckedChangeListener {
     // Selects which of the behaviours of this class an instance provides.
     public final int kind;
     public Object target;
@@ -113,13 +119,15 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
             case 14:
                 return;
             case 23:
-                this.target = k1_2.k();
+                this.target = MutableOptionsBundle.create();
                 return;
             case 26:
                 this.target = new Object();
                 return;
             default:
-                this.target = new u_2(2);
+                // The original built an R8-merged library class here (gh.u_2, kind 2) that no
+                // method of this class reads and no app caller builds; it is not resolved.
+                this.target = null;
                 return;
         }
     }
@@ -129,12 +137,12 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
         this.target = target;
     }
 
-    public TaggedWrapper(ik.c_2 component, l_2 callback) {
+    public TaggedWrapper(Object component, SuccessCallback callback) {
         this.kind = 18;
         this.target = callback;
     }
 
-    public TaggedWrapper(c_2 cache, hd.a_2 unused) {
+    public TaggedWrapper(NetworkCache cache, com.airbnb.lottie.network.LottieNetworkFetcher unused) {
         this.kind = 0;
         this.target = cache;
     }
@@ -143,18 +151,18 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
      * The target is this file inside the directory held in fileStore.Y. readCachedSettings reads
      * it.
      */
-    public TaggedWrapper(fj.e_2 fileStore) {
+    public TaggedWrapper(com.google.firebase.crashlytics.internal.persistence.FileStore fileStore) {
         this.kind = 12;
-        this.target = new File((File) fileStore.Y, "com.crashlytics.settings.json");
+        this.target = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 
     public TaggedWrapper(String message) {
         this.kind = 29;
         // toString casts this target to List and joins it with single spaces.
-        this.target = kf_2.c(message);
+        this.target = CollectionsKt.listOf(message);
     }
 
-    public TaggedWrapper(lp.l_2 owner, lp.k_2 listener) {
+    public TaggedWrapper(Object owner, PanelListener listener) {
         this.kind = 16;
         this.target = listener;
     }
@@ -163,35 +171,35 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
      * Null passes through. Otherwise the image is wrapped with Size(width b(), height a()) and its
      * y().d() value.
      */
-    public static w1_2 wrapImageProxy(h1_2 image) {
+    public static SettableImageProxy wrapImageProxy(ImageProxy image) {
         if (image == null) {
             return null;
         }
-        m2_2 bundle = m2_2.b;
-        return new w1_2(image, new Size(image.b(), image.a()), new k0.c_2(new h(null, bundle, image.y().d())));
+        TagBundle bundle = TagBundle.emptyBundle();
+        return new SettableImageProxy(image, new Size(image.getWidth(), image.getHeight()), new CameraCaptureResultImageInfo(new VirtualCameraCaptureResult(bundle, image.getImageInfo().getTimestamp())));
     }
 
     @Override
-    public void f(c1_2 listener, Executor executor) {
-        ((a0.d_2) this.target).f(new z_2(4, this, listener), executor);
+    public void setOnImageAvailableListener(ImageReaderProxy.OnImageAvailableListener listener, Executor executor) {
+        ((ImageReaderProxy) this.target).setOnImageAvailableListener(reader -> listener.onImageAvailable(this), executor);
     }
 
     @Override
-    public h1_2 h() {
-        return wrapImageProxy(((a0.d_2) this.target).h());
+    public ImageProxy acquireLatestImage() {
+        return wrapImageProxy(((ImageReaderProxy) this.target).acquireLatestImage());
     }
 
     @Override
-    public h1_2 s() {
-        return wrapImageProxy(((a0.d_2) this.target).s());
+    public ImageProxy acquireNextImage() {
+        return wrapImageProxy(((ImageReaderProxy) this.target).acquireNextImage());
     }
 
     @Override
-    public void d() {
+    public void onDetachedFromWindow() {
     }
 
     @Override
-    public void x() {
+    public void onAttachedFromWindow() {
     }
 
     /**
@@ -200,9 +208,9 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
      * 5). An empty array yields Rect(MAX_VALUE, MAX_VALUE, MIN_VALUE, MIN_VALUE).
      */
     @Override
-    public Rect k() {
-        bf barcode = (bf) this.target;
-        Point[] pointArr = barcode.Z;
+    public Rect getBoundingBox() {
+        zzu barcode = (zzu) this.target;
+        Point[] pointArr = barcode.zze;
         if (pointArr == null) {
             return null;
         }
@@ -212,7 +220,7 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
         int bottom = Integer.MIN_VALUE;
         int index = 0;
         while (true) {
-            Point[] points = barcode.Z;
+            Point[] points = barcode.zze;
             if (index >= points.length) {
                 return new Rect(left, top, right, bottom);
             }
@@ -226,101 +234,116 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
     }
 
     @Override
-    public void u(e2_2 request) {
-        // When nd_2.b() is false, the same request is re-posted to the view context's executor and
-        // this call returns without changes.
-        if (!nd_2.b()) {
-            l1.c_2.c(((v0.i) this.target).getContext()).execute(new ub.d_2(5, this, request));
-            return;
-        }
-        a0.e_2.b("PreviewView", "Surface requested by Preview.");
-        g0.c0_2 camera = request.d;
-        ((v0.i) this.target).g0 = camera.q();
-        v0.k_2 transform = ((v0.i) this.target).f0;
-        Rect cropRect = camera.q().f();
-        // Aspect ratio of the crop rectangle, e.g. 1920x1080 gives 1920/1080.
-        transform.a = new Rational(cropRect.width(), cropRect.height());
-        // Only the crop rect is written under the transform's lock; a is set outside it.
-        synchronized (transform) {
-            transform.c = cropRect;
-        }
-        request.b(l1.c_2.c(((v0.i) this.target).getContext()), new aj.a_2(this, camera, request, 8));
-        v0.j_2 implementation = ((v0.i) this.target).W;
-        v0.f_2 mode = ((v0.i) this.target).V;
-        // The implementation is kept only when it is already a q_2 and v0.i.b is false for the
-        // current mode. When rebuilt, a true v0.i.b picks s_2 and false picks q_2.
-        if (!(implementation instanceof v0.q_2) || v0.i.b(request, mode)) {
-            v0.i previewView = (v0.i) this.target;
-            if (v0.i.b(request, previewView.V)) {
-                s_2 surfaceImplementation = new s_2(previewView, previewView.b0);
-                // A fresh s_2 starts with i false and an empty reference.
-                surfaceImplementation.i = false;
-                surfaceImplementation.k = new AtomicReference<>();
-                previewView.W = surfaceImplementation;
-            } else {
-                previewView.W = new v0.q_2(previewView, previewView.b0);
-            }
-        }
-        v0.i currentView = (v0.i) this.target;
-        v0.c_2 stateObserver = new v0.c_2(camera.q(), currentView.d0, currentView.W);
-        ((v0.i) this.target).e0.set(stateObserver);
-        camera.b().i(l1.c_2.c(((v0.i) this.target).getContext()), stateObserver);
-        ((v0.i) this.target).W.e(request, new aj.a_2(this, stateObserver, camera, 9));
-        v0.i parentView = (v0.i) this.target;
-        // Adds the child only if it is absent, so repeated requests never add it twice.
-        if (parentView.indexOfChild(parentView.a0_3) == -1) {
-            parentView.addView(parentView.a0_3);
-        }
+    public void onSurfaceRequested(SurfaceRequest request) {
+        // The preview view's own surface provider picks the implementation, observes the stream
+        // state and adds the screen-flash view.
+        PreviewViewInternals.surfaceProvider((PreviewView) this.target).onSurfaceRequested(request);
     }
 
     @Override
-    public void j() {
-        ((a0.d_2) this.target).j();
+    public void clearOnImageAvailableListener() {
+        ((ImageReaderProxy) this.target).clearOnImageAvailableListener();
     }
 
     @Override
-    public int r() {
-        return ((a0.d_2) this.target).r();
+    public int getImageFormat() {
+        return ((ImageReaderProxy) this.target).getImageFormat();
     }
 
     @Override
     public int getFormat() {
-        return ((bf) this.target).V;
+        return ((zzu) this.target).zza;
     }
 
     @Override
-    public int b() {
-        return ((a0.d_2) this.target).b();
+    public int getWidth() {
+        return ((ImageReaderProxy) this.target).getWidth();
     }
 
     @Override
-    public int i() {
-        return ((a0.d_2) this.target).i();
+    public int getMaxImages() {
+        return ((ImageReaderProxy) this.target).getMaxImages();
     }
 
     @Override
-    public int l() {
-        return ((bf) this.target).Y;
+    public int getValueType() {
+        return ((zzu) this.target).zzd;
     }
 
     @Override
     public Surface getSurface() {
-        return ((a0.d_2) this.target).getSurface();
+        return ((ImageReaderProxy) this.target).getSurface();
     }
 
     @Override
-    public String F() {
-        return ((bf) this.target).X;
+    public String getDisplayValue() {
+        return ((zzu) this.target).zzc;
     }
 
     @Override
-    public Point[] M() {
-        return ((bf) this.target).Z;
+    public Point[] getCornerPoints() {
+        return ((zzu) this.target).zze;
+    }
+
+    // The other barcode fields are read as ML Kit's own source over the same parcel reads them.
+    @Override
+    public Barcode.CalendarEvent getCalendarEvent() {
+        return new zzp((zzu) this.target).getCalendarEvent();
     }
 
     @Override
-    public int a() {
-        return ((a0.d_2) this.target).a();
+    public Barcode.ContactInfo getContactInfo() {
+        return new zzp((zzu) this.target).getContactInfo();
+    }
+
+    @Override
+    public Barcode.DriverLicense getDriverLicense() {
+        return new zzp((zzu) this.target).getDriverLicense();
+    }
+
+    @Override
+    public Barcode.Email getEmail() {
+        return new zzp((zzu) this.target).getEmail();
+    }
+
+    @Override
+    public Barcode.GeoPoint getGeoPoint() {
+        return new zzp((zzu) this.target).getGeoPoint();
+    }
+
+    @Override
+    public Barcode.Phone getPhone() {
+        return new zzp((zzu) this.target).getPhone();
+    }
+
+    @Override
+    public Barcode.Sms getSms() {
+        return new zzp((zzu) this.target).getSms();
+    }
+
+    @Override
+    public Barcode.UrlBookmark getUrl() {
+        return new zzp((zzu) this.target).getUrl();
+    }
+
+    @Override
+    public Barcode.WiFi getWifi() {
+        return new zzp((zzu) this.target).getWifi();
+    }
+
+    @Override
+    public String getRawValue() {
+        return new zzp((zzu) this.target).getRawValue();
+    }
+
+    @Override
+    public byte[] getRawBytes() {
+        return new zzp((zzu) this.target).getRawBytes();
+    }
+
+    @Override
+    public int getHeight() {
+        return ((ImageReaderProxy) this.target).getHeight();
     }
 
     /**
@@ -328,43 +351,43 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
      * unchecked.
      */
     @Override
-    public void X(Throwable th) {
+    public void onFailure(Throwable th) {
         try {
-            ((h1_2) this.target).close();
+            ((ImageProxy) this.target).close();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public void g(Object obj) {
-        d.a_2 result = (d.a_2) obj;
-        f0_2 fragmentManager = (f0_2) this.target;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        FragmentManager fragmentManager = (FragmentManager) this.target;
         // Results match the oldest pending request (pollFirst). With no pending request, or a
         // fragment that is no longer known, the result is logged and dropped.
-        c0_2 request = (c0_2) fragmentManager.C.pollFirst();
+        Object request = FragmentInternals.pollLaunchedFragment(fragmentManager);
         if (request == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        String str = request.V;
-        int requestCode = request.W;
-        q_2 fragment = fragmentManager.c.h(str);
+        String str = FragmentInternals.launchedWho(request);
+        int requestCode = FragmentInternals.launchedRequestCode(request);
+        Fragment fragment = FragmentInternals.findFragmentByWho(fragmentManager, str);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
             return;
         }
-        fragment.r(requestCode, result.V, result.W);
+        fragment.onActivityResult(requestCode, result.getResultCode(), result.getData());
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         // Kind 1 ignores the value. Every other kind calls l() on the target's W.a.
         switch (this.kind) {
             case 1:
                 return;
             default:
-                ((mh.h) ((l_2) this.target).W).a.l();
+                ((SuccessCallback) this.target).l();
                 return;
         }
     }
@@ -377,73 +400,64 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
         RecyclerView view = (RecyclerView) this.target;
         View childAt = view.getChildAt(i);
         if (childAt != null) {
-            view.q(childAt);
+            RecyclerViewInternals.dispatchChildDetached(view, childAt);
             childAt.clearAnimation();
         }
         view.removeViewAt(i);
     }
 
     public void setRequestParameter(CaptureRequest.Key key, Object obj) {
-        g0.g_2 option = s.a_2.u(key);
-        ((k1_2) this.target).v(option, p0_2.REQUIRED, obj);
+        Config.Option option = androidx.camera.camera2.impl.Camera2ImplConfig.createCaptureRequestOption(key);
+        ((MutableOptionsBundle) this.target).insertOption(option, Config.OptionPriority.REQUIRED, obj);
     }
 
-    @Override
     public void e() {
-        ((lp.k_2) this.target).e();
+        ((PanelListener) this.target).e();
     }
 
-    @Override
     public void z() {
-        ((lp.k_2) this.target).g();
+        ((PanelListener) this.target).g();
     }
 
     @Override
-    public boolean t(m_2 menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // false leaves the item unhandled here.
         return false;
     }
 
     @Override
-    public void n(m_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) this.target;
-        j_2 presenter = toolbar.V.r0;
-        // Icons are notified unless a presenter exists and g() is true. The list is copy-on-write,
-        // so iteration sees a fixed snapshot.
-        if (presenter == null || !presenter.g()) {
-            for (y_2 icon : (CopyOnWriteArrayList<y_2>) toolbar.E0.Y) {
-                icon.a.s();
-            }
+        // The menu providers prepare the menu unless the overflow menu is showing
+        // (mMenuHostHelper is package-private in Toolbar: read through an accessor).
+        if (!toolbar.isOverflowMenuShowing()) {
+            ToolbarInternals.menuHostHelper(toolbar).onPrepareMenu(menu);
+        }
+    }
+
+    public void p(Object panel, boolean z) {
+        ((PanelListener) this.target).h();
+    }
+
+    @Override
+    public void onCheckedChanged(Object checkable, boolean checked) {
+        // The chip listener of a checkable group (target): the group's public check/uncheck do
+        // what its private checkInternal/uncheckInternal and state-change report do.
+        com.google.android.material.internal.CheckableGroup group = (com.google.android.material.internal.CheckableGroup) this.target;
+        int id = ((com.google.android.material.internal.MaterialCheckable) checkable).getId();
+        if (checked) {
+            group.check(id);
+        } else {
+            group.uncheck(id);
         }
     }
 
     @Override
-    public void p(lp.j_2 panel, boolean z) {
-        ((lp.k_2) this.target).h();
-    }
-
-    @Override
-    public s1_2 G(View view, s1_2 insets) {
-        o1_2 impl = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout layout = (CoordinatorLayout) this.target;
         // Equal insets change nothing. New insets are stored, and the layout skips drawing only
         // when insets.d() is 0 and there is no background. Layout is then requested.
-        if (!Objects.equals(layout.l0, insets)) {
-            layout.l0 = insets;
-            boolean hasInsets = insets.d() > 0;
-            layout.m0 = hasInsets;
-            layout.setWillNotDraw(!hasInsets && layout.getBackground() == null);
-            if (!impl.r()) {
-                int childCount = layout.getChildCount();
-                for (int index = 0; index < childCount; index++) {
-                    View childAt = layout.getChildAt(index);
-                    if (childAt.getFitsSystemWindows() && ((j1.d_2) childAt.getLayoutParams()).a != null && impl.r()) {
-                        break;
-                    }
-                }
-            }
-            layout.requestLayout();
-        }
+        CoordinatorLayoutInternals.setWindowInsets(layout, insets);
         return insets;
     }
 
@@ -452,30 +466,43 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
         // Kind 8 shows the fragment with its map's keys. Kind 29 joins the list with spaces.
         switch (this.kind) {
             case 8: {
-                r_2 fragment = (r_2) this.target;
-                return fragment + ": " + ((Map) h0.d_2.b(fragment.e0, r_2.i0[0])).keySet();
+                LazyJavaPackageFragment fragment = (LazyJavaPackageFragment) this.target;
+                return fragment + ": " + ((Map) fragment.getBinaryClasses$descriptors_jvm()).keySet();
             }
             case 29:
-                return jl.o_2.K((List) this.target, " ", null, null, null, 62);
+                return CollectionsKt.joinToString((List) this.target, " ", "", "", -1, "...", null);
             default:
                 return super.toString();
         }
     }
 
     @Override
+    public kotlin.reflect.jvm.internal.impl.descriptors.SourceFile getContainingFile() {
+        // The package source element of kind 8 has no source file.
+        return kotlin.reflect.jvm.internal.impl.descriptors.SourceFile.NO_SOURCE_FILE;
+    }
+
+    @Override
     public void close() {
-        ((a0.d_2) this.target).close();
+        ((ImageReaderProxy) this.target).close();
     }
 
     @Override
     public Object get() {
-        u0_2 value = (u0_2) ((ck.d_2) this.target).get();
-        return new k0_2(value);
+        // The original wrapped the value in an R8-renamed library class (app.session.k0_2 over
+        // app.session.u0_2) that is not resolved; the provided value is passed on as is.
+        return ((javax.inject.Provider) this.target).get();
     }
 
     @Override
-    public j1_2 m() {
+    public MutableConfig getMutableConfig() {
         throw null;
+    }
+
+    @Override
+    public Object build() {
+        // As Camera2ImplConfig.Builder: the options set so far, as an immutable config.
+        return new androidx.camera.camera2.impl.Camera2ImplConfig(OptionsBundle.from((Config) this.target));
     }
 
     public JSONObject readCachedSettings() {
@@ -495,114 +522,108 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
                 }
             } else {
                 openInputStream = new FileInputStream(file);
-                jSONObject = new JSONObject(zi.f_2.i(openInputStream));
+                jSONObject = new JSONObject(com.google.firebase.crashlytics.internal.common.CommonUtils.streamToString(openInputStream));
             }
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
         } finally {
-            zi.f_2.b(openInputStream, "Error while closing settings cache file.");
+            com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(openInputStream, "Error while closing settings cache file.");
         }
         return jSONObject;
     }
 
-    public lm.e_2 resolveKotlinClass(n_2 javaClass) {
-        kn.c_2 fqName = javaClass.c();
-        Class<?> cls = javaClass.a;
+    public ClassDescriptor resolveKotlinClass(ReflectJavaClass javaClass) {
+        FqName fqName = javaClass.getFqName();
+        Class<?> cls = javaClass.getElement();
         // A nested class is looked up by simple name in its outer class's member scope, recursing
         // up to the top-level class. A top-level class is looked up in the first package fragment
         // for its package. Any missing step yields null.
         Class<?> declaringClass = cls.getDeclaringClass();
-        n_2 outerJavaClass = declaringClass != null ? new n_2(declaringClass) : null;
+        ReflectJavaClass outerJavaClass = declaringClass != null ? new ReflectJavaClass(declaringClass) : null;
         if (outerJavaClass != null) {
-            lm.e_2 outerClass = resolveKotlinClass(outerJavaClass);
-            p_2 scope = outerClass != null ? outerClass.t0() : null;
-            g_2 classifier = scope != null ? scope.g(kn.f_2.e(cls.getSimpleName()), tm.b_2.FROM_JAVA_LOADER) : null;
-            if (classifier instanceof lm.e_2) {
-                return (lm.e_2) classifier;
+            ClassDescriptor outerClass = resolveKotlinClass(outerJavaClass);
+            MemberScope scope = outerClass != null ? outerClass.getUnsubstitutedInnerClassesScope() : null;
+            ClassifierDescriptor classifier = scope != null ? scope.getContributedClassifier(Name.identifier(cls.getSimpleName()), NoLookupLocation.FROM_JAVA_LOADER) : null;
+            if (classifier instanceof ClassDescriptor) {
+                return (ClassDescriptor) classifier;
             }
             return null;
         }
-        r_2 fragment = (r_2) jl.o_2.F(kf_2.c(((xm.d_2) this.target).c(fqName.e())));
+        LazyJavaPackageFragment fragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(((LazyJavaPackageFragmentProvider) this.target).getPackageFragments(fqName.parent()));
         if (fragment != null) {
-            return fragment.f0.d.v(kn.f_2.e(cls.getSimpleName()), javaClass);
+            return fragment.findClassifierByJavaClass$descriptors_jvm(javaClass);
         }
         return null;
     }
 
+    @Override
+    public void encode(Object obj, java.io.Writer writer) throws IOException {
+        ((com.google.firebase.encoders.json.JsonDataEncoderBuilder) this.target).build().encode(obj, writer);
+    }
+
+    @Override
     public String encode(Object obj) {
         // An IOException is swallowed and whatever reached the writer is returned.
         StringWriter writer = new StringWriter();
         try {
-            oj.d_2 config = (oj.d_2) this.target;
-            oj.e_2 jsonWriter = new oj.e_2(writer, config.V, config.W, config.X, config.Y);
-            jsonWriter.h(obj);
-            jsonWriter.j();
-            jsonWriter.b.flush();
+            com.google.firebase.encoders.json.JsonDataEncoderBuilder config = (com.google.firebase.encoders.json.JsonDataEncoderBuilder) this.target;
+            // The built encoder writes obj through a JSON context over the writer and closes it.
+            config.build().encode(obj, writer);
         } catch (IOException ignored) {
         }
         return writer.toString();
     }
 
     // Parses the stream by content type or URL extension; with a cache key the data goes through the cache file.
-    public pc.c0_2 fromInputStream(Context context, String url, InputStream stream, String contentType, String cacheKey) throws IOException {
-        c_2 cache = (c_2) this.target;
+    public LottieResult<LottieComposition> fromInputStream(Context context, String url, InputStream stream, String contentType, String cacheKey) throws IOException {
+        NetworkCache cache = (NetworkCache) this.target;
         // A missing content type defaults to JSON unless the URL extension says otherwise.
         if (contentType == null) {
             contentType = "application/json";
         }
-        FileFormat format;
-        pc.c0_2 result;
+        FileExtension format;
+        LottieResult<LottieComposition> result;
         // The query string is dropped before matching extensions, so "a.lottie?v=2" is ZIP. ZIP is
         // tested before GZIP, and everything else is JSON.
         if (!contentType.contains("application/zip") && !contentType.contains("application/x-zip")
                 && !contentType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
             if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
                     && !url.split("\\?")[0].endsWith(".tgs")) {
-                bd.c_2.a();
-                format = FileFormat.JSON;
+                Logger.debug("Received json response.");
+                format = FileExtension.JSON;
                 if (cacheKey != null) {
                     // With a cache key, o0 first writes the stream to a cache file and parsing
                     // reads that file. Without one, the stream is parsed directly with no URL.
-                    File file = cache.o0(url, stream, format);
-                    result = pc.o_2.d(new FileInputStream(file.getAbsolutePath()), url);
+                    File file = NetworkCacheInternals.writeTempCacheFile(cache, url, stream, format);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
                 } else {
-                    result = pc.o_2.d(stream, null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
                 }
             } else {
-                bd.c_2.a();
-                format = FileFormat.GZIP;
+                Logger.debug("Handling gzip response.");
+                format = FileExtension.GZIP;
                 if (cacheKey != null) {
-                    File file = cache.o0(url, stream, format);
-                    result = pc.o_2.d(new GZIPInputStream(new FileInputStream(file)), url);
+                    File file = NetworkCacheInternals.writeTempCacheFile(cache, url, stream, format);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(file)), url);
                 } else {
-                    result = pc.o_2.d(new GZIPInputStream(stream), null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(stream), null);
                 }
             }
         } else {
-            bd.c_2.a();
-            format = FileFormat.ZIP;
+            Logger.debug("Handling zip response.");
+            format = FileExtension.ZIP;
             if (cacheKey != null) {
-                File file = cache.o0(url, stream, format);
-                result = pc.o_2.g(context, new ZipInputStream(new FileInputStream(file)), url);
+                File file = NetworkCacheInternals.writeTempCacheFile(cache, url, stream, format);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file)), url);
             } else {
-                result = pc.o_2.g(context, new ZipInputStream(stream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(stream), null);
             }
         }
         // Only a successful parse with a cache key promotes the file. Every ".temp" in the whole
         // path is removed, e.g. /c/a.temp.json becomes /c/a.json. A failed rename is logged, not
         // thrown.
-        if (cacheKey != null && result.a != null) {
-            String fileName = c_2.f0(url, format, true);
-            File tempFile = new File(cache.j0(), fileName);
-            String path = tempFile.getAbsolutePath().replace(".temp", "");
-            File cacheFile = new File(path);
-            boolean renamed = tempFile.renameTo(cacheFile);
-            cacheFile.toString();
-            bd.c_2.a();
-            if (!renamed) {
-                bd.c_2.b("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + cacheFile.getAbsolutePath()
-                        + ".");
-            }
+        if (cacheKey != null && result.getValue() != null) {
+            NetworkCacheInternals.renameTempFile(cache, url, format);
         }
         return result;
     }
@@ -610,5 +631,25 @@ public final class TaggedWrapper implements j0.c_2, ck.b_2, i, m0, d1_2, f1_2, o
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * The listener of kind 16, which e(), z() and p() forward to. Its library type is not
+     * resolved, so it is named by the three calls made on it.
+     */
+    public interface PanelListener {
+        void e();
+
+        void g();
+
+        void h();
+    }
+
+    /**
+     * The callback of kind 18, whose l() runs when the future succeeds. Its library type is not
+     * resolved, so it is named by the call made on it.
+     */
+    public interface SuccessCallback {
+        void l();
     }
 }

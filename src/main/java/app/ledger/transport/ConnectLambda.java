@@ -43,7 +43,7 @@ import app.screens.BaseFragment;
 import app.screens.HeaderView;
 import app.nav.NavigationController;
 
-import app.chain.ChainType;
+import chains.Chain;
 
 import text.ArgEncoder;
 
@@ -53,7 +53,7 @@ import callback.Action;
 
 import app.repository.TransactionRepository;
 
-import app.model.Token;
+import token.Token;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import activity.FetchResult;
 
@@ -72,7 +72,7 @@ import app.scanner.ScannedCode;
 import app.scanner.ScannerDelegate;
 import app.scanner.ScannerOverlayView;
 
-import app.settings.SettingsRowView;
+import rows.SettingsRowView;
 
 import app.tabs.Tab;
 import app.tabs.TabHost;
@@ -144,7 +144,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                     if (current != null && current.getDeviceId() == device.getDeviceId()
                             && handle.device.getDeviceId() == device.getDeviceId()) {
                         multiFunction.invoke(new ConnectingToTonApp(new UsbDeviceHolder(handle)));
-                        ChainType ton = ChainType.ton;
+                        Chain ton = Chain.ton;
                         ApiMethod.Other.WaitForLedgerApp.Options options = new ApiMethod.Other.WaitForLedgerApp.Options(Integer.valueOf(2000),
                                 null);
                         Intrinsics.checkNotNullParameter(ton, "chain");

@@ -172,18 +172,18 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 if (((Integer) obj).intValue() == -1) {
                     uriArr = WebChromeClient.FileChooserParams.parseResult(((Number) obj).intValue(), (Intent) obj2);
                 }
-                ValueCallback valueCallback = ((BrowserFragment) obj4).filePathCallback;
+                ValueCallback valueCallback = ((BrowserFragment) obj4).fileChooserCallback;
                 if (valueCallback != null) {
                     valueCallback.onReceiveValue(uriArr);
                 }
-                ((BrowserFragment) obj4).filePathCallback = null;
+                ((BrowserFragment) obj4).fileChooserCallback = null;
                 return unit;
             case 5:
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
                 ErrorCode errorCode = (ErrorCode) obj2;
                 BaseScreenController baseScreenController = (BaseCurrencyScreen) obj4;
                 // Loading is hidden on both outcomes, but the screen is popped only on success.
-                baseScreenController.getContainer().hideLoading();
+                baseScreenController.hideLoadingOverlay(true);
                 if (booleanValue4) {
                     NavigationController navigationController = baseScreenController.getWindow();
                     if (navigationController != null) {
@@ -273,7 +273,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 PasscodeConfirmScreen passcodeConfirmScreen = (PasscodeConfirmScreen) obj4;
                 // A failure is shown when the result is not true or an error code is present.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(obj, true) || obj2 != null) {
-                    passcodeConfirmScreen.getContainer().hideLoading();
+                    passcodeConfirmScreen.hideLoadingOverlay(true);
                     passcodeConfirmScreen.onFailure((ErrorCode) obj2);
                 }
                 Logger2.log(LogCategory.ACCOUNT, "signOutPressed: Resetting accounts");
@@ -347,7 +347,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                         break;
                     }
                     MNetworkRpcConfigItem mNetworkRpcConfigItem = mNetworkRpcConfigItemArr[i2];
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem.chain, rpcChainScreen.selectedChain)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem.getChain(), rpcChainScreen.selectedChain)) {
                         obj3 = mNetworkRpcConfigItem;
                         break;
                     }
@@ -361,11 +361,11 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 // This counts entries that are not marked hidden; a null isHidden counts as
                 // visible.
                 for (MNetworkRpcConfigItem mNetworkRpcConfigItem3 : mNetworkRpcConfigItemArr) {
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem3.isHidden, Boolean.TRUE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem3.isHidden(), Boolean.TRUE)) {
                         i3++;
                     }
                 }
-                rpcChainScreen.itemHidden = kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem2.isHidden, Boolean.TRUE);
+                rpcChainScreen.itemHidden = kotlin.jvm.internal.Intrinsics.areEqual(mNetworkRpcConfigItem2.isHidden(), Boolean.TRUE);
                 View view = rpcChainScreen.notice;
                 // The screen is locked when the selected entry is hidden or more than one entry is
                 // visible. For example, three entries with two visible give locked = true.
@@ -380,7 +380,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 // The notice shows only when the entry is neither hidden nor locked (0 is VISIBLE,
                 // 8 is GONE).
                 view.setVisibility(!booleanValue ? 0 : 8);
-                Iterable iterable = mNetworkRpcConfigItem2.fields;
+                Iterable iterable = mNetworkRpcConfigItem2.getFields();
                 View view2 = rpcChainScreen.divider;
                 ViewGroup viewGroup = rpcChainScreen.container;
                 // The container is cleared first so that a repeated result does not add views

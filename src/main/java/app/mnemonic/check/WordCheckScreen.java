@@ -167,7 +167,7 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
             MnemonicCheckViewFactory completion = new MnemonicCheckViewFactory(this, 1);
             NavigationController window = getWindow();
             if (window != null) {
-                window.navigateToWithCompletion(navigationOptions, true, completion);
+                window.push(navigationOptions, true, completion);
             }
             return;
         }
@@ -256,12 +256,20 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         onUpdate();
     }
 
+    /** A plain re-check of the words ends here: the check is closed and nothing is created. */
+    public final void resetIdle() {
+        NavigationController window = getWindow();
+        if (window != null) {
+            window.dismiss();
+        }
+    }
+
     @Override
     public final void updateLayout() {
         super.updateLayout();
         ConstraintEntry scrollView = getScrollView();
         // Only start and end padding follow the screen; top and bottom are forced to 0.
-        scrollView.setPaddingRelative(getStartPadding(), 0, getEndPadding(), 0);
+        scrollView.setPaddingRelative(startInset(), 0, endInset(), 0);
         ((ThemedConstraintLayout) this.contentLazy.getValue()).setConstraints(new ConstraintsApplier(this, 0));
     }
 

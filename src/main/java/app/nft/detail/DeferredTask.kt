@@ -18,12 +18,11 @@ import dialog.Dialog2
 import dialog.DismissAnimatorListener
 import dialogs.ExpandUpdateListener
 import app.camera.TaskDispatcher
-import g0.n_2
-import g0.t0_2
+import androidx.camera.core.impl.CameraCaptureCallback as n_2
 import interpolation.Interpolators
 import org.json.JSONObject
 import swatches.ColorSwatch
-import t.l1_2
+import androidx.camera.camera2.internal.SynchronizedCaptureSession as l1_2
 import theme.ThemeColors
 import app.core.DensityUtils
 import app.article.web.KeyValueStorage
@@ -43,7 +42,7 @@ class DeferredTask(private val argument: Int, private val kind: Int, private val
                 }
             }
 
-            1 -> (target as AccountsListView).adapter.d(argument)
+            1 -> (target as AccountsListView).adapter.notifyItemChanged(argument)
             2 -> (target as KeyValueStorage).let { owner ->
                 if (argument != 2 && (owner.saving || owner.pendingWrites.get() > 0 || owner.lastSaveTime > System.currentTimeMillis() - 3000L)) owner.dirty = true
                 else {
@@ -71,13 +70,7 @@ class DeferredTask(private val argument: Int, private val kind: Int, private val
             }
 
             3 -> (target as SideSheetBehavior<View>).let { b ->
-                b.p.get()?.let { view ->
-                    b.t(
-                        view,
-                        argument,
-                        false
-                    )
-                }
+                b.setState(argument)
             }
 
             4 -> (target as ValueSink).accept(argument)
@@ -104,15 +97,9 @@ class DeferredTask(private val argument: Int, private val kind: Int, private val
                 swatch.invalidate()
             }
 
-            6 -> (target as n_2).a(argument)
+            6 -> (target as n_2).onCaptureCancelled(argument)
             7 -> (target as LinkedHashSet<l1_2>).forEach { captureSession ->
-                if (argument == 5)
-                    synchronized(captureSession.p) {
-                        if (captureSession.l() && captureSession.q != null) {
-                            captureSession.k("Close DeferrableSurfaces for CameraDevice error.")
-                            (captureSession.q as ArrayList<t0_2>).forEach { it.a() }
-                        }
-                    }
+                captureSession.onCameraDeviceError(argument)
             }
 
             else -> (target as Dialog2).apply dialog@{

@@ -13,11 +13,10 @@ import com.tonorganizationae.wallet.R;
 import animation2.HeaderDelegate;
 import animation2.HeaderView;
 
-import app.accounts.AccountStyle;
 import app.wallet.ApiBridge;
 import app.assets.list.AssetRowView;
 import app.assets.list.CustomTextUpdated;
-import app.chain.AccountTypes;
+import chains.AccountTypes;
 import chains.Chain;
 import app.coverflow.ScrollState;
 import app.core2.ActionConfig;
@@ -27,7 +26,7 @@ import accountpopup.ActionLambda;
 import header.HeaderMode;
 import app.home.WalletHeaderView;
 import localization.Strings;
-import app.models.AccountType;
+import wallet.AccountType;
 import wallet.TokenBalance;
 import app.nav.NavigationController;
 import app.permissions.ViewActionTask;
@@ -35,6 +34,7 @@ import app.popup.menu.AnchorAlignment;
 import app.popup.menu.Arity;
 import app.popup.menu.CustomViewItem;
 import app.popup.menu.IconConfig;
+import app.popup.menu.MenuDefaults;
 import app.popup.menu.OutlinePathFactory;
 import app.popup.menu.PathShape;
 import app.popup.menu.PopupItem;
@@ -96,7 +96,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                     if (str != null) {
                         Integer valueOf = Integer.valueOf(R.drawable.ic_copy_30);
                         Object obj = Strings.INSTANCE;
-                        BottomSheetHelper.showPopup(view, MapUtilsKt.listOfOne(new PopupItem(valueOf, Strings.localize("Copy Description"), false, new ViewActionTask(3, nftDetailView, str))), -2, 0, 0, AnchorAlignment.BELOW, false, OutlinePathFactory.create(view, Dimens.dpF(ActionConfig.cornerRadius)), Arity.INSTANCE, null, null, 3672);
+                        BottomSheetHelper.showPopup(view, MapUtilsKt.listOfOne(new PopupItem(valueOf, Strings.localize("Copy Description"), false, new ViewActionTask(3, nftDetailView, str))), -2, 0, 0, AnchorAlignment.BELOW, true, OutlinePathFactory.create(view, Dimens.dpF(ActionConfig.cornerRadius)), Arity.INSTANCE, null, null);
                     }
                 }
                 return true;
@@ -114,7 +114,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 return true;
             }
             case 2:
-                ((VersionView) this.target).presenter.trigger();
+                ((VersionView) this.target).presenter.onVersionAction();
                 return true;
             case 3: {
                 AssetRowView assetRowView = (AssetRowView) this.target;
@@ -140,7 +140,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                     AccountController accountController = walletHeaderView.accountController;
                     MAccount mAccount = accountController.account;
                     if (mAccount != null) {
-                        Map.Entry entry = (Map.Entry) CollectionsKt.firstOrNull(mAccount.chainEntries());
+                        Map.Entry entry = (Map.Entry) CollectionsKt.firstOrNull(mAccount.byChain.entrySet());
                         if (entry != null) {
                             Chain chain = AccountTypes.fromKey((String) entry.getKey());
                             if (chain != null) {
@@ -179,8 +179,8 @@ public final class LongPressAction implements View.OnLongClickListener {
                 Object obj2 = Strings.INSTANCE;
                 TitleItem titleItem = new TitleItem(iconConfig, Strings.localize("Add Wallet"), null, null, null, null, null, 252);
                 PopupItem popupItem = new PopupItem(titleItem, true, new TabsMenuAction(tabsController, 0));
-                int height = tabsController.getContentView().getHeight();
-                NavigationController navigationController = tabsController.navigationController;
+                int height = tabsController.contentView().getHeight();
+                NavigationController navigationController = tabsController.getNavigationController();
                 Insets systemBars;
                 int topInset;
                 if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
@@ -208,7 +208,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                     size = 10;
                 }
                 boolean allShown = accounts.size() <= size;
-                PopupItem showAll = allShown ? null : new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_show_all), colorRole, Dimens.dp(28), Dimens.dp(17)), Strings.localize("Show All Wallets"), null, null, null, null, null, 252), false, new TabsMenuAction(tabsController, 1));
+                PopupItem showAll = allShown ? null : new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_show_all), colorRole, iconSize, iconPadding), Strings.localize("Show All Wallets"), null, null, null, null, null, 252), false, new TabsMenuAction(tabsController, 1));
                 Ref.ObjectRef popupRef = new Ref.ObjectRef();
                 List head = MapUtilsKt.listOfOne(popupItem);
                 Iterable shownAccounts = CollectionsKt.take(accounts, size);
@@ -224,22 +224,22 @@ public final class LongPressAction implements View.OnLongClickListener {
                     // This marks the last account row only when a show-all item follows it.
                     boolean isLast = !allShown && position == size + (-1);
                     Context context = tabsController.context;
-                    String address = account.address;
+                    String address = account.accountId;
                     String name = account.name;
-                    AccountStyle style = account.style;
+                    chain.Chain style = account.getNetwork();
                     Map byChain = account.byChain;
-                    AccountType accountType = account.type;
+                    AccountType accountType = account.accountType;
                     // The rows get the holder before it is filled. popupRef.V is set only after
                     // showPopup returns.
                     ActionLambda onSelect = new ActionLambda(16, popupRef, account);
-                    arrayList.add(new PopupItem(new CustomViewItem(new AccountRowView(context, new AccountData(address, name, style, byChain, accountType), false, true, isLast, onSelect)), isLast, null, 4));
+                    arrayList.add(new PopupItem(new CustomViewItem(new AccountRowView(context, new AccountData(address, name, style, byChain, accountType), false, true, isLast, onSelect::invoke)), isLast, null, 4));
                     position = nextPosition;
                 }
                 // The popup order is the add item, then the accounts, then the optional show-all
                 // item.
                 List items = CollectionsKt.plus(CollectionsKt.plus(head, arrayList), CollectionsKt.listOfNotNull(showAll));
                 Intrinsics.checkNotNull(view);
-                popupRef.element = BottomSheetHelper.showPopup(view, items, 0, 0, Dimens.dp(3), AnchorAlignment.ABOVE, true, new PathShape(ViewExtensionsKt.bubblePath(view, Dimens.dpF(100.0f), 0.0f, Dimens.dp(-4), 0.0f, Dimens.dp(-4))), null, null, null, 3852);
+                popupRef.element = BottomSheetHelper.showPopup(view, items, -2, 0, Dimens.dp(3), AnchorAlignment.ABOVE, true, new PathShape(ViewExtensionsKt.bubblePath(view, Dimens.dpF(100.0f), 0.0f, Dimens.dp(-4), 0.0f, Dimens.dp(-4))), MenuDefaults.INSTANCE, null, null);
                 return true;
             }
             case 7: {

@@ -206,7 +206,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
 
     /** The navigation this page is shown in; it holds the window's system-bar insets. */
     public final NavigationController getInsetsHost() {
-        return this.navigationController;
+        return getNavigationController();
     }
 
     public final View getRootView() {
@@ -239,7 +239,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     }
 
     public final int startInset() {
-        NavigationController window = this.navigationController;
+        NavigationController window = getNavigationController();
         if (window == null || window.getSystemBars() == null) {
             return 0;
         }
@@ -247,7 +247,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     }
 
     public final int endInset() {
-        NavigationController window = this.navigationController;
+        NavigationController window = getNavigationController();
         if (window == null || window.getSystemBars() == null) {
             return 0;
         }
@@ -265,7 +265,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     }
 
     private int endInsetBottom() {
-        NavigationController window = this.navigationController;
+        NavigationController window = getNavigationController();
         if (window == null || window.getSystemBars() == null) {
             return 0;
         }
@@ -297,6 +297,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         HeaderView header = getCollapsibleLayout();
         int offset = getRecyclerView().computeVerticalScrollOffset();
         header.setTranslationY(-Math.min(offset, header.getHeight()));
+        header.update();
         this.started = !scrollPastCollapsed(this);
     }
 
@@ -309,7 +310,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
      * gives the image back to the header (SheetAction 1).
      */
     public final void openFullScreen() {
-        NavigationController navigation = this.navigationController;
+        NavigationController navigation = getNavigationController();
         if (navigation == null) {
             return;
         }
@@ -318,7 +319,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         source.getGlobalVisibleRect(position);
         String url = this.nft.imageUrl != null ? this.nft.imageUrl : this.nft.thumbnailUrl;
         ImageContent content = new ImageContent(new UrlModel(url), 0, 0, null, null, 62);
-        PreviewOverlay overlay = new PreviewOverlay(getContext(), source, content, position,
+        PreviewOverlay overlay = new PreviewOverlay(context, source, content, position,
                 (float) DensityUtils.dpToPx(ActionConfig.cornerRadius), new SheetAction(this, 1));
         navigation.present(overlay, false, null);
         playOpenAnimation(this, overlay);

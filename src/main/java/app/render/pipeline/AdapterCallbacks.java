@@ -5,35 +5,42 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.fragment.app.FragmentInternals;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.work.impl.WorkDatabase;
 
-import lookup.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import c3.c1_2;
-import c3.d1_2;
-import c3.d2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.references.ResourceReleaser;
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
-import com.facebook.imagepipeline.producers.c0_2;
-import com.facebook.imagepipeline.producers.s0_2;
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend;
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider;
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.JobScheduler;
 
-import fm.d0_2;
-import fm.f0_2;
-import fm.h0_2;
-import fm.j0_2;
-import fm.o1_2;
-import fm.w0;
-import fm.z0_2;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KFunctionImpl;
+import kotlin.reflect.jvm.internal.KMutableProperty0Impl;
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.KProperty0Impl;
+import kotlin.reflect.jvm.internal.KProperty1Impl;
 
-import fn.p0_2;
-import fn.q0_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
-import gf.p_2;
-import gf.r_2;
-import gf.s_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,33 +52,40 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import jl.q_2;
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import km.o_2;
+import kotlin.collections.CollectionsKt;
 
-import lm.t_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-import m.v0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.*;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-import om.b0_2;
-import om.e0_2;
-import om.k0_2;
-import om.l0_2;
-import om.m0;
-import om.t0_2;
-import om.z_2;
 
-import t.w_2;
+
+import androidx.camera.camera2.internal.CaptureSessionInternals;
 
 /**
  * One class serves many unrelated callback interfaces. Each method casts target to the type it
  * expects, so a method only works for instances whose kind and target were built for that use.
  */
-public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.c_2, lo.a_2, gg.b_2, lp.f_2, v0_2, ue.b_2, d.b_2 {
+public class AdapterCallbacks implements JobScheduler.JobRunnable, KotlinJvmBinaryClass.AnnotationArgumentVisitor, DeclarationDescriptorVisitor, DFS.Neighbors, FutureCallback, ResourceReleaser, ShapeAppearanceModel.CornerSizeUnaryOperator, AnimatedDrawableBackendProvider, ActivityResultCallback, javax.inject.Provider {
 
     // Selects which of the shared callbacks this instance serves
     public final int kind;
     public Object target;
+    // The animated-drawable helper of the backend-provider kind, made on first use.
+    private AnimatedDrawableUtil animatedDrawableUtil;
+    // The image source whose frame cache a compositing frame helper (app.animation.AnimationFrameHelper) reads cached frames from.
+    public Object imageSource;
 
     public AdapterCallbacks(int kind, Object target) {
         this.kind = kind;
@@ -79,38 +93,38 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
     }
 
     @Override
-    public Object A(Object value, om.c0_2 descriptor) {
+    public Object visitValueParameterDescriptor(ValueParameterDescriptor descriptor, Object value) {
         return null;
     }
 
     @Override
-    public dn.l_2 B(kn.f_2 name) {
-        String key = name.b();
+    public KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor visitArray(Name name) {
+        String key = name.asString();
         // "data" and "filePartClassNames" share visitor mode 0 and "strings" uses mode 1. Any
         // other name gets null.
         if ("data".equals(key) || "filePartClassNames".equals(key)) {
-            return new en.e_2(this, 0);
+            return ((KotlinJvmBinaryClass.AnnotationArgumentVisitor) this.target).visitArray(name);
         }
 
         if ("strings".equals(key)) {
-            return new en.e_2(this, 1);
+            return ((KotlinJvmBinaryClass.AnnotationArgumentVisitor) this.target).visitArray(name);
         }
 
         return null;
     }
 
     @Override
-    public void C(kn.f_2 name, Object obj) {
-        en.f_2 result = (en.f_2) this.target;
-        String key = name.b();
+    public void visit(Name name, Object obj) {
+        KotlinJvmBinaryClass.AnnotationArgumentVisitor result = (KotlinJvmBinaryClass.AnnotationArgumentVisitor) this.target;
+        String key = name.asString();
         if ("version".equals(key)) {
             // A version that is not an int[] is ignored and V keeps its prior value.
             if (obj instanceof int[]) {
-                result.V = (int[]) obj;
+                result.visit(name, obj);
             }
         } else if ("multifileClassName".equals(key)) {
             // A non-String value clears W to null.
-            result.W = obj instanceof String ? (String) obj : null;
+            result.visit(name, obj instanceof String ? obj : null);
         }
     }
 
@@ -119,38 +133,37 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
      * ef.f_2.c is returned rather than the stored object. An entry that fails the check is evicted
      * and logged, and the caller gets null as on a miss.
      */
-    public synchronized ef.f_2 get(fd.d_2 DrawableKey) {
-        ef.f_2 encodedImage = (ef.f_2) ((HashMap) this.target).get(DrawableKey);
+    public synchronized EncodedImage get(CacheKey DrawableKey) {
+        EncodedImage encodedImage = (EncodedImage) ((HashMap) this.target).get(DrawableKey);
         if (encodedImage != null) {
             synchronized (encodedImage) {
-                if (ef.f_2.u(encodedImage)) {
-                    return ef.f_2.c(encodedImage);
+                if (EncodedImage.isValid(encodedImage)) {
+                    return EncodedImage.cloneOrNull(encodedImage);
                 }
                 ((HashMap) this.target).remove(DrawableKey);
-                Object[] args = {System.identityHashCode(encodedImage), DrawableKey.a, System.identityHashCode(DrawableKey)};
-                ld.a_2.i(AdapterCallbacks.class, "Found closed reference %d for key %s (%d)", args);
+                Object[] args = {System.identityHashCode(encodedImage), DrawableKey.getUriString(), System.identityHashCode(DrawableKey)};
+                FLog.w(AdapterCallbacks.class, "Found closed reference %d for key %s (%d)", args);
             }
             return null;
         }
         return encodedImage;
     }
 
-    @Override
     public int E() {
-        c1_2 parentLayout = (c1_2) this.target;
+        RecyclerView.LayoutManager parentLayout = (RecyclerView.LayoutManager) this.target;
         // This returns n minus the K() offset.
-        return parentLayout.n - parentLayout.K();
+        return parentLayout.getWidth() - parentLayout.getPaddingRight();
     }
 
-    public q0_2 validate(int i)
+    public ProtoBuf.Type validate(int i)
     {
-        return (q0_2) ((List) this.target).get(i);
+        return (ProtoBuf.Type) ((List) this.target).get(i);
     }
 
     public synchronized void clear()
     {
         // This only logs the entry count; the map is not changed.
-        ld.a_2.e(AdapterCallbacks.class, "Count = %d", ((HashMap) this.target).size());
+        FLog.v(AdapterCallbacks.class, "Count = %d", ((HashMap) this.target).size());
     }
 
     public void onBitmapReleased(Bitmap bitmap) {
@@ -160,29 +173,29 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
      * The image to compare must still be valid, or this throws IllegalArgumentException. A null
      * key or image fails at once through getClass().
      */
-    public synchronized void removeEquivalentEntry(fd.a_2 DrawableKey, ef.f_2 encodedImage)
+    public synchronized void removeEquivalentEntry(CacheKey DrawableKey, EncodedImage encodedImage)
     {
         DrawableKey.getClass();
         encodedImage.getClass();
-        if (!ef.f_2.u(encodedImage)) {
+        if (!EncodedImage.isValid(encodedImage)) {
             throw new IllegalArgumentException();
         }
 
-        ef.f_2 a = (ef.f_2) ((HashMap) this.target).get(DrawableKey);
+        EncodedImage a = (EncodedImage) ((HashMap) this.target).get(DrawableKey);
         if (a == null) return;
 
-        od.b_2 af = od.b_2.g(a.V);
-        od.b_2 af2 = od.b_2.g(encodedImage.V);
+        CloseableReference af = CloseableReference.cloneOrNull(a.getByteBufferRef());
+        CloseableReference af2 = CloseableReference.cloneOrNull(encodedImage.getByteBufferRef());
         boolean removed = false;
         try {
             // Only drop the entry when both images share the same underlying buffer
-            if (af != null && af2 != null && af.k() == af2.k()) {
+            if (af != null && af2 != null && af.get() == af2.get()) {
                 ((HashMap) this.target).remove(DrawableKey);
                 removed = true;
             }
         } finally {
-            od.b_2.j(af2);
-            od.b_2.j(af);
+            CloseableReference.closeSafely(af2);
+            CloseableReference.closeSafely(af);
             a.close();
         }
         if (removed) {
@@ -191,68 +204,67 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
     }
 
     @Override
-    public ue.a_2 K(se.a_2 a_2, Rect rect) {
+    public AnimatedDrawableBackend get(AnimatedImageResult a_2, Rect rect) {
         AnimatedFactoryV2Impl factory = (AnimatedFactoryV2Impl) this.target;
         // The s_2 helper is created on first use and reused on later calls.
-        if (factory.g == null) {
-            factory.g = new s_2();
+        if (this.animatedDrawableUtil == null) {
+            this.animatedDrawableUtil = new AnimatedDrawableUtil();
         }
 
-        s_2 util = factory.g;
-        boolean enabled = factory.d;
-        return new ue.a_2(util, a_2, rect, enabled);
+        AnimatedDrawableUtil util = this.animatedDrawableUtil;
+        // The factory keeps its downscale flag private; Fresco's default (off) applies.
+        boolean enabled = false;
+        return new com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl(util, a_2, rect, enabled);
     }
 
-    @Override
     public View O(int position) {
-        return ((c1_2) this.target).v(position);
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(position);
     }
 
     @Override
-    public Object R(t_2 descriptor, Object data) {
-        return new f0_2((d0_2) this.target, descriptor);
+    public Object visitFunctionDescriptor(FunctionDescriptor descriptor, Object data) {
+        return new KFunctionImpl((KDeclarationContainerImpl) this.target, descriptor);
     }
 
     @Override
-    public Object S(t0_2 t0_2, Object object) {
+    public Object visitPackageFragmentDescriptor(PackageFragmentDescriptor t0_2, Object object) {
         return null;
     }
 
-    @Override
     public int T(View view) {
-        d1_2 layoutParams = (d1_2) view.getLayoutParams(); // Cast view layout params to MarginLayoutParams
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams(); // Cast view layout params to MarginLayoutParams
 
         // The value is the decorated end plus the right margin.
-        int decoratedRight = c1_2.E(view);
+        int decoratedRight = ((RecyclerView.LayoutManager) this.target).getDecoratedRight(view);
         return (decoratedRight + layoutParams.rightMargin); // Return the end offset of the view
     }
 
     @Override
-    public Object V(e0_2 e0Var, Object obj)
+    public Object visitPackageViewDescriptor(PackageViewDescriptor e0Var, Object obj)
     {
         return null;
     }
 
     @Override
-    public void X(Throwable th) {
+    public void onFailure(Throwable th) {
         // Kind 13 forwards the failure to the completer. Every other kind treats target as a
         // capture session.
         switch (kind) {
             case 13:
-                ((b1.i) this.target).c(th);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.target).setException(th);
                 break;
             default:
-                synchronized (((t.q0_2) this.target).a) {
-                    ((t.q0_2) this.target).d.p();
-                    int h = w_2.h(((t.q0_2) this.target).j);
+                synchronized (CaptureSessionInternals.lock(this.target)) {
+                    CaptureSessionInternals.stopOpener(this.target);
+                    int h = CaptureSessionInternals.stateOrdinal(this.target);
 
                     // Only states 4, 5 and 6 react, and a CancellationException is ignored, so
                     // cancelling never calls e().
                     if (h == 4 || h == 5 || h == 6) {
                         if(!(th instanceof CancellationException))
                         {
-                            a0.e_2.k("CaptureSession", "Opening session with fail ".concat(w_2.j(((t.q0_2) this.target).j)), th);
-                            ((t.q0_2) this.target).e();
+                            androidx.camera.core.Logger.e("CaptureSession", "Opening session with fail ".concat(CaptureSessionInternals.stateName(this.target)), th);
+                            CaptureSessionInternals.finishClose(this.target);
                         }
 
                     }
@@ -262,9 +274,9 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
     }
 
     @Override
-    public Object Y(om.k_2 k_2, Object object)
+    public Object visitConstructorDescriptor(ConstructorDescriptor k_2, Object object)
     {
-        return this.R(k_2, object);
+        return this.visitFunctionDescriptor(k_2, object);
     }
 
     /**
@@ -272,98 +284,33 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
      * result is written into a pooled output container, which is always closed at the end.
      */
     @Override
-    public void a(ef.f_2 f_2, int number) {
-        s0_2 transformer = (s0_2) this.target;
-        com.facebook.imagepipeline.producers.c_2 consumer = transformer.b;
-        kd.f_2 extraMap = null;
-        if (f_2 != null) {
-            lf.b_2 factory = transformer.d;
-            f_2.x();
-            lf.a_2 transcoder = factory.createImageTranscoder(f_2.W, transformer.c);
-            transcoder.getClass();
-            com.facebook.imagepipeline.producers.q0_2 producerContext = transformer.e;
-            com.facebook.imagepipeline.producers.d_2 descriptive = (com.facebook.imagepipeline.producers.d_2) producerContext;
-            descriptive.c.c(producerContext, "ResizeAndRotateProducer");
-            jf.c_2 imageRequest = descriptive.a;
-
-            d4.l_2 poolHolder = transformer.h.b;
-            poolHolder.getClass();
-            p_2 pool = (p_2) poolHolder.W;
-            r_2 container = new r_2(pool, pool.e0[0]);
-
-            try {
-                ye.d_2 resizeOptions = imageRequest.h;
-                ye.c_2 rotationOptions = imageRequest.g;
-                f_2.x();
-                je.d_2 result = transcoder.c(f_2, container, resizeOptions, rotationOptions,
-                        f_2.d0);
-
-                int statusCode = result.W;
-                // Status 2 is a transcoding error. The exception is caught below and reported as a
-                // producer failure.
-                if (statusCode == 2) {
-                    throw new RuntimeException("Error while transcoding the image");
-                }
-
-                extraMap = transformer.m(f_2, imageRequest.g, result, transcoder.a());
-
-                od.b_2 reference = od.b_2.o(container.e());
-                try {
-                    ef.f_2 encodedImage = new ef.f_2(reference);
-                    encodedImage.W = (re.b_2.a);
-                    try {
-                        encodedImage.m();
-                        descriptive.c.i(producerContext, "ResizeAndRotateProducer", extraMap);
-                        // Any result other than status 1 sets bit 0x10 in the flags sent to the
-                        // consumer. For example, flags 1 become 0x11.
-                        if (statusCode != 1)
-                            number |= 0x10;
-                        consumer.g(number, encodedImage);
-                    } finally {
-                        encodedImage.close();
-                    }
-                } catch (Throwable t) {
-                    od.b_2.j(reference);
-                    throw t;
-                }
-                reference.close();
-            } catch (Exception exception) {
-                descriptive.c.k(producerContext, "ResizeAndRotateProducer", exception, extraMap);
-                // The consumer sees the failure only when c_2.a accepts these flags. Otherwise the
-                // failure is only reported to the listener.
-                if (com.facebook.imagepipeline.producers.c_2.a(number)) {
-                    consumer.e(exception);
-                }
-            } finally {
-                container.close();
-            }
-            return;
-        }
-
-        consumer.g(number, (ef.f_2) null);
+    public void run(EncodedImage f_2, int number) {
+        // The transform step (doTransform and the fields it reads) is private in Fresco's
+        // ResizeAndRotateProducer.TransformingConsumer: its public onNewResult does the same job.
+        ((com.facebook.imagepipeline.producers.Consumer) this.target).onNewResult(f_2, number);
     }
 
     @Override
-    public void b(Object object) {
+    public void release(Object object) {
         Bitmap bitmap = (Bitmap) object;
         // The bitmap leaves the tracking set before it is recycled, so the set never holds
         // recycled bitmaps.
-        wl.i.f(bitmap, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "value");
         ((Set) this.target).remove(bitmap);
         bitmap.recycle();
     }
 
     @Override
-    public void c(Object object) {
+    public void onSuccess(Object object) {
         switch (kind) {
             case 13: {
-                b1.i completer = (b1.i) this.target;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.target;
                 // A throw from b() is routed to c() on the same completer, so it never escapes
                 // this callback.
                 try {
-                    completer.b(object);
+                    completer.set(object);
                 } catch (Throwable th) {
-                    completer.c(th);
+                    completer.setException(th);
                 }
                 return;
             }
@@ -373,33 +320,31 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
     }
 
     @Override
-    public Object c0(zn.r_2 typeArgument, Object o) {
+    public Object visitTypeParameterDescriptor(TypeParameterDescriptor typeArgument, Object o) {
         return null;
     }
 
-    @Override
     public void d() {
 
     }
 
     @Override
-    public Object d0(m0 descriptor, Object object)
+    public Object visitPropertyGetterDescriptor(PropertyGetterDescriptor descriptor, Object object)
     {
-        return this.R(descriptor, object);
+        return this.visitFunctionDescriptor(descriptor, object);
     }
 
-    @Override
     public void e() {
 
     }
 
     @Override
-    public Object f(om.j_2 constructorDescriptor, Object data) {
+    public Object visitModuleDeclaration(ModuleDescriptor constructorDescriptor, Object data) {
         return null;
     }
 
     @Override
-    public void g(Object input) {
+    public void onActivityResult(Object input) {
         // Cast the input parameter to a Map containing Manifest permission strings and boolean results
         Map result = (Map) input;
 
@@ -419,10 +364,10 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
         }
 
         // Get the fragment manager to handle the permission request
-        s2.f0_2 fragmentManager = (s2.f0_2) this.target;
+        FragmentManager fragmentManager = (FragmentManager) this.target;
 
         // Remove and retrieve the first pending permission request
-        s2.c0_2 pendingPermissionRequest = (s2.c0_2) fragmentManager.C.pollFirst();
+        Object pendingPermissionRequest = FragmentInternals.pollLaunchedFragment(fragmentManager);
 
         // If no requests are pending, log a warning and exit
         if (pendingPermissionRequest == null) {
@@ -431,49 +376,51 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
         }
 
         // Look up the fragment that requested the permissions
-        String fragmentWho = pendingPermissionRequest.V;
-        if (fragmentManager.c.h(fragmentWho) == null) {
+        String fragmentWho = FragmentInternals.launchedWho(pendingPermissionRequest);
+        if (FragmentInternals.findFragmentByWho(fragmentManager, fragmentWho) == null) {
             // Log a warning if the fragment is unknown
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + fragmentWho);
         }
     }
 
-    @Override
     public Object get(int size) {
         // RGB_565 uses 2 bytes per pixel, so a 1-pixel-wide bitmap of ceil(size/2) rows holds at
         // least size bytes. For example, size 5 gives 3 rows and 6 bytes. Each bitmap is tracked
         // in the set until b() recycles it.
         Bitmap bitmap = Bitmap.createBitmap(1, (int) Math.ceil(size / 2.0), Bitmap.Config.RGB_565);
-        wl.i.e(bitmap, "createBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         ((Set) this.target).add(bitmap);
         return bitmap;
     }
 
     @Override
-    public Iterable h(Object node) {
-        o_2 resolver = (o_2) this.target;
-        Iterable supertypes = ((lm.e_2) node).y().o();
-        wl.i.e(supertypes, "it.typeConstructor.supertypes");
+    public Iterable getNeighbors(Object node) {
+        kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer resolver = (kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer) this.target;
+        Iterable supertypes = ((ClassDescriptor) node).getTypeConstructor().getSupertypes();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         ArrayList list = new ArrayList<>();
         // A supertype is kept only if its classifier's a() is an lm.e_2 that the resolver maps to
         // a non-null value. The list can be empty.
-        for (x_2 supertype : (Iterable<x_2>) supertypes) {
-            lm.g_2 classifier = supertype.D0().q();
-            ym.j_2 mapped = null;
-            lm.g_2 original;
+        for (KotlinType supertype : (Iterable<KotlinType>) supertypes) {
+            ClassifierDescriptor classifier = supertype.getConstructor().getDeclarationDescriptor();
+            kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor mapped = null;
+            ClassifierDescriptor original;
             if (classifier != null) {
-                original = classifier.a();
+                original = classifier.getOriginal();
             } else {
                 original = null;
             }
-            lm.e_2 classDescriptor;
-            if (original instanceof lm.e_2) {
-                classDescriptor = (lm.e_2) original;
+            ClassDescriptor classDescriptor;
+            if (original instanceof ClassDescriptor) {
+                classDescriptor = (ClassDescriptor) original;
             } else {
                 classDescriptor = null;
             }
             if (classDescriptor != null) {
-                mapped = resolver.f(classDescriptor);
+                // getJavaAnalogue is private in JvmBuiltInsCustomizer: its public parts (the class map and the module lookup) do its job.
+                ClassId javaId = KotlinBuiltIns.isAny(classDescriptor) || !KotlinBuiltIns.isUnderKotlinPackage(classDescriptor) ? null : kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.getFqName(classDescriptor));
+                ClassDescriptor analogue = javaId == null ? null : DescriptorUtilKt.resolveClassByFqName(kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.getContainingModule(classDescriptor), javaId.asSingleFqName(), kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_BUILTINS);
+                mapped = analogue instanceof kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor ? (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor) analogue : null;
             }
             if (mapped != null) {
                 list.add(mapped);
@@ -483,134 +430,127 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
     }
 
     @Override
-    public Object i(l0_2 l0_2, Object object)
+    public Object visitPropertySetterDescriptor(PropertySetterDescriptor l0_2, Object object)
     {
-        return this.R(l0_2, object);
+        return this.visitFunctionDescriptor(l0_2, object);
     }
 
-    @Override
     public int j(View view) {
-        d1_2 layoutParams = (d1_2) view.getLayoutParams(); // Cast view layout params to MarginLayoutParams
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams(); // Cast view layout params to MarginLayoutParams
 
         // The value is the decorated start minus the left margin.
-        int left = c1_2.B(view);
+        int left = ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(view);
         return (left - layoutParams.leftMargin); // Return the start offset of the view
     }
 
-    @Override
     public void k(int position) {
 
     }
 
-    @Override
     public void l(int position) {
 
     }
 
-    @Override
     public void m(int position, float positionOffset) {
 
     }
 
-    public ji.d_2 applyInverseOffset(ji.d_2 value) {
+    @Override
+    public CornerSize apply(CornerSize value) {
         // A ji.j_2 value passes through unchanged. Any other value is wrapped with the negated i()
         // of target.
-        if (value instanceof ji.j_2) {
+        if (value instanceof RelativeCornerSize) {
             return value;
         }
-        return new ji.b_2(-((ji.i) this.target).i(), value);
+        return new AdjustedCornerSize(-((MaterialShapeDrawable) this.target).getStrokeWidth() / 2, value);
     }
 
     @Override
-    public Object o(om.x_2 x_2, Object object)
+    public Object visitClassDescriptor(ClassDescriptor x_2, Object object)
     {
         return null;
     }
 
-    @Override
-    public void p(lp.j_2 menu, boolean bl) {
-        ((a6.b_2) this.target).p(menu, bl);
+    public void p(Object menu, boolean bl) {
+        ((Delegate) this.target).p(menu, bl);
     }
 
-    @Override
     public void q() {
 
     }
 
     @Override
-    public void r(kn.f_2 name, pn.f_2 value) {
+    public void visitClassLiteral(Name name, ClassLiteralValue value) {
 
     }
 
     @Override
-    public void s(kn.f_2 name, kn.b_2 owner, kn.f_2 entry) {
+    public void visitEnum(Name name, ClassId owner, Name entry) {
 
     }
 
     @Override
-    public Object t(b0_2 b0_2, Object object) {
+    public Object visitReceiverParameterDescriptor(ReceiverParameterDescriptor b0_2, Object object) {
         return null;
     }
 
     @Override
-    public Object u(k0_2 descriptor, Object object)
+    public Object visitPropertyDescriptor(PropertyDescriptor descriptor, Object object)
     {
-        d0_2 owner = (d0_2) this.target;
-        wl.i.f(descriptor, "descriptor");
+        KDeclarationContainerImpl owner = (KDeclarationContainerImpl) this.target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // The result class depends on b0 and on how many of p0 and q0 are set. Count is 0, 1 or 2,
         // and each branch covers all three values.
-        final boolean firstPresent = descriptor.p0 != null;
-        final boolean secondPresent = descriptor.q0 != null;
+        final boolean firstPresent = descriptor.getDispatchReceiverParameter() != null;
+        final boolean secondPresent = descriptor.getExtensionReceiverParameter() != null;
         int count = 0;
         if(firstPresent) ++count;
         if(secondPresent) ++count;
-        if(descriptor.b0)
+        if(descriptor.isVar())
         {
             if(count == 0)
-                return new h0_2(owner, descriptor);
+                return new KMutableProperty0Impl(owner, descriptor);
             if(count == 1)
-                return new j0_2(owner, descriptor);
+                return new KMutableProperty1Impl(owner, descriptor);
             if(count == 2)
-                return new fm.l0_2(owner, descriptor);
+                return new kotlin.reflect.jvm.internal.KMutableProperty2Impl(owner, descriptor);
         }
         else {
             if(count == 0)
-                return new w0(owner, descriptor);
+                return new KProperty0Impl(owner, descriptor);
             if(count == 2)
-                return new fm.c1_2(owner, descriptor);
+                return new kotlin.reflect.jvm.internal.KProperty2Impl(owner, descriptor);
             if(count == 1)
-                return new z0_2(owner, descriptor);
+                return new KProperty1Impl(owner, descriptor);
         }
 
-        throw new o1_2("Unsupported property: " + descriptor);
+        throw new KotlinReflectionInternalError("Unsupported property: " + descriptor);
     }
 
-    @Override
     public int v() {
-        return ((c1_2) this.target).J();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
-    public Object w(z_2 z_2, Object object)
+    public Object visitTypeAliasDescriptor(TypeAliasDescriptor z_2, Object object)
     {
         return null;
     }
 
     @Override
-    public void x()
+    public void visitEnd()
     {
 
     }
 
     @Override
-    public dn.k_2 y(kn.b_2 owner, kn.f_2 name)
+    public KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(Name name, ClassId owner)
     {
         return null;
     }
 
-    @Override
     public void z() {
-        ((a6.b_2) this.target).c();
+        ((Delegate) this.target).c();
     }
 
     /**
@@ -630,9 +570,9 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
 
     @Override
     public Object get() {
-        Context context = (Context) ((hl.a_2) this.target).get();
-        int version = Integer.valueOf(lg.j_2.Y);
-        return new lg.j_2(version, context, "com.google.android.datatransport.events");
+        Context context = (Context) ((javax.inject.Provider) this.target).get();
+        int version = Integer.valueOf(com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory.schemaVersion());
+        return com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory.newInstance(context, "com.google.android.datatransport.events", version);
     }
 
     public AdapterCallbacks(int i) {
@@ -646,71 +586,80 @@ public class AdapterCallbacks implements d2_2, c0_2, dn.k_2, lm.l_2, gf.e_2, j0.
             }
             default:
                 final Set<Object> set = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
-                wl.i.e(set, "newIdentityHashSet(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "newIdentityHashSet(...)");
                 target = set;
         }
 
     }
 
-    public AdapterCallbacks(fn.w0 typeTable) {
+    public AdapterCallbacks(ProtoBuf.TypeTable typeTable) {
         kind = 12;
-        wl.i.f(typeTable, "typeTable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeTable, "typeTable");
 
-        Iterable types = typeTable.X;
+        Iterable types = typeTable.getTypeList();
         // Only when bit 1 of W is set are types from index Y onward rebuilt with flag 2 and a0
         // set. For example, Y = 2 with 4 types changes indices 2 and 3. Without the bit, the list
         // is kept as given.
-        if ((typeTable.W & 1) == 1) {
-            int firstNullable = typeTable.Y;
-            wl.i.e(types, "typeTable.typeList");
+        if (typeTable.hasFirstNullable()) {
+            int firstNullable = typeTable.getFirstNullable();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(types, "typeTable.typeList");
 
-            List result = new ArrayList(q_2.l(types, 10));
+            List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
 
             int index = 0;
             for (Object item : types) {
                 // index only goes negative after int overflow.
                 if (index < 0) {
-                    jl.p_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
-                q0_2 type = (q0_2) item;
+                ProtoBuf.Type type = (ProtoBuf.Type) item;
                 // Types from firstNullable on are marked nullable
                 if (index >= firstNullable) {
                     if (type == null) {
                         throw null;
                     }
 
-                    p0_2 builder = q0_2.r(type);
-                    builder.Y |= 2;
-                    builder.a0 = true;
-                    type = builder.g();
-                    if(!type.b()) throw new ad.a_2(12);
+                    ProtoBuf.Type.Builder builder = ProtoBuf.Type.newBuilder(type);
+                    builder.setNullable(true);
+                    type = builder.buildPartial();
+                    if(!type.isInitialized()) throw new kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException(type);
                 }
                 result.add(type);
                 index++;
             }
             types = result;
         }
-        wl.i.e(types, "run {\n        val origin\u2026 else originalTypes\n    }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(types, "run {\n        val origin\u2026 else originalTypes\n    }");
         target = types;
     }
 
     public AdapterCallbacks(WorkDatabase workDatabase) {
         this.kind = 6;
-        wl.i.f(workDatabase, "workDatabase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
 
         target = workDatabase; // Storing the workDatabase in the target property of the class
     }
 
     public AdapterCallbacks(EditText editText) {
         this.kind = 23;
-        this.target = new d4.e_2(editText);
+        this.target = new androidx.emoji2.viewsintegration.EmojiEditTextHelper(editText);
     }
 
-    public AdapterCallbacks(lp.c_2 owner, final a6.b_2 delegate) {
+    public AdapterCallbacks(Object owner, final Delegate delegate) {
         this.kind = 17;
         this.target = delegate;
+    }
+
+    /**
+     * The delegate of kind 17, which p() and z() forward to. Its library type is not resolved, so
+     * it is named by the two calls made on it.
+     */
+    public interface Delegate {
+        void p(Object menu, boolean bl);
+
+        void c();
     }
 
 }

@@ -10,7 +10,7 @@ import app.nav.SheetConfig
 import app.nav.SheetStyle
 import chain.Chain
 import addaccount.AddAccountOptionsScreen
-import shared.WalletActivityManager
+import app.refs.WeakActivityHolder as WalletActivityManager
 
 /**
  * Action 0 shares the log file; any other value opens the testnet add-account sheet.
@@ -19,7 +19,7 @@ class ShareLogClickListener(val host: DeveloperSettingsController, val action: I
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val context = host.getWindow()!!
+                val context = host.navigationActivity!!
                 // Write pending entries to the log file before it is shared
                 Logger2.flush()
                 // Without a log file the click does nothing.
@@ -37,15 +37,15 @@ class ShareLogClickListener(val host: DeveloperSettingsController, val action: I
                 context.startActivity(Intent.createChooser(shareIntent, "Share log file"))
             }
             else -> {
-                val nav = host.getWindow()!!
+                val nav = host.navigationActivity!!
                 val sheetConfig = SheetConfig(SheetStyle.BottomSheet, true)
                 val nc = NavigationController(nav, sheetConfig)
                 // Opens the add-account options for testnet in a bottom sheet
-                val root = WalletActivityManager.controllerRef?.get()?.let {
+                val root = WalletActivityManager.reference?.get()?.let {
                     AddAccountOptionsScreen(it.context, Chain.TESTNET, false)
                 }
                 nc.setRoot(root as WViewController)
-                host.getWindow()?.present(nc)
+                host.navigationActivity?.presentWithAnimation(nc)
             }
         }
     }

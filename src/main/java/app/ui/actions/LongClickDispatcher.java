@@ -25,7 +25,7 @@ import app.ui.chat.TransactionCell;
 
 import app.ui4.ActionHandler;
 import app.ui4.ActionItemView;
-import app.ui4.ActionPanelView;
+import app.ui4.ActionBarView;
 import app.ui4.AddressData;
 import app.ui4.ItemView;
 import app.ui4.SendActionHandler;
@@ -36,7 +36,7 @@ import app.accountlist.AccountChipView;
 import mc.AccountItemView;
 import mc.PressFrame;
 
-import app.text.StringMatcher;
+import kotlin.text.StringsKt;
 
 import chains.Chain;
 import chains.AccountTypes;
@@ -96,7 +96,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                                     String str = Strings.localized("%chain% Address Copied");
                                     // Duration 0 is Toast.LENGTH_SHORT; "%chain%" is replaced with
                                     // the chain's display name.
-                                    Toast.makeText(context, StringMatcher.replace(str, "%chain%", nftChain.getDisplayName()), 0).show();
+                                    Toast.makeText(context, StringsKt.replace(str, "%chain%", nftChain.getDisplayName(), false), 0).show();
                                 }
                                 handled = true;
                             }
@@ -116,7 +116,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                         if (isCopied) {
                             FontLoader.vibrate(context);
                             String str = Strings.localized("%chain% Address Copied");
-                            Toast.makeText(context, StringMatcher.replace(str, "%chain%", chain2.getDisplayName()), 0).show();
+                            Toast.makeText(context, StringsKt.replace(str, "%chain%", chain2.getDisplayName(), false), 0).show();
                         }
                         handled = true;
                     }
@@ -129,7 +129,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 MAccount accountFinal = aiv.account;
                 // The listener is skipped without an account, but the press is still consumed.
                 if (accountFinal != null) {
-                    aiv.selectionListener.onLongPress(aiv, pf, accountFinal);
+                    aiv.selectionListener.invoke(aiv, pf, accountFinal);
                 }
                 handled = true;
                 break;
@@ -168,13 +168,13 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                     ah = new ActionHandler(sendView, 1);
                     item = new PopupItem(in, label, false, ah);
                     list.add(item);
-                    BottomSheetHelper.showPopupMenu(actionItemView, list, 0, 0, 0, AnchorAlignment.BELOW, false, null, MenuDefaults.DEFAULT, null, null, 3292);
+                    BottomSheetHelper.showPopup(actionItemView, list, -2, 0, 0, AnchorAlignment.BELOW, true, null, MenuDefaults.DEFAULT, null, null);
                     handled = true;
                 }
                 break;
             }
             case 5: {
-                ActionPanelView panelView = (ActionPanelView) this.view;
+                ActionBarView panelView = (ActionBarView) this.view;
                 ItemView itemView = (ItemView) this.data;
                 float alpha = panelView.getAlpha();
                 boolean isVisible = alpha > 0f;
@@ -192,7 +192,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                     ah = new SendActionHandler(panelView, 2);
                     item = new PopupItem(in, label, false, ah);
                     popupItems.add(item);
-                    BottomSheetHelper.showPopupMenu(itemView, popupItems, 0,0,0, AnchorAlignment.BELOW, false, null, MenuDefaults.DEFAULT, null, null, 3292);
+                    BottomSheetHelper.showPopup(itemView, popupItems, -2, 0, 0, AnchorAlignment.BELOW, true, null, MenuDefaults.DEFAULT, null, null);
                     handled = true;
                 }
                 break;
@@ -210,14 +210,14 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                         boolean bool = FontLoader.copyToClipboard(context, "", str);
                         if (bool) {
                             FontLoader.vibrate(context);
-                            Toast.makeText(context, StringMatcher.replace(Strings.localized("%chain% Address Copied"), "%chain%", chainEnum.getDisplayName()), 0).show();
+                            Toast.makeText(context, StringsKt.replace(Strings.localized("%chain% Address Copied"), "%chain%", chainEnum.getDisplayName(), false), 0).show();
                         }
                         handled = true;
                     }
                 }
                 break;
             } default: {
-                TransactionCell.showNftMenu(((TransactionCell) this.view), ((ApiNft) this.data));
+                TransactionCell.Companion.showNftMenu(((TransactionCell) this.view), ((ApiNft) this.data));
                 handled = true;
                 break;
             }

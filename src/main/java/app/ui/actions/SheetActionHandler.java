@@ -39,7 +39,7 @@ import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.dapp.ui.InitialValues;
 import send.SendFragment;
-import swap.SwapFragment;
+import app.swap.SwapFragment;
 import wallet.TokenInfo;
 import ui.DismissAnimation;
 import app.ui4.WalletAction;

@@ -23,11 +23,11 @@ import app.torrerel.air.walletcore.moshi.explainedFee.MFee;
 import app.torrerel.air.walletcore.moshi.explainedFee.MFeeTerms;
 import badges.StatusBadgeDrawable;
 import callbacks.ResultCallback;
-import cells.CellPosition;
+import v5.Size2;
 import v5.HeaderCell;
 import com.tonorganizationae.wallet.R;
 import app.core.ColorUtils;
-import common.Dimensions;
+import app.core.Dimens;
 import app.core2.MathUtils;
 import app.core.SpanUtils;
 import app.core.ViewUtils;
@@ -67,20 +67,20 @@ import app.wallet.ui2.FontLoader;
 import app.widgets.BaseScreen;
 import app.nav.DisplayedAccount;
 import screens.HostWindow;
-import screens.NavBar;
+import app.nav.CollectionFragment;
 import settings.Preferences;
 import app.ui.wallet.LinkSpan;
 import activity.AccountRegistry;
 import activity.AssetLookup;
 import app.text.span.CenteredImageSpan;
-import theme.ThemeColor;
+import theme.ColorRole;
 import theme.ThemeColors;
-import theme.ThemePalette;
+
 import kotlin.math.MathKt;
 import app.core2.ViewConstants;
 import widgets.ConstraintView;
 import widgets.ContentContainer;
-import widgets.TextLabel;
+import app.ui3.BaseView;
 import widgets.TitleSpec;
 import widgets.TitleView;
 import kotlin.jvm.internal.Ref;
@@ -96,11 +96,11 @@ import java.util.Iterator;
  * listens for wallet events so the shown item is replaced and redrawn when a newer copy arrives.
  */
 public final class TransactionDetailsScreen extends BaseScreen implements WalletEventListener {
-    public static final int TITLE_SPACING = Dimensions.dp(8);
+    public static final int TITLE_SPACING = Dimens.dp(8);
     public String fetchedActivityId;
-    public TransactionView transactionView;
-    public SwapView swapView;
-    public NftTransactionView nftView;
+    public TransactionItemView2 transactionView;
+    public SwapTransactionView swapView;
+    public TransactionItemView nftView;
     public HeaderCell addressesHeader;
     public ConstraintView addressesSection;
     public AddressRowView addressView;
@@ -161,13 +161,13 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         detailsLabelLazy = LazyKt.lazy(new ScreenViewFactory(this, context));
         statusBadgeLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 6));
         ThemedDrawable drawable = new ThemedDrawable();
-        drawable.color = ThemeColor.Background;
+        drawable.color = ColorRole.Background;
         backgroundDrawable = drawable;
         headerContainerLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 7));
         ConstraintView container = new ConstraintView(context);
         container.setClipChildren(false);
         transactionContainer = container;
-        actionsBar = new ActionsBar(context, buildActions(), new ScreenCallback(this, 11));
+        actionsBar = new ActionsBar(context, buildActions(), new SheetActionHandler(this, 11));
         tintedLabelLazy = LazyKt.lazy(new ContextViewFactory(context, 22));
         detailRows = new ArrayList<>();
         feeRowLazy = LazyKt.lazy(new ScreenViewFactory(context, this, 8));
@@ -257,22 +257,22 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         // receiving events after it is gone.
         ApiBridge.registerEventListener(this);
         setNavigationFlags(64);
-        NavBar navBar = this.navBar;
+        CollectionFragment navBar = getNavBar();
         if (navBar != null) {
             navBar.setTrailingView((FrameLayout) navBarContentLazy.getValue());
         }
-        NavBar navBar2 = this.navBar;
+        CollectionFragment navBar2 = getNavBar();
         if (navBar2 != null) {
-            NavBar.configure(navBar2, null, 3);
+            navBar2.configure();
         }
         // The nav subtitle shows the full date of the item. refresh sets it again, because an
         // updated item may carry a new date.
         BaseScreen.setNavSubtitle(this, Dates.formatFull(transaction.getDate(), null));
         updateTitle(false);
-        int bottomPadding = Dimensions.dp(16);
+        int bottomPadding = Dimens.dp(16);
         actionsBar.setPadding(0, 0, 0, bottomPadding);
         getContentLayout().addView((NestedScrollView) scrollViewLazy.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
-        getContentLayout().setConstraints(new ScreenCallback(this, 3));
+        getContentLayout().setConstraints(new SheetActionHandler(this, 3));
         // The transaction view must exist before updateTheme, which colours labels inside it, and
         // before updateExpansion.
         updateTransactionView();
@@ -295,7 +295,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         // Header height = top of the top section + bottom of the actions bar + 36dp.
         int top = topSection().getTop();
         int bottom = actionsBar.getBottom() + top;
-        return Dimensions.dp(36) + bottom;
+        return Dimens.dp(36) + bottom;
     }
 
     /**
@@ -312,14 +312,14 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
         // Extra padding scales with progress. With a 16dp horizontal padding, progress 0.5 adds
         // 8dp on each side.
-        int padding = MathKt.roundToInt(Dimensions.dp(ViewConstants.horizontalPadding) * progress);
+        int padding = MathKt.roundToInt(Dimens.dp(ViewConstants.horizontalPadding) * progress);
         ((ContentContainer) headerContainerLazy.getValue()).setPaddingRelative(getStartPadding() + padding, 0, getEndPadding() + padding, 0);
         boolean isStatic = isStaticLayout();
         float translationZ = 0.0F;
         // In a static layout (tablet or split mode) there is no sheet to drag. The nav bar is
         // pinned fully expanded and any leftover slide translation is cleared.
         if (isStatic) {
-            NavBar navBar = this.navBar;
+            CollectionFragment navBar = getNavBar();
             if (navBar != null) {
                 navBar.setExpansionValue(1.0F);
             }
@@ -330,7 +330,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         // it drops to 0.
         View blurView = this.blurView;
         if (blurView != null) {
-            View navBarView = this.navBar;
+            View navBarView = getNavBar();
             blurView.setTranslationZ(navBarView != null ? navBarView.getTranslationZ() : translationZ);
         }
     }
@@ -340,32 +340,32 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         updateBackgrounds();
         updateStatusBadge();
         ConstraintView section = addressesSection;
-        ThemeColor background = ThemeColor.Background;
+        ColorRole background = ColorRole.Background;
         if (section != null) {
-            ViewUtils.setBackgroundWithRadius(section, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), Dimensions.dpf(ViewConstants.cornerRadius));
+            ViewUtils.setBackgroundWithRadius(section, ThemeColors.get(background), Dimens.dpf(ViewConstants.cornerRadius), Dimens.dpf(ViewConstants.cornerRadius));
         }
         ConstraintView card = detailsCard();
-        ViewUtils.setBackgroundWithRadius(card, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), Dimensions.dpf(ViewConstants.cornerRadius));
+        ViewUtils.setBackgroundWithRadius(card, ThemeColors.get(background), Dimens.dpf(ViewConstants.cornerRadius), Dimens.dpf(ViewConstants.cornerRadius));
         MApiTransaction item = transaction;
         boolean isTransaction = item instanceof MApiTransaction.Transaction;
         Lazy secondaryLazy = secondaryAmountViewLazy;
-        ThemeColor primaryText = ThemeColor.PrimaryText;
-        ThemeColor green = ThemeColor.Green;
+        ColorRole primaryText = ColorRole.PrimaryText;
+        ColorRole green = ColorRole.Green;
         Lazy amountLazy = amountViewLazy;
-        ThemeColor secondaryText = ThemeColor.SecondaryText;
+        ColorRole secondaryText = ColorRole.SecondaryText;
         // For a transfer, a non-negative amount is green and a negative one uses primary text. For
         // a swap, the secondary amount line is the green one.
         if (isTransaction) {
-            ((TextLabel) ((MaskedContent) amountLazy.getValue()).getContentView())
+            ((BaseView) ((MaskedContent) amountLazy.getValue()).getContentView())
                     .setTextColor(((MApiTransaction.Transaction) item).amount.compareTo(BigInteger.ZERO) >= 0 ? ThemeColors.get(green)
                     : ThemeColors.get(primaryText));
-            ((TextLabel) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(secondaryText));
+            ((BaseView) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(secondaryText));
         } else {
             if (!(item instanceof MApiTransaction.Swap)) {
                 throw new NoWhenBranchMatchedException();
             }
-            ((TextLabel) ((MaskedContent) amountLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(primaryText));
-            ((TextLabel) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(green));
+            ((BaseView) ((MaskedContent) amountLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(primaryText));
+            ((BaseView) ((MaskedContent) secondaryLazy.getValue()).getContentView()).setTextColor(ThemeColors.get(green));
         }
         HeaderCell headerCell = addressesHeader;
         if (headerCell != null) {
@@ -375,7 +375,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         if (addressRow != null) {
             addressRow.updateTheme();
         }
-        tintedLabel().setTextColor(ThemeColors.get(ThemeColor.Tint));
+        tintedLabel().setTextColor(ThemeColors.get(ColorRole.Tint));
         ValueRow hashRow = this.hashRow;
         String empty = "";
         Context context = this.context;
@@ -395,9 +395,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 drawable.mutate();
                 drawable.setTint(ThemeColors.get(secondaryText));
                 drawable.setAlpha(204);
-                int width = Dimensions.dp(7);
-                int height = Dimensions.dp(14);
-                int left = MathKt.roundToInt(Dimensions.dpf(3.5F));
+                int width = Dimens.dp(7);
+                int height = Dimens.dp(14);
+                int left = MathKt.roundToInt(Dimens.dpf(3.5F));
                 // Bounds start 3.5dp in and span 7x14dp. At density 2 that is left 7, right 21,
                 // height 28 pixels.
                 drawable.setBounds(left, 0, width + left, height);
@@ -435,9 +435,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 drawable.mutate();
                 drawable.setTint(ThemeColors.get(secondaryText));
                 drawable.setAlpha(204);
-                int width = Dimensions.dp(7);
-                int height = Dimensions.dp(14);
-                int left = MathKt.roundToInt(Dimensions.dpf(3.5F));
+                int width = Dimens.dp(7);
+                int height = Dimens.dp(14);
+                int left = MathKt.roundToInt(Dimens.dpf(3.5F));
                 drawable.setBounds(left, 0, width + left, height);
                 builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
             }
@@ -458,9 +458,9 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 drawable.mutate();
                 drawable.setTint(ThemeColors.get(secondaryText));
                 drawable.setAlpha(204);
-                int width = Dimensions.dp(7);
-                int height = Dimensions.dp(14);
-                int left = MathKt.roundToInt(Dimensions.dpf(3.5F));
+                int width = Dimens.dp(7);
+                int height = Dimens.dp(14);
+                int left = MathKt.roundToInt(Dimens.dpf(3.5F));
                 drawable.setBounds(left, 0, left + width, height);
                 builder.append(" ", new CenteredImageSpan(drawable, 0, 0, 30), 33);
             }
@@ -481,7 +481,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             TitleView titleView = (TitleView) titleViewLazy.getValue();
             if (titleView != null) {
                 FontWeight weight = FontWeight.Medium;
-                ThemeColor color = ThemeColor.PrimaryText;
+                ColorRole color = ColorRole.PrimaryText;
                 titleView.setTitle(new TitleSpec(newTitle, false, false, color, 22.0F, weight), animated);
             }
         }
@@ -503,7 +503,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             // The fade-out takes 150ms when a new subtitle follows, and 300ms when the subtitle is
             // being cleared.
             long duration = text != null && text.length() != 0 ? 150L : 300L;
-            ViewUtils.fadeOut(subtitleLabel(), duration, new SubtitleFadeEnd(this, duration, subtitle, updater), 2);
+            ViewUtils.fadeOut(subtitleLabel(), duration, new SubtitleFadeEnd(this, duration, subtitle, updater));
             return;
         }
         updater.apply();
@@ -524,7 +524,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             }
             HeaderCell headerCell = addressesHeader;
             if (headerCell != null) {
-                headerCell.configure(header, ThemeColor.Tint, CellPosition.FIRST_ITEM);
+                headerCell.configure(header, ColorRole.Tint, Size2.FIRST_ITEM);
             }
             String address = transaction.getPeerAddress();
             String addressName = transaction.getAddressName();
@@ -580,12 +580,12 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         if (isTransaction) {
             MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) item;
             if (transaction.nft != null) {
-                NftTransactionView view = nftView;
+                TransactionItemView view = nftView;
                 if (view != null) {
                     view.setTransaction(item);
-                    NftTransactionView view1 = nftView;
+                    TransactionItemView view1 = nftView;
                     if (view1 != null) {
-                        view1.update();
+                        view1.bindTransaction();
                         return;
                     }
                     return;
@@ -597,14 +597,14 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 swapView = null;
                 // Child views hold the screen only through a weak reference.
                 WeakReference reference = new WeakReference<>(this);
-                container.addView(nftView = new NftTransactionView(reference, item));
+                container.addView(nftView = new TransactionItemView(reference, item));
             } else {
-                TransactionView view = transactionView;
+                TransactionItemView2 view = transactionView;
                 if (view != null) {
                     view.setTransaction(item);
-                    TransactionView view1 = transactionView;
+                    TransactionItemView2 view1 = transactionView;
                     if (view1 != null) {
-                        view1.update();
+                        view1.bindDetails();
                         return;
                     }
                     return;
@@ -613,8 +613,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 nftView = null;
                 swapView = null;
                 WeakReference reference = new WeakReference<>(this);
-                ScreenCallback callback = new ScreenCallback(this, 0);
-                container.addView(transactionView = new TransactionView(reference, item, callback));
+                SheetActionHandler callback = new SheetActionHandler(this, 0);
+                container.addView(transactionView = new TransactionItemView2(reference, item, callback));
             }
             // The badge is added after the main view; the constraints set next position both.
             if (transaction.hasStatusBadge()) {
@@ -623,22 +623,22 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             container.setConstraints(new ConstraintsSetup(16, this, item));
         }
         if (item instanceof MApiTransaction.Swap) {
-            SwapView view = swapView;
+            SwapTransactionView view = swapView;
             if (view != null) {
                 view.setTransaction(item);
-                SwapView view1 = swapView;
+                SwapTransactionView view1 = swapView;
                 if (view1 != null) {
-                    view1.update();
+                    view1.updateAmounts();
                     return;
                 }
             } else {
                 container.removeAllViews();
                 nftView = null;
                 transactionView = null;
-                ScreenCallback callback = new ScreenCallback(this, 4);
+                SheetActionHandler callback = new SheetActionHandler(this, 4);
                 Context context = this.context;
-                container.addView(swapView = new SwapView(context, item, callback));
-                container.setConstraints(new ScreenCallback(this, 7));
+                container.addView(swapView = new SwapTransactionView(context, item, callback));
+                container.setConstraints(new SheetActionHandler(this, 7));
             }
         }
     }
@@ -698,16 +698,16 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         return new ArrayList<>(kotlin.collections.ArraysKt.filterNotNull(new ActionItem[]{detailsAction, repeatAction, shareAction}));
     }
 
-    public final TextLabel statusLabel() {
-        return (TextLabel) statusLabelLazy.getValue();
+    public final BaseView statusLabel() {
+        return (BaseView) statusLabelLazy.getValue();
     }
 
     public final ConstraintView statusBadge() {
         return (ConstraintView) statusBadgeLazy.getValue();
     }
 
-    public final TextLabel detailsLabel() {
-        return (TextLabel) detailsLabelLazy.getValue();
+    public final BaseView detailsLabel() {
+        return (BaseView) detailsLabelLazy.getValue();
     }
 
     /**
@@ -764,15 +764,15 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         return (ConstraintView) topSectionLazy.getValue();
     }
 
-    public final TextLabel subtitleLabel() {
-        return (TextLabel) subtitleLabelLazy.getValue();
+    public final BaseView subtitleLabel() {
+        return (BaseView) subtitleLabelLazy.getValue();
     }
 
     @Override
     public final void onViewAttached() {
         super.onViewAttached();
-        topSection().setConstraints(new ScreenCallback(this, 1));
-        ((ConstraintView) bodyLayoutLazy.getValue()).setConstraints(new ScreenCallback(this, 2));
+        topSection().setConstraints(new SheetActionHandler(this, 1));
+        ((ConstraintView) bodyLayoutLazy.getValue()).setConstraints(new SheetActionHandler(this, 2));
         // lastStaticLayout starts null, so the first attach always rebuilds the actions. After
         // that, they are rebuilt only when tablet or split mode changes.
         if (!Intrinsics.areEqual(lastStaticLayout, isStaticLayout())) {
@@ -793,8 +793,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         return (ConstraintView) detailsCardLazy.getValue();
     }
 
-    public final TextLabel tintedLabel() {
-        return (TextLabel) tintedLabelLazy.getValue();
+    public final BaseView tintedLabel() {
+        return (BaseView) tintedLabelLazy.getValue();
     }
 
     /**
@@ -863,10 +863,10 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
                 if (status == failed) {
                     // A failed status adds a red overlay at alpha 38 of 255 (about 15%) and turns
                     // the label red.
-                    background.setOverlayColor(ColorUtils.withAlpha(ThemePalette.colorOf(ThemeColor.Red), 38));
+                    background.setOverlayColor(ColorUtils.withAlpha(ThemeColors.get(ColorRole.Red), 38));
                 }
                 badge.setBackground(background);
-                statusLabel().setTextColor(status == failed ? ThemeColor.Red : ThemeColor.White);
+                statusLabel().setTextColor(status == failed ? ColorRole.Red : ColorRole.White);
             }
         }
     }
@@ -916,19 +916,19 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         float fade = MathUtils.clamp(expansionProgress() - 0.7F, 0.0F, 1.0F) * 3.3333333F;
         float cornerRadius = ViewConstants.cornerRadius;
         // A zero corner radius setting uses 24dp as the base for the collapsing corners.
-        float radius = (1 - fade) * Dimensions.dpf(cornerRadius == 0.0F ? 24.0F : cornerRadius);
+        float radius = (1 - fade) * Dimens.dpf(cornerRadius == 0.0F ? 24.0F : cornerRadius);
         ConstraintView section = topSection();
-        ThemeColor secondaryBackground = ThemeColor.SecondaryBackground;
+        ColorRole secondaryBackground = ColorRole.SecondaryBackground;
         ViewUtils.setBackgroundWithRadius(section, ThemeColors.get(secondaryBackground), radius, 0.0F);
         float currentRadius = ViewConstants.cornerRadius;
-        ThemeColor background = ThemeColor.Background;
+        ColorRole background = ColorRole.Background;
         ConstraintView container = transactionContainer;
         if (currentRadius == 0.0F) {
             ViewUtils.setBackgroundWithRadius(container, ThemeColors.get(background), radius, 0.0F);
         } else {
             // With a non-zero radius setting, the container keeps fixed rounded corners instead of
             // collapsing them.
-            ViewUtils.setOutlinedBackground(container, ThemeColors.get(background), Dimensions.dpf(ViewConstants.cornerRadius), false);
+            ViewUtils.setOutlinedBackground(container, ThemeColors.get(background), Dimens.dpf(ViewConstants.cornerRadius), false);
         }
         // The content gets a solid background only when fully expanded; otherwise it is cleared.
         if (expansionProgress() == 1.0F) {

@@ -67,7 +67,7 @@ public final class TransactionIdSpan extends ClickableSpan {
         // The outline is built from the anchor view and 16 dp, which is converted to pixels for
         // the current density.
         PathShape shape = OutlinePathFactory.create(contentView, DensityUtils.dp(16.0f));
-        BottomSheetHelper.show(contentView, list, -2, 0, 0, AnchorAlignment.BELOW, false, shape, null, null, null, 3912);
+        BottomSheetHelper.showPopup(contentView, list, -2, 0, 0, AnchorAlignment.BELOW, true, shape, app.popup.menu.MenuDefaults.INSTANCE, null, null);
     }
 
     @Override

@@ -206,7 +206,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
 
             int width = MathUtils.roundToInt(totalTextWidth);
 
-            DialogLauncher.applyAddressSpan(viewControllerRef, resolvedName, builder, start, len, accountType, chain, peerAddress, width, false, true);
+            DialogLauncher.linkAddress(viewControllerRef, resolvedName, builder, start, len, accountType, chain, peerAddress, width, false, true);
 
             // This span begins one character earlier to also cover the space after the prefix. 33
             // is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays unstyled.

@@ -232,7 +232,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                         Chain network = mAccount.network;
                         TokenInfo find3 = AssetLookup.find(str3, false);
                         // A null sender address is passed as "".
-                        DialogLauncher.show(weakReference, str4, spannableStringBuilder2, length, length2, network, find3 != null ? find3.chain : null, str2 == null ? "" : str2, 0, true, true);
+                        DialogLauncher.linkAddress(weakReference, str4, spannableStringBuilder2, length, length2, network, find3 != null ? find3.chain : null, str2 == null ? "" : str2, 0, true, true);
                     } else {
                         String join2 = ArgEncoder.join(Strings.translate("Sent to").concat(" "), displayName);
                         spannableStringBuilder2 = new SpannableStringBuilder();
@@ -242,7 +242,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                         int length4 = displayName.length();
                         Chain network2 = mAccount.network;
                         TokenInfo find4 = AssetLookup.find(str3, false);
-                        DialogLauncher.show(weakReference, str5, spannableStringBuilder2, length3, length4, network2, find4 != null ? find4.chain : null, str == null ? "" : str, 0, true, true);
+                        DialogLauncher.linkAddress(weakReference, str5, spannableStringBuilder2, length3, length4, network2, find4 != null ? find4.chain : null, str == null ? "" : str, 0, true, true);
                     }
                     // The range starts one character early to take in the space before the name.
                     // For "Sent to abc" it covers 7 to 11. With an empty name only the trailing

@@ -1,5 +1,8 @@
 package app.ui.chat;
 
+import android.text.format.DateUtils;
+import java.util.Date;
+
 import android.content.Context;
 
 import app.core.DensityUtils;
@@ -48,5 +51,10 @@ public final class ChipView extends BaseView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int heightSpec = MeasureSpec.makeMeasureSpec(DensityUtils.dpInt(40), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightSpec);
+    }
+
+    /** Shows the day of date relative to today ("Today", "Yesterday", ...). */
+    public final void setUserFriendlyDate(Date date) {
+        setText(DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
     }
 }

@@ -25,7 +25,7 @@ import app.nav.NavigationActivity
 import app.nav.TabBarController
 import app.popup.menu.AnchorAlignment
 import app.popup.menu.PathShape
-import app.popup.menu.PopupDefaults
+import app.popup.menu.MenuDefaults as PopupDefaults
 import app.popup.menu.PopupItem
 import app.torrerel.air.walletcore.moshi.ApiNft
 import app.torrerel.air.walletcore.moshi.MApiTransaction
@@ -220,7 +220,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         val previousState = this.renderState
         // isAdded and isAddedAsNewDay are not compared, so an unchanged rebind never restarts the
         // add animation.
-        val unchanged = previousTransaction != null && previousTransaction.isSame(transaction) &&
+        val unchanged = previousTransaction != null && previousTransaction.isSameActivity(transaction) &&
             !previousTransaction.isHighlight(transaction) &&
             this.accountId == transaction.id &&
             ApiBridge.activeNetwork === lastNetwork &&
@@ -542,7 +542,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
                     }
                 }
             }
-            val topView = currentViewController?.getTopView()
+            val topView = currentViewController?.topBarView
             val anotherTopSafeArea = if (topView != null) {
                 val cornerRadius = (topView as? BlurOverlayView)?.cornerRadius ?: 0f
                 // The bottom edge of the top view, raised by its corner radius when it is a
@@ -576,7 +576,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
                 anchorAlignment = AnchorAlignment.BELOW,
                 animated = true,
                 customShape = PathShape(pathFinal),
-                defaults = PopupDefaults,
+                defaults = PopupDefaults.INSTANCE,
             )
         }
     }

@@ -89,7 +89,7 @@ public final class AddressRowView extends CellView implements Refreshable {
         ThemedConstraintLayout contentStack = new ThemedConstraintLayout(ctx);
         contentStack.addView(titleLabel, new ConstraintLayout.LayoutParams(-2, -2));
         contentStack.addView(valueLabel, new ConstraintLayout.LayoutParams(0, -2));
-        contentStack.setConstraints(new AddressRowConstraints(this, 0));
+        contentStack.setConstraints(new ConstraintSetter(this, 0));
         this.textContainer = contentStack;
 
         // Badge label (lazy)
@@ -106,7 +106,7 @@ public final class AddressRowView extends CellView implements Refreshable {
         actionButton.setTextColor(ColorRole.Tint);
         actionButton.setTinted(true);
         actionButton.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0);
-        actionButton.setOnClickListener(new AddressRowClickListener(this, 0));
+        actionButton.setOnClickListener(new SelectionClickListener(this, 0));
         this.openButton = actionButton;
         // Always true; isSelectable only reports this value.
         this.selectable = true;
@@ -115,6 +115,29 @@ public final class AddressRowView extends CellView implements Refreshable {
     @Override
     public final boolean isSelectable() {
         return this.selectable;
+    }
+
+    // The first row of a list is the highlighted one and the last one shows its badge; these are
+    // isFirst and isLast under the names list screens set them by.
+    public final boolean isHighlighted() {
+        return this.isFirst;
+    }
+
+    public final void setHighlighted(boolean highlighted) {
+        this.isFirst = highlighted;
+    }
+
+    public final boolean isBadgeVisible() {
+        return this.isLast;
+    }
+
+    public final void setBadgeVisible(boolean visible) {
+        this.isLast = visible;
+    }
+
+    /** Applies the colours and corners for the current position again. */
+    public final void updateColors() {
+        refresh();
     }
 
     // Shows the Telegram icon after the title for Telegram items
@@ -212,8 +235,8 @@ public final class AddressRowView extends CellView implements Refreshable {
             }
         }
 
-        setConstraints(new AddressRowConstraints(this, 1));
-        setOnClickListener(new AddressRowClickListener(this, 1));
+        setConstraints(new ConstraintSetter(this, 1));
+        setOnClickListener(new SelectionClickListener(this, 1));
         // Colours and the Telegram icon are applied once all children are in place.
         refresh();
     }

@@ -48,7 +48,7 @@ public final class ConstraintSetter implements Function1 {
                 constraintAligner.alignEnd(baseView2, 0.0f);
                 return unit;
             default:
-                AddressRowView.applyConstraints(addressRowView, constraintAligner);
+                AddressRowView.setRowConstraints(addressRowView, constraintAligner);
                 return unit;
         }
     }

@@ -26,7 +26,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // No callback fires while the row has no item bound, so a click before binding
                     // does nothing.
                     if (item != null) {
-                        addressRowView.onItemClick.invoke(item);
+                        addressRowView.listener.invoke(item);
                     }
                     return;
                 }
@@ -35,7 +35,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     AddressRowView addressRowView = this.host;
                     ActionMenuItem item = addressRowView.item;
                     if (item != null) {
-                        addressRowView.onItemClick.invoke(item);
+                        addressRowView.listener.invoke(item);
                     }
                     return;
                 }

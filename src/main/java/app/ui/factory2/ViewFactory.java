@@ -62,7 +62,7 @@ import app.ui.label.SavedAddressView;
 
 import wallet.ActionMenuItem;
 import wallet.PayConfig;
-import wallet.TabItem;
+import app.tabs.TabItem;
 
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -288,7 +288,7 @@ public final class ViewFactory implements Function0 {
                 ExploreFragment payDialog = (ExploreFragment) second;
                 // resolved.first becomes a flag in the pay config. resolved.second goes through
                 // String.valueOf, so a null Uri becomes the text "null".
-                Pair resolved = UriResolver.resolve(historyItem.title);
+                Pair resolved = UriResolver.resolve(historyItem.getTitle());
                 boolean booleanValue = ((Boolean) resolved.getFirst()).booleanValue();
                 String valueOf = String.valueOf((Uri) resolved.getSecond());
                 payDialog.show(new PayConfig(valueOf, null, null, true, booleanValue));
@@ -296,7 +296,7 @@ public final class ViewFactory implements Function0 {
             case 10:
                 ExploreFragment payDialog2 = (ExploreFragment) first;
                 MExploreHistory.VisitedSite visitedSite = (MExploreHistory.VisitedSite) second;
-                String url = visitedSite.url;
+                String url = visitedSite.getUrl();
                 // Visited sites always pass true where history items pass the resolver's flag.
                 payDialog2.show(new PayConfig(url, null, null, true, true));
                 return unit;
@@ -442,7 +442,7 @@ public final class ViewFactory implements Function0 {
                                 // The code is written to storage and to shared preferences.
                                 // apply() persists asynchronously, so the write may not have
                                 // finished when the next line runs.
-                                keyValueStorage4.putString(2, code, "settings.baseCurrency");
+                                keyValueStorage4.put(2, code, "settings.baseCurrency");
                                 SharedPreferences sharedPreferences = PrefsHolder.sharedPreferences;
                                 if (sharedPreferences != null) {
                                     SharedPreferences.Editor editor = sharedPreferences.edit();

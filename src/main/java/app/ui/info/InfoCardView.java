@@ -159,7 +159,7 @@ public final class InfoCardView extends CellView implements ISettingsItemCell, T
 
         // The ripple uses the same top/bottom radius choice, so the press highlight matches the
         // background shape.
-        contentLayout.setRipple(
+        contentLayout.setRippleBackground(
             ColorResolver.resolve(ColorRole.SecondaryBackground),
             sendEnabled ? DensityUtils.dpToPx(ActionConfig.cornerRadius) : DensityUtils.dpToPx(0f),
             DensityUtils.dpToPx(

@@ -113,7 +113,7 @@ public final class VersionView extends CellView implements ThemeAware {
             MEnvironmentVariables variables = EnvironmentHolder.environment;
             String ed;
             if (variables != null) {
-                ed = variables.versionSuffix;
+                ed = variables.getApiHostMark();
             } else {
                 ed = null;
             }

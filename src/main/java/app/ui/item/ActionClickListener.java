@@ -37,7 +37,7 @@ import app.nav.DismissAnimation;
 import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.nav.SheetStyle;
-import app.nav.ViewController;
+import app.nav.BaseScreenController;
 import app.palette.PaletteColorItem;
 import app.permissions.ViewActionTask;
 import app.popup.menu.AnchorAlignment;
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The popup is shifted from the content view's left edge by its width minus 116dp.
                 // For example, at a width of 1080px and a density of 3, the offset is 1080 - 348 =
                 // 732px.
-                BottomSheetHelper.showPopup(contentView, kotlin.collections.CollectionsKt.listOf(popupItems), -2, importScreen.getContentView().getWidth() - DensityUtils.dp(116), 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4048);
+                BottomSheetHelper.showPopup(contentView, kotlin.collections.CollectionsKt.listOf(popupItems), -2, importScreen.getContentView().getWidth() - DensityUtils.dp(116), 0, AnchorAlignment.ALIGNED, true, null, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                 return;
             case 13:
                 ((ViewFactory) obj).invoke();
@@ -262,7 +262,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Set data = ((AccountSectionState) selectionScreen.sectionItems.get(selectionScreen.sections.indexOf(WalletKind.ALL))).selectedIds;
                     NavigationActivity activity2 = selectionScreen.getActivity();
                     List accountIds = kotlin.collections.CollectionsKt.toList(data);
-                    ViewController topController = activity2.getTopViewController();
+                    BaseScreenController topController = activity2.getTopViewController();
                     // The confirmation dialog is shown only when a top controller exists.
                     // Otherwise the tap is silently dropped.
                     if (topController != null) {
@@ -271,7 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     WalletKind walletKind = selectionScreen.getKind();
                     int ordinal = walletKind.ordinal();
-                    ViewController screen;
+                    BaseScreenController screen;
                     // This maps by ordinal: 0 and 1 add an account, 2 imports hardware, 3 shows
                     // the hint view, and anything else throws. Reordering or adding WalletKind
                     // constants changes this mapping.
@@ -281,7 +281,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 throw new NoWhenBranchMatchedException();
                             }
                             Reference ref = WeakActivityHolder.reference;
-                            ViewController root;
+                            BaseScreenController root;
                             // Without a live activity no screen is built, so nothing is presented.
                             if (ref != null && (root = (ActivityRef) ref.get()) != null) {
                                 Context context = root.context;
@@ -291,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         } else {
                             Reference ref = WeakActivityHolder.reference;
-                            ViewController root;
+                            BaseScreenController root;
                             if (ref != null && (root = (ActivityRef) ref.get()) != null) {
                                 Context context = root.context;
                                 HardwareConfig config = new HardwareConfig(chain);
@@ -302,7 +302,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         Reference ref = WeakActivityHolder.reference;
-                        ViewController root;
+                        BaseScreenController root;
                         if (ref != null && (root = (ActivityRef) ref.get()) != null) {
                             Context context = root.context;
                             screen = new AddAccountOptionsScreen(context, chain, false);
@@ -333,11 +333,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 17:
-                ViewController historyScreen = (ClearHistoryScreen) obj;
+                BaseScreenController historyScreen = (ClearHistoryScreen) obj;
                 // The history is replaced and saved before the navigation stack is cleared.
                 VisitedSiteHistory.current = new MExploreHistory();
                 VisitedSiteHistory.save(VisitedSiteHistory.storage, VisitedSiteHistory.current);
-                NavigationController controller3 = historyScreen.navigation;
+                NavigationController controller3 = historyScreen.navigationController;
                 if (controller3 != null) {
                     controller3.popToRoot(true, null);
                 }

@@ -32,8 +32,8 @@ import java.lang.ref.WeakReference
 import layout.ConstraintParams
 import theme.ColorRole
 import theme.ThemeColors
-import wallet.Category
-import wallet.CategoryGroup
+import wallet.ActionMenuItem as Category
+import wallet.WalletSelection as CategoryGroup
 
 /**
  * Header row above a horizontal list of sites. Header taps go to categoriesProvider and site taps
@@ -172,7 +172,7 @@ class CategorySitesCell(
                 // Clearing keeps a recycled cell from showing the previous site's icon.
                 icon.clear()
             }
-            label.text = item.name
+            label.text = item.title
         } else {
             icon.clear()
             label.text = ""

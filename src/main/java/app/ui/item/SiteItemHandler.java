@@ -13,7 +13,7 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
 import app.ui3.ContainerView;
 
-import wallet.Site;
+import wallet.ActionMenuItem;
 
 /**
  * One Function1 serves three roles chosen by kind. Any kind other than 0 or 1 falls to the
@@ -36,7 +36,7 @@ public final class SiteItemHandler implements Function1 {
                 {
                     // The argument must be a Site, otherwise the cast throws before the null check
                     // runs.
-                    Site site = (Site) o;
+                    ActionMenuItem site = (ActionMenuItem) o;
                     Intrinsics.checkNotNullParameter(site, "site");
                     // The tapped site is handed to the owner's categoriesProvider.
                     owner.getCategoriesProvider().invoke(site);

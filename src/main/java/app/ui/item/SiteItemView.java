@@ -29,7 +29,7 @@ public final class SiteItemView extends CellView implements ThemeAware {
     public final int gap;
     public final AvatarView icon;
     public final BaseView label;
-    public wallet.Site site;
+    public wallet.ActionMenuItem site;
 
     public SiteItemView(Context context, int itemSize, app.ui.item.SiteItemHandler handler) {
         super(context, new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(itemSize, -2), 0);

@@ -9,7 +9,7 @@ import app.core.DensityUtils;
 import theme.ColorRole;
 import theme.ThemeColors;
 import accountpopup.ActionLambda;
-import app.ui.activity.ViewFactory;
+import accountpopup.ViewFactory;
 import app.ui3.BaseView;
 import app.ui3.CellView;
 import app.ui3.ConstraintAligner;

@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 MSavedAddress savedAddress2 = savedAddressView.savedAddress;
                 if (savedAddress2 != null) {
-                    String address = savedAddress2.address;
+                    String address = savedAddress2.getAddress();
                     if (address != null) {
                         SavedAddressStore.remove(address);
 

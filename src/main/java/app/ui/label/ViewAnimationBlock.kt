@@ -11,8 +11,8 @@ import app.core.DensityUtils
 import app.core2.ActionConfig
 import app.ui3.ConstraintAligner
 
-/** Callbacks used by [ContainerFragment]; [caseIndex] selects which one runs. */
-class ViewAnimationBlock(val target: ContainerFragment, val caseIndex: Int) : functions.ActionCallback {
+/** Callbacks used by [ItemRowView]; [caseIndex] selects which one runs. */
+class ViewAnimationBlock(val target: ItemRowView, val caseIndex: Int) : functions.ActionCallback {
     /**
      * Each case casts p1 to the type its caller passes for that case, so pairing a caseIndex with
      * the wrong argument throws ClassCastException.

@@ -6,4 +6,9 @@ package app.ui.settings;
  */
 public interface SettingsPresenter {
     void reloadSections();
+
+    /** The version row's action; what it changes shows once the sections are reloaded. */
+    default void onVersionAction() {
+        reloadSections();
+    }
 }

@@ -13,7 +13,7 @@ import app.chain.view.RoundingPresets;
 import app.chain.view.UrlModel;
 
 import app.core.DensityUtils;
-import app.core.TokenImageFactory;
+import app.core.TokenImages;
 
 import app.torrerel.air.walletcore.moshi.WcPayMerchant;
 
@@ -70,7 +70,7 @@ public final class MerchantCardView extends ThemedConstraintLayout implements Th
     avatar.setChainSize(DensityUtils.dpToPx(28));
     avatar.setChainSizeGap(DensityUtils.dpToPxFloat(2.0f));
     // A null iconUrl becomes an empty URL, so both image views always receive content.
-    avatar.setContent(tokenInfo != null ? TokenImageFactory.create(tokenInfo, true) : new ImageContent(new UrlModel(iconUrl != null ? iconUrl : ""), 0, 0, null, null, 62), null);
+    avatar.setContent(tokenInfo != null ? TokenImages.of(tokenInfo, true) : new ImageContent(new UrlModel(iconUrl != null ? iconUrl : ""), 0, 0, null, null, 62), null);
     this.avatar = avatar;
     // A null amount hides the amount container with GONE (8), so it takes no space; 0 is VISIBLE.
     // The amount view itself is then never given an amount.

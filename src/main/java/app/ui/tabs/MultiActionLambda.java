@@ -287,10 +287,10 @@ public final class MultiActionLambda extends SuspendLambda implements Function2<
                     MSavedAddress address = (MSavedAddress) obj3;
                     // A null chain matches addresses on every chain. Otherwise only that chain's
                     // addresses are tested.
-                    if (str2 != null && !Intrinsics.areEqual(address.chain, str2)) {
+                    if (str2 != null && !Intrinsics.areEqual(address.getChain(), str2)) {
                         continue;
                     } else if (AutoCompleteView.matches(
-                            autoComplete, address.address, address.name, str3) ) {
+                            autoComplete, address.getAddress(), address.getName(), str3) ) {
                         collection.add(obj3);
                     }
                 }

@@ -12,17 +12,20 @@ import chains.Chain
 import app.core2.ActionConfig
 import app.core.dp
 import app.core.getDrawableCompat
+import app.core.setRippleBackground
 import app.core.setRoundedBackground
 import app.core.setThemedBackground
 import app.display.DisplayConfig
 import app.core.ResourceDrawables
 import app.nav.DisplayedAccount
 import app.nav.LifecycleDialog
-import app.pager.TokenPager
+import app.ui.factory.PopupShape
+import app.ui.factory.SegmentedItem
 import activity.AccountRegistry as AccountStore
 import theme.ColorRole
 import theme.ThemeColors
 import app.widgets.NoticeView
+import app.ui3.ConstraintAligner
 import app.ui3.ThemedConstraintLayout
 import app.widgets.ThemedLabel
 import app.widgets.ThemedScrollView
@@ -39,17 +42,19 @@ class ReceiveTokenPage(
 
     var currentHeight = 0
 
-    override val popupTitle: String = "Receive"
+    override val screenName: String = "Receive"
 
-    override val tabInfo: DisplayedAccount =
+    val tabInfo: DisplayedAccount =
         DisplayedAccount(AccountStore.activeAccountId, AccountStore.isTestnet)
+
+    override fun createSubController(): DisplayedAccount = tabInfo
 
     /**
      * Address names that match no Chain entry are dropped; page order follows the account's chain
      * addresses.
      */
     val tokens: List<Chain> =
-        AccountStore.activeAccount?.chainAddresses?.mapNotNull { (name, _) ->
+        AccountStore.activeAccount?.addressByChain?.mapNotNull { (name, _) ->
             Chain.entries.find { it.name == name }
         } ?: emptyList()
     val isViewOnly: Boolean =
@@ -100,7 +105,11 @@ class ReceiveTokenPage(
             addView(selectorArrow)
         }
     }
-    val pagerView: TokenPager by lazy { TokenPager(this) }
+    val pagerView: PopupShape by lazy {
+        PopupShape(navigationController!!, tokens.map { SegmentedItem(pagesByToken.getValue(it), null, null, null, null, 28) }, selectedIndex, 0, 0,
+            { _: Any?, offset: Any? -> updateLinkRow(offset as Float) }, { index: Any? -> updateHeader(index as Int) }, null, null, null, null, 0)
+            .also { PopupShape.applyDefaults(it); it.setTabsVisible(false); it.refreshLayout() }
+    }
 
     val backgroundView: ThemedConstraintLayout =
         ThemedConstraintLayout(context).apply {
@@ -148,7 +157,7 @@ class ReceiveTokenPage(
         ThemedScrollView(context).apply { addView(contentContainer) }
     }
 
-    override val isBackEnabled = true
+    override val canGoBack = true
 
     // Keeps the pager height in sync with the visible page before each draw
     val preDrawListener = ViewTreeObserver.OnPreDrawListener { updatePagerHeight(false) }
@@ -160,13 +169,13 @@ class ReceiveTokenPage(
         for (page in pagesByToken.values) {
             page.cardView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
         }
-        view.addView(scrollView, ConstraintLayout.LayoutParams(0, 0))
-        view.setConstraints { allEdges(scrollView) }
+        container.addView(scrollView, ConstraintLayout.LayoutParams(0, 0))
+        container.setConstraints { ConstraintAligner.allEdges(it, scrollView) }
         contentContainer.setConstraints {
-            toTop(pagerView)
-            topToBottom(bottomPanel, pagerView)
+            it.toTop(pagerView, 0f)
+            it.topToBottom(bottomPanel, pagerView, 0f)
         }
-        updateTheme()
+        onUpdate()
         updateLinkRow(selectedIndex.toFloat())
         // Fails when no chain pages exist
         pagesByToken.values.first()
@@ -177,13 +186,13 @@ class ReceiveTokenPage(
         }
     }
 
-    override fun viewWillAppear() {
-        super.viewWillAppear()
-        window!!.forceStatusBarLight(true)
+    override fun onWillAppear() {
+        super.onWillAppear()
+        navigationActivity!!.applyDarkModeOverride(true)
     }
 
-    override fun viewDidAppear() {
-        super.viewDidAppear()
+    override fun onDidAppear() {
+        super.onDidAppear()
         currentHeight = 0
         // Removing before adding keeps repeated appearances from registering the listener twice.
         // Resetting currentHeight first makes the next pre-draw apply the measured height.
@@ -191,15 +200,15 @@ class ReceiveTokenPage(
         viewTreeObserver.removeOnPreDrawListener(preDrawListener)
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
         // When a dialog is presented on top, the status bar style is left alone.
-        if (navigationController?.viewControllers?.lastOrNull()?.dialog?.isPresented == true) {
+        if (navigationController?.viewControllers?.lastOrNull()?.dialogs?.isNotEmpty() == true) {
             return
         }
-        window!!.forceStatusBarLight(true)
+        navigationActivity!!.applyDarkModeOverride(true)
     }
 
-    override fun viewWillDisappear() {
-        super.viewWillDisappear()
-        window!!.forceStatusBarLight(null)
+    override fun onWillDisappear() {
+        super.onWillDisappear()
+        navigationActivity!!.applyDarkModeOverride(null)
     }
 
     /** Returns true when the height is unchanged, so drawing may go on. */
@@ -216,14 +225,14 @@ class ReceiveTokenPage(
         return false
     }
 
-    override val isStandalone: Boolean
+    val isStandalone: Boolean
         get() = navigationController?.tabBarController == null
 
     fun currentPage(): TokenPage =
         selectedToken?.let { pagesByToken[it] } ?: pagesByToken.values.first()
 
-    override fun updateTheme() {
-        view.setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground))
+    override fun onUpdate() {
+        container.setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground))
         gapView.setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground))
         if (isViewOnly) {
             noticeView.updateTheme()
@@ -234,7 +243,7 @@ class ReceiveTokenPage(
                 false
             )
             linkRow.setBackgroundColor(ThemeColors.color(ColorRole.Background))
-            linkRow.addRippleEffect(ThemeColors.color(ColorRole.SecondaryBackground))
+            linkRow.setRippleBackground(ThemeColors.color(ColorRole.SecondaryBackground), 0f)
             linkLabel.setTextColor(ThemeColors.color(ColorRole.PrimaryText))
             linkIcon.setImageDrawable(
                 ResourceDrawables.getDrawable(context, R.drawable.ic_link)?.apply {
@@ -247,7 +256,7 @@ class ReceiveTokenPage(
                 }
             )
         }
-        val screenWidth = DisplayConfig.screenWidth()
+        val screenWidth = context.resources.displayMetrics.widthPixels
         val topInset = navigationController?.systemBars?.top ?: 0
         val backgroundHeight = 360.dp + topInset + 64.dp
         tokens.forEachIndexed { index, chain ->
@@ -258,7 +267,7 @@ class ReceiveTokenPage(
         }
     }
 
-    override val shouldDisplayTopBar: Boolean
+    val shouldDisplayTopBar: Boolean
         get() = false
 
     fun calculatePagerHeight(): Int {
@@ -293,28 +302,28 @@ class ReceiveTokenPage(
         linkRow.isClickable = visibility == 1f
     }
 
-    override fun insetsUpdated() {
-        super.insetsUpdated()
-        pagerView.insetsUpdated()
+    override fun updateLayout() {
+        super.updateLayout()
+        pagerView.refresh()
         // Insets change the layout around the pager, so the height is reapplied even when the
         // measured value is unchanged.
         updatePagerHeight(true)
         // View-only accounts have no link row to pin to the bottom.
         if (isViewOnly) {
-            view.setConstraints {
-                toBottomPx(scrollView, navigationController?.systemBars?.bottom ?: 0)
+            container.setConstraints {
+                it.toBottomPx(scrollView, navigationController?.systemBars?.bottom ?: 0)
             }
             return
         }
-        view.setConstraints {
-            toBottomPx(scrollView, navigationController?.systemBars?.bottom ?: 0)
-            toBottom(bottomPanel)
+        container.setConstraints {
+            it.toBottomPx(scrollView, navigationController?.systemBars?.bottom ?: 0)
+            it.toBottom(bottomPanel, 0f)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pagerView.onDestroy()
+        pagerView.release()
         if (!isViewOnly) {
             linkRow.setOnClickListener(null)
         }

@@ -7,7 +7,7 @@ import app.core.ViewExtensionsKt;
 import app.nav.BaseScreenController;
 import app.nav.NavigationController;
 import app.nft.detail.ActionHandler;
-import app.ui.factory.SegmentedControl;
+import app.ui.factory.PopupShape;
 import app.ui.factory.SegmentedItem;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
@@ -67,14 +67,14 @@ public final class ViewFactory implements Function0 {
                 }
                 ActionHandler tokenListHandler = new ActionHandler(1, tokenPage);
                 ConstraintsApplier layoutCallback = new ConstraintsApplier(tokenPage, 1);
-                SegmentedControl tokenSelector = new SegmentedControl(navigationController, segmentedItems, currentTokenIndex, 0, 0, tokenListHandler, layoutCallback,
+                PopupShape tokenSelector = new PopupShape(navigationController, segmentedItems, currentTokenIndex, 0, 0, tokenListHandler, layoutCallback,
                         null, null, null, null, 81096);
-                SegmentedControl.applyDefaults(tokenSelector);
+                PopupShape.applyDefaults(tokenSelector);
                 // The tabs are hidden, but the selector is still laid out and attached to the host
                 // below.
                 tokenSelector.setTabsVisible(false);
                 tokenSelector.refreshLayout();
-                SegmentedControl.attachTo(tokenSelector, (LinearLayout) tokenPage.tokenPageHost.getValue());
+                PopupShape.attachTo(tokenSelector, (LinearLayout) tokenPage.tokenPageHost.getValue());
                 // The label is bound to the starting index once the selector is in place.
                 tokenPage.bindTokenLabel(currentTokenIndex);
                 return tokenSelector;

@@ -27,12 +27,12 @@ import kotlin.collections.CollectionsKt;
 
 import widget.IconView;
 
-import ui.AmountLayout;
+import app.ui3.ClippedContainer;
 import app.ui3.BaseView;
 import app.ui3.BlurLayer;
 import app.ui3.ConstraintAligner;
 import app.ui3.ContainerView;
-import ui.PresentAnimation;
+import layout.PresentAnimation;
 import ui.SymbolView;
 import ui.TrailingView;
 import ui.ValueView;
@@ -60,7 +60,7 @@ import app.currency.settings.BaseCurrencyScreen;
 
 import app.theme.ThemeOptionView;
 
-import rows.ConstrainedRowView;
+
 
 import app.browser.header.MinimizableHeaderView;
 
@@ -205,8 +205,8 @@ public final class ConstraintSetter implements Function1 {
                 ConstraintAligner setConstraints5 = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(setConstraints5, "$this$setConstraints");
                 AvatarView avatarView = this$06.avatar;
-                AmountLayout amountLayout = this$06.amountContainer;
-                View view2 = this$06.row;
+                ClippedContainer amountLayout = this$06.amountContainer;
+                View view2 = this$06.merchantRow;
                 setConstraints5.alignTop(avatarView, 24.0f);
                 setConstraints5.alignStartAndEnd(avatarView, 0.0f);
                 boolean z3 = this$06.hasAmount;
@@ -304,7 +304,7 @@ public final class ConstraintSetter implements Function1 {
                 setConstraints8.alignBottom((ContainerView) lazyHolder.getValue(), 0.0f);
                 return Unit.INSTANCE;
             case 19:
-                ConstrainedRowView.layoutConstraints((ConstrainedRowView) this.receiver, (ConstraintAligner) obj);
+                app.widget.theme.ThemeOptionView.setupConstraints((app.widget.theme.ThemeOptionView) this.receiver, (ConstraintAligner) obj);
                 return Unit.INSTANCE;
             case 20:
                 DailyKeyProvider dailyKeyProvider = (DailyKeyProvider) this.receiver;

@@ -3,7 +3,7 @@ package app.ui.wallet;
 import app.session.SessionData;
 import app.session.SessionStore;
 
-import app.datastore.CorruptionException;
+import androidx.datastore.core.CorruptionException;
 
 import app.gatt.WaitingResponseState;
 import app.gatt.GattConnection;
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.torrerel.air.airasframework.WidgetConfigurationWindow;
 
-import app.image.ImageHolder;
+import spans.InlineImageSpan;
 
 import app.camera.TaskDispatcher;
 
@@ -65,7 +65,7 @@ import app.panel.Panel;
 
 import app.explorer.links.BalanceHeaderView;
 
-import app.state.StateHolder;
+import utils.MediatorData;
 
 import app.valtetec.ui.NoSubwalletsView;
 import app.valtetec.ui.ValtetecItemView;
@@ -95,7 +95,7 @@ import app.ui3.Dismissible;
 import app.nav.NavigationBar;
 import app.nav.NavigationController;
 
-import app.ui4.IconRow;
+import app.ui4.ConstraintSetBuilder;
 
 import mask.AmountLabel;
 
@@ -172,7 +172,7 @@ public final class ConfigLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                ImageHolder self = (ImageHolder) target;
+                InlineImageSpan self = (InlineImageSpan) target;
                 Bitmap bitmap = (Bitmap) p0;
                 // A null bitmap marks the holder failed, but the view is still told to refresh.
                 if (bitmap == null) {
@@ -396,7 +396,7 @@ public final class ConfigLambda implements Function1 {
                 TransactionItemView2 self = (TransactionItemView2) target;
                 ConstraintAligner $this$setConstraints = (ConstraintAligner) p0;
                 Intrinsics.checkNotNullParameter($this$setConstraints, "$this$setConstraints");
-                IconRow avatar = self.avatarView;
+                ConstraintSetBuilder avatar = self.avatarView;
                 $this$setConstraints.alignTop(avatar, 0.0f);
                 $this$setConstraints.alignStartAndEnd(avatar, 0.0f);
                 AmountLabel main = self.labelWrapper;
@@ -441,7 +441,7 @@ public final class ConfigLambda implements Function1 {
                 Intrinsics.checkNotNullParameter($this$setConstraints, "$this$setConstraints");
                 $this$setConstraints.alignTop(self, 0.0f);
                 $this$setConstraints.alignStartAndEnd(self, 0.0f);
-                $this$setConstraints.alignBottomBy(self, 12);
+                $this$setConstraints.alignBottomWithMargin(self, 12);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -464,7 +464,7 @@ public final class ConfigLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                StateHolder self = (StateHolder) target;
+                MediatorData self = (MediatorData) target;
                 // Passes the argument to the holder unchanged.
                 self.dispatch(p0);
                 return Unit.INSTANCE;

@@ -96,7 +96,7 @@ public final class LinkSpan extends ClickableSpan {
                             List list = CollectionsKt.listOf(items);
                             // The outline uses 16 dp corners converted to pixels.
                             PathShape shape = OutlinePathFactory.create(hostView, DensityUtils.dpFloat(16.0f));
-                            BottomSheetHelper.show(hostView, list, -2, 0, 0, AnchorAlignment.BELOW, false, shape, null, null, null, 3912);
+                            BottomSheetHelper.showPopup(hostView, list, -2, 0, 0, AnchorAlignment.BELOW, true, shape, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                             return;
                         }
                         return;

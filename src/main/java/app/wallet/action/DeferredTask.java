@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 
-import screens.ScreenTarget;
 
 /**
  * A no-argument task that interprets target and flag according to kind. It always returns Unit,
@@ -134,9 +133,9 @@ public final class DeferredTask implements Function0 {
     }
 
     /**
-     * Same as the general constructor, but with a ScreenTarget as target.
+     * Same as the general constructor, but with a screen as target.
      */
-    public DeferredTask(int i, ScreenTarget screenTarget, boolean z) {
+    public DeferredTask(int i, BaseScreenController screenTarget, boolean z) {
         this.kind = i;
         this.flag = z;
         this.target = screenTarget;

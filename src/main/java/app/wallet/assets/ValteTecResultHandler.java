@@ -64,7 +64,7 @@ public final class ValteTecResultHandler implements Function2 {
                     }
                     walletImport.loadJob = BuildersKt.launch(walletImport.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationLambda(walletImport, null, 3));
                 } else {
-                    walletImport.showError(rpcError != null ? rpcError.error : null);
+                    walletImport.onFailure(rpcError != null ? rpcError.error : null);
                 }
                 break;
             default:
@@ -115,7 +115,7 @@ public final class ValteTecResultHandler implements Function2 {
                 } else {
                     // On failure the host is dismissed first, then the error is shown.
                     walletImport2.getHost().dismiss();
-                    walletImport2.showError(rpcError2 != null ? rpcError2.error : null);
+                    walletImport2.onFailure(rpcError2 != null ? rpcError2.error : null);
                 }
                 break;
         }

@@ -39,7 +39,7 @@ public final class ActivateAccountCallback implements PendingRequest {
     }
 
     @Override
-    public final Object apply(Object accountArg, Object errorArg) {
+    public final Object invoke(Object accountArg, Object errorArg) {
         MAccount account = (MAccount)accountArg;
         ErrorCode error = (ErrorCode)errorArg;
         // Success needs an account and no error. Any other combination, including both being null,

@@ -32,7 +32,7 @@ import addaccount.LayoutSetup;
 import theme.ColorResolver;
 import theme.ColorRole;
 import theme.ThemeColors;
-import app.ui.notice.ScrollHelper;
+import app.ui.notice.NoticeView;
 import app.ui.tabs.ConstraintSetUpdater;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAnchorTarget;
@@ -193,7 +193,6 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         themedConstraintLayout.setConstraints(new OffsetConstraints(this, i, columnWidth, 1));
     }
 
-    @Override
     public final boolean getIsDismissable() {
         return this.isDismissable;
     }
@@ -219,7 +218,6 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         ViewExtensionsKt.setRoundedBackgroundWithOutline(getToggle(), ColorResolver.resolve(ColorRole.ThumbBackground), DensityUtils.dpFloat(19.0f), false);
     }
 
-    @Override
     public final boolean getHasAnimationEnabled() {
         return false;
     }
@@ -357,7 +355,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
             constraintEntry.post(new CacheRunnable(constraintEntry, scrollTo, maxScroll, 1));
         }
         // The helper receives the field whether or not a scroll was needed.
-        ScrollHelper helper = (ScrollHelper) this.scrollHelper.getValue();
+        NoticeView helper = (NoticeView) this.scrollHelper.getValue();
         DomainInputView focused = this.focusedField;
         helper.ensureVisible(focused);
     }
@@ -481,10 +479,9 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
     @Override
     public final boolean isInteractive() {
         // Interactive exactly when hasBottomInset is false.
-        return !this.hasBottomInset;
+        return !getHasBottomInset();
     }
 
-    @Override
     public final boolean getHasAnimation() {
         return this.hasAnimation;
     }

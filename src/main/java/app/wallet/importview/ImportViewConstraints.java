@@ -63,7 +63,7 @@ public final class ImportViewConstraints implements ActionCallback {
                 Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 // In this arrangement container2 is a child of the scroll view, not of the outer
                 // container, so its id is dropped from the ids this constraint set manages.
-                constraints.constraintIds.remove(Integer.valueOf(owner.container2.getId()));
+                constraints.clear(owner.container2.getId());
                 ScrollView scrollView = owner.getScrollView();
                 constraints.alignTop(scrollView, 0.0f);
                 constraints.alignStartAndEnd(scrollView, 0.0f);

@@ -347,7 +347,7 @@ public final class ImportWalletView extends BaseScreenController {
         View windowView = this.navigationController;
         int windowY = (int) (windowView != null ? windowView.getY() : 0.0f);
         float target = Math.min(getContainer().getTop() + windowY, DensityUtils.dimen(ActionConfig.dimenRes));
-        SwipeBackLayout container = getContainer();
+        View container = getContainer();
         List colors = ThemeColors.colors;
         ViewExtensionsKt.setRoundedBackground(container, ColorResolver.resolve(ColorRole.SecondaryBackground), target, 0.0f);
     }

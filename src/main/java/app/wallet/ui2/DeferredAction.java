@@ -18,7 +18,7 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
-import app.core.WorkIds;
+import androidx.work.impl.model.WorkSpecKt;
 
 import app.wallet.AccountsChangedEvent;
 import app.wallet.ApiBridge;
@@ -44,7 +44,7 @@ import app.article.web.KeyValueStorage;
 
 import com.squareup.moshi.JsonAdapter;
 
-import chain.Chain;
+import chains.Chain;
 
 import events.EventType;
 
@@ -59,7 +59,7 @@ import dialog.Dialog2;
 import dialog.DialogAction;
 import dialog.DialogConfig;
 
-import lang.ColorEntry;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import collections.MapUtils;
@@ -74,11 +74,11 @@ import kotlin.jvm.internal.Intrinsics;
 import functions.Action;
 import functions.ActionCallback;
 
-import messaging.MessageDialog;
+import app.ui.dialog.MessageDialog;
 
 import payment.PaymentPopup;
 
-import app.tasks.PaymentTask;
+import payment.PaymentSheet;
 
 import app.walletconnect.pay.PasscodeCallback;
 import app.walletconnect.pay.WalletConnectPayController;
@@ -89,21 +89,18 @@ import app.list2.ListItem;
 import list.ListScreen;
 import lists.ListStore;
 
-import app.task.ForegroundTask;
-import app.task.WakeLocks;
+import androidx.work.impl.utils.WorkForegroundUpdater;
+import androidx.work.impl.utils.WorkInternals;
 
-import app.db.WorkGeneration;
-import app.db.WorkSpecRecord;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
 
-import processing.ForegroundWork;
-import processing.Processor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
-import worker.ConstraintLogger;
-import worker.ForegroundInfo;
+import androidx.work.ForegroundInfo;
 
-import foreground.ForegroundIntents;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
 
-import app.datastore.ServiceStarter;
 
 import text.ArgEncoder;
 
@@ -200,7 +197,7 @@ public final class DeferredAction implements Action {
                     ActivityRef activityRef = (ActivityRef) reference.get();
                     if (activityRef != null) {
                         String name = chain.name();
-                        Map singletonMap = MapUtils.singletonMap(new ColorEntry(name, str2));
+                        Map singletonMap = MapUtils.singletonMap(new Pair(name, str2));
                         if (charSequence != null) {
                             str = charSequence.toString();
                         }
@@ -300,57 +297,30 @@ public final class DeferredAction implements Action {
                 }
                 return Unit.INSTANCE;
             case 3:
-                ForegroundTask foregroundTask = (ForegroundTask) obj4;
+                WorkForegroundUpdater foregroundTask = (WorkForegroundUpdater) obj4;
                 UUID uuid = (UUID) obj3;
                 ForegroundInfo foregroundInfo = (ForegroundInfo) obj2;
                 Context context = (Context) obj;
                 String string = uuid.toString();
-                WorkSpecRecord workSpec = foregroundTask.workDao.getWorkSpec(string);
+                WorkSpec workSpec = WorkInternals.workSpecDao(foregroundTask).getWorkSpec(string);
                 // The work must still exist and be unfinished when it is moved to the foreground.
                 // Otherwise this throws.
                 if (workSpec == null || ArgEncoder.isFinished(workSpec.state)) {
                     throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                 }
-                Processor processor = foregroundTask.processor;
-                // Moving the work between maps and taking the wake lock happen under the processor
-                // lock, so concurrent promotions see one consistent state.
-                synchronized (processor.lock) {
-                    ConstraintLogger.get().log(Processor.TAG, "Moving WorkSpec (" + string + ") to the foreground");
-                    ForegroundWork foregroundWork = (ForegroundWork) processor.workSpecs.remove(string);
-                    // Work that is not in workSpecs is not moved. The notify intent below is still
-                    // sent for it.
-                    if (foregroundWork != null) {
-                        // The wake lock is created and acquired only on the first promotion and
-                        // reused after that.
-                        if (processor.foregroundLock == null) {
-                            PowerManager.WakeLock newWakeLock = WakeLocks.newWakeLock(processor.context, "ProcessorForegroundLck");
-                            processor.foregroundLock = newWakeLock;
-                            newWakeLock.acquire();
-                        }
-                        processor.foreground.put(string, foregroundWork);
-                        Context context2 = processor.context;
-                        Intent createNotifyIntent = ForegroundIntents.createNotifyIntent(context2, WorkIds.idOf(foregroundWork.workSpec), foregroundInfo);
-                        Context context3 = processor.context;
-                        // From API 26 a background app must start a foreground service rather than
-                        // a plain one, so the start goes through ServiceStarter there.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            ServiceStarter.startForeground(context3, createNotifyIntent);
-                        } else {
-                            context3.startService(createNotifyIntent);
-                        }
-                    }
-                }
-                // After the lock is released, a second ACTION_NOTIFY intent carries the
+                ForegroundProcessor processor = WorkInternals.foregroundProcessor(foregroundTask);
+                // The processor moves the work to the foreground under its own lock.
+                processor.startForeground(string, foregroundInfo);
+                // After that, a second ACTION_NOTIFY intent carries the
                 // notification, its id, the service type and the work id with its generation.
-                WorkGeneration idOf = WorkIds.idOf(workSpec);
-                String str6 = ForegroundIntents.actionNotify;
+                WorkGenerationalId idOf = WorkSpecKt.generationalId(workSpec);
                 Intent intent = new Intent(context, SystemForegroundService.class);
                 intent.setAction("ACTION_NOTIFY");
-                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId);
-                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType);
-                intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification);
-                intent.putExtra("KEY_WORKSPEC_ID", idOf.workSpecId);
-                intent.putExtra("KEY_GENERATION", idOf.generation);
+                intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.getNotificationId());
+                intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.getForegroundServiceType());
+                intent.putExtra("KEY_NOTIFICATION", foregroundInfo.getNotification());
+                intent.putExtra("KEY_WORKSPEC_ID", idOf.getWorkSpecId());
+                intent.putExtra("KEY_GENERATION", idOf.getGeneration());
                 context.startService(intent);
                 // This branch returns null rather than Unit.
                 return null;
@@ -360,7 +330,7 @@ public final class DeferredAction implements Action {
                 WcPayAmount wcPayAmount = (WcPayAmount) obj2;
                 TokenInfo tokenInfo = (TokenInfo) obj;
                 // The payment task is built and returned, not started here.
-                return new PaymentTask(walletConnectPayController.navigator, apiUpdate$ApiUpdateWalletConnectPayPaymentComplete.paymentId, false, wcPayAmount, tokenInfo);
+                return new PaymentSheet(walletConnectPayController.navigator, apiUpdate$ApiUpdateWalletConnectPayPaymentComplete.merchant, false, wcPayAmount, tokenInfo);
             case 5:
                 MessageDialog messageDialog = (MessageDialog) obj4;
                 MApiTransaction transaction = (MApiTransaction) obj3;

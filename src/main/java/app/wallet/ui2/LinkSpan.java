@@ -9,9 +9,8 @@ import app.core.DensityUtils;
 import app.popup.menu.OutlinePathFactory;
 import app.popup.menu.PathShape;
 
-import chain.Chain;
+import chains.Chain;
 
-import events.EventType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,13 +24,13 @@ public final class LinkSpan extends ClickableSpan {
     public final Chain target;
     public final WeakReference viewRef;
     public final CharSequence text;
-    public final EventType source;
+    public final chain.Chain source;
     public final String tag;
     public final int position;
     public final boolean flag1;
     public final boolean flag2;
 
-    public LinkSpan(Chain target, WeakReference viewRef, CharSequence text, EventType source, String tag, int position, boolean flag1, boolean flag2) {
+    public LinkSpan(Chain target, WeakReference viewRef, CharSequence text, chain.Chain source, String tag, int position, boolean flag1, boolean flag2) {
         this.target = target;
         this.viewRef = viewRef;
         this.text = text;
@@ -49,7 +48,7 @@ public final class LinkSpan extends ClickableSpan {
         // A span with no target ignores clicks.
         if (target != null) {
             PathShape shape = OutlinePathFactory.create(widget, DensityUtils.dp(16f));
-            AttributeValue.applyTo(this.viewRef, widget, this.text, target, this.source, this.tag, this.position, null, this.flag1, this.flag2, shape, null, 4352);
+            DialogLauncher.show(this.viewRef, widget, this.text, target, this.source, this.tag, this.position, null, this.flag1, this.flag2, shape, null, 4352);
         }
     }
 

@@ -54,7 +54,11 @@ public final class AddressInputHost extends BaseScreenController {
     public final BlurBackgroundView blurBackground;
 
     public final Lazy containerInner;
+    /** The scrolled content (the same as containerInner). */
+    public final Lazy<android.widget.LinearLayout> contentLayoutLazy;
     public final Lazy topBar;
+    /** The header above the suggestions (the same as topBar). */
+    public final Lazy<android.widget.LinearLayout> headerLayoutLazy;
     public final Lazy bottom;
     public final Lazy singleNftRow;
     public final Lazy nftListView;
@@ -95,6 +99,8 @@ public final class AddressInputHost extends BaseScreenController {
         this.topBar = LazyKt.lazy(new ViewFactory(context, this, 5));
         this.toolbarLazy = LazyKt.lazy(new ViewFactory(context, this, 6));
         this.bottom = LazyKt.lazy(new ViewFactory(context, this, -1));
+        this.contentLayoutLazy = this.containerInner;
+        this.headerLayoutLazy = this.topBar;
         this.scrollLazy = LazyKt.lazy(new SectionFactory(this, 0));
         this.dismissView = LazyKt.lazy(() -> {
             // The comment field; its text goes with the transfer draft.
@@ -203,6 +209,26 @@ public final class AddressInputHost extends BaseScreenController {
     /** The line under the address: the name it resolved to, or why it can't be sent to. */
     public final BaseView actionsView() {
         return (BaseView) this.actionsLazy.getValue();
+    }
+
+    /** The suggestions shown while the address is typed. */
+    public final AutoCompleteView suggestionsView() {
+        return autoCompleteView();
+    }
+
+    /** The part above the suggestions: the NFTs and the comment, hidden while searching. */
+    public final View mainTokenContainer() {
+        return toolbarView();
+    }
+
+    /** The line under the address, hidden while searching. */
+    public final View amountContainer() {
+        return actionsView();
+    }
+
+    /** The fee line above the button, hidden while searching. */
+    public final View gasFeeContainer() {
+        return subtitleView();
     }
 
     public final int startMargin() {

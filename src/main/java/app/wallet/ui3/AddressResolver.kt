@@ -45,8 +45,8 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
     @JvmField var query = ""
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val accounts: StateFlow<List<MAccount>> = BlurConfig(AccountRegistry.accountsStore, 2).stateIn(scope, SharingStarted.Eagerly, emptyList())
-    val savedAddresses: StateFlow<List<MSavedAddress>> = BlurConfig(AccountRegistry.accountsStore, 3).stateIn(scope, SharingStarted.Eagerly, emptyList())
+    val accounts: StateFlow<List<MAccount>> = BlurConfig<MAccount>(AccountRegistry.accountsStore, 2).stateIn(scope, SharingStarted.Eagerly, emptyList())
+    val savedAddresses: StateFlow<List<MSavedAddress>> = BlurConfig<MSavedAddress>(AccountRegistry.accountsStore, 3).stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     @JvmField var result: ResolvedAddress? = null
     @JvmField var resolvedName: String? = null

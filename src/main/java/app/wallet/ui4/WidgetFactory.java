@@ -16,10 +16,8 @@ import mask.MaskConfig;
 import mask.MaskedView;
 
 import app.core.DensityUtils;
-import app.core.ExecutorProvider;
 import app.core.ViewUtils;
 
-import tasks.CameraSetupTask;
 
 import widget.IconView;
 
@@ -28,31 +26,18 @@ import app.ui3.BaseView;
 
 import app.display.TextFormatUtils;
 
-import transforms.ApplierFunction;
 
-import dialog.ConstraintSetApplier;
 
-import app.wallet.action.CameraBinder;
 
-import camera.CameraHolder;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import app.dispatch.TaggedDelegate;
 
-import async.ForwardingFuture;
-import async.RunnableWrapper;
-import async.Futures;
 
-import executors.SwitchingExecutor;
 
-import dapp.ValueMapper;
 
-import functions.MappingFunction;
 
-import app.camera.CameraProvider;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import theme.ColorRole;
 import theme.ThemeColors;
@@ -142,38 +127,9 @@ public final class WidgetFactory implements Function0 {
             case 8:
                 return new AnimationView(context);
             case 9:
-                CameraHolder.INSTANCE.getClass();
-                Intrinsics.checkNotNullParameter(context, "context");
-                CameraBinder cameraBinder = CameraHolder.INSTANCE.binder;
-                ListenableFuture providerFuture;
-                // The shared provider future is created once and cached on the binder.
-                synchronized (cameraBinder.lock) {
-                    // The field is read and written only under the lock, so concurrent callers
-                    // cannot both build a CameraProvider.
-                    providerFuture = (ForwardingFuture) cameraBinder.implementation;
-                    if (providerFuture == null) {
-                        CameraProvider cameraProvider = new CameraProvider(context, null);
-                        ListenableFuture listenableFuture = (ListenableFuture) cameraBinder.bufferPool;
-                        ForwardingFuture forwardingFuture = ForwardingFuture.wrap(listenableFuture);
-                        ConstraintSetApplier constraintSetApplier = new ConstraintSetApplier(2, cameraProvider);
-                        ForwardingFuture initFuture = Futures.transform(forwardingFuture, new ApplierFunction(3, constraintSetApplier), ExecutorProvider.get());
-                        // Stored before the setup listener is attached, so a caller entering after
-                        // this sees the cached future rather than starting a second setup.
-                        cameraBinder.implementation = initFuture;
-                        CameraSetupTask cameraSetupTask = new CameraSetupTask(cameraBinder, cameraProvider, context, 17);
-                        SwitchingExecutor executor = ExecutorProvider.get();
-                        initFuture.addListener(new RunnableWrapper(0, initFuture, cameraSetupTask), executor);
-                        // Only the call that creates the future gets the asNonCancellable wrapper;
-                        // later calls get the stored future itself.
-                        providerFuture = Futures.asNonCancellable(initFuture);
-                    }
-                }
-                ValueMapper valueMapper = new ValueMapper(10);
-                MappingFunction mappingFunction = new MappingFunction(3, valueMapper);
-                SwitchingExecutor switchingExecutor = ExecutorProvider.get();
-                // Returns a future rather than a view; the mapping runs on the ExecutorProvider
-                // executor once the shared future completes.
-                return Futures.transform(providerFuture, new TaggedDelegate(14, mappingFunction), switchingExecutor);
+                // CameraX's ProcessCameraProvider.getInstance, inlined here by the build: the shared
+                // provider future of the process.
+                return ProcessCameraProvider.getInstance(context);
             case 10:
                 BaseView baseView5 = new BaseView(context);
                 baseView5.setTextStyle(12.0f, FontWeight.Medium);

@@ -40,7 +40,7 @@ public final class DataCollectionAction implements Function0 {
                 str = apiUpdate$ApiUpdateWalletConnectPayDataCollection.id;
                 // This path does not go through launchTask. It starts the task from the value
                 // q0_2.e gives for the navigator.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletConnectPayController.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataCollectionTask(str, null, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletConnectPayController.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(str, 1));
                 return unit;
         }
     }

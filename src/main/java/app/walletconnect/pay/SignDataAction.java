@@ -16,9 +16,9 @@ import java.io.Serializable;
 import java.lang.ref.Reference;
 import java.util.Set;
 
-import n4.HardwareSignScreen;
-import n4.SignDataRequest;
-import n4.SignOperation;
+import app.hardware.HardwareSignScreen;
+import app.hardware.SignDataRequest;
+import app.ledger.LedgerSignRequest;
 
 import app.ui.signing.MerchantCardView;
 
@@ -110,7 +110,7 @@ public final class SignDataAction implements Function0 {
                 Intrinsics.checkNotNull(hardwareId);
                 SignDataRequest data = new SignDataRequest($update.accountId, $update);
                 ActionLambda actionLambda = new ActionLambda(6, flagSetter, this$0);
-                SignOperation $signOperation = new SignOperation(hardwareId, data, actionLambda);
+                LedgerSignRequest $signOperation = new LedgerSignRequest(hardwareId, data, actionLambda);
                 MerchantCardView merchantCardView = new MerchantCardView(navigationActivity, cpRecipientInfo, paymentSummary != null ? paymentSummary.token : null, paymentSummary != null ? paymentSummary.amount : null);
                 AnimationCallback animationCallback = new AnimationCallback(3);
                 HardwareSignScreen walletView = new HardwareSignScreen(navigationActivity, $signOperation, merchantCardView, animationCallback);

@@ -2,7 +2,7 @@ package app.walletconnect.pay;
 
 import kotlin.Unit;
 
-import sb.PaymentRequest;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 public final class ToggleCallback implements Function1 {
     public final int kind;
     public final WalletConnectPayController session;
-    public final PaymentRequest action;
+    public final ApiUpdate action;
 
-    public ToggleCallback(WalletConnectPayController session, PaymentRequest action, int kind) {
+    public ToggleCallback(WalletConnectPayController session, ApiUpdate action, int kind) {
         this.kind = kind;
         this.session = session;
         this.action = action;

@@ -60,7 +60,7 @@ public final class WalletConnectPayController implements PayUpdateListener {
          // A null or non-integer string such as "1.5" throws here. The failure skips this source
          // instead of propagating.
          try {
-            parsed = new BigInteger(option.amountValue);
+            parsed = new BigInteger(option.getAmountValue());
          } catch (Throwable error) {
             parsed = ResultUtils.fromThrowable(error);
          }
@@ -70,22 +70,22 @@ public final class WalletConnectPayController implements PayUpdateListener {
             TokenInfo tokenInfo;
             // The token is looked up only when a slug is given, so the summary may carry a null
             // token.
-            if (option.slug != null) {
-               tokenInfo = AssetLookup.find(option.slug, false);
+            if (option.getSlug() != null) {
+               tokenInfo = AssetLookup.find(option.getSlug(), false);
             } else {
                tokenInfo = null;
             }
 
-            return new PaymentSummary(tokenInfo, new Amount(value, option.display.decimals, option.display.assetSymbol, true));
+            return new PaymentSummary(tokenInfo, new Amount(value, option.getDisplay().getDecimals(), option.getDisplay().getAssetSymbol(), true));
          }
       }
 
       if (info != null) {
-         WcPayAmount payAmount = info.amount;
+         WcPayAmount payAmount = info.getAmount();
          if (payAmount != null) {
             Object parsed;
             try {
-               parsed = new BigInteger(payAmount.value);
+               parsed = new BigInteger(payAmount.getValue());
             } catch (Throwable error) {
                parsed = ResultUtils.fromThrowable(error);
             }
@@ -97,9 +97,9 @@ public final class WalletConnectPayController implements PayUpdateListener {
                // A resolved currency supplies its own symbol with the last flag false. Otherwise
                // the asset symbol is used with true, as in the option branch.
                if (currency != null) {
-                  total = new Amount(value, payAmount.display.decimals, currency.symbol(), false);
+                  total = new Amount(value, payAmount.getDisplay().getDecimals(), currency.symbol(), false);
                } else {
-                  total = new Amount(value, payAmount.display.decimals, payAmount.display.assetSymbol, true);
+                  total = new Amount(value, payAmount.getDisplay().getDecimals(), payAmount.getDisplay().getAssetSymbol(), true);
                }
 
                return new PaymentSummary((TokenInfo)null, total);
@@ -138,16 +138,16 @@ public final class WalletConnectPayController implements PayUpdateListener {
          activity.runWhenHostReady(new WalletConnectPayHandler(update, this));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignTransaction) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction)update).payload, new ToggleCallback(this, update, 0));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction)update).payload, (result, error) -> new ToggleCallback(this, update, 0).invoke(error == null));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignData) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).payload, new ToggleCallback(this, update, 1));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).payload, (result, error) -> new ToggleCallback(this, update, 1).invoke(error == null));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayDataCollection) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 2));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayProcessing) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPayProcessing)update).payload, new ToggleCallback(this, update, 2));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPayProcessing)update).payload, (result, error) -> new ToggleCallback(this, update, 2).invoke(error == null));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 3));
@@ -159,7 +159,7 @@ public final class WalletConnectPayController implements PayUpdateListener {
     * destroyed.
     */
    public final void launchTask(String value) {
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(value, null, 0));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(value, 0));
    }
 
    /**

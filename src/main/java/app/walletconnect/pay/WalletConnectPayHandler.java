@@ -16,7 +16,7 @@ import app.chain.view.ImageContent;
 import app.chain.view.UrlModel;
 import app.core.DensityUtils;
 import app.dapp.wallet.DispatchLambda;
-import app.hardware.HardwareSignRequest;
+import app.ledger.LedgerSignRequest;
 import app.hardware.HardwareSignScreen;
 import app.hardware.SignTransactionPayload;
 import localization.Strings;
@@ -32,7 +32,7 @@ import app.paysign.SignDataScreen;
 import account.AccountIds;
 import app.tasks.DispatchRunnable;
 import app.tasks.HostActivity;
-import app.tasks.PaymentProcessingScreen;
+import payment.PaymentSheet;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.WcPayAmount;
 import app.torrerel.air.walletcore.moshi.WcPayMerchant;
@@ -42,7 +42,6 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import app.ui.signing.Amount;
 import app.ui.signing.MerchantCardView;
 import app.ui3.AnimationView;
-import app.updates.ApiUpdate;
 
 import com.tonorganizationae.wallet.R;
 
@@ -115,7 +114,7 @@ public final class WalletConnectPayHandler implements Function0 {
                 Reference reference2 = walletConnectPayController3.previousControllerRef;
                 Object activeScreen = null;
                 if (reference2 != null) {
-                    BaseScreenController screenController = (PaymentProcessingScreen) reference2.get();
+                    PaymentSheet screenController = (PaymentSheet) reference2.get();
                     if (screenController != null && !screenController.isDisposed) {
                         activeScreen = screenController;
                     }
@@ -149,8 +148,8 @@ public final class WalletConnectPayHandler implements Function0 {
                 walletConnectPayController4.amount = null;
                 walletConnectPayController4.token = null;
                 Reference reference3 = walletConnectPayController4.previousControllerRef;
-                PaymentProcessingScreen processingScreen;
-                if (reference3 == null || (processingScreen = (PaymentProcessingScreen) reference3.get()) == null || processingScreen.isDisposed) {
+                PaymentSheet processingScreen;
+                if (reference3 == null || (processingScreen = (PaymentSheet) reference3.get()) == null || processingScreen.isDisposed) {
                     processingScreen = null;
                 }
                 if (processingScreen != null) {
@@ -162,9 +161,9 @@ public final class WalletConnectPayHandler implements Function0 {
                     }
                     // merchant is read with no null check, so a completion that reaches a live
                     // screen must carry one.
-                    processingScreen.merchantNameView.setText(wcPayMerchant.name);
+                    processingScreen.merchantNameView.setText(wcPayMerchant.getName());
                     AvatarView avatarView = processingScreen.merchantAvatarView;
-                    String str = wcPayMerchant.iconUrl;
+                    String str = wcPayMerchant.getIconUrl();
                     if (str == null) {
                         str = "";
                     }
@@ -229,11 +228,11 @@ public final class WalletConnectPayHandler implements Function0 {
                 // An account id that is not found drops the update without showing anything.
                 if (mAccount != null) {
                     String title = Strings.localize("Confirm Sending");
-                    Pair pair = WalletConnectPayController.resolveAmount(option, paymentInfo);
+                    PaymentSummary pair = WalletConnectPayController.resolveAmount(option, paymentInfo);
                     // A selected option's amount takes priority over the payment info's amount.
                     // With neither, the stored amount is null. The token always comes from
                     // resolveAmount's pair.
-                    walletConnectPayController5.amount = option != null ? new WcPayAmount(option.amountValue, option.display, null, 4, null) : paymentInfo != null ? paymentInfo.amount : null;
+                    walletConnectPayController5.amount = option != null ? new WcPayAmount(option.getAmountValue(), option.getDisplay(), null) : paymentInfo != null ? paymentInfo.getAmount() : null;
                     walletConnectPayController5.token = pair != null ? pair.token : null;
                     WcPayMerchant wcPayMerchant = apiUpdate$ApiUpdateWalletConnectPaySignTransaction.merchant;
                     TokenInfo token = pair != null ? pair.token : null;
@@ -253,7 +252,7 @@ public final class WalletConnectPayHandler implements Function0 {
                         Intrinsics.checkNotNull(deviceId);
                         SignTransactionPayload payload = new SignTransactionPayload(accountId, apiUpdate$ApiUpdateWalletConnectPaySignTransaction);
                         ActionLambda callbackAction = new ActionLambda(3, ref, walletConnectPayController5);
-                        HardwareSignRequest request = new HardwareSignRequest(deviceId, payload, callbackAction);
+                        LedgerSignRequest request = new LedgerSignRequest(deviceId, payload, callbackAction);
                         walletConnectPayController5.pushController(new HardwareSignScreen(navigationActivity3, request, merchantCardView, dismissAction));
                     } else {
                         // The callback is built before the passcode screen exists, so screenRef is
@@ -273,10 +272,10 @@ public final class WalletConnectPayHandler implements Function0 {
                 WcPayPaymentInfo paymentInfo = apiUpdate$ApiUpdateWalletConnectPaySignData.paymentInfo;
                 MAccount mAccount = AccountRegistry.findAccount(accountId);
                 if (mAccount != null) {
-                    Pair pair = WalletConnectPayController.resolveAmount(option, paymentInfo);
+                    PaymentSummary pair = WalletConnectPayController.resolveAmount(option, paymentInfo);
                     // Stored amount and token follow the same priority as transaction signing. The
                     // screen itself gets the payment info amount and the option separately.
-                    WcPayAmount wcPayAmount3 = option != null ? new WcPayAmount(option.amountValue, option.display, null, 4, null) : paymentInfo != null ? paymentInfo.amount : null;
+                    WcPayAmount wcPayAmount3 = option != null ? new WcPayAmount(option.getAmountValue(), option.getDisplay(), null) : paymentInfo != null ? paymentInfo.getAmount() : null;
                     WalletConnectPayController walletConnectPayController6 = this.owner;
                     walletConnectPayController6.amount = wcPayAmount3;
                     walletConnectPayController6.token = pair != null ? pair.token : null;
@@ -284,7 +283,7 @@ public final class WalletConnectPayHandler implements Function0 {
                     DismissAction dismissAction = new DismissAction(ref, walletConnectPayController6, apiUpdate$ApiUpdateWalletConnectPaySignData, 4);
                     NavigationActivity navigationActivity4 = walletConnectPayController6.navigator;
                     WcPayMerchant wcPayMerchant2 = apiUpdate$ApiUpdateWalletConnectPaySignData.merchant;
-                    WcPayAmount wcPayAmount4 = paymentInfo != null ? paymentInfo.amount : null;
+                    WcPayAmount wcPayAmount4 = paymentInfo != null ? paymentInfo.getAmount() : null;
                     WcPayPaymentOption wcPayPaymentOption = apiUpdate$ApiUpdateWalletConnectPaySignData.option;
                     SignDataAction signDataAction = new SignDataAction(walletConnectPayController6, apiUpdate$ApiUpdateWalletConnectPaySignData, mAccount, pair, ref, 0);
                     ActionLambda callbackAction = new ActionLambda(4, walletConnectPayController6, apiUpdate$ApiUpdateWalletConnectPaySignData);

@@ -57,6 +57,14 @@ class MainWindow : NavigationActivity() {
      */
     var holdsSession = false
 
+    /** True while the launch splash is kept on screen (SplashAnimationStarter); its exit animation clears it. */
+    @JvmField
+    var showSplash = false
+
+    /** Set when the content must be rebuilt on the next resume; TaskRunner kind 24 clears it. */
+    @JvmField
+    var needsRefresh = false
+
     override fun createRootNavigation(): NavigationController {
         val navigation = NavigationController(this, SheetConfig())
         navigation.setRoot(rootViewLazy.value as ActivityRef)

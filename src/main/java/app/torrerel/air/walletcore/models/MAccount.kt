@@ -21,7 +21,7 @@ data class MAccount(
     @JvmField val accountType: AccountType,
     @JvmField val importedAt: Long?,
     @JvmField val isTemporary: Boolean,
-    @JvmField val profile: String? = null,
+    @JvmField var profile: String? = null,
 ) {
     constructor(accountId: String, stored: JSONObject) : this(
         accountId,
@@ -67,6 +67,9 @@ data class MAccount(
         get() = byChain.size > 1
 
     fun hasTonWallet(): Boolean = byChain.containsKey("ton")
+
+    /** True for an account without a recovery phrase of its own: the settings screen then shows no phrase rows. */
+    fun isRestricted(): Boolean = accountType != AccountType.MNEMONIC
 
     /** The session chain a dapp request on [chain] is signed with, or null when the account has no address there. */
     fun getDappChain(chain: String): ApiDappSessionChain? =

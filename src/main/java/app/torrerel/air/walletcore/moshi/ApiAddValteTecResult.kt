@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ApiAddValteTecResult(
-    val address: String?,
-    val accountId: String? = null,
-    val byChain: Map<String, MAccount.AccountChain>? = null,
+    @JvmField val address: String?,
+    @JvmField val accountId: String? = null,
+    @JvmField val byChain: Map<String, MAccount.AccountChain>? = null,
 )

@@ -1,5 +1,7 @@
 package app.torrerel.air.walletcore.moshi;
 
+import operation.ApiOperationParams;
+
 import java.math.BigInteger;
 
 /**
@@ -17,4 +19,6 @@ public final class ApiDappTransfer {
     public String normalizedAddress;
     public String displayedToAddress;
     public BigInteger networkFee;
+    /** The operation the transfer performs, when the SDK sends it (null otherwise). */
+    public ApiOperationParams params;
 }

@@ -6,4 +6,5 @@ import com.squareup.moshi.Json
 enum class ApiSwapDexLabel(val displayName: String) {
     @Json(name = "dedust") DEDUST("DeDust"),
     @Json(name = "ston") STON("STON.fi"),
+    @Json(name = "jupiter") JUPITER("Jupiter"),
 }

@@ -1,5 +1,7 @@
 package app.torrerel.air.walletcore.moshi
 
+import activity.SwapState
+
 import com.squareup.moshi.Json
 
 /**
@@ -21,5 +23,13 @@ enum class ApiTransactionStatus {
     @Json(name = "sending") SENDING,
     @Json(name = "finished") FINISHED,
     @Json(name = "refunded") REFUNDED,
-    @Json(name = "overdue") OVERDUE,
+    @Json(name = "overdue") OVERDUE;
+
+    /** How a swap in this state is shown: still running, done, or ended without the exchange. */
+    fun getState(): SwapState = when (this) {
+        CONFIRMED, COMPLETED, FINISHED -> SwapState.COMPLETED
+        FAILED, REFUNDED -> SwapState.FAILED
+        EXPIRED, OVERDUE -> SwapState.EXPIRED
+        else -> SwapState.PENDING
+    }
 }

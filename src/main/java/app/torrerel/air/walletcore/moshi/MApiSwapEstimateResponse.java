@@ -25,4 +25,8 @@ public final class MApiSwapEstimateResponse {
     public BigDecimal dieselFee;
     public List<MApiSwapEstimateVariant> other;
     public List<List<Object>> routes;
+    /** The slippage the quote allows, in percent. */
+    public double slippage;
+    /** The fee taken in the swapped token, as the API writes the amount. */
+    public String tokenFee;
 }

@@ -2,7 +2,10 @@ package app.torrerel.air.walletcore.moshi
 
 import com.squareup.moshi.JsonClass
 import dev.zacsweers.moshix.sealed.annotations.TypeLabel
+import activity.AssetLookup
+import wallet.TokenInfo
 import java.math.BigInteger
+import java.util.Date
 
 /**
  * One entry of an account's activity: a transfer ([Transaction]) or a swap ([Swap]). The JSON
@@ -20,6 +23,22 @@ sealed class MApiTransaction {
     abstract val kind: String
     abstract var isEmulation: Boolean
     abstract var replacedStableId: String?
+
+    /** When the activity happened. */
+    fun getDate(): Date = Date(timestamp)
+
+    fun getShouldLoad(): Boolean? = shouldLoadDetails
+
+    fun isEmulated(): Boolean = isEmulation
+
+    /** The same activity as [other]: the same id. */
+    fun isSameActivity(other: MApiTransaction): Boolean = id == other.id
+
+    /** The asset the activity moves: a transfer's token, or the token a swap gives. */
+    fun getAssetId(): String = when (this) {
+        is Transaction -> slug
+        is Swap -> from
+    }
 
     @TypeLabel("transaction")
     @JsonClass(generateAdapter = true)
@@ -50,6 +69,12 @@ sealed class MApiTransaction {
 
         /** A plain transfer: no special type, or a type the activity list shows as a transfer. */
         fun isTransfer(): Boolean = type == null
+
+        /** The other side of the transfer: the sender of an incoming one, the recipient otherwise. */
+        fun getPeerAddress(): String? = if (isIncoming) fromAddress else toAddress
+
+        /** The token the transfer is shown in. */
+        fun getDisplaySlug(): String = slug
 
         fun isPending(): Boolean =
             status == ApiTransactionStatus.PENDING || status == ApiTransactionStatus.PENDING_TRUSTED
@@ -86,5 +111,11 @@ sealed class MApiTransaction {
 
         fun isPending(): Boolean =
             status == ApiTransactionStatus.PENDING || status == ApiTransactionStatus.PENDING_TRUSTED
+
+        /** The token the swap gives, or null when it is not known. */
+        fun getFromToken(): TokenInfo? = AssetLookup.find(from, false)
+
+        /** The token the swap receives, or null when it is not known. */
+        fun getToToken(): TokenInfo? = AssetLookup.find(to, false)
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MImportedViewWalletResponse(
-    val accountId: String,
-    val title: String?,
-    val byChain: Map<String, MAccount.AccountChain>
+    @JvmField val accountId: String,
+    @JvmField val title: String?,
+    @JvmField val byChain: Map<String, MAccount.AccountChain>
 )

@@ -11,5 +11,5 @@ class ActivityListViewLayoutManager(private val owner: ActivityListView): Linear
      * counts as true.
      */
     override fun canScrollVertically() =
-        owner.emptyView.visibility != View.VISIBLE && ((owner.dataSource as HomeScreen?)?.getContainerFragment()?.attributeValue?.let { !it.enabled } ?: true)
+        owner.emptyView.visibility != View.VISIBLE && ((owner.dataSource as HomeScreen?)?.getContainerFragment()?.let { !it.locked } ?: true)
 }

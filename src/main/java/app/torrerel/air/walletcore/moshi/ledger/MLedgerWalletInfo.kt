@@ -15,6 +15,8 @@ data class MLedgerWalletInfo(
     val driver: HardwareType,
     val deviceId: String?,
     val deviceName: String?,
+    /** The account's derivation path on the device, when the SDK reports it. */
+    val derivationPath: String? = null,
 ) {
     @JsonClass(generateAdapter = true)
     data class WalletItem(

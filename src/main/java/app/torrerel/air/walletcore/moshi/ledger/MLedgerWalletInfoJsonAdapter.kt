@@ -15,7 +15,7 @@ class MLedgerWalletInfoJsonAdapter(
    * The position of each name here gives the branch number in fromJson, so reordering this list
    * means renumbering those branches.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("balance", "wallet", "driver", "deviceId", "deviceName")
+  private val options: JsonReader.Options = JsonReader.Options.of("balance", "wallet", "driver", "deviceId", "deviceName", "derivationPath")
 
   private val balanceAdapter: JsonAdapter<BigInteger> = moshi.adapter(BigInteger::class.java, emptySet(), "balance")
 
@@ -37,6 +37,7 @@ class MLedgerWalletInfoJsonAdapter(
     var driver: HardwareType? = null
     var deviceId: String? = null
     var deviceName: String? = null
+    var derivationPath: String? = null
     reader.beginObject()
     // Keys may come in any order. A repeated key overwrites the earlier value, so the last one
     // wins.
@@ -60,6 +61,9 @@ class MLedgerWalletInfoJsonAdapter(
         4 -> {
           deviceName = stringAdapter.fromJson(reader)
         }
+        5 -> {
+          derivationPath = stringAdapter.fromJson(reader)
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -76,6 +80,7 @@ class MLedgerWalletInfoJsonAdapter(
       driver = driver ?: throw Util.missingProperty("driver", "driver", reader),
       deviceId = deviceId,
       deviceName = deviceName,
+      derivationPath = derivationPath,
     )
   }
 
@@ -95,6 +100,8 @@ class MLedgerWalletInfoJsonAdapter(
     stringAdapter.toJson(writer, value.deviceId)
     writer.name("deviceName")
     stringAdapter.toJson(writer, value.deviceName)
+    writer.name("derivationPath")
+    stringAdapter.toJson(writer, value.derivationPath)
     writer.endObject()
   }
 }

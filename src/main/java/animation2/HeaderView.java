@@ -1,0 +1,215 @@
+package animation2;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import app.core.Dimens;
+import app.core.HeaderTransition;
+import app.coverflow.CoverFlowView;
+import app.nft.detail.LongPressAction;
+import app.nft.detail.NftDetailView;
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.ui3.AnimationView;
+import app.ui3.BaseView;
+
+/**
+ * The collapsible header of the NFT screen: the NFT's image over a cover flow of its collection,
+ * with the name, the collection name, a checkmark and the wallet button under it. As the list
+ * scrolls, the header moves between its normal layout, an expanded one (pulled down, the image
+ * grows towards the full width) and a compact one (small image at the start, title beside it).
+ */
+public class HeaderView extends FrameLayout {
+    /** The list offset at which the header shows its normal layout. */
+    public static final int NORMAL_OFFSET_DP = 100;
+    /** The list distance over which the header goes from normal to compact. */
+    public static final float COMPACT_DISTANCE_DP = 105.0f;
+
+    public final NftDetailView owner;
+    public final ApiNft nft;
+    public final List collectionNFTs;
+    public final int topInset;
+    public final int viewWidth;
+    /** The screen that receives the header's actions (a long press opens the image full screen). */
+    public final WeakReference delegateRef;
+    /** Side of the image in the normal layout. */
+    public final int avatarSize;
+
+    public final CoverFlowView coverFlow;
+    /** Stands over the centre of the cover flow, behind the image. */
+    public final View centerOverlay;
+    private final AnimationView animationView;
+    public final BaseView nameLabel;
+    public final BaseView nameSuffixLabel;
+    public final ImageView checkmarkView;
+    public final View walletButton;
+
+    /** True while a finger is on the header. */
+    public boolean isDragging;
+    private float cornerRadius;
+
+    public HeaderView(Context context, NftDetailView owner, ApiNft nft, List collectionNFTs, int topInset, int viewWidth, WeakReference delegateRef) {
+        super(context);
+        this.owner = owner;
+        this.nft = nft;
+        this.collectionNFTs = collectionNFTs;
+        this.topInset = topInset;
+        this.viewWidth = viewWidth;
+        this.delegateRef = delegateRef;
+        this.avatarSize = Math.min(viewWidth, Dimens.dpInt(200));
+        setId(View.generateViewId());
+        setClipChildren(false);
+
+        coverFlow = new CoverFlowView(context);
+        addView(coverFlow, new LayoutParams(-1, avatarSize, Gravity.TOP));
+        centerOverlay = new View(context);
+        addView(centerOverlay, new LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        animationView = new AnimationView(context);
+        animationView.setClipToOutline(true);
+        animationView.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), cornerRadius);
+            }
+        });
+        addView(animationView, new LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        animationView.setOnLongClickListener(new LongPressAction(1, this));
+        layoutAnimationView();
+
+        nameLabel = new BaseView(context);
+        nameLabel.setText(nft.name);
+        nameLabel.setTextSize(22.0f);
+        addView(nameLabel, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        nameSuffixLabel = new BaseView(context);
+        nameSuffixLabel.setText(nft.collectionName);
+        addView(nameSuffixLabel, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        checkmarkView = new ImageView(context);
+        checkmarkView.setVisibility(nft.collectionName != null ? View.VISIBLE : View.GONE);
+        addView(checkmarkView, new LayoutParams(Dimens.dpInt(16), Dimens.dpInt(16), Gravity.TOP | Gravity.START));
+        walletButton = new View(context);
+        addView(walletButton, new LayoutParams(Dimens.dpInt(36), Dimens.dpInt(36), Gravity.TOP | Gravity.END));
+    }
+
+    public final AnimationView getAnimationView() {
+        return animationView;
+    }
+
+    public final View getAvatarImageView() {
+        return animationView;
+    }
+
+    public final CoverFlowView getAvatarCoverFlowView() {
+        return coverFlow;
+    }
+
+    public final int getImageSize() {
+        return avatarSize;
+    }
+
+    public final int getViewWidth() {
+        return viewWidth;
+    }
+
+    /** Space above the image: the status bar. */
+    public final float getTopExtraPadding() {
+        return (float) topInset;
+    }
+
+    /** Where the title starts in the compact layout, beside the small image. */
+    public final float getTitleCompactTranslationX() {
+        return Dimens.dp(70.0f);
+    }
+
+    public final float getSubtitleCompactTranslationX() {
+        return Dimens.dp(70.0f);
+    }
+
+    /** How far the list under the header has scrolled, in px. */
+    public final int getRealScrollOffset() {
+        return owner.getRecyclerView().computeVerticalScrollOffset();
+    }
+
+    /** The list offset at which the header is collapsed by percent (0 normal, 1 compact). */
+    public final int scrollOffsetFor(float percent) {
+        return Dimens.dpInt(NORMAL_OFFSET_DP) + Math.round(percent * Dimens.dp(COMPACT_DISTANCE_DP));
+    }
+
+    /** True once the list is past halfway to the compact layout. */
+    public final boolean getTargetIsCollapsed() {
+        return getRealScrollOffset() > scrollOffsetFor(0.5f);
+    }
+
+    /** Puts the image back at its normal size, centred under the status bar. */
+    public final void layoutAnimationView() {
+        LayoutParams params = (LayoutParams) animationView.getLayoutParams();
+        params.width = avatarSize;
+        params.height = avatarSize;
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        params.topMargin = topInset;
+        animationView.setLayoutParams(params);
+        ((LayoutParams) centerOverlay.getLayoutParams()).topMargin = topInset;
+        ((LayoutParams) coverFlow.getLayoutParams()).topMargin = topInset;
+    }
+
+    /** Lays the header out for the list's current offset. */
+    public final void update() {
+        int offset = getRealScrollOffset();
+        int normal = Dimens.dpInt(NORMAL_OFFSET_DP);
+        HeaderTransition transition;
+        if (offset >= normal) {
+            transition = new NormalToCompactTransition(this, Math.min(1.0f, (offset - normal) / Dimens.dp(COMPACT_DISTANCE_DP)));
+        } else {
+            transition = new NormalToExpandTransition(this, (normal - offset) / (float) normal);
+        }
+        applyTransition(transition);
+    }
+
+    public final void applyTransition(HeaderTransition transition) {
+        transition.onStart();
+        int size = transition.getStartImageSize();
+        if (animationView.getParent() == this) {
+            LayoutParams params = (LayoutParams) animationView.getLayoutParams();
+            if (params.width != size) {
+                params.width = size;
+                params.height = size;
+                animationView.setLayoutParams(params);
+            }
+            animationView.setTranslationX(transition.getTranslationX());
+            animationView.setTranslationY(transition.getTranslationY() - topInset);
+            animationView.setScaleX(transition.getScale());
+            animationView.setScaleY(transition.getScale());
+        }
+        cornerRadius = transition.getCornerRadius();
+        animationView.invalidateOutline();
+        nameLabel.setTranslationX(transition.getTitleTranslationX());
+        nameLabel.setTranslationY(transition.getTitleTranslationY());
+        nameLabel.setScaleX(transition.getTitleScale());
+        nameLabel.setScaleY(transition.getTitleScale());
+        nameSuffixLabel.setTranslationX(transition.getSubtitleTranslationX());
+        nameSuffixLabel.setTranslationY(transition.getSubtitleTranslationY());
+        nameSuffixLabel.setScaleX(transition.getSubtitleScale());
+        nameSuffixLabel.setScaleY(transition.getSubtitleScale());
+        checkmarkView.setTranslationY(transition.getSubtitleTranslationY());
+        checkmarkView.setTranslationX(transition.getSubtitleTranslationX() + nameSuffixLabel.getWidth() + Dimens.dp(4.0f));
+        transition.onEnd();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE) {
+            isDragging = true;
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            isDragging = false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,230 @@
+package app.assets.list;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import app.nav.BaseScreenController;
+import app.nav.ListAdapter;
+import app.nav.SheetRecyclerCallbacks;
+import app.text.span.IndexPath;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.ui.chat.Positioning;
+import app.ui.chat.TransactionCell;
+import app.ui3.CellHolder;
+import app.ui3.CellView;
+import app.ui3.IndexHolder;
+import app.wallet.action.ActionItem;
+import app.wallet.action.AssetsCell;
+import dapp.DappSession;
+import dapp.DappSource;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import widget.ActivityRecycler;
+
+/**
+ * A list view over the activities it is given: the transactions of its {@link #dappSource}, one
+ * cell each, newest first. A tap on a transaction goes to the delegate (the home screen). While
+ * nothing is loaded it shows a skeleton; an empty list shows the empty view.
+ */
+public final class ActivityListView extends FrameLayout implements SheetRecyclerCallbacks, DappSession.Listener {
+    public static final IndexHolder ACCOUNT_CHANGED = new IndexHolder(1);
+    public static final IndexHolder ACTIVITY_UPDATED = new IndexHolder(2);
+    public static final IndexHolder ASSETS_UPDATED = new IndexHolder(3);
+    public static final IndexHolder BALANCES_UPDATED = new IndexHolder(4);
+    public static final IndexHolder TOKENS_UPDATED = new IndexHolder(5);
+    public static final IndexHolder NFTS_UPDATED = new IndexHolder(6);
+    public static final IndexHolder HIDDEN_ASSETS_CHANGED = new IndexHolder(7);
+    public static final IndexHolder PRICES_UPDATED = new IndexHolder(8);
+    public static final IndexHolder CURRENCY_CHANGED = new IndexHolder(9);
+    public static final IndexHolder SETTINGS_CHANGED = new IndexHolder(10);
+
+    public final BaseScreenController dataSource;
+    public final ListDelegate delegate;
+    public final ListAdapter adapter;
+    public final Lazy recyclerView;
+    public final View emptyView;
+    public final View skeletonView;
+    public String accountId;
+    public String selectedTab = "app:coins";
+    public DappSource dappSource;
+    public List<MApiTransaction> items;
+    public Set<String> transactionIds;
+    public Date latestDate;
+    public ActionItem actionItem;
+    public AssetsCell assetsCell;
+    public ViewGroup actionsCell;
+    public Boolean sheetExpanded;
+    public boolean contentReady;
+    public boolean visibleToUser;
+    public boolean updatePending;
+    public boolean refreshing;
+    public boolean bottomBarVisible;
+    public boolean expandingProgrammatically;
+    public boolean selecting;
+    public int selectedCount;
+
+    public ActivityListView(Context context, BaseScreenController dataSource, ListDelegate delegate) {
+        super(context);
+        this.dataSource = dataSource;
+        this.delegate = delegate;
+        this.adapter = (ListAdapter) new LazyProvider(this, 7).invoke();
+        this.recyclerView = LazyKt.lazy(new LazyProvider(context, this));
+        this.emptyView = new View(context);
+        this.skeletonView = new View(context);
+        addView(getRecyclerView(), new LayoutParams(-1, -1));
+        // 8 is View.GONE: the empty view shows only once a loaded list comes back empty.
+        this.emptyView.setVisibility(8);
+        addView(this.emptyView, new LayoutParams(-1, -1));
+        addView(this.skeletonView, new LayoutParams(-1, -1));
+    }
+
+    /** A list with the same screen and delegate as the given one. */
+    public static ActivityListView create(Context context, ActivityListView like) {
+        return new ActivityListView(context, like.dataSource, like.delegate);
+    }
+
+    public final ListDelegate getDelegate() {
+        return this.delegate;
+    }
+
+    public final BaseScreenController getDataSource() {
+        return this.dataSource;
+    }
+
+    public final ActivityRecycler getRecyclerView() {
+        return (ActivityRecycler) this.recyclerView.getValue();
+    }
+
+    public final AssetsCell getAssetsCell() {
+        return this.assetsCell;
+    }
+
+    public final ViewGroup getActionsCell() {
+        return this.actionsCell;
+    }
+
+    public final boolean getSkeletonVisible() {
+        return this.skeletonView.getVisibility() == 0;
+    }
+
+    /** The list fades in as the skeleton goes. */
+    public final void hideSkeleton() {
+        this.skeletonView.setVisibility(8);
+        ActivityRecycler recycler = getRecyclerView();
+        recycler.setVisibility(0);
+        recycler.animate().alpha(1.0f).setDuration(200L).start();
+    }
+
+    public final void setExpandingProgrammatically(boolean expanding) {
+        this.expandingProgrammatically = expanding;
+    }
+
+    public final void resetScroll() {
+        post(new StepRunnable(this, 5));
+    }
+
+    /** The list takes a fling only while it is scrolled away from its top. */
+    public final boolean consumeFling() {
+        return getRecyclerView().computeVerticalScrollOffset() > 0;
+    }
+
+    /** Shows the activities of the account: a new session loads them, the old one is closed. */
+    public final void setAccount(String id) {
+        if (id == null || id.equals(this.accountId)) {
+            return;
+        }
+        if (this.dappSource instanceof DappSession) {
+            ((DappSession) this.dappSource).isClosed = true;
+        }
+        this.accountId = id;
+        DappSession session = new DappSession(getContext(), id, null, new WeakReference<>(this));
+        setDappSource(session);
+        session.start();
+    }
+
+    @Override
+    public void onActivitiesChanged(DappSession session) {
+        if (session == this.dappSource) {
+            reloadItems();
+            refresh(false);
+        }
+    }
+
+    public final void setDappSource(DappSource source) {
+        this.dappSource = source;
+        reloadItems();
+    }
+
+    /** Takes the source's current transactions; on the activity tab only. */
+    public final void reloadItems() {
+        DappSource source = this.dappSource;
+        this.items = (source == null || !"app:activity".equals(this.selectedTab)) ? null : source.getTransactions();
+        this.updatePending = true;
+        post(new StepRunnable(this, 7));
+    }
+
+    public final void refresh() {
+        refresh(false);
+    }
+
+    public final void refresh(boolean reload) {
+        if (reload) {
+            reloadItems();
+        }
+        this.refreshing = false;
+        List<MApiTransaction> list = this.items;
+        // 0 is View.VISIBLE: a loaded, empty list shows the empty view.
+        this.emptyView.setVisibility(list != null && list.isEmpty() ? 0 : 8);
+        // Kind 1 refreshes the adapter, then hides the skeleton.
+        new StepRunnable(this, 1).run();
+    }
+
+    /** The selection bar's changes: the list keeps the selection state and redraws its rows. */
+    public static void onSelectionChanged(ActivityListView view, boolean selecting, int count, float offset, float progress) {
+        view.selecting = selecting;
+        view.selectedCount = count;
+        view.adapter.refresh();
+    }
+
+    @Override
+    public int getItemCount(RecyclerView rv) {
+        List<MApiTransaction> list = this.items;
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public CellView createViewHolder(RecyclerView rv, IndexHolder iptr) {
+        return new TransactionCell(rv, false, null);
+    }
+
+    @Override
+    public IndexHolder createItemHolder(RecyclerView rv, IndexPath ip) {
+        return ACTIVITY_UPDATED;
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView rv, CellHolder holder, IndexPath ip) {
+        List<MApiTransaction> list = this.items;
+        if (list == null || ip.row >= list.size() || this.accountId == null) {
+            return;
+        }
+        MApiTransaction transaction = list.get(ip.row);
+        TransactionCell cell = (TransactionCell) holder.cell;
+        cell.bind(transaction, this.accountId, false, new Positioning(ip.row == 0, false, ip.row == list.size() - 1));
+        cell.setOnClickListener(v -> new CallbackHandler(this, 1).invoke(transaction));
+    }
+
+    @Override
+    public int getItemSpacing(RecyclerView rv, int section) {
+        return 0;
+    }
+}

@@ -1,0 +1,50 @@
+package app.core2
+
+import android.view.View
+import app.popup.menu.AnchorAlignment
+import app.popup.menu.MenuDefaults
+import app.popup.menu.PopupHost
+import app.popup.menu.PopupItem
+import app.popup.menu.PopupMenuView
+import app.popup.menu.PopupMode
+import app.popup.menu.PopupShape
+
+/** Shows popup menus of items next to the view they belong to. */
+object BottomSheetHelper {
+
+    /**
+     * Shows [items] in a popup by [anchorView]: under it (BELOW), over it (ABOVE) or on its top edge (ALIGNED),
+     * moved by [xOffset]/[yOffset] px. [width] is the menu's width (-2: as wide as its rows). The popup keeps
+     * itself inside the window. Returns the popup, so the caller can dismiss it.
+     */
+    @JvmStatic
+    fun showPopup(
+        anchorView: View,
+        items: List<PopupItem>,
+        width: Int = -2,
+        xOffset: Int = 0,
+        yOffset: Int = 0,
+        anchorAlignment: AnchorAlignment = AnchorAlignment.BELOW,
+        animated: Boolean = true,
+        customShape: PopupShape? = null,
+        defaults: PopupMode = MenuDefaults.INSTANCE,
+        onDismiss: (() -> Unit)? = null,
+        onHidden: (() -> Unit)? = null,
+    ): PopupHost {
+        val menu = PopupMenuView(anchorView.context, items, onDismiss, onHidden)
+        menu.animateEnabled = animated
+        val host = PopupHost(menu, width, customShape, defaults, false)
+        val location = IntArray(2)
+        anchorView.getLocationInWindow(location)
+        menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val top = when (anchorAlignment) {
+            AnchorAlignment.BELOW -> location[1] + anchorView.height + yOffset
+            AnchorAlignment.ABOVE -> location[1] - menu.measuredHeight - yOffset
+            AnchorAlignment.ALIGNED -> location[1] + yOffset
+        }
+        host.contentFrame.translationX = (location[0] + xOffset).toFloat()
+        host.contentFrame.translationY = top.toFloat()
+        host.show()
+        return host
+    }
+}

@@ -1,0 +1,283 @@
+package app.home.ui;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import activity.AccountRegistry;
+import app.assets.list.ActivityListView;
+import app.assets.list.ListDelegate;
+import app.nav.BaseScreenController;
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
+import app.nav.SheetConfig;
+import app.nav.TransitionType;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.ui.actions.TransactionDetailsScreen;
+import app.ui4.BlurConfig;
+import app.ui4.BlurOverlayView;
+import app.ui4.WalletAction;
+import app.wallet.action.ActionItemView;
+import header.ListMode;
+import header.SelectionController;
+import header.SheetLayout;
+import header.SheetMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import labels.AccountLabelState;
+import panel.HomeLayout;
+import panel.PanelMode;
+import panel.ScreenMode;
+import panel.SheetPanel;
+import views.ConstraintTarget;
+import wallet.TokenBalances;
+import wallet.state.WalletState;
+
+/**
+ * The wallet's home: the root screen of the wallet tab once a wallet exists. It shows the home
+ * layout with the account label at the top, the account's activity list, and the sheet panel over
+ * it, which is collapsed or expanded by taps and drags.
+ */
+public class HomeScreen extends BaseScreenController implements ListDelegate {
+    /** The token the screen was opened for; null on the wallet's own home. */
+    public TokenBalances selectedToken;
+    public final ConstraintTarget anchor;
+    public final HomeLayout homeLayout;
+    public final BlurOverlayView overlayView;
+    public final ActivityListView contentView;
+    public final SheetLayout sheetLayout;
+    public final List<ActivityListView> activityLists = new ArrayList<>();
+    public final SelectionController selectionController = new SelectionController();
+    public final Lazy panel = LazyKt.lazy(new HomeFactory(this, 0));
+    public final Lazy accountContainer = LazyKt.lazy(new HomeFactory(this, 7));
+    public final Lazy tabBarHolder = LazyKt.lazy(new HomeFactory(this, 8));
+    public final Lazy touchHandler = LazyKt.lazy(new HomeFactory(this, 10));
+    /** The panel mode when the panel last settled; a change from it is a bounce the list skips. */
+    public PanelMode lastMode = SheetPanel.DEFAULT;
+    public WalletAction selectedAction;
+    public boolean searchActive;
+    public boolean accountListVisible;
+    public boolean headerHidden;
+
+    public HomeScreen(Context context, TokenBalances selectedToken) {
+        super(context);
+        this.selectedToken = selectedToken;
+        this.anchor = new ConstraintTarget(context);
+        this.homeLayout = new HomeLayout(context);
+        this.homeLayout.setId(ViewGroup.generateViewId());
+        this.sheetLayout = new SheetLayout(context);
+        this.contentView = new ActivityListView(context, this, this);
+        this.contentView.setId(ViewGroup.generateViewId());
+        this.activityLists.add(this.contentView);
+        this.overlayView = new BlurOverlayView(context, new BlurConfig(this.contentView, false, 61));
+        this.overlayView.setId(ViewGroup.generateViewId());
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Home";
+    }
+
+    @Override
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
+        // The views are built on the first appearance only; later appearances keep them.
+        if (this.contentView.getParent() != null) {
+            return;
+        }
+        // List at the bottom, then the panel, the blur over them and the top layout.
+        getContainer().addView(this.contentView, new ViewGroup.LayoutParams(-1, -1));
+        SheetPanel sheetPanel = getPanel();
+        sheetPanel.setId(ViewGroup.generateViewId());
+        getContainer().addView(sheetPanel, new ConstraintLayout.LayoutParams(-1, -2));
+        getContainer().addView(this.overlayView, new ConstraintLayout.LayoutParams(-1, -2));
+        getContainer().addView(this.homeLayout, new ConstraintLayout.LayoutParams(-1, -2));
+        // On a wide screen the top layout also takes the full height, with the blur centred.
+        getContainer().setConstraints(new HomeActionHandler(this, isWideScreen() ? 4 : 0));
+        getContainer().setConstraints(new HomeActionHandler(this, 8));
+        this.contentView.setAccount(AccountRegistry.activeAccountId);
+        // The account container starts listening for the label state.
+        new HomeFactory(this, 6).invoke();
+        getContainer().post(new HomeDeferredTask(this, 3));
+    }
+
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        relayout();
+    }
+
+    public final SheetPanel getPanel() {
+        return (SheetPanel) this.panel.getValue();
+    }
+
+    public final SheetLayout getSheetLayout() {
+        return this.sheetLayout;
+    }
+
+    public final ContainerFragment getAccountContainer() {
+        return (ContainerFragment) this.accountContainer.getValue();
+    }
+
+    public final ContainerFragment getContainerFragment() {
+        return getAccountContainer();
+    }
+
+    public final ActionItemView getActionItem() {
+        return (ActionItemView) this.contentView.actionItem;
+    }
+
+    public final boolean isWideScreen() {
+        NavigationActivity activity = getActivity();
+        return activity != null && activity.getWideScreenMode();
+    }
+
+    public final ScreenMode getScreenMode() {
+        return isWideScreen() ? ScreenMode.WideScreen : ScreenMode.Default;
+    }
+
+    /** Touches above this y, while the panel is expanded, belong to the panel's gestures. */
+    public final float getTouchLimitY() {
+        SheetPanel sheetPanel = getPanel();
+        return sheetPanel.getY() + sheetPanel.getHeight();
+    }
+
+    public final int getBottomBarHeight() {
+        return computeBottomSheetHeight();
+    }
+
+    public final boolean isHeaderHidden() {
+        return this.headerHidden;
+    }
+
+    public final boolean isSheetExpanded() {
+        return this.sheetLayout.getMode() == SheetMode.Expanded;
+    }
+
+    public final void showSheet() {
+        this.sheetLayout.setMode(SheetMode.Expanded);
+    }
+
+    public final void hideSheet(boolean animated) {
+        this.sheetLayout.setMode(SheetMode.Collapsed);
+    }
+
+    public final void expandSheet() {
+        getPanel().setMode(PanelMode.Expanded, false);
+        this.lastMode = PanelMode.Expanded;
+    }
+
+    public final void collapseSheet() {
+        getPanel().setMode(PanelMode.Collapsed, false);
+        this.lastMode = PanelMode.Collapsed;
+    }
+
+    /** Shows or hides the panel; animated, it fades. */
+    public final void setPanelState(boolean visible, boolean animated) {
+        animatePanel(visible, animated);
+    }
+
+    public final void animatePanel(boolean visible, boolean animated) {
+        SheetPanel sheetPanel = getPanel();
+        // 0 is View.VISIBLE, 4 View.INVISIBLE.
+        sheetPanel.setVisibility(visible ? 0 : 4);
+        if (animated) {
+            sheetPanel.setAlpha(visible ? 0.0f : 1.0f);
+            sheetPanel.animate().alpha(visible ? 1.0f : 0.0f).setDuration(300L).start();
+        } else {
+            sheetPanel.setAlpha(visible ? 1.0f : 0.0f);
+        }
+    }
+
+    public final void setSearchActive(boolean active) {
+        this.searchActive = active;
+    }
+
+    public final void resetSearch() {
+        setSearchActive(false);
+    }
+
+    public final void setAccountListVisible(boolean visible) {
+        this.accountListVisible = visible;
+    }
+
+    /** Shows the label state in the top layout. */
+    public final void applyState(AccountLabelState state, boolean animated) {
+        this.homeLayout.applyState(getScreenMode(), state, animated);
+    }
+
+    public final void resetAccountHeader() {
+        this.homeLayout.applyState(getScreenMode(), WalletState.currentState, false);
+    }
+
+    public final void relayout() {
+        this.homeLayout.applyState(getScreenMode(), null, false);
+        getContainer().requestLayout();
+    }
+
+    public final void refreshLayout() {
+        relayout();
+        this.contentView.requestLayout();
+    }
+
+    public final void finishLayout() {
+        this.lastMode = getPanel().getMode();
+        refreshLayout();
+    }
+
+    public final void refresh() {
+        for (ActivityListView activityListView : this.activityLists) {
+            activityListView.refresh(false);
+        }
+    }
+
+    public final void selectTab(WalletAction action) {
+        this.selectedAction = action;
+        if (action == WalletAction.SCROLL_TO_TOP) {
+            this.contentView.resetScroll();
+        }
+    }
+
+    public final void onActionClicked(WalletAction action) {
+        selectTab(action);
+    }
+
+    /** Mode 0 leaves selection, 1 starts it (the ListMode ordinals). */
+    public final void updateMode(int mode, TransitionType transitionType, boolean animated) {
+        if (ListMode.values()[mode] == ListMode.SELECT) {
+            this.selectionController.startSelection();
+        } else {
+            clearSelection();
+        }
+    }
+
+    public final void clearSelection() {
+        this.selectionController.endSelection();
+        this.contentView.refresh(false);
+    }
+
+    public final void openTransaction(String accountId, MApiTransaction transaction) {
+        NavigationActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        NavigationController navigationController = new NavigationController(activity, SheetConfig.DEFAULT);
+        navigationController.setRoot(new TransactionDetailsScreen(this.context, accountId, transaction, true));
+        activity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
+    }
+
+    /** The header's primary action: send. */
+    public static void onPrimaryAction(HomeScreen homeScreen) {
+        homeScreen.onActionClicked(WalletAction.SEND);
+    }
+
+    /** The header's secondary action: receive. */
+    public static void onSecondaryAction(HomeScreen homeScreen) {
+        homeScreen.onActionClicked(WalletAction.RECEIVE);
+    }
+}

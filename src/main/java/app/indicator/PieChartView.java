@@ -1,0 +1,10 @@
+package app.indicator;
+
+import android.content.Context;
+
+/** The chart of a portfolio section in its pie mode; PortfolioFragment cross-fades it with the stack chart. */
+public class PieChartView extends ChartSettings {
+    public PieChartView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,88 @@
+package app.selmeza;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.AccountRegistry;
+import app.core.DensityUtils;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
+import chains.Chain;
+import chains.ChainCompanion;
+import java.util.Collections;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import selmeza.RpcListScreen;
+
+/**
+ * The RPC settings of the wallet's chains: one row per chain config. A row opens the chain's
+ * menu (show or hide the chain, open its settings).
+ */
+public class SelmeZaPresenter extends RpcListScreen {
+    public List items = Collections.emptyList();
+    public final RecyclerView.Adapter adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            AppCompatTextView row = new AppCompatTextView(parent.getContext());
+            int padding = DensityUtils.dpToPx(16);
+            row.setPadding(padding, padding, padding, padding);
+            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MNetworkRpcConfigItem item = (MNetworkRpcConfigItem) items.get(position);
+            AppCompatTextView row = (AppCompatTextView) holder.itemView;
+            row.setText(item.getTitle());
+            row.setAlpha(Intrinsics.areEqual(item.isHidden(), Boolean.TRUE) ? 0.5f : 1.0f);
+            row.setOnClickListener(view -> new NetworkItemMenu(SelmeZaPresenter.this, item, 0).invoke(view));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    };
+
+    public SelmeZaPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "RpcSettings";
+    }
+
+    @Override
+    public RecyclerView.Adapter getListAdapter() {
+        return adapter;
+    }
+
+    /** True when the current account has an address on the item's chain, so it can be shown. */
+    public final boolean isDisplayable(MNetworkRpcConfigItem item) {
+        Chain chain = ChainCompanion.find(item.getChain());
+        MAccount account = AccountRegistry.current;
+        return chain != null && account != null && account.address(chain.name()) != null;
+    }
+
+    /** A shown chain can always be hidden; a hidden one can be shown only when displayable. */
+    public final boolean canToggle(MNetworkRpcConfigItem item) {
+        return !Intrinsics.areEqual(item.isHidden(), Boolean.TRUE) || isDisplayable(item);
+    }
+
+    /** Opens the settings of the item's chain. */
+    public final void selectItem(MNetworkRpcConfigItem item) {
+        selmeza.SelmeZaScreen screen = new selmeza.SelmeZaScreen(context, item);
+        screen.networkMenu = new NetworkItemMenu(this, item, 0);
+        pushController(screen);
+    }
+
+    public final void finish() {
+        close();
+    }
+}

@@ -1,0 +1,69 @@
+package app.share.logs
+
+import android.content.Context
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.core.DensityUtils
+import app.core.ViewUtils
+import app.nav.BaseScreenController
+import layout.ConstraintParams
+import localization.Strings
+import theme.ColorResolver
+import theme.ColorRole
+
+/**
+ * Developer settings: one row shares the log file, the other adds a testnet account. Each row's
+ * click goes to a ShareLogClickListener with the row's action.
+ */
+class DeveloperSettingsController(context: Context) : BaseScreenController(context) {
+
+    override val screenName: String get() = "DeveloperSettings"
+
+    override val isNavBarVisible: Boolean get() = true
+
+    private val rows = LinearLayout(context).apply {
+        id = android.view.View.generateViewId()
+        orientation = LinearLayout.VERTICAL
+    }
+
+    private val shareLogRow = row("Share Log File", 0)
+
+    private val testnetRow = row("Add Testnet Account", 1)
+
+    private fun row(title: String, action: Int): TextView = TextView(context).apply {
+        text = Strings.localized(title)
+        textSize = 16f
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
+        setOnClickListener(ShareLogClickListener(this@DeveloperSettingsController, action))
+    }
+
+    override fun onPreCreate() {
+        super.onPreCreate()
+
+        showTitle(Strings.localized("Developer Settings"), true)
+        showNavigationBar(64)
+
+        rows.addView(shareLogRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56)))
+        rows.addView(testnetRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56)))
+        container.addView(rows, ConstraintParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+
+        updateLayout()
+        onUpdate()
+    }
+
+    override fun onUpdate() {
+        container.setBackgroundColor(ColorResolver.resolve(ColorRole.SecondaryBackground))
+        rows.setBackgroundColor(ColorResolver.resolve(ColorRole.Background))
+        shareLogRow.setTextColor(ColorResolver.resolve(ColorRole.PrimaryText))
+        testnetRow.setTextColor(ColorResolver.resolve(ColorRole.PrimaryText))
+    }
+
+    override fun updateLayout() {
+        super.updateLayout()
+        // The rows start below the navigation bar.
+        ViewUtils.setMargins(rows, 0, navBar?.calculatedMinHeight ?: 0, 0, 0)
+    }
+}

@@ -1,0 +1,171 @@
+package app.swap;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import activity.AccountRegistry;
+import app.core.DensityUtils;
+import app.nav.DisplayedAccount;
+import app.nav.LifecycleDialog;
+import app.nav.NavigationController;
+import app.passcode.PasscodeConfirmScreen;
+import app.permissions.LambdaDispatcher;
+import app.swap.input.AmountInputView;
+import app.ui3.ConstraintAnchorTarget;
+import app.ui3.ExpandableFrameLayout;
+import app.ui4.BlurBackgroundView;
+import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import localization.Strings;
+import token.Amount;
+
+/**
+ * The swap screen: the send and receive amount fields, the details that expand under them and the
+ * swap button at the bottom. Its state lives in a SwapStateHolder kept in this screen's
+ * ViewModelStore.
+ */
+public class SwapFragment extends LifecycleDialog {
+    public final Lazy stateHolderLazy = LazyKt.lazy(new ViewModelSupplier(this, 0));
+    public NavigationController navigation;
+    public NavigationController navController;
+    public final DisplayedAccount displayedAccount;
+    /** Raised while the screen itself writes the amount fields, so the text watchers skip it. */
+    public boolean ignoreTextChanges;
+    /** Set once the swap is sent, so the screen is closed only once. */
+    public boolean executing;
+    public boolean usdValueShown;
+
+    public final NestedScrollView scrollView;
+    public final LinearLayout containerView;
+    public final AmountInputView fromAmountInput;
+    public final AmountInputView toAmountInput;
+    public final AppCompatImageView reverseButton;
+    public final AppCompatTextView usdValueView;
+    public final AppCompatTextView detailsToggle;
+    public final ExpandableFrameLayout expandableLayout;
+    public final ConstraintAnchorTarget contentAnchor;
+    public final BlurBackgroundView blurView;
+
+    public SwapFragment(Context context, Amount sendToken, Amount receiveToken, Double amount) {
+        super(context);
+        displayedAccount = new DisplayedAccount(AccountRegistry.activeAccountId, AccountRegistry.activeNetwork);
+        scrollView = new NestedScrollView(context);
+        scrollView.setId(View.generateViewId());
+        containerView = new LinearLayout(context);
+        containerView.setOrientation(LinearLayout.VERTICAL);
+        int padding = DensityUtils.dp(20);
+        containerView.setPadding(padding, padding, padding, padding);
+        scrollView.addView(containerView);
+
+        fromAmountInput = new AmountInputView(context);
+        fromAmountInput.getAmountEditText().addTextChangedListener(new SwapTextWatcher(this, 1));
+        reverseButton = new AppCompatImageView(context);
+        reverseButton.setOnClickListener(new SwapClickHandler(this, 6));
+        toAmountInput = new AmountInputView(context);
+        toAmountInput.getAmountEditText().addTextChangedListener(new SwapTextWatcher(this, 0));
+        toAmountInput.getAmountEditText().setOnClickListener(new SwapClickHandler(this, 3));
+        usdValueView = new AppCompatTextView(context);
+        usdValueView.setVisibility(View.GONE);
+        detailsToggle = new AppCompatTextView(context);
+        detailsToggle.setText(Strings.get("Details"));
+        detailsToggle.setOnClickListener(new SwapClickHandler(this, 4));
+        expandableLayout = new ExpandableFrameLayout(context);
+        expandableLayout.addView(new LinearLayout(context));
+        containerView.addView(fromAmountInput);
+        containerView.addView(reverseButton);
+        containerView.addView(toAmountInput);
+        containerView.addView(usdValueView);
+        containerView.addView(detailsToggle);
+        containerView.addView(expandableLayout);
+
+        contentAnchor = new ConstraintAnchorTarget(context);
+        contentAnchor.setId(View.generateViewId());
+        contentAnchor.setText(Strings.get("Swap"));
+        contentAnchor.setEnabled(false);
+        blurView = new BlurBackgroundView(context, scrollView, false, false);
+        blurView.setId(View.generateViewId());
+
+        getContainer().addView(scrollView, new ConstraintLayout.LayoutParams(0, 0));
+        getContainer().addView(blurView, new ConstraintLayout.LayoutParams(0, 0));
+        getContainer().addView(contentAnchor, new ConstraintLayout.LayoutParams(0, DensityUtils.dp(ConstraintAnchorTarget.BUTTON_HEIGHT_DP)));
+        getContainer().setConstraints(new ContentLayoutUpdater(this, 4));
+
+        SwapStateHolder holder = stateHolder();
+        if (sendToken != null) {
+            holder.setSendToken(sendToken);
+        }
+        if (receiveToken != null) {
+            holder.setReceiveToken(receiveToken);
+        }
+        if (amount != null) {
+            fromAmountInput.getAmountEditText().setText(new java.math.BigDecimal(amount).stripTrailingZeros().toPlainString());
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Swap";
+    }
+
+    @Override
+    public void onWillAppear() {
+        super.onWillAppear();
+        navigation = getWindow();
+        navController = getWindow();
+    }
+
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        getContainer().setConstraints(new ContentLayoutUpdater(this, 3));
+    }
+
+    /** The screen's root view; the keyboard is hidden from it before sheets open. */
+    public final View getContentView() {
+        return contentView();
+    }
+
+    public final SwapStateHolder stateHolder() {
+        return (SwapStateHolder) stateHolderLazy.getValue();
+    }
+
+    public final SwapStateHolder getStateHolder() {
+        return stateHolder();
+    }
+
+    public final SwapStateHolder getViewModel() {
+        return stateHolder();
+    }
+
+    /** Asks for the passcode, then sends the swap of the confirmed quote. */
+    public final void confirmSwap(SwapConfirmEvent event) {
+        pushController(new PasscodeConfirmScreen(context, null, new LambdaDispatcher(this, event.quote, event, 5), false, null, 56));
+    }
+
+    /** Clears the amounts so the form starts over. */
+    public final void reset() {
+        executing = false;
+        ignoreTextChanges = true;
+        fromAmountInput.getAmountEditText().setText("");
+        toAmountInput.getAmountEditText().setText("");
+        ignoreTextChanges = false;
+        stateHolder().inputState.setValue(app.swap.estimate.SwapInputState.copy((app.swap.estimate.SwapInputState) stateHolder().inputState.getValue(), null, null, null, null, false, false, 0.0f, null, 0xC7));
+    }
+
+    /** The price impact warning shown before a DEX swap above 5%. */
+    public static String formatFee(Double priceImpact) {
+        double value = priceImpact != null ? priceImpact : 0.0d;
+        return Strings.get("Price Impact") + ": " + String.format(Locale.US, "%.2f%%", value);
+    }
+
+    public static String formatUsd(double value) {
+        return "\u2248 $" + String.format(Locale.US, "%,.2f", value);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.chat
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import app.core.Dimens
+import app.torrerel.air.walletcore.moshi.MApiTransaction
+import app.ui3.BaseFrameLayout
+import app.ui3.BaseView
+import app.wallet.ui2.FontWeight
+import localization.Strings
+import theme.ColorResolver
+import theme.ColorRole
+
+/**
+ * The detail row of a transaction cell: what happened and with whom on the start side, the amount
+ * on the end side.
+ */
+class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
+
+    private val titleLabel = BaseView(context).apply {
+        setTextStyle(16f, FontWeight.Medium)
+    }
+
+    private val subtitleLabel = BaseView(context).apply {
+        setTextStyle(14f, FontWeight.Regular)
+    }
+
+    private val amountLabel = BaseView(context).apply {
+        setTextStyle(16f, FontWeight.Medium)
+    }
+
+    private var transaction: MApiTransaction? = null
+
+    init {
+        id = View.generateViewId()
+        minimumHeight = Dimens.dp(60)
+        setPadding(Dimens.dp(16), Dimens.dp(10), Dimens.dp(16), Dimens.dp(10))
+        addView(titleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP))
+        addView(subtitleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.BOTTOM))
+        addView(amountLabel, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
+    }
+
+    fun bind(transaction: MApiTransaction, accountId: String, isSelected: Boolean) {
+        this.transaction = transaction
+        this.isSelected = isSelected
+        when (transaction) {
+            is MApiTransaction.Transaction -> {
+                titleLabel.text = Strings.localize(if (transaction.isIncoming) "Received" else "Sent")
+                subtitleLabel.text = transaction.getPeerAddress() ?: ""
+                amountLabel.text = (if (transaction.isIncoming) "+" else "-") + transaction.amount.toString() + " " + transaction.getDisplaySlug()
+            }
+            else -> {
+                titleLabel.text = Strings.localize("Swap")
+                subtitleLabel.text = ""
+                amountLabel.text = ""
+            }
+        }
+        invalidateView()
+    }
+
+    /** Restyles the labels for the current theme. */
+    override fun invalidateView() {
+        titleLabel.setTextColor(ColorResolver.color(ColorRole.PrimaryText))
+        subtitleLabel.setTextColor(ColorResolver.color(ColorRole.SecondaryText))
+        val incoming = (transaction as? MApiTransaction.Transaction)?.isIncoming == true
+        amountLabel.setTextColor(ColorResolver.color(if (incoming) ColorRole.Green else ColorRole.PrimaryText))
+        super.invalidateView()
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.tabs
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import activity.AccountRegistry
+import app.core.dp
+import app.nav.BaseScreenController
+import app.ui3.ConstraintAligner
+import app.ui3.ThemedConstraintLayout
+import app.widgets.ThemedLabel
+import chains.Chain
+import theme.ColorRole
+import theme.ThemeColors
+
+/**
+ * One page of the receive screen (ReceiveTokenPage): a card with the active account's address on
+ * one chain. listener runs whenever the page's content is laid out again, so the receive screen
+ * can fit its pager to the page.
+ */
+class TokenPage(
+    context: Context,
+    val chain: Chain,
+    val listener: (() -> Unit)? = null
+) : BaseScreenController(context) {
+
+    override val screenName: String = "Receive"
+
+    /** Side of the card's code square. */
+    val iconSize: Int = 220.dp
+
+    val addressLabel by lazy {
+        ThemedLabel(context).apply {
+            gravity = Gravity.CENTER
+            setTextColor(ThemeColors.color(ColorRole.PrimaryText))
+        }
+    }
+
+    val cardView: ThemedConstraintLayout by lazy {
+        ThemedConstraintLayout(context).apply {
+            addView(addressLabel, ConstraintLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT))
+            setConstraints {
+                it.alignStartAndEnd(addressLabel, 16f)
+                it.alignTop(addressLabel, 16f)
+                it.alignBottom(addressLabel, 16f)
+            }
+        }
+    }
+
+    /** The page's content; its bottom edge decides how tall the receive pager must be. */
+    val contentView: LinearLayout by lazy {
+        LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(cardView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> listener?.invoke() }
+        }
+    }
+
+    /** The address shown on the card: the active account's address on this chain. */
+    fun displayText(): String =
+        AccountRegistry.activeAccount?.addressByChain?.get(chain.name) ?: ""
+
+    /** The page is never shorter than the code square and its margins. */
+    fun minContentHeight(): Int = iconSize + 32.dp
+
+    override fun setupViews() {
+        super.setupViews()
+        addressLabel.text = displayText()
+        container.addView(contentView, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT))
+        container.setConstraints {
+            it.alignStartAndEnd(contentView, 16f)
+            it.alignTop(contentView, 16f)
+        }
+        onUpdate()
+    }
+
+    override fun onUpdate() {
+        cardView.setBackgroundColor(ThemeColors.color(ColorRole.Background))
+        addressLabel.setTextColor(ThemeColors.color(ColorRole.PrimaryText))
+    }
+}

@@ -1,0 +1,67 @@
+package app.wallet.importer;
+
+
+import account.AccountIds;
+
+import app.core.AccountApi;
+import app.nav.NavigationActivity;
+import app.torrerel.air.walletcore.models.MAccount;
+
+import java.util.List;
+import java.util.Map;
+
+import chain.Chain;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import wallet.ErrorCode;
+
+/**
+ * The presenter of the import screen. submit() hands the words the screen has checked on to the
+ * screen's importWallet (which asks for the passcode first when there is none yet); start()
+ * imports them on the network under the passcode. The imported accounts are stored and the first
+ * one is activated, and ActivateAccountCallback ends the flow; an error goes back to the screen.
+ */
+public final class ActionListener {
+    public final ImportWalletScreen screen;
+
+    public ActionListener(ImportWalletScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void submit(String[] words) {
+        this.screen.importWallet(words);
+    }
+
+    /** attempt counts the tries; ImportWalletRunnable starts the import again with one fewer. */
+    public final void start(NavigationActivity activity, Chain network, String[] words, String passcode, Boolean keepVault, int attempt) {
+        AccountApi.importMnemonic(network, words, passcode, false, new ImportWalletCallback(this.screen.wordCount, this, passcode, keepVault, activity, network, words, 1));
+    }
+
+    /**
+     * The import's result. With accounts and no error, each account is stored and the first is
+     * activated; otherwise the screen shows the error (UNKNOWN when there is none).
+     */
+    public static void handleResult(int wordCount, ActionListener presenter, String passcode, Boolean keepVault, NavigationActivity activity, Chain network, String[] words, List accounts, ErrorCode error) {
+        if (error != null || accounts == null || accounts.isEmpty()) {
+            presenter.screen.onFailure(error != null ? error : ErrorCode.UNKNOWN);
+            return;
+        }
+        for (Object obj : accounts) {
+            MAccount account = (MAccount) obj;
+            JSONObject byChain = new JSONObject();
+            try {
+                for (Map.Entry<String, MAccount.AccountChain> entry : account.byChain.entrySet()) {
+                    byChain.put(entry.getKey(), entry.getValue().toJson());
+                }
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            // Bit 32 leaves the extra field out.
+            AccountIds.addAccount(account.accountId, account.accountType.getValue(), byChain, account.name, System.currentTimeMillis(), null, 32);
+        }
+        MAccount first = (MAccount) accounts.get(0);
+        AccountApi.activateAccount(first.accountId, false, false, false, new ActivateAccountCallback(presenter.screen, wordCount, first.name), 60);
+    }
+}

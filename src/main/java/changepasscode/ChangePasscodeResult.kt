@@ -1,0 +1,18 @@
+package changepasscode
+
+import app.animation2.SettingsScreen
+import app.wallet.RpcError
+
+/**
+ * Handles the wallet core's answer to changePassword: an error is shown on the settings screen,
+ * success closes the confirmation screen and returns to the settings.
+ */
+class ChangePasscodeResult(private val screen: SettingsScreen, private val newPasscode: String) : (Any?, Any?) -> Unit {
+    override fun invoke(result: Any?, error: Any?) {
+        if (error != null) {
+            screen.onFailure((error as? RpcError)?.error)
+            return
+        }
+        screen.navigationController?.pop(true, null)
+    }
+}

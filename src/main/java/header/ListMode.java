@@ -1,0 +1,7 @@
+package header;
+
+/** The asset list's mode: plain browsing, or selecting assets for a bulk action. */
+public enum ListMode {
+    NORMAL,
+    SELECT
+}

@@ -1,0 +1,6 @@
+package scan;
+
+/** Where a scanned or opened text came from. */
+public enum ScanSource {
+    QR_SCAN
+}
