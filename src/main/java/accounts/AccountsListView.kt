@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.torrerel.air.uicomponents.helpers.LinearLayoutManagerAccurateOffset
 import app.torrerel.air.walletcore.models.MAccount
-import ca.Action
+import app.actions.Action
 import com.tonorganizationae.wallet.R
 import app.wallet.ui2.showAtBottom
 import app.assets.list.AddAccountButton
@@ -35,7 +35,7 @@ import app.core.dp
 import app.core.fadeIn
 import app.core.setSimpleBackground
 import app.core2.ViewConstants
-import app.core2.showPopup
+import app.core2.BottomSheetHelper
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import app.ui3.BaseFrameLayout
@@ -69,7 +69,7 @@ class AccountsListView(
     private val tabs: List<TabDef>,
     private val onTabTap: PanelActionHandler,
     private val onAccountTap: PanelActionHandler,
-    private val onAddAccountTap: PanelActionHandler,
+    @JvmField val onAddAccountTap: PanelActionHandler,
     private val onCollapse: ControllerFactory,
     private val onExpand: ControllerFactory,
     private val onDismiss: Action
@@ -135,18 +135,18 @@ class AccountsListView(
             )
             val contextMenuWidth = 72.dp
             val offset = (-20).dp
-            row.showPopup(
+            BottomSheetHelper.showPopup(row,
                 items = items,
-                maxWidth = contextMenuWidth,
-                offset = offset,
+                width = contextMenuWidth,
+                yOffset = offset,
                 anchorAlignment = AnchorAlignment.BELOW,
-                isElevated = true,
-                shapeDrawable = PathShape(
+                animated = true,
+                customShape = PathShape(
                     Path().apply {
                         addRoundRect(bounds, borderRadius, borderRadius, Path.Direction.CW)
                     }
                 ),
-                popupStyle = MenuDefaults.popupStyle,
+                defaults = MenuDefaults.popupStyle,
                 onDismiss = {
                     removeContextMenu(view, cutout)
                 }
@@ -184,7 +184,7 @@ class AccountsListView(
      * tabs must not be empty, because first() throws otherwise.
      */
     private var selectedTab: Int = tabs.first().id
-    private var headerMode = HeaderView.defaultMode
+    @JvmField var headerMode = HeaderView.defaultMode
     /**
      * Keyed by tab id so that selection can be retinted without rebinding the list.
      */
@@ -192,14 +192,14 @@ class AccountsListView(
 
     private val headerContainer = HeaderContainerLayout(context, 0)
 
-    private var contextMenu: CutoutView? = null
+    @JvmField var contextMenu: CutoutView? = null
 
     private val addAccountButton = AddAccountButton(context).apply {
         setOnTap { onAddAccountTap.invoke(0) }
         setOnLongTap { onCollapse.invoke() }
     }
 
-    val headerView = HeaderView(
+    @JvmField val headerView = HeaderView(
         screen.window!!,
         null,
         addAccountButton,
@@ -211,13 +211,13 @@ class AccountsListView(
         (-2).dp
     )
 
-    private val adapter = ListAdapter(
+    internal val adapter = ListAdapter(
         WeakReference(this),
         arrayOf(TYPE_HEADER, TYPE_TAB,
         TYPE_ACCOUNT, TYPE_ADD_ACCOUNT,
         TYPE_SPACER)
     ).apply { initialize() }
-    private val recyclerView = OverScrollRecyclerView(screen)
+    @JvmField val recyclerView = OverScrollRecyclerView(screen)
 
     private val tabBar = TabBar(context, BlurConfig(recyclerView, false, 13)).apply {
         visibility = View.GONE
@@ -231,7 +231,9 @@ class AccountsListView(
 
     private val backdrop = View(context).apply { visibility = View.GONE }
     private val fadeStartPx = 10.dp
-    private var pendingReset = false
+    @JvmField var pendingReset = false
+    /** Set while an expand animation runs, so state updates wait for it. */
+    @JvmField var isPaused = false
     private var pendingUpdate = false
     private var wasExpanded = false
     var addButtonItem: ListItem? = null
@@ -250,7 +252,7 @@ class AccountsListView(
         recyclerView.setPadding(ViewConstants.horizontalGutter.dp, 0, ViewConstants.horizontalGutter.dp, 0)
         recyclerView.adapter = adapter
         if (headerMode == HeaderMode.Collapsed) {
-            recyclerView.u0()
+            recyclerView.invalidateItemDecorations()
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -258,7 +260,7 @@ class AccountsListView(
             }
         })
         recyclerView.setOnOverScrollListener { _, _, _, _ ->
-            recyclerView.p0()
+            recyclerView.stopScroll()
             consumeScroll()
         }
         recyclerView.setOnFlingListener(object : RecyclerView.OnFlingListener() {
@@ -282,7 +284,7 @@ class AccountsListView(
         invalidateView()
     }
 
-    private var gutterPadding = ViewConstants.horizontalGutter.dp
+    @JvmField var gutterPadding = ViewConstants.horizontalGutter.dp
     private var lastInset = -1
     private val swipeEnabled = true
 
@@ -340,8 +342,8 @@ class AccountsListView(
             recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING
         if (!scrollUp && effectiveScrollOffset < 0) {
             settleHeader()
-            recyclerView.p0()
-            recyclerView.i0(0)
+            recyclerView.stopScroll()
+            recyclerView.scrollToPosition(0)
         }
         // When not scrolling up, the header never receives a negative offset. Scrolling up passes
         // the offset through unchanged.
@@ -467,7 +469,7 @@ class AccountsListView(
                 headerView.y = 0f
                 syncModeFromHeader()
             } else {
-                recyclerView.l0(0)
+                recyclerView.smoothScrollToPosition(0)
             }
         }
         wasExpanded = headerView.isFullyExpanded()
@@ -504,7 +506,7 @@ class AccountsListView(
         headerMode = headerView.mode
         updateContainerHeight()
         if (headerView.mode == HeaderMode.Collapsed) {
-            recyclerView.u0()
+            recyclerView.invalidateItemDecorations()
             updateOverscroll()
         }
     }
@@ -531,7 +533,7 @@ class AccountsListView(
                 // For example, an offset of 30dp scrolls by -30dp to 0, and 60dp scrolls by +32dp
                 // to 92dp. Already sitting at an end returns false, so the fling proceeds.
                 if (dy != 0) {
-                    recyclerView.j0(0, dy)
+                    recyclerView.smoothScrollBy(0, dy)
                     true
                 } else {
                     false
@@ -539,7 +541,7 @@ class AccountsListView(
             }
             HeaderMode.Expanded ->
                 if (off > 0 && headerView.mode == HeaderMode.Expanded) {
-                    recyclerView.j0(0, -off)
+                    recyclerView.smoothScrollBy(0, -off)
                     true
                 } else {
                     false
@@ -810,18 +812,16 @@ class AccountsListView(
         // to match. Otherwise only the snap in consumeScroll runs.
         if (headerMode != h.mode) {
             syncModeFromHeader()
-            if (lm.T0() == 0) {
+            if (lm.findFirstVisibleItemPosition() == 0) {
                 val diffPx = h.diffPx
                 val tabY = recyclerView.computeVerticalScrollOffset()
                 if (diffPx > tabY) {
                     recyclerView.scrollBy(0, -diffPx.toInt())
                     if (tabY != 0) {
                         val remaining = (diffPx - tabY).toInt()
-                        val animation = recyclerView.overScrollAnimation
-                        if (animation != null && animation.b0.e() != 4) {
-                            val target = animation.Z
-                            target.X = remaining
-                            animation.b(target)
+                        // A running over-scroll takes the rest of the shift as its new offset.
+                        if (recyclerView.overScrollOffset != 0f) {
+                            recyclerView.translationY = remaining.toFloat()
                         }
                     }
                 } else {
@@ -832,7 +832,7 @@ class AccountsListView(
         } else {
             consumeScroll()
             if (h.mode == HeaderMode.Expanded) {
-                recyclerView.t0()
+                recyclerView.invalidateItemDecorations()
             }
         }
         if (h.mode == HeaderMode.Expanded) {

@@ -1,6 +1,8 @@
 package activity;
 
 import java.util.List;
+
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * must be non-null, because hashCode dereferences them.
  */
 public final class AccountActivityState {
-    public Map cachedTransactions;
+    public Map<String, MApiTransaction> cachedTransactions;
     /**
      * These two lists are volatile and are replaced as whole lists, so a thread reading them sees
      * either the old list or the new one.
      */
-    public volatile List localTransactions;
-    public volatile List pendingTransactions;
+    public volatile List<MApiTransaction> localTransactions;
+    public volatile List<MApiTransaction> pendingTransactions;
     /**
      * The fields are mutable and feed hashCode, so changing an instance used as a hash key makes
      * it unreachable.

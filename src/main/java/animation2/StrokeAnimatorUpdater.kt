@@ -26,7 +26,7 @@ class StrokeAnimatorUpdater(
                 tabsView.contentLayout.setConstraints(ConstraintsUpdater(tabsView, topBarHeight, 1))
                 // Gutter padding is the part of the top bar height beyond billBarHeight, and never
                 // goes below 0.
-                tabsView.tabBar.setGutterPadding((topBarHeight - billBarHeight).coerceAtLeast(0))
+                tabsView.getTabBar().setGutterPadding((topBarHeight - billBarHeight).coerceAtLeast(0))
             }
             2 -> {
                 val strokeColor = animator.animatedValue as Int

@@ -76,6 +76,11 @@ public enum Chain {
         return this == ethereum || this == base || this == bnb || this == hyperliquid;
     }
 
+    /** Whether a transfer may go to the sender's own address: only on TON, where it carries a comment. */
+    public boolean allowsSelfTransfer() {
+        return this == ton;
+    }
+
     public int primaryColor() {
         return primaryColor;
     }

@@ -32,7 +32,7 @@ class BalanceHeaderFactory(val view: TokenListView, val kind: Int) : () -> Any {
                 list.isEnabled = false
                 return list
             }
-            1 -> return BalanceHeaderView(view.window!!, view.margin, view.account.accountId, view.accountDetails)
+            1 -> return BalanceHeaderView(view.window!!, view.margin!!, view.account.accountId, view.accountDetails)
             2 -> view.footerView.visibility = View.GONE
             3 -> view.getSkeletonList().visibility = View.GONE
         }

@@ -40,6 +40,11 @@ public final class TokenInfo {
         return address == null || address.isEmpty();
     }
 
+    /** True when the token has no price to chart, so its screen leaves the price chart out. */
+    public boolean hasTokens() {
+        return price == 0;
+    }
+
     /** The chain this token lives on; null when its name is not a known chain. */
     public Chain getBlockchain() {
         return Chain.Companion.valueOfOrNull(chain);

@@ -26,6 +26,11 @@ public enum PortfolioPeriod {
         this.titleKey = titleKey;
     }
 
+    /** The range's id in API requests (the same as key). */
+    public final String getCode() {
+        return key;
+    }
+
     public String getTitle() {
         return Strings.localize(titleKey);
     }

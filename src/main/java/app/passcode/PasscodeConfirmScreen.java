@@ -84,6 +84,12 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
     public final String screenName = "PasscodeConfirm";
     public final boolean titleVisible = true;
     public boolean needsBackNavigation;
+    /** Checks the entered passcode before onSuccess runs; null accepts any passcode. */
+    public kotlin.jvm.functions.Function1<? super String, Boolean> validator;
+    /** Runs instead of onSuccess when the validator rejects the passcode. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onValidationFailed;
+    /** False keeps the biometric prompt from starting on this screen. */
+    public boolean allowsBiometrics = true;
 
     public PasscodeConfirmScreen(Context context, ScreenState screenState, ActionCallback actionCallback, boolean z, Action action, int i) {
         super(context);
@@ -141,6 +147,12 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
     }
 
     public static final void onPasscodeVerified(PasscodeConfirmScreen passcodeConfirmScreen, String str) {
+        if (passcodeConfirmScreen.validator != null && !passcodeConfirmScreen.validator.invoke(str)) {
+            if (passcodeConfirmScreen.onValidationFailed != null) {
+                passcodeConfirmScreen.onValidationFailed.invoke();
+            }
+            return;
+        }
         // Touches are blocked and passcodeVerified is set before onSuccess runs. Back presses,
         // onDestroy and the animated and interactive checks then all treat the screen as done;
         // resetPasscode reverses this.
@@ -402,7 +414,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         NavigationActivity window = getWindow() != null ? getWindow().getActivity() : null;
         // Biometry starts by itself only if the app is not in the background, the header asks for
         // it, the view allows it and skipBiometry is off. The lockout must also be over.
-        if ((window == null || !window.appInBackground) && z2 && getPasscodeView().getAllowBiometry() && !this.skipBiometry) {
+        if ((window == null || !window.appInBackground) && z2 && getPasscodeView().getAllowBiometry() && this.allowsBiometrics && !this.skipBiometry) {
             Long h = PrefsReader.readLong(PrefKeys.key("lastFailedAttempt"));
             long longValue = h != null ? h.longValue() : 0L;
             Integer g = PrefsReader.readInt(PrefKeys.key("failedLoginAttempts"));

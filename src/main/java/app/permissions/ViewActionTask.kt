@@ -325,12 +325,12 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         val entry = actionInfo.account
                         if (entry != null) {
                             val context6 = settingsCtrl.context
-                            val window6 = settingsCtrl.window
+                            val window6 = settingsCtrl.navigationActivity
                             val onError = AnimationCallback(5)
                             val onComplete = AnimationCallback(6)
                             // This runs only when the action carries an account, and otherwise
                             // does nothing.
-                            VaultUnlockHelper.guardVaultUnlockWithDefaults(context6, window6, entry, onError, onComplete, 8)
+                            VaultUnlockHelper.activateAccountDefault(context6, window6, entry, onError, onComplete, 8)
                         }
                     }
                     1 -> {
@@ -362,7 +362,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                         }
                     }
                     2 -> {
-                        val act2 = settingsCtrl.window!!
+                        val act2 = settingsCtrl.navigationActivity!!
                         val config2 = SheetConfig(SheetStyle.BottomSheet)
                         val nav2 = NavigationController(act2, config2)
                         val holder2 = WeakActivityHolder.reference
@@ -592,7 +592,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 recycler.setAdapter(adapterRef)
                 // The notices scroll horizontally.
                 val manager = LinearLayoutManager(ctx8, RecyclerView.HORIZONTAL, false)
-                manager.w = true
+                manager.recycleChildrenOnDetach = true
                 recycler.setLayoutManager(manager)
                 return recycler
             }

@@ -2,6 +2,7 @@ package app.swap
 
 import app.display.TextFormatUtils
 import app.swap.estimate.SwapPair
+import app.swap.estimate.SwapInputState
 import app.swap.estimate.SwapUiInputState
 import java.math.BigInteger
 import kotlinx.coroutines.CoroutineScope
@@ -23,40 +24,41 @@ suspend fun CoroutineScope.pollingLoop(scope: SwapStateHolder, i: SwapUiInputSta
     try {
       val request =
         SwapPair(
-          i.key,
+          i.cacheKey,
           i.wallet,
-          i.tokenToSend,
-          i.tokenToReceive,
-          i.balanceToken!!,
-          (scope.walletCache.value?.balances?.get(i.balanceToken.id) ?: BigInteger.ZERO)
-            .toBigDecimal(i.balanceToken.decimals)
+          i.fromToken,
+          i.toToken,
+          i.counterAsset!!,
+          scope.balanceUnits(i.counterAsset)
+            .toBigDecimal(i.counterAsset.decimals)
             .let { if (it.signum() == 0) it.setScale(0) else it.stripTrailingZeros() }
             .toPlainString(),
-          if (!i.input.isFromAmountMax) i.amount
-          else if (!i.valid) scope.walletCache.value?.balances?.get(i.tokenToSend.id()) ?: BigInteger.ZERO
+          if (!i.input.isFromAmountMax) i.amountUnits
+          else if (!i.valid) scope.balanceUnits(i.fromToken)
           else scope.computeAmount(true),
           i.slippage,
-          i.enabled,
+          !i.isFromNative,
           i.input.isFromAmountMax,
-          i.options,
+          i.selectedDex,
           scope.quoteCache.value,
         )
       val quote = scope.fetchQuote(request)
       scope.quoteCache.value = quote
       val amount = scope.computeAmount(true)
       scope.inputCache.value =
-        scope.inputCache.value.copy(
-          tokenToSendMaxAmount =
+        SwapInputState.copy(
+          scope.inputCache.value, null,
             TextFormatUtils.formatCurrencyValue(
               amount,
-              request.tokenToSend.decimals(),
-              request.tokenToSend.symbol() ?: "",
-              TextFormatUtils.computeFractionDigits(request.tokenToSend.decimals(), amount),
+              request.tokenToSend.decimals,
+              request.tokenToSend.symbol ?: "",
+              TextFormatUtils.computeFractionDigits(request.tokenToSend.decimals, amount),
               false,
               false,
               false,
               0,
             ),
+          null, null, false, false, 0f, null, 0xFD,
         )
       if (scope.inputCache.value.valid) {
         if (quote.inputRaw != amount) {
@@ -77,7 +79,7 @@ suspend fun CoroutineScope.pollingLoop(scope: SwapStateHolder, i: SwapUiInputSta
         val quoteRequest: SwapPair? = scope.quoteCache.value?.request
         // Keeps the cached quote only when it was made for the same key; a quote for another key
         // is cleared.
-        if (quoteRequest?.key != i.key) scope.quoteCache.value = null
+        if (quoteRequest?.key != i.cacheKey) scope.quoteCache.value = null
       }
       delay(1000)
     }

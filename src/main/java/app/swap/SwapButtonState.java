@@ -10,6 +10,16 @@ public final class SwapButtonState {
         this.stale = stale;
     }
 
+    /** A stale estimate shows its amount with the label state (dimmed). */
+    public final boolean getShowLabel() {
+        return stale;
+    }
+
+    /** A highlighted field is underlined. */
+    public final boolean getShowUnderline() {
+        return highlighted;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -17,6 +17,10 @@ import app.nav.NavigationController;
 import app.passcode.PasscodeConfirmScreen;
 import app.permissions.LambdaDispatcher;
 import app.swap.input.AmountInputView;
+import app.swap.ui.ExpandedSection;
+import app.swap.ui.SwapActionButton;
+import app.swap.ui.SwapCexView;
+import app.swap.ui.SwapDexView;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ExpandableFrameLayout;
 import app.ui4.BlurBackgroundView;
@@ -52,6 +56,10 @@ public class SwapFragment extends LifecycleDialog {
     public final ExpandableFrameLayout expandableLayout;
     public final ConstraintAnchorTarget contentAnchor;
     public final BlurBackgroundView blurView;
+    public final SwapCexView cexView;
+    public final SwapDexView dexView;
+    public final SwapActionButton button;
+    public final ExpandedSection expandedSection;
 
     public SwapFragment(Context context, Amount sendToken, Amount receiveToken, Double amount) {
         super(context);
@@ -77,7 +85,14 @@ public class SwapFragment extends LifecycleDialog {
         detailsToggle.setText(Strings.get("Details"));
         detailsToggle.setOnClickListener(new SwapClickHandler(this, 4));
         expandableLayout = new ExpandableFrameLayout(context);
-        expandableLayout.addView(new LinearLayout(context));
+        expandedSection = new ExpandedSection(detailsToggle);
+        cexView = new SwapCexView(context);
+        dexView = new SwapDexView(context);
+        LinearLayout details = new LinearLayout(context);
+        details.setOrientation(LinearLayout.VERTICAL);
+        details.addView(cexView);
+        details.addView(dexView);
+        expandableLayout.addView(details);
         containerView.addView(fromAmountInput);
         containerView.addView(reverseButton);
         containerView.addView(toAmountInput);
@@ -85,7 +100,7 @@ public class SwapFragment extends LifecycleDialog {
         containerView.addView(detailsToggle);
         containerView.addView(expandableLayout);
 
-        contentAnchor = new ConstraintAnchorTarget(context);
+        contentAnchor = button = new SwapActionButton(context);
         contentAnchor.setId(View.generateViewId());
         contentAnchor.setText(Strings.get("Swap"));
         contentAnchor.setEnabled(false);
@@ -142,6 +157,19 @@ public class SwapFragment extends LifecycleDialog {
 
     public final SwapStateHolder getViewModel() {
         return stateHolder();
+    }
+
+    public final SwapStateHolder viewModel() {
+        return stateHolder();
+    }
+
+    /** Whether text writes from code are under way, so the text watchers ignore them. */
+    public final boolean getSuppressListeners() {
+        return ignoreTextChanges;
+    }
+
+    public final void setSuppressListeners(boolean suppress) {
+        ignoreTextChanges = suppress;
     }
 
     /** Asks for the passcode, then sends the swap of the confirmed quote. */

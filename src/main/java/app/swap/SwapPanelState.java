@@ -14,6 +14,19 @@ public final class SwapPanelState {
         this.status = status;
     }
 
+    /** The button status. */
+    public final SwapStatus getAction() {
+        return status;
+    }
+
+    public final SwapButtonState getFromState() {
+        return fromButton;
+    }
+
+    public final SwapButtonState getToState() {
+        return toButton;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

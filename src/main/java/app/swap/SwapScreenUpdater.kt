@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.ui2.AnimationCallbackAdapter
 import core.InputTextSetter
 import app.display.TextFormatUtils
+import app.swap.estimate.QuoteDisplayState
 import app.swap.estimate.SwapQuote
 import app.swap.estimate.SwapUiInputState
 import java.math.BigInteger
@@ -85,18 +86,18 @@ class SwapScreenUpdater(private val owner: SwapFragment) {
         setToCustomizable()
 
         when (input.dexVisibility) {
-            SwapUiDexVisibility.Expanded -> {
-                expandableLayout.isExpanded = true
+            QuoteDisplayState.VISIBLE -> {
+                expandableLayout.expanded = true
                 dexView.isCex = false
             }
 
-            SwapUiDexVisibility.CexExpanded -> {
-                expandableLayout.isExpanded = true
+            QuoteDisplayState.CEX -> {
+                expandableLayout.expanded = true
                 dexView.isCex = true
             }
 
-            SwapUiDexVisibility.Collapsed -> {
-                expandableLayout.isExpanded = false
+            QuoteDisplayState.GONE -> {
+                expandableLayout.expanded = false
                 owner.expandedSection.labelAnimator.animateState(false, true)
                 dexView.expanded = false
             }
@@ -218,7 +219,7 @@ class SwapScreenUpdater(private val owner: SwapFragment) {
         owner.suppressListeners = false
     }
 
-    fun updateButton(state: SwapButtonState) {
+    fun updateButton(state: SwapPanelState) {
         val fromAmountInput = owner.fromAmountInput
         val toAmountInput = owner.toAmountInput
         val button = owner.button

@@ -40,6 +40,11 @@ public final class SwapStateHolder extends ViewModel {
     public boolean completePending;
     public Job quoteJob;
     public long lastCheckMillis;
+    /** The same flows, typed, for the quote polling loop. */
+    public final MutableStateFlow<SwapInputState> inputCache = inputState;
+    public final MutableStateFlow<SwapQuote> quoteCache = quoteState;
+    public final MutableStateFlow<SwapInputState> inputFlow = inputState;
+    public final MutableStateFlow<SwapQuote> quoteFlow = quoteState;
 
     /** The input state must have been built before it is read or written. */
     public final void ensureReady() {
@@ -100,6 +105,31 @@ public final class SwapStateHolder extends ViewModel {
             return;
         }
         inputState.setValue(SwapInputState.copy(input, null, null, null, amountText(token, balanceUnits(token).shiftRight(1)), false, false, 0.0f, null, 0xC7));
+    }
+
+    /**
+     * The amount of the send token in its smallest units: its balance, less the network fee of the
+     * current quote when max is asked and the send token is the native coin that pays it.
+     */
+    public final BigInteger computeAmount(boolean max) {
+        SwapInputState input = input();
+        Token token = input.tokenToSend;
+        BigInteger units = balanceUnits(token);
+        SwapQuote quote = (SwapQuote) quoteState.getValue();
+        if (max && token != null && token.isNative() && quote != null && quote.fee != null) {
+            units = units.subtract(quote.fee);
+        }
+        return units.signum() < 0 ? BigInteger.ZERO : units;
+    }
+
+    /** Sets the send amount back to the computed max amount, keeping the max flag. */
+    public final void resetAmount() {
+        SwapInputState input = input();
+        Token token = input.tokenToSend;
+        if (token == null) {
+            return;
+        }
+        inputState.setValue(SwapInputState.copy(input, null, null, null, amountText(token, computeAmount(true)), false, true, 0.0f, null, 0xC7));
     }
 
     public final void setDestinationAddress(String address) {

@@ -16,6 +16,23 @@ public final class SwapStatus {
         this(null, null);
     }
 
+    /** The button state of this status: loading while waiting for the network, else by kind. */
+    public final SwapActionStatus getState() {
+        if (kind == null) {
+            return SwapActionStatus.Disabled;
+        }
+        switch (kind) {
+            case WaitNetwork:
+                return SwapActionStatus.Loading;
+            case Ready:
+                return SwapActionStatus.Ready;
+            case Error:
+                return SwapActionStatus.Error;
+            default:
+                return SwapActionStatus.Disabled;
+        }
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -2,7 +2,7 @@ package app.dapp.ui
 
 import android.view.View
 import androidx.core.view.updateLayoutParams
-import app.address.AccountAddress
+import chains.AccountTypes as AccountAddress
 import animators.AnimatorSetup
 import animators.ViewAnimatorBuilder
 import app.core.DensityUtils
@@ -19,7 +19,7 @@ import com.tonorganizationae.wallet.R
  * Callbacks for CollectionViewModel. The value of kind selects the branch, and o must have the
  * type that branch casts it to.
  */
-class ActionHandler(val host: CollectionViewModel, val kind: Int) : (Any?) -> Any {
+class ActionHandler(val host: CollectionViewModel, val kind: Int) : functions.ActionCallback {
     override fun invoke(o: Any?): Any {
         return when (kind) {
             0 -> {
@@ -29,7 +29,7 @@ class ActionHandler(val host: CollectionViewModel, val kind: Int) : (Any?) -> An
                 param.alignBottom(host.bottomView(), 0f)
                 val space = host.bottomSpace()
                 val anchor = host.bottomAnchor
-                param.alignAbove(space, anchor, 0f)
+                param.connectBottomToTop(space, anchor, 0f)
                 param.alignStartAndEnd(host.bottomSpace(), 0f)
                 // The panel is inset 20 dp from each side, plus that side's inset from host.
                 param.alignStartWithMargin(host.bottomPanel(), DensityUtils.dp(20) + host.startInset())
@@ -93,7 +93,7 @@ class ActionHandler(val host: CollectionViewModel, val kind: Int) : (Any?) -> An
                 val items = MapUtilsKt.singleItemList(
                     PopupItem(icon, title, false, action)
                 )
-                BottomSheetHelper.showMenu(btn, items, 0, 0, 0, AnchorAlignment.BELOW, false, null, null, null, null, 4060)
+                BottomSheetHelper.showPopup(btn, items, anchorAlignment = AnchorAlignment.BELOW)
                 Unit
             }
 
@@ -105,9 +105,9 @@ class ActionHandler(val host: CollectionViewModel, val kind: Int) : (Any?) -> An
 
             7 -> {
                 val a = o as ViewAnimatorBuilder
-                a.alpha(0f)
+                a.setAlpha(0f)
                 // The panel fades out and moves down by its own height.
-                a.translationY(host.panelHeight.toFloat())
+                a.setTranslationY(host.panelHeight.toFloat())
                 Unit
             }
 

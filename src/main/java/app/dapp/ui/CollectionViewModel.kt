@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updatePadding
+import app.core.hideKeyboard
 import app.core.DensityUtils
 import app.nav.BaseScreenController
 import app.ui.label.AutoCompleteView
@@ -27,6 +29,14 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
     private val results = FrameLayout(context)
     private val panel = FrameLayout(context)
     private val space = View(context)
+    private val bottom = View(context)
+    private val model = RecipientSearchModel()
+
+    /** Guideline the bottom panel sits on; placed [anchorOffset] px from the top. */
+    val bottomAnchor = Guideline(context)
+
+    /** Gap between the bottom panel and [bottomAnchor], in px. */
+    val panelBottomMargin: Int = DensityUtils.dp(20)
 
     /** Holds the search field and what sits above the suggestions. */
     val headerLayoutLazy: Lazy<LinearLayout> = lazy {
@@ -60,6 +70,41 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
     /** Space at the bottom of the screen that the panel covers while it is shown. */
     fun bottomSpace(): View = space
 
+    /** View along the bottom edge of the screen. */
+    fun bottomView(): View = bottom
+
+    /** Where [bottomAnchor] sits: the top of the bottom space. */
+    fun anchorOffset(): Int = container.height - space.height
+
+    fun viewModel(): RecipientSearchModel = model
+
+    /** Closes the suggestions list. */
+    fun closeMenu() {
+        AutoCompleteView.dismiss(suggestions)
+    }
+
+    fun hideKeyboard() {
+        container.hideKeyboard()
+    }
+
+    /** Puts [address] in the search and shows it in the suggestions' query. */
+    fun fillAddress(address: String) {
+        model.setSearchText(address)
+        suggestions.updateQuery(address, false)
+    }
+
+    /** Uses the picked [suggestion] for [keyword]: its address is filled in and searched. */
+    fun applySuggestion(suggestion: SearchSuggestion, keyword: String) {
+        fillAddress(suggestion.address)
+        model.search(suggestion.address)
+    }
+
+    /** Fills in and searches [address], e.g. one picked from a token list. */
+    fun selectAddress(address: String) {
+        fillAddress(address)
+        model.search(address)
+    }
+
     /**
      * Keeps the end of the scrolled content clear of the given inset (e.g. the keyboard), and of
      * the panel while [withPanel] is true.
@@ -77,6 +122,10 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
         container.addView(scroll, ViewGroup.LayoutParams(MATCH, 0))
         container.addView(space, ViewGroup.LayoutParams(MATCH, 1))
         container.addView(panel, ViewGroup.LayoutParams(0, panelHeight))
+        bottom.id = View.generateViewId()
+        bottomAnchor.id = View.generateViewId()
+        container.addView(bottom, ViewGroup.LayoutParams(MATCH, 0))
+        container.addView(bottomAnchor)
         container.setConstraints {
             ConstraintAligner.alignAllEdges(it, scroll)
             it.alignStartAndEnd(space, 0f)

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dapp.ui
 
-import app.datastore.d1_2
-import app.datastore.d_2
-import app.datastore.e1_2
-import app.datastore.k0_2
-import app.datastore.v0_2
+import androidx.datastore.core.State as d1_2
+import androidx.datastore.core.Data as d_2
+import androidx.datastore.core.UnInitialized as e1_2
+import androidx.datastore.core.Final as k0_2
+import androidx.datastore.core.ReadException as v0_2
 import kotlinx.coroutines.flow.FlowCollector
 import session.SessionStore
 import wallet.WalletAccounts
-import z3.b_2
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as b_2
 
 /**
  * Forwards upstream values to [downstream], transformed according to [kind].
@@ -31,10 +33,10 @@ class CollectorAdapter(
             6 -> {
                 // Only a d_2 yields data; a v0_2 rethrows its stored b, and the other two states
                 // throw.
-                val data = when (val state = value as d1_2) {
-                    is v0_2 -> throw state.b
-                    is d_2 -> state.b
-                    is k0_2, is e1_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                val data = when (val state = value as d1_2<*>) {
+                    is v0_2<*> -> throw state.readException
+                    is d_2<*> -> state.value
+                    is k0_2<*>, is e1_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 downstream.emit(data)
             }

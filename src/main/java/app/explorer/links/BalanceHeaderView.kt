@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import app.chain.view.AvatarView
 import app.core.DensityUtils
 import app.core.ResourceDrawables
-import app.core.TokenImageFactory
+import app.core.TokenImages
 import app.core.setRippleBackground
 import app.core2.MathUtils
 import app.display.formatCurrency
@@ -19,6 +19,7 @@ import app.nav.NavigationController
 import app.wallet.ui2.FontLoader
 import app.wallet.ui2.FontWeight
 import app.ui3.BaseView
+import app.ui3.ConstraintAligner
 import app.ui3.MaxWidthView
 import app.ui3.NftUiState
 import app.ui3.ThemeAware
@@ -83,7 +84,7 @@ class BalanceHeaderView(
     private val balanceContainer = MaskedView(MaxWidthView(balanceView).apply {
         clipChildren = false
         clipToPadding = false
-        setMaxAllowedWidth(navigationController.parentWindow.rootContainer().width - DensityUtils.dp(34))
+        setMaxAllowedWidth(navigationController.parentWindow.contentView().width - DensityUtils.dp(34))
     }, MaskConfig(16, 4, Gravity.CENTER, 0, 0, 0, 120)).apply {
         clipChildren = false
         clipToPadding = false
@@ -102,21 +103,21 @@ class BalanceHeaderView(
 
         addView(fiatContainer, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-        chainView.setImage(TokenImageFactory.create(token, true), null)
+        chainView.setImage(TokenImages.of(token, true), null)
 
         setConstraints {
-            chainView centerTo TOP + DensityUtils.dp(20)
+            it.toTopPx(chainView, DensityUtils.dp(20)); it.centerHorizontally(chainView, 0f)
             // ConstraintLayout only constrains siblings, so the bar is aligned only when it is a
             // direct child here.
-            if (navigationBar.originalView?.parent == this@BalanceHeaderView) {
-                navigationBar vertCenterWith chainView
+            if (navigationBar.parent == this@BalanceHeaderView) {
+                ConstraintAligner.alignVerticalTo(it, navigationBar, chainView)
             }
         }
 
         navigationBar.setTitle(token.name, false)
-        navigationBar.addTrailingView(moreButton, ConstraintLayout.LayoutParams(DensityUtils.dp(40), DensityUtils.dp(40)))
+        navigationBar.setTrailingView(moreButton.apply { layoutParams = ConstraintLayout.LayoutParams(DensityUtils.dp(40), DensityUtils.dp(40)) })
 
-        applyStyle()
+        applyTheme()
 
         updateFiatValue()
 
@@ -172,7 +173,7 @@ class BalanceHeaderView(
         val progress = kotlin.math.max(0f, kotlin.math.min(1f, offset / DensityUtils.dp(232).toFloat()))
 
         // The title follows upward scroll one to one but stays put on negative overscroll.
-        navigationBar.getTitleLabel().translationY = kotlin.math.min(0f, -offset.toFloat())
+        navigationBar.titleLabel.translationY = kotlin.math.min(0f, -offset.toFloat())
 
         balanceContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // At progress 0 both branches give 124dp (-70.5 + 194.5), so pulling past zero

@@ -49,6 +49,11 @@ public final class SwapInputState {
         this.valid = isValid;
     }
 
+    /** The send token. */
+    public final Token getToken() {
+        return tokenToSend;
+    }
+
     /**
      * Each set bit in mask keeps the field from original, each clear bit takes the argument: 1
      * tokenToSend, 2 max amount, 4 tokenToReceive, 8 amount, 0x10 reverse, 0x20 isFromAmountMax,

@@ -5,6 +5,7 @@ import java.util.Objects;
 
 import app.torrerel.air.walletcore.moshi.ApiSwapDexLabel;
 import token.Token;
+import chains.Chain;
 
 /**
  * One swap estimate request: the account's key, the pair of tokens, the amount in the input
@@ -24,6 +25,9 @@ public final class SwapPair {
     public final boolean feeUnavailable;
     public final boolean isFromAmountMax;
     public final ApiSwapDexLabel selectedDex;
+    /** Derived like SwapInputState.valid and SwapUiInputState.isFromNative. */
+    public final boolean valid;
+    public final boolean isFromNative;
 
     public SwapPair(String key, SwapWalletState wallet, Token tokenIn, Token tokenOut, Token nativeToken, String nativeBalance, BigInteger amount, float slippage, boolean payFeeWithToken, boolean feeUnavailable, boolean isFromAmountMax, ApiSwapDexLabel selectedDex) {
         this.key = key;
@@ -38,6 +42,25 @@ public final class SwapPair {
         this.feeUnavailable = feeUnavailable;
         this.isFromAmountMax = isFromAmountMax;
         this.selectedDex = selectedDex;
+        this.valid = tokenIn != null && tokenOut != null
+                && !(tokenIn.getChain() != null && tokenIn.getChain() == tokenOut.getChain() && tokenIn.getChain().isEvm());
+        this.isFromNative = (tokenIn != null && tokenIn.getChain() != null ? tokenIn.getChain() : Chain.ton).isNative();
+    }
+
+    /** The send token. */
+    public final Token getToken() {
+        return tokenIn;
+    }
+
+    /** A request whose fee flag is carried over from the previous quote of the same key. */
+    public SwapPair(String key, SwapWalletState wallet, Token tokenIn, Token tokenOut, Token nativeToken, String nativeBalance, BigInteger amount, float slippage, boolean payFeeWithToken, boolean isFromAmountMax, ApiSwapDexLabel selectedDex, SwapQuote previous) {
+        this(key, wallet, tokenIn, tokenOut, nativeToken, nativeBalance, amount, slippage, payFeeWithToken,
+                previous != null && previous.outcome != null && Objects.equals(key, previous.request.key) && previous.outcome.feeUnavailable,
+                isFromAmountMax, selectedDex);
+    }
+
+    public final Token getTokenToSend() {
+        return tokenIn;
     }
 
     @Override

@@ -31,6 +31,8 @@ import fee.SwapOutcome;
  */
 public final class SwapQuote {
     public final SwapPair request;
+    /** The same request, under the name the screen code reads. */
+    public final SwapPair getRequest;
     public final MApiSwapEstimateResponse dex;
     public final MApiSwapCexEstimateResponse cex;
     public final BigInteger fee;
@@ -56,6 +58,11 @@ public final class SwapQuote {
     public final String slippageText;
     public final String minOutputText;
 
+    /** The estimate on offer: the CEX one when there is one, else the DEX one; null without any. */
+    public final Object getOffer() {
+        return cex != null ? cex : dex;
+    }
+
     public SwapQuote(
             SwapPair request,
             MApiSwapEstimateResponse dex,
@@ -64,6 +71,7 @@ public final class SwapQuote {
             ErrorCode error
     ) {
         this.request = request;
+        this.getRequest = request;
         this.dex = dex;
         this.cex = cex;
         this.fee = fee;

@@ -140,6 +140,11 @@ public final class SwapUiInputState {
         }
     }
 
+    /** The reverse flag of the input. */
+    public final boolean getReverse() {
+        return input.reverse;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;

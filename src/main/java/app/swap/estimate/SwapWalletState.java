@@ -1,5 +1,6 @@
 package app.swap.estimate;
 
+import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SwapWalletState {
     public final String accountId;
     public final LinkedHashMap addressByChain;
-    public final Object balances;
+    public final Map<String, BigInteger> balances;
     public final List assets;
 
     public final LinkedHashMap assetsById;

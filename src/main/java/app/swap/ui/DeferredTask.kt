@@ -26,8 +26,8 @@ import cache.TransactionUtils
 import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
 import tracing.TraceUtils
 
-import worker.ActionListener
-import worker.FailedResult
+import androidx.work.Operation as ActionListener
+import androidx.work.Operation.State.FAILURE as FailedResult
 
 import activity.AccountRegistry
 import activity.PortfolioHistoryJson
@@ -118,12 +118,12 @@ class DeferredTask private constructor(
                 if (storedLocal.isNotEmpty()) {
                     existing.forEach { received ->
                         storedLocal.firstOrNull { TransactionUtils.isSame(it, received) }?.let {
-                            val id = it.id()
+                            val id = it.id
                             // Each match removes only its own id. If no local list exists for the
                             // key, the stored local list becomes empty.
                             SyncHub.storeFor(key).localTransactions =
                                 SyncHub.allLocalTransactions()[key]
-                                    ?.filterNot { it.id() == id }
+                                    ?.filterNot { it.id == id }
                                     ?: emptyList()
                         }
                     }
@@ -136,7 +136,7 @@ class DeferredTask private constructor(
                 // only updated when isUpdatedFrom holds or the id is new. Cached entries missing
                 // from this batch are kept.
                 if (!hasCachedTransactions) {
-                    val byId = HashMap(transactions.associateBy { it.id() })
+                    val byId = HashMap(transactions.associateBy { it.id })
                     SyncHub.storeFor(key).cachedTransactions = ConcurrentHashMap(byId)
 
                     byId.values.forEach {
@@ -145,20 +145,20 @@ class DeferredTask private constructor(
                 } else {
                     val added = LinkedHashMap<String, Transaction>()
                     transactions.forEach { new ->
-                        val existedAlready = existingTransactions?.get(new.id())
+                        val existedAlready = existingTransactions?.get(new.id)
 
                         if (existedAlready != null) {
                             if (new.isUpdatedFrom(existedAlready)) {
-                                SyncHub.storeFor(key).cachedTransactions[new.id()] = new
+                                SyncHub.storeFor(key).cachedTransactions[new.id] = new
                                 SharedCache.put(key, new)
                             }
                         } else {
-                            added[new.id()] = new
+                            added[new.id] = new
                         }
                     }
                     val target = SyncHub.storeFor(key)
                     for (new in added.values.toTypedArray()) {
-                        target.cachedTransactions[new.id()] = new
+                        target.cachedTransactions[new.id] = new
                         SharedCache.put(key, new)
                     }
                 }
@@ -177,7 +177,7 @@ class DeferredTask private constructor(
                                 if (activityRef.isInForeground && existing.isNotEmpty()) {
                                     for (it in existing) {
                                         val isRecent =
-                                            System.currentTimeMillis() / 1000 - it.timestamp() / 1000 < 60L
+                                            System.currentTimeMillis() / 1000 - it.timestamp / 1000 < 60L
                                         // At most one sound per run: the first qualifying
                                         // transaction plays and the loop breaks. A locked, muted
                                         // transaction is skipped but the rest are still checked; a
@@ -217,7 +217,7 @@ class DeferredTask private constructor(
 
                 // This runs after the sound check, so transactions in this batch are not yet known
                 // while it runs.
-                SyncHub.knownIds.addAll(existing.map { it.id() })
+                SyncHub.knownIds.addAll(existing.map { it.id })
 
                 val localTransactions = SyncHub.localFor(key)
 

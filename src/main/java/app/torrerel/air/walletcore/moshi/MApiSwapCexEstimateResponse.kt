@@ -27,6 +27,12 @@ data class MApiSwapCexEstimateResponse(
     @JvmField val fromMax: BigDecimal? = null,
     @JvmField val errors: List<SwapEstimateError>? = null,
 ) {
+    /** The amount to send as estimated: [fromAmount] (read by SwapQuote). */
+    @JvmField val estimatedFromAmount: BigDecimal? = fromAmount
+
+    /** The smallest amount the exchange takes: [fromMin] (read by SwapQuote). */
+    @JvmField val minFromAmount: BigDecimal? = fromMin
+
     @JsonClass(generateAdapter = true)
     data class SwapEstimateError(@JvmField val msg: String)
 }

@@ -29,4 +29,6 @@ public final class MApiSwapEstimateResponse {
     public double slippage;
     /** The fee taken in the swapped token, as the API writes the amount. */
     public String tokenFee;
+    /** The value of the swapped amount in USD. */
+    public Double usdValue;
 }

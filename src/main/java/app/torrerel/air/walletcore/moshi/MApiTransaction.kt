@@ -31,8 +31,40 @@ sealed class MApiTransaction {
 
     fun isEmulated(): Boolean = isEmulation
 
+    /** Still waiting for the chain to confirm it. */
+    abstract fun isPending(): Boolean
+
+    /** Made by the app before the chain reported it (its id carries the ":local" suffix). */
+    fun isLocal(): Boolean = id.endsWith(":local")
+
+    /** The cached copy carried over from a stored activity that [matches] this one. */
+    @Transient
+    var cachedCopy: MApiTransaction? = null
+
+    /** The same activity as [other]: the same id, or the same normalized external message hash. */
+    fun matches(other: MApiTransaction): Boolean =
+        id == other.id || (externalMsgHashNorm != null && externalMsgHashNorm == other.externalMsgHashNorm)
+
+    /** A copy of this activity to keep in the cache. */
+    fun copyForCache(): MApiTransaction = when (this) {
+        is Transaction -> copy().also { it.isEmulation = isEmulation; it.replacedStableId = replacedStableId }
+        is Swap -> copy().also { it.isEmulation = isEmulation; it.replacedStableId = replacedStableId }
+    }
+
+    /** This activity is a changed state of [other] (the same activity): the cache takes it. */
+    fun isUpdatedFrom(other: MApiTransaction): Boolean = this != other
+
+    /** Made by the account [accountId] itself (a local or emulated activity), so it needs no notice. */
+    fun isSeenBy(accountId: String): Boolean = isLocal() || isEmulation
+
+    /** Hidden activity: no sound is played for it. */
+    fun isMuted(): Boolean = shouldHide == true
+
     /** The same activity as [other]: the same id. */
     fun isSameActivity(other: MApiTransaction): Boolean = id == other.id
+
+    /** [other] is this activity in a changed state (status, comment...), which a cell shows anew. */
+    fun isHighlight(other: MApiTransaction): Boolean = this != other
 
     /** The asset the activity moves: a transfer's token, or the token a swap gives. */
     fun getAssetId(): String = when (this) {
@@ -76,8 +108,21 @@ sealed class MApiTransaction {
         /** The token the transfer is shown in. */
         fun getDisplaySlug(): String = slug
 
-        fun isPending(): Boolean =
+        override fun isPending(): Boolean =
             status == ApiTransactionStatus.PENDING || status == ApiTransactionStatus.PENDING_TRUSTED
+
+        /** A plain or an encrypted comment goes with the transfer. */
+        fun hasComment(): Boolean = comment != null || encryptedComment != null
+
+        /** An outgoing transfer: its comment bubble stands at the end side. */
+        val highlighted: Boolean get() = !isIncoming
+
+        val incoming: Boolean get() = isIncoming
+
+        /** The transfer's hash, as activity ids carry it. */
+        val hash: String get() = id
+
+        fun isNft(): Boolean = nft != null
     }
 
     @TypeLabel("swap")
@@ -109,7 +154,7 @@ sealed class MApiTransaction {
         override var isEmulation: Boolean = false
         override var replacedStableId: String? = null
 
-        fun isPending(): Boolean =
+        override fun isPending(): Boolean =
             status == ApiTransactionStatus.PENDING || status == ApiTransactionStatus.PENDING_TRUSTED
 
         /** The token the swap gives, or null when it is not known. */

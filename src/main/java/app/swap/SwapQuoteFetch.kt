@@ -1,0 +1,45 @@
+package app.swap
+
+import app.swap.estimate.SwapPair
+import app.swap.estimate.SwapQuote
+import app.torrerel.air.walletcore.moshi.MApiSwapCexEstimateResponse
+import app.torrerel.air.walletcore.moshi.MApiSwapEstimateResponse
+import app.wallet.ApiBridge
+import app.wallet.RpcError
+import org.json.JSONObject
+
+/**
+ * Asks the SDK for the estimate of [request]: a DEX estimate when both tokens are on one chain,
+ * a CEX estimate otherwise. An SDK error gives a quote that carries the error code.
+ */
+suspend fun SwapStateHolder.fetchQuote(request: SwapPair): SwapQuote {
+  val args =
+    JSONObject()
+      .put("from", request.tokenIn.id)
+      .put("to", request.tokenOut.id)
+      .put("fromAmount", request.amount?.toBigDecimal(request.tokenIn.decimals)?.toPlainString())
+      .put("slippage", request.slippage.toDouble())
+      .put("isFromAmountMax", request.isFromAmountMax)
+  request.selectedDex?.let { args.put("selectedDex", it.toString()) }
+  return try {
+    if (request.tokenIn.chain != null && request.tokenIn.chain == request.tokenOut.chain) {
+      val dex =
+        ApiBridge.bridge.callApi(
+          "swapEstimate",
+          "[\"${request.key}\",$args]",
+          MApiSwapEstimateResponse::class.java,
+        )
+      SwapQuote(request, dex, null, null, null)
+    } else {
+      val cex =
+        ApiBridge.bridge.callApi(
+          "swapCexEstimate",
+          "[$args]",
+          MApiSwapCexEstimateResponse::class.java,
+        )
+      SwapQuote(request, null, cex, null, null)
+    }
+  } catch (e: RpcError) {
+    SwapQuote(request, null, null, null, e.code)
+  }
+}
