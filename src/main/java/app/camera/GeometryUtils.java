@@ -1,5 +1,7 @@
 package app.camera;
 
+import text.ArgEncoder;
+
 /**
  * The blend and toString steps that the header transitions and the balance characters share.
  * interpolate(to, from, progress, base) = (to - from) * progress + base, so with base = from it moves
@@ -15,14 +17,10 @@ public final class GeometryUtils {
     }
 
     public static String appendAndClose(StringBuilder sb, Object value, char end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, end);
     }
 
     public static String appendAndBuild(StringBuilder sb, Object value, char end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, end);
     }
 }

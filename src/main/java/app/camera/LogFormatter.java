@@ -1,5 +1,7 @@
 package app.camera;
 
+import text.ArgEncoder;
+
 /**
  * The shared steps that data classes build toString, hashCode and log lines from.
  * A text step appends one value and a closing char (or string) to the builder and returns the text:
@@ -15,9 +17,7 @@ public final class LogFormatter {
     }
 
     private static String close(StringBuilder sb, Object value, char end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, end);
     }
 
     private static int hashOf(Object value) {
@@ -107,9 +107,7 @@ public final class LogFormatter {
     }
 
     public static String surround(StringBuilder sb, Object value, String end) {
-        sb.append(value);
-        sb.append(end);
-        return sb.toString();
+        return concat(sb, value, end);
     }
 
     /** prefix + value + end, e.g. ('/', "https://host/currencies/", "bitcoin") gives "https://host/currencies/bitcoin/". */

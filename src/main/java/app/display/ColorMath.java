@@ -1,5 +1,7 @@
 package app.display;
 
+import text.ArgEncoder;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -287,30 +289,22 @@ public final class ColorMath {
 
     /** Appends the value and the closing character, and returns the text. */
     public static String appendAndClose(StringBuilder sb, Object value, char close) {
-        sb.append(value);
-        sb.append(close);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, close);
     }
 
     /** Appends the value and the closing character, and returns the text. */
     public static String appendItems(StringBuilder sb, Object value, char close) {
-        sb.append(value);
-        sb.append(close);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, close);
     }
 
     /** Appends the value and the closing character, and returns the text. */
     public static String appendListAndClose(StringBuilder sb, Object value, char close) {
-        sb.append(value);
-        sb.append(close);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, close);
     }
 
     /** Appends the value and the closing character, and returns the text. */
     public static String joinObject(StringBuilder sb, Object value, char close) {
-        sb.append(value);
-        sb.append(close);
-        return sb.toString();
+        return ArgEncoder.finish(sb, value, close);
     }
 
     public static void checkParameter(Object value, String name) {
