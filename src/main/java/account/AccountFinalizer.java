@@ -22,7 +22,7 @@ import app.wallet.action.ActionDispatcher;
 
 import callback.Action;
 
-import dapp.BalanceUpdateTask;
+import dapp.ValuationTask;
 import dapp.DAppListeners;
 
 import text.ArgEncoder;
@@ -52,10 +52,10 @@ import chain.Chain;
 
 import security.PasscodeProtection;
 
-import serialization.AddressFormat;
+import app.torrerel.air.walletcore.models.AccountChainsJson;
 
 import wallet.ErrorCode;
-import wallet.ImportMethod;
+import wallet.AccountType;
 
 /**
  * Callback for a mnemonic import. It gets the imported accounts and an error code, then either
@@ -106,7 +106,7 @@ public final class AccountFinalizer implements Function2 {
             while (it.hasNext()) {
                 MAccount mAccount = (MAccount) it.next();
                 KeyValueStorage keyValueStorage = AccountIds.storage;
-                AccountIds.saveAccount(mAccount.accountId, ImportMethod.MNEMONIC.id(), AddressFormat.encode(mAccount.getAddressByChain()), null, mAccount.name, this.profile, 40);
+                AccountIds.saveAccount(mAccount.accountId, AccountType.MNEMONIC.getValue(), AccountChainsJson.toJson(mAccount.byChain), null, mAccount.name, this.profile, 40);
                 mAccount.profile = this.profile;
                 AccountIds.updateAccount(mAccount.accountId, null, true);
                 // Seeds every known token of the account's network with a zero balance before the
@@ -119,7 +119,7 @@ public final class AccountFinalizer implements Function2 {
                     }
                 }
                 AccountValuationCache accountValuationCache = AccountValuationCache.INSTANCE;
-                AccountValuationCache.executor.execute(new BalanceUpdateTask(mAccount.accountId, true, null, hashMap, null));
+                AccountValuationCache.executor.execute(new ValuationTask(mAccount.accountId, true, null, hashMap, null));
             }
             // Only the "vault" profile is pushed through the web bridge. If no web view is
             // attached the call is skipped, but the id is still added to the listeners.

@@ -251,7 +251,7 @@ public class CollectionViewModel implements Function0 {
                 ActionHandler actionHandler = new ActionHandler(13, tabletTabs);
                 ControllerFactory controllerFactory = new ControllerFactory(tabletTabs, 2);
                 PanelActionHandler panelActionHandler = new PanelActionHandler(tabletTabs, 1);
-                MultiRoleHolder multiRoleHolder = new MultiRoleHolder(actionHandler, controllerFactory, panelActionHandler);
+                MultiRoleHolder multiRoleHolder = new MultiRoleHolder(actionHandler, controllerFactory, panelActionHandler, null, 3);
                 return new SearchController(currentActivity, multiRoleHolder);
             }
 
@@ -500,7 +500,7 @@ public class CollectionViewModel implements Function0 {
                     } else {
                         // The first bad word aborts the whole import with FALSE and
                         // INVALID_MNEMONIC, and the web view is not called.
-                        onFailure.dispatch(Boolean.FALSE, ErrorCode.INVALID_MNEMONIC);
+                        onFailure.invoke(Boolean.FALSE, ErrorCode.INVALID_MNEMONIC);
                         return Unit.INSTANCE;
                     }
                 }

@@ -102,6 +102,12 @@ class HeaderView(
         if (velocity != null && !isCurrentVelocity) onSettle()
     }
 
+    /** Re-applies the header's offset and tells the sheet that its layout may have changed. */
+    fun refresh() {
+        onLayoutRecalculated?.invoke()
+        applyOffset()
+    }
+
     fun applyOffset() {
         for (i in 0 until childCount) {
             val child = getChildAt(i)

@@ -18,14 +18,14 @@ public final class AccountActions implements Function0 {
         switch (this.kind) {
             case 0: {
                     MAccount account = this.account;
-                    FontLoader.openAccount(sheet.host, account);
+                    sheet.onAccountTap.invoke(account);
                     break;
             }
             case 1:
                     AccountsListView.showAccountDialog(sheet, account);
                     break;
             default:
-                    sheet.onAddAccountTap.g(account);
+                    sheet.onAddAccountTap.invoke(account);
                     break;
         }
         return Unit.INSTANCE;

@@ -68,9 +68,9 @@ class AccountsListView(
     private val screen: BaseScreenController,
     private val tabs: List<TabDef>,
     private val onTabTap: PanelActionHandler,
-    private val onAccountTap: PanelActionHandler,
+    @JvmField val onAccountTap: PanelActionHandler,
     @JvmField val onAddAccountTap: PanelActionHandler,
-    private val onCollapse: ControllerFactory,
+    @JvmField val onCollapse: ControllerFactory,
     private val onExpand: ControllerFactory,
     private val onDismiss: Action
 ) :
@@ -153,7 +153,7 @@ class AccountsListView(
             )
         }
 
-        private fun showAccountDialog(view: AccountsListView, account: MAccount) {
+        @JvmStatic fun showAccountDialog(view: AccountsListView, account: MAccount) {
             view.hostWindow?.let {
                 it.showAtBottom(account)
             }
@@ -163,7 +163,10 @@ class AccountsListView(
             view.hostWindow?.overlayView()?.removeView(cutout)
         }
 
-        private fun updateFooterState(view: AccountsListView) {
+        /** The context menu's overlay goes once the menu has closed. */
+        @JvmStatic fun onContextMenuDismissed(view: AccountsListView, cutout: CutoutView) = removeContextMenu(view, cutout)
+
+        @JvmStatic fun updateFooterState(view: AccountsListView) {
             val footerBar = view.footerBar
             // The footer bar is shown while more content lies below and hidden once the list
             // reaches its end.

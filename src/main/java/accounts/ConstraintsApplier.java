@@ -294,10 +294,10 @@ public final class ConstraintsApplier implements Function1 {
                 DappItemCell dappItemCell = (DappItemCell) object3;
                 ConstraintAligner constraintAligner = (ConstraintAligner) object;
                 Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
-                IconView logoView = dappItemCell.logoView;
+                View logoView = dappItemCell.getLogoView();
                 constraintAligner.toStart(logoView, 0.0f);
                 constraintAligner.toCenterY(logoView, 0.0f);
-                BaseView nameView = dappItemCell.nameView;
+                BaseView nameView = dappItemCell.getNameView();
                 constraintAligner.startToEnd(nameView, logoView, 8.0f);
                 constraintAligner.toCenterY(nameView, 0.0f);
                 constraintAligner.toEnd(nameView, 8.0f);

@@ -9,7 +9,7 @@ import accountpopup.HeaderView;
 import kotlin.Unit;
 
 import swipe.AnimationState;
-import swipe.SwipeView;
+import swipe.SwipeController;
 
 import app.core.ViewExtensionsKt;
 
@@ -46,7 +46,7 @@ public final class SheetActions implements Function0 {
                                 (mHeaderView.getExpandedContentHeight()
                                         - mHeaderView.getCollapsedHeight());
 
-                        SwipeView pagerSwipeView = mRecyclerView.swipeView;
+                        SwipeController pagerSwipeView = mRecyclerView.swipeController;
                         // Without a swipe view no animation runs, but t0 is still called below.
                         if (pagerSwipeView != null) {
                             AnimationState state = pagerSwipeView.animationState;
@@ -56,21 +56,21 @@ public final class SheetActions implements Function0 {
                             pagerSwipeView.runAnimation(state);
                         }
 
-                        mRecyclerView.t0();
+                        mRecyclerView.stopScroll();
                     }
 
                     return Unit.INSTANCE;
             }
             case 1:
-                    sheet.recyclerView.l0(0);
+                    sheet.recyclerView.smoothScrollToPosition(0);
                     break;
             case 2: {
                     AccountsListView mAccountsView = sheet;
                     CutoutView contextMenu = mAccountsView.contextMenu;
                     // With no context menu, this action does nothing.
                     if (contextMenu != null) {
-                        ViewExtensionsKt.show(contextMenu, 0L,
-                                new ActionLambda(12, mAccountsView, contextMenu), 3);
+                        ViewExtensionsKt.fadeOut(contextMenu, 300L, 0.0f,
+                                new ActionLambda(12, mAccountsView, contextMenu));
                     }
                     return Unit.INSTANCE;
             }
@@ -84,7 +84,7 @@ public final class SheetActions implements Function0 {
             default: {
                     AccountsListView accountsPager = sheet;
 
-                    accountsPager.onCollapse.a();
+                    accountsPager.onCollapse.invoke();
                     break;
             }
         }

@@ -88,7 +88,7 @@ public final class SheetStateCallback implements Function4 {
                         if (offset1 > 0
                                 && (mHeaderHolder.getMode() == SheetMode.Expanded)
                                 && (mHeaderHolder.getMode() == sheetView.headerMode)) {
-                            mContainer.t0();
+                            mContainer.stopScroll();
                             offset1 = 0;
                         }
 
@@ -129,7 +129,7 @@ public final class SheetStateCallback implements Function4 {
                                 int height = (int) (mHeaderHolder.getCollapsedHeight() - mHeaderHolder.getExpandedContentHeight() - scrollOffset);
                                 mContainer.scrollBy(0, height);
 
-                                mContainer.j0(0, -mContainer.computeVerticalScrollOffset());
+                                mContainer.smoothScrollBy(0, -mContainer.computeVerticalScrollOffset());
                             }
                             // Runs after the scroll, so the mode comparison above still used the
                             // old headerMode.
@@ -353,7 +353,7 @@ public final class SheetStateCallback implements Function4 {
                         QrPresenter presenter = dialog.presenter;
                         presenter.getClass();
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(qrCode, "qrCode");
-                        presenter.callback.g(qrCode);
+                        presenter.callback.invoke(qrCode);
 
                         dialog.dismiss();
                     }

@@ -32,11 +32,11 @@ public final class ViewUpdateTask implements Runnable {
                 AccountsListView accountsListView = this.controller;
                 accountsListView.updateOverscroll();
                 accountsListView.updateContainerHeight();
-                accountsListView.requestListLayout();
+                accountsListView.requestRelayout();
                 return;
             }
             case 2:
-                this.controller.getHeaderView().refresh();
+                this.controller.headerView.refresh();
                 return;
             default:
                 AccountsListView.updateFooterState(this.controller);

@@ -59,9 +59,9 @@ public final class ListViewFactory implements Function0 {
                 touchInterceptLayout.addItemDecoration(iconMenuItem.itemDecoration);
                 // This guard stops a second scroll listener from being attached when one already
                 // exists.
-                if (touchInterceptLayout.scrollListener == null) {
+                if (touchInterceptLayout.scrollTracker == null) {
                     LayoutScrollListener layoutScrollListener = new LayoutScrollListener(touchInterceptLayout);
-                    touchInterceptLayout.scrollListener = layoutScrollListener;
+                    touchInterceptLayout.scrollTracker = layoutScrollListener;
                     touchInterceptLayout.addOnScrollListener(layoutScrollListener);
                 }
                 touchInterceptLayout.addOnLayoutChangeListener(new LayoutChangeHandler(6, iconMenuItem));

@@ -117,6 +117,24 @@ object AccountValuationCache : Resettable {
         return AccountValue(baseAmount = totalInBase, chainBreakdown = breakdownInBase)
     }
 
+    /**
+     * Stores the raw balances of [accountId] (token slug -> amount). With [keepExisting], only
+     * slugs not yet held are added (seeding, e.g. zeros for a new account); otherwise the amounts
+     * replace the held ones, and when [chain] is given, held slugs of that chain missing from
+     * [balances] are dropped (the chain's full balance list arrived).
+     */
+    fun storePositions(accountId: String, balances: Map<String, BigInteger>, keepExisting: Boolean, chain: String?) {
+        val positions = positionsByAccount.getOrPut(accountId) { ConcurrentHashMap() }
+        if (keepExisting) {
+            for ((slug, amount) in balances) positions.putIfAbsent(slug, amount)
+            return
+        }
+        if (chain != null) {
+            positions.keys.removeAll { slug -> slug !in balances && AssetLookup.findToken(slug, false)?.chain == chain }
+        }
+        positions.putAll(balances)
+    }
+
     /** Raw balance positions for [accountId], or null if not cached. */
     @JvmStatic
     fun positionsFor(accountId: String?): ConcurrentHashMap<String, BigInteger>? {

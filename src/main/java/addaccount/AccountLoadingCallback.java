@@ -240,12 +240,12 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                                         String symbolA;
                                         // The display name is used when known, else the raw
                                         // symbol. The raw symbols break any remaining tie.
-                                        if (tokenAInfo == null || (symbolA = tokenAInfo.displayName) == null) {
+                                        if (tokenAInfo == null || (symbolA = tokenAInfo.getDisplayName()) == null) {
                                             symbolA = symbolKeyA;
                                         }
                                         TokenInfo tokenBInfo = AssetLookup.find(symbolKeyB, false);
                                         String finalSymbolA;
-                                        if (tokenBInfo == null || (finalSymbolA = tokenBInfo.displayName) == null) {
+                                        if (tokenBInfo == null || (finalSymbolA = tokenBInfo.getDisplayName()) == null) {
                                             finalSymbolA = symbolKeyB;
                                         }
                                         result = symbolA.compareTo(finalSymbolA);
@@ -266,7 +266,7 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                         SelmeZaScreen settingsScreen = (SelmeZaScreen) this.target;
                         MRpcResetResult dpToPx = (MRpcResetResult) context;
                         RpcError sectionHeader = (RpcError) timeMillis;
-                        if (sectionHeader == null && dpToPx != null && dpToPx.ok) {
+                        if (sectionHeader == null && dpToPx != null && dpToPx.getOk()) {
                             // Only a successful reset stores the new state.
                             settingsScreen.rpcEnabled = this.flag;
                             settingsScreen.refresh();

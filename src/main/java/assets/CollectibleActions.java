@@ -24,7 +24,7 @@ import assets.ResultHandler;
 
 import kotlin.Unit;
 
-import lists.ListUtils2;
+import collections.ListUtils2;
 
 import app.nav.NavigationController;
 import presentation.PresentRequest;

@@ -7,7 +7,7 @@ import chart.ChartView;
 import charts.ChartFragment;
 
 import theme.ThemeColor;
-import completion.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import details.DetailsFragment;
 
@@ -123,7 +123,7 @@ public final class PostedAction implements Runnable {
                     CompletionHolder completionHolder = (CompletionHolder) this.target;
                     Completer completer = completionHolder.completer;
                     if (completer != null) {
-                        completer.complete(null);
+                        completer.set(null);
                         // Cleared after completing, so running this again does not complete twice.
                         completionHolder.completer = null;
                     }

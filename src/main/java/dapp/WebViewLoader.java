@@ -135,6 +135,15 @@ public final class WebViewLoader {
         return message.toString();
     }
 
+    /**
+     * Called when a page finished loading: announces the bridge to the new page's scripts, which
+     * may have run before the interface was reachable, with a "{INTERFACE_NAME}Ready" event.
+     */
+    public final void refresh() {
+        String script = "window.dispatchEvent(new Event('" + INTERFACE_NAME + "Ready'));";
+        webView.post(() -> webView.evaluateJavascript(script, null));
+    }
+
     /** Hands a bridge message to the page, on the web view's thread. */
     public final void postMessage(String json) {
         String script = "window.dispatchEvent(new MessageEvent('message', { data: " + JSONObject.quote(json) + " }));";

@@ -401,9 +401,9 @@ public final class ConstraintSetApplier implements ActionCallback {
                 // dotless i, for instance), so URLs that differ only in case match. Returns a
                 // Boolean, and a null url throws.
                 Locale locale = Locale.ROOT;
-                String otherUrl = otherSite.url.toLowerCase(locale);
+                String otherUrl = otherSite.getUrl().toLowerCase(locale);
 
-                String url = visitedSite.url.toLowerCase(locale);
+                String url = visitedSite.getUrl().toLowerCase(locale);
 
                 return otherUrl.equals(url);
             }

@@ -62,7 +62,7 @@ class LedgerWalletsController(
     val network: Chain,
     ledgerWallets: List<MLedgerWalletInfo>,
 ) :
-    WViewController(context), SheetRecyclerCallbacks, ListViewFactory {
+    WViewController(context), SheetRecyclerCallbacks, ListViewFactory, GallaLiaScreen, LedgerScreen {
 
     var refreshEnabled = false
 
@@ -328,6 +328,22 @@ class LedgerWalletsController(
         // Enabled only when at least one new wallet is selected.
         actionButton().setEnabled(selectedWallets().isNotEmpty())
     }
+
+    /** The sheet as the wallet loader holds it. */
+    @JvmField val viewRef = WeakReference<LedgerView>(this)
+
+    /** A load of more wallets is pending. */
+    @JvmField var isLoading = false
+
+    override fun onWalletsLoaded(wallets: List<MLedgerWalletInfo>) = addWallets(wallets)
+
+    override fun onLoadFailed() {
+        // The load-more cell returns to idle.
+        refreshEnabled = false
+        adapter.reloadData()
+    }
+
+    override fun onConnectFailed() = resetLoading()
 
     fun recyclerView(): ContainerView = recyclerViewLazy.value as ContainerView
 

@@ -13,6 +13,8 @@ import app.enummap.ActivityRef as RootController
 
 import gallalia.ImportCallback
 
+import java.lang.ref.WeakReference
+
 import notices.showNotice
 
 import app.enummap.ActivityRef as RootHolder
@@ -28,10 +30,14 @@ class LedgerWalletsTask : Runnable {
     val accounts: List<*>
     val owner: ActivityRef
 
+    /** The sheet, held weakly (the same reference as [owner]'s). */
+    @JvmField val screen: WeakReference<LedgerWalletsController>
+
     constructor(accounts: List<*>, owner: ActivityRef) {
         kind = 1
         this.accounts = accounts
         this.owner = owner
+        screen = owner.delegate
     }
 
     override fun run() {
@@ -95,5 +101,6 @@ class LedgerWalletsTask : Runnable {
         kind = 0
         this.owner = owner
         this.accounts = accounts
+        screen = owner.delegate
     }
 }

@@ -1,5 +1,6 @@
 package lang;
 
+import java.util.Map;
 import java.util.Objects;
 
 /** Two values kept together: a key (a category, a timestamp, a list of timestamps) and the value that goes with it. */
@@ -10,6 +11,13 @@ public final class ColorEntry {
     public ColorEntry(Object first, Object second) {
         this.first = first;
         this.second = second;
+    }
+
+    /** Puts each entry's second under its first, in order (a later equal key wins). */
+    public static void putAll(Map map, ColorEntry[] entries) {
+        for (ColorEntry entry : entries) {
+            map.put(entry.first, entry.second);
+        }
     }
 
     @Override

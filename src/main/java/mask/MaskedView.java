@@ -119,6 +119,17 @@ public class MaskedView extends AmountLabel {
         this.maskView.setPivotY(this.maskView.getHeight() * percent);
     }
 
+    /** Gives the mask a fixed number of columns and rebuilds its cells. */
+    public final void setMaskCols(int cols) {
+        if (this.maskView.cols == cols) return;
+        this.maskView.setCols(cols);
+        this.maskView.setAdaptive(false);
+        if (this.maskView.rebuildGrid()) {
+            this.maskView.requestLayout();
+        }
+        this.maskView.invalidate();
+    }
+
     public final void setMaskScale(float scale) {
         this.maskScale = scale;
         this.maskView.setScaleX(scale);

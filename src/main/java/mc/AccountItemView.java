@@ -133,7 +133,7 @@ public final class AccountItemView extends CellView implements ThemeAware, Popup
         final MAccount cardAccount;
         if ((cardAccount = avatarView.account) != null) {
             final String address;
-            if ((address = cardAccount.address) != null) {
+            if ((address = cardAccount.accountId) != null) {
                 final Currency2 currency = ApiBridge.selectedCurrency;
                 // Null when the cache holds no value for this address. The balance state then
                 // receives a null amount instead of a converted one.

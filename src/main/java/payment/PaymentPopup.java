@@ -40,6 +40,8 @@ public class PaymentPopup extends BaseScreenController {
     public final ThemedConstraintLayout contentView;
     public final ThemedConstraintLayout panelLayout;
     public final LinearLayout optionsList;
+    /** The account selector row, under which the account popup opens. */
+    public final View anchorView;
 
     public PaymentPopup(Context context, ApiUpdate.ApiUpdateWalletConnectPayOptionSelection selection) {
         super(context);
@@ -52,6 +54,7 @@ public class PaymentPopup extends BaseScreenController {
         this.chevron = new IconView(context);
         ExpandableRowView accountSelector = new ExpandableRowView(context, this);
         accountSelector.setId(View.generateViewId());
+        this.anchorView = accountSelector;
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         this.optionsList = list;

@@ -41,10 +41,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import pb.DappMode;
+import dapps.DappMethod;
 
 import update.DappUpdate;
-import sb.UpdateMessage;
 
 import v9.DappSession;
 
@@ -92,10 +91,10 @@ public final class ActionTask implements Function0 {
             case 1: {
                 // The update is cast to both ApiUpdateDappSendTransactions and DappUpdate, so it
                 // must be an instance of both.
-                UpdateMessage apiUpdate = (UpdateMessage) target;
+                ApiUpdate apiUpdate = (ApiUpdate) target;
                 NavigationActivity navigation = ((DappSession) payload).navigation;
                 ApiBridge bridge = ApiBridge.instance;
-                ApiBridge.logEvent("wallet-transaction-confirmation-ui-displayed", ((ApiUpdate.ApiUpdateDappSendTransactions) apiUpdate).requestId);
+                ApiBridge.logEvent("wallet-transaction-confirmation-ui-displayed", ((ApiUpdate.ApiUpdateDappSendTransactions) apiUpdate).promiseId);
                 // The weak reference may be unset or already cleared, and either case leads to
                 // opening a new sheet below.
                 Reference weak = DappSession.currentRef;
@@ -123,7 +122,7 @@ public final class ActionTask implements Function0 {
                 } else {
                     // A fresh sheet is pushed with a new fragment in send-transaction mode.
                     NavigationController navigationController = new NavigationController(navigation, SheetConfig.DEFAULT);
-                    navigationController.setRoot(new DappFragment(navigation, DappMode.SEND_TRANSACTION, (DappUpdate) apiUpdate, false, null, 24));
+                    navigationController.setRoot(new DappFragment(navigation, DappMethod.SEND_TRANSACTION, (DappUpdate) apiUpdate, false, null));
                     navigation.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
                 }
                 break;
@@ -136,11 +135,11 @@ public final class ActionTask implements Function0 {
                 boolean shouldShow = !flag;
                 if (flag || presenter.isDisplayable(item)) {
                     ApiBridge bridge = ApiBridge.instance;
-                    String chain = item.chain;
+                    String chain = item.getChain();
                     MAccount account = AccountRegistry.current;
                     Chain accountChain;
                     String chainLabel;
-                    if (account != null && (accountChain = account.chain) != null) {
+                    if (account != null && (accountChain = account.network) != null) {
                         chainLabel = accountChain.label;
                     } else {
                         // Used when there is no current account or it has no chain.
@@ -158,7 +157,7 @@ public final class ActionTask implements Function0 {
                     argsList.add(String.valueOf(Boolean.valueOf(shouldShow)));
                     String arguments = CollectionsKt.joinToString(argsList, ",", "[", "]", -1, "...", null);
                     RpcConfigLoadHandler loadHandler = new RpcConfigLoadHandler(presenter, 1);
-                    ca.Action callback = new ca.Action(4, loadHandler);
+                    callback.Action callback = new callback.Action(4, loadHandler);
                     CollectWebView wv = ApiBridge.webView;
                     // With no web view the call is skipped, and the load handler never runs.
                     if (wv != null) {

@@ -30,7 +30,7 @@ import app.core.TransferRequest;
 import app.core.ViewExtensionsKt;
 import app.core2.BottomSheetHelper;
 import app.core2.DialogUtils;
-import app.dapps.DappSignRequest;
+import app.dapp.sign.DappSignRequest;
 import app.wallet.ui2.DeferredAction;
 import app.ui.FragmentCallback;
 import app.ui.FragmentTask;
@@ -264,7 +264,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Object strings2 = Strings.INSTANCE;
                     CustomHeader customHeader = new CustomHeader(header3, Strings.localize("Confirm Linking"), false, 12);
                     FragmentCallback fragmentCallback = new FragmentCallback(self2, 1);
-                    PasscodeConfirmScreen passcodeConfirmScreen = new PasscodeConfirmScreen(context3, customHeader, fragmentCallback, false, null, 56);
+                    PasscodeConfirmScreen passcodeConfirmScreen = new PasscodeConfirmScreen(context3, customHeader, fragmentCallback::invoke, false, null, 56);
                     NavigationActivity hostActivity2 = self2.getHostActivity();
                     Intrinsics.checkNotNull(hostActivity2);
                     SheetConfig sheetConfig2 = SheetConfig.DEFAULT;
@@ -340,7 +340,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 case 9: {
-                    TapCounter tapCounter = ((VersionView) target).versionLazy;
+                    TapCounter tapCounter = (TapCounter) ((VersionView) target).versionLazy.getValue();
                     tapCounter.getClass();
                     // Taps less than a second apart are counted; the fifth one fires the action.
                     long currentTimeMillis = System.currentTimeMillis();
@@ -613,7 +613,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ArrayList arrayList4 = new ArrayList();
                     String networkId = network2.label;
                     ApiBridge apiBridge3 = ApiBridge.INSTANCE;
-                    arrayList4.add(ApiBridge.getMoshi().a(String.class).d(networkId));
+                    arrayList4.add(ApiBridge.getMoshi().adapter(String.class).toJson(networkId));
                     JSONObject jSONObject = new JSONObject();
                     for (Map.Entry entry : (Set<Map.Entry>) addresses.entrySet()) {
                         Chain key = (Chain) entry.getKey();

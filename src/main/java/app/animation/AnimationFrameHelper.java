@@ -11,12 +11,12 @@ import animated.AnimatedImageState;
 
 import async.RunnableWrapper;
 
-import cache.FrameCacheHolder;
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache;
 
-import closeable.CloseableFrame;
+import com.facebook.common.references.CloseableReference;
 
-import com.facebook.animated.gif.GifFrame;
-import com.facebook.animated.gif.GifImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
 
 import app.util.DisposalMapper;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.render.pipeline.AdapterCallbacks;
 
-import request.ImageRequest;
+import app.media.ImageRequest;
 
 import tasks.ExecutorTask;
 
@@ -137,17 +137,17 @@ public final class AnimationFrameHelper {
         boolean animating = mRunning;
         Canvas canvas = new Canvas(bitmap);
         if (animating) {
-            GifImage gifImage = data.gifImage;
-            GifFrame gifFrame = gifImage.d(frameNumber);
-            FrameInfo frameInfo = gifImage.g(frameNumber);
-            FrameInfo prevFrameInfo = frameNumber == 0 ? null : gifImage.g(frameNumber - 1);
+            AnimatedImage gifImage = data.gifImage;
+            AnimatedImageFrame gifFrame = gifImage.getFrame(frameNumber);
+            FrameInfo frameInfo = FrameInfo.of(gifImage.getFrameInfo(frameNumber));
+            FrameInfo prevFrameInfo = frameNumber == 0 ? null : FrameInfo.of(gifImage.getFrameInfo(frameNumber - 1));
             try {
-                if (gifFrame.d() > 0 && gifFrame.c() > 0) {
+                if (gifFrame.getWidth() > 0 && gifFrame.getHeight() > 0) {
                     data.drawGifFrame(canvas, gifFrame, frameInfo, prevFrameInfo);
                 }
             } finally {
                 // Runs even when drawing throws, so the frame is always released.
-                gifFrame.a();
+                gifFrame.dispose();
             }
         } else {
             // Clears stale pixels first, because earlier frames are layered onto this bitmap.
@@ -178,8 +178,8 @@ public final class AnimationFrameHelper {
                     // frame.
                     if (requiredAction == 0) {
                         FrameInfo frameInfo = data.frameInfos[index];
-                        CloseableFrame closeableFrame =
-                                ((FrameCacheHolder) ((ImageSource) adapter.imageSource).frameCache).getFrame(index);
+                        CloseableReference<Bitmap> closeableFrame =
+                                ((BitmapFrameCache) ((ImageSource) adapter.imageSource).frameCache).getCachedFrame(index);
                         if (closeableFrame != null) {
                             try {
                                 Bitmap frameBitmap = (Bitmap) closeableFrame.get();
@@ -263,7 +263,7 @@ public final class AnimationFrameHelper {
         mStore = request;
         mHolder = new AtomicReference<>(null);
         mRunning = sorted;
-        final ConstraintHolder holder = new ConstraintHolder(sorted ? 8192 : 1024);
+        final StateRecord holder = new StateRecord(sorted ? 8192 : 1024);
         mState = new AtomicMarkableReference<>(holder, false);
     }
 

@@ -32,7 +32,7 @@ import app.passcode.PasscodeConfirmScreen;
 
 import app.permissions.ViewActionTask;
 
-import chain.Arity;
+import options.AutoLockOption;
 
 import localization.Strings;
 
@@ -76,18 +76,18 @@ public final class ClickHandler implements View.OnClickListener {
                 VectorAdapter vectorAdapter = settingsScreen.autoLockRow;
                 // Menu entries follow this list's order: one popup item per interval, each
                 // carrying its Arity for the selection task.
-                Iterable intervals = CollectionUtils.listOf(new Arity[]{Arity.NEVER, Arity.THIRTY_SECONDS, Arity.THREE_MINUTES, Arity.TEN_MINUTES});
+                Iterable intervals = CollectionUtils.listOf(new AutoLockOption[]{AutoLockOption.NEVER, AutoLockOption.THIRTY_SECONDS, AutoLockOption.THREE_MINUTES, AutoLockOption.TEN_MINUTES});
                 int size = CollectionUtils2.collectionSizeOrDefault(intervals, 10);
                 ArrayList arrayList = new ArrayList(size);
                 Iterator it = intervals.iterator();
                 while (it.hasNext()) {
-                    Arity arity = (Arity) it.next();
+                    AutoLockOption arity = (AutoLockOption) it.next();
                     arrayList.add(new PopupItem(null, arity.label(), false, new ViewActionTask(8, arity, settingsScreen)));
                 }
                 // The menu is anchored to the auto-lock row, with its outline built from that row
                 // and a 40 dp value.
                 PathShape pathShape = OutlinePathFactory.create(settingsScreen.autoLockRow, DensityUtils.dpToPx(40.0f));
-                BottomSheetHelper.show(vectorAdapter, arrayList, -2, 0, 0, AnchorAlignment.BELOW, false, pathShape, null, null, null, 3928);
+                BottomSheetHelper.showPopup(vectorAdapter, arrayList, -2, 0, 0, AnchorAlignment.BELOW, true, pathShape, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                 break;
         }
     }

@@ -94,7 +94,7 @@ import dapp.ConnectRequests;
 import dapp.SharedCache;
 import dialogs.AccountScreens;
 import app.ui.lambda.DeferredAction;
-import dialogs.TransactionMenu;
+import app.wallet.ui2.DialogLauncher;
 import layouts.LayoutConfig;
 import gallalia.LedgerScreen;
 import gallalia.LedgerWalletsController;
@@ -268,7 +268,7 @@ public final class DispatchCallback implements ActionCallback {
                                             address = "";
                                         }
                                     }
-                                    TransactionMenu.show(reference, view, shownLabel, tokenChain, network, address, 0, null, true, true, anchor, new ViewAction(view, 1),
+                                    DialogLauncher.show(reference, view, shownLabel, tokenChain, network, address, 0, null, true, true, anchor, new ViewAction(view, 1),
                                             448);
                                 }
                             }

@@ -26,7 +26,7 @@ import app.wallet.ApiBridge;
 import app.wallet.BridgeClient;
 import app.wallet.RpcCall;
 
-import accounts.AccountType;
+import wallet.AccountType;
 
 import text.ArgEncoder;
 

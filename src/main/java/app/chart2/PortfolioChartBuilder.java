@@ -50,7 +50,7 @@ import state.PortfolioSummary;
 import app.chart2.state.QuoteLoading;
 
 import text.PasscodeUtils;
-import text.StringMatcher;
+import app.strings.StringMatcher;
 
 import wallet.TokenBalance;
 import wallet.TokenBalances;
@@ -372,7 +372,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                     ColorEntry[] initial = new ColorEntry[0];
                     // A TreeMap keeps the summed totals in ascending timestamp order.
                     TreeMap totalsByTimestamp = new TreeMap<>();
-                    MapUtils.putAll(totalsByTimestamp, initial);
+                    ColorEntry.putAll(totalsByTimestamp, initial);
                     // Sum all datasets per timestamp
                     Iterator datasetIterator = datasets.iterator();
                     while (datasetIterator.hasNext()) {
@@ -466,7 +466,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                                 double currentValue;
                                 // The current value prefers the account's cached total. The change
                                 // still uses the history end value, so the two can differ.
-                                if (account != null && (accountId = account.id) != null && (accountTotal = AccountValuationCache.INSTANCE.getTotalValue(accountId)) != null) {
+                                if (account != null && (accountId = account.accountId) != null && (accountTotal = AccountValuationCache.INSTANCE.valueOf(accountId)) != null) {
                                     currentValue = accountTotal;
                                 } else {
                                     currentValue = end.doubleValue();
@@ -496,7 +496,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
         List chainAllocations = CollectionsKt.emptyList();
         List allocations;
         if (account != null) {
-            String accountId = account.id;
+            String accountId = account.accountId;
             if (accountId != null) {
                 // All three categories are seeded at zero in a fixed insertion order, so the
                 // accumulation can always add to an existing entry.
@@ -509,10 +509,10 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                 initial[2] = new ColorEntry(altcoinCategory, zero);
                 int capacity = MapUtils.mapCapacity(3);
                 LinkedHashMap totalsByCategory = new LinkedHashMap<>(capacity);
-                MapUtils.putAll(totalsByCategory, initial);
+                ColorEntry.putAll(totalsByCategory, initial);
                 // Balances are keyed by token key; tokens that AssetLookup cannot find are left
                 // out.
-                ConcurrentHashMap balances = AccountValuationCache.getBalances(accountId);
+                ConcurrentHashMap balances = AccountValuationCache.INSTANCE.positionsFor(accountId);
                 List tokenBalances;
                 if (balances == null) {
                     tokenBalances = chainAllocations;
@@ -525,7 +525,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                         TokenInfo token = AssetLookup.find(tokenKey, false);
                         TokenBalance balance;
                         if (token != null) {
-                            balance = TokenBalances.of(token, amount);
+                            balance = TokenBalances.createBalance(token, amount);
                         } else {
                             balance = null;
                         }
@@ -535,7 +535,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                     }
                 }
                 for (TokenBalance balance : (List<TokenBalance>) tokenBalances) {
-                    Double usdValue = balance.usdValue;
+                    Double usdValue = balance.toUsdBaseCurrency;
                     double amount;
                     if (usdValue != null) {
                         amount = usdValue;
@@ -548,7 +548,7 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                         amount = 0.0;
                     }
                     if (!(amount <= 0.0)) {
-                        String tokenKey = balance.tokenKey;
+                        String tokenKey = balance.token;
                         TokenInfo token;
                         if (tokenKey != null) {
                             // The token is looked up again by the balance's own key; a null key
@@ -562,8 +562,8 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                         if (token == null) {
                             isNative = false;
                         } else {
-                            Chain chain = ChainCompanion.fromId(token.chainId);
-                            isNative = Intrinsics.areEqual(chain != null ? chain.nativeTokenAddress() : null, token.address);
+                            Chain chain = ChainCompanion.fromId(token.chain);
+                            isNative = Intrinsics.areEqual(chain != null ? chain.getNativeSlug() : null, token.slug);
                         }
                         AssetCategory category;
                         if (isNative) {
@@ -635,8 +635,8 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
             allocations = chainAllocations;
         }
         // The chain breakdown is only built for aggregate accounts.
-        if (account != null && account.isAggregate()) {
-            String accountId = account.id;
+        if (account != null && account.byChain.size() > 1) {
+            String accountId = account.accountId;
             Map breakdown = AccountValuationCache.INSTANCE.getBreakdown(accountId);
             if (breakdown != null) {
                 int capacity = MapUtils.mapCapacity(breakdown.size());
@@ -670,11 +670,11 @@ public final class PortfolioChartBuilder extends SuspendLambda implements Pendin
                         Chain chain = (Chain) entry.getKey();
                         double value = ((Number) entry.getValue()).doubleValue();
                         String key = "chain_" + chain.name();
-                        String label = chain.displayName();
+                        String label = chain.getDisplayName();
                         int color;
                         // Kinds 1 and 2 get fixed colors. Other chains are matched by name, and a
                         // name that is not listed falls through to the first palette color.
-                        colorLookup: switch (ChainSwitchMappings.chainKinds[chain.ordinal()]) {
+                        colorLookup: switch (EnumSwitchMaps.chartKindMap[chain.ordinal()]) {
                             case 1:
                                 color = -16742145;
                                 break;

@@ -34,7 +34,7 @@ public abstract class MultisendLauncher {
                 String title = Strings.localize("Multisend");
                 // The page is opened through the dApp URL builder, not as the raw resource string,
                 // and is titled with the localized "Multisend".
-                PayConfig config = new PayConfig(url, title, null, true, false, null, null, 3524);
+                PayConfig config = new PayConfig(url, title);
                 navigation.setRoot(new BrowserFragment(context, null, config));
                 window.presentNavigation(navigation, PresentAnimation.DEFAULT, true, null);
                 return;

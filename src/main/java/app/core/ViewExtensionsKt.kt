@@ -356,6 +356,9 @@ fun View.hideKeyboard() {
     clearFocus()
 }
 
+/** Hides the soft keyboard shown for [view]'s window; the same as [hideKeyboard] on it. */
+fun hideKeyboardFrom(view: View) = view.hideKeyboard()
+
 fun View.showKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)

@@ -1,5 +1,7 @@
 package app.core2;
 
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
 import java.util.ArrayList;
 
 public abstract class CaptureConfigs {
@@ -7,19 +9,19 @@ public abstract class CaptureConfigs {
      * There are two configs with the same PRIV preview. The second swaps JPEG for JPEG_R at the
      * photo size, and the list keeps that order.
      */
-    public static ArrayList buildCaptureConfigs(g0.h2_2 previewSize, g0.h2_2 photoSize) {
-        ArrayList<g0.g2> captureConfigs = new ArrayList<>();
-        g0.k2_2[] standardOutputs = {
-                g0.k2_2.a(g0.j2_2.PRIV, previewSize),
-                g0.k2_2.a(g0.j2_2.JPEG, photoSize)
+    public static ArrayList buildCaptureConfigs(SurfaceConfig.ConfigSize previewSize, SurfaceConfig.ConfigSize photoSize) {
+        ArrayList<SurfaceCombination> captureConfigs = new ArrayList<>();
+        SurfaceConfig[] standardOutputs = {
+                SurfaceConfig.create(SurfaceConfig.ConfigType.PRIV, previewSize),
+                SurfaceConfig.create(SurfaceConfig.ConfigType.JPEG, photoSize)
         };
-        captureConfigs.add(new g0.g2(standardOutputs));
+        captureConfigs.add(new SurfaceCombination(standardOutputs));
 
-        g0.k2_2[] uncompressedOutputs = {
-                g0.k2_2.a(g0.j2_2.PRIV, previewSize),
-                g0.k2_2.a(g0.j2_2.JPEG_R, photoSize)
+        SurfaceConfig[] uncompressedOutputs = {
+                SurfaceConfig.create(SurfaceConfig.ConfigType.PRIV, previewSize),
+                SurfaceConfig.create(SurfaceConfig.ConfigType.JPEG_R, photoSize)
         };
-        captureConfigs.add(new g0.g2(uncompressedOutputs));
+        captureConfigs.add(new SurfaceCombination(uncompressedOutputs));
 
         return captureConfigs;
     }

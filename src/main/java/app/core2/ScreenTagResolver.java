@@ -4,7 +4,7 @@ package app.core2;
 import kotlin.jvm.internal.Intrinsics;
 import app.collectibles.ui.TaggedScreenController;
 import app.nav.BaseScreenController;
-import h5.AccountFragment;
+import accounts.AccountFragment;
 
 /**
  * Resolves the screen tag for a view controller.

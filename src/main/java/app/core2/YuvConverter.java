@@ -19,13 +19,13 @@ public abstract class YuvConverter {
      * @return NV21 ByteBuffer
      * @throws fk.a_2 if the format is unsupported
      */
-    public static ByteBuffer toYuvBuffer(pk.a_2 workSpec) {
+    public static ByteBuffer toYuvBuffer(com.google.mlkit.vision.common.InputImage workSpec) {
         // Format -1 marks bitmap input and 35 is YUV_420_888 planes. Other values besides the two
         // handled next throw fk.a_2 with code 13.
-        int format = workSpec.f;
+        int format = workSpec.getFormat();
         if (format == -1) {
-            Bitmap mBitmap = workSpec.a;
-            ug.v_2.e(mBitmap);
+            Bitmap mBitmap = workSpec.getBitmapInternal();
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(mBitmap);
             // getPixels is not allowed on HARDWARE bitmaps, so on API 26+ they are first copied to
             // ARGB_8888.
             Bitmap bitmap = Build.VERSION.SDK_INT >= 26
@@ -78,15 +78,15 @@ public abstract class YuvConverter {
             return directByteBuffer;
         } else if (format == 17 || format == 842094169) {
             // the null check always fails for these formats
-            ug.v_2.e(null);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(null);
             throw null;
         } else if (format != 35) {
-            throw sneakyThrow(new fk.a_2(13, "Unsupported image format"));
+            throw sneakyThrow(new com.google.mlkit.common.MlKitException("Unsupported image format", 13));
         } else {
-            Image.Plane[] planes = workSpec.a();
-            ug.v_2.e(planes);
-            int width = workSpec.c;
-            int height = workSpec.d;
+            Image.Plane[] planes = workSpec.getPlanes();
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(planes);
+            int width = workSpec.getWidth();
+            int height = workSpec.getHeight();
             int ySize = width * height;
             // This assumes even width and height. A 640x480 image gives 307200 Y bytes plus 153600
             // VU bytes, 460800 in total.

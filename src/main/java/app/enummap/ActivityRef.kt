@@ -45,7 +45,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         /** Re-applies the theme to every navigation of the window. */
         @JvmStatic
         fun reloadTheme(activityRef: ActivityRef) {
-            activityRef.getActivity()?.applyTheme()
+            activityRef.activity?.applyTheme()
         }
     }
 
@@ -94,7 +94,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
 
     override val screenName: String get() = "RootScreen"
 
-    fun getActivity(): NavigationActivity? = activityRef.get()
+    override val activity: NavigationActivity? get() = activityRef.get()
 
     override fun onPreCreate() {
         initialized = true
@@ -150,7 +150,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         if (tabsPresented) return
         tabsPresented = true
         presentTabs()
-        getActivity()?.runPendingCallbacks()
+        activity?.runPendingCallbacks()
     }
 
     /** Shows an error dialog over the root screen; a null title shows the message alone. */
@@ -220,7 +220,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
 
     /** Rebuilds the opened content, e.g. after the language changed. */
     fun refreshContent() {
-        val activity = getActivity() ?: return
+        val activity = this.activity ?: return
         activity.refreshNavigations()
         activity.applyTheme()
     }
@@ -232,7 +232,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
             pendingContent = null
             navigationController?.push(pending, false, null)
         }
-        val activity = getActivity() ?: return
+        val activity = this.activity ?: return
         val nav = activity.pendingNavController
         if (nav != null) {
             activity.pendingNavController = null

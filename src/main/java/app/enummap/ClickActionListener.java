@@ -13,7 +13,7 @@ import com.tonorganizationae.wallet.R;
 import app.core.ViewExtensionsKt;
 
 import app.core2.PrefsHolder;
-import core2.DialogFactory;
+import qr.QrDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,12 +25,11 @@ import collections.CollectionUtils;
 import collections.ListUtils2;
 
 import accounts.ConstraintsApplier;
-import dialogs.DialogScreen;
+import qr.QrPresenter;
 import functions.Action;
 
-import menu.ActionListener;
-import menu.MenuItem2;
-import menu.MenuEntry;
+import app.tabbar.TabBarView;
+import accounts.TabDef;
 
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.PagedPopup;
@@ -69,7 +68,7 @@ import app.swap.ui.SwapScreen;
 import selmeza.SelmeZaItem;
 import selmeza.SelmeZaPresenter;
 import quote.QuoteRequest;
-import viewmodel.TonApiFetcher;
+import ton.TonApiFetcher;
 import currency.Currency2;
 import app.render.WidgetHelper;
 import app.display.PortfolioPeriod;
@@ -108,13 +107,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     Context context = (Context) obj3;
                     ActivityRef activityRef = (ActivityRef) obj2;
                     AddressPickListener layoutSpec = (AddressPickListener) obj;
-                    int i4 = DialogScreen.TYPE;
-                    DialogFactory.create(context, new ConstraintsApplier(activityRef, layoutSpec)).show();
+                    new QrDialog(context, new QrPresenter(new ConstraintsApplier(activityRef, layoutSpec))).show();
                     return;
                 case 1:
-                    ActionListener actionListener = (ActionListener) obj3;
-                    MenuItem2 menuItem2 = (MenuItem2) obj2;
-                    MenuEntry menuEntry = (MenuEntry) obj;
+                    View actionListener = (View) obj3;
+                    TabBarView menuItem2 = (TabBarView) obj2;
+                    TabDef menuEntry = (TabDef) obj;
                     // Clicks are ignored while the listener reports itself as disabled.
                     if (actionListener.isEnabled()) {
                         menuItem2.setSelectedItemId(menuEntry.id);

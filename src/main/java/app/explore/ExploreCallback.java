@@ -107,7 +107,7 @@ public final class ExploreCallback implements Function1 {
             case 3:
                 MExploreHistory.VisitedSite it = (MExploreHistory.VisitedSite) obj;
                 Intrinsics.checkNotNullParameter(it, "site");
-                String str2 = it.url;
+                String str2 = it.getUrl();
                 // Blank URLs, including whitespace-only ones, open nothing.
                 if (!StringsKt.isBlank(str2)) {
                     ExploreFragment exploreFragment3 = this.fragment;
@@ -116,7 +116,7 @@ public final class ExploreCallback implements Function1 {
                     tabBarController = navigationController3 != null ? navigationController3.getTabBarController() : null;
                     // The browser fragment is built before the activity is checked, so it is
                     // discarded when there is no activity.
-                    browserFragment = new BrowserFragment(context2, tabBarController, new PayConfig(str2, it.title, it.favicon, true, true));
+                    browserFragment = new BrowserFragment(context2, tabBarController, new PayConfig(str2, it.getTitle(), it.getFavicon(), true, true));
                     ExploreFragment exploreFragment4 = this.fragment;
                     navigationActivity = exploreFragment4.getNavigationActivity();
                     if (navigationActivity != null) {

@@ -68,7 +68,7 @@ public final class ExploreFragment extends BaseScreenController {
         return "Explore";
     }
 
-    public final ExplorePresenter getPresenter() {
+    public final ExplorePresenter getExplorePresenter() {
         return (ExplorePresenter) presenterLazy.getValue();
     }
 
@@ -96,7 +96,7 @@ public final class ExploreFragment extends BaseScreenController {
 
     @Override
     public void onDestroy() {
-        ApiBridge.removeListener(getPresenter());
+        ApiBridge.removeListener(getExplorePresenter());
         super.onDestroy();
     }
 
@@ -109,7 +109,7 @@ public final class ExploreFragment extends BaseScreenController {
     public final void reloadDapps() {
         List<Object> items = new ArrayList<>();
         items.add(headerView);
-        ApiDapp[] dapps = getPresenter().dapps;
+        ApiDapp[] dapps = getExplorePresenter().dapps;
         if (dapps != null) {
             for (ApiDapp dapp : dapps) {
                 items.add(dapp);
@@ -132,7 +132,7 @@ public final class ExploreFragment extends BaseScreenController {
      */
     public final void onSearchChanged(String text, boolean hasFocus) {
         String query = hasFocus && text != null ? text.trim().toLowerCase(java.util.Locale.ROOT) : "";
-        getPresenter().searchQuery = query.isEmpty() ? null : query;
+        getExplorePresenter().searchQuery = query.isEmpty() ? null : query;
         reloadDapps();
         if (!query.isEmpty()) {
             List<Object> matches = new ArrayList<>();

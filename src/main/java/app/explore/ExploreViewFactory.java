@@ -51,7 +51,7 @@ public final class ExploreViewFactory implements Function0 {
                 contentView.setClipToPadding(false);
                 return contentView;
             case 2:
-                ExplorePresenter presenter = fragment.getPresenter();
+                ExplorePresenter presenter = fragment.getExplorePresenter();
                 ApiBridge apiBridge = ApiBridge.INSTANCE;
                 // The presenter is registered before loading so that wallet events arriving during
                 // the load reach it.

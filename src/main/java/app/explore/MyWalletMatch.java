@@ -36,7 +36,7 @@ public final class MyWalletMatch {
     public final int hashCode() {
         // hashCode requires a non-null account and uses only its id. Accounts that are equal must
         // therefore have equal ids, or equal matches could hash differently.
-        int result = this.account.id.hashCode() * 31;
+        int result = this.account.accountId.hashCode() * 31;
         int result2 = (result + (this.chain == null ? 0 : this.chain.hashCode())) * 31;
         int result3 = (result2 + (this.address != null ? this.address.hashCode() : 0)) * 31;
         return Boolean.hashCode(this.isFullMatch) + result3;

@@ -60,13 +60,13 @@ public final class SearchComparator implements Comparator {
                 return ComparisonsKt.compareValues(bool, contains2);
             case 1:
                 // History items match on title only, and the title must be non-null.
-                return ComparisonsKt.compareValues(Boolean.valueOf(StringsKt.contains(((MExploreHistory.HistoryItem) obj2).title.toLowerCase(Locale.ROOT), this.query, false)), Boolean.valueOf(StringsKt.contains(((MExploreHistory.HistoryItem) obj).title.toLowerCase(Locale.ROOT), this.query, false)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(StringsKt.contains(((MExploreHistory.HistoryItem) obj2).getTitle().toLowerCase(Locale.ROOT), this.query, false)), Boolean.valueOf(StringsKt.contains(((MExploreHistory.HistoryItem) obj).getTitle().toLowerCase(Locale.ROOT), this.query, false)));
             default:
                 // Visited sites match on title or URL, and both must be non-null.
                 MExploreHistory.VisitedSite site = (MExploreHistory.VisitedSite) obj2;
-                Boolean valueOf = Boolean.valueOf(StringsKt.contains(site.title.toLowerCase(Locale.ROOT), this.query, false) || StringsKt.contains(site.url.toLowerCase(Locale.ROOT), this.query, false));
+                Boolean valueOf = Boolean.valueOf(StringsKt.contains(site.getTitle().toLowerCase(Locale.ROOT), this.query, false) || StringsKt.contains(site.getUrl().toLowerCase(Locale.ROOT), this.query, false));
                 MExploreHistory.VisitedSite site2 = (MExploreHistory.VisitedSite) obj;
-                return ComparisonsKt.compareValues(valueOf, Boolean.valueOf(StringsKt.contains(site2.title.toLowerCase(Locale.ROOT), this.query, false) || StringsKt.contains(site2.url.toLowerCase(Locale.ROOT), this.query, false)));
+                return ComparisonsKt.compareValues(valueOf, Boolean.valueOf(StringsKt.contains(site2.getTitle().toLowerCase(Locale.ROOT), this.query, false) || StringsKt.contains(site2.getUrl().toLowerCase(Locale.ROOT), this.query, false)));
         }
     }
 

@@ -60,7 +60,7 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     /** The same as [navigationActivity]. */
     open val activity: NavigationActivity? get() = navigationActivity
     var presenter: Presenter? = null
-    val dialogs = ArrayList<BottomDialog>()
+    @JvmField val dialogs = ArrayList<BottomDialog>()
 
     private val defaultBlurConfig by lazy { BlurConfig(null, false, 63) }
 
@@ -107,7 +107,7 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     var firstAppear = true
 
     /** Set when state changes arrive while the screen is not shown. */
-    var pendingRefresh = false
+    @JvmField var pendingRefresh = false
 
     var destroyed = false
 
@@ -123,9 +123,9 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     var expansionLevel: Int? = null
 
     /** Last known bottom sheet expansion value. */
-    var expansionValue: Float? = null
+    @JvmField var expansionValue: Float? = null
 
-    var loadingOverlay: LoadingOverlayView? = null
+    @JvmField var loadingOverlay: LoadingOverlayView? = null
 
     @JvmField var blurView: BlurOverlayView? = null
 
@@ -306,6 +306,28 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     open fun setupViews() {}
 
     open fun beforeResetContainer() {}
+
+    // endregion
+
+    // region Swipe back
+
+    /** The screen's swipe-back container was attached for the first time. */
+    open fun onInitialize() {}
+
+    /** The screen's swipe-back container was configured, right after [onInitialize]. */
+    open fun onConfigurationChanged() {}
+
+    /** True turns the swipe-back gesture off for this screen. */
+    @JvmField var swipeBackDisabled = false
+
+    /** Drives this screen's swipe-back gesture once its navigation has set it up. */
+    @JvmField var swipeBackListener: SwipeBackTouchListener? = null
+
+    /** True lets a swipe back start anywhere on the screen, not only from the leading edge. */
+    open fun allowsFullSwipe(): Boolean = false
+
+    /** A modal screen starts a swipe back only from its leading edge. */
+    open fun isModal(): Boolean = false
 
     // endregion
 

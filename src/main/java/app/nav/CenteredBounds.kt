@@ -1,4 +1,4 @@
 package app.nav
 
 /** Position (px, in the navigation container) and size of a centered window. */
-data class CenteredBounds(val left: Int, val top: Int, val width: Int, val height: Int)
+data class CenteredBounds(val left: Int, @JvmField val top: Int, val width: Int, val height: Int)

@@ -321,6 +321,11 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
         }
     }
 
+    /** Runs [action] on the main thread, after what is already queued there. */
+    fun post(action: Function0<*>) {
+        navigationContainer.post { action.invoke() }
+    }
+
     fun refreshNavigations() {
         for (nav in navStack) {
             nav.updateLayout()

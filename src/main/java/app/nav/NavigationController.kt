@@ -225,6 +225,12 @@ class NavigationController @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Once a pushed screen has finished appearing: drops the screens between the first
+     * [keepFromStart] ones and the top one ([removePrevious]), so back skips the finished steps.
+     */
+    fun resetAnimator(keepFromStart: Int) = removePrevious(keepFromStart)
+
     /** Back navigation: pops a screen when there is one below, otherwise dismisses the navigation. */
     @JvmOverloads
     fun navigateBack(animated: Boolean = true) {
@@ -265,6 +271,9 @@ class NavigationController @JvmOverloads constructor(
         val bar = viewControllers.lastOrNull()?.navBar ?: return
         if (state == DEFAULT_STATE) bar.expand() else bar.collapse()
     }
+
+    /** The same as [setHeaderState]. */
+    fun setState(state: Int) = setHeaderState(state)
 
     /**
      * Dismisses the navigation presented on top of the window, then runs [completion]; with
@@ -351,6 +360,9 @@ class NavigationController @JvmOverloads constructor(
             controller.applyTheme()
         }
     }
+
+    /** Brings the screens of a navigation that is not shown up to date with the theme. */
+    fun update() = onThemeChanged()
 
     // endregion
 

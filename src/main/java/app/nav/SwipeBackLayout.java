@@ -117,7 +117,7 @@ public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
             BaseScreenController controller = (BaseScreenController)this.viewControllerRef.get();
             SwipeBackTouchListener listener;
             if (controller != null) {
-               listener = controller.presenter;
+               listener = controller.swipeBackListener;
             } else {
                listener = null;
             }
@@ -206,7 +206,7 @@ public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
          BaseScreenController controller = (BaseScreenController)this.viewControllerRef.get();
          SwipeBackTouchListener listener;
          if (controller != null) {
-            listener = controller.presenter;
+            listener = controller.swipeBackListener;
          } else {
             listener = null;
          }

@@ -381,7 +381,7 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
                            background.setVisibility(0);
                         }
 
-                        CoordinatorLayout layout = (NavigationController) contentRef.get();
+                        NavigationController layout = (NavigationController) contentRef.get();
                         if (layout != null) {
                            // Stops ancestors from taking over the gesture once the swipe is
                            // underway.

@@ -35,7 +35,8 @@ import tasks.WalletTaskCoroutine;
 import app.ui4.BlurBackgroundView;
 
 import app.actions.ActionListener;
-import app.views.MenuItem2;
+import app.passcode.ui.PasscodeDelegate;
+import app.passcode.ui.PasscodeView;
 import app.drawable.BlurredImageDrawable;
 import app.drawable.FadeEdgeDrawable;
 
@@ -65,7 +66,7 @@ import app.errors.UnmatchedBranchError;
  * Asks for the passcode. The header is either a DefaultHeader or a CustomHeader; any other
  * ScreenState makes onWalletEvent throw.
  */
-public final class PasscodeConfirmScreen extends BaseScreenController implements ActionListener, WalletEventListener {
+public final class PasscodeConfirmScreen extends BaseScreenController implements ActionListener, WalletEventListener, PasscodeDelegate {
     public final Action onDismiss;
     public final ActionCallback onSuccess;
     public WalletRemovalCallback biometricHelper;
@@ -173,8 +174,13 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
             if (margin != null) {
                 margin.disableBack();
             }
-            passcodeConfirmScreen.getPasscodeView().passcodeInput.setCompleted(true);
+            passcodeConfirmScreen.getPasscodeView().model.setCompleted(true);
         }
+    }
+
+    @Override
+    public final void onPasscodeVerified(String passcode) {
+        onPasscodeVerified(this, passcode);
     }
 
     @Override
@@ -187,7 +193,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         if ((screenState instanceof DefaultHeader) && ((DefaultHeader) screenState).showMotionBackgroundDrawable) {
             return;
         }
-        MenuItem2 passcodeView = getPasscodeView();
+        PasscodeView passcodeView = getPasscodeView();
         // Padding is the top inset plus tab bar plus spacing, and the bottom inset plus spacing.
         // Custom headers add 48 dp as the last value.
         int b = DensityUtils.dp(ActionConfig.spacing);
@@ -263,8 +269,8 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         // the numpad and re-enables back for custom headers.
         this.passcodeVerified = false;
         unblockInput();
-        MenuItem2 passcodeView = getPasscodeView();
-        PasscodeModel passcodeModel = passcodeView.passcodeInput;
+        PasscodeView passcodeView = getPasscodeView();
+        PasscodeModel passcodeModel = passcodeView.model;
         passcodeModel.setFailed(false);
         passcodeModel.setPasscode("");
         passcodeView.numPad.setActive(true);
@@ -308,7 +314,7 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         if (size < 2) {
             Margin margin = getNavBar();
             if (margin != null) {
-                Margin.hideBackButton(margin, null, 3);
+                margin.disableBack();
             }
         }
         // Height 0 leaves the height to the next constraints, which pin both top and bottom.
@@ -378,8 +384,8 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
         container.setBackgroundColor(ColorResolver.resolve(colorRole));
     }
 
-    public final MenuItem2 getPasscodeView() {
-        return (MenuItem2) this.passcodeViewLazy.getValue();
+    public final PasscodeView getPasscodeView() {
+        return (PasscodeView) this.passcodeViewLazy.getValue();
     }
 
     public final int getSystemBarsHeight() {
@@ -427,12 +433,12 @@ public final class PasscodeConfirmScreen extends BaseScreenController implements
                     getPasscodeView().startBiometry();
                 }
             } else {
-                getPasscodeView().getInBiometry().update(false, true);
+                getPasscodeView().getInBiometry().animate(false, true);
             }
         } else {
-            getPasscodeView().getInBiometry().update(false, true);
+            getPasscodeView().getInBiometry().animate(false, true);
         }
-        MenuItem2 passcodeView = getPasscodeView();
+        PasscodeView passcodeView = getPasscodeView();
         Long h2 = PrefsReader.readLong(PrefKeys.key("lastFailedAttempt"));
         long longValue2 = h2 != null ? h2.longValue() : 0L;
         Integer g2 = PrefsReader.readInt(PrefKeys.key("failedLoginAttempts"));

@@ -88,8 +88,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.IoDispatcher;
-import dispatch.ScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -173,7 +172,7 @@ public final class LambdaDispatcher implements ActionCallback {
                     }
                     // The revoke runs in the revoke state holder's scope, and onSuccess is bound
                     // to the popup that opened it.
-                    BuildersKt.launch((ScopeHolder) revokeStateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch((CoroutineScope) revokeStateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ContainerFragment(revokeStateHolder, permOptions, onSuccess, perm, animationCallback, null));
                 }
                 return unit;
@@ -297,7 +296,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The launch uses a scope built from IoDispatcher.dispatcher, not a screen's
                 // scope.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> new SafeInvokeCoroutine(pendingRequest1ActMfaViewController1Sig, password, action, mfaViewController).run(continuation));
                 return unit;
             }

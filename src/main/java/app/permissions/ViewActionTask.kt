@@ -1,8 +1,9 @@
 package app.permissions
 
 import activity.AccountRegistry as AccountStore
-import activation.ActivationScreen
+import wallet.activation.ActivationScreen
 import app.refs.WeakActivityHolder
+import app.permissions.LambdaDispatcher as PermissionsAction
 import app.assets.list.ActivityListView
 import addaccount.AddAccountOptionsScreen
 import android.content.Context
@@ -34,7 +35,7 @@ import app.core.TonTransferUrlBuilder
 import app.core.fadeIn
 import app.dapp.wallet.DappFragment
 import app.dapp.cancel.CompleteEvent
-import dappsign.DappSignRequest
+import app.dapp.sign.DappSignRequest
 import account.AccountIds
 import app.wallet.ui2.FontLoader
 import app.wallet.ui2.SecondaryBackgroundEditText
@@ -46,7 +47,7 @@ import kotlin.jvm.internal.Ref
 import app.language.LanguageSettingsScreen
 import lists.ListScreen
 import localization.Strings
-import models.RevokeRequest
+import app.torrerel.air.walletcore.moshi.MWalletPermission as RevokeRequest
 import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
 import app.nft.detail.NftDetailView
 import notices.NoticeAdapter
@@ -59,8 +60,8 @@ import app.passcode.DefaultHeader
 import app.passcode.PasscodeConfirmScreen
 import app.chart2.PortfolioFragment
 import rows.RowsScreen
-import rpc.RpcSettingsScreen
-import sections.SectionTextWatcher
+import app.selmeza.SelmeZaPresenter as RpcSettingsScreen
+import app.ui.TextWatcherHolder as SectionTextWatcher
 import sections.SectionView
 import app.animation2.SettingsScreen
 import settings.SettingsHandler

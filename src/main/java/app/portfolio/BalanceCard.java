@@ -134,7 +134,7 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
             c.connectStartToEnd(changePercent, changeRow, 6);
             c.connectBottomToBottom(changePercent, changeRow, 0);
             c.alignEnd(changePercent, 0);
-            c.alignCenterById(changePercent.getId(), 0);
+            c.setHorizontalBias(changePercent.getId(), 0);
             c.connectTopToBottom(netChangeLabel, changeRow, 1);
             c.alignStartAndEnd(netChangeLabel, 0);
             c.alignBottom(netChangeLabel, 0);
@@ -203,7 +203,7 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
             c.connectStartToEnd(changeGroup, barrier, 0);
             c.connectEndToEnd(changeGroup, subtitleView, 0);
             c.alignBottom(changeGroup, 0);
-            c.alignCenterById(changeGroup.getId(), 0);
+            c.setHorizontalBias(changeGroup.getId(), 0);
 
             c.connectTopToTop(balanceSkeleton, balanceRow, 0);
             c.connectStartToStart(balanceSkeleton, balanceRow, 0);

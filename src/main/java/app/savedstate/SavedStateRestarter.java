@@ -4,12 +4,11 @@ import app.session.ActionRunnable;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import g3.d_2;
-
-import gf.s_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.LinkedHashMap;
 
@@ -17,24 +16,24 @@ public final class SavedStateRestarter {
     public boolean attached;
     public Bundle savedState;
     public boolean restored;
-    public final d_2 owner;
+    public final SavedStateRegistryOwner owner;
     public final ActionRunnable registry;
-    public final s_2 providers;
+    public final Object providers;
     public final LinkedHashMap components;
     public boolean allowRestore;
 
-    public SavedStateRestarter(d_2 owner, ActionRunnable registry) {
+    public SavedStateRestarter(SavedStateRegistryOwner owner, ActionRunnable registry) {
         this.owner = owner;
         this.registry = registry;
-        providers = new s_2();
+        providers = new Object();
         components = new LinkedHashMap();
         allowRestore = true;
     }
 
     public final void attach() {
-        t_2 lifecycleOwner = owner;
+        LifecycleOwner lifecycleOwner = owner;
         // Attaching is allowed only while the owner is still INITIALIZED; any later call throws.
-        if (lifecycleOwner.M().d != n_2.INITIALIZED) {
+        if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         // A second attach would register a second lifecycle observer, so it is refused.
@@ -42,7 +41,11 @@ public final class SavedStateRestarter {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
         registry.run();
-        lifecycleOwner.M().a(new b.ConstraintHolder(2, this));
+        // Saving is allowed from ON_START until ON_STOP.
+        lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_START) allowRestore = true;
+            else if (event == Lifecycle.Event.ON_STOP) allowRestore = false;
+        });
         // Set last, so if run() or adding the observer throws, the restarter stays unattached.
         attached = true;
     }

@@ -113,19 +113,19 @@ public final class SecretPhraseConstraints implements ActionCallback {
                     // Any positive offset shows the blur overlay, and zero or negative hides it.
                     // The overlay may be null.
                     if (intValue > 0) {
-                        BlurOverlayView overlay = screen.blurOverlay;
+                        BlurOverlayView overlay = screen.blurView;
                         if (overlay != null) {
-                            overlay.show();
+                            overlay.restoreBlur();
                         }
                     } else {
-                        BlurOverlayView overlay = screen.blurOverlay;
+                        BlurOverlayView overlay = screen.blurView;
                         if (overlay != null) {
-                            overlay.hide(false);
+                            overlay.setBlurVisible(false);
                         }
                     }
                     // scrolled stays false, so the top bar is blurred exactly when the offset is
                     // positive.
-                    screen.setTopBarBlurred(intValue > 0 ? true : scrolled, true);
+                    screen.setOverlayVisible(intValue > 0 ? true : scrolled, true);
                     break;
                 }
             default:

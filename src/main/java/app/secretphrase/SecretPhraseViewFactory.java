@@ -52,7 +52,7 @@ public final class SecretPhraseViewFactory implements Action {
             case 0:
                 // The words are joined with single spaces. The vibration and the toast only follow
                 // a successful copy.
-                if (FontLoader.copyToClipboard(context, "Wallet Address", ListUtils.joinToString(fragment.words, " ", null, null, null, 62))) {
+                if (FontLoader.copyToClipboard(context, "Wallet Address", ListUtils.joinToString(fragment.words, " ", "", "", null))) {
                     FontLoader.vibrate(context);
                     Object strings = Strings.INSTANCE;
                     // 0 is Toast.LENGTH_SHORT.

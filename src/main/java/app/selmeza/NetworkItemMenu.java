@@ -68,11 +68,11 @@ public final class NetworkItemMenu implements kotlin.jvm.functions.Function1 {
                 MNetworkRpcConfigItem item = (MNetworkRpcConfigItem) firstArg;
                 View anchor = (View) arg;
                 Intrinsics.checkNotNullParameter(anchor, "anchor");
-                boolean isHidden = Intrinsics.areEqual(item.isHidden, true);
+                boolean isHidden = Intrinsics.areEqual(item.isHidden(), true);
                 boolean canToggle = menu.canToggle(item);
                 // The address stays null when the chain is unknown, no account is current, or the
                 // account has no entry under the chain's name.
-                Chain chain = ChainCompanion.find(item.chain);
+                Chain chain = ChainCompanion.find(item.getChain());
                 String address = null;
                 if (chain != null) {
                     MAccount account = AccountRegistry.current;

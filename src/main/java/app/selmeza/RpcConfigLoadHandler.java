@@ -41,7 +41,7 @@ public final class RpcConfigLoadHandler implements Function2 {
             default:
                 MRpcResetResult result = (MRpcResetResult) obj;
                 // Closing needs all three: no error, a non-null result, and ok set.
-                if (((RpcError) obj2) == null && result != null && result.ok) {
+                if (((RpcError) obj2) == null && result != null && result.getOk()) {
                     this.model.finish();
                 }
                 return Unit.INSTANCE;

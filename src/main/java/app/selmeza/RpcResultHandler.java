@@ -53,9 +53,9 @@ public final class RpcResultHandler implements Function2 {
                 // A reply with no error but a null result takes the failure path too, falling back
                 // to the unreachable text.
                 if (error == null && result2 != null) {
-                    String message = result2.details;
-                    Boolean saved = result2.saved;
-                    String status = result2.status;
+                    String message = result2.getDetails();
+                    Boolean saved = result2.getSaved();
+                    String status = result2.getStatus();
                     if (kotlin.jvm.internal.Intrinsics.areEqual(status, "ok")) {
                         String text = Strings.text("Saved");
                         this.statusView.showMessage(ColorResolver.resolve(ColorRole.Green), text);

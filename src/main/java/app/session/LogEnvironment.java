@@ -1,11 +1,11 @@
 package app.session;
 
-import oj.f_2;
+import com.google.firebase.encoders.json.NumberedEnum;
 
 /**
  * a() returns the given number, not the ordinal, so keep these numbers when reordering.
  */
-public enum LogEnvironment implements f_2 {
+public enum LogEnvironment implements NumberedEnum {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),
@@ -18,7 +18,7 @@ public enum LogEnvironment implements f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 }

@@ -54,7 +54,7 @@ public final class MultiFunction implements kotlin.jvm.functions.Function1, func
                 // Logs at warning level and returns a fixed value instead of rethrowing.
                 // ServiceProvider wires this kind in as the data store's corruption handler.
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception);
-                return dk.h.b;
+                return new com.google.firebase.sessions.settings.SessionConfigs(null, null, null, null, null);
             case 1:
                 Packet item = (Packet) obj;
                 Intrinsics.checkNotNullParameter(item, "it");
@@ -228,11 +228,11 @@ public final class MultiFunction implements kotlin.jvm.functions.Function1, func
                 MApiTransaction.Swap swap = transaction instanceof MApiTransaction.Swap ? (MApiTransaction.Swap) transaction : null;
                 // True only for a pending swap that has details. Every other transaction type
                 // gives false.
-                return Boolean.valueOf((swap == null || swap.details == null || !transaction.isPending()) ? false : true);
+                return Boolean.valueOf((swap == null || swap.cex == null || !transaction.isPending()) ? false : true);
             case 26:
                 MApiTransaction transaction2 = (MApiTransaction) obj;
                 Intrinsics.checkNotNullParameter(transaction2, "it");
-                return transaction2.getKey().value;
+                return transaction2.getId();
             case 27:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "it");

@@ -1,6 +1,7 @@
 package app.session;
 
 
+import com.google.firebase.sessions.DataCollectionStatus;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type for one session. equals compares all seven fields, so two records of the same session
@@ -47,7 +48,7 @@ public final class SessionInfo {
         // Must cover the same fields as equals, so a field added to one must be added to the
         // other. This dereferences dataCollectionStatus, so a null status throws
         // NullPointerException here even though the constructor accepts it.
-        return this.firebaseAuthenticationToken.hashCode() + a0.t_2.b((this.dataCollectionStatus.hashCode() + a0.t_2.c(this.eventTimestampUs, ui.i.d(this.sessionIndex, a0.t_2.b(this.sessionId.hashCode() * 31, this.firstSessionId, 31), 31), 31)) * 31, this.firebaseInstallationId, 31);
+        return ((((((this.sessionId.hashCode() * 31 + this.firstSessionId.hashCode()) * 31 + this.sessionIndex) * 31 + Long.hashCode(this.eventTimestampUs)) * 31 + this.dataCollectionStatus.hashCode()) * 31 + this.firebaseInstallationId.hashCode()) * 31) + this.firebaseAuthenticationToken.hashCode();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.strings;
 
-/** String tests used by the address field's autocompletion. */
+/** String tests used by the address field's autocompletion, and a plain replace. */
 public final class StringMatcher {
     private StringMatcher() {
     }
@@ -8,5 +8,10 @@ public final class StringMatcher {
     /** True when text begins with prefix (case-sensitive). */
     public static boolean startsWith(String text, String prefix) {
         return text.startsWith(prefix);
+    }
+
+    /** text with every occurrence of oldValue replaced by newValue (case-sensitive). */
+    public static String replace(String text, String oldValue, String newValue) {
+        return text.replace(oldValue, newValue);
     }
 }

@@ -24,7 +24,11 @@ import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.tabs.TabHostController;
 import app.ui3.ThemedConstraintLayout;
+import app.core.WalletEvent;
+import app.wallet.AccountChangedEvent;
 import app.wallet.ApiBridge;
+import app.wallet.WalletAddedEvent;
+import app.wallet.WalletEventListener;
 import com.tonorganizationae.wallet.R;
 import app.browser.header.FloatValueAction;
 import kotlin.collections.CollectionsKt;
@@ -38,7 +42,7 @@ import search.SearchController;
  * 270 and 360 dp, and {@link #tabletPanel} shows the selected tab on the rest of the width. Tab 1
  * is the navigator rooted at {@link #contentContainer}; tabs 3 and 4 are the host's cached tabs.
  */
-public final class TabletTabs extends TabHostController {
+public final class TabletTabs extends TabHostController implements WalletEventListener {
 
     /** The tabs shown in the accounts column: Wallet (1), Explore (3) and Settings (4). */
     public static final List<TabDef> tabItems = CollectionsKt.listOf(
@@ -311,6 +315,14 @@ public final class TabletTabs extends TabHostController {
     public void onWalletSync() {
         refreshAccountSelection();
         getTabBar().setAccounts(ApiBridge.getAccounts());
+    }
+
+    /** An account switch or a new wallet reloads the accounts column and its selection. */
+    @Override
+    public void onWalletEvent(WalletEvent event) {
+        if (event instanceof AccountChangedEvent || event instanceof WalletAddedEvent) {
+            onWalletSync();
+        }
     }
 
     @Override

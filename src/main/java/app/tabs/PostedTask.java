@@ -5,7 +5,7 @@ import android.view.View;
 import app.anim.AnimationEndAction;
 import app.async.AsyncRunner;
 import app.camera.CameraControl;
-import app.camera.errors.CameraError;
+import app.camera.CameraError;
 import collections.CollectionUtils;
 import app.core.Dimens;
 import app.core.ResultBuilder;

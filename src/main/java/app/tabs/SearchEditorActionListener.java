@@ -63,7 +63,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MExploreHistory.VisitedSite site = r.matchedSite;
         // An autocompleted site takes precedence over the typed text.
         if (site != null) {
-            config = new PayConfig(site.url, null, null, true, true);
+            config = new PayConfig(site.getUrl(), null, null, true, true);
         } else {
             kotlin.Pair parsed = UrlParser.parse(String.valueOf(searchEditText.getText()));
             boolean boolValue = (Boolean) parsed.getFirst();

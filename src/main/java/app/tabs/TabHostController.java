@@ -10,8 +10,8 @@ import app.torrerel.air.walletcore.models.MAccount;
 
 import account.AccountIds;
 import app.browser.download.BrowserFragment;
-import app.collectibles.ui.CollectionScreen;
-import app.collectibles.ui.CollectionState;
+import app.collectibles.ui.CollectionFragment;
+import app.collectibles.ui.ThumbMode;
 import app.collectibles.ui.ReadOnlyTab;
 import app.core.ActivityUtils;
 import app.core.WalletEvent;
@@ -308,7 +308,7 @@ public abstract class TabHostController extends BaseScreenController implements 
                 String walletAddress = collectionEvent.walletAddress;
                 String walletName = collectionEvent.walletName;
                 ReadOnlyTab nfts = new ReadOnlyTab(walletName, items);
-                CollectionScreen screen = new CollectionScreen(context, walletAddress, CollectionState.COMPLETE, null, nfts, true, null, null, null, null, null, 4040);
+                CollectionFragment screen = new CollectionFragment(context, walletAddress, ThumbMode.COMPLETE, null, nfts, true);
                 NavigationController top = (NavigationController) kotlin.collections.CollectionsKt.lastOrNull(nav.navStack);
                 // Pushes onto the controller that jl.o_2.O returns for the nav stack. Falls back
                 // to the Home tab when that is null.

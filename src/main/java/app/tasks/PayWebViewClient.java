@@ -165,7 +165,7 @@ public final class PayWebViewClient extends WebViewClient {
           List list = ListUtils2.toList(values);
           pending.clear();
           for (Object o : list) {
-            ((PendingRequest) o).complete(null, ErrorCode.UNKNOWN);
+            ((kotlin.jvm.functions.Function2) o).invoke(null, ErrorCode.UNKNOWN);
           }
           ApiBridge bridge = ApiBridge.INSTANCE;
           MainThread.post(new ActionRunnable(23, collectWebView));

@@ -3,7 +3,7 @@ package app.textanim;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.fragments.HostFragment;
+import app.textlisteners.TransitionProgressListener;
 
 import app.core2.TextMatcher;
 
@@ -61,7 +61,7 @@ public final class AnimatedCharText extends TextTransition {
         this.animator = valueAnimator;
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         this.animator.addListener(new TransitionAnimatorListener(this, 1));
-        this.animator.addUpdateListener(new HostFragment(7, this));
+        this.animator.addUpdateListener(new TransitionProgressListener(7, this));
         int length = this.text.length();
         if (length <= 0) {
             length = 1;

@@ -28,7 +28,7 @@ public final class ToastClickListener implements View.OnClickListener {
                 return;
             default:
                 ViewActionRunnable callback2 = toastView.dismissCallback;
-                if (callback2 != null) callback2.run();
+                if (callback2 != null) callback2.invoke();
                 return;
         }
     }

@@ -102,15 +102,15 @@ public final class FragmentCallback implements Function1 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
                 // Each view's side margin is the fragment's inset plus dp(16). For example, an
                 // inset of 8 gives 8 + dp(16) on that side.
-                aligner.startToStart(this.fragment.nftView, this.fragment.startInset() + Dimens.dp(16));
-                aligner.endToEnd(this.fragment.nftView, this.fragment.endInset() + Dimens.dp(16));
+                aligner.alignStartWithMargin(this.fragment.nftView, this.fragment.startInset() + Dimens.dp(16));
+                aligner.alignEndWithMargin(this.fragment.nftView, this.fragment.endInset() + Dimens.dp(16));
                 LinearLayout contentLayout = this.fragment.getContentLayout();
-                aligner.startToStart(contentLayout, this.fragment.startInset() + Dimens.dp(16));
+                aligner.alignStartWithMargin(contentLayout, this.fragment.startInset() + Dimens.dp(16));
                 LinearLayout contentLayout1 = this.fragment.getContentLayout();
-                aligner.endToEnd(contentLayout1, this.fragment.endInset() + Dimens.dp(16));
+                aligner.alignEndWithMargin(contentLayout1, this.fragment.endInset() + Dimens.dp(16));
                 BaseView actionButton = this.fragment.actionButton;
-                aligner.startToStart(actionButton, this.fragment.startInset() + Dimens.dp(16));
-                aligner.endToEnd(actionButton, this.fragment.endInset() + Dimens.dp(16));
+                aligner.alignStartWithMargin(actionButton, this.fragment.startInset() + Dimens.dp(16));
+                aligner.alignEndWithMargin(actionButton, this.fragment.endInset() + Dimens.dp(16));
                 return Unit.INSTANCE;
             }
             default: {

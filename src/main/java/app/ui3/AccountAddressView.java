@@ -265,7 +265,7 @@ public final class AccountAddressView extends GradientTextView2 {
             view.bindItems(CollectionsKt.emptyList(), style, "");
             return;
         }
-        String label = account.network.id;
+        String label = account.network.label;
         Map addresses = account.byChain;
         AbstractMap map = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) addresses.entrySet()) {

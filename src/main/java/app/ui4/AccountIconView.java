@@ -92,7 +92,7 @@ public final class AccountIconView extends FrameLayout {
         MAccount.AccountChain accountChain = (MAccount.AccountChain) account.byChain.get("ton");
         String id = account.accountId;
         String name = account.name;
-        String address = account.getAddress();
+        String address = accountChain != null ? accountChain.address : null;
         if (address == null) {
             address = "";
         }

@@ -133,7 +133,7 @@ public final class AccountItemView extends CellView implements ThemeAware {
                         break;
                 }
             }
-            AccountAddressView.applyAccount(this.balanceLabel, this.account, style);
+            AccountAddressView.bindAccount(this.balanceLabel, this.account, style);
             getValueLabel().setSensitiveData(true);
             // The mask is 8 to 15 columns wide and stays the same for a given name. For example, a
             // hash of 21 gives 21 % 8 + 8 = 13. Math.abs(Integer.MIN_VALUE) stays negative, but

@@ -166,7 +166,7 @@ public final class AccountRowView extends FrameLayout implements ThemeAware {
             String firstAddress = accountChain3 != null ? accountChain3.address : null;
             if (firstAddress != null) {
                 // Shortened by ellipsizeMiddle with 6 and 6. A null result leaves the label empty.
-                String shortened = TextFormatUtils.ellipsizeMiddle(6, firstAddress, 6);
+                String shortened = TextFormatUtils.trimToLengthMiddle(6, firstAddress, 6);
                 if (shortened != null) {
                     spannableStringBuilder.append(shortened);
                     SpanUtils.styleAddress(spannableStringBuilder, 0);

@@ -1,15 +1,18 @@
 package app.ui4;
 
+import android.content.Context;
+import android.widget.FrameLayout;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holder of the send choices (Send, Multisend; ActionHandler kinds 0 and 1): they report the
+ * A view holding the send choices (Send, Multisend; ActionHandler kinds 0 and 1): they report the
  * chosen WalletAction to callback, which may be unset.
  */
-public final class ActionOwner {
+public abstract class ActionOwner extends FrameLayout {
     public Function1 callback;
 
-    public ActionOwner(Function1 callback) {
-        this.callback = callback;
+    public ActionOwner(Context context) {
+        super(context);
     }
 }

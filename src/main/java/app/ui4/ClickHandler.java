@@ -8,13 +8,13 @@ import app.torrerel.air.walletcore.moshi.MRpcResetResult;
 
 import callback.Action;
 
-import cj.ChainIcons;
+import app.chain.ChainIcons;
 
 import com.tonorganizationae.wallet.R;
 
 import chain.Chain;
 
-import fd.CurrencyResolver;
+import network.CurrencyResolver;
 
 import app.core.ViewExtensionsKt;
 
@@ -40,7 +40,6 @@ import app.ui3.ThemeAware;
 import wallet.WalletNetwork;
 
 import blockchain.ScanType;
-import ob.TapAction;
 
 import app.indicator.ChartLine;
 import app.indicator.ChartSettings;
@@ -146,8 +145,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // scanner). Single collections on other chains get only Reorder and Select.
                 if (collectionTab instanceof SingleCollectionTab) {
                     MCollectionTabToShow mCollectionTabToShow = ((SingleCollectionTab) collectionTab).collection;
-                    String address = mCollectionTabToShow.address;
-                    if (Intrinsics.areEqual((Object) mCollectionTabToShow.chain, (Object) "ton")) {
+                    String address = mCollectionTabToShow.getAddress();
+                    if (Intrinsics.areEqual((Object) mCollectionTabToShow.getChain(), (Object) "ton")) {
                         arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new CollectionLinkAction(address, chain)));
                         ScanType scanType = ScanType.TONSCAN;
                         Intrinsics.checkNotNullParameter(scanType, "<this>");
@@ -184,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 arrayList.add(new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_reorder), ColorRole.PrimaryLightText, null, 12), Strings.get("Reorder"), null, null, null, null, null, 252), false, new ListViewFactory(collectiblesScreen, 13), 2));
                 arrayList.add(new PopupItem(new TitleItem(new IconConfig(Integer.valueOf(R.drawable.ic_tick_30), ColorRole.PrimaryLightText, null, 12), Strings.get("Select"), null, null, null, null, null, 252), false, new ListViewFactory(collectiblesScreen, 14), 2));
-                BottomSheetHelper.show$default(nft, arrayList, -2, 0, 0, AnchorAlignment.ALIGNED, false, null, MenuDefaults.INSTANCE, null, null, 3288);
+                BottomSheetHelper.showPopup(nft, arrayList, -2, 0, 0, AnchorAlignment.ALIGNED, true, null, MenuDefaults.INSTANCE, null, null);
                 return;
             case 3:
                 SelectionView selectionView = (SelectionView) this.target;

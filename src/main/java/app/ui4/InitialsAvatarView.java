@@ -36,13 +36,13 @@ public final class InitialsAvatarView extends View {
     public InitialsAvatarView(Context context, AccountMfa.User user) {
         super(context);
         long paletteIndex;
-        String firstGrapheme = TextFormatUtils.firstGrapheme(PasscodeUtils.trim(user.name).toString());
+        String firstGrapheme = TextFormatUtils.firstGrapheme(PasscodeUtils.trim(user.getName()).toString());
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the uppercase result independent of the device locale.
         String upperCase = firstGrapheme.toUpperCase(locale);
         this.initials = upperCase;
         // The palette key is the id, else the username, else the name
-        String key = user.id;
+        String key = user.getId();
         if (key == null) {
             key = "";
         }
@@ -50,7 +50,7 @@ public final class InitialsAvatarView extends View {
             key = null;
         }
         if (key == null) {
-            key = user.username;
+            key = user.getUsername();
             if (key == null) {
                 key = "";
             }
@@ -58,7 +58,7 @@ public final class InitialsAvatarView extends View {
                 key = null;
             }
             if (key == null) {
-                key = user.name;
+                key = user.getName();
             }
         }
         // A key that parses as a number uses its absolute value, so 15 gives 15 % 7 = 1. Otherwise

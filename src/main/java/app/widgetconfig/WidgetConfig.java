@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The saved configuration of one price widget: its symbol, price points and when they were fetched. */
-public final class WidgetConfig {
+public class WidgetConfig {
     public String symbol;
     public List prices;
     public long lastUpdated;

@@ -138,7 +138,7 @@ public final class WcPayView extends CellView implements ThemeAware {
         Intrinsics.checkNotNullParameter(wcPayMerchant, "merchant");
         // Colors are resolved again on each bind so the current theme is applied.
         applyTheme();
-        String str = wcPayMerchant.iconUrl;
+        String str = wcPayMerchant.getIconUrl();
         if (str == null) {
             str = "";
         }
@@ -158,7 +158,7 @@ public final class WcPayView extends CellView implements ThemeAware {
         // The value must be an integer in smallest units. Anything else, such as "1.5" or a
         // non-numeric string, fails to parse and hides both amount views.
         try {
-            bigInteger = new BigInteger(wcPayAmount.value);
+            bigInteger = new BigInteger(wcPayAmount.getValue());
         } catch (Throwable e) {
             bigInteger = ResultUtils.createFailure(e);
         }
@@ -175,7 +175,7 @@ public final class WcPayView extends CellView implements ThemeAware {
         // payment's own asset symbol and no approximation.
         if (resolveCurrency != null) {
             ExpandableSheet expandableSheet = this.amountView;
-            expandableSheet.setValue(new BalanceDisplay(bigInteger2, wcPayAmount.display.decimals, resolveCurrency.getSymbol(), false, true, false));
+            expandableSheet.setValue(new BalanceDisplay(bigInteger2, wcPayAmount.getDisplay().getDecimals(), resolveCurrency.getSymbol(), false, true, false));
             Currency2 currency2 = ApiBridge.baseCurrency;
             // Approximate value in the base currency, converted through the USD rates
             approx:
@@ -191,8 +191,8 @@ public final class WcPayView extends CellView implements ThemeAware {
                         if (d != null) {
                             double doubleValue = d.doubleValue();
                             try {
-                                BigInteger amountValue = new BigInteger(wcPayAmount.value);
-                                int decimals = wcPayAmount.display.decimals;
+                                BigInteger amountValue = new BigInteger(wcPayAmount.getValue());
+                                int decimals = wcPayAmount.getDisplay().getDecimals();
                                 MathContext mathContext = MathContext.UNLIMITED;
                                 Intrinsics.checkNotNullExpressionValue(mathContext, "UNLIMITED");
                                 // The integer is scaled by decimals, so value "2500" with 2
@@ -229,8 +229,8 @@ public final class WcPayView extends CellView implements ThemeAware {
                 this.approxView.setVisibility(8);
             }
         } else {
-            WcPayAmountDisplay wcPayAmountDisplay = wcPayAmount.display;
-            this.amountView.setValue(new BalanceDisplay(bigInteger2, wcPayAmountDisplay.decimals, wcPayAmountDisplay.assetSymbol, false, true, true));
+            WcPayAmountDisplay wcPayAmountDisplay = wcPayAmount.getDisplay();
+            this.amountView.setValue(new BalanceDisplay(bigInteger2, wcPayAmountDisplay.getDecimals(), wcPayAmountDisplay.getAssetSymbol(), false, true, true));
             this.approxView.setVisibility(8);
         }
     }

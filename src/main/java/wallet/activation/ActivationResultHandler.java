@@ -95,7 +95,7 @@ public final class ActivationResultHandler implements Function2 {
                     }
                     NavigationController navigationController3;
                     if (i2 > 1 && (navigationController3 = screen.navigationController) != null) {
-                        NavigationController.setNavBarVisible$default(navigationController3, false, 2);
+                        navigationController3.setNavBarVisible(false, true);
                     }
                     ApiBridge apiBridge2 = ApiBridge.INSTANCE;
                     ApiBridge.post(WalletActivatedEvent.INSTANCE);

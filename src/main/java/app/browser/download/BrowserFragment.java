@@ -75,6 +75,8 @@ public final class BrowserFragment extends BaseScreenController {
     /** Set for a page load that must drop the back history when it finishes. */
     public boolean clearHistoryOnLoad;
     public boolean canGoBack;
+    /** How the page's downloads are handled. */
+    public final DownloadSettings downloadSettings;
 
     private final Lazy webViewLazy;
     private final Lazy headerLazy;
@@ -87,6 +89,7 @@ public final class BrowserFragment extends BaseScreenController {
         this.config = config;
         this.title = config.title;
         this.historyDisabled = !config.saveInVisitedHistory;
+        this.downloadSettings = new DownloadSettings(config.injectDapp);
         this.contentView = new FrameLayout(context);
         this.webViewLazy = LazyKt.lazy(new ViewFactory(18, context, this));
         this.headerLazy = LazyKt.lazy(new ViewStateAction(this, 4));
@@ -319,5 +322,17 @@ public final class BrowserFragment extends BaseScreenController {
             callback.invoke(granted);
             return Unit.INSTANCE;
         });
+    }
+
+    /**
+     * A dapp page (one that gets the dapp bridge) hands its downloads to the system as links of
+     * its own site; other pages save them with the download manager.
+     */
+    public static final class DownloadSettings {
+        public final boolean enabled;
+
+        public DownloadSettings(boolean enabled) {
+            this.enabled = enabled;
+        }
     }
 }

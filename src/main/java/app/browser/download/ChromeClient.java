@@ -231,7 +231,7 @@ public final class ChromeClient extends WebChromeClient {
                     previousDispatcher.invoke(0, null);
                 }
                 activity.contentState = dispatcher;
-                activity.activityLauncher.a(intent);
+                activity.getActivityLauncher().launch(intent);
                 // Becomes true only after the launch call returns without an exception.
                 handled = true;
             } catch (Exception e) {

@@ -85,21 +85,21 @@ public final class ScriptResultHandler implements ValueCallback {
                                 System.currentTimeMillis());
                         MExploreHistory history = VisitedSiteHistory.history;
                         if (history != null) {
-                            List visited = history.visitedSites;
+                            List visited = history.getVisitedSites();
                             if (visited != null) {
                                 CollectionsKt.removeAll(visited, new ConstraintSetApplier(17, site));
                             }
                         }
                         MExploreHistory historyToAdd = VisitedSiteHistory.history;
                         if (historyToAdd != null) {
-                            List visited = historyToAdd.visitedSites;
+                            List visited = historyToAdd.getVisitedSites();
                             if (visited != null) {
                                 visited.add(0, site);
                             }
                         }
                         MExploreHistory historyToTrim = VisitedSiteHistory.history;
                         if (historyToTrim != null) {
-                            List visited = historyToTrim.visitedSites;
+                            List visited = historyToTrim.getVisitedSites();
                             if (visited != null) {
                                 // Example: with 11 entries after the insert, one pass brings the
                                 // list back to 10.

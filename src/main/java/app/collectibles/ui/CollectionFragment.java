@@ -1,33 +1,177 @@
 package app.collectibles.ui;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.DensityUtils;
+
+import app.chain.view.AvatarView;
+
 import app.nav.BaseScreenController;
+import app.nav.ListAdapter;
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+import app.nav.SheetRecyclerCallbacks;
+import app.nav.TransitionType;
+
+import app.popup.menu.IconConfig;
+import app.popup.menu.PopupHost;
+import app.popup.menu.TitleItem;
+
+import app.torrerel.air.walletcore.models.MAccount;
+
+import app.torrerel.air.walletcore.moshi.ApiNft;
+
+import app.text.span.IndexPath;
+
+import app.ui3.CellHolder;
+import app.ui3.CellView;
+import app.ui3.ContainerView;
+import app.ui3.IndexHolder;
+
+import activity.AccountRegistry;
+import activity.NftStore;
+
+import chain.ChainAddress;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import theme.ThemeColors;
 
 /**
- * The screen of one collectibles tab: a grid of the tab's items (AssetsLayoutManager lays it out,
- * with vertical scrolling off in THUMB mode). reset scrolls back to the first item and drops the
- * shown rows so the next refresh starts from a cleared list; reload binds the rows again.
+ * The grid of one collectibles tab (a collection, the Telegram gifts, or a read-only list of
+ * someone else's NFTs). In THUMB mode it is the short preview embedded in the home screen: at most
+ * six items, no vertical scrolling; in COMPLETE mode it is the full screen. The grid's NFTs and the
+ * user's selection and drag state live in the {@link CollectionViewModel}.
  */
-public class CollectionFragment extends BaseScreenController {
-    public ThumbMode thumbMode;
-    public final RecyclerView recyclerView;
+public class CollectionFragment extends BaseScreenController implements SheetRecyclerCallbacks, TaggedScreenController {
+    /** Items a THUMB grid shows at most. */
+    public static final int THUMB_ITEMS = 6;
 
-    public CollectionFragment(Context context, ThumbMode thumbMode) {
+    public ThumbMode thumbMode;
+    public final CollectionTab collection;
+    /** The navigation controller of the screen hosting an embedded grid; null for a pushed screen. */
+    public NavigationController navController;
+    /** The activity cached for presenting pages; requireNavActivity looks it up when null. */
+    public NavigationActivity navActivity;
+    /** True when this screen places its list below its own top inset. */
+    public boolean hasOwnInsets;
+    /** True when the grid is a page inside another screen (which then draws the blur and tracks scrolling). */
+    public boolean isEmbedded;
+    public boolean dragEnabled;
+    public boolean isClosing;
+    public boolean dragActive;
+    public boolean dragStarted;
+    public boolean interactive = true;
+    /** Replaces the back navigation when set. */
+    public kotlin.jvm.functions.Function0 closeAction;
+    /** Called when contentHeight changed. */
+    public kotlin.jvm.functions.Function0 onContentHeightChanged;
+    /** Run once, when the view model first reports its result. */
+    public kotlin.jvm.functions.Function0 dismissAction;
+    /** Run when a drag starts from an open popup; resetDrag runs instead when null. */
+    public kotlin.jvm.functions.Function0 dragStartAction;
+    /** The popup opened by a long press, until the finger moves or lifts. */
+    public PopupHost popupHost;
+
+    public final CollectionViewModel viewModel;
+    public final ContainerView recyclerView;
+    public final ListAdapter adapter;
+    public final GridLayoutManager layoutManager;
+    public final ItemTouchHelper dragHelper;
+    public final RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+    public final DragTouchListener itemTouchListener;
+    /** Closes the long-press popup once the grid scrolls. */
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            PopupHost popup = CollectionFragment.this.popupHost;
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING && popup != null) {
+                CollectionFragment.this.popupHost = null;
+                popup.dismiss();
+            }
+        }
+    };
+    public final TouchDispatcher touchDispatcher;
+    public int itemLimit;
+    public List visibleItems;
+    /** The first NFTs of the account as last shown, see getSnapshotKey. */
+    public List snapshotNfts;
+    public int contentHeight;
+    public int thumbnailSize;
+    private TextView titleView;
+    private View emptyView;
+
+    public CollectionFragment(Context context, String accountId, ThumbMode thumbMode, NavigationController navController, CollectionTab collection, boolean hasOwnInsets) {
         super(context);
         this.thumbMode = thumbMode;
-        this.recyclerView = new RecyclerView(context);
-        this.recyclerView.setId(View.generateViewId());
+        this.navController = navController;
+        this.collection = collection;
+        this.hasOwnInsets = hasOwnInsets;
+        // Someone else's NFTs are never reordered.
+        this.dragEnabled = !(collection instanceof ReadOnlyTab);
+        this.viewModel = new CollectionViewModel(this, accountId, collection);
+        this.recyclerView = new ContainerView(context);
+        this.layoutManager = new GridLayoutManager(context, thumbMode == ThumbMode.THUMB ? 3 : 2);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setClipToPadding(false);
+        this.adapter = new ListAdapter(new WeakReference<>(this), new IndexHolder[]{new IndexHolder(0)});
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setItemAnimator(this.itemAnimator);
+        this.dragHelper = new ItemTouchHelper(new NftDragCallback(this));
+        this.touchDispatcher = new TouchDispatcher(this);
+        this.itemTouchListener = new DragTouchListener(context, this);
+        this.recyclerView.addOnItemTouchListener(this.itemTouchListener);
+        if (!(collection instanceof ReadOnlyTab)) {
+            this.recyclerView.addOnScrollListener(this.scrollListener);
+        }
+        this.itemLimit = computeItemLimit();
+        this.visibleItems = kotlin.collections.CollectionsKt.take(this.viewModel.items, this.itemLimit);
+        this.snapshotNfts = kotlin.collections.CollectionsKt.take(this.viewModel.allNfts, getSnapshotKey());
+        setTitle(titleOf(collection));
+    }
+
+    /** A popup entry with a link's own (untinted) icon, as the collection menu lists Getgems, Fragment and the scanner. */
+    public static TitleItem titleItem(Integer iconRes, String title) {
+        return new TitleItem(new IconConfig(iconRes, null, DensityUtils.dp(28), 0), title, null, null, null, null, null, 252);
+    }
+
+    /** The account whose NFTs are shown; null for a read-only list of another wallet. */
+    public final MAccount getAccount() {
+        return AccountRegistry.getAccount(this.viewModel.accountId);
+    }
+
+    /** The tab's title: the collection name, "Telegram Gifts", or the read-only wallet's name. */
+    public static String titleOf(CollectionTab collection) {
+        if (collection instanceof SingleCollectionTab) {
+            return ((SingleCollectionTab) collection).collection.getName();
+        }
+        if (collection instanceof ReadOnlyTab) {
+            return ((ReadOnlyTab) collection).name;
+        }
+        return collection == AllNftsTab.INSTANCE ? "Telegram Gifts" : null;
     }
 
     @Override
     public void setupViews() {
         super.setupViews();
-        getContainer().addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        getContainer().addView(this.recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        if (this.dragEnabled) {
+            this.dragHelper.attachToRecyclerView(this.recyclerView);
+        }
+        if (this.hasOwnInsets && this.thumbMode == ThumbMode.COMPLETE) {
+            this.recyclerView.setPadding(0, getTopOffset() + DensityUtils.dp(8), 0, getBottomOffset());
+        }
+        updateContentState();
     }
 
     @Override
@@ -35,24 +179,335 @@ public class CollectionFragment extends BaseScreenController {
         return "CollectionFragment";
     }
 
+    /** The key of the tab shown, "app:collectibles" when there is none. */
+    @Override
+    public String getScreenTag() {
+        return this.collection == null ? "app:collectibles" : this.collection.key();
+    }
+
+    public final CollectionViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    public final ContainerView getContainerView() {
+        return this.recyclerView;
+    }
+
+    /** The view the grid draws in; its width decides the span count. */
+    public final View getContentView() {
+        return this.recyclerView;
+    }
+
+    public final ItemTouchHelper getDragHelper() {
+        return this.dragHelper;
+    }
+
+    public final TouchDispatcher getTouchDispatcher() {
+        return this.touchDispatcher;
+    }
+
     /** The id of the view holding the tab's content. */
     public final int getContentId() {
-        return recyclerView.getId();
+        return this.recyclerView.getId();
+    }
+
+    public final TextView getTitleView() {
+        if (this.titleView == null) {
+            this.titleView = new TextView(this.context);
+            this.titleView.setId(View.generateViewId());
+            this.titleView.setText(getTitle());
+        }
+        return this.titleView;
+    }
+
+    /** Shown instead of the grid while the tab has no NFTs. */
+    public final View getEmptyView() {
+        if (this.emptyView == null) {
+            TextView view = new TextView(this.context);
+            view.setId(View.generateViewId());
+            view.setText("No collectibles yet");
+            view.setVisibility(View.GONE);
+            this.emptyView = view;
+        }
+        return this.emptyView;
+    }
+
+    public final boolean isDarkTheme() {
+        return ThemeColors.isDark();
+    }
+
+    public final NavigationActivity requireNavActivity() {
+        NavigationActivity activity = this.navActivity;
+        if (activity == null) {
+            activity = getNavigationActivity();
+            this.navActivity = activity;
+        }
+        return activity;
+    }
+
+    /** Top of the list: below the system bar when the screen keeps its own insets. */
+    public final int getTopOffset() {
+        NavigationController controller = getNavigationController();
+        if (controller == null || controller.getSystemBars() == null) {
+            return 0;
+        }
+        return controller.getSystemBars().top;
+    }
+
+    /** Room for the nav bar that a full screen puts over its list. */
+    public final int getExtraTopOffset() {
+        return this.thumbMode == ThumbMode.COMPLETE && !this.isEmbedded ? DensityUtils.dp(56) : 0;
+    }
+
+    public final int getBottomOffset() {
+        return getBottomInset();
+    }
+
+    public final int getHorizontalPadding() {
+        return DensityUtils.dp(12);
+    }
+
+    public final int getVerticalPadding() {
+        return DensityUtils.dp(8);
+    }
+
+    /** How many of the account's first NFTs the snapshot keeps: what a THUMB grid can show. */
+    public final int getSnapshotKey() {
+        return THUMB_ITEMS;
+    }
+
+    /** The chain and address of the collection shown, or null for the other tabs. */
+    public final ChainAddress getCurrentChainAddress() {
+        if (this.collection instanceof SingleCollectionTab) {
+            return new ChainAddress(((SingleCollectionTab) this.collection).collection.getChain(), ((SingleCollectionTab) this.collection).collection.getAddress());
+        }
+        return null;
+    }
+
+    /** Three columns in THUMB mode; a full grid fits as many 150dp columns as the width allows, at least two. */
+    public final int computeSpanCount() {
+        if (this.thumbMode == ThumbMode.THUMB) {
+            return 3;
+        }
+        int width = this.recyclerView.getWidth() - this.recyclerView.getPaddingLeft() - this.recyclerView.getPaddingRight();
+        return Math.max(2, width / DensityUtils.dp(150));
+    }
+
+    /** The side of one cell: the list width shared by the columns. */
+    public final int computeThumbnailSize() {
+        int width = this.recyclerView.getWidth() - this.recyclerView.getPaddingLeft() - this.recyclerView.getPaddingRight();
+        return width / Math.max(1, computeSpanCount());
+    }
+
+    public final void updateThumbnailSize(int size) {
+        if (size != this.thumbnailSize) {
+            this.thumbnailSize = size;
+            RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /** A THUMB grid shows at most six NFTs; a full one shows them all. */
+    public final int computeItemLimit() {
+        return this.thumbMode == ThumbMode.THUMB ? Math.min(THUMB_ITEMS, this.viewModel.size()) : this.viewModel.size();
+    }
+
+    /** Rows times the cell side, plus the list's vertical padding. */
+    public final int computeContentHeight() {
+        int spans = Math.max(1, computeSpanCount());
+        int rows = (this.visibleItems.size() + spans - 1) / spans;
+        return rows * computeThumbnailSize() + this.recyclerView.getPaddingTop() + this.recyclerView.getPaddingBottom();
+    }
+
+    /** Shows the empty view instead of the grid when there is nothing to show. */
+    public final void updateContentState() {
+        boolean empty = this.visibleItems.isEmpty();
+        getEmptyView().setVisibility(empty ? View.VISIBLE : View.GONE);
+        this.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** Reads the NFTs again and recomputes what the grid shows. */
+    public final void prepareContent() {
+        this.viewModel.reload();
+        this.itemLimit = computeItemLimit();
+        this.visibleItems = kotlin.collections.CollectionsKt.take(this.viewModel.items, this.itemLimit);
+        this.snapshotNfts = kotlin.collections.CollectionsKt.take(this.viewModel.allNfts, getSnapshotKey());
+    }
+
+    public final void showContent(boolean animated) {
+        updateContentState();
+        reload();
+        if (animated) {
+            this.recyclerView.setAlpha(0.0f);
+            this.recyclerView.animate().alpha(1.0f).setDuration(200L).start();
+        }
+    }
+
+    /** Enters SELECTION mode with the given addresses selected; null starts with none. */
+    public final void updateSelection(java.util.Set selected) {
+        this.viewModel.selectedItems.clear();
+        if (selected != null) {
+            this.viewModel.selectedItems.addAll(selected);
+        }
+        this.viewModel.mode = GridMode.SELECTION;
+        reload();
+    }
+
+    public final void selectAll() {
+        for (ApiNft nft : this.viewModel.items) {
+            this.viewModel.selectedItems.add(nft.address);
+        }
+        reload();
+    }
+
+    /** Hides the selected NFTs, then leaves SELECTION mode. */
+    public final void hideSelected() {
+        NftStore.INSTANCE.hideNfts(this.viewModel.selectedNfts());
+        dismiss();
+    }
+
+    /** Shows the selected hidden NFTs again, then leaves SELECTION mode. */
+    public final void unhideSelected() {
+        for (ApiNft nft : this.viewModel.selectedNfts()) {
+            NftStore.INSTANCE.unhideNft(nft);
+        }
+        dismiss();
+    }
+
+    /** Blocks taps while a transition runs. */
+    public final void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+        this.recyclerView.setEnabled(interactive);
+    }
+
+    /** Slides the grid for a selection change: up for a new selection, down for one removed. */
+    public final void applyTransition(TransitionType type) {
+        float distance = DensityUtils.dp(8);
+        this.recyclerView.setTranslationY(type == TransitionType.SLIDE_BOTTOM_UP ? distance : -distance);
+        this.recyclerView.animate().translationY(0.0f).setDuration(200L).withEndAction(() -> setInteractive(true)).start();
+    }
+
+    /** Leaves DRAG mode without a drag in progress. */
+    public final void resetDrag() {
+        this.dragStarted = false;
+        this.dragActive = false;
+        if (this.viewModel.mode == GridMode.DRAG) {
+            this.viewModel.mode = GridMode.NORMAL;
+        }
+    }
+
+    /** Drops the uncommitted reordering. */
+    public final void revertChanges() {
+        this.viewModel.revert();
+        prepareContent();
+        reload();
+    }
+
+    /** Ends DRAG or SELECTION mode and shows the grid as it is now. */
+    public final void dismiss() {
+        this.viewModel.selectedItems.clear();
+        this.viewModel.mode = GridMode.NORMAL;
+        this.dragStarted = false;
+        prepareContent();
+        reload();
+    }
+
+    public final void navigateBack() {
+        NavigationController controller = getNavigationController();
+        if (controller != null) {
+            this.isClosing = true;
+            controller.pop(true, null);
+        }
+    }
+
+    @Override
+    public int getItemCount(RecyclerView rv) {
+        return this.visibleItems.size();
+    }
+
+    /** One cell per NFT: its image, square, filling the column. */
+    @Override
+    public CellView createViewHolder(RecyclerView rv, IndexHolder type) {
+        CellView cell = new CellView(this.context, new RecyclerView.LayoutParams(-1, -2));
+        AvatarView image = new AvatarView(this.context);
+        image.setId(View.generateViewId());
+        cell.addView(image, new ViewGroup.LayoutParams(-1, -1));
+        return cell;
+    }
+
+    @Override
+    public IndexHolder createItemHolder(RecyclerView rv, IndexPath ip) {
+        return new IndexHolder(0);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView rv, CellHolder holder, IndexPath ip) {
+        ApiNft nft = (ApiNft) this.visibleItems.get(ip.row);
+        int side = this.thumbnailSize > 0 ? this.thumbnailSize : computeThumbnailSize();
+        ViewGroup.LayoutParams params = holder.cell.getLayoutParams();
+        if (params != null && side > 0 && params.height != side) {
+            params.height = side;
+            holder.cell.setLayoutParams(params);
+        }
+        AvatarView image = (AvatarView) holder.cell.getChildAt(0);
+        image.loadImage(nft.thumbnailUrl != null ? nft.thumbnailUrl : nft.imageUrl, null);
+        // While selecting, the NFTs not selected are drawn dimmed.
+        holder.cell.setAlpha(this.viewModel.mode == GridMode.SELECTION && !this.viewModel.isSelected(nft.address) ? 0.5f : 1.0f);
+        holder.cell.setOnClickListener(v -> {
+            if (this.interactive && this.viewModel.mode == GridMode.SELECTION) {
+                this.viewModel.toggleSelection(nft.address);
+                this.adapter.notifyItemChanged(holder.getBindingAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemSpacing(RecyclerView rv, int section) {
+        return DensityUtils.dp(4);
     }
 
     public final void reset() {
-        recyclerView.scrollToPosition(0);
-        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        this.recyclerView.scrollToPosition(0);
+        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         if (adapter != null) {
-            recyclerView.getRecycledViewPool().clear();
+            this.recyclerView.getRecycledViewPool().clear();
             adapter.notifyDataSetChanged();
         }
     }
 
     public final void reload() {
-        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Starts drags for the grid's touch listener. The drag helper sees the grid's touches itself;
+     * an up or cancel seen here ends a drag that never started moving.
+     */
+    public static final class TouchDispatcher {
+        public final CollectionFragment fragment;
+
+        public TouchDispatcher(CollectionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void startDrag(RecyclerView.ViewHolder holder) {
+            if (holder == null || !this.fragment.dragEnabled) {
+                return;
+            }
+            this.fragment.dragStarted = true;
+            this.fragment.dragHelper.startDrag(holder);
+        }
+
+        public final void onTouchEvent(MotionEvent event) {
+            int action = event.getActionMasked();
+            if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !this.fragment.dragActive) {
+                this.fragment.dragStarted = false;
+            }
         }
     }
 }

@@ -8,7 +8,7 @@ import activity.NftStore;
 
 import app.core.DensityUtils;
 
-import app.drag.DragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.nav.ListAdapter;
 import app.nav.NavigationController;
@@ -52,11 +52,11 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                 final ListAdapter adapter = collectionFragment.adapter;
                 // Relayout order: span count first, then thumbnail size in THUMB mode, since both
                 // feed the item limit computed next.
-                layoutManager.w1(collectionFragment.computeSpanCount());
-                if (collectionFragment.layoutMode == ThumbMode.THUMB) {
+                layoutManager.setSpanCount(collectionFragment.computeSpanCount());
+                if (collectionFragment.thumbMode == ThumbMode.THUMB) {
                     final ThumbMode thumb = ThumbMode.THUMB;
                     if (thumb == ThumbMode.THUMB) {
-                        collectionFragment.updateThumbnailSize(collectionFragment.sizeCalculator.calculate());
+                        collectionFragment.updateThumbnailSize(collectionFragment.computeThumbnailSize());
                     }
                 }
 
@@ -166,18 +166,18 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
 
                 final ContainerView containerView = new ContainerView(collectionFragment2);
                 final ListAdapter listAdapter = collectionFragment2.adapter;
-                final IconMenuItem collection = collectionFragment2.collection;
+                final CollectionTab collection = collectionFragment2.collection;
                 containerView.setAdapter(listAdapter);
                 containerView.setItemAnimator(collectionFragment2.itemAnimator);
                 final LinearLayoutManager linearLayoutManager = collectionFragment2.layoutManager;
-                linearLayoutManager.w = true;
+                linearLayoutManager.setRecycleChildrenOnDetach(true);
                 containerView.setLayoutManager(linearLayoutManager);
                 containerView.setLayoutManager(linearLayoutManager);
                 // With clipping off, items scroll into the padding and may draw beyond their
                 // bounds.
                 containerView.setClipToPadding(false);
                 containerView.setClipChildren(false);
-                final ThumbMode layoutMode = collectionFragment2.layoutMode;
+                final ThumbMode layoutMode = collectionFragment2.thumbMode;
                 // Only the first two layout modes are handled; any other mode throws.
                 switch (layoutMode.ordinal()) {
                     case 0:
@@ -187,7 +187,7 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                         containerView.addItemDecoration(new SpacingDecoration(0, 0));
                         break;
                     case 1:
-                        final NavigationController navigationController = collectionFragment2.navigationController;
+                        final NavigationController navigationController = collectionFragment2.getNavigationController();
                         androidx.core.graphics.Insets systemBars;
                         int topInset = 0;
                         if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {
@@ -203,15 +203,15 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
 
-                containerView.j(collectionFragment2.itemTouchListener);
+                containerView.addOnItemTouchListener(collectionFragment2.itemTouchListener);
                 // Collections that are a ContainerFragment get no scroll listener and no drag
                 // support.
-                if (!(collection instanceof ContainerFragment)) {
-                    containerView.i(collectionFragment2.scrollListener);
+                if (!(collection instanceof ReadOnlyTab)) {
+                    containerView.addOnScrollListener(collectionFragment2.scrollListener);
                 }
 
-                if (!(collection instanceof ContainerFragment) && collectionFragment2.dragEnabled) {
-                    collectionFragment2.getDragHelper().attachTo(containerView);
+                if (!(collection instanceof ReadOnlyTab) && collectionFragment2.dragEnabled) {
+                    collectionFragment2.getDragHelper().attachToRecyclerView(containerView);
                 }
 
                 if (layoutMode == ThumbMode.COMPLETE) {
@@ -220,13 +220,13 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                     if (!collectionFragment2.isEmbedded && containerView.scrollTracker == null) {
                         final ScrollTracker scrollTracker = new ScrollTracker(containerView);
                         containerView.scrollTracker = scrollTracker;
-                        containerView.i(scrollTracker);
+                        containerView.addOnScrollListener(scrollTracker);
                     }
                 }
 
                 return containerView;
             case 0:
-                return new DragHelper(new NftDragCallback(fragment));
+                return new ItemTouchHelper(new NftDragCallback(fragment));
         }
     }
 }

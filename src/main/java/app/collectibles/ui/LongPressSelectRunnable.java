@@ -26,6 +26,6 @@ public final class LongPressSelectRunnable implements Runnable {
         if (child == null) {
             return;
         }
-        fragment.getTouchDispatcher().startDrag(fragment.getContainerView().M(child));
+        fragment.getTouchDispatcher().startDrag(fragment.getContainerView().getChildViewHolder(child));
     }
 }

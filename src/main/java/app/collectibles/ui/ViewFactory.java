@@ -34,7 +34,7 @@ import app.ui3.NftUiState;
 import app.ui4.BlurConfig;
 import app.ui4.BlurOverlayView;
 import app.ui4.ClickHandler;
-import app.ui4.EmptyStateView;
+import app.widget.EmptyStateView;
 
 import app.wallet.action.VisibilityHandler;
 

@@ -60,7 +60,7 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         avatarView.setId(View.generateViewId());
         avatarView.setDefaultRounding(app.chain.view.DefaultRounding.INSTANCE);
         avatarView.setDefaultPlaceholder(new ColorModel(ColorRole.Transparent));
-        String avatarUrl = user.avatarUrl;
+        String avatarUrl = user.getAvatarUrl();
         if(avatarUrl != null) {
             avatarView.load(new ImageContent(new UrlModel(avatarUrl), 0, 0, null, null, 0x3E), null);
         }
@@ -99,8 +99,8 @@ public final class AccountCardView extends ThemedConstraintLayout implements The
         BaseView handleView = new BaseView(context);
         handleView.setId(View.generateViewId());
         handleView.setStyle(17.0f, FontWeight.Medium);
-        String username = user.username;
-        String handle = user.name;
+        String username = user.getUsername();
+        String handle = user.getName();
         // A null or empty username leaves the name alone. Otherwise " · @" and the username are
         // appended, so a name "Ann" with username "ann1" reads "Ann · @ann1".
         if(username != null && username.length() > 0) {

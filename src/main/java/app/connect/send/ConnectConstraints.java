@@ -85,7 +85,7 @@ public final class ConnectConstraints implements Function1 {
                 AccountMfa.User telegramUser = (AccountMfa.User) value;
                 // A null user still opens the disconnect sheet, using a placeholder user that
                 // carries only the localized label.
-                AccountMfa.User shownUser = telegramUser == null ? new AccountMfa.User(null, Strings.localize("Telegram Account"), null, null, 13, null) : telegramUser;
+                AccountMfa.User shownUser = telegramUser == null ? new AccountMfa.User(null, Strings.localize("Telegram Account"), null, null) : telegramUser;
                 Strings disconnectStrings = Strings.INSTANCE;
                 String disconnectTitle = Strings.localize("Confirm Disconnection");
                 controller.showUserSheet(disconnectTitle, shownUser, true, new SheetAction(controller, 7), new SheetHostFragment(controller, null, 1));

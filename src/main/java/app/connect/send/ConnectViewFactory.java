@@ -43,7 +43,7 @@ public final class ConnectViewFactory implements Function0 {
         Context context = this.context;
         switch (kind) {
             case 0:
-                return new BlurBackgroundView(context, controller.getContentView(), 12);
+                return new BlurBackgroundView(context, controller.getContentView(), false, true);
             case 1:
                 ConstraintAnchorTarget button = new ConstraintAnchorTarget(context, ButtonStyle.PRIMARY);
                 Strings strings = Strings.INSTANCE;

@@ -49,6 +49,11 @@ public final class MfaInstalledScreen extends BaseScreenController {
     }
 
     @Override
+    public String getScreenName() {
+        return this.screenName;
+    }
+
+    @Override
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         // Both views must be in the container before setConstraints, because the constraint block

@@ -177,6 +177,11 @@ public final class MfaViewController extends BaseScreenController implements Wal
     }
 
     @Override
+    public String getScreenName() {
+        return "MfaVC";
+    }
+
+    @Override
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showTitle("", true);

@@ -14,7 +14,9 @@ import app.nav.BaseScreenController;
 import app.nav.NavigationController;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.ui3.BaseView;
+import app.ui3.ConstraintAligner;
 import app.wallet.ui2.FontWeight;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import localization.Strings;
 import theme.ColorRole;
@@ -30,6 +32,7 @@ public class AttributeValue extends BaseScreenController {
     public final boolean requiresProof;
     public final List<MAccount> accounts;
     public Function1 onAccountPick;
+    public final RecyclerView list;
 
     public AttributeValue(Context context, String dappName, boolean requiresProof, List accounts) {
         super(context);
@@ -44,9 +47,20 @@ public class AttributeValue extends BaseScreenController {
         }
         this.accounts = usable;
         setTitle(Strings.localize("Select Wallet"));
-        RecyclerView list = getContainer();
+        this.list = new RecyclerView(context);
+        list.setId(View.generateViewId());
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(new Rows());
+    }
+
+    @Override
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
+        getContainer().addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        getContainer().setConstraints((ConstraintAligner aligner) -> {
+            ConstraintAligner.alignAllEdges(aligner, list);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -64,7 +78,7 @@ public class AttributeValue extends BaseScreenController {
 
     @Override
     public void applyTheme() {
-        RecyclerView.Adapter adapter = getContainer().getAdapter();
+        RecyclerView.Adapter adapter = list.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

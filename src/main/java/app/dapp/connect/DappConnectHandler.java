@@ -49,7 +49,7 @@ public final class DappConnectHandler implements Function1 {
                 if (update != null) {
                     String sessionId = update.identifier;
                     String promiseId = update.promiseId;
-                    String accountId = account.id;
+                    String accountId = account.accountId;
                     ApiDapp dapp = update.dapp;
                     ApiUpdate.ApiUpdateDappConnect.Permissions permissions = update.permissions;
                     ApiTonConnectProof proof = update.proof;

@@ -16,10 +16,10 @@ import app.ui3.ConstraintAligner
 import com.tonorganizationae.wallet.R
 
 /**
- * Callbacks for CollectionViewModel. The value of kind selects the branch, and o must have the
+ * Callbacks for SwapFragment. The value of kind selects the branch, and o must have the
  * type that branch casts it to.
  */
-class ActionHandler(val host: CollectionViewModel, val kind: Int) : functions.ActionCallback {
+class ActionHandler(val host: SwapFragment, val kind: Int) : functions.ActionCallback {
     override fun invoke(o: Any?): Any {
         return when (kind) {
             0 -> {

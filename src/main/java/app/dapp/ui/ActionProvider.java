@@ -26,11 +26,9 @@ import activity.AssetLookup;
 
 import wallet.TokenInfo;
 
-import viewmodel.DefaultFactory;
 import viewmodel.TonApiFetcher;
 
-import extras.EmptyExtras;
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import fee.FeeDetails;
 
@@ -40,12 +38,12 @@ import runtime.AnimatorHolder;
 
 import localization.Strings;
 
-import results.NoValue;
+import kotlin.Unit;
 
 import dialog.Dialog2;
 import dialog.DialogConfig;
 
-import types.ClassInfo;
+import kotlin.reflect.KClass;
 
 import app.torrerel.air.walletcore.moshi.explainedFee.MExplainedTransferFee;
 
@@ -67,7 +65,7 @@ public final class ActionProvider implements Action {
 
     /**
      * Kind 0 returns the built editor and kind 6 returns the view model. Every other kind works by
-     * side effect and returns NoValue.INSTANCE.
+     * side effect and returns Unit.INSTANCE.
      */
     @Override
     public final Object run() {
@@ -98,11 +96,11 @@ public final class ActionProvider implements Action {
                 // 2 does the same with true.
                 swapFragment.getViewModel().setInputMode(false);
                 swapFragment.refreshInputs();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 swapFragment.getViewModel().setInputMode(true);
                 swapFragment.refreshInputs();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // The fee sheet opens only when the builder holds a FeeConstraintSet, its
                 // explained fee has details, and the token slug resolves. Otherwise this kind does
@@ -133,23 +131,23 @@ public final class ActionProvider implements Action {
                         }
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // The flag is set before close() so that closing sees it.
                 swapFragment.forceClose = true;
                 swapFragment.close();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 MultisendLauncher.launchMultisend(swapFragment);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 // Obtains the SwapViewModel from the fragment's ViewModelStore.
                 ViewModelStore viewModelStore = swapFragment.viewModelStore;
                 boolean hasDefaults = swapFragment instanceof HasDefaultViewModelProviderFactory;
-                ViewModelProvider.Factory factory = hasDefaults ? ((HasDefaultViewModelProviderFactory) swapFragment).getDefaultViewModelProviderFactory() : DefaultFactory.INSTANCE;
-                ViewModelExtras defaultViewModelCreationExtras = hasDefaults ? ((HasDefaultViewModelProviderFactory) swapFragment).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                ViewModelProvider.Factory factory = hasDefaults ? ((HasDefaultViewModelProviderFactory) swapFragment).getDefaultViewModelProviderFactory() : new ViewModelProvider.NewInstanceFactory();
+                CreationExtras defaultViewModelCreationExtras = hasDefaults ? ((HasDefaultViewModelProviderFactory) swapFragment).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 TonApiFetcher provider = new TonApiFetcher(viewModelStore, factory, defaultViewModelCreationExtras);
-                ClassInfo classInfo = AnnotationTypeResolver.resolve(SwapViewModel.class);
+                KClass classInfo = AnnotationTypeResolver.resolve(SwapViewModel.class);
                 String qualifiedName = classInfo.getQualifiedName();
                 if (qualifiedName != null) {
                     // The key has the same form as ViewModelProvider's default key: the DefaultKey
@@ -164,7 +162,7 @@ public final class ActionProvider implements Action {
                 if (navigationController != null) {
                     navigationController.navigateBack();
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

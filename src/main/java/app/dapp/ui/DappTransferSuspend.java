@@ -196,7 +196,7 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
                 String symbols = null;
                 if (update instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
                     ApiUpdate.ApiUpdateDappSendTransactions transactions = (ApiUpdate.ApiUpdateDappSendTransactions) update;
-                    String chainName = transactions.chain;
+                    String chainName = transactions.operationChain;
                     Chain chain = Chain.Companion.valueOfOrNull(chainName);
                     // An unknown chain name, or a chain with no native slug, gives null, so no
                     // warning is shown.
@@ -204,7 +204,7 @@ public final class DappTransferSuspend extends SuspendLambda implements Function
                         String nativeSlug = chain.getNativeSlug();
                         if (nativeSlug != null) {
                             LinkedHashMap totals = new LinkedHashMap<>();
-                            for (ApiDappTransfer transfer : (List<ApiDappTransfer>) transactions.transfers) {
+                            for (ApiDappTransfer transfer : (List<ApiDappTransfer>) transactions.transactions) {
                                 // Every transfer charges its amount plus its network fee to the
                                 // native slug. For example, two transfers of amount 5 with fee 1
                                 // require 12 native units.

@@ -47,7 +47,7 @@ class LayoutChangeHandler(val kind: Int, val target: Any) : View.OnLayoutChangeL
                 screen.applyWidth(width)
             }
             0 -> {
-                val this_1 = target as CollectionViewModel
+                val this_1 = target as SwapFragment
                 // space left in the scroll view below the header
                 val available = this_1.scrollView().height - this_1.scrollView().paddingTop -
                     this_1.contentLayoutLazy.value.paddingBottom -

@@ -14,11 +14,11 @@ import app.swap.SwapStateHolder;
 import app.swap.SwapStatus;
 import app.swap.SwapStatusKind;
 import app.swap.estimate.SwapQuote;
-import app.swap.estimate.SwapRequest;
+import app.swap.estimate.SwapPair;
 import app.swap.estimate.SwapUiInputState;
 import app.wallet.ApiBridge;
 import assets.FeeStatus;
-import assets.Token;
+import token.Token;
 import assets.TokenInfo;
 import currency.Currency2;
 import kotlin.coroutines.Continuation;
@@ -157,7 +157,7 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                             }
                                         } else {
                                             BigInteger inputRaw = quote.inputRaw;
-                                            SwapRequest request = quote.getRequest;
+                                            SwapPair request = quote.getRequest;
                                             // A quote built for a different request key than the
                                             // current input gives an empty status until a matching
                                             // quote arrives. The same comparison sets the stale

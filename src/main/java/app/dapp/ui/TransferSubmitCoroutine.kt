@@ -9,13 +9,13 @@ import balance.BalanceView
 import balance.HeaderCallback
 import balance.HeaderRunnable
 import header.HeaderMode as HeaderState
-import core.ApiException
+import app.wallet.RpcError as ApiException
 import app.wallet.ApiBridge as WalletCore
 import currency.Currency2 as MBaseCurrency
 import errors.TransferErrorViewController
 import errors.TransferSummary
-import extensions.fadeIn
-import extensions.fadeOut
+import app.core.fadeIn
+import app.core.fadeOut
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.MathContext
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loaders.BalanceLoader
-import localization.LocaleController
+import localization.Strings as LocaleController
 import price.TokenPriceDate
 import store.BalanceStore
 import utils.formatStartEndAddress
@@ -46,7 +46,7 @@ class TransferSubmitCoroutine private constructor(
     constructor(label: String?, target: BalanceView, updateOnly: Boolean, address: BalanceHeaderView) :
         this(2, label, target, updateOnly, address)
 
-    constructor(updateOnly: Boolean, target: TransferViewController, address: TransferState, label: String?) :
+    constructor(updateOnly: Boolean, target: SwapFragment, address: TransferDraft, label: String?) :
         this(0, label, target, updateOnly, address)
 
     constructor(updateOnly: Boolean, label: String?, target: BalanceHeaderView, address: MAccount) :
@@ -55,9 +55,9 @@ class TransferSubmitCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val state = address as TransferState
+                val state = address as TransferDraft
                 val request = state.request
-                val controller = target as TransferViewController
+                val controller = target as SwapFragment
                 // With updateOnly set, a transfer variant does nothing at all.
                 if (!updateOnly) {
                     try {
@@ -116,7 +116,7 @@ class TransferSubmitCoroutine private constructor(
                         controller.navigationController?.let {
                             // The controller directly beneath this one shows the error before this
                             // one is popped.
-                            it.getViewControllers()[controller.navigationController!!.getViewControllers().size - 2]?.showError(e.error)
+                            it.viewControllers[controller.navigationController!!.viewControllers.size - 2]?.showError(e.error)
                         }
                         controller.navigationController?.pop(true)
                     }
@@ -193,7 +193,7 @@ class TransferSubmitCoroutine private constructor(
                         if (header.isSkeletonVisible) {
                             header.isSkeletonVisible = false
                             balanceSkeletonView.fadeOut()
-                            nameSkeletonView.fadeOut(onCompletion = HeaderCallback(header, 1))
+                            nameSkeletonView.fadeOut(onFinished = HeaderCallback(header, 1))
                             header.shimmer.stop()
                         }
                     } else if (!header.isSkeletonVisible) {

@@ -40,7 +40,7 @@ public final class ViewLayoutAction implements Function1 {
                 SwapFragment swapFragment = (SwapFragment) this.callback;
                 TransferDraft transferDraft = (TransferDraft) this.label;
                 String text = (String) object;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(swapFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransferSubmitCoroutine(this.serviceAccount, swapFragment, transferDraft, text, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(swapFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransferSubmitCoroutine(this.serviceAccount, swapFragment, transferDraft, text));
                 return Unit.INSTANCE;
             }
             default: {
@@ -48,13 +48,13 @@ public final class ViewLayoutAction implements Function1 {
                 TransactionCell transactionCell = (TransactionCell) this.label;
                 ConstraintAligner aligner = (ConstraintAligner) object;
                 aligner.alignBottom(frameLayout, 12.0f);
-                View nftMenuView = transactionCell.nftMenuView;
+                View nftMenuView = transactionCell.getNftMenuView();
                 // Visibility 0 is View.VISIBLE. If the menu is hidden or absent, the frame anchors
                 // to detailView instead.
                 if (nftMenuView != null && nftMenuView.getVisibility() == 0) {
-                    aligner.connectTopToBottom(frameLayout, transactionCell.nftMenuView, 8.0f);
+                    aligner.connectTopToBottom(frameLayout, transactionCell.getNftMenuView(), 8.0f);
                 } else {
-                    aligner.connectTopToTop(frameLayout, transactionCell.detailView, 60.0f);
+                    aligner.connectTopToTop(frameLayout, transactionCell.getDetailView(), 60.0f);
                 }
                 // serviceAccount flips the frame: when true it sits toward the start with a wide
                 // end margin, and when false it sits toward the end.

@@ -6,14 +6,14 @@ import app.nav.BaseScreenController
 import app.wallet.ui3.AddressInputHost
 
 /**
- * Sets the final view state after a switch. Kinds 0 and 1 need a CollectionViewModel, and any
+ * Sets the final view state after a switch. Kinds 0 and 1 need a SwapFragment, and any
  * other kind needs an AddressInputHost. offset is the slide distance.
  */
 class VisibilitySwitch(val target: BaseScreenController, val offset: Float, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val this_1 = target as CollectionViewModel
+                val this_1 = target as SwapFragment
                 val results = this_1.resultView()
                 results.visibility = View.GONE
                 results.alpha = 0f
@@ -34,7 +34,7 @@ class VisibilitySwitch(val target: BaseScreenController, val offset: Float, val 
             }
 
             1 -> {
-                val this_0 = target as CollectionViewModel
+                val this_0 = target as SwapFragment
                 val results = this_0.resultView()
                 results.alpha = 1f
                 results.translationY = 0f

@@ -62,7 +62,7 @@ public final class ButtonConstraints implements Function1 {
                 // The top bar sits 12 above the anchor and keeps 20 from both sides.
                 setConstraints.connectBottomToTop(baseView, anchorView, 12.0f);
                 ThemedConstraintLayout themedConstraintLayout = dappFragment.contentLayout;
-                Margin margin = dappFragment.navBar;
+                Margin margin = dappFragment.margin;
                 // navBar must be set before mode 0 runs, or checkNotNull throws.
                 Intrinsics.checkNotNull(margin);
                 setConstraints.connectTopToBottom(themedConstraintLayout, margin, 0.0f);

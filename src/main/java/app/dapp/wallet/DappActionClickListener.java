@@ -8,7 +8,6 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
 import activity.AccountRegistry;
 
-import app.core2.ActionListener;
 import app.core2.DialogUtils;
 
 import app.wallet.ApiBridge;
@@ -23,10 +22,10 @@ import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 
-import n4.ConfirmRequest;
-import n4.ConfirmScreen;
-import n4.SendTransactionsListener;
-import n4.SignDataListener;
+import app.ledger.LedgerSignRequest;
+import app.ledger.LedgerConnectScreen;
+import app.hardware.SendTransactionsListener;
+import app.hardware.SignDataListener;
 
 import dapps.DappMethod;
 import app.nav.DismissAnimation;
@@ -116,7 +115,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                             MAccount signingAccount = AccountRegistry.currentAccount;
                             Intrinsics.checkNotNull(signingAccount);
                             Context context = screen.context;
-                            String address = signingAccount.getAddress();
+                            String address = signingAccount.getTonAddress();
                             Intrinsics.checkNotNull(address);
                             DappUpdate pendingUpdate = screen.update;
                             // The update is read again here. A null value throws a plain
@@ -125,7 +124,7 @@ public final class DappActionClickListener implements View.OnClickListener {
                                 throw new Exception("Update is null");
                             }
                             String dappUrl = pendingUpdate.getDappUrl();
-                            ActionListener listener;
+                            Object listener;
                             // Only send-transactions and sign-data updates are handled. Any other
                             // update type throws.
                             if (pendingUpdate instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
@@ -139,12 +138,12 @@ public final class DappActionClickListener implements View.OnClickListener {
                                         (ApiUpdate.ApiUpdateDappSignData) pendingUpdate);
                             }
                             // HideViewAction index 5 calls transferViewModel.complete(true, null).
-                            ConfirmRequest request = new ConfirmRequest(
+                            LedgerSignRequest request = new LedgerSignRequest(
                                     address,
                                     listener,
                                     new HideViewAction(screen, 5));
                             AmountHeaderView headerInfo = screen.createHeaderInfo();
-                            ConfirmScreen confirmScreen = new ConfirmScreen(context, request, headerInfo, 8);
+                            LedgerConnectScreen confirmScreen = new LedgerConnectScreen(context, request, headerInfo, 8);
                             NavigationController navController = screen.navController;
                             // With no navigation controller nothing is presented, though accepted
                             // is already set.

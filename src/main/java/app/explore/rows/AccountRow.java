@@ -29,7 +29,7 @@ import app.ui3.CellView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemeAware;
 
-import app.util.Strings;
+import text.ArgEncoder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -94,17 +94,17 @@ public final class AccountRow extends CellView implements ThemeAware {
         this.isLastItem = lastItem;
         MAccount account = match.account;
         AccountIconView iconView = getIconView();
-        iconView.setAccount(account);
+        iconView.bind(account);
         String name = account.name;
         // An empty account name counts as no name, so the title falls back to the address.
         if (name.length() <= 0) {
             name = null;
         }
         // The address is shortened with truncateMiddle(6, ..., 6). A null address becomes "".
-        getTitleLabel().setText(name == null ? TextFormatUtils.truncateMiddle(6, address == null ? "" : address, 6) : name);
+        getTitleLabel().setText(name == null ? TextFormatUtils.trimToLengthMiddle(6, address == null ? "" : address, 6) : name);
         // The subtitle always shows the shortened address, even when the title already shows it
         // because the account has no name.
-        getSubtitleLabel().setText(TextFormatUtils.truncateMiddle(6, address == null ? "" : address, 6));
+        getSubtitleLabel().setText(TextFormatUtils.trimToLengthMiddle(6, address == null ? "" : address, 6));
         // A new listener is built on each bind so it carries the current match.
         setOnClickListener(new MatchClickListener(20, this, match));
         applyTheme();
@@ -122,16 +122,16 @@ public final class AccountRow extends CellView implements ThemeAware {
         }
         AccountIconView iconView = getIconView();
         // The icon gets the normalized name, so an empty name reaches it as null.
-        iconView.setAddress(null, name, address);
-        getTitleLabel().setText(name != null ? name : TextFormatUtils.truncateMiddle(6, address, 6));
+        iconView.updateContent(null, name, address);
+        getTitleLabel().setText(name != null ? name : TextFormatUtils.trimToLengthMiddle(6, address, 6));
         BaseView subtitleLabel = getSubtitleLabel();
         String subtitle;
         if (name != null) {
             // With a name shown as title, the subtitle carries the shortened address, prefixed by the domain if known
-            subtitle = TextFormatUtils.truncateMiddle(6, address, 6);
+            subtitle = TextFormatUtils.trimToLengthMiddle(6, address, 6);
             String domain = info.domain;
             if (domain != null) {
-                String joined = Strings.concat(domain, " · ", subtitle);
+                String joined = ArgEncoder.concat(domain, " · ", subtitle);
                 // If concat returns null, the plain shortened address is kept as the subtitle.
                 if (joined != null) {
                     subtitle = joined;

@@ -114,8 +114,8 @@ public final class HistoryRow extends CellView implements ThemeAware {
         // The font is set on every bind because bindVisitedSite switches the title to Medium, and
         // a reused row would keep that weight.
         getTitleLabel().setStyle(FontLoader.fontSize(16.0f), FontWeight.Regular);
-        getTitleLabel().setText(site.title);
-        getSubtitleLabel().setText(site.visitDate == null ? null : DateFormatter.formatRelative(new Date(site.visitDate.longValue()), "$ago"));
+        getTitleLabel().setText(site.getTitle());
+        getSubtitleLabel().setText(site.getVisitDate() == null ? null : DateFormatter.formatRelative(new Date(site.getVisitDate().longValue()), "$ago"));
         // This runs last so the background radius reflects the isLastItem value just stored.
         applyTheme();
     }
@@ -127,10 +127,10 @@ public final class HistoryRow extends CellView implements ThemeAware {
         this.isLastItem = z;
         setOnClickListener(new ActionClickListener(19, viewFactory));
         getHistoryImageView().reset();
-        getHistoryImageView().setImage(new ImageContent(new UrlModel(site.favicon), 0, 0, null, null, 62), null);
+        getHistoryImageView().setImage(new ImageContent(new UrlModel(site.getFavicon()), 0, 0, null, null, 62), null);
         getTitleLabel().setStyle(FontLoader.fontSize(16.0f), FontWeight.Medium);
-        getTitleLabel().setText(site.title);
-        getSubtitleLabel().setText(Uri.parse(site.url).getHost() + " · " + DateFormatter.formatRelative(new Date(site.visitDate), "$visited_ago"));
+        getTitleLabel().setText(site.getTitle());
+        getSubtitleLabel().setText(Uri.parse(site.getUrl()).getHost() + " · " + DateFormatter.formatRelative(new Date(site.getVisitDate()), "$visited_ago"));
         applyTheme();
     }
 

@@ -98,17 +98,17 @@ public final class SiteRow extends CellView implements ThemeAware {
     public final void bindSite(MExploreHistory.VisitedSite site) {
         this.site = site;
         AvatarView logoImageView = getLogoImageView();
-        ImageContent content = new ImageContent(new UrlModel(site.favicon), 0, 0, null, null, 62);
+        ImageContent content = new ImageContent(new UrlModel(site.getFavicon()), 0, 0, null, null, 62);
         logoImageView.setImage(content, null);
-        getTitleLabel().setText(site.title);
-        getSubtitleLabel().setText(Uri.parse(site.url).getHost() + " · " + DateFormatter.formatRelative(new Date(site.visitDate), "$visited_ago"));
+        getTitleLabel().setText(site.getTitle());
+        getSubtitleLabel().setText(Uri.parse(site.getUrl()).getHost() + " · " + DateFormatter.formatRelative(new Date(site.getVisitDate()), "$visited_ago"));
         applyTheme();
     }
 
     @Override
     public final void applyTheme() {
         // The fill is PrimaryText with alpha 15, not the Background role the list rows use.
-        ViewExtensionsKt.setCornerBackground(this, ColorUtils.withAlpha(ColorResolver.getColor(ColorRole.PrimaryText), 15), DensityUtils.dpF(ActionConfig.cornerRadius), false);
+        ViewExtensionsKt.setRoundedBackgroundWithOutline(this, ColorUtils.withAlpha(ColorResolver.getColor(ColorRole.PrimaryText), 15), DensityUtils.dpF(ActionConfig.cornerRadius), false);
         // The ripple uses the same corner radius as the background so both share one shape.
         ThemedConstraintLayout.applyRippleBackground(this, ColorResolver.getColor(ColorRole.BackgroundRipple), DensityUtils.dpF(ActionConfig.cornerRadius), 4);
     }

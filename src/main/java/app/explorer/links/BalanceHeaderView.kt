@@ -42,8 +42,8 @@ import theme.ThemeColors
 class BalanceHeaderView(
     val navigationController: NavigationController,
     private val navigationBar: Margin,
-    private val accountId: String,
-    var token: TokenInfo
+    @JvmField val accountId: String,
+    @JvmField var token: TokenInfo
 ) : ThemedConstraintLayout(navigationController.context), ThemeAware {
 
 

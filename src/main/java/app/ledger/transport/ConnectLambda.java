@@ -241,7 +241,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 ConstraintAligner constraints = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toStart(label, 8.0F);
-                ConstraintAligner.topToBottomOf(constraints, label, cell.getTitleLabel());
+                constraints.topToBottomOf(label, cell.getTitleLabel(), 0.0F);
                 return unit;
             }
             case 8: {

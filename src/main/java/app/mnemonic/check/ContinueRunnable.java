@@ -41,7 +41,7 @@ public final class ContinueRunnable implements Runnable {
                     return;
                 }
                 if (sourceState instanceof PasscodeRequestState) {
-                    wordCheckScreen.getContainer().hideLoading();
+                    wordCheckScreen.getContainer().hideProgressBar();
                     PasscodeRequestState passcodeRequestState = (PasscodeRequestState) sourceState;
                     // With an existing passcode, the user must enter it first. LambdaDispatcher
                     // branch 0 receives the entered passcode and creates the account. If the
@@ -58,7 +58,7 @@ public final class ContinueRunnable implements Runnable {
                     }
                     // Without an existing passcode, the account is created right away, with
                     // loading shown.
-                    wordCheckScreen.getContainer().showLoading();
+                    wordCheckScreen.getContainer().showProgressBar();
                     AccountCreator accountCreator = (AccountCreator) wordCheckScreen.headerLazy.getValue();
                     NavigationActivity window = wordCheckScreen.getWindow() != null ? wordCheckScreen.getWindow().getActivity() : null;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(window);

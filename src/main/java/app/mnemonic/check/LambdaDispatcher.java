@@ -292,7 +292,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 }
                 return unit;
             case 11:
-                ApiBridge.post(new DappRemovalAction(((DappTransferViewModel) obj4).update.a()));
+                ApiBridge.post(new DappRemovalAction(((DappTransferViewModel) obj4).update.getDapp()));
                 ServiceRegistry.refresh();
                 return unit;
             case 12:

@@ -119,7 +119,6 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         this.scrollLazy = kotlin.LazyKt.lazy(new MnemonicCheckViewFactory(this, 3));
     }
 
-    @Override
     public final boolean backEnabled() {
         return this.backEnabled;
     }
@@ -151,7 +150,7 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         if (!getHasBottomInset()) {
             kotlin.Lazy flags = FlagsHolder.flags;
             MEnvironmentVariables variables = AppState.environment;
-            if (variables != null && !Intrinsics.areEqual(variables.environment, "production")) {
+            if (variables != null && !Intrinsics.areEqual(variables.getAppEnv(), "production")) {
                 return true;
             }
         }
@@ -208,7 +207,7 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
             return;
         }
         super.onFailure(errorCode);
-        getContainer().refreshData();
+        getContainer().hideProgressBar();
     }
 
     @Override
@@ -238,7 +237,7 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         if (passcodeRequestState != null && !passcodeRequestState.required) {
             Margin margin = getNavBar();
             if (margin != null) {
-                Margin.applyVisibility$default(margin, null, 3);
+                Margin.apply(margin, null, 3);
             }
         }
         // The scroll view is added transparent and stays invisible until its alpha is raised.
@@ -273,7 +272,6 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         ((ThemedConstraintLayout) this.contentLazy.getValue()).setConstraints(new ConstraintsApplier(this, 0));
     }
 
-    @Override
     public final boolean hasBackButtonEnabled() {
         return this.hasBackButton;
     }

@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
          actionHolder = this.holder;
          target = actionHolder.target;
          if(target != null) {
-            Logger screen = (Logger)target;
+            PasscodeView screen = (PasscodeView)target;
             PasscodeModel model = screen.model;
             // Keys have no effect while either the input lock or the transition lock is active.
             if(!screen.inputLock.active && !screen.transitionLock.active) {
@@ -75,11 +75,11 @@ public final class ClickHandler implements View.OnClickListener {
                         // PasscodeConfirmScreen throws ClassCastException.
                         PasscodeConfirmScreen confirmScreen = (PasscodeConfirmScreen)delegate;
                         String title = Strings.translate("Remove Wallet");
-                        String message = TextFormatUtils.applyBoldMarkdown(Strings.translate("$logout_all_wallets_warning") + " " + Strings.translate("$all_secret_words_backup_reminder"));
+                        CharSequence message = TextFormatUtils.applyBoldMarkdown(Strings.translate("$logout_all_wallets_warning") + " " + Strings.translate("$all_secret_words_backup_reminder"));
                         String confirmText = Strings.translate("Remove");
                         WalletRemovalCallback callback = new WalletRemovalCallback(confirmScreen, 4);
                         String cancelText = Strings.translate("Cancel");
-                        DialogUtils.createDialog(confirmScreen, title, message, confirmText, callback, cancelText, null, false);
+                        DialogUtils.createDialog(confirmScreen, title, message, confirmText, (Function0) callback, cancelText, null, false);
                         return;
                      }
                   }
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
          actionHolder = this.holder;
          target = actionHolder.target;
          if(target != null) {
-            Logger screen = (Logger)target;
+            PasscodeView screen = (PasscodeView)target;
             if(!screen.inputLock.active && !screen.transitionLock.active) {
                screen.onSecondaryAction();
             }
@@ -123,7 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
             actionHolder = this.holder;
             target = actionHolder.target;
             if(target != null) {
-               Logger screen = (Logger)target;
+               PasscodeView screen = (PasscodeView)target;
                PasscodeModel model = screen.model;
                if(!screen.inputLock.active && !screen.transitionLock.active) {
                   Function0 inputListener = screen.inputListener;

@@ -287,7 +287,7 @@ public final class PopupHost implements PagedPopup {
             // The listener runs last, after every view is detached.
             ViewActionRunnable listener = this.dismissListener;
             if (listener != null) {
-                listener.run();
+                listener.invoke();
             }
         }
     }

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * number picks the behaviour: 0 handles a picked asset, 1 and 2 set up constraints against the
  * content anchor, and any other value stacks header, dismiss and footer.
  */
-public final class SwapLayoutConstraints implements vl.b_2 {
+public final class SwapLayoutConstraints implements kotlin.jvm.functions.Function1 {
     public final SwapScreen state;
     public final int number;
 
@@ -36,7 +36,7 @@ public final class SwapLayoutConstraints implements vl.b_2 {
     }
 
     @Override
-    public final Object g(Object it) {
+    public final Object invoke(Object it) {
         switch (number) {
             case 0: {
                 Token asset = (Token) it;
@@ -68,9 +68,9 @@ public final class SwapLayoutConstraints implements vl.b_2 {
                 insets: {
                     NavigationController navigationController = state.navigationController;
                     if (navigationController != null) {
-                        p1.b_2 systemBars = navigationController.getSystemBars();
+                        androidx.core.graphics.Insets systemBars = navigationController.getSystemBars();
                         if (systemBars != null) {
-                            bottomInset = systemBars.d;
+                            bottomInset = systemBars.bottom;
                             break insets;
                         }
                     }
@@ -96,9 +96,9 @@ public final class SwapLayoutConstraints implements vl.b_2 {
                 insets: {
                     NavigationController navigationController = state.navigationController;
                     if (navigationController != null) {
-                        p1.b_2 systemBars = navigationController.getSystemBars();
+                        androidx.core.graphics.Insets systemBars = navigationController.getSystemBars();
                         if (systemBars != null) {
-                            bottomInset = systemBars.d;
+                            bottomInset = systemBars.bottom;
                             break insets;
                         }
                     }

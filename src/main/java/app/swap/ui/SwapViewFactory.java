@@ -9,7 +9,7 @@ import app.ui4.BlurBackgroundView;
 /**
  * number 0 builds the content layout; any other value builds the blur background.
  */
-public final class SwapViewFactory implements vl.a_2 {
+public final class SwapViewFactory implements kotlin.jvm.functions.Function0 {
 
     public final WidgetConfigurationWindow window;
     public final SwapScreen state;
@@ -22,17 +22,17 @@ public final class SwapViewFactory implements vl.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return switch (number) {
             case 0: {
                 final ThemedConstraintLayout layout = new ThemedConstraintLayout(window);
-                h1.e_2 constraints = new h1.e_2(0, -2);
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraints = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
                 // Children are added as header, dismiss, footer, the order the default branch of
                 // SwapLayoutConstraints chains vertically.
                 layout.addView(state.headerView, constraints);
-                constraints = new h1.e_2(0, -2);
+                constraints = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
                 layout.addView(state.dismissView, constraints);
-                constraints = new h1.e_2(0, -2);
+                constraints = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
                 layout.addView(state.footerView, constraints);
                 // 3 reaches the default branch of SwapLayoutConstraints, which stacks the three
                 // children.

@@ -38,10 +38,9 @@ import app.nav.PresentAnimation;
 import app.nav.NavigationController;
 import app.nav.SheetConfig;
 import app.dapp.ui.InitialValues;
-import send.SendFragment;
 import app.swap.SwapFragment;
 import wallet.TokenInfo;
-import ui.DismissAnimation;
+import app.ui3.DismissAnimation;
 import app.ui4.WalletAction;
 import app.core.Dimens;
 import app.ui3.ConstraintAligner;
@@ -318,7 +317,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                             String plainString = new BigDecimal(bigIntegerAbs, tokenInfo.decimals, mathcontext).toPlainString();
                             final String comment = transaction.comment;
                             InitialValues initialValues = new InitialValues(20, address, plainString, comment);
-                            navigationController.setRoot(new SendFragment(context, assetIdentifier, initialValues, 8));
+                            navigationController.setRoot(new app.dapp.ui.SwapFragment(context, assetIdentifier, initialValues));
                         } else if (currentTransaction instanceof MApiTransaction.Swap) {
                             MApiTransaction.Swap swap = (MApiTransaction.Swap) currentTransaction;
                             final TokenInfo tokenInfo2 = swap.getFromToken();

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.torrerel.air.walletcore.moshi.MApiTransaction$Transaction;
+import app.torrerel.air.walletcore.moshi.MApiTransaction.Transaction;
 
 import kotlin.Unit;
 

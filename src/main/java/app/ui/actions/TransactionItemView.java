@@ -173,8 +173,8 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
 
             // The peer address is kept for the long-press copy, even when no display name is
             // found.
-            String peerAddress = accountAddress = transaction.getPeerAddress();
-            ValuePair peerDisplay = transaction.getPeerDisplay(6, 6);
+            String peerAddress = accountAddress = tx.getPeerAddress();
+            ValuePair peerDisplay = tx.getPeerDisplay(6, 6);
             String displayName;
             // With no display pair or name, the subtitle is just the localized prefix and a space.
             if (peerDisplay == null || (displayName = (String) peerDisplay.first) == null) {

@@ -255,6 +255,15 @@ public class PopupShape extends ThemedConstraintLayout {
         return tag != null ? tag : item.identifier;
     }
 
+    public final int getCurrentIndex() {
+        return this.currentIndex;
+    }
+
+    /** Moves to page index, animated, as a tap on its tab does. */
+    public final void setActiveIndex(int index) {
+        selectPage(index, true);
+    }
+
     /** A tap on a tab: scrolls to its page, the indicator heading for that tab. */
     public final void selectPage(int index, boolean animated) {
         if (index < 0 || index >= this.items.size()) {
@@ -362,7 +371,7 @@ public class PopupShape extends ThemedConstraintLayout {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ThemedConstraintLayout host = (ThemedConstraintLayout) holder.itemView;
             BaseScreenController controller = this.owner.items.get(position).viewController;
-            controller.setNavigationController(this.owner.navigationController);
+            controller.navigationController = this.owner.navigationController;
             View view = controller.getContainer();
             if (view.getParent() != host) {
                 host.removeAllViews();

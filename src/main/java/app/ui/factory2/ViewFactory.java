@@ -23,7 +23,7 @@ import com.tonorganizationae.wallet.R;
 
 import app.wallet.ui2.FontWeight;
 
-import g0.k2_2;
+import androidx.camera.core.impl.SurfaceConfig;
 
 import layout.ConstraintParams;
 import app.core.DensityUtils;
@@ -88,9 +88,8 @@ import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.PresentAnimation;
-import app.nav.screens.PresentingScreen;
 
-import app.ui4.DismissAnimation;
+import app.ui3.DismissAnimation;
 
 import app.indicator.ChartHeaderView;
 
@@ -113,7 +112,7 @@ import gallalia.LedgerWalletsController;
 
 import app.explore.rows.SearchRow;
 
-import t.f1_2;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -124,7 +123,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mnemonic.LambdaDispatcher;
+import app.mnemonic.check.LambdaDispatcher;
 
 import app.gatt.ContinuationLambda;
 
@@ -134,8 +133,8 @@ import app.display.PortfolioPeriod;
 
 import app.ui.factory.DeferredAction;
 
-import app.model.DexOption;
-import app.model.Token;
+import app.torrerel.air.walletcore.moshi.ApiSwapDexLabel;
+import token.Token;
 
 import account.AccountIds;
 
@@ -262,7 +261,7 @@ public final class ViewFactory implements Function0 {
                 themedConstraintLayout.setConstraints(new app.theme.ThemeRowConstraints(themePickerView, 1));
                 return themedConstraintLayout;
             case 7:
-                BaseScreenController baseScreenController = (PresentingScreen) first;
+                BaseScreenController baseScreenController = (BaseScreenController) first;
                 NavigationController navigationController = (NavigationController) second;
                 NavigationActivity window = baseScreenController.getNavigationActivity();
                 // If the screen is not attached to a window, the presentation is skipped and
@@ -335,11 +334,11 @@ public final class ViewFactory implements Function0 {
                 if (swapQuote != null) {
                     MApiSwapEstimateResponse mApiSwapEstimateResponse = swapQuote.dex;
                     if (mApiSwapEstimateResponse != null) {
-                        DexOption fallback = mApiSwapEstimateResponse.fallbackCurrency;
-                        List list = mApiSwapEstimateResponse.routes;
+                        ApiSwapDexLabel fallback = mApiSwapEstimateResponse.dexLabel;
+                        List list = mApiSwapEstimateResponse.other;
                         // the aggregator picker is only offered when there are at least two routes
                         if ((list != null ? list.size() : 0) >= 2) {
-                            DexOption selected = mApiSwapEstimateResponse.currency;
+                            ApiSwapDexLabel selected = swapQuote.request.selectedDex;
                             // A missing selection falls back to fallbackCurrency. With neither
                             // present, the step ends here.
                             if (selected == null) {
@@ -356,8 +355,8 @@ public final class ViewFactory implements Function0 {
                                 // dialog once it is open.
                                 Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                                 SwapPair swapPair = swapQuote.getRequest;
-                                Token token = swapPair.fromToken;
-                                Token token2 = swapPair.toToken;
+                                Token token = swapPair.tokenIn;
+                                Token token2 = swapPair.tokenOut;
                                 if (list == null) {
                                     list = EmptyList.INSTANCE;
                                 }
@@ -506,13 +505,11 @@ public final class ViewFactory implements Function0 {
                 MinimizableHeaderView.selectTab((MinimizableHeaderView) first, (TabItem) second);
                 return unit;
             case 25:
-                ((app.container.ContentContainer) first).removeView((View) second);
+                ((widgets.ContentContainer) first).removeView((View) second);
                 return unit;
             case 26:
-                t.g1_2 owner = (t.g1_2) first;
                 List list2 = (List) second;
-                u.CameraCharacteristicsCompat characteristicsCompat = owner.m;
-                g0.g_2 option = f1_2.a;
+                CameraCharacteristicsCompat characteristicsCompat = (CameraCharacteristicsCompat) first;
                 Intrinsics.checkNotNullParameter(characteristicsCompat, "characteristicsCompat");
                 // true only when the camera reports every stream use case requested by the list
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -530,7 +527,7 @@ public final class ViewFactory implements Function0 {
                                 allContained = true;
                                 break;
                             }
-                            if (!hashSet.contains(((k2_2) it.next()).c.V)) {
+                            if (!hashSet.contains(((SurfaceConfig) it.next()).getStreamUseCase().getValue())) {
                                 allContained = false;
                                 break;
                             }

@@ -20,14 +20,13 @@ import app.dapps.DisconnectAction;
 import list.ListScreen;
 import app.dapps.ListScreenHost;
 import app.display.TextFormatUtils;
-import app.explore.history.ClearHistoryScreen;
 import app.explore.rows.SearchRow;
 import app.explore.rows.SiteRow;
 import activity.VisitedSiteHistory;
 import app.hardware.HardwareConfig;
 import app.hardware.HardwareImportScreen;
 import app.hardware.ImportCallback;
-import app.hint.ActionHintView;
+import app.wallet.importview.ImportWalletView;
 import localization.Strings;
 import app.ledger.LedgerAccountInfo;
 import logging.LogCategory;
@@ -285,7 +284,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Without a live activity no screen is built, so nothing is presented.
                             if (ref != null && (root = (ActivityRef) ref.get()) != null) {
                                 Context context = root.context;
-                                screen = new ActionHintView(context, chain, false);
+                                screen = new ImportWalletView(context, chain, false);
                             } else {
                                 screen = null;
                             }
@@ -333,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 17:
-                BaseScreenController historyScreen = (ClearHistoryScreen) obj;
+                BaseScreenController historyScreen = (BaseScreenController) obj;
                 // The history is replaced and saved before the navigation stack is cleared.
                 VisitedSiteHistory.current = new MExploreHistory();
                 VisitedSiteHistory.save(VisitedSiteHistory.storage, VisitedSiteHistory.current);

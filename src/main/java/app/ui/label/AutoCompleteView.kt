@@ -1,6 +1,7 @@
 package app.ui.label
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,16 @@ internal class AutoCompleteView(context: Context):
         fun matchesKeyword(view: AutoCompleteView, constraint: String?, title: String, primary: String) =
             view.matchesQuery(constraint, title, primary)
 
+        /** Reached from ConstraintAdapter kind 0: the list fills the view. */
+        @JvmStatic
+        fun setConstraintsForRecycler(view: AutoCompleteView, aligner: ConstraintAligner) =
+            ConstraintAligner.alignAllEdges(aligner, view.recyclerView)
+
+        /** Reached from ConstraintAdapter's other kind: the list's holder of the row that holds child. */
+        @JvmStatic
+        fun findViewHolderForView(view: AutoCompleteView, child: View): RecyclerView.ViewHolder? =
+            view.recyclerView.findContainingViewHolder(child)
+
         val HEADER_VIEW_TYPE = IndexHolder(1)
         val ITEM_VIEW_TYPE = IndexHolder(2)
 
@@ -63,7 +74,7 @@ internal class AutoCompleteView(context: Context):
         }
     }
 
-    val controller = ListAdapter(WeakReference(this), arrayOf(HEADER_VIEW_TYPE, ITEM_VIEW_TYPE)).also {
+    @JvmField val controller = ListAdapter(WeakReference(this), arrayOf(HEADER_VIEW_TYPE, ITEM_VIEW_TYPE)).also {
         it.initialize()
     }
 
@@ -77,7 +88,7 @@ internal class AutoCompleteView(context: Context):
     }
 
     var autoCompleteConfig: StubListener? = null
-    var onSelected: ((MAccount?, MSavedAddress?) -> Unit)? = null
+    @JvmField var onSelected: ((MAccount?, MSavedAddress?) -> Unit)? = null
     var viewController: WeakReference<BaseScreenController>? = null
     var activeChain: NetworkChain? = null
     var currentQuery = ""

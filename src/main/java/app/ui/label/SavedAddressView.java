@@ -91,9 +91,9 @@ public final class SavedAddressView extends CellView implements Refreshable {
         this.savedAddress = address;
         this.isFirst = z;
         this.isLast = z2;
-        getTitleLabel().setText(address.name);
+        getTitleLabel().setText(address.getName());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        Chain chainInfo = Chain.Companion.valueOfOrNull(address.chain);
+        Chain chainInfo = Chain.Companion.valueOfOrNull(address.getChain());
         if (chainInfo != null) {
             Number iconRes = chainInfo.getIconRes();
             if (iconRes != null) {
@@ -111,12 +111,12 @@ public final class SavedAddressView extends CellView implements Refreshable {
                 spannableStringBuilder.append(" ");
             }
         }
-        spannableStringBuilder.append(TextFormatUtils.ellipsizeMiddle(6, address.address, 6));
+        spannableStringBuilder.append(TextFormatUtils.trimToLengthMiddle(6, address.getAddress(), 6));
         getValueLabel().setText(spannableStringBuilder);
         // Addresses tied to an account can't be deleted here. The button is hidden (8 is
         // View.GONE) and end padding shrinks to 8 dp. Otherwise the button is visible (0) with 16
         // dp padding.
-        if (address.accountId != null) {
+        if (address.getAccountId() != null) {
             getDeleteButton().setVisibility(8);
             setPadding(DensityUtils.dp(16), 0, DensityUtils.dp(8), 0);
         } else {

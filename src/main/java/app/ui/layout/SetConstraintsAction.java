@@ -40,7 +40,7 @@ public final class SetConstraintsAction implements Function1 {
         ConstraintAligner constraintAligner = (ConstraintAligner) receiver;
         switch (variant) {
             case 0:
-                Intrinsics.f(constraintAligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 ConstraintAnchorTarget constraintAnchorTarget = swapReviewScreen.bottomView;
                 // Horizontal margins add the screen's side insets to a fixed 20dp gap.
                 constraintAligner.alignStartWithMargin(constraintAnchorTarget, swapReviewScreen.startInset() + DensityUtils.dpToPx(20));
@@ -48,7 +48,7 @@ public final class SetConstraintsAction implements Function1 {
                 int margin = DensityUtils.dpToPx(20);
                 NavigationController navigationController = swapReviewScreen.navigationController;
                 Insets systemBars = navigationController != null ? navigationController.getSystemBars() : null;
-                int bottomInset = systemBars != null ? systemBars.d : 0;
+                int bottomInset = systemBars != null ? systemBars.bottom : 0;
                 NavigationController navigationController2 = swapReviewScreen.navigationController;
                 // Takes the larger of the system-bar bottom inset and the keyboard inset, not
                 // their sum, then adds 20dp. At density 2, bars of 48px and a keyboard of 600px
@@ -57,12 +57,12 @@ public final class SetConstraintsAction implements Function1 {
                 constraintAligner.alignBottomWithMargin(constraintAnchorTarget, Math.max(bottomInset, navigationController2 != null ? navigationController2.getImeInsetBottom() : fallbackInset) + margin);
                 return unit;
             default:
-                Intrinsics.f(constraintAligner, "$this$setConstraints");
+                Intrinsics.checkNotNullParameter(constraintAligner, "$this$setConstraints");
                 ScrollView scrollView = swapReviewScreen.scrollView;
                 int zero = ConstraintAligner.ZERO;
                 constraintAligner.alignStartAndEnd(scrollView, 0.0f);
                 Margin header = swapReviewScreen.headerView;
-                Intrinsics.c(header);
+                Intrinsics.checkNotNull(header);
                 constraintAligner.connectTopToBottom(scrollView, header, 0.0f);
                 ConstraintAnchorTarget constraintAnchorTarget2 = swapReviewScreen.bottomView;
                 // The scroll view ends 20 above the bottom view, so its content never runs
@@ -75,7 +75,7 @@ public final class SetConstraintsAction implements Function1 {
                 Insets systemBars2 = navigationController3 != null ? navigationController3.getSystemBars() : null;
                 int bottomInset2 = 0;
                 if (systemBars2 != null) {
-                    bottomInset2 = systemBars2.d;
+                    bottomInset2 = systemBars2.bottom;
                 }
                 NavigationController navigationController4 = swapReviewScreen.navigationController;
                 constraintAligner.alignBottomWithMargin(constraintAnchorTarget2, Math.max(bottomInset2, navigationController4 != null ? navigationController4.getImeInsetBottom() : fallbackInset) + margin2);

@@ -11,4 +11,15 @@ object ChainBackgroundGenerator {
         drawable.setSize(width, height)
         onReady(drawable)
     }
+
+    private val cache = HashMap<CacheKey, Drawable>()
+
+    /** The background for the key's chain and size, made on first use and kept after that. */
+    @JvmStatic
+    suspend fun load(key: CacheKey?): Drawable? {
+        if (key == null) return null
+        return cache.getOrPut(key) {
+            GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, key.chain.gradientColors()).apply { setSize(key.width, key.height) }
+        }
+    }
 }

@@ -42,7 +42,7 @@ public final class ConstraintsApplier2 implements kotlin.jvm.functions.Function1
                 // Top-to-bottom chain: amount panel, first header 12 below, details, second header
                 // 12 below, then the invoice link pinned to the parent bottom. Each view anchors
                 // to the one above it, so moving one means re-anchoring its neighbour.
-                constraintAligner.topToParent(amountPanel, 0.0f);
+                constraintAligner.topToParent(amountPanel, 0);
                 HeaderCell headerCell = attributeValue.firstHeaderCell;
                 float margin = 12;
                 constraintAligner.topToBottom(headerCell, attributeValue.getAmountPanel(), margin);
@@ -50,7 +50,7 @@ public final class ConstraintsApplier2 implements kotlin.jvm.functions.Function1
                 HeaderCell headerCell2 = attributeValue.secondHeaderCell;
                 constraintAligner.topToBottom(headerCell2, attributeValue.getDetailsView(), margin);
                 constraintAligner.topToBottom(attributeValue.getInvoiceLinkView(), headerCell2, 0.0f);
-                constraintAligner.bottomToParent(attributeValue.getInvoiceLinkView(), 0.0f);
+                constraintAligner.bottomToParent(attributeValue.getInvoiceLinkView(), 0);
                 return unit;
         }
     }

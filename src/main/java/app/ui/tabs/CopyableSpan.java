@@ -8,7 +8,7 @@ import com.tonorganizationae.wallet.R;
 
 import app.core.DensityUtils;
 import app.core2.BottomSheetHelper;
-import app.mask.ValueLabel;
+import mask.AmountLabel;
 import app.nav.BaseScreenController;
 import app.permissions.ViewActionTask;
 import app.popup.menu.AnchorAlignment;
@@ -78,11 +78,11 @@ public final class CopyableSpan extends ClickableSpan {
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
                 TransactionDetailsScreen transactionDetailsScreen = (TransactionDetailsScreen) obj;
-                ValueRow valueRow = transactionDetailsScreen.swapIdRow;
+                ValueRow valueRow = transactionDetailsScreen.cexIdRow;
                 // If the swap id row, its label or the label's content view is missing, the tap
                 // does nothing.
                 if (valueRow != null) {
-                    ValueLabel valueLabel = valueRow.getValueLabel();
+                    AmountLabel valueLabel = valueRow.getValueLabel();
                     if (valueLabel != null) {
                         BaseView baseView = (BaseView) valueLabel.getContentView();
                         if (baseView != null) {

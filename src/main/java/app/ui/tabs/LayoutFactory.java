@@ -15,7 +15,7 @@ import functions.Action;
 
 import androidx.core.graphics.Insets;
 
-import handlers.ViewClickListener;
+import app.actions.ClickHandler;
 
 import listeners.ContextClickListener;
 
@@ -69,7 +69,7 @@ public final class LayoutFactory implements Action {
 				layoutParams3.gravity = 16;
 				linearLayout.addView(iconView2, layoutParams3);
 				// The whole row is the click target, not the separate icons.
-				linearLayout.setOnClickListener(new ViewClickListener(3, receiveTokenPage));
+				linearLayout.setOnClickListener(new ClickHandler(3, receiveTokenPage));
 				return linearLayout;
 			case 1:
 				Context context2 = this.context;

@@ -19,8 +19,8 @@ public final class LoadContinuation extends ContinuationImpl {
         // Sets the high bit of label and keeps its lower bits, then hands this continuation and
         // its stored result back to load.
         label = label | Integer.MIN_VALUE;
-        final var nftLoader = NftItemFragment.INSTANCE;
+        final var nftLoader = ChainBackgroundGenerator.INSTANCE;
 
-        return NftItemFragment.load(null, this);
+        return ChainBackgroundGenerator.load(null, this);
     }
 }

@@ -53,7 +53,7 @@ class ReceiveTokenPage(
      * Address names that match no Chain entry are dropped; page order follows the account's chain
      * addresses.
      */
-    val tokens: List<Chain> =
+    @JvmField val tokens: List<Chain> =
         AccountStore.activeAccount?.addressByChain?.mapNotNull { (name, _) ->
             Chain.entries.find { it.name == name }
         } ?: emptyList()
@@ -119,6 +119,9 @@ class ReceiveTokenPage(
                 ActionConfig.cornerRadius.dp
             )
         }
+
+    /** The chain selector row, for the chain popup (ClickHandler kind 3) to anchor to. */
+    @JvmField val tokenPageHost: Lazy<LinearLayout> = lazy { chainSelector }
 
     val gapView by lazy { ThemedView(context) }
     val linkIcon by lazy { AppCompatImageView(context) }
@@ -275,6 +278,18 @@ class ReceiveTokenPage(
         // an empty list gives the range 0..-1.
         val index = pagerView.currentOffset.toInt().coerceIn(0, tokens.size - 1)
         return pageContentHeight(pagesByToken[tokens[index]]!!)
+    }
+
+    /** The pager of the chain pages. */
+    fun getPager(): PopupShape = pagerView
+
+    /** Shows the chain of page index in the selector row. */
+    fun bindTokenLabel(index: Int) = updateHeader(index)
+
+    /** A chain picked in the popup (TabSelectAction): the link row and the pager height follow its page. */
+    fun onTabSelected(index: Int) {
+        updateLinkRow(index.toFloat())
+        updatePagerHeight(false)
     }
 
     fun updateHeader(index: Int) {

@@ -8,9 +8,6 @@ import app.animation2.SettingsScreen;
 import app.chart2.PortfolioFragment;
 import app.dapp.ui.SwapFragment;
 import app.nav.BaseScreenController;
-import app.screens.ScrollableScreen;
-import app.settings.rows.SettingsRowsScreen;
-import app.share.logs.ShareLogScreen;
 import app.swap.SwapSummary;
 import app.ui3.ConstraintEntry;
 import app.ui3.PopupMenuView;
@@ -61,16 +58,16 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 ((AddAccountOptionsScreen) this.screen).bindScrollView((ConstraintEntry) this.scrollView);
                 return;
             case 4:
-                ((SettingsRowsScreen) this.screen).bindScrollView((ConstraintEntry) this.scrollView);
+                this.screen.bindScrollView((ConstraintEntry) this.scrollView);
                 return;
             case 5:
                 ((SwapSummary) this.screen).bindScrollView((ConstraintEntry) this.scrollView);
                 return;
             case 6:
-                ((ScrollableScreen) this.screen).bindScrollView((ConstraintEntry) this.scrollView);
+                this.screen.bindScrollView((ConstraintEntry) this.scrollView);
                 return;
             case 7:
-                ((ShareLogScreen) this.screen).bindScrollView((ConstraintEntry) this.scrollView);
+                this.screen.bindScrollView((ConstraintEntry) this.scrollView);
                 return;
             default:
                 PortfolioFragment portfolioFragment = (PortfolioFragment) this.screen;

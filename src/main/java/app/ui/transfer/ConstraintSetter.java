@@ -432,11 +432,11 @@ public final class ConstraintSetter implements Function1 {
                 Intrinsics.checkNotNull(blurOverlayView);
                 int i5 = ConstraintAligner.ZERO;
                 setConstraints13.alignTop(blurOverlayView, 0.0f);
-                View headerView4 = this$015.getHeaderView4();
+                View headerView4 = this$015.getHeaderView();
                 // Falls back to navBar when there is no header. If both are null, the blur's
                 // bottom stays unconstrained.
                 if (headerView4 == null) {
-                    headerView4 = this$015.navBar;
+                    headerView4 = this$015.getNavBar();
                 }
                 if (headerView4 != null) {
                     BlurOverlayView blurOverlayView2 = this$015.blurView;

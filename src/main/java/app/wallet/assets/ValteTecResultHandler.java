@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import activity.AccountRegistry;
 
-import app.callbacks.CallbackLambda;
-import app.core.AccountSwitcher;
+import app.animation2.DispatchCallback;
+import app.core.AccountApi;
 import app.gatt.ContinuationLambda;
 import logging.LogCategory;
 import logging.LogVisibility;
 import logging.Logger2;
 import logformat.LogMessage;
 import account.AccountIds;
-import app.torrerel.air.walletcore.models.AccountChainMapper;
+import app.torrerel.air.walletcore.models.AccountChainsJson;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiCreateValteTecResult;
 import app.torrerel.air.walletcore.moshi.ApiDerivation;
@@ -108,9 +108,9 @@ public final class ValteTecResultHandler implements Function2 {
                                     index = derivation.index;
                                 }
                             }
-                            AccountIds.saveAccount(apiCreateValteTecResult.getAccountId(), mAccount.accountType.getValue(), AccountChainMapper.map(map), WalletImport.buildName(index, mAccount.name), System.currentTimeMillis(), null, 96);
+                            AccountIds.saveAccount(apiCreateValteTecResult.getAccountId(), mAccount.accountType.getValue(), AccountChainsJson.toJson(map), WalletImport.buildName(index, mAccount.name), System.currentTimeMillis(), null, 96);
                         }
-                        AccountSwitcher.switchTo(apiCreateValteTecResult.getAccountId(), false, false, false, new CallbackLambda(5, walletImport2, apiCreateValteTecResult), 60);
+                        AccountApi.activateAccount(apiCreateValteTecResult.getAccountId(), false, false, false, new DispatchCallback(6, walletImport2, apiCreateValteTecResult.getAccountId()), 60);
                     }
                 } else {
                     // On failure the host is dismissed first, then the error is shown.

@@ -7,7 +7,6 @@ import account.AccountListener;
 
 import addaccount.ResetHeaderAction;
 
-import app.core.StateHolder;
 import app.mnemonic.check.LambdaDispatcher;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
@@ -20,7 +19,7 @@ import app.wallet.ui2.WalletFeedback;
 
 import chain.Chain;
 
-import dialogs.CreatedDialog;
+import app.layout.NavigationOptions;
 
 import runtime.LazyHolder;
 import localization.Strings;
@@ -59,7 +58,7 @@ public final class WalletOpenFragment extends HostFragment implements AccountLis
 	}
 	public final PasscodeRequestState stateHolder;
 	@Override
-	public final StateHolder getStateHolder() {
+	public final PasscodeRequestState getStateHolder() {
 		return stateHolder;
 	}
 	public WalletOpenFragment(Context context, Chain network, String[] words, boolean confirmBeforeOpen, boolean useDialog, String password, String passphrase) {
@@ -91,13 +90,13 @@ public final class WalletOpenFragment extends HostFragment implements AccountLis
 		// With confirmation, only the dialog is shown here. Without it, the opened event is
 		// dispatched, feedback shown and the activity dismissed at once.
 		if (confirmBeforeOpen) {
-			var dialog = new CreatedDialog(ordering, context, true);
+			var dialog = new NavigationOptions(ordering, context, true);
 			var callback = new ResetHeaderAction(this, 2);
 			var navigationController = this.navigationController;
 			// If no navigation controller is attached, nothing is shown and the flow stops
 			// silently.
 			if (navigationController != null) {
-				navigationController.show(dialog, true, callback);
+				navigationController.push(dialog, true, callback);
 			}
 		} else {
 			ApiBridge.dispatch(WalletOpened.INSTANCE);
@@ -114,7 +113,7 @@ public final class WalletOpenFragment extends HostFragment implements AccountLis
 			var callback = new ResetHeaderAction(this, 1);
 			var navigationController = this.navigationController;
 			if (navigationController != null) {
-				navigationController.show(dialog, true, callback);
+				navigationController.push(dialog, true, callback);
 			}
 		} else {
 			getLoader().setLoading(true);

@@ -349,7 +349,7 @@ public final class DeferredAction implements Action {
                 return Unit.INSTANCE;
             case 6:
                 AnimatorHolder animatorHolder = (AnimatorHolder) obj4;
-                String id = ((MAccount) obj3).id;
+                String id = ((MAccount) obj3).accountId;
                 ApiUpdate.ApiUpdateWalletConnectPayOptionSelection apiUpdate$ApiUpdateWalletConnectPayOptionSelection = (ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) obj2;
                 final PaymentPopup paymentPopup = (PaymentPopup) obj;
                 // The popup must already be set, or this throws. It is dismissed before anything
@@ -362,7 +362,7 @@ public final class DeferredAction implements Action {
                     throw null;
                 }
                 // Choosing the option that is already selected only closes the popup.
-                if (Intrinsics.areEqual(id, apiUpdate$ApiUpdateWalletConnectPayOptionSelection.selectedId)) {
+                if (Intrinsics.areEqual(id, apiUpdate$ApiUpdateWalletConnectPayOptionSelection.accountId)) {
                     return Unit.INSTANCE;
                 }
                 paymentPopup.setBusy(true);

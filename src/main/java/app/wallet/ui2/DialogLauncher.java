@@ -12,6 +12,7 @@ import app.core2.BottomSheetHelper;
 import app.nav.BaseScreenController;
 import app.popup.menu.AnchorAlignment;
 import app.popup.menu.PathShape;
+import app.popup.menu.PopupShape;
 import app.popup.menu.PopupItem;
 import app.torrerel.air.walletcore.models.MAccount;
 
@@ -58,7 +59,7 @@ public final class DialogLauncher {
      * when it is gone, nothing opens. defaults is the caller's mask of arguments left at their
      * defaults; every argument is given, so it is not read.
      */
-    public static void show(WeakReference ref, View anchor, CharSequence title, Object chain, Object network, String address, int position, Object extra, boolean flag1, boolean flag2, PathShape shape, Object onDismiss, int defaults) {
+    public static void show(WeakReference ref, View anchor, CharSequence title, Object chain, Object network, String address, int position, Object extra, boolean flag1, boolean flag2, PopupShape shape, Object onDismiss, int defaults) {
         Chain blockchain = chainOf(chain);
         Object screen = ref != null ? ref.get() : null;
         if (blockchain == null || !(screen instanceof BaseScreenController) || address == null) {

@@ -33,11 +33,11 @@ public final class DataCollectionAction implements Function0 {
         WalletConnectPayController walletConnectPayController = this.owner;
         switch (i) {
             case 0:
-                str = apiUpdate$ApiUpdateWalletConnectPayDataCollection.id;
+                str = apiUpdate$ApiUpdateWalletConnectPayDataCollection.promiseId;
                 walletConnectPayController.launchTask(str);
                 return unit;
             default:
-                str = apiUpdate$ApiUpdateWalletConnectPayDataCollection.id;
+                str = apiUpdate$ApiUpdateWalletConnectPayDataCollection.promiseId;
                 // This path does not go through launchTask. It starts the task from the value
                 // q0_2.e gives for the navigator.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletConnectPayController.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(str, 1));

@@ -79,7 +79,7 @@ import app.dapp.connect.DappSession;
  * how first to fourth are cast, so every constructor call must pass its objects in the order its
  * kind expects.
  */
-public final class PasscodeCallback implements Function1 {
+public final class PasscodeCallback implements functions.ActionCallback {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 handles the sign-data passcode and kind 1 answers a geolocation prompt. Every other kind
  * posts bitmap follow-up work.
  */
-public final class SignCallback implements Function1 {
+public final class SignCallback implements functions.ActionCallback {
     public final int kind;
     public final Object first;
     public final Object second;

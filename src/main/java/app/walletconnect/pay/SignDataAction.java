@@ -104,7 +104,7 @@ public final class SignDataAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             } else {
-                String hardwareId = account.getHardwareId();
+                String hardwareId = account.getTonAddress();
                 // A hardware account must report an id. Otherwise checkNotNull throws before any
                 // screen is built.
                 Intrinsics.checkNotNull(hardwareId);

@@ -141,13 +141,14 @@ public final class WalletConnectPayController implements PayUpdateListener {
          ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction)update).payload, (result, error) -> new ToggleCallback(this, update, 0).invoke(error == null));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignData) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).payload, (result, error) -> new ToggleCallback(this, update, 1).invoke(error == null));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).payloadToSign, (result, error) -> new ToggleCallback(this, update, 1).invoke(error == null));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayDataCollection) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 2));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayProcessing) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPayProcessing)update).payload, (result, error) -> new ToggleCallback(this, update, 2).invoke(error == null));
+         // The processing update carries nothing to sign (accountId, merchant, operationChain).
+         ApiBridge.sign(null, (result, error) -> new ToggleCallback(this, update, 2).invoke(error == null));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 3));

@@ -136,7 +136,7 @@ public final class WalletConnectPayHandler implements Function0 {
             }
             case 3: {
                 ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete apiUpdate$ApiUpdateWalletConnectPayPaymentComplete = (ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) this.callback;
-                WcPayAmount wcPayAmount = apiUpdate$ApiUpdateWalletConnectPayPaymentComplete.amount;
+                WcPayAmount wcPayAmount = apiUpdate$ApiUpdateWalletConnectPayPaymentComplete.paymentAmount;
                 WalletConnectPayController walletConnectPayController4 = this.owner;
                 // The amount in the completion update wins. The amount stored at signing time is
                 // only the fallback.
@@ -223,7 +223,7 @@ public final class WalletConnectPayHandler implements Function0 {
                 NavigationActivity navigationActivity3 = walletConnectPayController5.navigator;
                 String accountId = apiUpdate$ApiUpdateWalletConnectPaySignTransaction.accountId;
                 WcPayPaymentInfo paymentInfo = apiUpdate$ApiUpdateWalletConnectPaySignTransaction.paymentInfo;
-                WcPayPaymentOption option = apiUpdate$ApiUpdateWalletConnectPaySignTransaction.option;
+                WcPayPaymentOption option = apiUpdate$ApiUpdateWalletConnectPaySignTransaction.paymentOption;
                 MAccount mAccount = AccountRegistry.findAccount(accountId);
                 // An account id that is not found drops the update without showing anything.
                 if (mAccount != null) {
@@ -248,7 +248,7 @@ public final class WalletConnectPayHandler implements Function0 {
                     // A hardware account signs on the device screen. Any other account confirms
                     // with a passcode.
                     if (mAccount.isHardware()) {
-                        String deviceId = mAccount.getDeviceId();
+                        String deviceId = mAccount.getTonAddress();
                         Intrinsics.checkNotNull(deviceId);
                         SignTransactionPayload payload = new SignTransactionPayload(accountId, apiUpdate$ApiUpdateWalletConnectPaySignTransaction);
                         ActionLambda callbackAction = new ActionLambda(3, ref, walletConnectPayController5);
@@ -268,7 +268,7 @@ public final class WalletConnectPayHandler implements Function0 {
             default: {
                 ApiUpdate.ApiUpdateWalletConnectPaySignData apiUpdate$ApiUpdateWalletConnectPaySignData = (ApiUpdate.ApiUpdateWalletConnectPaySignData) this.callback;
                 String accountId = apiUpdate$ApiUpdateWalletConnectPaySignData.accountId;
-                WcPayPaymentOption option = apiUpdate$ApiUpdateWalletConnectPaySignData.option;
+                WcPayPaymentOption option = apiUpdate$ApiUpdateWalletConnectPaySignData.paymentOption;
                 WcPayPaymentInfo paymentInfo = apiUpdate$ApiUpdateWalletConnectPaySignData.paymentInfo;
                 MAccount mAccount = AccountRegistry.findAccount(accountId);
                 if (mAccount != null) {
@@ -284,7 +284,7 @@ public final class WalletConnectPayHandler implements Function0 {
                     NavigationActivity navigationActivity4 = walletConnectPayController6.navigator;
                     WcPayMerchant wcPayMerchant2 = apiUpdate$ApiUpdateWalletConnectPaySignData.merchant;
                     WcPayAmount wcPayAmount4 = paymentInfo != null ? paymentInfo.getAmount() : null;
-                    WcPayPaymentOption wcPayPaymentOption = apiUpdate$ApiUpdateWalletConnectPaySignData.option;
+                    WcPayPaymentOption wcPayPaymentOption = apiUpdate$ApiUpdateWalletConnectPaySignData.paymentOption;
                     SignDataAction signDataAction = new SignDataAction(walletConnectPayController6, apiUpdate$ApiUpdateWalletConnectPaySignData, mAccount, pair, ref, 0);
                     ActionLambda callbackAction = new ActionLambda(4, walletConnectPayController6, apiUpdate$ApiUpdateWalletConnectPaySignData);
                     walletConnectPayController6.pushController(new SignDataScreen(navigationActivity4, wcPayMerchant2, wcPayAmount4, wcPayPaymentOption, signDataAction, dismissAction, callbackAction));

@@ -42,7 +42,7 @@ class MainWindow : NavigationActivity() {
         const val NONE = 0
     }
 
-    val rootViewLazy = LazyHolder(MainWindowAction(this, 1))
+    @JvmField val rootViewLazy = LazyHolder(MainWindowAction(this, 1))
 
     /**
      * Both timestamps start at 0, so the first pause and the first touch always pass their

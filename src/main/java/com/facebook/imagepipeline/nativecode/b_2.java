@@ -71,6 +71,12 @@ public final class b_2 {
         }
     }
 
+    /** Makes screen the one the app opens with, kept under "initialScreen". */
+    public static void h(startup.AppScreen screen) {
+        d = screen;
+        b.edit().putInt("initialScreen", screen.id).apply();
+    }
+
     /** Stores the blob under the key; null removes it. */
     public static void l(String key, String value) {
         File file = new File(c, key);

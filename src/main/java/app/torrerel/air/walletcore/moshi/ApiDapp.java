@@ -12,4 +12,6 @@ public final class ApiDapp {
     public Long connectedAt;
     public Boolean isUrlEnsured;
     public ApiSseOptions sse;
+    /** Set for a dapp that opens in its own app: the link is opened outside the wallet. */
+    public String deepLink;
 }

@@ -99,7 +99,11 @@ sealed class ApiUpdate {
         @JvmField val validUntil: Long? = null,
         @JvmField val vestingAddress: String? = null,
         @JvmField val isLegacyOutput: Boolean? = null,
-    ) : ApiUpdate() {
+    ) : ApiUpdate(), update.DappUpdate {
+        override fun getPromiseId(): String = promiseId
+        override fun getAccountId(): String = accountId
+        override fun getDapp(): ApiDapp = dapp
+
         /** The SDK's dry run of the transactions: the activities they make and the fee paid. */
         @JsonClass(generateAdapter = true)
         data class Emulation(
@@ -116,7 +120,11 @@ sealed class ApiUpdate {
         @JvmField val dapp: ApiDapp,
         @JvmField val operationChain: String,
         @JvmField val payloadToSign: MSignDataPayload,
-    ) : ApiUpdate()
+    ) : ApiUpdate(), update.DappUpdate {
+        override fun getPromiseId(): String = promiseId
+        override fun getAccountId(): String = accountId
+        override fun getDapp(): ApiDapp = dapp
+    }
 
     @TypeLabel("updateTokens")
     @JsonClass(generateAdapter = true)

@@ -8,21 +8,59 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updatePadding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.core.hideKeyboard
 import app.core.DensityUtils
 import app.nav.BaseScreenController
+import app.torrerel.air.walletcore.moshi.MApiTransaction
+import app.ui.actions.TransactionDetailsScreen
+import app.wallet.ApiBridge
 import app.ui.label.AutoCompleteView
 import app.ui3.ConstraintAligner
 
 /**
- * The recipient search screen. While the user types, the address suggestions fill the room left
- * in the scroll view below the header (LayoutChangeHandler kind 0 keeps that height); once a
- * search ran, the result view takes their place and the bottom panel slides in (VisibilitySwitch
- * kinds 0 and 1 switch between the two states).
+ * The Send screen: the recipient (searched while the user types), the token [tokenSlug] and the
+ * amount, with [initialValues] filled in. While the user types the recipient, the address
+ * suggestions fill the room left in the scroll view below the header (LayoutChangeHandler kind 0
+ * keeps that height); once a search ran, the result view takes their place and the bottom panel
+ * slides in (VisibilitySwitch kinds 0 and 1 switch between the two states). A submitted transfer
+ * (TransferSubmitCoroutine kind 0) opens its activity when it appears.
  */
-class CollectionViewModel(context: Context) : BaseScreenController(context) {
+class SwapFragment @JvmOverloads constructor(
+    context: Context,
+    @JvmField val tokenSlug: String? = null,
+    @JvmField val initialValues: InitialValues? = null,
+) : BaseScreenController(context), LifecycleOwner {
 
-    override val screenName: String get() = "RecipientSearch"
+    override val screenName: String get() = "Send"
+
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
+
+    /** Holds the screen's view model for as long as the screen lives. */
+    @JvmField val viewModelStore = ViewModelStore()
+
+    val viewModel: SwapViewModel by lazy {
+        ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[SwapViewModel::class.java].also { model ->
+            model.tokenSlug = tokenSlug
+            initialValues?.let { model.applyInitialValues(it) }
+        }
+    }
+
+    /** Id of the activity of the transfer just submitted, opened once it is in [activities]. */
+    var pendingActivityId: String? = null
+
+    /** The account's latest activities; setting them opens the pending one when it is there. */
+    var activities: List<MApiTransaction>? = null
+        set(value) {
+            field = value
+            value?.firstOrNull { it.id == pendingActivityId }?.let { openActivity(it) }
+        }
 
     private val scroll = ScrollView(context)
     private val suggestions = AutoCompleteView(context)
@@ -30,7 +68,6 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
     private val panel = FrameLayout(context)
     private val space = View(context)
     private val bottom = View(context)
-    private val model = RecipientSearchModel()
 
     /** Guideline the bottom panel sits on; placed [anchorOffset] px from the top. */
     val bottomAnchor = Guideline(context)
@@ -61,6 +98,21 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
 
     fun scrollView(): ScrollView = scroll
 
+    /** What shows while the recipient is typed: the suggestions. */
+    fun primaryPanel(): View = suggestions
+
+    /** What shows once a search ran: the result view. */
+    fun secondaryPanel(): View = results
+
+    /** The bottom panel with the screen's action. */
+    fun actionPanel(): View = panel
+
+    /** Height the content grows to when the result state slides in (PanelSlideAnimation kind 1). */
+    @JvmField var expandedHeight = 0
+
+    /** The recipient typed has been resolved to an address. */
+    @JvmField var addressResolved = false
+
     internal fun suggestionsView(): AutoCompleteView = suggestions
 
     fun resultView(): View = results
@@ -76,7 +128,14 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
     /** Where [bottomAnchor] sits: the top of the bottom space. */
     fun anchorOffset(): Int = container.height - space.height
 
-    fun viewModel(): RecipientSearchModel = model
+    fun viewModel(): SwapViewModel = viewModel
+
+    /** Shows the details of [activity] in place of this screen. */
+    fun openActivity(activity: MApiTransaction) {
+        pendingActivityId = null
+        val accountId = ApiBridge.currentAccountId ?: return
+        navigationController?.setRoot(TransactionDetailsScreen(context, accountId, activity, true))
+    }
 
     /** Closes the suggestions list. */
     fun closeMenu() {
@@ -89,20 +148,20 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
 
     /** Puts [address] in the search and shows it in the suggestions' query. */
     fun fillAddress(address: String) {
-        model.setSearchText(address)
+        viewModel.setSearchText(address)
         suggestions.updateQuery(address, false)
     }
 
     /** Uses the picked [suggestion] for [keyword]: its address is filled in and searched. */
     fun applySuggestion(suggestion: SearchSuggestion, keyword: String) {
         fillAddress(suggestion.address)
-        model.search(suggestion.address)
+        viewModel.search(suggestion.address)
     }
 
     /** Fills in and searches [address], e.g. one picked from a token list. */
     fun selectAddress(address: String) {
         fillAddress(address)
-        model.search(address)
+        viewModel.search(address)
     }
 
     /**
@@ -113,8 +172,20 @@ class CollectionViewModel(context: Context) : BaseScreenController(context) {
         contentLayoutLazy.value.updatePadding(bottom = inset + if (withPanel) panelHeight else 0)
     }
 
+    override fun onDidAppear() {
+        super.onDidAppear()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        viewModelStore.clear()
+    }
+
     override fun showOverlayIfNeeded() {
         super.showOverlayIfNeeded()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         scroll.id = View.generateViewId()
         space.id = View.generateViewId()
         panel.id = View.generateViewId()

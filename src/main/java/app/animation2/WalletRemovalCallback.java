@@ -1,0 +1,77 @@
+package app.animation2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.lang.ref.Reference;
+
+import account.AccountIds;
+import activity.ActivityHolder;
+import app.drawable.BlurredImageDrawable;
+import app.enummap.ActivityRef;
+import app.passcode.PasscodeConfirmScreen;
+import app.passcode.ui.PasscodeView;
+import app.wallet.ApiBridge;
+import app.wallet.RpcCall;
+import cache.SessionCache;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The passcode screen's callbacks, chosen by kind: 2 builds its passcode view (four digits), 3 moves
+ * the motion background on by one frame at each key press, 4 removes every wallet (the SDK forgets
+ * its accounts, the local records are dropped and the app starts over).
+ */
+public final class WalletRemovalCallback implements Function0<Object> {
+    /** Digits of the app passcode. */
+    public static final int PASSCODE_LENGTH = 4;
+    /** Frames of the motion background. */
+    public static final int BACKGROUND_FRAMES = 8;
+
+    public final PasscodeConfirmScreen screen;
+    public final int kind;
+
+    public WalletRemovalCallback(PasscodeConfirmScreen screen, int kind) {
+        this.screen = screen;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        PasscodeConfirmScreen screen = this.screen;
+        switch (this.kind) {
+            case 2:
+                return new PasscodeView(screen.getContext(), screen.headerInfo, screen, PASSCODE_LENGTH);
+            case 3: {
+                // The frame shown now becomes the one faded from, and the next frame fades in.
+                BlurredImageDrawable background = screen.motionBackground;
+                background.previousCanvas.drawBitmap(background.sourceBitmap, 0.0f, 0.0f, (Paint) null);
+                background.frameIndex = (background.frameIndex + 1) % BACKGROUND_FRAMES;
+                background.progress = 0.0f;
+                background.shortDuration = true;
+                background.invalidateSelf();
+                return Unit.INSTANCE;
+            }
+            default: {
+                screen.getContainer().showProgressBar();
+                String args = "[]";
+                Function2<Object, Object, Unit> onReset = (result, error) -> {
+                    screen.getContainer().hideProgressBar();
+                    // The local records go whatever the SDK answered, so the wallets are gone
+                    // from the app even when the SDK could not clear its own store.
+                    AccountIds.reset();
+                    SessionCache.clear();
+                    Reference<?> reference = ActivityHolder.reference;
+                    Object accountsScreen = reference != null ? reference.get() : null;
+                    if (accountsScreen instanceof ActivityRef) {
+                        ((ActivityRef) accountsScreen).restart();
+                    }
+                    return Unit.INSTANCE;
+                };
+                ApiBridge.connection.call("resetAccounts", args, new RpcCall(onReset, "resetAccounts", ApiBridge.connection, args, Boolean.class));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

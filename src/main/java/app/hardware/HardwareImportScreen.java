@@ -1,0 +1,86 @@
+package app.hardware;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.DensityUtils;
+import app.nav.BaseScreenController;
+import app.ui.item.ActionClickListener;
+import app.ui3.BaseView;
+import app.ui3.ConstraintAligner;
+import app.ui3.ConstraintAnchorTarget;
+import app.ui3.ThemedConstraintLayout;
+import app.wallet.ui2.FontWeight;
+import kotlin.Unit;
+import localization.Strings;
+import theme.ColorRole;
+
+/**
+ * Imports accounts from a Ledger on config's network: a short text and a Connect button whose tap
+ * offers the transport, Bluetooth or USB (ActionClickListener kind 12). callerHeader, when given,
+ * is the header of the screen that opened this one, shown on top. flags is its callers' default
+ * mask (12).
+ */
+public final class HardwareImportScreen extends BaseScreenController {
+    public final HardwareConfig config;
+    public final View callerHeader;
+    public final int flags;
+    public final ThemedConstraintLayout contentView;
+    public final BaseView messageLabel;
+    public final ConstraintAnchorTarget connectButton;
+
+    public HardwareImportScreen(Context context, HardwareConfig config, View callerHeader, int flags) {
+        super(context);
+        this.config = config;
+        this.callerHeader = callerHeader;
+        this.flags = flags;
+        contentView = new ThemedConstraintLayout(context);
+        contentView.setId(View.generateViewId());
+        messageLabel = new BaseView(context);
+        messageLabel.setId(View.generateViewId());
+        messageLabel.setTextStyle(16.0F, FontWeight.Regular);
+        connectButton = new ConstraintAnchorTarget(context);
+        connectButton.setId(View.generateViewId());
+        connectButton.setOnClickListener(new ActionClickListener(12, this));
+        contentView.addView(messageLabel, new ViewGroup.LayoutParams(0, -2));
+        contentView.addView(connectButton, new ViewGroup.LayoutParams(0, DensityUtils.dp(50)));
+    }
+
+    @Override
+    public String getScreenName() {
+        return "HardwareImport";
+    }
+
+    @Override
+    public View getHeaderView() {
+        return callerHeader;
+    }
+
+    public final ThemedConstraintLayout getContentView() {
+        return contentView;
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        setTitle(Strings.localize("Add Ledger Wallet"));
+        messageLabel.setText(Strings.localize("Connect your Ledger, unlock it and open the TON app."));
+        connectButton.setText(Strings.localize("Connect"));
+        contentView.setConstraints(block -> {
+            ConstraintAligner aligner = (ConstraintAligner) block;
+            aligner.alignStartAndEnd(messageLabel, 20.0F);
+            aligner.toTop(messageLabel, 20.0F);
+            aligner.alignStartAndEnd(connectButton, 20.0F);
+            aligner.topToBottom(connectButton, messageLabel, 24.0F);
+            return Unit.INSTANCE;
+        });
+        getContainer().addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+        messageLabel.setTextColor(ColorRole.PrimaryText);
+    }
+}

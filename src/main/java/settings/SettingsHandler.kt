@@ -1,0 +1,21 @@
+package settings
+
+import app.animation2.SettingsScreen
+import app.ui.settings.SettingsController
+
+/**
+ * Runs after the settings lock dialog accepted the passcode. Kind 3 opens the security settings
+ * with that passcode on the active tab's navigation; kind 4 (subwallets) needs the subwallets
+ * screen, which is not in the tree.
+ */
+class SettingsHandler(val controller: SettingsController, val kind: Int) : (String) -> Unit {
+    override fun invoke(passcode: String) {
+        when (kind) {
+            3 -> {
+                val active = controller.navigationController?.tabBarController?.activeNav ?: return
+                active.push(SettingsScreen(controller.context, passcode))
+            }
+            else -> throw IllegalStateException("No screen for settings handler kind $kind")
+        }
+    }
+}

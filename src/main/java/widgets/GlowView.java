@@ -1,0 +1,16 @@
+package widgets;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A view drawn from an animated state: SheetStateCallback calls update() on each animation step,
+ * then invalidates the view.
+ */
+public abstract class GlowView extends View {
+    public GlowView(Context context) {
+        super(context);
+    }
+
+    public abstract void update();
+}
