@@ -538,7 +538,7 @@ public class CollectionViewModel implements Function0 {
                 CutoutView contextMenuView2 = (CutoutView) second;
                 NavigationActivity navigationActivity = baseScreenController.getNavigationActivity();
                 if (navigationActivity != null) {
-                    ViewGroup contentFrameLayout = navigationActivity.getContentLayout();
+                    ViewGroup contentFrameLayout = navigationActivity.overlayView();
                     if (contentFrameLayout != null) {
                         contentFrameLayout.removeView(contextMenuView2);
                     }

@@ -3,6 +3,7 @@ package accountpopup
 import android.view.View
 import android.widget.FrameLayout
 import app.core.dp
+import app.torrerel.air.walletcore.models.MAccount
 import app.nav.NavigationController
 import header.SheetMode
 
@@ -72,6 +73,9 @@ class HeaderView(
         mode == SheetMode.Expanded && availableHeight > 0 && availableHeight <= collapsedMinHeight + expandedContentHeight
 
     fun isLocked(): Boolean = locked
+
+    /** The account the header is centred on; null when it shows none. */
+    fun getCenterAccount(): MAccount? = account as? MAccount
 
     fun setExpandAllowed(allowed: Boolean) {
         expandAllowed = allowed

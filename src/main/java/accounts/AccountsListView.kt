@@ -197,6 +197,9 @@ class AccountsListView(
 
     @JvmField var contextMenu: CutoutView? = null
 
+    /** The screen the list is shown in. */
+    @JvmField val host: BaseScreenController = screen
+
     private val addAccountButton = AddAccountButton(context).apply {
         setOnTap { onAddAccountTap.invoke(0) }
         setOnLongTap { onCollapse.invoke() }
@@ -213,6 +216,9 @@ class AccountsListView(
         true,
         (-2).dp
     )
+
+    /** The header, for Java readers that use the getter. */
+    fun getHeaderView(): HeaderView = headerView
 
     internal val adapter = ListAdapter(
         WeakReference(this),

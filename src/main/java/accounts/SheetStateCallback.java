@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.label.PreferenceStore;
 
-import overlay.OverlayView;
+import overlays.OverlayView;
 
 import qr.QrDialog;
 import qr.QrOverlay;

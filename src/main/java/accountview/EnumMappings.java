@@ -2,14 +2,14 @@ package accountview;
 
 import accountlist.LayoutMode;
 
-import chain.ChainType;
+import chain.Chain;
 
 // Ordinal lookup tables for switches over enums.
 public abstract class EnumMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] chainTypeMapping = new int[ChainType.values().length];
+        int[] chainTypeMapping = new int[Chain.values().length];
         try {
             chainTypeMapping[1] = 1;
         } catch (NoSuchFieldError unused) {

@@ -207,6 +207,16 @@ object AccountValuationCache : Resettable {
 
     override fun reset() = clearCache()
 
+    /** Drops everything held for [accountId] (used when the account is removed). */
+    fun remove(accountId: String) {
+        accountValuesFlow.value = accountValuesFlow.value - accountId
+        positionsByAccount.remove(accountId)
+        valueByAccount.remove(accountId)
+        breakdownByAccount.remove(accountId)
+        changeByAccount.remove(accountId)
+        throttleRecords.remove(accountId)
+    }
+
     suspend fun updateValuation(accountId: String, forceSync: Boolean) {
         val positions = positionsByAccount[accountId] ?: return
 

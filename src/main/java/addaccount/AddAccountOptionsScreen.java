@@ -47,6 +47,8 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
     public final kotlin.Lazy scrollView;
     public final kotlin.Lazy rootLayout;
     public Integer titleRes;
+    /** The container's measured height, taken once it is laid out (TaskRunner kind 27). */
+    public int contentHeight;
 
     /**
      * The options differ by flow. Adding a wallet (not import) shows "Add Wallet", and Ledger is

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import kotlin.Unit;
 
-import importwallet.ActionListener;
+import app.wallet.importer.ActionListener;
 import app.wallet.importer.ImportWalletScreen;
 
 import java.lang.ref.WeakReference;

@@ -20,7 +20,7 @@ import app.nav.NavigationActivity;
 import app.passcode.DefaultHeader;
 import app.passcode.PasscodeConfirmScreen;
 
-import scrolling.ScrollListener;
+import app.ui.tabs.ScrollChangeListener;
 
 import account.AccountIds;
 
@@ -60,7 +60,7 @@ public final class WalletScreenActions implements kotlin.jvm.functions.Function0
                     scrollContainer.setClipToPadding(false);
                     scrollContainer.addView((ThemedConstraintLayout) container.scrollView.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
                     scrollContainer.setOnScrollStateChange(new DispatchLambda(22, container, scrollContainer));
-                    scrollContainer.setOnScrollChangeListener(new ScrollListener(container, scrollContainer, 3));
+                    scrollContainer.setOnScrollChangeListener(new ScrollChangeListener(container, scrollContainer, 3));
                     return scrollContainer;
                 }
             case 1:

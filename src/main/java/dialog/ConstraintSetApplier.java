@@ -335,7 +335,7 @@ public final class ConstraintSetApplier implements ActionCallback {
                 LanguageSettingsScreen languageSettingsScreen = (LanguageSettingsScreen)target;
                 ConstraintAligner setConstraints = (ConstraintAligner) obj;
 
-                LazyHolder spacerViewLazy = languageSettingsScreen.spacerView;
+                kotlin.Lazy spacerViewLazy = languageSettingsScreen.spacerView;
 
                 ContainerView spacerView = ((ContainerView)spacerViewLazy.getValue());
 
@@ -499,12 +499,12 @@ public final class ConstraintSetApplier implements ActionCallback {
                 TransactionCell transactionCell = (TransactionCell)target;
                 ConstraintAligner setConstraints = (ConstraintAligner)obj;
 
-                setConstraints.toTop(transactionCell.dateView, 0.0f);
+                setConstraints.toTop(transactionCell.getDateView(), 0.0f);
                 // Vertical bias 0 keeps the detail view at the top of the space between the date
                 // view and the bottom, instead of centered.
-                setConstraints.setVerticalBias(transactionCell.detailView.getId(), 0.0f);
-                setConstraints.topToBottom(transactionCell.detailView, transactionCell.dateView, 0.0f);
-                setConstraints.toBottom(transactionCell.detailView, 0.0f);
+                setConstraints.setVerticalBias(transactionCell.getDetailView().getId(), 0.0f);
+                setConstraints.topToBottom(transactionCell.getDetailView(), transactionCell.getDateView(), 0.0f);
+                setConstraints.toBottom(transactionCell.getDetailView(), 0.0f);
 
 
                 return unit;

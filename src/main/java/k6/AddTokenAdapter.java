@@ -10,7 +10,7 @@ import wallet.TokenBalance;
 
 import token.Token;
 
-import po.ConstraintTarget;
+import app.tasks.TaskListener;
 
 import activity.AccountRegistry;
 
@@ -83,7 +83,7 @@ public final class AddTokenAdapter extends FunctionReference implements ActionCa
             }
             default:
                 Throwable th = (Throwable) obj;
-                ((ConstraintTarget) this.receiver).onError(th);
+                ((TaskListener) this.receiver).onError(th);
                 return Unit.INSTANCE;
         }
     }

@@ -1,24 +1,37 @@
 package list;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.List;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import activity.AccountRegistry;
+import activity.DappRepository;
 import app.connect.send.ConstraintsDispatch;
+import app.core.DensityUtils;
+import app.torrerel.air.walletcore.moshi.ApiDapp;
+import localization.Strings;
 import app.nav.BaseScreenController;
 import app.nav.NavigationBar;
 import app.ui3.ContainerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import lists.ListStore;
 
 /** A screen with a navigation bar and, under it, a list filling the rest of the height. */
 public class ListScreen extends BaseScreenController {
     private final String screenName;
     public final Lazy content;
     public NavigationBar navigationBar;
+    /** The items of a list kept per account: deleting one by id removes its row. */
+    public final Lazy storeLazy = LazyKt.lazy(ListStore::new);
 
     public ListScreen(Context context, String screenName, RecyclerView.Adapter<?> adapter) {
         super(context);
@@ -29,6 +42,42 @@ public class ListScreen extends BaseScreenController {
             list.setAdapter(adapter);
             return list;
         });
+    }
+
+    /** The dapps connected to the current account (the settings' connected apps). */
+    public ListScreen(Context context) {
+        this(context, Strings.localize("Connected Apps"), new ConnectedDappsAdapter());
+    }
+
+    /** One row per dapp connected to the current account: its name over its url. */
+    static final class ConnectedDappsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<ApiDapp> dapps;
+
+        ConnectedDappsAdapter() {
+            List<ApiDapp> connected = DappRepository.dappsFlow.getValue().get(AccountRegistry.getCurrentAccountId());
+            this.dapps = connected != null ? connected : Collections.emptyList();
+        }
+
+        @Override
+        public int getItemCount() {
+            return dapps.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            int padding = DensityUtils.dp(16);
+            row.setPadding(padding, padding / 2, padding, padding / 2);
+            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ApiDapp dapp = dapps.get(position);
+            ((TextView) holder.itemView).setText(dapp.name + "\n" + dapp.url);
+        }
     }
 
     @Override

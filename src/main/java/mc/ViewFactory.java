@@ -116,15 +116,15 @@ public final class ViewFactory implements Action {
                 ViewRegistry.current = new WeakReference<PopupContainerView>(popupContainerView);
                 return popupContainerView;
             case 8:
-                final ToastView toastView = new ToastView(context, true);
+                final ToastView toastView = new ToastView(context);
                 toastView.setId(View.generateViewId());
                 return toastView;
             case 9:
                 final NavContainer navContainer = new NavContainer(context, new ConstraintParams(-1, -1));
                 // Later children draw above earlier ones, so the popup container sits over the
                 // status bar view.
-                navContainer.addView((View) context.statusBarView.getValue(), new ConstraintParams(-1, -1));
-                navContainer.addView((PopupContainerView) context.popupContainer.getValue(), new ConstraintParams(-1, -1));
+                navContainer.addView(context.getStatusBarView(), new ConstraintParams(-1, -1));
+                navContainer.addView((PopupContainerView) new ViewFactory(context, 7).invoke(), new ConstraintParams(-1, -1));
                 navContainer.addView(context.getInsetsHelper(), new ConstraintParams(-1,-2));
                 final ConstraintSetter setter = new ConstraintSetter(28, context);
                 navContainer.setConstraints(setter);

@@ -91,7 +91,7 @@ public final class ScreenCallback implements Action {
                     throw null;
                 }
                 // The new mode is applied before it is persisted. Only its id is stored.
-                storage.write(1, viewMode2.id, "accountSelectorViewMode");
+                storage.put(1, viewMode2.id, "accountSelectorViewMode");
                 return unit;
             case 8:
                 popupShape.setExpanded(true, true);

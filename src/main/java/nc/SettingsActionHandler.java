@@ -65,7 +65,7 @@ public final class SettingsActionHandler implements ActionCallback {
                 // Ids are stored in the same order as the incoming list. Without a global storage
                 // provider this case throws before writing, so the order is never silently
                 // dropped.
-                storage.write(2, orderedIds, "settings.orderedAccountIds");
+                storage.put(2, orderedIds, "settings.orderedAccountIds");
                 // Drops the cached ordered ids so a stale copy is not reused after the stored
                 // order changed.
                 AccountIds.cachedOrderedAccountIds = null;

@@ -1,5 +1,9 @@
 package toggles;
 
+import android.widget.CompoundButton;
+
+import app.wallet.listeners.CheckedChangeDispatcher;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +31,7 @@ import theme.ThemeColors;
  * row) passes the new state to onToggle. With showSeparator a hairline runs along the top edge;
  * with roundedBottom the row's bottom corners are rounded.
  */
-public final class SwitchRowView extends ThemedConstraintLayout implements ThemeAware {
+public class SwitchRowView extends ThemedConstraintLayout implements ThemeAware {
     public final String title;
     public final boolean showSeparator;
     public final boolean roundedBottom;
@@ -66,11 +70,7 @@ public final class SwitchRowView extends ThemedConstraintLayout implements Theme
         addView(this.titleLabel, new ConstraintLayout.LayoutParams(0, -2));
         addView(this.toggle, new ConstraintLayout.LayoutParams(-2, -2));
         addView(this.separator, new ConstraintLayout.LayoutParams(0, Math.max(1, DensityUtils.dp(1) / 2)));
-        this.toggle.setOnCheckedChangeListener((button, isChecked) -> {
-            if (this.onToggle != null) {
-                this.onToggle.invoke(Boolean.valueOf(isChecked));
-            }
-        });
+        this.toggle.setOnCheckedChangeListener(new CheckedChangeDispatcher(1, this));
         setOnClickListener(v -> this.toggle.toggle());
         setConstraints(aligner -> {
             applyConstraints(this, aligner);
@@ -95,6 +95,13 @@ public final class SwitchRowView extends ThemedConstraintLayout implements Theme
         aligner.startToEnd(view.separator, start != null ? start : view.titleLabel, start != null ? 16.0f : 0.0f);
         aligner.toEnd(view.separator, 0.0f);
         aligner.toTop(view.separator, 0.0f);
+    }
+
+    /** The toggle's listener (CheckedChangeDispatcher kind 1): hands the new state to onToggle. */
+    public static void handleCheckedChanged(SwitchRowView row, CompoundButton button, boolean checked) {
+        if (row.onToggle != null) {
+            row.onToggle.invoke(Boolean.valueOf(checked));
+        }
     }
 
     public final boolean isChecked() {

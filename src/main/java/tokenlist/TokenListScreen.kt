@@ -10,6 +10,7 @@ import activity.AccountRegistry
 import app.nav.BaseScreenController
 import app.tokenlist.TokenVisibilityAction
 import app.ui3.ContainerView
+import app.wallet.listeners.CheckedChangeDispatcher
 import app.wallet.listeners.TinyTransfersSwitchListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +36,10 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
     @JvmField
     val hiddenTokens = ArrayList<String>(AccountRegistry.assetsAndActivityData?.hiddenTokens ?: emptyList())
 
+    /** Runs when the "Hide Tokens With No Cost" switch changes (CheckedChangeDispatcher kind 0). */
+    @JvmField
+    val onHideNoCostTokensChanged = TokenVisibilityAction(this, 1)
+
     private val rows: List<View> by lazy {
         val tinyTransfers = SwitchRowView(
             context, Strings.localized("Hide Tiny Transfers"),
@@ -45,8 +50,9 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
         val noCostTokens = SwitchRowView(
             context, Strings.localized("Hide Tokens With No Cost"),
             AccountIds.globalStorageProvider?.getBoolean("settings.areTokensWithNoCostHidden") ?: false,
-            true, true, null, TokenVisibilityAction(this, 1)
+            true, true, null, null
         )
+        noCostTokens.toggle.setOnCheckedChangeListener(CheckedChangeDispatcher(0, this))
         listOf(tinyTransfers, noCostTokens)
     }
 

@@ -97,7 +97,7 @@ public final class ActionCallback implements Function1 {
                 // Choosing "Select All" reaches callback through this listener.
                 SelectAllAction listener = new SelectAllAction(action, 3);
                 arrayList.add(new PopupItem(titleItem, false, listener, 2));
-                BottomSheetHelper.showPopup(view6, arrayList, -2, 0, 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4056);
+                BottomSheetHelper.showPopup(view6, arrayList, -2, 0, 0, AnchorAlignment.ALIGNED, true, null, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                 return unit;
         }
     }

@@ -85,7 +85,7 @@ import app.ui.tabs.TabSelectAction;
 import app.ui.tabs.TokenSelectedCallback;
 import app.ui4.AccountData;
 import app.ui4.AccountRowView;
-import app.ui4.AutocompleteResult;
+import app.ui.label.AutoCompleteAddressItem;
 import app.wallet.ApiBridge;
 import app.wallet.AuthLinks;
 import app.wallet.CollectWebView;
@@ -125,7 +125,7 @@ import transactions.WhenMappings;
 
 import wallet.AccountType;
 import wallet.SoltaTo;
-import wallet.ExploreSite;
+import wallet.ActionMenuItem;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
 
@@ -211,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                     ArrayList popupItems = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) arrayList);
-                    BottomSheetHelper.showPopup((LinearLayout) self.tokenPageHost.getValue(), popupItems, DensityUtils.dp(240), 0, 0, AnchorAlignment.BELOW, false, null, null, null, null, 4040);
+                    BottomSheetHelper.showPopup((LinearLayout) self.tokenPageHost.getValue(), popupItems, DensityUtils.dp(240), 0, 0, AnchorAlignment.BELOW, true, null, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                     return;
                 }
                 case 4:
@@ -418,7 +418,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Context context6 = addressInputHost.context;
                             Chain chain2 = addressInputHost.chain;
                             String address2 = addressResolver.address;
-                            AutocompleteResult autocompleteResult = addressInputHost.getAddressInput().getAutocompleteResult();
+                            AutoCompleteAddressItem autocompleteResult = addressInputHost.getAddressInput().getAutocompleteResult();
                             String recipientName;
                             // Recipient name priority: autocompleted account name, then saved
                             // address name, then the resolver's addressName.
@@ -473,7 +473,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String title2 = confirmScreen.getTitle();
                         String message = confirmScreen.getMessage();
                         Object strings4 = Strings.INSTANCE;
-                        DialogUtils.createDialog(confirmScreen, title2, message, Strings.localize("Confirm"), new ConfirmCallback(confirmScreen, 2), Strings.localize("No"), new AnimationCallback(3), false);
+                        DialogUtils.createDialog(confirmScreen, title2, message, Strings.localize("Confirm"), new ConfirmCallback(confirmScreen, 2), Strings.localize("No"), (kotlin.jvm.functions.Function0) new AnimationCallback(3), false);
                         return;
                     } else if (request instanceof TokenTransferRequest) {
                         confirmScreen.confirm();
@@ -580,7 +580,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 arrayList3.add(new PopupItem(new CustomViewItem(accountRowView), position < arrayList2.size() - 1, null, 4));
                                 position = nextPosition;
                             }
-                            popupHolder.element = BottomSheetHelper.showPopup(wcPayScreen.anchorView, arrayList3, 0, 0, DensityUtils.dp(3), AnchorAlignment.BELOW, false, OutlinePathFactory.create(wcPayScreen.anchorView, DensityUtils.dpFloat(24.0f)), null, null, null, 3916);
+                            popupHolder.element = BottomSheetHelper.showPopup(wcPayScreen.anchorView, arrayList3, -2, 0, DensityUtils.dp(3), AnchorAlignment.BELOW, true, OutlinePathFactory.create(wcPayScreen.anchorView, DensityUtils.dpFloat(24.0f)), app.popup.menu.MenuDefaults.INSTANCE, null, null);
                             return;
                         }
                         return;
@@ -649,7 +649,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 case 25: {
                     SiteItemView siteItemView = (SiteItemView) target;
-                    ExploreSite site = siteItemView.site;
+                    ActionMenuItem site = siteItemView.site;
                     if (site != null) {
                         siteItemView.onClick.invoke(site);
                         return;
@@ -670,9 +670,9 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 case 28: {
                     DappItemCell dappItemCell = (DappItemCell) target;
-                    ApiDapp apiDapp = dappItemCell.dapp;
+                    ApiDapp apiDapp = dappItemCell.getDapp();
                     if (apiDapp != null) {
-                        dappItemCell.onClick.invoke(apiDapp);
+                        dappItemCell.getClickListener().invoke(apiDapp);
                         return;
                     }
                     return;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
  * Runs when a WalletConnect Pay signing screen is closed. Unless signing has started (isSigning),
  * closing it cancels the payment. kind 3 holds a sign-transaction update, kind 4 a sign-data one.
  */
-public final class DismissAction implements Function0 {
+public final class DismissAction implements functions.Action {
     public final Ref.BooleanRef isSigning;
     public final WalletConnectPayController controller;
     public final ApiUpdate update;

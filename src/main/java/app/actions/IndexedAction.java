@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import app.db.MultiRoleHolder;
-import app.pager.Pager;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Accessibility page action of a pager, chosen by kind: kind 26 goes to the previous page, any
@@ -22,7 +22,7 @@ public final class IndexedAction implements AccessibilityViewCommand {
 
     @Override
     public final boolean perform(View view, CommandArguments arguments) {
-        Pager pager = (Pager) holder.getFourth();
+        ViewPager2 pager = (ViewPager2) holder.fourth;
         int target = kind == 26 ? pager.getCurrentItem() - 1 : pager.getCurrentItem() + 1;
         pager.setCurrentItem(target, true);
         return true;

@@ -36,7 +36,7 @@ import app.core2.ActionConfig;
 
 import runtime.LazyHolder;
 import kotlin.Unit;
-import theme.ValuePair;
+import kotlin.Pair;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.Reference;
@@ -231,10 +231,10 @@ public final class DispatchCallback implements ActionCallback {
                     if (contentView != null) {
                         MAccount account = AccountRegistry.currentAccount;
                         if (account != null) {
-                            ValuePair label = transaction.addressLabel(6, 6);
+                            Pair label = transaction.getPeerDisplay(6, 6);
                             String labelText;
                             // A missing label or label text becomes an empty string.
-                            if (label == null || (labelText = (String) label.first) == null) {
+                            if (label == null || (labelText = (String) label.getFirst()) == null) {
                                 labelText = "";
                             }
                             // When the content view is gone, the menu is shown without an outline
@@ -252,7 +252,7 @@ public final class DispatchCallback implements ActionCallback {
                                     WeakReference reference = new WeakReference<>(detailsScreen);
                                     // The label is passed only when its flag in the second slot is
                                     // TRUE; otherwise the menu gets null.
-                                    String shownLabel = label != null && ((Boolean) label.second).booleanValue() ? labelText : null;
+                                    String shownLabel = label != null && ((Boolean) label.getSecond()).booleanValue() ? labelText : null;
                                     Chain network = account.network;
                                     String address;
                                     // The counterparty is the sender for incoming transfers and

@@ -1,6 +1,6 @@
 package app.animation2;
 
-import android.graphics.Canvas;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 
 import java.lang.ref.Reference;
@@ -11,6 +11,7 @@ import app.drawable.BlurredImageDrawable;
 import app.enummap.ActivityRef;
 import app.passcode.PasscodeConfirmScreen;
 import app.passcode.ui.PasscodeView;
+import app.torrerel.n.utils.NativeUtilities;
 import app.wallet.ApiBridge;
 import app.wallet.RpcCall;
 import cache.SessionCache;
@@ -48,6 +49,13 @@ public final class WalletRemovalCallback implements Function0<Object> {
                 BlurredImageDrawable background = screen.motionBackground;
                 background.previousCanvas.drawBitmap(background.sourceBitmap, 0.0f, 0.0f, (Paint) null);
                 background.frameIndex = (background.frameIndex + 1) % BACKGROUND_FRAMES;
+                // The three steps of the fade, at a third, two thirds and all of the way to the
+                // new frame.
+                for (int i = 0; i < background.frames.length; i++) {
+                    Bitmap step = background.frames[i];
+                    NativeUtilities.a(step, background.frameIndex, background.interpolator.getInterpolation((i + 1) / 3.0f),
+                            step.getWidth(), step.getHeight(), step.getRowBytes(), background.gradientColors);
+                }
                 background.progress = 0.0f;
                 background.shortDuration = true;
                 background.invalidateSelf();

@@ -34,7 +34,7 @@ import app.ui.label.AutoCompleteView;
 
 import text.PasscodeUtils;
 
-import store.DappCache;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui4.WordQuizView;
 
@@ -178,7 +178,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
                 // direction only when an amount was typed and the state is ready. Otherwise it
                 // becomes empty.
                 SwapViewModel swapViewModel2 = (SwapViewModel) obj;
-                DappCache inputFlow = swapViewModel2.inputState;
+                MutableStateFlow inputFlow = swapViewModel2.inputState;
                 SwapInputState swapInputState = (SwapInputState) inputFlow.getValue();
                 boolean reversed = !swapInputState.reversed;
                 String str = null;
@@ -197,7 +197,7 @@ public final class ActionTask extends FunctionReferenceImpl implements Function0
                     str = "";
                 }
                 // The copy is made from the value read again here, not from swapInputState.
-                inputFlow.update(null, SwapInputState.copy((SwapInputState) inputFlow.getValue(), null, null, null, str, null, false, reversed, false, null, null, 951));
+                inputFlow.setValue(SwapInputState.copy((SwapInputState) inputFlow.getValue(), null, null, null, str, null, false, reversed, false, null, null, 951));
                 return unit;
             case 14:
                 AutoCompleteView.dismiss((AutoCompleteView) obj);

@@ -23,7 +23,7 @@ import app.ui.wallet.ConfigLambda;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.PayUpdateListener;
 import camera2.CameraCoordinator;
-import cameraimpl.CameraHandle;
+import androidx.camera.core.impl.CameraInternal;
 import cameraimpl.CameraStateObserver;
 import cameraimpl.CameraStateSource;
 import cameraimpl.DeferredSurface;
@@ -248,7 +248,7 @@ public final class TaskDispatcher implements Runnable {
 
 			case 19: {
 				UseCountTracker tracker = (UseCountTracker) this.first;
-				CameraHandle camera = (CameraHandle) this.second;
+				CameraInternal camera = (CameraInternal) this.second;
 				// When the last user is removed, the completer is finished with null and cleared
 				// along with the future, so a later user starts a new one. completer must be
 				// non-null at that point, or getClass throws.
@@ -272,9 +272,9 @@ public final class TaskDispatcher implements Runnable {
 			}
 
 			case 17: {
-				CameraHandle source3 = (CameraHandle) this.first;
+				CameraInternal source3 = (CameraInternal) this.first;
 				androidx.lifecycle.Observer emitter = (androidx.lifecycle.Observer) this.second;
-				source3.getInfo().getStateData().removeObserver(emitter);
+				source3.getCameraInfo().getCameraState().removeObserver(emitter);
 				break;
 			}
 

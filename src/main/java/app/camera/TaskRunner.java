@@ -29,7 +29,7 @@ import app.ui.dialog.MessageDialog;
 import app.home.ui.HomeScreen;
 import api.JsonArgsBuilder;
 import app.layout.ConstraintsApplier;
-import app.layout.EndAction;
+import app.animation.SpringEndAction;
 import app.layout.LayoutHolder;
 import localization.Strings;
 import app.media.ImageRequest;
@@ -172,23 +172,23 @@ public final class TaskRunner implements Runnable {
             case 7:
                 Map map = null;
                 AnimationFrameHelper animationFrameHelper = (AnimationFrameHelper) this.target;
-                ((AtomicReference) animationFrameHelper.holder).set(null);
+                ((AtomicReference) animationFrameHelper.mHolder).set(null);
                 synchronized (animationFrameHelper) {
-                    if (((AtomicMarkableReference) animationFrameHelper.state).isMarked()) {
-                        StateRecord stateRecord = (StateRecord) ((AtomicMarkableReference) animationFrameHelper.state).getReference();
+                    if (((AtomicMarkableReference) animationFrameHelper.mState).isMarked()) {
+                        StateRecord stateRecord = (StateRecord) ((AtomicMarkableReference) animationFrameHelper.mState).getReference();
                         synchronized (stateRecord) {
                             // The entries are copied under the record's own lock, so the saved map
                             // cannot change while saving.
                             map = Collections.unmodifiableMap(new HashMap(stateRecord.entries));
                         }
-                        AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) animationFrameHelper.state;
+                        AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) animationFrameHelper.mState;
                         // The mark is cleared with the same record, so these entries are not saved
                         // again unless marked anew.
                         atomicMarkableReference.set((StateRecord) atomicMarkableReference.getReference(), false);
                     }
                 }
                 if (map != null) {
-                    ((SessionStore) ((ImageRequest) animationFrameHelper.paint).store).save((String) ((ImageRequest) animationFrameHelper.paint).key, map, animationFrameHelper.running);
+                    ((SessionStore) ((ImageRequest) animationFrameHelper.mStore).store).save((String) ((ImageRequest) animationFrameHelper.mStore).key, map, animationFrameHelper.mRunning);
                     return;
                 }
                 return;
@@ -355,16 +355,16 @@ public final class TaskRunner implements Runnable {
                 }
                 // The chain's own check may accept the address. For TON, the raw and user-friendly
                 // forms are also accepted.
-                boolean valid = chain.validate(address) || (chain == Chain.ton && (AddressFormat.isValid(address) || AddressPatterns.isRaw(address) || AddressPatterns.isUserFriendly(address)));
+                boolean valid = chain.isValidAddress(address) || (chain == Chain.ton && (AddressFormat.isValid(address) || AddressPatterns.isRaw(address) || AddressPatterns.isUserFriendly(address)));
                 AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
                 MAccount mAccount = AccountRegistry.current;
                 String ownAddress = null;
-                MAccount.AccountChain accountChain = mAccount != null && mAccount.chains != null ? (MAccount.AccountChain) mAccount.chains.get(chain.name()) : null;
+                MAccount.AccountChain accountChain = mAccount != null && mAccount.byChain != null ? (MAccount.AccountChain) mAccount.byChain.get(chain.name()) : null;
                 if (accountChain != null) {
                     ownAddress = accountChain.address;
                 }
                 // sending to the account's own address on this chain is rejected
-                boolean allowed = chain.isRestricted() || ownAddress == null || (!address.equals(ownAddress) && !kotlin.jvm.internal.Intrinsics.areEqual(addressResolver.resolvedName, ownAddress));
+                boolean allowed = chain.allowsSelfTransfer() || ownAddress == null || (!address.equals(ownAddress) && !kotlin.jvm.internal.Intrinsics.areEqual(addressResolver.resolvedName, ownAddress));
                 if (valid && allowed) {
                     ApiBridge draftBridge = ApiBridge.INSTANCE;
                     String currentAccountId = AccountRegistry.accountId();
@@ -373,7 +373,7 @@ public final class TaskRunner implements Runnable {
                     ArrayList nftAddresses = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nfts, 10));
                     Iterator it = nfts.iterator();
                     while (it.hasNext()) {
-                        nftAddresses.add(((ApiNft) it.next()).address());
+                        nftAddresses.add(((ApiNft) it.next()).address);
                     }
                     MApiCheckNftDraftOptions options = new MApiCheckNftDraftOptions(currentAccountId, nftAddresses, addressResolver.query, addressResolver.selectedName, false);
                     ArrayList args = new ArrayList();
@@ -454,7 +454,7 @@ public final class TaskRunner implements Runnable {
                 springForce.setDampingRatio(1.0f);
                 springAnimation.setSpring(springForce);
                 springAnimation.addUpdateListener(new SpringUpdater(progressView, targetHeight, 1));
-                springAnimation.addEndListener(new EndAction(progressView, 2));
+                springAnimation.addEndListener(new SpringEndAction(progressView, 2));
                 springAnimation.start();
                 // The animation is kept on the view so it can be reached later.
                 progressView.spring = springAnimation;

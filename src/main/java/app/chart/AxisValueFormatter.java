@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import valueformat.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public final class AxisValueFormatter extends ValueFormatter {
     /**
@@ -15,7 +15,7 @@ public final class AxisValueFormatter extends ValueFormatter {
 
 
     @Override
-    public final String formatValue(float value) {
+    public final String getFormattedValue(float value) {
         String format;
         switch (this.kind) {
             case 0:

@@ -5,12 +5,12 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
 import app.ui3.ThemeAware;
-import chartutil.OffsetPoint;
-import overlay.GuideView;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
 import theme.ColorRole;
 import theme.ThemeColors;
 
-public final class DashedGuideView extends GuideView implements ThemeAware {
+public final class DashedGuideView extends MarkerView implements ThemeAware {
     public final Paint dashPaint;
     public final Paint backgroundPaint;
     public final Paint tintPaint;
@@ -18,20 +18,20 @@ public final class DashedGuideView extends GuideView implements ThemeAware {
 
 
     @Override
-    public OffsetPoint getOffset() {
+    public MPPointF getOffset() {
         // Shifts the view left by half its width and up by its full height.
-        return new OffsetPoint(-(getWidth() / 2.0f), -getHeight());
+        return new MPPointF(-(getWidth() / 2.0f), -getHeight());
     }
 
     @Override
-    public final void updateColors() {
+    public final void applyTheme() {
         this.dashPaint.setColor(ThemeColors.resolve(ColorRole.Tint));
         this.backgroundPaint.setColor(ThemeColors.resolve(ColorRole.Background));
         this.tintPaint.setColor(ThemeColors.resolve(ColorRole.Tint));
     }
 
     @Override
-    public final boolean getIsVisible() {
+    public final boolean isThemeChanged() {
         return this.isVisible;
     }
 
@@ -54,7 +54,7 @@ public final class DashedGuideView extends GuideView implements ThemeAware {
         dash.setStrokeWidth(2.0f);
         // 10px dashes with 10px gaps.
         dash.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
-        updateColors();
+        applyTheme();
         // Always true; nothing here changes it.
         this.isVisible = true;
     }

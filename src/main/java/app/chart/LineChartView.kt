@@ -2,6 +2,12 @@ package app.chart
 
 import android.content.Context
 import android.view.View
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.core.ColorUtils
 import theme.ThemeColor
 import theme.ThemeColors
@@ -9,56 +15,55 @@ import gesture.ChartGestureAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import selection.ValueSelectionListener
-import app.article.web.KeyValueStorage
+import app.state.AppState
 import app.ui3.ThemeAware
+import pricing.PricePoint
 import app.core.Dimens as Dimensions
 
-class LineChartView(context: Context, sparkLine: Boolean) : rf.d_2(context),
-    ThemeAware, yf.d_2 {
+class LineChartView(context: Context, sparkLine: Boolean) : LineChart(context),
+    ThemeAware, OnChartValueSelectedListener {
 
-    var onHighlightChange: ((Long?) -> Unit)? = null
+    var onHighlightChange: ((PricePoint?) -> Unit)? = null
 
     /**
      * The locale is read from stored settings once, at construction, so later language changes
      * need a new format.
      */
-    var dateFormat: SimpleDateFormat = SimpleDateFormat("MMM dd", Locale(KeyValueStorage.language()))
+    var dateFormat: SimpleDateFormat = SimpleDateFormat("MMM dd", Locale(AppState.languageCode()))
 
     init {
         id = View.generateViewId()
-        description.a = false
+        description.isEnabled = false
         setTouchEnabled(true)
         setOnChartValueSelectedListener(this)
         setDrawGridBackground(false)
 
         if (sparkLine) {
-            xAxis.d(5)
-            xAxis.x = 2
+            xAxis.setLabelCount(5)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
             // Offsets are in dp so they scale with screen density; the non-sparkline branch posts
             // zero offsets.
             val horizontalOffset: Float = Dimensions.dp(20f)
             val verticalOffset: Float = Dimensions.dp(16f)
-            e1 = true
-            post(rf.a_2(this, horizontalOffset, verticalOffset))
+            setViewPortOffsets(horizontalOffset, verticalOffset, horizontalOffset, verticalOffset)
 
-            xAxis.f = AxisValueFormatter(this)
-            xAxis.e = ColorUtils.resolve(ThemeColor.SecondaryText)
+            xAxis.valueFormatter = AxisValueFormatter(this)
+            xAxis.textColor = ColorUtils.resolve(ThemeColor.SecondaryText)
 
-            xAxis.p = false
-            xAxis.o = false
+            xAxis.setDrawAxisLine(false)
+            xAxis.setDrawGridLines(false)
         } else {
-            e1 = true
-            post(rf.a_2(this, 0f, 0f))
-            xAxis.a = false
+            setViewPortOffsets(0f, 0f, 0f, 0f)
+            xAxis.isEnabled = false
         }
 
-        axisLeft.a = false
-        axisLeft.y = Dimensions.dp(1f)
-        axisLeft.z = 0f
+        axisLeft.isEnabled = false
+        axisLeft.spaceTop = Dimensions.dp(1f)
+        axisLeft.spaceBottom = 0f
 
-        axisRight.a = false
+        axisRight.isEnabled = false
 
-        legend.a = false
+        legend.isEnabled = false
 
         setDoubleTapToZoomEnabled(false)
 
@@ -70,14 +75,14 @@ class LineChartView(context: Context, sparkLine: Boolean) : rf.d_2(context),
 
         setOnChartValueSelectedListener(ValueSelectionListener(22, this))
 
-        val markerView: sf.g_2 = DashedGuideView(context)
+        val markerView: MarkerView = DashedGuideView(context)
         markerView.setChartView(this)
         setMarker(markerView)
 
-        refreshColors()
+        applyTheme()
     }
 
-    override fun refreshColors() {
+    override fun applyTheme() {
         val lineChartRenderer = renderer as LineChartRenderer
 
         ThemeColors.colorOf(ThemeColor.GroupedBackground)
@@ -85,7 +90,7 @@ class LineChartView(context: Context, sparkLine: Boolean) : rf.d_2(context),
         invalidate()
     }
 
-    override fun l(entry: tf.c_2?, highlight: vf.b_2?) {}
+    override fun onValueSelected(entry: Entry?, highlight: Highlight?) {}
 
-    override fun h() {}
+    override fun onNothingSelected() {}
 }

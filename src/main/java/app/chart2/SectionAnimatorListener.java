@@ -68,8 +68,8 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
                 pieChartView.setVisibility(8);
                 pieChartView.V(null);
                 ChartSettings stackChartView2 = chartSection2.stackChartView;
-                stackChartView2.d();
-                pieChartView.d();
+                stackChartView2.refresh();
+                pieChartView.refresh();
                 PortfolioFragment.crossFade(stackChartView2, pieChartView, false, false);
                 PortfolioFragment.refreshLegend(chartSection2);
                 break;

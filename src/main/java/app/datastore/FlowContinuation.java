@@ -1,18 +1,18 @@
 package app.datastore;
 
-public final class FlowContinuation extends ol.c_2 {
-    public wl.s_2 flow;
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.internal.Ref.IntRef flow;
     public Object value;
     public int state;
     public final ViewStateStore owner;
 
-    public FlowContinuation(ViewStateStore owner, ol.c_2 continuation) {
+    public FlowContinuation(ViewStateStore owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object input) {
+    public final Object invokeSuspend(Object input) {
         value = input;
         // The high bit marks a resumption, so readFlowValue continues from the saved step.
         state |= 0x80000000;

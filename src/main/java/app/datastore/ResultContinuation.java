@@ -1,19 +1,19 @@
 package app.datastore;
 
-public final class ResultContinuation extends ol.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object value;
-    public yo.c_2 result;
+    public kotlinx.coroutines.sync.Mutex result;
     public Object input;
     public int state;
     public final GuardedValue owner;
 
-    public ResultContinuation(GuardedValue owner, ol.c_2 continuation) {
+    public ResultContinuation(GuardedValue owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.input = value;
         // The high bit marks a resumption, so awaitValue continues from the saved step rather than
         // restarting.

@@ -2,24 +2,24 @@ package app.datastore;
 
 import java.io.Serializable;
 
-public final class SnapshotContinuation extends ol.c_2 {
+public final class SnapshotContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object first;
     public Object second;
     public Serializable snapshot;
-    public wl.u_2 ref;
+    public kotlin.jvm.internal.Ref.ObjectRef ref;
     public boolean flag;
     public int state;
     public Object value;
     public int bits;
     public final ViewStateStore owner;
 
-    public SnapshotContinuation(ViewStateStore owner, ol.c_2 continuation) {
+    public SnapshotContinuation(ViewStateStore owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         // The resume flag goes in bits, which holds the saved step; state is a separate saved
         // value.

@@ -1,6 +1,6 @@
 package app.datastore;
 
-public final class StoreCheckContinuation extends ol.c_2 {
+public final class StoreCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ViewStateStore store;
     public StoreState result;
     public boolean flag;
@@ -8,13 +8,13 @@ public final class StoreCheckContinuation extends ol.c_2 {
     public int state;
     public final ViewStateStore owner;
 
-    public StoreCheckContinuation(ViewStateStore owner, ml.c_2 continuation) {
+    public StoreCheckContinuation(ViewStateStore owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         // The high bit marks a resumption, so checkState continues from the saved step rather than
         // starting over.

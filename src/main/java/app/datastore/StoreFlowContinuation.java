@@ -1,19 +1,19 @@
 package app.datastore;
 
-public final class StoreFlowContinuation extends ol.c_2 {
+public final class StoreFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ViewStateStore store;
     public int index;
     public Object value;
     public int state;
     public final ViewStateStore owner;
 
-    public StoreFlowContinuation(ViewStateStore owner, ol.c_2 continuation) {
+    public StoreFlowContinuation(ViewStateStore owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.value = input;
         // The high bit marks a resumption, so loadState continues from the saved step, not from
         // the start.

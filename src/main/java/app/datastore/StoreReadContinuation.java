@@ -1,19 +1,19 @@
 package app.datastore;
 
-public final class StoreReadContinuation extends ol.c_2 {
+public final class StoreReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ViewStateStore store;
-    public yo.c_2 result;
+    public kotlinx.coroutines.sync.Mutex result;
     public Object value;
     public int state;
     public final ViewStateStore owner;
 
-    public StoreReadContinuation(ViewStateStore owner, ol.c_2 continuation) {
+    public StoreReadContinuation(ViewStateStore owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.value = input;
         // The high bit marks a resumption, so readValue continues from the saved step, not from
         // the start.

@@ -4,21 +4,21 @@ package app.datastore;
  * Frame for ViewStateStore.writeValue that holds the stream, flow and input across suspensions
  * until that call resumes.
  */
-public final class StoreWriteContinuation extends ol.c_2 {
+public final class StoreWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object pendingResult;
     public ViewStateStore stream;
-    public po.n_2 flow;
+    public kotlinx.coroutines.CompletableDeferred flow;
     public Object input;
     public int stateBits;
     public final ViewStateStore store;
 
-    public StoreWriteContinuation(ViewStateStore store, ol.c_2 continuation) {
+    public StoreWriteContinuation(ViewStateStore store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.input = value;
         // The high bit marks a resumption, so writeValue continues from the saved step instead of
         // starting over.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import permissions.SpacingDecoration;
+import app.wallet.ui2.SpacingDecoration;
 
 import grid.GridSizeLookup;
 
@@ -46,7 +46,7 @@ public final class ExploreViewFactory implements Function0 {
                 gridLayoutManager.setUsingSpansToEstimateScrollbarDimensions(true);
                 gridLayoutManager.setSpanSizeLookup(new GridSizeLookup(1));
                 contentView.setLayoutManager(gridLayoutManager);
-                SpacingDecoration spacingDecoration = new SpacingDecoration(10, exploreFragment);
+                SpacingDecoration spacingDecoration = new SpacingDecoration(0, app.core.DensityUtils.dp(10));
                 contentView.addItemDecoration(spacingDecoration);
                 contentView.setClipToPadding(false);
                 return contentView;

@@ -13,7 +13,7 @@ import app.ble.BleStart;
 import bluetooth.BluetoothController;
 import bluetooth.StateListener;
 
-import c3.b0_2;
+import androidx.appcompat.app.AppCompatInternals;
 
 import app.device.connection.ConnectStep;
 import app.device.connection.ErrorState;
@@ -165,7 +165,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
             // Every branch of the switch above returns, so control never falls through into this
             // case.
             case 2:
-                ((b0_2) this.target).o();
+                AppCompatInternals.onAutoNightModeChange(this.target);
                 return;
             default: {
                 BluetoothController bluetoothController = (BluetoothController) this.target;

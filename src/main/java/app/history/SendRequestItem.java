@@ -2,7 +2,7 @@ package app.history;
 
 import app.list2.ListItem;
 
-import app.dapp.updates.DappUpdate;
+import update.DappUpdate;
 
 import app.dapp.cancel.DappTransferAction;
 
@@ -20,7 +20,7 @@ public final class SendRequestItem extends ListItem {
     public SendRequestItem(DappUpdate update, DappTransferAction onShowUnverifiedSourceWarning) {
         // update must be non-null. A changed update for the same request keeps the id.
         super(2,
-                update.getRequest().id);
+                update.getPromiseId());
         this.update = update;
         this.onShowUnverifiedSourceWarning = onShowUnverifiedSourceWarning;
     }

@@ -93,6 +93,7 @@ public final class IntroScreen extends BaseScreenController {
         // action button, link, options and flow views while adding them, so those four exist
         // before it returns.
         this.lazyPlaceholder = new LazyHolder(new WalletFragmentAction(this, 4));
+        setPresenter(new IntroPresenter(this));
         this.ringConfig = new EmitterConfig(35, GradientPalette.GRADIENT_STOPS, 0.45f, new float[]{0.0f, 32.0f}, 1015539);
         ParticleView particleView = new ParticleView(context);
         particleView.setId(View.generateViewId());

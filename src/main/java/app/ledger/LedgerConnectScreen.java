@@ -51,7 +51,7 @@ public class LedgerConnectScreen extends BaseScreenController {
     }
 
     public void perform() {
-        NavigationController controller = getNavigationController();
+        NavigationController controller = navigationController;
         if (controller != null) {
             controller.getActivity().dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
         }

@@ -76,7 +76,7 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
     }
 
     /** Title displayed in the floating navigation bar. */
-    private var title: String? = null
+    @JvmField var title: String? = null
 
     /** Optional subtitle below the main title in the navigation bar. */
     var subtitle: String? = null

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
 
-import vf.RangeData;
+import pricing.PricePoint;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,9 +19,9 @@ public final class ConstraintAction implements Function1 {
 
     public final int kind;
 
-    public final AttributeValue host;
+    public final PriceChartHeader host;
 
-    public ConstraintAction(AttributeValue attributeValue, int kind) {
+    public ConstraintAction(PriceChartHeader attributeValue, int kind) {
         this.kind = kind;
         this.host = attributeValue;
     }
@@ -30,7 +30,7 @@ public final class ConstraintAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                AttributeValue.applyConstraints(this.host, (ConstraintAligner) obj);
+                this.host.applyContentConstraints((ConstraintAligner) obj);
                 break;
             case 1:
                 ConstraintAligner constraintAligner = (ConstraintAligner) obj;
@@ -44,22 +44,22 @@ public final class ConstraintAction implements Function1 {
                 break;
             case 2:
                 // The field is stored first so that updateData works on the new value.
-                this.host.rangeData = (RangeData) obj;
-                this.host.updateData();
+                this.host.setLatestQuote((PricePoint) obj);
+                this.host.updatePriceLabels();
                 break;
             case 3:
                 // Cases 3 and 4 both call updateBounds, so a change to either edge recomputes
                 // using both.
-                this.host.lowerBound = (Float) obj;
-                this.host.updateBounds();
+                this.host.setStartFraction((Float) obj);
+                this.host.refreshChart();
                 break;
             case 4:
-                this.host.upperBound = (Float) obj;
-                this.host.updateBounds();
+                this.host.setEndFraction((Float) obj);
+                this.host.refreshChart();
                 break;
             default:
                 // Every kind from 5 up is treated as a selection index.
-                AttributeValue.applySelection(this.host, (Integer) obj);
+                this.host.selectPeriod((Integer) obj);
                 break;
         }
         return Unit.INSTANCE;

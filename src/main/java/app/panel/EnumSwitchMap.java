@@ -1,6 +1,6 @@
 package app.panel;
 
-import app.display.State;
+import app.display.PortfolioPeriod;
 
 public abstract class EnumSwitchMap {
     // Maps enum ordinals to switch case labels
@@ -9,7 +9,7 @@ public abstract class EnumSwitchMap {
     static {
         // Ordinal 0 maps to label 1 and ordinal 5 to label 2. Every other ordinal stays 0, which
         // no case label matches.
-        int[] map = new int[State.values().length];
+        int[] map = new int[PortfolioPeriod.values().length];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -10,7 +10,7 @@ import app.browser.download.BrowserFragment;
 
 import app.nav.BaseScreenController;
 
-import tf.DataModel;
+import com.github.mikephil.charting.data.LineData;
 
 import app.ui4.BlurBackgroundView;
 import app.ui4.BlurOverlayView;
@@ -67,10 +67,10 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 // Android calls onAnimationEnd after onAnimationCancel. So kind 0 acts only when
                 // canceled, and onAnimationEnd returns early for it to avoid handling the data
                 // twice.
-                AttributeValue attributeValue = (AttributeValue) this.host;
-                DataModel dataModel = (DataModel) this.payload;
+                PriceChartHeader attributeValue = (PriceChartHeader) this.host;
+                LineData dataModel = (LineData) this.payload;
                 AccountIds.release();
-                AttributeValue.onDataReady(attributeValue, dataModel);
+                attributeValue.onChartHidden(dataModel);
                 return;
             default:
                 return;
@@ -85,10 +85,10 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
             case 1:
                 // Kind 1 acts on every finish, canceled or not, and hands the data model to the
                 // host once.
-                AttributeValue attributeValue = (AttributeValue) this.host;
-                DataModel dataModel = (DataModel) this.payload;
+                PriceChartHeader attributeValue = (PriceChartHeader) this.host;
+                LineData dataModel = (LineData) this.payload;
                 AccountIds.release();
-                AttributeValue.onDataReady(attributeValue, dataModel);
+                attributeValue.onChartHidden(dataModel);
                 return;
             default:
                 // In the default kind the payload is the tint colour. Each blur view that is null

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.state.AppState
-import charts.PriceLineChart
+import app.chart.LineChartView as PriceLineChart
 import charts.RangeChart
 import com.tonorganizationae.wallet.R
 import drawables.RingDrawable
-import fiat.FiatCurrency
+import currency.Currency2 as FiatCurrency
 import host.HeaderHost
 import java.math.BigInteger
 import java.text.SimpleDateFormat
@@ -28,13 +28,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import market.Amounts
+import app.display.TextFormatUtils as Amounts
 import market.ChartPeriod
 import market.DateLabels
 import pricing.PricePoint
 import segmented.SegmentedControl
-import settings.CurrencySettings
-import style.Corners
+import app.wallet.ApiBridge as CurrencySettings
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import app.core2.ActionConfig as Corners
 import theme.ThemeColor
 import theme.ThemeColors
 import timing.Debouncer
@@ -45,12 +48,12 @@ import app.core.Dimens
 import ui.ViewSnapshots
 import app.core.ViewUtils
 import app.ui3.CellView
-import widgets.ConstraintContainer
-import widgets.ConstraintScope
-import widgets.FrameView
+import app.ui3.ThemedConstraintLayout as ConstraintContainer
+import app.ui3.ConstraintAligner as ConstraintScope
+import android.widget.FrameLayout as FrameView
 import app.ui3.BaseView as Label
-import widgets.RecyclerList
-import widgets.Themable
+import app.ui3.ContainerView as RecyclerList
+import app.ui3.ThemeAware as Themable
 
 class PriceChartHeader(
     recyclerView: RecyclerList,
@@ -61,9 +64,9 @@ class PriceChartHeader(
 
     var priceData: TokenInfo? = null
     private var visiblePriceData: Array<Array<Double>>? = null
-    private var dataToken: Array<Array<Double>>? = null
-    private var startFraction = 0f
-    private var latestQuote: PricePoint? = null
+    @JvmField var dataToken: Array<Array<Double>>? = null
+    var startFraction = 0f
+    var latestQuote: PricePoint? = null
     private var priceChangePercent: Double? = null
     private var pendingRefresh = false
     private var animating = false
@@ -104,7 +107,7 @@ class PriceChartHeader(
         rotation = 90f
     }
 
-    private val chartView = PriceLineChart(context, false).apply {
+    @JvmField val chartView = PriceLineChart(context, false).apply {
         setTouchEnabled(false)
         alpha = 0f
     }
@@ -114,7 +117,7 @@ class PriceChartHeader(
         alpha = 0f
     }
 
-    private var chartHidden = true
+    var chartHidden = true
 
     private val chartSnapshot = AppCompatImageView(context).apply {
         id = View.generateViewId()
@@ -124,7 +127,7 @@ class PriceChartHeader(
         id = View.generateViewId()
     }
 
-    private val miniChart = RangeChart(
+    @JvmField val miniChart = RangeChart(
         context,
         { start ->
             startFraction = start
@@ -139,10 +142,10 @@ class PriceChartHeader(
         visibility = View.INVISIBLE
     }
 
-    private var priceLabelX = Float.MAX_VALUE
-    private val priceLabelWidth: Int
-    private val priceLabelHeight: Int
-    private val emptyLabel: Label
+    @JvmField var priceLabelX = Float.MAX_VALUE
+    @JvmField val priceLabelWidth: Int
+    @JvmField val priceLabelHeight: Int
+    @JvmField val emptyLabel: Label
 
     init {
         val label = Label(context)
@@ -160,12 +163,12 @@ class PriceChartHeader(
     }
 
     private val periodSelector = SegmentedControl(context).apply {
-        val periods = ChartPeriod.all
+        val periods = ChartPeriod.ALL
         periods.map { timePeriod ->
             val textView = Label(context)
             textView.layoutParams = ConstraintLayout.LayoutParams(0, -1)
             textView.setTextStyle(14f, null)
-            textView.text = timePeriod.displayName()
+            textView.text = timePeriod.label()
             textView.gravity = 17
             addView(textView)
         }
@@ -185,9 +188,9 @@ class PriceChartHeader(
     }
 
     private val borderDrawable = RingDrawable(Dimens.dpFloat(12f), Dimens.dpFloat(0.5f))
-    private val iconSize = Dimens.dp(24)
+    @JvmField val iconSize = Dimens.dp(24)
 
-    private val borderIcon = AppCompatImageView(context).apply {
+    @JvmField val borderIcon = AppCompatImageView(context).apply {
         id = View.generateViewId()
         layoutParams = ConstraintLayout.LayoutParams(iconSize, iconSize)
         val padding = Dimens.dp(2)
@@ -198,9 +201,9 @@ class PriceChartHeader(
         visibility = View.GONE
     }
 
-    private val delayedRunner = Debouncer(4)
+    @JvmField val delayedRunner = Debouncer(4)
 
-    private val contentLayout = ConstraintContainer(context).apply {
+    @JvmField val contentLayout = ConstraintContainer(context).apply {
         addView(titleLabel)
         addView(priceLabel)
         addView(priceChangeLabel)
@@ -214,7 +217,7 @@ class PriceChartHeader(
         addView(miniChart, ConstraintLayout.LayoutParams(0, Dimens.dp(36)))
         addView(selectorContainer, ConstraintLayout.LayoutParams(0, Dimens.dp(46)))
         setConstraints {
-            applyContentConstraints(this)
+            applyContentConstraints(it)
         }
         post {
             onInitialize()
@@ -225,7 +228,7 @@ class PriceChartHeader(
      * This is declared after miniChart. Its callbacks only read it later, but until this line runs
      * it holds 0f, not 1f.
      */
-    private var endFraction = 1f
+    var endFraction = 1f
 
     init {
         addView(
@@ -233,12 +236,12 @@ class PriceChartHeader(
             ConstraintLayout.LayoutParams(-1, Dimens.dp(64))
         )
         setConstraints {
-            toTop(contentLayout, 0f)
+            it.toTop(contentLayout, 0f)
         }
         contentLayout.setOnClickListener {
             toggleExpanded()
         }
-        detailChart.setOnHighlightChange { point ->
+        detailChart.onHighlightChange = { point ->
             latestQuote = point
             updatePriceLabels()
         }
@@ -250,26 +253,26 @@ class PriceChartHeader(
      */
     private val initialized = true
 
-    private fun applyContentConstraints(scope: ConstraintScope) {
+    fun applyContentConstraints(scope: ConstraintScope) {
         scope.toTop(titleLabel, 10f)
         scope.toStart(titleLabel, 20f)
         scope.toTop(priceLabel, 30f)
         scope.toStart(priceLabel, 20f)
-        scope.alignCenterVertically(priceChangeLabel, priceLabel)
-        scope.toEndOf(priceChangeLabel, priceLabel, 4f)
+        ConstraintScope.alignVerticalTo(scope, priceChangeLabel, priceLabel)
+        scope.connectStartToEnd(priceChangeLabel, priceLabel, 4f)
         scope.toTop(arrowIcon, 20f)
         scope.toEnd(arrowIcon, 16f)
         scope.toTop(chartView, 20f)
         scope.toEnd(chartView, 60f)
         scope.toTop(detailChart, 52f)
-        scope.fillWidth(detailChart, 0f)
-        scope.fillWidth(miniChart, 0f)
-        scope.above(miniChart, selectorContainer, 8f)
-        scope.fillWidth(selectorContainer, 12f)
+        scope.alignStartAndEnd(detailChart, 0f)
+        scope.alignStartAndEnd(miniChart, 0f)
+        scope.connectBottomToTop(miniChart, selectorContainer, 8f)
+        scope.alignStartAndEnd(selectorContainer, 12f)
         scope.toBottom(selectorContainer, 0f)
     }
 
-    private fun toggleExpanded() {
+    fun toggleExpanded() {
         // A tap during the resize is ignored. Otherwise a second spring would run against the
         // first and leave the snapshots inconsistent.
         if (animating) {
@@ -300,8 +303,8 @@ class PriceChartHeader(
         )
     }
 
-    private fun selectPeriod(index: Int) {
-        activePeriod = ChartPeriod.all[index]
+    fun selectPeriod(index: Int) {
+        activePeriod = ChartPeriod.ALL[index]
         startFraction = 0f
         // A new period always starts with the full range selected.
         endFraction = 1f
@@ -314,7 +317,7 @@ class PriceChartHeader(
         onSelectedPeriodChanged?.invoke(activePeriod)
     }
 
-    private fun finishExpandAnimation(isExpanded: Boolean, height: Float) {
+    fun finishExpandAnimation(isExpanded: Boolean, height: Float) {
         AppState.animationEnded()
         // The final update snaps to exactly 0 or 1, so any overshoot of the last spring frame is
         // not left in the layout.
@@ -327,7 +330,7 @@ class PriceChartHeader(
         setAnimating(false)
     }
 
-    private fun onChartHidden(curveData: tf.d_2) {
+    fun onChartHidden(curveData: LineData) {
         // Clearing the flag first flushes any refresh deferred during the fade-out. If that
         // refresh brought data, the empty curve built before the fade must not overwrite it.
         setChangingPeriod(false)
@@ -350,7 +353,7 @@ class PriceChartHeader(
         bindChartData(curveData)
     }
 
-    private fun bindChartData(curveData: tf.d_2) {
+    private fun bindChartData(curveData: LineData) {
         chartView.setData(curveData)
         chartView.invalidate()
         detailChart.setData(curveData)
@@ -364,31 +367,31 @@ class PriceChartHeader(
         }
         val language = AppState.languageCode()
         val locale = Locale(language)
-        detailChart.setDateFormat(SimpleDateFormat(pattern, locale))
+        detailChart.dateFormat = SimpleDateFormat(pattern, locale)
         when (activePeriod.ordinal) {
-            5 -> detailChart.xAxis.d(3)
-            else -> detailChart.xAxis.d(5)
+            5 -> detailChart.xAxis.setLabelCount(3)
+            else -> detailChart.xAxis.setLabelCount(5)
         }
         val range = miniChart
         val points = dataToken
         val chart = range.chart
         range.points = points
-        val entries = ArrayList<tf.c_2>()
+        val entries = ArrayList<Entry>()
         if (points != null) {
             for (point in points) {
-                entries.add(tf.c_2(point[0].toFloat(), point[1].toFloat()))
+                entries.add(Entry(point[0].toFloat(), point[1].toFloat()))
             }
         }
-        val curve = tf.e_2(entries).apply {
-            D(1f)
-            C(ThemeColors.resolve(ThemeColor.Tint))
-            J = false
-            j = false
-            v = false
-            u = false
-            C = 3
+        val curve = LineDataSet(entries, "").apply {
+            setLineWidth(1f)
+            setColor(ThemeColors.resolve(ThemeColor.Tint))
+            setDrawCircles(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            mode = LineDataSet.Mode.CUBIC_BEZIER
         }
-        chart.setData(tf.d_2(curve))
+        chart.setData(LineData(curve))
         chart.invalidate()
         range.refresh()
     }
@@ -399,14 +402,14 @@ class PriceChartHeader(
             ViewUtils.setRoundedBackground(
                 contentLayout,
                 ThemeColors.resolve(ThemeColor.Background),
-                Dimens.dpFloat(Corners.radius),
+                Dimens.dpFloat(Corners.cornerRadius),
                 false
             )
             return
         }
-        contentLayout.setCornerColor(
+        contentLayout.setRippleBackground(
             ThemeColors.resolve(ThemeColor.SecondaryBackground),
-            Dimens.dpFloat(Corners.radius)
+            Dimens.dpFloat(Corners.cornerRadius), null
         )
         // The refresh deferred by updateData runs only when the period change has also finished.
         if (!changingPeriod && pendingRefresh) {
@@ -446,14 +449,14 @@ class PriceChartHeader(
         } else {
             refreshChart()
         }
-        applyColors()
+        applyTheme()
     }
 
     fun updateProgress(progress: Float, height: Float, expanding: Boolean) {
         val contentParams = contentLayout.layoutParams
         contentParams.height = height.roundToInt()
         contentLayout.layoutParams = contentParams
-        heightChangeListener?.onHeaderResized(expanding, contentParams.height)
+        heightChangeListener?.invoke(expanding, contentParams.height)
         val full = 1f
         val remaining = full - progress
         // A snapshot never shows more than its live chart's alpha. A chart that is faded out
@@ -508,7 +511,7 @@ class PriceChartHeader(
     }
 
     fun refreshChart() {
-        val list = ArrayList<tf.c_2>()
+        val list = ArrayList<Entry>()
         val rawData = dataToken
         val startIdx = startFraction
         val endIdx = endFraction
@@ -537,27 +540,27 @@ class PriceChartHeader(
         visiblePriceData = visible
         if (visible != null) {
             for (pair in visible) {
-                list.add(tf.c_2(pair[0].toFloat(), pair[1].toFloat()))
+                list.add(Entry(pair[0].toFloat(), pair[1].toFloat()))
             }
         }
         updatePriceLabels()
-        val curve = tf.e_2(list).apply {
-            D(2f)
-            C(ThemeColors.resolve(ThemeColor.Tint))
-            J = false
-            j = false
-            v = false
-            u = false
-            B = true
-            y = GradientDrawable(
+        val curve = LineDataSet(list, "").apply {
+            setLineWidth(2f)
+            setColor(ThemeColors.resolve(ThemeColor.Tint))
+            setDrawCircles(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setDrawFilled(true)
+            fillDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(Colors.withAlpha(ThemeColors.resolve(ThemeColor.Tint), 51), 0)
             ).apply {
                 gradientType = GradientDrawable.LINEAR_GRADIENT
             }
-            C = 3
+            mode = LineDataSet.Mode.CUBIC_BEZIER
         }
-        val curveData = tf.d_2(curve)
+        val curveData = LineData(curve)
         val token = visiblePriceData
         if (token == null) {
             if (!chartHidden) {
@@ -664,8 +667,8 @@ class PriceChartHeader(
     }
 
     fun updatePriceLabels() {
-        val str = if (priceData?.currency != CurrencySettings.shared.currency) {
-            CurrencySettings.shared.symbol()
+        val str = if (priceData?.symbol != CurrencySettings.baseCurrency.code) {
+            CurrencySettings.baseCurrency.symbol()
         } else {
             FiatCurrency.USD.symbol()
         }
@@ -673,7 +676,7 @@ class PriceChartHeader(
         val price: Double? = if (visible != null && visible.isNotEmpty()) {
             visible.last()[1]
         } else {
-            priceData!!.currentPrice()
+            priceData!!.price
         }
         val series = visiblePriceData ?: dataToken
         // The base is the first non-zero price, so the division above never runs on a zero base.
@@ -683,15 +686,15 @@ class PriceChartHeader(
         if (quote == null) {
             // With no highlighted point, the price uses 9 decimals and shows at least 2 fraction
             // digits.
-            val units: BigInteger? = if (price != null) Amounts.toUnits(price, 9) else null
+            val units: BigInteger? = if (price != null) Amounts.scaleToBigInteger(price, 9) else null
             val priceText = if (units != null) {
-                val digits = Amounts.significantDecimals(9, units)
-                Amounts.format(units, 9, str, if (digits < 2) 2 else digits, false)
+                val digits = Amounts.computeFractionDigits(9, units)
+                Amounts.formatCurrencyValue(units, 9, str, if (digits < 2) 2 else digits, false, false, true, 0)
             } else {
                 null
             }
             priceLabel.text = priceText
-            if (priceData?.currentPrice() != null) {
+            if (priceData != null) {
                 val change = if (firstPrice != null) {
                     // Percent change is rounded to two decimals. For example, first 2.0 and last
                     // 2.5 give 0.25 × 10000 = 2500, then rint / 100 = 25.0.
@@ -738,11 +741,11 @@ class PriceChartHeader(
             if (token != null) {
                 decimals = token.decimals
             }
-            val units = Amounts.toUnits(quote.price, decimals)!!
+            val units = Amounts.scaleToBigInteger(quote.price, decimals)!!
             // A highlighted price shows two digits beyond its significant decimals, capped at the
             // token's decimals.
-            val digits = Amounts.significantDecimals(decimals, units) + 2
-            priceLabel.text = Amounts.format(units, decimals, str, if (digits > decimals) decimals else digits, false)
+            val digits = Amounts.computeFractionDigits(decimals, units) + 2
+            priceLabel.text = Amounts.formatCurrencyValue(units, decimals, str, if (digits > decimals) decimals else digits, false, false, true, 0)
             // The point time is in seconds. Date takes milliseconds.
             val time = latestQuote!!.time.toLong() * 1000
             priceChangeLabel.text = DateLabels.format(Date(time), activePeriod)
@@ -773,15 +776,15 @@ class PriceChartHeader(
         spring.start()
     }
 
-    override fun applyColors() {
+    override fun applyTheme() {
         setBackgroundColor(ThemeColors.resolve(ThemeColor.SecondaryBackground))
         val background = ThemeColors.resolve(ThemeColor.Background)
-        val radius = Dimens.dpFloat(Corners.radius)
+        val radius = Dimens.dpFloat(Corners.cornerRadius)
         ViewUtils.setRoundedBackground(contentLayout, background, radius, false)
         if (!animating) {
-            contentLayout.setCornerColor(
+            contentLayout.setRippleBackground(
                 ThemeColors.resolve(ThemeColor.SecondaryBackground),
-                Dimens.dpFloat(Corners.radius)
+                Dimens.dpFloat(Corners.cornerRadius), null
             )
         }
         titleLabel.setTextColor(ThemeColors.resolve(ThemeColor.SecondaryText))
@@ -789,7 +792,7 @@ class PriceChartHeader(
         borderDrawable.setColor(ThemeColors.resolve(ThemeColor.Tint))
         updatePriceChangeColor()
         miniChart.applyTheme()
-        periodSelector.updateColors()
+        periodSelector.`invalidate$ui_release`()
     }
 
     fun updatePriceChangeColor() {
@@ -810,7 +813,15 @@ class PriceChartHeader(
         priceChangeLabel.setTextColor(color)
     }
 
-    override fun isInitialized(): Boolean {
+    fun isInitialized(): Boolean {
         return initialized
+    }
+
+    companion object {
+        /** A tap on the header toggles between the compact and the expanded chart. */
+        @JvmStatic
+        fun handleClick(header: PriceChartHeader) {
+            header.toggleExpanded()
+        }
     }
 }

@@ -11,11 +11,11 @@ public final class SliderChangeListener implements DynamicAnimation.OnAnimationU
 
     public final float endValue;
 
-    public final AttributeValue host;
+    public final PriceChartHeader host;
 
     public final boolean first;
 
-    public SliderChangeListener(float startValue, float endValue, AttributeValue attributeValue, boolean first) {
+    public SliderChangeListener(float startValue, float endValue, PriceChartHeader attributeValue, boolean first) {
         this.startValue = startValue;
         this.endValue = endValue;
         this.host = attributeValue;
@@ -31,8 +31,8 @@ public final class SliderChangeListener implements DynamicAnimation.OnAnimationU
         float fraction = (value - start) / range;
         // Progress runs backwards when the range is not increasing
         float progress = range > 0.0f ? fraction : 1 - fraction;
-        AttributeValue attributeValue = this.host;
+        PriceChartHeader attributeValue = this.host;
         boolean first = this.first;
-        attributeValue.applyProgress(progress, value, first);
+        attributeValue.updateProgress(progress, value, first);
     }
 }

@@ -29,9 +29,9 @@ public final class ViewFactory implements Function0 {
 
     public final int kind;
 
-    public final AttributeValue host;
+    public final PriceChartHeader host;
 
-    public ViewFactory(AttributeValue attributeValue, int kind) {
+    public ViewFactory(PriceChartHeader attributeValue, int kind) {
         this.kind = kind;
         this.host = attributeValue;
     }
@@ -41,15 +41,15 @@ public final class ViewFactory implements Function0 {
         switch (this.kind) {
             case 0:
                 // 8 is View.GONE, so the overlay also gives up its layout space.
-                this.host.overlayView.setVisibility(8);
+                this.host.borderIcon.setVisibility(8);
                 break;
             case 1: {
-                View view = this.host.overlayView;
+                View view = this.host.borderIcon;
                 // Made VISIBLE (0) before fadeIn so the fade runs on a view that is drawn.
                 view.setVisibility(0);
                 ViewExtensionsKt.fadeIn(view, 300L, null);
-                AttributeValue attributeValue = this.host;
-                RangeSliderView rangeSliderView = attributeValue.rangeSlider;
+                PriceChartHeader attributeValue = this.host;
+                RangeSliderView rangeSliderView = attributeValue.miniChart.getSlider();
                 rangeSliderView.startThumb.setX(DensityUtils.dpToPx(0.0f));
                 // At 1dp = 2px and a slider width of 300px, this gives 20 + (300 - 80) = 240px.
                 rangeSliderView.endThumb.setX(DensityUtils.dpToPx(10.0f) + (rangeSliderView.getWidth() - DensityUtils.dpToPxInt(40)));
@@ -60,14 +60,14 @@ public final class ViewFactory implements Function0 {
                 rangeSliderView.endValue = 1.0f;
                 // 4 is View.INVISIBLE: the slider is hidden but keeps its space, so the layout
                 // does not shift.
-                if (attributeValue.sliderHidden) {
+                if (attributeValue.getChartHidden()) {
                     rangeSliderView.setVisibility(4);
                     break;
                 }
                 break;
             }
             case 2: {
-                View view = this.host.overlayView;
+                View view = this.host.borderIcon;
                 view.setVisibility(0);
                 ViewExtensionsKt.fadeIn(view, 300L, null);
                 break;

@@ -9,10 +9,10 @@ import app.core.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CenteredDrawableView extends View {
-    public final PopupShape host;
+    public final RevokeChainView host;
     public final int size;
 
-    public CenteredDrawableView(Context context, PopupShape center) {
+    public CenteredDrawableView(Context context, RevokeChainView center) {
         super(context);
         host = center;
         // The drawable's square side is fixed once, from 28 dp, at construction.
@@ -35,7 +35,7 @@ public final class CenteredDrawableView extends View {
         // remain on the right. A view narrower than size gives a negative left.
         final int left = (width - size) / 2;
         final int top = (getHeight() - size) / 2;
-        final PopupShape popupShape = host;
+        final RevokeChainView popupShape = host;
         popupShape.centerDrawable.setBounds(left, top, left + size, size + top);
         popupShape.centerDrawable.draw(canvas);
     }

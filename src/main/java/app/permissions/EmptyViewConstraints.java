@@ -1,6 +1,6 @@
 package app.permissions;
 
-import app.layout.ConstraintScope;
+import app.ui3.ConstraintAligner;
 import app.widget.EmptyStateView;
 
 import kotlin.Unit;
@@ -19,18 +19,18 @@ public final class EmptyViewConstraints implements kotlin.jvm.functions.Function
         int which = kind;
         Unit unit = Unit.INSTANCE;
         EmptyStateView view = emptyView;
-        // The cast runs before the switch, so every kind needs a ConstraintScope argument.
-        ConstraintScope scope = (ConstraintScope) arg;
+        // The cast runs before the switch, so every kind needs a ConstraintAligner argument.
+        ConstraintAligner scope = (ConstraintAligner) arg;
         switch (which) {
             case 0:
                 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
-                    int parent = ConstraintScope.PARENT;
+                    int parent = ConstraintAligner.PARENT;
                     // Kind 0 pins the view to the start with 48 on each side. Other kinds use
                     // constrainContent.
-                    scope.horizontalBias(view, 0.0F);
-                    scope.startMargin(view, 48.0F);
-                    scope.endMargin(view, 48.0F);
+                    scope.setBias(view.getId(), 0.0F);
+                    scope.alignStart(view, 48.0F);
+                    scope.alignEnd(view, 48.0F);
                     return unit;
                 }
             default:

@@ -75,9 +75,9 @@ import app.wallet.sync.WalletTaskLambda;
 
 import app.ui4.DismissAnimation;
 
-import flow.DappCache;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import model.Currency2;
+import app.torrerel.air.walletcore.moshi.ApiSwapDexLabel;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 
 import text.PasscodeUtils;
@@ -141,7 +141,7 @@ public final class LambdaDispatcher implements ActionCallback {
         switch (kind) {
             case 0: {
                 final NavigationController navigation = (NavigationController) first;
-                final PopupShape popupShape = (PopupShape) second;
+                final RevokeChainView popupShape = (RevokeChainView) second;
                 final MWalletPermission perm = (MWalletPermission) third;
                 final String pwd = (String) value;
                 Intrinsics.checkNotNullParameter(pwd, "passcode");
@@ -228,16 +228,16 @@ public final class LambdaDispatcher implements ActionCallback {
                 final SwapFragment swapFragment = (SwapFragment) first;
                 final MApiSwapEstimateResponse mApiSwapEstimateResponse = (MApiSwapEstimateResponse) second;
                 final AnimatorHolder holder = (AnimatorHolder) third;
-                final Currency2 tkn = (Currency2) value;
+                final ApiSwapDexLabel tkn = (ApiSwapDexLabel) value;
                 Intrinsics.checkNotNullParameter(tkn, "it");
                 final SwapStateHolder swapStateHolder = swapFragment.getStateHolder();
                 // Picking the estimate's default currency stores null instead. The check is by
                 // reference, so an equal but separate instance is stored as-is.
-                final Currency2 selected = tkn == mApiSwapEstimateResponse.defaultCurrency ? null : tkn;
-                final DappCache state = swapStateHolder.state;
+                final ApiSwapDexLabel selected = tkn == mApiSwapEstimateResponse.dexLabel ? null : tkn;
+                final MutableStateFlow state = swapStateHolder.state;
                 // The selection is written before the dialog is dismissed. An unset dialogRef
                 // still leaves the new selection in place, then throws.
-                state.update(null, SwapInputState.copy((SwapInputState) state.getValue(), null, null, null, null, false, false, 0.0F, selected, 127));
+                state.setValue(SwapInputState.copy((SwapInputState) state.getValue(), null, null, null, null, false, false, 0.0F, selected, 127));
                 final Object dialog = holder.value;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogRef");
@@ -274,7 +274,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 // If the pending transaction is already known, completion is posted now. Otherwise
                 // only completePending is set.
                 if (tx != null) {
-                    swapStateHolder.events.post(new SwapCompleteEvent(true, tx, null, 4));
+                    swapStateHolder.events.tryEmit(new SwapCompleteEvent(true, tx, null, 4));
                 } else {
                     swapStateHolder.completePending = true;
                 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.nav.BaseScreenController;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.ui.factory.PopupShape;
-import app.ui4.PermissionsToolbar;
+import app.widget.EmptyStateView;
 
 import chains.AccountTypes;
 import chains.Chain;
@@ -50,14 +50,14 @@ public final class PermissionsScreen extends BaseScreenController {
 
     public PermissionsScreen(Context context) {
         super(context);
-        RevokeContentSupplier revokeContentSupplier = new RevokeContentSupplier(this, context, 0);
+        RevokeViewFactory revokeContentSupplier = new RevokeViewFactory(this, context, 0);
         this.topBarShown = true;
         this.backEnabled = true;
         this.walletId = AccountRegistry.getWalletId();
         MAccount mAccount = AccountRegistry.currentAccount;
         // With no current account or no balances, the fallback is iterated instead, and chains may
         // end up empty.
-        Iterable balances = mAccount != null ? mAccount.getBalances() : null;
+        Iterable balances = mAccount != null ? mAccount.byChain.entrySet() : null;
         if (balances == null) {
             balances = CollectionsKt.emptyList();
         }
@@ -96,14 +96,19 @@ public final class PermissionsScreen extends BaseScreenController {
         // balances leaves 0 chains.
         this.hasSingleChain = arrayList2.size() <= 1;
         // Kinds 0, 1 and 2 back the three views; the casts below expect a
-        // PermissionsContentScreen, a PopupShape and a PermissionsToolbar in that order.
+        // RevokeChainView, a PopupShape and an EmptyStateView in that order.
         this.contentView = LazyKt.lazy(revokeContentSupplier);
-        this.balanceView = LazyKt.lazy(new RevokeContentSupplier(this, context, 1));
-        this.permissionsView = LazyKt.lazy(new RevokeContentSupplier(this, context, 2));
+        this.balanceView = LazyKt.lazy(new RevokeViewFactory(this, context, 1));
+        this.permissionsView = LazyKt.lazy(new RevokeViewFactory(this, context, 2));
     }
 
     @Override // app.nav.BaseScreenController
     public final String getTag() {
+        return this.title2;
+    }
+
+    @Override // app.nav.BaseScreenController
+    public final String getScreenName() {
         return this.title2;
     }
 
@@ -131,7 +136,7 @@ public final class PermissionsScreen extends BaseScreenController {
         if (popupShape != null) {
             popupShape.release();
         }
-        PermissionsContentScreen contentScreen = (PermissionsContentScreen) this.contentView.getValue();
+        RevokeChainView contentScreen = (RevokeChainView) this.contentView.getValue();
         if (contentScreen != null) {
             contentScreen.onDestroy();
         }
@@ -143,7 +148,7 @@ public final class PermissionsScreen extends BaseScreenController {
         if (popupShape != null) {
             popupShape.prepare();
         }
-        PermissionsContentScreen contentScreen = (PermissionsContentScreen) this.contentView.getValue();
+        RevokeChainView contentScreen = (RevokeChainView) this.contentView.getValue();
         if (contentScreen != null) {
             contentScreen.onPreCreate();
         }
@@ -162,14 +167,14 @@ public final class PermissionsScreen extends BaseScreenController {
     @Override // app.nav.BaseScreenController
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
-        PermissionsContentScreen contentScreen = (PermissionsContentScreen) this.contentView.getValue();
+        RevokeChainView contentScreen = (RevokeChainView) this.contentView.getValue();
         if (contentScreen != null) {
             // The window is handed over before the content container is attached.
             contentScreen.navigationController = this.navigationController;
             // A size of 0 in ConstraintLayout means match constraints, so the size comes from the
             // constraint setter applied next.
             getContainer().addView(contentScreen.getContainer(), new ConstraintLayout.LayoutParams(0, 0));
-            getContainer().setConstraints(new PopupConstraintSetter(contentScreen, 2));
+            getContainer().setConstraints(aligner -> { app.ui3.ConstraintAligner.alignAllEdges(aligner, contentScreen.getContainer()); return kotlin.Unit.INSTANCE; });
         }
         // Views are drawn in the order they are added, so the popup sits above the content and the
         // toolbar above both.
@@ -178,14 +183,14 @@ public final class PermissionsScreen extends BaseScreenController {
             getContainer().addView(popupShape, new ConstraintLayout.LayoutParams(0, 0));
             getContainer().setConstraints(new RevokeConstraintSetter(popupShape, 0));
         }
-        PermissionsToolbar permissionsToolbar = (PermissionsToolbar) this.permissionsView.getValue();
+        EmptyStateView permissionsToolbar = (EmptyStateView) this.permissionsView.getValue();
         if (permissionsToolbar != null) {
             // The shown title is localized, while getTag keeps the raw title2.
             showTitle(Strings.getString("Permissions"), true);
             showNavBar(64);
             // A height of -2 is WRAP_CONTENT, so the toolbar is only as tall as its content.
             getContainer().addView(permissionsToolbar, new ConstraintLayout.LayoutParams(0, -2));
-            getContainer().setConstraints(new RevokeToolbarSetter(permissionsToolbar, 0));
+            getContainer().setConstraints(new EmptyViewConstraints(permissionsToolbar, 0));
         }
         // The background is applied after all views are attached.
         onUpdate();
@@ -198,7 +203,7 @@ public final class PermissionsScreen extends BaseScreenController {
         if (popupShape != null) {
             popupShape.refresh();
         }
-        PermissionsContentScreen contentScreen = (PermissionsContentScreen) this.contentView.getValue();
+        RevokeChainView contentScreen = (RevokeChainView) this.contentView.getValue();
         if (contentScreen != null) {
             contentScreen.updateLayout();
         }

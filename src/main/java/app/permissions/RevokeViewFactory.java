@@ -2,11 +2,11 @@ package app.permissions;
 
 import android.content.Context;
 
-import app.chain.ChainInfo;
+import chains.Chain;
 import localization.Strings;
-import app.insets.WindowInsetsHolder;
+import app.nav.NavigationController;
 import app.ui.factory.SegmentedItem;
-import app.tabs.TabbedView;
+import app.ui.factory.PopupShape;
 import app.widget.EmptyStateView;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class RevokeViewFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final RevokePermissionsScreen screen;
+    public final PermissionsScreen screen;
     public final Context context;
 
-    public RevokeViewFactory(RevokePermissionsScreen screen, Context context, int kind) {
+    public RevokeViewFactory(PermissionsScreen screen, Context context, int kind) {
         this.kind = kind;
         this.screen = screen;
         this.context = context;
@@ -34,15 +34,15 @@ public final class RevokeViewFactory implements kotlin.jvm.functions.Function0 {
         int which = kind;
         Object result = null;
         Context context = this.context;
-        RevokePermissionsScreen screen = this.screen;
+        PermissionsScreen screen = this.screen;
         switch (which) {
             case 0:
                 {
-                    ChainInfo chain = (ChainInfo) CollectionsKt.firstOrNull(screen.chains);
+                    Chain chain = (Chain) CollectionsKt.firstOrNull(screen.chains);
                     // The single-chain view is built only in single-chain mode and only when a
                     // chain was found.
-                    if (screen.singleChain && chain != null) {
-                        String account = screen.account;
+                    if (screen.hasSingleChain && chain != null) {
+                        String account = screen.walletId;
                         result = new RevokeChainView(context, account, chain, true);
                     }
                     return result;
@@ -50,29 +50,29 @@ public final class RevokeViewFactory implements kotlin.jvm.functions.Function0 {
             case 1:
                 // One tab per chain, built only in multi-chain mode. An empty chain list gives a
                 // TabbedView with no tabs.
-                if (!screen.singleChain) {
+                if (!screen.hasSingleChain) {
                     ArrayList chains = screen.chains;
                     int capacity = CollectionsKt.collectionSizeOrDefault(chains, 10);
                     ArrayList tabs = new ArrayList<>(capacity);
-                    for (ChainInfo chain : (ArrayList<ChainInfo>) chains) {
-                        String account = screen.account;
+                    for (Chain chain : (ArrayList<Chain>) chains) {
+                        String account = screen.walletId;
                         RevokeChainView page = new RevokeChainView(context, account, chain, false);
                         String name = chain.name();
-                        Integer icon = chain.iconRes();
+                        Integer icon = chain.getIconRes();
                         tabs.add(new SegmentedItem(page, name, icon, null, null, 24));
                     }
                     ArrayList tabList = (ArrayList) CollectionsKt.toMutableList(tabs);
-                    WindowInsetsHolder insets = screen.windowInsets;
+                    NavigationController insets = screen.getWindow();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(insets);
-                    TabbedView tabbedView = new TabbedView(insets, tabList, 0, 0, 0, null, null, null, null, null, null, 98268);
-                    TabbedView.setUp(tabbedView);
+                    PopupShape tabbedView = new PopupShape(insets, tabList, 0, 0, 0, null, null, null, null, null, null, 98268);
+                    PopupShape.applyDefaults(tabbedView);
                     result = tabbedView;
                 }
                 return result;
             default:
                 // The empty view is built only when neither the single-chain view nor the tabbed
                 // view exists.
-                if ((RevokeChainView) screen.singleChainView.getValue() == null && (TabbedView) screen.tabbedView.getValue() == null) {
+                if ((RevokeChainView) screen.contentView.getValue() == null && (PopupShape) screen.balanceView.getValue() == null) {
                     Object strings = Strings.INSTANCE;
                     String title = Strings.translate("No Permissions");
                     String subtitle = Strings.translate("Nothing to revoke on this chain");

@@ -4,6 +4,7 @@ import activity.AccountRegistry as AccountStore
 import wallet.activation.ActivationScreen
 import app.refs.WeakActivityHolder
 import app.permissions.LambdaDispatcher as PermissionsAction
+import app.permissions.RevokeChainView as PermissionsViewController
 import app.assets.list.ActivityListView
 import addaccount.AddAccountOptionsScreen
 import android.content.Context
@@ -21,7 +22,7 @@ import app.chain.view.AvatarView
 import app.chain.view.ChainImageView
 import app.wallet.ApiBridge
 import bridge.TransactionResult
-import dapp.ActionRunnable
+import app.session.ActionRunnable
 import app.session.AnimationCallback
 import app.wallet.action.CameraBinder
 import camera.CameraRegistry
@@ -45,7 +46,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
 import app.language.LanguageSettingsScreen
-import lists.ListScreen
+import list.ListScreen
 import localization.Strings
 import app.torrerel.air.walletcore.moshi.MWalletPermission as RevokeRequest
 import app.torrerel.air.walletcore.moshi.MApiTransaction as Transaction
@@ -59,7 +60,7 @@ import chain.Chain as NetworkType
 import app.passcode.DefaultHeader
 import app.passcode.PasscodeConfirmScreen
 import app.chart2.PortfolioFragment
-import rows.RowsScreen
+import app.settings.rows.PasscodeFragment as RowsScreen
 import app.selmeza.SelmeZaPresenter as RpcSettingsScreen
 import app.ui.TextWatcherHolder as SectionTextWatcher
 import sections.SectionView

@@ -68,14 +68,14 @@ public abstract class HostFragment extends BaseScreenController {
         this.titleView = titleView;
         BaseView headerView = new BaseView(context);
         headerView.setId(View.generateViewId());
-        headerView.setText(TextFormatUtils.applyBoldMarkdown(Strings.localize("$secret_words_description")));
+        headerView.setText(TextFormatUtils.applyBoldMarkdown(Strings.localize("Write down these words in this exact order and keep them in a safe place.")));
         headerView.setFont(17.0f, FontWeight.Regular);
         headerView.setGravity(17);
         headerView.setTextColor(ColorRole.PrimaryText);
         this.headerView = headerView;
         BaseView subtitleView = new BaseView(context);
         subtitleView.setId(View.generateViewId());
-        subtitleView.setText(TextFormatUtils.applyBoldMarkdown(Strings.localize("$secret_words_warning")));
+        subtitleView.setText(TextFormatUtils.applyBoldMarkdown(Strings.localize("**Anyone who knows these words can take your funds.** Never share them.")));
         subtitleView.setFont(17.0f, FontWeight.Medium);
         subtitleView.setGravity(17);
         subtitleView.setTextColor(ColorRole.Red);

@@ -77,7 +77,7 @@ public final class NetworkItemMenu implements kotlin.jvm.functions.Function1 {
                 if (chain != null) {
                     MAccount account = AccountRegistry.current;
                     if (account != null) {
-                        Map addrMap = account.getAddresses();
+                        Map addrMap = account.getAddressByChain();
                         address = (String) addrMap.get(chain.name());
                     }
                 }
@@ -97,7 +97,7 @@ public final class NetworkItemMenu implements kotlin.jvm.functions.Function1 {
                     items.add(new PopupItem(R.drawable.ic_copy, Strings.text("Copy Address"), false, new CopyAddressAction(menu, address, chain, 15)));
                     items.add(new PopupItem(R.drawable.ic_qr, Strings.text("Show Wallet QR"), false, new RevealTask(14, menu, chain)));
                 }
-                BottomSheetHelper.show(anchor, items, -2, 0, 0, AnchorAlignment.ALIGNED, false, null, null, null, null, 4056);
+                BottomSheetHelper.showPopup(anchor, items, -2, 0, 0, AnchorAlignment.ALIGNED, true, null, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                 break;
             }
             default: {

@@ -23,7 +23,8 @@ import kotlin.jvm.functions.Function0;
  * a lazy initializer and a Runnable alike:
  * kind 5 opens an OpenDappEvent's url in the browser once the dapp screen is dismissed,
  * kind 17 runs the wrapped completion, kind 24 builds the SyvaDex screen's scroll container,
- * kind 28 clears the search field once the browser page is presented.
+ * kind 28 clears the search field once the browser page is presented,
+ * kind 7 on a receive TokenPage refits the pager once the page's QR code is drawn.
  * Kinds 1 (GattConnection's session), 6 and 7 (ConstraintSetter's paging) and 23 (PayWebViewClient)
  * are not written yet: their callers do not show what they build, so they throw.
  */
@@ -48,6 +49,17 @@ public final class ActionRunnable implements Function0, Runnable {
                 ActivityUtils.openIntent(DisplayConfig.getApplicationContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return Unit.INSTANCE;
             }
+            case 7:
+                if (target instanceof app.ui.tabs.TokenPage) {
+                    // The page's QR code is drawn: its height may have changed, so its listener
+                    // refits the receive pager.
+                    Function0 listener = ((app.ui.tabs.TokenPage) target).getListener();
+                    if (listener != null) {
+                        listener.invoke();
+                    }
+                    return Unit.INSTANCE;
+                }
+                throw new IllegalStateException("ActionRunnable kind " + kind + " is not written yet");
             case 17:
                 ((Function0) target).invoke();
                 return Unit.INSTANCE;

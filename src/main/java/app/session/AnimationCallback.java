@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * connection of the application context, 27 a separator background. Every other kind is an empty
  * completion callback that returns Unit.
  */
-public final class AnimationCallback implements Function0<Object> {
+public final class AnimationCallback implements functions.Action {
     public final int kind;
 
     public AnimationCallback(int kind) {

@@ -105,7 +105,7 @@ public final class SwapClickHandler implements View.OnClickListener {
                     if (quoteData != null) {
                         MApiSwapCexEstimateResponse cex = quoteData.cex;
                         if (cex != null) {
-                            BigDecimal amount = cex.amount;
+                            BigDecimal amount = cex.toAmount;
                             if (amount != null && amount.compareTo(BigDecimal.ZERO) > 0) {
                                 newAmount = amount.toPlainString();
                             }

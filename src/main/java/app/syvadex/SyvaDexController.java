@@ -156,6 +156,11 @@ public final class SyvaDexController extends BaseScreenController {
     }
 
     @Override
+    public final String getScreenName() {
+        return "SyvaDex";
+    }
+
+    @Override
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showTitle("", true);

@@ -145,7 +145,7 @@ public final class InputTextWatcher implements TextWatcher {
                         int length6 = searchState.getSearchKeyword().length();
                         searchField.setSelection(i2 > length6 ? length6 : i2);
                     }
-                    ((ActionHandler) searchState.host.handler).onSearchChanged(searchState.getSearchKeyword(), searchField.hasFocus());
+                    ((ActionHandler) searchState.host.first).onSearchChanged(searchState.getSearchKeyword(), searchField.hasFocus());
                     searchField.post(() -> searchState.suppressTextWatcher = false);
                 }
                 return;

@@ -85,7 +85,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                             strValueOf2 = text2.toString();
                         }
                     }
-                    ((ActionHandler) favoritesScreen.host.listener).onSearchChanged(strValueOf2, hasFocus);
+                    ((ActionHandler) favoritesScreen.host.first).onSearchChanged(strValueOf2, hasFocus);
                     favoritesScreen.highlightQuery(strValueOf2 == null ? "" : strValueOf2);
                     // Posted so it runs only after this focus change has finished.
                     editText2.post(() -> favoritesScreen.suppressTextWatcher = false);

@@ -200,7 +200,7 @@ public final class TabsController extends TabHostController implements WalletEve
         NavigationActivity activity = this.getActivity();
         androidx.core.graphics.Insets cutoutInsets;
         int cutoutInset;
-        if (activity != null && (cutoutInsets = activity.cutoutInsets) != null) {
+        if (activity != null && (cutoutInsets = activity.getCutoutInsets()) != null) {
             cutoutInset = cutoutInsets.bottom;
         } else {
             cutoutInset = 0;
@@ -834,9 +834,9 @@ public final class TabsController extends TabHostController implements WalletEve
                 tabBlur.pause();
             }
         }
-        BlurBackgroundView background = this.blurBackground;
+        BlurBackgroundView background = this.bottomSheetView;
         if (background != null) {
-            background.pause();
+            background.setPlaying(false);
         }
         NavigationController presented = this.presentedNav;
         BrowserFragment browserScreen = null;
@@ -884,9 +884,9 @@ public final class TabsController extends TabHostController implements WalletEve
                 tabBlur.resume();
             }
         }
-        BlurBackgroundView background = this.blurBackground;
+        BlurBackgroundView background = this.bottomSheetView;
         if (background != null) {
-            background.resume();
+            background.setPlaying(true);
         }
         NavigationController presented = this.presentedNav;
         BrowserFragment browserScreen = null;
@@ -1217,7 +1217,7 @@ public final class TabsController extends TabHostController implements WalletEve
         ctrl.contentView().removeView(nav);
         NavigationActivity activity = ctrl.getActivity();
         if (activity != null) {
-            View backdrop = new ChartOverlayView(activity);
+            ChartOverlayView backdrop = new ChartOverlayView(activity);
             // Opaque black with alpha 76 out of 255 gives the dim layer under the restored
             // navigation.
             backdrop.setBackgroundColor(ColorUtils.withAlpha(-16777216, 76));
@@ -1235,7 +1235,7 @@ public final class TabsController extends TabHostController implements WalletEve
             // container.
             activity.getNavContainer().addView(nav, new ViewGroup.LayoutParams(-1, nav.getOverFullScreen() ? -1 : 0));
             if (nav.getOverFullScreen()) {
-                CoordinatorLayout previousNav = (NavigationController) ArgEncoder.get(activity.navStack, 2);
+                NavigationController previousNav = (NavigationController) ArgEncoder.get(activity.navStack, 2);
                 previousNav.setVisibility(8);
                 activity.getNavContainer().removeView(previousNav);
                 View lastBackdrop = (ChartOverlayView) ListUtils2.lastOrNull(activity.navBackdrops);
@@ -1415,6 +1415,11 @@ public final class TabsController extends TabHostController implements WalletEve
 
     @Override
     public final String getTitle() {
+        return this.tabTitle;
+    }
+
+    @Override
+    public final String getScreenName() {
         return this.tabTitle;
     }
 

@@ -23,7 +23,7 @@ public final class TabsMenuAction implements Function0<Unit> {
     public Unit invoke() {
         switch (kind) {
             case 0: {
-                NavigationController nav = tabsController.getNavigationController();
+                NavigationController nav = tabsController.navigationController;
                 if (nav != null) {
                     nav.present(new AddAccountOptionsScreen(tabsController.context, Chain.MAINNET, false), true, null);
                 }

@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 10:
-                ((IconMenuItem) this.target).badge.refresh();
+                ((IconMenuItem) this.target).adapter.refresh();
                 break;
             case 11: {
                 // one animation frame: advances every registered animation and schedules the next frame while any remain

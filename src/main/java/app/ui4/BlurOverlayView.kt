@@ -55,6 +55,9 @@ class BlurOverlayView(
     var cornerRadius: Float =
         DensityUtils.dpToPx(ActionConfig.cornerRadiusDp)
 
+    /** The running corner radius animation, so a new one can cancel it first. */
+    @JvmField var valueAnimator: ValueAnimator? = null
+
     /**
      * Radii follow Path.addRoundRect order: top-left, top-right, bottom-right, bottom-left, each
      * as x then y. Only the top corners are rounded.

@@ -49,7 +49,7 @@ import app.indicator.DataSeries;
 import localization.Strings;
 
 import app.collectibles.ui.AllNftsTab;
-import app.collectibles.ui.CollectiblesScreen;
+import app.collectibles.ui.CollectionFragment;
 import app.collectibles.ui.CollectionLinkAction;
 import app.collectibles.ui.CollectionTab;
 import app.collectibles.ui.ListViewFactory;
@@ -133,21 +133,21 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                CollectiblesScreen collectiblesScreen = (CollectiblesScreen) this.target;
+                CollectionFragment collectiblesScreen = (CollectionFragment) this.target;
                 NftUiState nft = (NftUiState) this.payload;
                 WalletNetwork network = WalletNetwork.GETGEMS;
                 ArrayList arrayList = new ArrayList();
-                String str = collectiblesScreen.getAccount().chain;
+                String str = collectiblesScreen.viewModel.accountId;
                 Chain.Companion.getClass();
                 Chain chain = CurrencyResolver.resolve(str);
-                CollectionTab collectionTab = collectiblesScreen.tab;
+                CollectionTab collectionTab = collectiblesScreen.collection;
                 // Only a single collection on the "ton" chain gets external links (Getgems and the
                 // scanner). Single collections on other chains get only Reorder and Select.
                 if (collectionTab instanceof SingleCollectionTab) {
                     MCollectionTabToShow mCollectionTabToShow = ((SingleCollectionTab) collectionTab).collection;
                     String address = mCollectionTabToShow.getAddress();
                     if (Intrinsics.areEqual((Object) mCollectionTabToShow.getChain(), (Object) "ton")) {
-                        arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new CollectionLinkAction(address, chain)));
+                        arrayList.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new CollectionLinkAction(address, chain)));
                         ScanType scanType = ScanType.TONSCAN;
                         Intrinsics.checkNotNullParameter(scanType, "<this>");
                         Integer obj;
@@ -161,11 +161,11 @@ public final class ClickHandler implements View.OnClickListener {
                                 obj = null;
                                 break;
                         }
-                        arrayList.add(new PopupItem(CollectiblesScreen.titleItem(obj, scanType.getLabel()), false, new CollectionLinkAction(chain, address)));
+                        arrayList.add(new PopupItem(CollectionFragment.titleItem(obj, scanType.getLabel()), false, new CollectionLinkAction(chain, address)));
                     }
                 } else if (Intrinsics.areEqual((Object) collectionTab, (Object) AllNftsTab.INSTANCE)) {
-                    arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(WalletNetwork.FRAGMENT), "Fragment"), false, new TapAction(19)));
-                    arrayList.add(new PopupItem(CollectiblesScreen.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new TapAction(20)));
+                    arrayList.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(WalletNetwork.FRAGMENT), "Fragment"), false, new TapAction(19)));
+                    arrayList.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new TapAction(20)));
                 } else if (collectionTab instanceof ReadOnlyTab) {
                     return;
                 } else {

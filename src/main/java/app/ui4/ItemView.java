@@ -41,6 +41,11 @@ public final class ItemView extends ThemedConstraintLayout {
         setScaleFactor(1.0f);
     }
 
+    /** An item with no icon or title yet: they are set on icon and label afterwards. */
+    public ItemView(Context context) {
+        this(context, new ListItem(null, null, null));
+    }
+
     /**
      * Scale 0 gives a 24dp icon and scale 1 gives 32dp. The dp value is truncated first, so 0.3
      * gives 26dp, not 26.4.

@@ -1,14 +1,14 @@
 package chart.touch;
 
-import tf.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import vf.ChartSelection;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Binds a chart to a selection listener and reports cleared selections.
  */
 public interface ChartGestureCallback {
-    void bindChartListener(ChartEntry chartView, ChartSelection gestureListener);
+    void bindChartListener(Entry chartView, Highlight gestureListener);
 
     void onSelectionCleared();
 

@@ -4,28 +4,29 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.chart.LineChartView;
 
 import app.display.ColorMath;
 
-import wl.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import vl.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.http.client.TaggedWrapper;
+import gesture.ChartGestureAdapter;
 
-import xf.ChartDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import tf.ChartLineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-import vf.ChartSelection;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class ChartTouchListener extends GestureDetector.SimpleOnGestureListener
         implements View.OnTouchListener {
     public LineChartView chart;
-    public ChartSelection chartListener;
+    public Highlight chartListener;
     public int lastGesture;
 
     public GestureDetector gestureDetector;
@@ -33,29 +34,29 @@ public abstract class ChartTouchListener extends GestureDetector.SimpleOnGesture
 
     /**
      * Runs when a gesture finishes. It does nothing without a gesture listener, and the listener
-     * must be a TaggedWrapper whose target is a LineChartView.
+     * must be a ChartGestureAdapter whose target is a LineChartView.
      */
     public final void handleGestureEnd(MotionEvent e) {
-        ChartGestureListener listener = chart.getOnChartGestureListener();
+        OnChartGestureListener listener = chart.getOnChartGestureListener();
         if (listener != null) {
             int gesture = lastGesture;
-            TaggedWrapper wrapper = (TaggedWrapper) listener;
+            ChartGestureAdapter wrapper = (ChartGestureAdapter) listener;
             ColorMath.checkParameter(gesture, "lastPerformedGesture");
             LineChartView target = (LineChartView) wrapper.target;
             // Once the gesture ends, markers and highlights are cleared on the target chart.
             target.setDrawMarkers(false);
-            ArrayList dataSets = target.getLineData().dataSets;
+            List dataSets = target.getLineData().getDataSets();
             // A null data set list counts as empty, so no highlight flag is touched.
             int count = dataSets == null ? 0 : dataSets.size();
             for (int index = 0; index < count; index++) {
-                ChartDataSet dataSet = target.getLineData().getDataSetByIndex(index);
-                NullChecks.checkNotNull(dataSet, "getDataSetByIndex(...)");
-                ((ChartLineDataSet) dataSet).drawHighlight = false;
+                ILineDataSet dataSet = target.getLineData().getDataSetByIndex(index);
+                Intrinsics.checkNotNullExpressionValue(dataSet, "getDataSetByIndex(...)");
+                ((LineDataSet) dataSet).setHighlightEnabled(false);
             }
             // The highlight is cleared without the chart's own callback, so onHighlightChange is
             // told explicitly with null.
             target.highlightValue(null, false);
-            ActionCallback onHighlightChange = target.getOnHighlightChange();
+            Function1 onHighlightChange = target.getOnHighlightChange();
             if (onHighlightChange != null) {
                 onHighlightChange.invoke(null);
             }

@@ -37,6 +37,9 @@ import app.ui3.CellView;
 import app.ui3.ContainerView;
 import app.ui3.IndexHolder;
 
+import app.ui4.BlurConfig;
+import app.ui4.BlurOverlayView;
+
 import activity.AccountRegistry;
 import activity.NftStore;
 
@@ -68,12 +71,11 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     /** True when the grid is a page inside another screen (which then draws the blur and tracks scrolling). */
     public boolean isEmbedded;
     public boolean dragEnabled;
-    public boolean isClosing;
     public boolean dragActive;
     public boolean dragStarted;
     public boolean interactive = true;
-    /** Replaces the back navigation when set. */
-    public kotlin.jvm.functions.Function0 closeAction;
+    /** Replaces reordering in place when set (a host opens its own reordering screen). */
+    public kotlin.jvm.functions.Function0 reorderAction;
     /** Called when contentHeight changed. */
     public kotlin.jvm.functions.Function0 onContentHeightChanged;
     /** Run once, when the view model first reports its result. */
@@ -110,6 +112,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     public int thumbnailSize;
     private TextView titleView;
     private View emptyView;
+    private BlurOverlayView blurOverlay;
 
     public CollectionFragment(Context context, String accountId, ThumbMode thumbMode, NavigationController navController, CollectionTab collection, boolean hasOwnInsets) {
         super(context);
@@ -142,7 +145,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
 
     /** A popup entry with a link's own (untinted) icon, as the collection menu lists Getgems, Fragment and the scanner. */
     public static TitleItem titleItem(Integer iconRes, String title) {
-        return new TitleItem(new IconConfig(iconRes, null, DensityUtils.dp(28), 0), title, null, null, null, null, null, 252);
+        return new TitleItem(new IconConfig(iconRes, null, Integer.valueOf(DensityUtils.dp(28)), (Integer) null), title, null, null, null, null, null, 252);
     }
 
     /** The account whose NFTs are shown; null for a read-only list of another wallet. */
@@ -165,6 +168,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     public void setupViews() {
         super.setupViews();
         getContainer().addView(this.recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        getContainer().addView(getEmptyView(), new ViewGroup.LayoutParams(-1, -2));
         if (this.dragEnabled) {
             this.dragHelper.attachToRecyclerView(this.recyclerView);
         }
@@ -232,6 +236,20 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         return this.emptyView;
     }
 
+    /**
+     * The blur under the nav bar of a full screen; a THUMB grid or an embedded one has none (null),
+     * its host draws the bar.
+     */
+    public final BlurOverlayView getBlurOverlay() {
+        if (this.thumbMode != ThumbMode.COMPLETE || this.isEmbedded) {
+            return null;
+        }
+        if (this.blurOverlay == null) {
+            this.blurOverlay = new BlurOverlayView(this.context, new BlurConfig(null, isDarkTheme(), 46));
+        }
+        return this.blurOverlay;
+    }
+
     public final boolean isDarkTheme() {
         return ThemeColors.isDark();
     }
@@ -247,7 +265,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
 
     /** Top of the list: below the system bar when the screen keeps its own insets. */
     public final int getTopOffset() {
-        NavigationController controller = getNavigationController();
+        NavigationController controller = this.navigationController;
         if (controller == null || controller.getSystemBars() == null) {
             return 0;
         }
@@ -414,12 +432,14 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         reload();
     }
 
-    public final void navigateBack() {
-        NavigationController controller = getNavigationController();
-        if (controller != null) {
-            this.isClosing = true;
-            controller.pop(true, null);
+    /** Starts reordering: the grid enters DRAG mode and a long press (a touch in THUMB mode) picks a cell up. */
+    public final void startReorder() {
+        if (!this.dragEnabled) {
+            return;
         }
+        this.viewModel.selectedItems.clear();
+        this.viewModel.mode = GridMode.DRAG;
+        reload();
     }
 
     @Override

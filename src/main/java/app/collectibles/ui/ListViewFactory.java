@@ -88,16 +88,16 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                 fragment.updateSelection(null);
                 return unit;
             case 13:
-                // Ignored while closing. A supplied closeAction replaces the default back
-                // navigation.
-                if (!fragment.isClosing) {
-                    final kotlin.jvm.functions.Function0 closeAction = fragment.closeAction;
+                // "Reorder": ignored while already reordering. A supplied reorderAction (the
+                // host's) replaces reordering in place.
+                if (fragment.getViewModel().mode != GridMode.DRAG) {
+                    final kotlin.jvm.functions.Function0 closeAction = fragment.reorderAction;
                     if (closeAction != null) {
                         closeAction.invoke();
                         return unit;
                     }
 
-                    fragment.navigateBack();
+                    fragment.startReorder();
                     return unit;
                 }
                 return unit;
@@ -129,14 +129,14 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                 return unit;
             case 9:
                 // Same behaviour as action 13.
-                if (!fragment.isClosing) {
-                    final kotlin.jvm.functions.Function0 closeAction2 = fragment.closeAction;
+                if (fragment.getViewModel().mode != GridMode.DRAG) {
+                    final kotlin.jvm.functions.Function0 closeAction2 = fragment.reorderAction;
                     if (closeAction2 != null) {
                         closeAction2.invoke();
                         return unit;
                     }
 
-                    fragment.navigateBack();
+                    fragment.startReorder();
                     return unit;
                 }
                 return unit;
@@ -187,7 +187,7 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                         containerView.addItemDecoration(new SpacingDecoration(0, 0));
                         break;
                     case 1:
-                        final NavigationController navigationController = collectionFragment2.getNavigationController();
+                        final NavigationController navigationController = collectionFragment2.navigationController;
                         androidx.core.graphics.Insets systemBars;
                         int topInset = 0;
                         if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {

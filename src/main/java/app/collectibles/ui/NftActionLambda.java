@@ -49,8 +49,8 @@ public final class NftActionLambda implements kotlin.jvm.functions.Function1 {
             case 0: {
                 ConstraintAligner aligner = (ConstraintAligner) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aligner, "$this$setConstraints");
-                aligner.connect(fragment.getHeaderView().getId(), 3);
-                aligner.edgeToEdge(fragment.getHeaderView(), 0.0F);
+                aligner.alignTop(fragment.getHeaderView(), 0.0F);
+                aligner.alignStartAndEnd(fragment.getHeaderView(), 0.0F);
                 return unit;
             }
             case 1: {
@@ -112,11 +112,11 @@ public final class NftActionLambda implements kotlin.jvm.functions.Function1 {
                 // The top offset is topOffset + spacing + extraTopOffset. For example, 100 + 16 +
                 // 24 = 140 px when spacing converts to 16 px.
                 int top = fragment.getTopOffset() + spacing;
-                aligner.setTopOffset(containerView, fragment.getExtraTopOffset() + top);
+                aligner.alignTopWithMargin(containerView, fragment.getExtraTopOffset() + top);
                 ContainerView containerView2 = fragment.getContainerView();
                 int spacing2 = DensityUtils.dpToPx(ActionConfig.spacing);
                 // The bottom edge gets the same converted spacing added to bottomOffset.
-                aligner.setBottomOffset(containerView2, fragment.getBottomOffset() + spacing2);
+                aligner.alignBottomWithMargin(containerView2, fragment.getBottomOffset() + spacing2);
                 return unit;
             }
             case 4: {
@@ -130,15 +130,15 @@ public final class NftActionLambda implements kotlin.jvm.functions.Function1 {
                 // The title and header are aligned only in THUMB mode.
                 if (fragment.thumbMode == ThumbMode.THUMB) {
                     aligner.alignTop(fragment.getTitleView(), 6.0F);
-                    aligner.alignHorizontal(fragment.getTitleView(), 16.0F);
-                    aligner.alignHorizontal(fragment.getHeaderView(), 0.0F);
+                    aligner.alignStartAndEnd(fragment.getTitleView(), 16.0F);
+                    aligner.alignStartAndEnd(fragment.getHeaderView(), 0.0F);
                 }
                 // The container's top offset here leaves out extraTopOffset, unlike kind 3.
                 if (fragment.hasOwnInsets) {
                     ContainerView containerView = fragment.getContainerView();
                     int spacing = DensityUtils.dpToPx(ActionConfig.spacing);
-                    aligner.setTopOffset(containerView, fragment.getTopOffset() + spacing);
-                    aligner.setSideMargins(fragment.getContainerView(), ActionConfig.spacing);
+                    aligner.alignTopWithMargin(containerView, fragment.getTopOffset() + spacing);
+                    aligner.alignStartAndEnd(fragment.getContainerView(), ActionConfig.spacing);
                 }
                 BlurOverlayView overlayView = fragment.getBlurOverlay();
                 // The overlay is pinned to the top only when the fragment has one.

@@ -12,7 +12,7 @@ import app.collectibles.list.CollectiblesFragment;
 import app.core.DensityUtils;
 import app.core.MapUtilsKt;
 
-import app.core2.CollectionNames;
+import app.popup.menu.PopupHost;
 
 import localization.Strings;
 
@@ -36,7 +36,6 @@ import app.ui4.BlurOverlayView;
 import app.ui4.ClickHandler;
 import app.widget.EmptyStateView;
 
-import app.wallet.action.VisibilityHandler;
 
 import app.widgets.HostFragment;
 
@@ -83,9 +82,9 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
 
                 ConstraintParams params = new ConstraintParams(DensityUtils.dp(40), DensityUtils.dp(40));
                 linearLayout.addView((View) nft, params);
-                final IconMenuItem collection = collectionFragment.collection;
+                final CollectionTab collection = collectionFragment.collection;
                 // The second button is shown unless the collection belongs to a token of another chain
-                if (!(collection instanceof ActionListener) || Objects.equals(((ActionListener) collection).token.chain, "ton")) {
+                if (!(collection instanceof SingleCollectionTab) || Objects.equals(((SingleCollectionTab) collection).collection.getChain(), "ton")) {
                     final NftUiState nftUiState = (NftUiState) collectionFragment.secondHeaderButton.getValue();
 
                     final ViewGroup.MarginLayoutParams secondParams = new ConstraintParams(DensityUtils.dp(40), DensityUtils.dp(40));
@@ -120,7 +119,7 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
                 BlurOverlayView blurOverlayView = null;
                 // The blur overlay exists only in COMPLETE layout outside embedded use; any other
                 // case yields null.
-                if (collectionFragment3.layoutMode != ThumbMode.COMPLETE || collectionFragment3.isEmbedded) {
+                if (collectionFragment3.thumbMode != ThumbMode.COMPLETE || collectionFragment3.isEmbedded) {
                     return null;
                 }
                 else {
@@ -141,7 +140,7 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
                 final CollectionFragment collectionFragment5 = this.fragment;
                 final HostFragment hostFragment = new HostFragment(context);
                 final Object localization2 = Strings.INSTANCE;
-                final String collectionTitle = CollectionNames.titleOf(collectionFragment5.collection);
+                final String collectionTitle = CollectionFragment.titleOf(collectionFragment5.collection);
                 String shownTitle;
                 // A collection with no title is shown as an empty string in "Show All".
                 if (collectionTitle == null) {
@@ -172,16 +171,16 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
                     selectionState = null;
                 }
 
-                final VisibilityHandler visibilityHandler = collectionFragment6.visibilityHandler;
+                final PopupHost visibilityHandler = collectionFragment6.popupHost;
                 if (visibilityHandler != null) {
                     // Any open menu is dismissed before the modal is presented over it.
                     visibilityHandler.dismiss();
                 }
                 NavigationActivity navigationActivity;
-                if ((navigationActivity = collectionFragment6.navigationActivity) == null) {
+                if ((navigationActivity = collectionFragment6.navActivity) == null) {
                     // Falls back to the host activity; requireNonNull throws if neither is
                     // available.
-                    navigationActivity = collectionFragment6.getHostActivity();
+                    navigationActivity = collectionFragment6.requireNavActivity();
                     Objects.requireNonNull(navigationActivity);
                 }
 
@@ -192,7 +191,7 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
                 // Uses "app:collectibles" when there is no collection or its key is null.
                 String key = defaultKey;
                 if (collectionFragment6.collection != null) {
-                    key = collectionFragment6.collection.getKey();
+                    key = collectionFragment6.collection.key();
                     if (key == null) {
                         key = defaultKey;
                     }

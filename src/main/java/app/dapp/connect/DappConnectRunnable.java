@@ -16,7 +16,7 @@ import app.nav.SheetConfig;
 
 import nft.sheet.RevealTask;
 
-import walletui.ActionMenuItem;
+import text.TitledText;
 import app.wallet.ui2.FontLoader;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -64,11 +64,11 @@ public final class DappConnectRunnable implements Function0 {
                     ApiDapp dapp = update.dapp;
                     if (dapp != null) {
                         Ref.ObjectRef view = new Ref.ObjectRef();
-                        ActionMenuItem info = FontLoader.build(dapp.url, new RevealTask(15, view, dapp));
+                        TitledText info = FontLoader.build(dapp.url, new RevealTask(15, view, dapp));
                         // The view goes into the RevealTask before the dialog is created and is
                         // given the dialog afterwards.
                         view.element = DialogUtils.createDialog(owner, info.title.toString(),
-                                info.message, null, null, null, null, true);
+                                info.text, null, null, null, null, true);
                     }
                 }
                 break;

@@ -68,7 +68,7 @@ public final class ActionProvider implements Action {
      * side effect and returns Unit.INSTANCE.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int kind = this.kind;
         SwapFragment swapFragment = this.fragment;
         switch (kind) {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updatePadding
+import android.app.AlertDialog
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -20,6 +22,11 @@ import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui.actions.TransactionDetailsScreen
 import app.wallet.ApiBridge
 import app.ui.label.AutoCompleteView
+import app.ui3.ConstraintAnchorTarget
+import chains.AccountTypes
+import localization.Strings
+import theme.ColorRole
+import theme.ThemeColors
 import app.ui3.ConstraintAligner
 
 /**
@@ -34,7 +41,7 @@ class SwapFragment @JvmOverloads constructor(
     context: Context,
     @JvmField val tokenSlug: String? = null,
     @JvmField val initialValues: InitialValues? = null,
-) : BaseScreenController(context), LifecycleOwner {
+) : BaseScreenController(context), LifecycleOwner, HasDefaultViewModelProviderFactory {
 
     override val screenName: String get() = "Send"
 
@@ -45,12 +52,24 @@ class SwapFragment @JvmOverloads constructor(
     /** Holds the screen's view model for as long as the screen lives. */
     @JvmField val viewModelStore = ViewModelStore()
 
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.NewInstanceFactory()
+
+    /** Closes without asking, even with a transfer entered (set by the "discard" answer). */
+    @JvmField var forceClose = false
+
     val viewModel: SwapViewModel by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[SwapViewModel::class.java].also { model ->
             model.tokenSlug = tokenSlug
             initialValues?.let { model.applyInitialValues(it) }
         }
     }
+
+    /** The SDK request a Send screen answers with the transfer it sent; its id is null for none. */
+    class Request(@JvmField val id: String?)
+
+    /** Set when the screen was opened to answer an SDK request (ViewActionTask kind 15 answers it). */
+    @JvmField var request = Request(null)
 
     /** Id of the activity of the transfer just submitted, opened once it is in [activities]. */
     var pendingActivityId: String? = null
@@ -66,6 +85,7 @@ class SwapFragment @JvmOverloads constructor(
     private val suggestions = AutoCompleteView(context)
     private val results = FrameLayout(context)
     private val panel = FrameLayout(context)
+    private val actionButton = ConstraintAnchorTarget(context)
     private val space = View(context)
     private val bottom = View(context)
 
@@ -75,10 +95,32 @@ class SwapFragment @JvmOverloads constructor(
     /** Gap between the bottom panel and [bottomAnchor], in px. */
     val panelBottomMargin: Int = DensityUtils.dp(20)
 
-    /** Holds the search field and what sits above the suggestions. */
-    val headerLayoutLazy: Lazy<LinearLayout> = lazy {
-        LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    /** The header: the search field and what sits above the suggestions, with a separator line. */
+    class Header(context: Context) : LinearLayout(context) {
+        private val separator = View(context).apply {
+            setBackgroundColor(ThemeColors.color(ColorRole.Separator))
+            visibility = View.INVISIBLE
+        }
+
+        init {
+            orientation = VERTICAL
+            addView(separator, LayoutParams(LayoutParams.MATCH_PARENT, 1))
+        }
+
+        /** Shows the line once content has scrolled under the header. */
+        fun showSeparator() {
+            separator.visibility = View.VISIBLE
+        }
+
+        fun hideSeparator() {
+            separator.visibility = View.INVISIBLE
+        }
     }
+
+    /** Holds the search field and what sits above the suggestions. */
+    val headerLayoutLazy: Lazy<Header> = lazy { Header(context) }
+
+    fun getHeader(): Header = headerLayoutLazy.value
 
     /** The scrolled content: the header, then the suggestions and the result view. */
     val contentLayoutLazy: Lazy<LinearLayout> = lazy {
@@ -104,8 +146,28 @@ class SwapFragment @JvmOverloads constructor(
     /** What shows once a search ran: the result view. */
     fun secondaryPanel(): View = results
 
-    /** The bottom panel with the screen's action. */
-    fun actionPanel(): View = panel
+    /** The screen's action button, on the bottom panel. */
+    fun actionPanel(): ConstraintAnchorTarget = actionButton
+
+    /**
+     * Looks up what the user typed as the recipient: a valid address of a chain is taken as the
+     * resolved address; anything else (a name or a domain) is searched among the suggestions.
+     */
+    fun lookupAddress(text: String) {
+        val address = text.trim()
+        if (AccountTypes.isValidAddress(address)) {
+            viewModel.setResolvedAddress(address)
+            addressResolved = true
+        } else {
+            viewModel.search(address)
+        }
+    }
+
+    /** Shows the current input: the suggestions follow the typed text; the action needs a recipient. */
+    fun updateUi() {
+        suggestions.updateQuery(viewModel.inputState.flow.value.text, false)
+        actionButton.isEnabled = addressResolved
+    }
 
     /** Height the content grows to when the result state slides in (PanelSlideAnimation kind 1). */
     @JvmField var expandedHeight = 0
@@ -172,6 +234,22 @@ class SwapFragment @JvmOverloads constructor(
         contentLayoutLazy.value.updatePadding(bottom = inset + if (withPanel) panelHeight else 0)
     }
 
+    /**
+     * Asks before dropping an entered recipient or amount; closing is forced once the user
+     * agreed (or with [forceClose] set).
+     */
+    override fun close() {
+        if (!forceClose && (viewModel.searchText.isNotBlank() || viewModel.amountText.isNotBlank())) {
+            AlertDialog.Builder(context)
+                .setMessage(Strings.localized("Discard this transfer?"))
+                .setPositiveButton(Strings.localized("Discard")) { _, _ -> forceClose = true; close() }
+                .setNegativeButton(Strings.localized("Cancel"), null)
+                .show()
+            return
+        }
+        super.close()
+    }
+
     override fun onDidAppear() {
         super.onDidAppear()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -193,6 +271,7 @@ class SwapFragment @JvmOverloads constructor(
         container.addView(scroll, ViewGroup.LayoutParams(MATCH, 0))
         container.addView(space, ViewGroup.LayoutParams(MATCH, 1))
         container.addView(panel, ViewGroup.LayoutParams(0, panelHeight))
+        panel.addView(actionButton, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, actionButton.buttonHeight, android.view.Gravity.CENTER))
         bottom.id = View.generateViewId()
         bottomAnchor.id = View.generateViewId()
         container.addView(bottom, ViewGroup.LayoutParams(MATCH, 0))

@@ -22,6 +22,17 @@ class SwapViewModel : ViewModel() {
 
     val searchState = SearchState()
 
+    /** The recipient as typed, as a flow. */
+    class InputState {
+        @JvmField val flow = MutableStateFlow(SwapInputState(""))
+    }
+
+    @JvmField val inputState = InputState()
+
+    /** The address the typed recipient resolved to; empty while there is none. */
+    var resolvedAddress: String = ""
+        private set
+
     /** Slug of the token to send; null for the chain's native coin. */
     var tokenSlug: String? = null
 
@@ -44,6 +55,14 @@ class SwapViewModel : ViewModel() {
 
     fun search(text: String) {
         query = text
+    }
+
+    fun setAddressText(text: String) {
+        inputState.flow.value = SwapInputState(text)
+    }
+
+    fun setResolvedAddress(address: String) {
+        resolvedAddress = address
     }
 
     fun setAmountText(text: String) {

@@ -6,7 +6,7 @@ import app.core.DensityUtils;
 
 import kotlin.Unit;
 
-import app.ui3.ButtonView;
+import android.view.View;
 import app.ui3.ConstraintAligner;
 
 import kotlin.jvm.functions.Function1;
@@ -34,9 +34,9 @@ public final class PositionConstraints implements Function1 {
         DappFragment dappFragment = screen;
         RecyclerView recyclerView = dappFragment.recyclerView;
         setConstraints.alignBottomWithMargin(recyclerView, gap + spacing);
-        ButtonView anchorView = dappFragment.anchorView;
+        View anchorView = dappFragment.anchorView;
         setConstraints.alignBottomWithMargin(anchorView, gap + horizontalMargin);
-        ButtonView labelView = dappFragment.labelView;
+        View labelView = dappFragment.labelView;
         setConstraints.alignBottomWithMargin(labelView, gap + horizontalMargin);
         return Unit.INSTANCE;
     }

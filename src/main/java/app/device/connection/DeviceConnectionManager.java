@@ -80,7 +80,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                         ConstraintsApplier bleListener = new ConstraintsApplier(22, stateListener);
                         logs.Logs.tree.getClass();
                         logs.Logs.tree.debug(new Object[0]);
-                        bleManager.listener = bleListener;
+                        bleManager.listener = bleListener::invoke;
                         bleManager.ensureReconnecting();
                         bleManager.stopScan();
                         Context context = bleManager.context;
@@ -121,7 +121,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
                                 // An existing scan job is kept; a new one starts only when none is
                                 // running.
                                 if (bleManager.scanJob == null) {
-                                    bleManager.scanJob = kotlinx.coroutines.BuildersKt.launch(bleManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BleScanCoroutine(bleManager, null, 2));
+                                    bleManager.scanJob = kotlinx.coroutines.BuildersKt.launch(bleManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BleScanCoroutine(2, bleManager).run(continuation));
                                 }
                                 // No error is sent on success; later states arrive through the
                                 // listener.

@@ -159,7 +159,7 @@ public final class HomeActionHandler implements Function1 {
                 // Unlike case 0, this also pins the layout bottom and centres the overlay
                 // vertically.
                 setConstraints2.alignBottom(homeLayout3, 0.0f);
-                setConstraints2.alignVerticalCenter(homeScreen.overlayView, 0.0f);
+                setConstraints2.alignTopAndBottom(homeScreen.overlayView, 0.0f);
                 return unit;
             case 5:
                 // QR handling order: a parsed TON link wins, then the first chain whose matches()

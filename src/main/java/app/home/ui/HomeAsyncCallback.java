@@ -49,7 +49,7 @@ public final class HomeAsyncCallback implements Function2 {
                 Context context = homeScreen.context;
                 Unit result = null;
                 // The swap screen opens as the root of a new sheet, seeded with the given address.
-                navigationController.setRoot(new SwapFragment(context, slug, new InitialValues(30, address, null, null), 8));
+                navigationController.setRoot(new SwapFragment(context, slug, new InitialValues(30, address, null, null)));
                 NavigationActivity activityRef2 = homeScreen.getActivity();
                 // Returns null if the activity has gone by presentation time, `unit` once
                 // presented.

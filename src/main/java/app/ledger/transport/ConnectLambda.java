@@ -39,7 +39,7 @@ import app.intro.IntroScreen;
 
 import app.passcode.PasscodeScreen;
 
-import app.screens.BaseFragment;
+import app.nav.BaseScreenController;
 import app.screens.HeaderView;
 import app.nav.NavigationController;
 
@@ -75,17 +75,18 @@ import app.scanner.ScannerOverlayView;
 import rows.SettingsRowView;
 
 import app.tabs.Tab;
-import app.tabs.TabHost;
+import tabs.TabHost;
 import app.tabs.TabsController;
 import app.tabs.actions.TabAction;
 import app.tabs.model.PinnedTab;
+import app.collectibles.ui.CollectionTab;
 import app.tabs.ui.TabsFragment;
 
 import app.ui3.CellHolder;
 
 import app.ui.style.CellStyle;
 
-import app.ui.list.ListHeaderView;
+import app.ui.chat.TransactionCell;
 
 import localization.Strings;
 
@@ -192,9 +193,9 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
             // Kinds 3, 6, 9, 13 and 20 behave identically: they apply the captured insets to the
             // fragment.
             case 3: {
-                BaseFragment fragment = (BaseFragment) first;
+                BaseScreenController fragment = (BaseScreenController) first;
                 ConstraintEntry insets = (ConstraintEntry) second;
-                fragment.applyInsets(insets);
+                fragment.bindScrollView(insets);
                 return unit;
             }
             case 4: {
@@ -230,9 +231,9 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 return unit;
             }
             case 6: {
-                BaseFragment fragment = (BaseFragment) first;
+                BaseScreenController fragment = (BaseScreenController) first;
                 ConstraintEntry insets = (ConstraintEntry) second;
-                fragment.applyInsets(insets);
+                fragment.bindScrollView(insets);
                 return unit;
             }
             case 7: {
@@ -260,9 +261,9 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 return unit;
             }
             case 9: {
-                BaseFragment fragment = (BaseFragment) first;
+                BaseScreenController fragment = (BaseScreenController) first;
                 ConstraintEntry insets = (ConstraintEntry) second;
-                fragment.applyInsets(insets);
+                fragment.bindScrollView(insets);
                 return unit;
             }
             case 10:
@@ -296,9 +297,9 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 return unit;
             }
             case 13: {
-                BaseFragment fragment = (BaseFragment) first;
+                BaseScreenController fragment = (BaseScreenController) first;
                 ConstraintEntry insets = (ConstraintEntry) second;
-                fragment.applyInsets(insets);
+                fragment.bindScrollView(insets);
                 return unit;
             }
             case 14: {
@@ -390,15 +391,15 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 return unit;
             case 19: {
                 View view = (View) first;
-                BaseFragment fragment = (BaseFragment) second;
+                BaseScreenController fragment = (BaseScreenController) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 constraints.toTop(view, 0.0F);
-                View anchor = fragment.getTitleView();
+                View anchor = fragment.getTopBarView();
                 // Falls back to the header view when there is no title view. With neither, only
                 // the top constraint applies.
                 if (anchor == null) {
-                    anchor = fragment.headerView;
+                    anchor = fragment.getHeaderView();
                 }
                 if (anchor != null) {
                     constraints.topToBottom(view, anchor, -ActionConfig.spacing);
@@ -406,9 +407,9 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 return unit;
             }
             case 20: {
-                BaseFragment fragment = (BaseFragment) first;
+                BaseScreenController fragment = (BaseScreenController) first;
                 ConstraintEntry insets = (ConstraintEntry) second;
-                fragment.applyInsets(insets);
+                fragment.bindScrollView(insets);
                 return unit;
             }
             case 21: {
@@ -470,12 +471,12 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 CellStyle style = (CellStyle) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
-                constraints.toBottom(((HeaderCell) holder.view).getTitleLabel(), style.titleMargin);
+                constraints.toBottom(((HeaderCell) holder.cell).getTitleLabel(), style.titleMargin);
                 return unit;
             }
             case 26: {
                 View view = (View) first;
-                ListHeaderView header = (ListHeaderView) second;
+                TransactionCell header = (TransactionCell) second;
                 ConstraintAligner constraints = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
                 // Existing constraints on the view are cleared first so the ones below replace
@@ -483,7 +484,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 constraints.clear(view.getId());
                 constraints.setHorizontalBias(view.getId(), 0.0F);
                 constraints.setVerticalBias(view.getId(), 0.0F);
-                constraints.topToTop(view, header.anchorView, 60.0F);
+                constraints.connectTopToTop(view, header.getDetailView(), 60.0F);
                 constraints.toEnd(view, 76.0F);
                 constraints.toStart(view, 10.0F);
                 constraints.alignBottom(view, 12.0F);
@@ -491,13 +492,13 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
             }
             case 27: {
                 TabsFragment fragment = (TabsFragment) first;
-                Tab tab = (Tab) second;
-                Intrinsics.checkNotNullParameter((Tab) obj, "it");
+                CollectionTab tab = (CollectionTab) second;
+                Intrinsics.checkNotNullParameter((CollectionTab) obj, "it");
                 // The tab title is substituted for %tab% in the prompt, and the positive button is
                 // paired with TabAction 18 for this tab.
                 DialogUtils.showConfirmDialog(fragment, Strings.get("Remove Tab"),
                         Strings.format("Are you sure you want to unpin %tab%?", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("%tab%", TabTitles.titleOf(tab)))),
-                        Strings.get("Yes"), new TabAction(18, tab), Strings.get("Cancel"), null, false, 352);
+                        Strings.get("Yes"), new TabAction(18, tab), Strings.get("Cancel"), null, false);
                 return unit;
             }
             case 28:

@@ -81,7 +81,7 @@ public final class ConstraintsApplier implements kotlin.jvm.functions.Function1 
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                     WordQuizView wordQuizView2 = (WordQuizView) next;
                     // Each word row sits below the previous one; the first one sits below the header.
-                    ThemedConstraintLayout bodyView3 = wordQuizView == null ? wordCheckScreen2.getBodyView() : wordQuizView;
+                    android.view.View bodyView3 = wordQuizView == null ? wordCheckScreen2.getBodyView() : wordQuizView;
                     // The first row sits 40 below the header. Each later row sits 24 below the row
                     // before it.
                     float f = wordQuizView == null ? 40.0f : 24.0f;

@@ -39,7 +39,7 @@ import app.nav.Margin;
 import app.nav.NavigationController;
 import app.nav.DismissAnimation;
 
-import app.ui4.TransactionLike;
+import app.ui4.IllustratedView;
 
 import localization.Strings;
 
@@ -123,9 +123,9 @@ public final class WordCheckScreen extends BaseScreenController implements Accou
         return this.backEnabled;
     }
 
-    public final TransactionLike getBodyView() {
+    public final IllustratedView getBodyView() {
         Object value = this.bodyLazy.getValue();
-        return (TransactionLike) value;
+        return (IllustratedView) value;
     }
 
     public final ConstraintEntry getScrollView() {

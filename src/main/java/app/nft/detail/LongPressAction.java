@@ -180,7 +180,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 TitleItem titleItem = new TitleItem(iconConfig, Strings.localize("Add Wallet"), null, null, null, null, null, 252);
                 PopupItem popupItem = new PopupItem(titleItem, true, new TabsMenuAction(tabsController, 0));
                 int height = tabsController.contentView().getHeight();
-                NavigationController navigationController = tabsController.getNavigationController();
+                NavigationController navigationController = tabsController.getWindow();
                 Insets systemBars;
                 int topInset;
                 if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {

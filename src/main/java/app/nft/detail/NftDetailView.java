@@ -206,7 +206,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
 
     /** The navigation this page is shown in; it holds the window's system-bar insets. */
     public final NavigationController getInsetsHost() {
-        return getNavigationController();
+        return getWindow();
     }
 
     public final View getRootView() {
@@ -239,7 +239,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     }
 
     public final int startInset() {
-        NavigationController window = getNavigationController();
+        NavigationController window = getWindow();
         if (window == null || window.getSystemBars() == null) {
             return 0;
         }
@@ -247,7 +247,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     }
 
     public final int endInset() {
-        NavigationController window = getNavigationController();
+        NavigationController window = getWindow();
         if (window == null || window.getSystemBars() == null) {
             return 0;
         }
@@ -265,7 +265,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     }
 
     private int endInsetBottom() {
-        NavigationController window = getNavigationController();
+        NavigationController window = getWindow();
         if (window == null || window.getSystemBars() == null) {
             return 0;
         }
@@ -310,7 +310,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
      * gives the image back to the header (SheetAction 1).
      */
     public final void openFullScreen() {
-        NavigationController navigation = getNavigationController();
+        NavigationController navigation = getWindow();
         if (navigation == null) {
             return;
         }

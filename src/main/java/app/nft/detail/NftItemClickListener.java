@@ -204,10 +204,10 @@ public final class NftItemClickListener implements View.OnClickListener {
                     items.add(new PopupItem(titleItem, false, action6));
                 }
 
-                BottomSheetHelper.show(value, items,
-                        -2, 0, 0, AnchorAlignment.ALIGNED, false,
+                BottomSheetHelper.showPopup(value, items,
+                        -2, 0, 0, AnchorAlignment.ALIGNED, true,
                         null, MenuDefaults.INSTANCE, null,
-                        null, 3288);
+                        null);
                 break;
         }
     }

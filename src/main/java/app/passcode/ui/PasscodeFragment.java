@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.core.DensityUtils;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.ui3.ThemedConstraintLayout;
@@ -71,6 +72,6 @@ public final class PasscodeFragment extends ThemedConstraintLayout {
     public static void applyConstraints(PasscodeFragment key, float offset, ConstraintAligner aligner) {
         aligner.alignStartAndEnd(key.label, 0.0f);
         aligner.alignTopAndBottom(key.label, 0.0f);
-        key.label.setTranslationY(app.core.DensityUtils.dp(offset));
+        key.label.setTranslationY(DensityUtils.dp(offset));
     }
 }

@@ -3,6 +3,7 @@ package app.passcode.ui;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
@@ -166,8 +167,8 @@ public final class PasscodeView extends LinearLayout implements ActionTarget {
         this.titleLabel.setVisibility(GONE);
         this.subtitleLabel.setVisibility(GONE);
         if (headerView != null) {
-            if (headerView.getParent() instanceof LinearLayout) {
-                ((LinearLayout) headerView.getParent()).removeView(headerView);
+            if (headerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) headerView.getParent()).removeView(headerView);
             }
             addView(headerView, 0, new LinearLayout.LayoutParams(-1, -2));
         }

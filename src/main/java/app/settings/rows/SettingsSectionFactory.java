@@ -15,7 +15,7 @@ import listeners.FontPickerClickListener;
 
 import localization.Strings;
 
-import app.nav.Margin;
+import app.nav.NavigationController;
 
 import app.palette.PaletteView;
 
@@ -82,7 +82,7 @@ public final class SettingsSectionFactory implements Function0 {
                 // Runs the chain of SettingsToggleHandler case 2; changing the order of the rows
                 // means changing it there.
                 $this$invoke.setConstraints(new SettingsToggleHandler(this.fragment, 2));
-                Margin window = this.fragment.window;
+                NavigationController window = this.fragment.getWindow();
                 // Bottom padding is the window's bottom inset, or 0 when there is no window.
                 $this$invoke.setPadding(0, 0, 0, window != null ? window.getBottomInset() : 0);
                 return $this$invoke;

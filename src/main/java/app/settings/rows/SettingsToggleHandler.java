@@ -9,7 +9,7 @@ import app.gesture.AnimatorEndListener;
 import cells.ToggleItem;
 
 import app.ui4.BlurOverlayView;
-import components.PaddedView;
+import app.ui4.BaseBlurView;
 import components.SettingsRow;
 
 import account.AccountIds;
@@ -32,7 +32,7 @@ import logging.LogCategory;
 import logging.Logger2;
 
 import app.nav.BaseScreenController;
-import app.nav.Margin;
+import app.nav.NavigationController;
 import app.nav.NavigationBar;
 import app.palette.PaletteView;
 
@@ -188,13 +188,13 @@ public final class SettingsToggleHandler implements Function1 {
                     }
                     // The bottom sheet is updated before the padding is read, so the padding
                     // reflects its new state.
-                    BaseScreenController.updateBottomSheet(fragment);
+                    fragment.updateBottomSheetVisibility();
                     View contentView = fragment.contentView();
                     int paddingLeft = fragment.contentView().getPaddingLeft();
                     int paddingTop = fragment.contentView().getPaddingTop();
                     int paddingRight = fragment.contentView().getPaddingRight();
                     int paddingBottom = fragment.contentView().getPaddingBottom();
-                    Margin window = fragment.window;
+                    NavigationController window = fragment.getWindow();
                     // The bottom padding only grows. With padding 20 and inset 34 it becomes 34;
                     // with padding 40 it stays 40. With no window, the inset counts as 0.
                     contentView.setPadding(paddingLeft, paddingTop, paddingRight,
@@ -356,11 +356,11 @@ public final class SettingsToggleHandler implements Function1 {
                         // Left padding is top inset + tab bar height + gutter, and right padding
                         // is bottom inset + gutter. Top and bottom are 0.
                         ViewUtils.setPadding(rootLayout, fragment.getTopInset() + leftPadding, 0, fragment.getBottomInset() + gutter, 0);
-                        PaddedView blurView = fragment.blurView;
+                        BaseBlurView blurView = fragment.blurView;
                         if (blurView != null) {
                             blurView.setHorizontalPadding(gutter);
                         }
-                        PaddedView bottomSheetView = fragment.bottomSheetView;
+                        BaseBlurView bottomSheetView = fragment.bottomSheetView;
                         if (bottomSheetView != null) {
                             bottomSheetView.setHorizontalPadding(gutter);
                         }

@@ -49,19 +49,18 @@ public final class DexSelectorClickListener implements View.OnClickListener {
 
                     // Outline for the popup, built from the present animation with 16 dp.
                     PathShape outline = OutlinePathFactory.create(presentAnim1, Dimens.dp(16.0f));
-                    BottomSheetHelper.show(
+                    BottomSheetHelper.showPopup(
                             presentAnim1,
                             items,
                             -2,
                             0,
                             0,
                             AnchorAlignment.BELOW,
-                            false,
+                            true,
                             outline,
+                            app.popup.menu.MenuDefaults.INSTANCE,
                             null,
-                            null,
-                            null,
-                            3928);
+                            null);
                 }
             }
         }

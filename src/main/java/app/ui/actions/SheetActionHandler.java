@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import app.torrerel.air.uicomponents.widgets.material.bottomSheetBehavior.BottomSheetBehavior;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 
-import accounts.NetworkResolver;
+import network.CurrencyResolver;
 import app.wallet.ui2.KeyedAction;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
@@ -352,7 +352,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                         intent.setType("text/plain");
                         MApiTransaction tx2 = host.transaction;
                         String accountId = host.showingAccountId;
-                        final chain.Chain network = NetworkResolver.resolve(accountId);
+                        final chain.Chain network = CurrencyResolver.resolve(accountId);
                         final String hash = tx2.getHash();
                         // The link stays null when the hash or the chain is unknown
                         shareUrl:

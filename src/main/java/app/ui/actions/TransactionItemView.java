@@ -25,7 +25,7 @@ import app.core2.MathUtils;
 
 import app.ui.wallet.ConfigLambda;
 
-import app.lang.ValuePair;
+import kotlin.Pair;
 
 import app.drawable.TintableRippleDrawable;
 
@@ -174,10 +174,10 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
             // The peer address is kept for the long-press copy, even when no display name is
             // found.
             String peerAddress = accountAddress = tx.getPeerAddress();
-            ValuePair peerDisplay = tx.getPeerDisplay(6, 6);
+            Pair peerDisplay = tx.getPeerDisplay(6, 6);
             String displayName;
             // With no display pair or name, the subtitle is just the localized prefix and a space.
-            if (peerDisplay == null || (displayName = (String) peerDisplay.first) == null) {
+            if (peerDisplay == null || (displayName = (String) peerDisplay.getFirst()) == null) {
                 displayName = "";
             }
 
@@ -194,7 +194,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
             SpannableStringBuilder builder = new SpannableStringBuilder(ArgEncoder.concat(prefix, displayName));
             // The pair's second value marks the name as resolved; only then is it passed on as a
             // name.
-            String resolvedName = peerDisplay != null && (Boolean) peerDisplay.second ? displayName : null;
+            String resolvedName = peerDisplay != null && (Boolean) peerDisplay.getSecond() ? displayName : null;
 
             // The name sits at the end of the text. For "to wallet" (9 chars) with "wallet" (6),
             // start is 3.
@@ -224,7 +224,7 @@ public final class TransactionItemView extends ThemedConstraintLayout implements
 
             // Raw address styling applies only when the pair marks the name as unresolved; with no
             // pair at all it is skipped.
-            if (peerDisplay != null && !(Boolean) peerDisplay.second) {
+            if (peerDisplay != null && !(Boolean) peerDisplay.getSecond()) {
                 SpanUtils.styleRawAddress(builder, 0);
             }
 

@@ -67,7 +67,7 @@ import amounts.LabelContainer;
 
 import text.ArgEncoder;
 
-import entries.ColorEntry;
+import kotlin.Pair;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -212,9 +212,9 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                     this.label = z ? str2 : str;
                     TokenInfo find2 = AssetLookup.find(str3, false);
                     this.counterparty = find2 != null ? find2.getBlockchain() : null;
-                    ColorEntry describe = transaction2.describe(6, 6);
+                    Pair describe = transaction3.describe(6, 6);
                     String displayName;
-                    if (describe == null || (displayName = (String) describe.text) == null) {
+                    if (describe == null || (displayName = (String) describe.getFirst()) == null) {
                         // With no description the name is empty, and all offsets below still hold.
                         displayName = "";
                     }
@@ -224,7 +224,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                         String join = ArgEncoder.join(Strings.translate("Received from").concat(" "), displayName);
                         spannableStringBuilder2 = new SpannableStringBuilder();
                         spannableStringBuilder2.append(join);
-                        String str4 = describe != null && ((Boolean) describe.highlighted).booleanValue() ? displayName : null;
+                        String str4 = describe != null && ((Boolean) describe.getSecond()).booleanValue() ? displayName : null;
                         // Start of the name when it ends the joined text. "Sent to abc" is 11 long
                         // and the name is 3, giving 8.
                         int length = join.length() - displayName.length();
@@ -237,7 +237,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                         String join2 = ArgEncoder.join(Strings.translate("Sent to").concat(" "), displayName);
                         spannableStringBuilder2 = new SpannableStringBuilder();
                         spannableStringBuilder2.append(join2);
-                        String str5 = describe != null && ((Boolean) describe.highlighted).booleanValue() ? displayName : null;
+                        String str5 = describe != null && ((Boolean) describe.getSecond()).booleanValue() ? displayName : null;
                         int length3 = join2.length() - displayName.length();
                         int length4 = displayName.length();
                         Chain network2 = mAccount.network;
@@ -250,7 +250,7 @@ public final class TransactionItemView2 extends ThemedConstraintLayout implement
                     spannableStringBuilder2.setSpan(textColorSpan, spannableStringBuilder2.length() - displayName.length() - 1, spannableStringBuilder2.length(), 33);
                     spannableStringBuilder2.setSpan(new TypefaceColorSpan(FontLoader.load(FontWeight.Regular), null), spannableStringBuilder2.length() - displayName.length() - 1, spannableStringBuilder2.length(), 33);
                     // Skipped both when the name is highlighted and when there is no description.
-                    if (describe != null && !((Boolean) describe.highlighted).booleanValue()) {
+                    if (describe != null && !((Boolean) describe.getSecond()).booleanValue()) {
                         SpanStyler.apply(spannableStringBuilder2, 0);
                     }
                     BaseView baseView = this.detailText;

@@ -10,7 +10,7 @@ import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.wallet.ui2.FontWeight;
 import app.wallet.ui2.FontLoader;
 
-import image.BaseBlurView;
+import app.chain.view.AvatarView;
 
 import app.core.ViewExtensionsKt;
 import app.core.DensityUtils;
@@ -34,14 +34,14 @@ import java.util.List;
  */
 public final class NftItemView extends BaseFrameLayout implements ThemeAware {
 
-    public final BaseBlurView imageView;
+    public final AvatarView imageView;
     public final BaseView titleLabel;
     public final BaseView subtitleLabel;
 
     public NftItemView(Context context) {
         super(context);
 
-        this.imageView = new BaseBlurView(
+        this.imageView = new AvatarView(
             context,
             DensityUtils.dpInt(32),
             0,
@@ -89,7 +89,7 @@ public final class NftItemView extends BaseFrameLayout implements ThemeAware {
     }
 
     public final void bind(ApiNft nft) {
-        imageView.loadUrl(nft.imageUrl, null);
+        imageView.loadImage(nft.imageUrl, null);
 
         // Falls back to the localized "NFT" label when the name is missing or blank.
         String title = nft.name != null ? TextFormatUtils.nullIfBlank(nft.name) : null;
@@ -132,7 +132,7 @@ public final class NftItemView extends BaseFrameLayout implements ThemeAware {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public final BaseBlurView getImageView() {
+    public final AvatarView getImageView() {
         return this.imageView;
     }
 

@@ -404,7 +404,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 animator.animate(!animator.expanded, true);
                 return;
             case 28:
-                ((jl.v_2) obj).a();
+                ((kotlin.jvm.functions.Function0) obj).invoke();
                 return;
             // Kind 29 and any unlisted kind land here, so target must be a ConstraintSetter.
             default:

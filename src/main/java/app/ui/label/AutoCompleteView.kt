@@ -25,7 +25,7 @@ import app.ui.label.AutoCompleteAddressSection as ConstraintHolder
 import app.ui.label.AddressSource as SectionType
 import app.ui3.ThemedConstraintLayout
 import app.wallet.ui2.ChangeAnimationCallback
-import chain.Chain as NetworkChain
+import chains.Chain as NetworkChain
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

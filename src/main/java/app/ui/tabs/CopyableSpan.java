@@ -69,7 +69,7 @@ public final class CopyableSpan extends ClickableSpan {
                 // rounding.
                 int offset = DensityUtils.dp(20);
                 PathShape create = OutlinePathFactory.create(attributeValue.getInvoiceLinkView(), DensityUtils.toPx(16.0f));
-                BottomSheetHelper.showPopupMenu(linkView, items, -2, offset, 0, AnchorAlignment.BELOW, false, create, null, null, null, 3920);
+                BottomSheetHelper.showPopup(linkView, items, -2, offset, 0, AnchorAlignment.BELOW, true, create, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
@@ -90,7 +90,7 @@ public final class CopyableSpan extends ClickableSpan {
                             Strings strings2 = Strings.INSTANCE;
                             ArrayList swapIdItems = kotlin.collections.CollectionsKt.arrayListOf(new PopupItem[]{new PopupItem(valueOf, Strings.get("Copy Swap ID"), false, new ViewActionTask(23, transactionDetailsScreen, str2))});
                             PathShape create2 = OutlinePathFactory.create(baseView, DensityUtils.toPx(16.0f));
-                            BottomSheetHelper.showPopupMenu(baseView, swapIdItems, -2, 0, 0, AnchorAlignment.BELOW, false, create2, null, null, null, 3928);
+                            BottomSheetHelper.showPopup(baseView, swapIdItems, -2, 0, 0, AnchorAlignment.BELOW, true, create2, app.popup.menu.MenuDefaults.INSTANCE, null, null);
                         }
                     }
                 }

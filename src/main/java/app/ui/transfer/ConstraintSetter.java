@@ -37,7 +37,7 @@ import ui.SymbolView;
 import ui.TrailingView;
 import ui.ValueView;
 
-import dapp.ActionListener;
+import dapp.DappSession;
 import dapp.ActionResultTask;
 import app.session.ActionRunnable;
 import app.ui.label.SavedAddressView;
@@ -151,7 +151,7 @@ public final class ConstraintSetter implements Function1 {
                 setConstraints3.alignStartAndEnd(this$03.bodyText, 16.0f);
                 return Unit.INSTANCE;
             case 3:
-                ActionListener this$04 = (ActionListener) this.receiver;
+                DappSession this$04 = (DappSession) this.receiver;
                 FetchResult result = (FetchResult) obj;
                 Intrinsics.checkNotNullParameter(result, "result");
                 List<MApiTransaction> list = result.transactions;

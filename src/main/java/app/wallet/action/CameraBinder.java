@@ -59,7 +59,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import com.facebook.common.logging.FLog;
 
 import memory.DefaultTrimRegistry;
 import memory.TrimRegistry;
@@ -404,16 +404,16 @@ public final class CameraBinder {
                         Class[] parameterTypes = {TrimRegistry.class, PoolParams.class, StatsTracker.class};
                         this.bindingRegistry = (ChunkPool) NativeMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
                     } catch (IllegalAccessException e) {
-                        Logger.error("PoolFactory", "", e);
+                        FLog.e("PoolFactory", "", e);
                         this.bindingRegistry = null;
                     } catch (InstantiationException e) {
-                        Logger.error("PoolFactory", "", e);
+                        FLog.e("PoolFactory", "", e);
                         this.bindingRegistry = null;
                     } catch (NoSuchMethodException e) {
-                        Logger.error("PoolFactory", "", e);
+                        FLog.e("PoolFactory", "", e);
                         this.bindingRegistry = null;
                     } catch (InvocationTargetException e) {
-                        Logger.error("PoolFactory", "", e);
+                        FLog.e("PoolFactory", "", e);
                         this.bindingRegistry = null;
                     }
                 }

@@ -3,7 +3,7 @@ package app.wallet.importer;
 import app.torrerel.air.walletcore.models.MAccount;
 
 import account.AccountIds;
-import app.layout.PageLayout;
+import app.layout.NavigationOptions;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.DismissAnimation;
@@ -49,7 +49,7 @@ public final class ActivateAccountCallback implements PendingRequest {
             // While the number of stored account ids is at most wordCount, a page layout is pushed
             // and the import window stays open.
             if (accountCount <= this.wordCount) {
-                PageLayout pageLayout = new PageLayout(this.wordCount, this.screen.context, false);
+                NavigationOptions pageLayout = new NavigationOptions(this.wordCount, this.screen.context, false);
                 LayoutSetup pageEntry = new LayoutSetup(this.screen, 2);
                 NavigationController navigationController = this.screen.navigationController;
                 // With no navigation controller the push is skipped silently.
@@ -83,7 +83,7 @@ public final class ActivateAccountCallback implements PendingRequest {
             // The loading state is turned off so the button can be pressed again. The screen
             // always gets UNKNOWN, whatever error arrived.
             this.screen.getLoadingButton().setLoading(false);
-            this.screen.getContainer().createBlurView();
+            this.screen.getContainer().hideProgressBar();
             this.screen.onFailure(ErrorCode.UNKNOWN);
         }
         return UnitValue.INSTANCE;

@@ -109,7 +109,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         // The nav bar is made visible unless the controller taken from the stack is an
         // IntroScreen. isAnimated uses the same test.
         if (!(baseScreenController instanceof IntroScreen)) {
-            Margin margin = this.navBar;
+            Margin margin = this.margin;
             if (margin != null) {
                 Margin.apply(margin, null, 3);
             }
@@ -362,6 +362,11 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
 
     @Override
     public final String getTag() {
+        return this.screenName;
+    }
+
+    @Override
+    public final String getScreenName() {
         return this.screenName;
     }
 

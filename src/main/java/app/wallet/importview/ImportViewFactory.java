@@ -30,7 +30,7 @@ public final class ImportViewFactory implements Action {
             case 0: {
                 NavigationController navController = this.owner.navigationController;
                 if (navController != null) {
-                    navController.dismiss(0);
+                    navController.dismiss(true);
                 }
                 return Unit.INSTANCE;
             }

@@ -127,7 +127,7 @@ public final class ImportWalletView extends BaseScreenController {
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showNavBar(64);
-        Margin margin = this.navBar;
+        Margin margin = this.margin;
         if (margin != null) {
             Margin.apply(margin, null, 3);
         }
@@ -330,6 +330,11 @@ public final class ImportWalletView extends BaseScreenController {
         return this.screenName;
     }
 
+    @Override
+    public final String getScreenName() {
+        return this.screenName;
+    }
+
     public final EditorView getInputField() {
         return (EditorView) this.animationViewHolder.getValue();
     }
@@ -369,7 +374,7 @@ public final class ImportWalletView extends BaseScreenController {
                 systemTop = systemInsets.top;
             }
         }
-        Margin margin = this.navBar;
+        Margin margin = this.margin;
         if (margin != null) {
             margin.setTranslationY(Math.max(0.0f, systemTop - containerTop));
         }

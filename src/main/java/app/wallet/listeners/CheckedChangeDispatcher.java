@@ -5,18 +5,19 @@ import android.widget.CompoundButton;
 import app.http.client.TaggedWrapper;
 import app.tokenlist.TokenVisibilityAction;
 
-import chips.ChipDelegate;
-import chips.ChipSelection;
-
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipInternals;
+import com.google.android.material.internal.CheckableGroupInternals;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import tokenlist.TokenListScreen;
 import toggles.SwitchHandler;
+import toggles.SwitchRowView;
 
 /**
- * kind fixes the type of target: 0 AttributeValue, 1 SwitchRow, 2 Function1, 3 Chip, and any other
+ * kind fixes the type of target: 0 TokenListScreen, 1 SwitchRowView, 2 Function1, 3 Chip, and any other
  * value SwitchHandler. A mismatch throws ClassCastException.
  */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
@@ -32,7 +33,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton ignored, boolean checked) {
         switch (this.kind) {
             case 0:
-                AttributeValue owner = (AttributeValue) this.target;
+                TokenListScreen owner = (TokenListScreen) this.target;
                 Intrinsics.checkNotNullParameter(ignored, "<unused var>");
                 TokenVisibilityAction action = owner.onHideNoCostTokensChanged;
                 // The action must be assigned before the switch fires, or this throws.
@@ -40,10 +41,10 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     Intrinsics.throwUninitializedPropertyAccessException("onHideNoCostTokensChanged");
                     throw null;
                 }
-                action.apply(checked);
+                action.invoke(Boolean.valueOf(checked));
                 break;
             case 1:
-                SwitchRow.handleCheckedChanged((SwitchRow) this.target, ignored, checked);
+                SwitchRowView.handleCheckedChanged((SwitchRowView) this.target, ignored, checked);
                 break;
             case 2:
                 Function1 callback = (Function1) this.target;
@@ -53,9 +54,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 break;
             case 3:
                 Chip chip = (Chip) this.target;
-                ChipDelegate delegate = chip.h0;
+                Object delegate = ChipInternals.getInternalCheckedChangeListener(chip);
                 if (delegate != null) {
-                    ChipSelection selection = (ChipSelection) ((TaggedWrapper) delegate).target;
+                    CheckableGroupInternals.Selection selection = new CheckableGroupInternals.Selection(((TaggedWrapper) delegate).target);
                     boolean changed;
                     if (checked) {
                         changed = selection.select(chip);
@@ -69,7 +70,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     }
                 }
                 // Runs after the selection update, and also when there is no delegate.
-                CompoundButton.OnCheckedChangeListener listener = chip.g0;
+                CompoundButton.OnCheckedChangeListener listener = ChipInternals.getOnCheckedChangeListener(chip);
                 if (listener != null) {
                     listener.onCheckedChanged(ignored, checked);
                 }

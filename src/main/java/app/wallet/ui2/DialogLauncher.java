@@ -14,6 +14,7 @@ import app.popup.menu.AnchorAlignment;
 import app.popup.menu.PathShape;
 import app.popup.menu.PopupShape;
 import app.popup.menu.PopupItem;
+import app.popup.menu.MenuDefaults;
 import app.torrerel.air.walletcore.models.MAccount;
 
 import com.tonorganizationae.wallet.R;
@@ -80,7 +81,7 @@ public final class DialogLauncher {
         // confirmation for a saved one.
         DeferredAction saveAction = new DeferredAction(address, blockchain, anchor, ref);
         items.add(new PopupItem((Integer) null, Strings.get(saved ? "Remove from Saved" : "Save Address"), false, saveAction));
-        BottomSheetHelper.show(anchor, items, -2, 0, 0, AnchorAlignment.BELOW, false, shape, null, null, null, 3912);
+        BottomSheetHelper.showPopup(anchor, items, -2, 0, 0, AnchorAlignment.BELOW, true, shape, MenuDefaults.INSTANCE, null, null);
     }
 
     private static Chain chainOf(Object chain) {

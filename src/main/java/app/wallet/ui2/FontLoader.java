@@ -18,6 +18,13 @@ import android.widget.Toast;
 
 import java.util.EnumMap;
 
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import kotlin.Unit;
+import text.TitledText;
+
 import kotlin.jvm.functions.Function0;
 import localization.Strings;
 
@@ -177,5 +184,80 @@ public final class FontLoader {
     public static void performHaptic(View view, HapticType type) {
         int constant = type != null ? type.feedbackConstant : HapticFeedbackConstants.KEYBOARD_TAP;
         view.performHapticFeedback(constant);
+    }
+
+    /**
+     * The warning shown before connecting a dapp whose address could not be verified: the dapp's
+     * host is a link that runs onOpen (which opens the dapp's site).
+     */
+    public static TitledText build(String url, Runnable onOpen) {
+        String host = url != null ? Uri.parse(url).getHost() : null;
+        return buildWarning(host != null ? host : String.valueOf(url), () -> {
+            onOpen.run();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The warning about a request from a site whose address could not be verified: the title, and
+     * a text naming the host, which is a link that runs onOpen.
+     */
+    public static TitledText buildWarning(String host, Function0 onOpen) {
+        SpannableStringBuilder text = new SpannableStringBuilder(Strings.localize("This request comes from a site whose address could not be verified:"));
+        text.append(' ');
+        int start = text.length();
+        text.append(host != null ? host : "");
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                onOpen.invoke();
+            }
+        }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(". ").append(Strings.localize("Continue only if you trust it."));
+        return new TitledText(Strings.localize("Unverified Source"), text);
+    }
+    /** Makes the account the current one from a screen; a locked vault asks for its passcode first. */
+    public static void selectAccount(app.nav.BaseScreenController screen, app.torrerel.air.walletcore.models.MAccount account) {
+        app.vault.unlock.VaultUnlockHelper.activateAccount(screen.getContext(), screen.getNavigationActivity(), account, false, null, null);
+    }
+
+    /**
+     * Makes the account the current one; force activates it again even when it is current. onDone
+     * (may be null) runs once it is active.
+     */
+    public static void openAccount(app.nav.NavigationActivity activity, app.torrerel.air.walletcore.models.MAccount account, boolean force, Function0 onDone) {
+        app.vault.unlock.VaultUnlockHelper.activateAccount(activity, activity, account, force, onDone, null);
+    }
+
+    /**
+     * Lists the accounts from index first on, in the given order, by name; the one picked becomes
+     * the current account.
+     */
+    public static void showAccounts(int first, java.util.List<app.torrerel.air.walletcore.models.MAccount> accounts, app.nav.NavigationActivity activity) {
+        final java.util.List<app.torrerel.air.walletcore.models.MAccount> shown = accounts.subList(Math.min(first, accounts.size()), accounts.size());
+        String[] names = new String[shown.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = shown.get(i).name;
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(Strings.localize("Accounts"))
+                .setItems(names, (dialog, which) -> openAccount(activity, shown.get(which), false, null))
+                .show();
+    }
+
+    /**
+     * Switches to the account picked in the account selector (a locked vault asks for its passcode
+     * first); once it is active the selector marks it and closes.
+     */
+    public static void runAccountAction(accountview.IconMenuItem selector, app.torrerel.air.walletcore.models.MAccount account) {
+        app.vault.unlock.VaultUnlockHelper.activateAccount(selector.getContext(), selector.getNavigationActivity(), account, false, () -> {
+            selector.onAccountChanged(account);
+            return kotlin.Unit.INSTANCE;
+        }, null);
+    }
+
+    /** Switches to the account from the activity, as openAccount does without forcing. */
+    public static void runActivityAccountAction(app.nav.NavigationActivity activity, app.torrerel.air.walletcore.models.MAccount account) {
+        openAccount(activity, account, false, null);
     }
 }

@@ -75,7 +75,7 @@ public final class ViewFactory implements Action {
                 autoCompleteView.updateQuery("", false);
                 autoCompleteView.setVisibility(8);
                 ViewExtensionsKt.setOutlineCorners(autoCompleteView, DensityUtils.dpToPxFloat((float) ActionConfig.RADIUS));
-                autoCompleteView.setOnSelected(new ActionHandler(9, addressInputHost2));
+                autoCompleteView.onSelected = new ActionHandler(9, addressInputHost2);
                 // Held through a WeakReference, so the view does not keep the host reachable.
                 autoCompleteView.setViewController(new WeakReference<>(addressInputHost2));
                 return autoCompleteView;

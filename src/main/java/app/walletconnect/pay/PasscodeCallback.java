@@ -120,7 +120,7 @@ public final class PasscodeCallback implements functions.ActionCallback {
             // still returns Unit.
             MAccount account = AccountRegistry.findAccount($update.accountId);
             if (account != null) {
-                ApiDappSessionChain chain = account.getDappChain($update.chain);
+                ApiDappSessionChain chain = account.getDappChain($update.operationChain);
                 if (chain != null) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignTransactionCoroutine(chain, $update, passcode, action, this$0, vc, null, 4));
                 }

@@ -82,7 +82,7 @@ public final class SignCallback implements functions.ActionCallback {
             // as it is.
             MAccount account = AccountRegistry.findAccount($update.accountId);
             if (account != null) {
-                ApiDappSessionChain chain = account.getDappChain($update.chain);
+                ApiDappSessionChain chain = account.getDappChain($update.operationChain);
                 if (chain != null) {
                     // fifth, the kind-2 setter, goes to the coroutine so the flag can be lowered
                     // when signing ends.

@@ -3,6 +3,7 @@ package app.torrerel.air.walletcore.models
 import app.torrerel.air.walletcore.moshi.ApiDerivation
 import app.torrerel.air.walletcore.moshi.inject.ApiDappSessionChain
 import chain.Chain
+import dapp.DAppListeners
 import com.squareup.moshi.JsonClass
 import org.json.JSONObject
 import network.CurrencyResolver
@@ -67,6 +68,13 @@ data class MAccount(
         get() = byChain.size > 1
 
     fun hasTonWallet(): Boolean = byChain.containsKey("ton")
+
+    /** A vault account: one made under the "vault" profile, opened with the passcode. */
+    fun isVault(): Boolean = profile == "vault"
+
+    /** A vault not unlocked yet in this session: its id is not in DAppListeners.listeners. */
+    fun isLocked(): Boolean =
+        isVault() && synchronized(DAppListeners.instance) { !DAppListeners.listeners.contains(accountId) }
 
     /** True for an account without a recovery phrase of its own: the settings screen then shows no phrase rows. */
     fun isRestricted(): Boolean = accountType != AccountType.MNEMONIC

@@ -24,7 +24,7 @@ class MApiTransaction_SwapJsonAdapter(
         "externalMsgHashNorm", "shouldLoadDetails", "extra", "kind", "timestamp", "lt", "from",
         "fromAmount", "to", "toAmount", "networkFee", "swapFee", "ourFee", "ourFeeMode", "cexLabel",
         "status", "hashes", "transactionIds", "isCanceled", "cex", "isEmulation",
-        "replacedStableId")
+        "replacedStableId", "networkFeeType")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -96,6 +96,7 @@ class MApiTransaction_SwapJsonAdapter(
         var isEmulation: Boolean? = null
         var replacedStableId: String? = null
         var replacedStableIdSet = false
+        var networkFeeType: String? = null
         // Bit i stands for constructor parameter i and starts set, meaning "use the default". A
         // bit is cleared when that property appears in the input.
         var mask0 = -1
@@ -187,6 +188,7 @@ class MApiTransaction_SwapJsonAdapter(
                     replacedStableId = nullableStringAdapter.fromJson(reader)
                     replacedStableIdSet = true
                 }
+                24 -> networkFeeType = nullableStringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -274,6 +276,7 @@ class MApiTransaction_SwapJsonAdapter(
         if (replacedStableIdSet) {
             result.replacedStableId = replacedStableId
         }
+        result.networkFeeType = networkFeeType
         return result
     }
 
@@ -331,6 +334,8 @@ class MApiTransaction_SwapJsonAdapter(
         booleanAdapter.toJson(writer, value_.isEmulation)
         writer.name("replacedStableId")
         nullableStringAdapter.toJson(writer, value_.replacedStableId)
+        writer.name("networkFeeType")
+        nullableStringAdapter.toJson(writer, value_.networkFeeType)
         writer.endObject()
     }
 

@@ -1,0 +1,37 @@
+package callbacks;
+
+import app.explore.ExploreFragment;
+import app.explore.ExplorePresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The (result, error) reply of a wallet SDK call for a target, picked by kind. Kind 6 is the
+ * reply to ExplorePresenter.loadExploreSites: a success refreshes the explore screen, a failure
+ * marks the presenter to load again later.
+ */
+public final class Action implements Function2 {
+    public final int kind;
+    public final Object target;
+
+    public Action(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object error) {
+        ExplorePresenter presenter = (ExplorePresenter) this.target;
+        if (error != null) {
+            presenter.needsReload = true;
+            return Unit.INSTANCE;
+        }
+        presenter.needsReload = false;
+        ExploreFragment fragment = (ExploreFragment) presenter.viewRef.get();
+        if (fragment != null) {
+            fragment.refreshContent();
+        }
+        return Unit.INSTANCE;
+    }
+}
