@@ -6,4 +6,9 @@ public final class NoTarget extends AssetTarget {
 
     private NoTarget() {
     }
+
+    @Override
+    public String getId() {
+        return "none";
+    }
 }

@@ -9,4 +9,9 @@ public final class TokenTarget extends AssetTarget {
     public TokenTarget(TokenInfo token) {
         this.token = token;
     }
+
+    @Override
+    public String getId() {
+        return "token";
+    }
 }

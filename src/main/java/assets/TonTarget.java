@@ -6,4 +6,9 @@ public final class TonTarget extends AssetTarget {
 
     private TonTarget() {
     }
+
+    @Override
+    public String getId() {
+        return "ton";
+    }
 }

@@ -38,14 +38,14 @@ public final class UiAction implements Function0 {
             case 0: {
                 NavigationController controller = popupShape.navigationController;
                 if (controller != null) {
-                    controller.pop();
+                    controller.pop(true, null);
                 }
                 return unit;
             }
             case 1: {
                 // The content fills the width and wraps its height, and the container gets a fresh
                 // view id.
-                BlurBackgroundView container = new BlurBackgroundView(new WeakReference<>(popupShape));
+                BlurBackgroundView container = new BlurBackgroundView(popupShape.context, popupShape.getContainer(), false, true);
                 container.addView(popupShape.contentView, new ViewGroup.LayoutParams(-1, -2));
                 container.setId(View.generateViewId());
                 return container;

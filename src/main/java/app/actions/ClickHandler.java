@@ -570,7 +570,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 String accountId3 = account5.accountId;
                                 String accountName = account5.name;
                                 chain.Chain accountNetwork = account5.network;
-                                Map addressByChain = account5.addressByChain;
+                                Map addressByChain = account5.byChain;
                                 AccountType accountType = account5.accountType;
                                 AccountData accountData = new AccountData(accountId3, accountName, accountNetwork, addressByChain, accountType);
                                 DeferredAction deferredAction = new DeferredAction(popupHolder, account5, selection, wcPayScreen, 6);

@@ -24,7 +24,7 @@ import app.ui3.GradientTextView;
 
 import app.db.DbRow;
 
-import app.wallet.action.ActionHolder;
+import app.wallet.action.MenuItem2;
 import app.wallet.action.ActionHandler;
 import app.wallet.action.VisibilityHandler;
 import app.wallet.action.TabRemovalHandler;
@@ -193,7 +193,7 @@ public final class LambdaDispatcher implements ActionCallback {
             }
             case 2: {
                 final CollectionTab tCard = (CollectionTab) first;
-                final ActionHolder actionHolder = (ActionHolder) second;
+                final MenuItem2 actionHolder = (MenuItem2) second;
                 final CollectionFragment collectionFragment = (CollectionFragment) third;
                 final View it = (View) value;
                 Intrinsics.checkNotNullParameter(it, "v");

@@ -60,6 +60,8 @@ public class SwapFragment extends LifecycleDialog {
     public final SwapDexView dexView;
     public final SwapActionButton button;
     public final ExpandedSection expandedSection;
+    /** Clears the form with a fade when the view model resets it. */
+    public final FormResetAnimator animator = new FormResetAnimator(this);
 
     public SwapFragment(Context context, Amount sendToken, Amount receiveToken, Double amount) {
         super(context);

@@ -128,6 +128,8 @@ public final class TabsController extends TabHostController implements WalletEve
     public boolean suppressTextWatcher;
     public float targetAlpha;
     public boolean bannerShown;
+    /** The tab host showing the pages, once one is attached; refreshed when the tabs load. */
+    public java.lang.ref.WeakReference hostRef = new java.lang.ref.WeakReference(null);
 
     public TabsController(Context ctx) {
         super(ctx);

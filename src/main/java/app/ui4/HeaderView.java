@@ -2,8 +2,12 @@ package app.ui4;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.ui3.ConstraintAligner;
+import app.ui3.NftUiState;
 
 /**
  * A screen's header: a title and a subtitle under it, centred. The subtitle can be changed (e.g.
@@ -37,5 +41,17 @@ public class HeaderView extends LinearLayout {
 
     public final void reset() {
         this.subtitleLabel.setText(this.initialSubtitle);
+    }
+
+    /** Lays a view out under the header, across the layout's width. */
+    public static void constrainBelow(View view, HeaderView header, ConstraintAligner constraints) {
+        constraints.connectTopToBottom(view, header, 0.0f);
+        constraints.alignStartAndEnd(view, 0.0f);
+    }
+
+    /** Lays the header's state button out at the end of the layout, level with the header's top. */
+    public static void constrainState(NftUiState button, HeaderView header, ConstraintAligner constraints) {
+        constraints.connectTopToTop(button, header, 0.0f);
+        constraints.toEnd(button, 8.0f);
     }
 }

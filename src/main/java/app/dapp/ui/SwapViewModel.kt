@@ -101,4 +101,11 @@ class SwapViewModel : ViewModel() {
 
     /** The account at [address] on [network], as the lookup keys it (address trimmed). */
     suspend fun fetch(network: Chain, address: String): Pair<Chain, String> = network to address.trim()
+
+    companion object {
+        /** The static entry the address lookup's continuation (SuspendResumeAddress) re-enters: [fetch]. */
+        @JvmStatic
+        suspend fun resolveAddress(viewModel: SwapViewModel, network: Chain, address: String): Pair<Chain, String> =
+            viewModel.fetch(network, address)
+    }
 }

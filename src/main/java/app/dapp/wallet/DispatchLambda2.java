@@ -72,7 +72,7 @@ import app.swap.estimate.SwapQuote;
 import app.swap.estimate.SwapUiInputState;
 import app.ui.layout.SwapReviewScreen;
 import app.swap.SwapSummary;
-import app.tasks.ActionLambda;
+import app.ledger.transport.ConnectLambda;
 import kotlin.text.StringsKt;
 import token.Token;
 import app.torrerel.air.walletcore.moshi.MApiSwapEstimateResponse;
@@ -128,7 +128,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                     if (!((CompleteEvent) p02).success) {
                         NavigationController navigationController = dappFragment.navigation;
                         if (navigationController != null) {
-                            navigationController.dismissOverlay(true, new ViewActionTask(4, dappFragment, p02));
+                            navigationController.dismissOverlay(true, (kotlin.jvm.functions.Function0) new ViewActionTask(4, dappFragment, p02));
                         }
                     } else if (dappFragment.pendingUpdate instanceof ApiUpdate.ApiUpdateDappSignData) {
                         NavigationController navigationController2 = dappFragment.navigation;
@@ -219,8 +219,8 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                     } else {
                         throw new UnmatchedBranchError();
                     }
-                    ConfirmDialog confirmDialog = new ConfirmDialog(swapFragment.context, title, swapSideEvent.message, true, true, 32);
-                    confirmDialog.onConfirm = new ActionLambda(8, swapEvent, swapFragment);
+                    ConfirmDialog confirmDialog = new ConfirmDialog(swapFragment.context, title, swapSideEvent.assets, true, true, 32);
+                    confirmDialog.onSelected = new ConnectLambda(8, swapEvent, swapFragment);
                     swapFragment.pushController(confirmDialog);
                 } else if (swapEvent instanceof SwapPreviewEvent) {
                     SwapQuote swapQuote = ((SwapPreviewEvent) swapEvent).quote;
@@ -235,8 +235,8 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                     SwapQuote swapQuote2 = swapExecutedEvent.quote;
                     SwapPair swapPair = swapQuote2.request;
                     MApiSwapHistoryItem.Cex cex = swapExecutedEvent.cex;
-                    MApiSwapHistoryItem.Cex cex2 = swapExecutedEvent.historyEntry.item.cex;
-                    SwapSummary swapSummary = new SwapSummary(swapFragment.context, swapPair.from, swapPair.to, swapQuote2.fromAmount, swapQuote2.toAmount,
+                    MApiSwapHistoryItem.Cex cex2 = swapExecutedEvent.historyEntry.getSwap().cex;
+                    SwapSummary swapSummary = new SwapSummary(swapFragment.context, swapPair.from, swapPair.to, swapQuote2.inputAmount, swapQuote2.outputAmount,
                             cex.payinAddress, cex.payinExtraId, cex2 != null ? cex2.payoutAddress : null, cex2 != null ? cex2.payoutExtraId : null,
                             cex2 != null ? cex2.status : null);
                     ViewModelSupplier viewModelSupplier = new ViewModelSupplier(swapFragment, 1);
@@ -249,12 +249,12 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                     MApiSwapEstimateResponse mApiSwapEstimateResponse = swapConfirmEvent.quote.dex;
                     // Only a DEX quote with price impact above 5.0 shows the warning dialog first.
                     // Exactly 5.0, or a quote without a DEX part, goes straight to confirmSwap.
-                    if (!(mApiSwapEstimateResponse != null && mApiSwapEstimateResponse.priceImpact > 5.0d)) {
+                    if (!(mApiSwapEstimateResponse != null && mApiSwapEstimateResponse.impact > 5.0d)) {
                         swapFragment.confirmSwap(swapConfirmEvent);
                     } else {
                         Strings strings4 = Strings.INSTANCE;
                         String str9 = Strings.get("Warning");
-                        String formatFee = SwapFragment.formatFee(mApiSwapEstimateResponse != null ? Double.valueOf(mApiSwapEstimateResponse.priceImpact) : null);
+                        String formatFee = SwapFragment.formatFee(mApiSwapEstimateResponse != null ? Double.valueOf(mApiSwapEstimateResponse.impact) : null);
                         Strings strings5 = Strings.INSTANCE;
                         String str10 = Strings.get("Swap");
                         EventDispatcher eventDispatcher = new EventDispatcher(swapFragment, swapEvent);
@@ -457,7 +457,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                         // A width of 0 means the chart has not been laid out, so the action is
                         // posted to the view's queue instead of running against a zero-width view.
                         if (chartView.getWidth() > 0) {
-                            deferredAction.run();
+                            deferredAction.invoke();
                         } else {
                             chartView.post(new DeferredTask(7, deferredAction));
                         }

@@ -34,13 +34,13 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintEntry;
 import app.ui3.NftUiState;
 
-import app.intro.IntroCallback;
+import app.intro.WalletFragmentAction;
 import app.intro.IntroScreen;
 
-import app.passcode.PasscodeScreen;
+import app.syvadex.SyvaDexController;
 
 import app.nav.BaseScreenController;
-import app.screens.HeaderView;
+import app.ui4.HeaderView;
 import app.nav.NavigationController;
 
 import chains.Chain;
@@ -74,7 +74,7 @@ import app.scanner.ScannerOverlayView;
 
 import rows.SettingsRowView;
 
-import app.tabs.Tab;
+import assets.AssetTarget;
 import tabs.TabHost;
 import app.tabs.TabsController;
 import app.tabs.actions.TabAction;
@@ -186,7 +186,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 // The passcode screen opens only when a navigator is attached; otherwise the
                 // entered passcode is dropped.
                 if (navigator != null) {
-                    navigator.push(new PasscodeScreen(screen.host, screen.flowType, words, false, passcode), true, new IntroCallback(screen, 3));
+                    navigator.push(new SyvaDexController(screen.context, screen.network, words, false, passcode), true, new WalletFragmentAction(screen, 3));
                 }
                 return unit;
             }
@@ -255,7 +255,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
                 if (event.side == SwapSide.SEND) {
                     fragment.getViewModel().setSendToken(token);
                 } else {
-                    fragment.tokenSelector.select(null, token);
+                    fragment.toAmountInput.setAsset(token);
                     fragment.getViewModel().setReceiveToken(token);
                 }
                 return unit;
@@ -507,7 +507,7 @@ public final class ConnectLambda implements kotlin.jvm.functions.Function1 {
             default: {
                 // Unlike the other kinds this returns a Boolean, derived from both the pinned tab
                 // id and the URL.
-                Tab tab = (Tab) first;
+                AssetTarget tab = (AssetTarget) first;
                 String url = (String) second;
                 PinnedTab pinnedTab = (PinnedTab) obj;
                 Intrinsics.checkNotNullParameter(pinnedTab, "it");

@@ -226,7 +226,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                     Context context = tabsController.context;
                     String address = account.accountId;
                     String name = account.name;
-                    chain.Chain style = account.getNetwork();
+                    chain.Chain style = account.network;
                     Map byChain = account.byChain;
                     AccountType accountType = account.accountType;
                     // The rows get the holder before it is filled. popupRef.V is set only after

@@ -120,7 +120,7 @@ public final class NftItemClickListener implements View.OnClickListener {
                     MAccount account = AccountRegistry.activeAccount;
                     if (account != null) {
                         DialogLauncher.show(new WeakReference<>(owner3), anchorView, null,
-                                Chain.ton, account.addresses, ownerAddress, 0, null, true, true,
+                                Chain.ton, account.network, ownerAddress, 0, null, true, true,
                                 OutlinePathFactory.create(anchorView, DensityUtils.dpToPx(ActionConfig.cornerRadius)),
                                 new ConstraintSetter(owner3, 11), 448);
                     }

@@ -28,6 +28,9 @@ public final class SwapPair {
     /** Derived like SwapInputState.valid and SwapUiInputState.isFromNative. */
     public final boolean valid;
     public final boolean isFromNative;
+    /** tokenIn and tokenOut, under the names the swap screen's handlers read. */
+    public final Token from;
+    public final Token to;
 
     public SwapPair(String key, SwapWalletState wallet, Token tokenIn, Token tokenOut, Token nativeToken, String nativeBalance, BigInteger amount, float slippage, boolean payFeeWithToken, boolean feeUnavailable, boolean isFromAmountMax, ApiSwapDexLabel selectedDex) {
         this.key = key;
@@ -42,6 +45,8 @@ public final class SwapPair {
         this.feeUnavailable = feeUnavailable;
         this.isFromAmountMax = isFromAmountMax;
         this.selectedDex = selectedDex;
+        this.from = tokenIn;
+        this.to = tokenOut;
         this.valid = tokenIn != null && tokenOut != null
                 && !(tokenIn.getChain() != null && tokenIn.getChain() == tokenOut.getChain() && tokenIn.getChain().isEvm());
         this.isFromNative = (tokenIn != null && tokenIn.getChain() != null ? tokenIn.getChain() : Chain.ton).isNative();

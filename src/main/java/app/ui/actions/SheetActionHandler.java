@@ -106,15 +106,15 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 int dp = Dimens.dpToPx(ActionConfig.horizontalPadding);
                 // Both sides are offset by the horizontal spacing on top of the system insets. The
                 // header gets the same offsets when it exists.
-                constraintAligner.toStartPx(backgroundLayer, host.getStartInset() + dp);
+                constraintAligner.toStartPx(backgroundLayer, host.startInset() + dp);
                 int dp2 = Dimens.dpToPx(ActionConfig.horizontalPadding);
-                constraintAligner.toEndPx(backgroundLayer, host.getEndInset() + dp2);
+                constraintAligner.toEndPx(backgroundLayer, host.endInset() + dp2);
                 ThemedConstraintLayout themedConstraintLayout = host.headerLayout;
                 if (themedConstraintLayout != null) {
                     int dp22 = Dimens.dpToPx(ActionConfig.horizontalPadding);
-                    constraintAligner.toStartPx(themedConstraintLayout, host.getStartInset() + dp22);
+                    constraintAligner.toStartPx(themedConstraintLayout, host.startInset() + dp22);
                     int dp3 = Dimens.dpToPx(ActionConfig.horizontalPadding);
-                    constraintAligner.toEndPx(themedConstraintLayout, host.getEndInset() + dp3);
+                    constraintAligner.toEndPx(themedConstraintLayout, host.endInset() + dp3);
                 }
                 return unit;
 
@@ -154,7 +154,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
             case 3:
                 final ConstraintAligner constraintAligner3 = (ConstraintAligner) obj;
                 // The scroll view is read from the lazy holder here and pinned to all edges.
-                final NestedScrollView nestedScrollView = (NestedScrollView) host.scrollView.getValue();
+                final NestedScrollView nestedScrollView = (NestedScrollView) host.scrollViewLazy.getValue();
                 ConstraintAligner.allEdges(constraintAligner3, nestedScrollView);
                 return unit;
 
@@ -300,15 +300,15 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                         MApiTransaction currentTransaction = host.transaction;
                         if (currentTransaction instanceof MApiTransaction.Transaction) {
                             final MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) currentTransaction;
-                            final String assetIdentifier = transaction.assetId;
+                            final String assetIdentifier = transaction.slug;
                             final TokenInfo tokenInfo = AssetLookup.find(assetIdentifier, false);
                             // There is no send form when the asset is unknown or the transaction
                             // is inactive, and nothing is presented.
-                            if (tokenInfo == null || transaction.isInactive()) {
+                            if (tokenInfo == null || transaction.isNft()) {
                                 break;
                             }
-                            final String address = transaction.address;
-                            BigInteger bigIntegerAbs = transaction.value.abs();
+                            final String address = transaction.getPeerAddress();
+                            BigInteger bigIntegerAbs = transaction.amount.abs();
                             MathContext mathcontext = MathContext.UNLIMITED;
                             // The raw integer value is scaled down by the token's decimals, so
                             // 1500000000 with 9 decimals becomes "1.5". toPlainString keeps it
@@ -332,7 +332,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                             final Amount amountFromAsset = AmountMapper.toAmount(tokenInfo2);
                             Amount amountFromAsset2 = AmountMapper.toAmount(tokenInfo3);
                             // The sign is dropped so the swap form starts from a positive amount.
-                            Double amount = Math.abs(swap.amount);
+                            Double amount = Math.abs(swap.fromAmount);
                             navigationController.setRoot(new SwapFragment(context, amountFromAsset, amountFromAsset2, amount));
                         } else {
                             // Only plain transactions and swaps can be repeated; any other type

@@ -66,9 +66,9 @@ import wallet.TokenInfo;
 import app.wallet.ui2.FontLoader;
 import app.widgets.BaseScreen;
 import app.nav.DisplayedAccount;
-import screens.HostWindow;
+import app.nav.NavigationController;
 import app.nav.CollectionFragment;
-import settings.Preferences;
+import account.AccountIds;
 import app.ui.wallet.LinkSpan;
 import activity.AccountRegistry;
 import activity.AssetLookup;
@@ -256,7 +256,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         // Paired with unregisterEventListener in onDestroy. Without that call, the screen keeps
         // receiving events after it is gone.
         ApiBridge.registerEventListener(this);
-        setNavigationFlags(64);
+        showNavBar(64);
         CollectionFragment navBar = getNavBar();
         if (navBar != null) {
             navBar.setTrailingView((FrameLayout) navBarContentLazy.getValue());
@@ -267,16 +267,16 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
         // The nav subtitle shows the full date of the item. refresh sets it again, because an
         // updated item may carry a new date.
-        BaseScreen.setNavSubtitle(this, Dates.formatFull(transaction.getDate(), null));
+        showSubtitle(Dates.formatFull(transaction.getDate(), null));
         updateTitle(false);
         int bottomPadding = Dimens.dp(16);
         actionsBar.setPadding(0, 0, 0, bottomPadding);
-        getContentLayout().addView((NestedScrollView) scrollViewLazy.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
-        getContentLayout().setConstraints(new SheetActionHandler(this, 3));
+        getContainer().addView((NestedScrollView) scrollViewLazy.getValue(), new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1));
+        getContainer().setConstraints(new SheetActionHandler(this, 3));
         // The transaction view must exist before updateTheme, which colours labels inside it, and
         // before updateExpansion.
         updateTransactionView();
-        updateTheme();
+        onUpdate();
         updateExpansion();
         // The details fetch starts only when the item asks for it, and only after the views exist
         // for the result to fill.
@@ -285,12 +285,10 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
     }
 
-    @Override
     public final DisplayedAccount getDisplayedAccount() {
         return displayedAccount;
     }
 
-    @Override
     public final Integer getHeaderHeight() {
         // Header height = top of the top section + bottom of the actions bar + 36dp.
         int top = topSection().getTop();
@@ -313,7 +311,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         // Extra padding scales with progress. With a 16dp horizontal padding, progress 0.5 adds
         // 8dp on each side.
         int padding = MathKt.roundToInt(Dimens.dp(ViewConstants.horizontalPadding) * progress);
-        ((ContentContainer) headerContainerLazy.getValue()).setPaddingRelative(getStartPadding() + padding, 0, getEndPadding() + padding, 0);
+        ((ContentContainer) headerContainerLazy.getValue()).setPaddingRelative(startInset() + padding, 0, endInset() + padding, 0);
         boolean isStatic = isStaticLayout();
         float translationZ = 0.0F;
         // In a static layout (tablet or split mode) there is no sheet to drag. The nav bar is
@@ -323,7 +321,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             if (navBar != null) {
                 navBar.setExpansionValue(1.0F);
             }
-            getContentLayout().setTranslationY(0.0F);
+            getContainer().setTranslationY(0.0F);
             ((ConstraintView) bodyLayoutLazy.getValue()).setTranslationY(0.0F);
         }
         // The blur view takes the nav bar's Z so it stays at the same elevation; with no nav bar
@@ -336,7 +334,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     }
 
     @Override
-    public final void updateTheme() {
+    public final void onUpdate() {
         updateBackgrounds();
         updateStatusBadge();
         ConstraintView section = addressesSection;
@@ -542,7 +540,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
             }
             addressRow.address = new AddressInfo(address, chain, addressName);
             addressRow.refresh();
-            if (Preferences.isAnimationsEnabled()) {
+            if (AccountIds.animationsEnabled()) {
                 View view = addressesSection;
                 // The resize animates only when the section was laid out before. With no old
                 // measured size there is nothing to animate from.
@@ -769,8 +767,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     }
 
     @Override
-    public final void onViewAttached() {
-        super.onViewAttached();
+    public final void onWindowReady() {
+        super.onWindowReady();
         topSection().setConstraints(new SheetActionHandler(this, 1));
         ((ConstraintView) bodyLayoutLazy.getValue()).setConstraints(new SheetActionHandler(this, 2));
         // lastStaticLayout starts null, so the first attach always rebuilds the actions. After
@@ -801,10 +799,10 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
      * True in tablet or split mode; false when no host window is attached.
      */
     public final boolean isStaticLayout() {
-        HostWindow host = hostWindow;
-        if (host == null || !host.isTabletMode()) {
-            HostWindow host2 = hostWindow;
-            if (host2 == null || !host2.isSplitMode()) {
+        NavigationController host = navigationController;
+        if (host == null || !host.isWideScreen()) {
+            NavigationController host2 = navigationController;
+            if (host2 == null || !host2.isCenteredWindow()) {
                 return false;
             }
         }
@@ -879,7 +877,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         updateTitle(true);
         Date date = transaction.getDate();
         MApiTransaction.Transaction tx = null;
-        BaseScreen.setNavSubtitle(this, Dates.formatFull(date, null));
+        showSubtitle(Dates.formatFull(date, null));
         updateTransactionView();
         updateStatusBadge();
         MApiTransaction item = transaction;
@@ -932,13 +930,12 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         }
         // The content gets a solid background only when fully expanded; otherwise it is cleared.
         if (expansionProgress() == 1.0F) {
-            getContentLayout().setBackgroundColor(ThemeColors.get(secondaryBackground));
+            getContainer().setBackgroundColor(ThemeColors.get(secondaryBackground));
             return;
         }
-        getContentLayout().setBackground(null);
+        getContainer().setBackground(null);
     }
 
-    @Override
     public final boolean allowsFullScreen() {
         return fullScreenAllowed;
     }
@@ -950,8 +947,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     }
 
     @Override
-    public final void onSheetSlide(int state, float offset) {
-        super.onSheetSlide(state, offset);
+    public final void onSlide(int state, float offset) {
+        super.onSlide(state, offset);
         // Every sheet slide step recomputes expansion-dependent padding, alpha and backgrounds.
         updateExpansion();
     }

@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 item2.owner.select(item2.index, item2.colorName);
                 return;
             case 5:
-                NavigationController controller = ((SwapSummary) obj).navigation;
+                NavigationController controller = ((SwapSummary) obj).navigationController;
                 if (controller != null) {
                     NavigationActivity activity = controller.getParentWindow();
                     if (activity != null) {

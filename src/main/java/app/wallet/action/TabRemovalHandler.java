@@ -51,7 +51,7 @@ public final class TabRemovalHandler implements ActionCallback {
                     Object strings = Strings.INSTANCE;
                     // Confirming runs TabActionHandler kind 1, which also drops the tab from the
                     // stored pinned list.
-                    DialogUtils.showConfirmation(controller, Strings.localize("Remove Tab"), Strings.localizeWith("Are you sure you want to unpin %tab%?", MapUtilsKt.mapOf(new Pair("%tab%", TabTitles.titleOf(this.item)))), Strings.localize("Yes"), new TabActionHandler(this.target, this.item, 1), Strings.localize("Cancel"), null, false, 352);
+                    DialogUtils.showConfirmation(controller, Strings.localize("Remove Tab"), Strings.localizeWith("Are you sure you want to unpin %tab%?", MapUtilsKt.mapOf(new Pair("%tab%", TabTitles.titleOf(this.item)))), Strings.localize("Yes"), new TabActionHandler(this.target, this.item, 1), Strings.localize("Cancel"), null, false);
                 }
                 return Unit.INSTANCE;
         }

@@ -311,12 +311,12 @@ public final class PasscodeCallback implements functions.ActionCallback {
             String password = (String) p0;
             Intrinsics.checkNotNullParameter(password, "passcode");
             MAccount account = AccountRegistry.findAccount($update.accountId);
-            Map chains = account != null ? account.chains : null;
+            Map chains = account != null ? account.byChain : null;
             // Only the "ton" chain's MFA is checked, and it is read before confirmConnect runs.
             MAccount.AccountChain chain = chains != null ? (MAccount.AccountChain) chains.get("ton") : null;
             AccountMfa accountMfa = chain != null ? chain.mfa : null;
             boolean hadMfa = accountMfa != null;
-            dapp.confirmConnect($update.requestId, password, new DappConnectCallback(dapp, passcodeConfirmVC, tonOperation, 11));
+            dapp.confirmConnect($update.promiseId, password, new DappConnectCallback(dapp, passcodeConfirmVC, tonOperation, 11));
             // The default screen is skipped when the ton chain has MFA.
             if (!hadMfa) {
                 tonOperation.dismissTopNavigation(DismissAnimation.DEFAULT, true, new ViewFactory(tonOperation, 10));

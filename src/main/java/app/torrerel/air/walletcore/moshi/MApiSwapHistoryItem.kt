@@ -36,5 +36,6 @@ data class MApiSwapHistoryItem(
         @JvmField val providerName: String? = null,
         @JvmField val supportUrl: String? = null,
         @JvmField val supportEmail: String? = null,
+        @JvmField val payoutExtraId: String? = null,
     )
 }

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 
 /**
  * Reads and writes Cex. payinAddress, payoutAddress, status and transactionId are required; the
- * other four are nullable and may be absent.
+ * other five are nullable and may be absent.
  */
 class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
     /**
@@ -26,7 +26,8 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
         "transactionId",
         "providerName",
         "supportUrl",
-        "supportEmail"
+        "supportEmail",
+        "payoutExtraId"
     )
 
     /**
@@ -77,6 +78,7 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
         var providerName: String? = null
         var supportUrl: String? = null
         var supportEmail: String? = null
+        var payoutExtraId: String? = null
 
         while (reader.hasNext()) {
             // Unknown names return -1 and are skipped with their values, so extra keys never fail
@@ -140,14 +142,18 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
                     supportEmail = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0x00000080.inv()
                 }
+                8 -> {
+                    payoutExtraId = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 0x00000100.inv()
+                }
             }
         }
 
         reader.endObject()
 
         // All optional properties were present, so the primary constructor can be used
-        if (mask == -229) {
-            // Reached only with mask -229, which is -1 minus 0x04+0x20+0x40+0x80 (228).
+        if (mask == -485) {
+            // Reached only with mask -485, which is -1 minus 0x04+0x20+0x40+0x80+0x100 (484).
             if (payinAddress == null) {
                 throw Util.missingProperty(
                     "payinAddress",
@@ -182,7 +188,8 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
                 transactionId,
                 providerName,
                 supportUrl,
-                supportEmail
+                supportEmail,
+                payoutExtraId
             )
         }
 
@@ -190,13 +197,14 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
         var constructor: Constructor<Cex>? = cachedConstructor
 
         if (constructor == null) {
-            // The synthetic defaults constructor takes the eight properties in declaration order,
+            // The synthetic defaults constructor takes the nine properties in declaration order,
             // an Int mask and the marker. A set bit makes that parameter take its default.
             constructor = Cex::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java,
                 String::class.java,
                 ApiTransactionStatus::class.java,
+                String::class.java,
                 String::class.java,
                 String::class.java,
                 String::class.java,
@@ -249,6 +257,7 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
             providerName,
             supportUrl,
             supportEmail,
+            payoutExtraId,
             mask,
             null
         ) as Cex
@@ -287,6 +296,9 @@ class MApiSwapHistoryItem_CexJsonAdapter(moshi: Moshi) : JsonAdapter<Cex>() {
 
         writer.name("supportEmail")
         nullableStringAdapter.toJson(writer, value.supportEmail)
+
+        writer.name("payoutExtraId")
+        nullableStringAdapter.toJson(writer, value.payoutExtraId)
 
         writer.endObject()
     }

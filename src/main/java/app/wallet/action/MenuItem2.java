@@ -1,0 +1,397 @@
+package app.wallet.action;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+import app.collectibles.ui.CollectionFragment;
+import app.collectibles.ui.CollectionTab;
+import app.collectibles.ui.ThumbMode;
+
+import app.core.DensityUtils;
+
+import app.core2.NftHelper;
+
+import app.nav.BaseScreenController;
+import app.nav.NavigationController;
+import app.nav.TransitionType;
+
+import app.ui3.ConstraintAligner;
+
+import assets.AssetsCellView;
+
+import functions.Action;
+
+import localization.Strings;
+
+import popup.DraggablePopup;
+
+/**
+ * The collectibles cell of the home list: a bar of tabs (all collectibles first, then the pinned
+ * collections) over the grid of the tab selected. Each tab's grid is a {@link CollectionFragment} in
+ * THUMB mode, embedded in this cell. The tab bar has an add button (a draggable popup listing the
+ * tabs to pick from) and an overflow button (the menu of the tab shown).
+ */
+public final class MenuItem2 extends AssetsCellView {
+    /** The id of the first tab, the grid of all the account's collectibles. */
+    public static final String COLLECTIBLES_TAB_ID = "app:collectibles";
+
+    /** The screen hosting this cell, for dialogs. */
+    public interface ScreenHost {
+        BaseScreenController getController();
+    }
+
+    /** Told when the current grid moves (a selection or reorder transition), with the grid's view id. */
+    public interface TransitionHandler {
+        void onTransition(int position, TransitionType transitionType, boolean animated, int contentId);
+    }
+
+    /** Events that never suspend the poster: collectors that fall behind lose the oldest. */
+    public static final class Events {
+        public final MutableSharedFlow<Object> flow = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+        public final SharedFlow<Object> events = FlowKt.asSharedFlow(this.flow);
+
+        public final void post(Object event) {
+            this.flow.tryEmit(event);
+        }
+    }
+
+    public final Context hostContext;
+    public final ScreenHost screenHost;
+    public final TransitionHandler transitionHandler;
+    /** The view popups and menus of this cell are shown over. */
+    public final ViewGroup popupHost;
+    public final String accountId;
+    public final NavigationController navigationController;
+    /** The pinned collections, in the order of the tab bar (after the collectibles tab). */
+    public final ArrayList<CollectionTab> tabs = new ArrayList<>();
+    /** The grid of all collectibles. */
+    public final CollectionFragment collectionFragment;
+    /** The grid shown now. */
+    public CollectionFragment currentFragment;
+    public String selectedTabId = COLLECTIBLES_TAB_ID;
+    /** The tab picked in the add popup, until the popup settles. */
+    public String pendingTabId;
+    /** Posts the id of each newly selected tab. */
+    public final Events selectedTabChanges = new Events();
+    /** Posts true each time a popup or menu of this cell goes away. */
+    public final Events popupDismissed = new Events();
+    /** Run when the current grid reports it is ready. */
+    public Runnable onCurrentFragmentReady;
+    /** Run when the add popup is closed. */
+    public Runnable onPopupClosed;
+    /** Asks the list to scroll this cell into view; nothing happens when null. */
+    public Action onScrollToVisibleRequested;
+    /** The open add popup's view, while there is one. */
+    public View popupView;
+    public DraggablePopup popup;
+
+    public final LinearLayout tabBar;
+    public final View indicator;
+    public final FrameLayout contentFrame;
+    private final HashSet<CollectionFragment> preparedFragments = new HashSet<>();
+
+    public MenuItem2(Context context, ViewGroup popupHost, ScreenHost screenHost, TransitionHandler transitionHandler, String accountId, NavigationController navigationController) {
+        super(context);
+        this.hostContext = context;
+        this.popupHost = popupHost;
+        this.screenHost = screenHost;
+        this.transitionHandler = transitionHandler;
+        this.accountId = accountId;
+        this.navigationController = navigationController;
+        this.onCurrentFragmentReady = () -> requestLayout();
+        this.onPopupClosed = () -> dismissPopup();
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout header = new LinearLayout(context);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        HorizontalScrollView scroller = new HorizontalScrollView(context);
+        scroller.setHorizontalScrollBarEnabled(false);
+        FrameLayout barFrame = new FrameLayout(context);
+        this.tabBar = new LinearLayout(context);
+        this.tabBar.setOrientation(LinearLayout.HORIZONTAL);
+        barFrame.addView(this.tabBar, new FrameLayout.LayoutParams(-2, DensityUtils.dp(40)));
+        this.indicator = new View(context);
+        this.indicator.setBackgroundColor(0xFF0088CC);
+        barFrame.addView(this.indicator, new FrameLayout.LayoutParams(0, DensityUtils.dp(2), Gravity.BOTTOM));
+        scroller.addView(barFrame);
+        header.addView(scroller, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        TextView add = new TextView(context);
+        add.setText("+");
+        add.setGravity(Gravity.CENTER);
+        add.setOnClickListener(v -> onAddClicked(this, v));
+        header.addView(add, new LinearLayout.LayoutParams(DensityUtils.dp(40), DensityUtils.dp(40)));
+        TextView more = new TextView(context);
+        more.setText("\u22EF");
+        more.setGravity(Gravity.CENTER);
+        more.setOnClickListener(v -> onOverflowClicked(this, v));
+        header.addView(more, new LinearLayout.LayoutParams(DensityUtils.dp(40), DensityUtils.dp(40)));
+        column.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        this.contentFrame = new FrameLayout(context);
+        column.addView(this.contentFrame, new LinearLayout.LayoutParams(-1, -2));
+        addView(column, new FrameLayout.LayoutParams(-1, -2));
+        this.collectionFragment = createFragment(null);
+        showFragment(this.collectionFragment, null);
+    }
+
+    public final Action getOnScrollToVisibleRequested() {
+        return this.onScrollToVisibleRequested;
+    }
+
+    public final void setOnScrollToVisibleRequested(Action action) {
+        this.onScrollToVisibleRequested = action;
+    }
+
+    /** An embedded THUMB grid of the tab; null is the collectibles tab. */
+    public final CollectionFragment createFragment(CollectionTab tab) {
+        CollectionFragment fragment = new CollectionFragment(this.hostContext, this.accountId, ThumbMode.THUMB, this.navigationController, tab, false);
+        fragment.isEmbedded = true;
+        fragment.onContentHeightChanged = new VisibilityHandler(this, fragment, 0);
+        return fragment;
+    }
+
+    /** The id of a tab: its key, the collectibles id for none. */
+    public static String tabId(CollectionTab tab) {
+        return tab == null ? COLLECTIBLES_TAB_ID : tab.key();
+    }
+
+    /** The id of the tab whose grid is shown, null before any. */
+    public final String getSelectedContentTabIdentifier() {
+        CollectionFragment fragment = this.currentFragment;
+        if (fragment == null) {
+            return null;
+        }
+        return tabId(fragment.collection);
+    }
+
+    /** Shows the grid in place of the current one; a transition slides it in. */
+    public final void showFragment(CollectionFragment fragment, TransitionType transitionType) {
+        if (fragment != this.currentFragment) {
+            if (this.preparedFragments.add(fragment)) {
+                fragment.setupViews();
+            }
+            this.contentFrame.removeAllViews();
+            View content = fragment.getContainer();
+            ViewParent parent = content.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(content);
+            }
+            this.contentFrame.addView(content, new FrameLayout.LayoutParams(-1, -2));
+            this.currentFragment = fragment;
+            fragment.prepareContent();
+            fragment.showContent(transitionType != null);
+            if (transitionType != null) {
+                fragment.applyTransition(transitionType);
+            }
+        }
+        String id = tabId(fragment.collection);
+        if (!id.equals(this.selectedTabId)) {
+            this.selectedTabId = id;
+            this.selectedTabChanges.post(id);
+        }
+        refreshTabs();
+        updateTabIndicator();
+    }
+
+    /** Rebuilds the tab bar: the collectibles tab, then the pinned ones. */
+    public final void refreshTabs() {
+        this.tabBar.removeAllViews();
+        addTabView(null, 0);
+        for (int i = 0; i < this.tabs.size(); i++) {
+            addTabView(this.tabs.get(i), i + 1);
+        }
+    }
+
+    private void addTabView(CollectionTab tab, int position) {
+        TextView view = new TextView(this.hostContext);
+        view.setText(tab == null ? Strings.localize("Collectibles") : CollectionFragment.titleOf(tab));
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0);
+        String id = tabId(tab);
+        view.setAlpha(id.equals(this.selectedTabId) ? 1.0f : 0.6f);
+        view.setOnClickListener(v -> onTabPositionSelected(this, position));
+        if (tab != null) {
+            // A long press opens the tab's menu: open it or unpin it.
+            NftHelper.bindTab(view, tab, new ActionHandler(this, 9), new TabActionHandler(this, tab, 0), new TabRemovalHandler(this, tab, 1));
+        }
+        this.tabBar.addView(view, new LinearLayout.LayoutParams(-2, -1));
+    }
+
+    /** The position in the tab bar of the tab with the id, -1 when none has it. */
+    public final int positionOf(String id) {
+        if (COLLECTIBLES_TAB_ID.equals(id)) {
+            return 0;
+        }
+        for (int i = 0; i < this.tabs.size(); i++) {
+            if (this.tabs.get(i).key().equals(id)) {
+                return i + 1;
+            }
+        }
+        return -1;
+    }
+
+    /** Moves the indicator under the selected tab once the bar is laid out. */
+    public final void updateTabIndicator() {
+        this.tabBar.post(() -> {
+            int position = positionOf(this.selectedTabId);
+            View tabView = position >= 0 ? this.tabBar.getChildAt(position) : null;
+            ViewGroup.LayoutParams params = this.indicator.getLayoutParams();
+            int width = tabView != null ? tabView.getWidth() : 0;
+            if (params.width != width) {
+                params.width = width;
+                this.indicator.setLayoutParams(params);
+            }
+            this.indicator.animate().translationX(tabView != null ? tabView.getLeft() : 0.0f).setDuration(200L).start();
+        });
+    }
+
+    /** Selects the tab at the position of the tab bar (0 is the collectibles tab). */
+    public static void onTabPositionSelected(MenuItem2 host, int position) {
+        if (position <= 0) {
+            host.showFragment(host.collectionFragment, TransitionType.SLIDE_BOTTOM_UP);
+        } else if (position <= host.tabs.size()) {
+            CollectionTab tab = host.tabs.get(position - 1);
+            host.pendingTabId = tab.key();
+            openTab(host, tab);
+        }
+    }
+
+    /** Shows the tab's grid, adding the tab to the bar first if it is not pinned yet. */
+    public static void openTab(MenuItem2 host, CollectionTab tab) {
+        if (!host.tabs.contains(tab)) {
+            host.tabs.add(tab);
+        }
+        host.showFragment(host.createFragment(tab), TransitionType.SLIDE_BOTTOM_UP);
+        Action scroll = host.onScrollToVisibleRequested;
+        if (scroll != null) {
+            scroll.invoke();
+        }
+    }
+
+    /** Takes the tab off the bar; when it was shown, the collectibles tab is shown instead. */
+    public final void removeTab(CollectionTab tab) {
+        this.tabs.remove(tab);
+        CollectionFragment fragment = this.currentFragment;
+        if (fragment != null && tab.equals(fragment.collection)) {
+            showFragment(this.collectionFragment, null);
+        } else {
+            refreshTabs();
+            updateTabIndicator();
+        }
+    }
+
+    /** Lays the cell's indicator along the tab bar's bottom. */
+    public static void applyAlignment(MenuItem2 host, ConstraintAligner aligner) {
+        aligner.alignBottom(host.indicator, 0.0f);
+        aligner.connectStartToStart(host.indicator, host.tabBar, 0.0f);
+    }
+
+    /** The add button: a draggable popup listing the tabs to show. */
+    public static void onAddClicked(MenuItem2 host, View view) {
+        host.dismissPopup();
+        DraggablePopup popup = (DraggablePopup) new ActionHandler(host, 12).invoke();
+        host.popup = popup;
+        popup.show(host.popupHost);
+    }
+
+    /** The overflow button: the menu of the collectibles tab, or the one of the pinned tab shown. */
+    public static void onOverflowClicked(MenuItem2 host, View view) {
+        CollectionFragment fragment = host.currentFragment;
+        if (fragment == null || fragment.collection == null) {
+            new ViewEventHandler(host, 7).invoke(view);
+        } else {
+            new ViewEventHandler(host, 5).invoke(view);
+        }
+    }
+
+    /** The list of the add popup: the collectibles tab and the pinned ones; picking one selects it. */
+    public final View createPopupContent() {
+        LinearLayout list = new LinearLayout(this.hostContext);
+        list.setOrientation(LinearLayout.VERTICAL);
+        List<String> titles = new ArrayList<>();
+        titles.add(Strings.localize("Collectibles"));
+        for (CollectionTab tab : this.tabs) {
+            titles.add(CollectionFragment.titleOf(tab));
+        }
+        for (int i = 0; i < titles.size(); i++) {
+            int position = i;
+            TextView row = new TextView(this.hostContext);
+            row.setText(titles.get(i));
+            row.setPadding(DensityUtils.dp(20), DensityUtils.dp(14), DensityUtils.dp(20), DensityUtils.dp(14));
+            row.setOnClickListener(v -> {
+                DraggablePopup popup = this.popup;
+                if (popup != null) {
+                    popup.selectPosition(position);
+                }
+            });
+            list.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        }
+        return list;
+    }
+
+    public final void dismissPopup() {
+        DraggablePopup popup = this.popup;
+        this.popup = null;
+        this.popupView = null;
+        if (popup != null) {
+            popup.dismiss();
+        }
+    }
+
+    /** The collectibles tab's menu: reorder the grid. */
+    public static void handleMainMenuChoice(MenuItem2 host) {
+        host.collectionFragment.startReorder();
+    }
+
+    /** A pinned tab's menu: reorder the grid shown. */
+    public static void handleTabMenuChoice(MenuItem2 host) {
+        CollectionFragment fragment = host.currentFragment;
+        if (fragment != null) {
+            fragment.startReorder();
+        }
+    }
+
+    /** The header menu: reorder the grid shown, or leave reordering when it is on. */
+    public static void handleHeaderMenuChoice(MenuItem2 host) {
+        CollectionFragment fragment = host.currentFragment;
+        if (fragment == null) {
+            return;
+        }
+        if (fragment.viewModel.mode == app.collectibles.ui.GridMode.DRAG) {
+            fragment.dismiss();
+        } else {
+            fragment.startReorder();
+        }
+    }
+
+    /** Shows the cell's content, or hides it; either way the grid shown is brought up to date. */
+    public static void applyState(boolean visible, MenuItem2 host) {
+        host.setAssetsVisible(visible);
+        if (visible) {
+            CollectionFragment fragment = host.currentFragment;
+            if (fragment != null) {
+                fragment.prepareContent();
+                fragment.reload();
+            }
+            host.refreshTabs();
+            host.updateTabIndicator();
+        }
+    }
+}
