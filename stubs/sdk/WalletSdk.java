@@ -54,6 +54,12 @@ public final class WalletSdk {
 
     private void answer(String id, String method, JSONArray args) throws JSONException {
         switch (method) {
+            case "setIsAppFocused":
+                // Tells the page whether the app is in front; the answer carries no result. A call without
+                // a boolean is not answered, as the page's script would throw.
+                args.getBoolean(0);
+                send("onResponse", id, null, null);
+                return;
             default:
                 send("onResponse", id, null, "Unknown method: " + method);
         }

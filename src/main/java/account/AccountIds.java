@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import app.article.web.KeyValueStorage;
 import app.state.AppState;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
 
 import chain.DisplayMode;
 import kotlin.UninitializedPropertyAccessException;
@@ -382,6 +383,49 @@ public final class AccountIds {
     /** Stores the addresses of the NFTs marked hidden that the user chose to show. */
     public static void saveExtraNftIds(String accountId, List<String> ids) {
         provider().put(PERSIST_INSTANT, new JSONArray(ids), "byAccountId." + accountId + ".extraNftIds");
+    }
+
+    // ----- the account's activities (kept in memory until the next debounced or instant save)
+
+    /** Whether the account's history (or one token's, with a slug) has no more pages; read by isLinked. */
+    public static void setEmptyState(String accountId, String slug, boolean endReached) {
+        String key = slug == null
+                ? "byAccountId." + accountId + ".isHistoryEndReached"
+                : "byAccountId." + accountId + ".isHistoryEndReachedBySlug." + slug;
+        provider().put(PERSIST_NONE, endReached, key);
+    }
+
+    /** The account's activities as JSON, by activity id. */
+    public static void saveActivities(String accountId, JSONObject activitiesById) {
+        provider().put(PERSIST_NONE, activitiesById, "byAccountId." + accountId + ".activities.byId");
+    }
+
+    /** The ordered activity ids of the account, or of one token with a slug; newest first. */
+    public static void saveOrder(String accountId, String slug, String[] ids) {
+        String key = slug == null
+                ? "byAccountId." + accountId + ".activities.idsMain"
+                : "byAccountId." + accountId + ".activities.idsBySlug." + slug;
+        provider().put(PERSIST_NONE, new JSONArray(Arrays.asList(ids)), key);
+    }
+
+    /**
+     * The newest activity of each token (an activity or its JSON), by slug, saved with the given
+     * persist mode (1 debounced, 2 at once); null removes them.
+     */
+    public static void saveSelections(String accountId, Map<?, ?> newestBySlug, int persistMode) {
+        JSONObject bySlug = null;
+        if (newestBySlug != null) {
+            bySlug = new JSONObject();
+            try {
+                for (Map.Entry<?, ?> entry : newestBySlug.entrySet()) {
+                    Object value = entry.getValue();
+                    bySlug.put((String) entry.getKey(), value instanceof MApiTransaction ? ((MApiTransaction) value).toJson() : value);
+                }
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        provider().put(persistMode, bySlug, "byAccountId." + accountId + ".activities.newestActivitiesBySlug");
     }
 
     // ----- settings

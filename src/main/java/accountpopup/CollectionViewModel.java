@@ -55,7 +55,7 @@ import popups.PopupPresenter;
 import search.EditorActionListener;
 import search.SearchController;
 import search.SearchEditText;
-import sessions.DappSession;
+import app.torrerel.air.walletcore.moshi.MSignDataPayload;
 import signing.DappScreen;
 import app.article.web.KeyValueStorage;
 import activity.AccountRegistry;
@@ -215,7 +215,7 @@ public class CollectionViewModel implements Function0 {
                     NavigationController navigationController = (NavigationController) reference.get();
                     if (navigationController != null) {
                         NavigationActivity navigator = walletConnectPayController.navigator;
-                        DappSession dappSession = data.session;
+                        MSignDataPayload dappSession = data.payloadToSign;
                         navigationController.present(new DappScreen(navigator, dappSession), true, null);
                     }
                 }

@@ -1,11 +1,14 @@
 package accountpopup
 
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import app.assets.list.AssetRowView
 import app.core.dp
 import app.torrerel.air.walletcore.models.MAccount
 import app.nav.NavigationController
 import header.SheetMode
+import labels.AccountLabelState
 
 /**
  * Header of the accounts sheet. Expanded, it takes [expandedContentHeight] px (its bar plus room for
@@ -62,6 +65,11 @@ class HeaderView(
     @JvmField var fadeProgress = 0f
     @JvmField var pullOffset = 0f
 
+    /** The row with the account label state (locked, loading, or a custom text): see [applyState]. */
+    @JvmField val statusView = AssetRowView(context).also {
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL))
+    }
+
     init {
         setOnClickListener {
             if (mode == SheetMode.Collapsed && canExpandForHeight) onExpandRequested()
@@ -104,6 +112,15 @@ class HeaderView(
         fadeProgress = collapseProgress
         applyOffset()
         if (velocity != null && !isCurrentVelocity) onSettle()
+    }
+
+    /** Shows the label state in the status row; [animated], the row fades the new text in. */
+    fun applyState(state: AccountLabelState, animated: Boolean) {
+        statusView.setContent(state)
+        if (animated) {
+            statusView.alpha = 0f
+            statusView.animate().alpha(1f - fadeProgress).setDuration(200L).start()
+        }
     }
 
     /** Re-applies the header's offset and tells the sheet that its layout may have changed. */

@@ -71,7 +71,7 @@ class AccountsListView(
     @JvmField val onAccountTap: PanelActionHandler,
     @JvmField val onAddAccountTap: PanelActionHandler,
     @JvmField val onCollapse: ControllerFactory,
-    private val onExpand: ControllerFactory,
+    @JvmField val onExpand: ControllerFactory,
     private val onDismiss: Action
 ) :
     BaseFrameLayout(screen.context), ThemeAware, SheetRecyclerCallbacks {
@@ -216,6 +216,9 @@ class AccountsListView(
         true,
         (-2).dp
     )
+
+    /** The label state last handed to the header (see HeaderView.applyState). */
+    @JvmField var headerState: labels.AccountLabelState? = null
 
     /** The header, for Java readers that use the getter. */
     fun getHeaderView(): HeaderView = headerView

@@ -66,7 +66,7 @@ public final class StorageTask implements Runnable {
                         JSONObject optJSONObject = savedArray != null ? savedArray.optJSONObject(i) : null;
                         if (optJSONObject != null) {
                             ApiBridge apiBridge = ApiBridge.INSTANCE;
-                            MSavedAddress mSavedAddress = (MSavedAddress) ApiBridge.moshi().adapter(MSavedAddress.class).fromJson(optJSONObject.toString());
+                            MSavedAddress mSavedAddress; try { mSavedAddress = (MSavedAddress) ApiBridge.moshi().adapter(MSavedAddress.class).fromJson(optJSONObject.toString()); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
                             if (mSavedAddress != null) {
                                 arrayList.add(mSavedAddress);
                             }
@@ -119,7 +119,7 @@ public final class StorageTask implements Runnable {
                     MExploreHistory mExploreHistory = null;
                     if (str4 != null) {
                         ApiBridge apiBridge3 = ApiBridge.INSTANCE;
-                        mExploreHistory = (MExploreHistory) ApiBridge.moshi().adapter(MExploreHistory.class).fromJson(str4);
+                        try { mExploreHistory = (MExploreHistory) ApiBridge.moshi().adapter(MExploreHistory.class).fromJson(str4); } catch (java.io.IOException e) { }
                     }
                     if (mExploreHistory == null) {
                         // Used when the file is missing, unreadable or not parsable.

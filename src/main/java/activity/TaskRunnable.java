@@ -3,7 +3,27 @@ package activity;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import app.camera.e2_2;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewViewInternals;
+import androidx.camera.view.TextureViewInternals;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncherImpl;
+import androidx.work.impl.model.WorkSpec;
+import app.camera.TextBuilders;
+import app.db.ObjectHolder;
+import app.http.client.TaggedWrapper;
+import app.particle.EmitterConfig;
+import app.particle.ParticleRenderer;
+import app.particle.ParticleSystem;
+import app.particle.ParticleView;
+import camera.WorkerThreadFactory;
+import executors.PolicyThreadFactory;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.selects.SelectInstance;
+import workimpl.ExecutionListener;
+import workimpl.ExecutionTracker;
 
 import account.AccountIds;
 
@@ -19,8 +39,6 @@ import app.wallet.ActionType;
 import app.wallet.ApiBridge;
 import bridge.ClearNftsEvent;
 import bridge.RefreshNftsEvent;
-
-import c3.t1;
 
 import app.core.MapUtilsKt;
 
@@ -55,7 +73,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Sets taskId to 16, which has no case of its own and falls through to the default branch.
      */
-    public TaskRunnable(zi.l_2 boolCallback, String str) {
+    public TaskRunnable(Function2 boolCallback, String str) {
         this.taskId = 16;
         this.secondArg = boolCallback;
         this.firstArg = str;
@@ -63,7 +81,7 @@ public final class TaskRunnable implements Runnable {
 
     public final void run() {
         int r0 = this.taskId;
-        ArrayList arrayList = null;
+        List arrayList = null;
         switch (r0) {
             // Merges incoming local transactions into the account state. Stored entries whose id
             // matches an incoming one are dropped, then all incoming ones are appended. Example:
@@ -73,7 +91,7 @@ public final class TaskRunnable implements Runnable {
                 MApiTransaction[] transactionArr = (MApiTransaction[]) this.secondArg;
                 ByteArrayOutputStream byteArrayOutputStream = Logger2.buffer;
                 Logger2.log(LogCategory.ACTIVITY_STORE,
-                        a0.t_2.m("receivedLocalTransactions accountId=", str, " localActivities=")
+                        TextBuilders.start("receivedLocalTransactions accountId=", str, " localActivities=")
                         .append(transactionArr.length).toString());
                 SyncHub syncHub = SyncHub.INSTANCE;
                 ArrayList arrayList2 = new ArrayList(transactionArr.length);
@@ -98,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                     // Pending and excluded transactions stay in localTransactions but get no save
                     // task of their own.
                     if (!transaction2.isPending() && !transaction2.isExcluded()) {
-                        List idsOf = MapUtilsKt.idsOf(transaction2);
+                        List idsOf = MapUtilsKt.listOf(transaction2);
                         // prepareStorage runs before every queued save, not once for the batch.
                         AccountIds.prepareStorage();
                         SyncHub.executor.execute(new ActivitySaveTask(str, idsOf));
@@ -197,10 +215,10 @@ public final class TaskRunnable implements Runnable {
             // Applies the priority and the policy to the current thread before running the wrapped
             // runnable. The policy is left unchanged when null.
             case 3:
-                ui.a_2 threadConfig = (ui.a_2) this.firstArg;
+                PolicyThreadFactory threadConfig = (PolicyThreadFactory) this.firstArg;
                 Runnable runnable = (Runnable) this.secondArg;
-                Process.setThreadPriority(threadConfig.c);
-                StrictMode.ThreadPolicy threadPolicy = threadConfig.d;
+                Process.setThreadPriority(threadConfig.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadConfig.policy;
                 if (threadPolicy != null) {
                     StrictMode.setThreadPolicy(threadPolicy);
                 }
@@ -208,102 +226,82 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 Callable callable = (Callable) this.firstArg;
-                u.j_2 completerHolder = (u.j_2) this.secondArg;
-                b1.h futureImpl = (ui.h) completerHolder.W;
+                ObjectHolder completerHolder = (ObjectHolder) this.secondArg;
+                ResolvableFuture futureImpl = (ResolvableFuture) completerHolder.value;
                 // Only Exception is caught, so an Error thrown by call propagates and futureImpl
                 // is never completed.
                 try {
-                    futureImpl.j(callable.call());
+                    futureImpl.set(callable.call());
                     return;
                 } catch (Exception e) {
-                    futureImpl.k(e);
+                    futureImpl.setException(e);
                     return;
                 }
             case 5:
-                yc.d_2 taggedWrapper = (yc.d_2) this.firstArg;
-                ((v0.i) taggedWrapper.W).j0.u((e2_2) this.secondArg);
+                TaggedWrapper taggedWrapper = (TaggedWrapper) this.firstArg;
+                PreviewViewInternals.surfaceProvider((PreviewView) taggedWrapper.target).onSurfaceRequested((SurfaceRequest) this.secondArg);
                 return;
             case 6:
-                v0.s_2 previewSession = (v0.s_2) this.firstArg;
-                e2_2 surfaceRequest = (e2_2) this.secondArg;
-                e2_2 surfaceRequest2 = previewSession.h;
+                Object previewSession = this.firstArg;
+                SurfaceRequest surfaceRequest = (SurfaceRequest) this.secondArg;
+                SurfaceRequest surfaceRequest2 = TextureViewInternals.surfaceRequest(previewSession);
                 // h and g are cleared only when the pending request is this same instance, so a
                 // newer request is kept. The listener fires at most once and is then cleared.
                 if (!(surfaceRequest2 == null || surfaceRequest2 != surfaceRequest)) {
-                    previewSession.h = null;
-                    previewSession.g = null;
+                    TextureViewInternals.setSurfaceRequest(previewSession, null);
+                    TextureViewInternals.clearSurfaceReleaseFuture(previewSession);
                 }
-                aj.a_2 listener = previewSession.l;
+                Object listener = TextureViewInternals.surfaceNotInUseListener(previewSession);
                 if (listener != null) {
-                    listener.a();
-                    previewSession.l = null;
+                    TextureViewInternals.notifySurfaceNotInUse(listener);
+                    TextureViewInternals.clearSurfaceNotInUseListener(previewSession);
                     return;
                 }
                 return;
             case 7:
-                v3.d_2 listenerRegistry = (v3.d_2) this.firstArg;
-                d4.j_2 record = (d4.j_2) this.secondArg;
+                ExecutionTracker listenerRegistry = (ExecutionTracker) this.firstArg;
+                WorkSpec record = (WorkSpec) this.secondArg;
                 // Listeners are iterated while holding k, so callbacks run under that lock.
-                synchronized (listenerRegistry.k) {
-                    Iterator it2 = ((ArrayList) listenerRegistry.j).iterator();
+                synchronized (listenerRegistry.lock) {
+                    Iterator it2 = ((ArrayList) listenerRegistry.listeners).iterator();
                     while (it2.hasNext()) {
-                        ((v3.b_2) it2.next()).a(record, false);
+                        ((ExecutionListener) it2.next()).onExecuted(record, false);
                     }
                 }
                 return;
             case 8:
-                v4.q_2 touchListener = (v4.q_2) this.firstArg;
-                v4.r_2 host = (v4.r_2) this.secondArg;
-                t1 listenerToken = touchListener.g;
-                // a is set only when a token was present, and g is cleared in either case.
-                if (listenerToken != null) {
-                    host.o1().u(listenerToken);
-                    touchListener.a = true;
-                }
-                touchListener.g = null;
-                return;
+                // The listener and host of this kind were R8-merged library classes that nothing in
+                // the tree matches (a token cleared after being handed to the host's registry), and
+                // no caller builds kind 8.
+                throw new UnsupportedOperationException("TaskRunnable kind 8 is not resolved");
             case 9:
-                tg.k_2 viewProvider = (tg.k_2) this.firstArg;
-                h4.b_2 exitListener = (h4.b_2) this.secondArg;
-                ((d4.e_2) viewProvider.W).E0().bringToFront();
-                exitListener.a(viewProvider);
-                return;
+                // The holder (whose view is brought to the front) and its listener are the same
+                // unresolved classes that app.ui4.LayoutChangeListener's default kind posts here
+                // (tg.k_2, h4.b_2); nothing in the tree matches them yet.
+                throw new UnsupportedOperationException("TaskRunnable kind 9 is not resolved");
             case 10:
-                w3.d_2 launcher = (w3.d_2) this.firstArg;
-                v3.i token = (v3.i) this.secondArg;
-                launcher.b.S(token, 3);
+                WorkLauncherImpl launcher = (WorkLauncherImpl) this.firstArg;
+                StartStopToken token = (StartStopToken) this.secondArg;
+                launcher.getProcessor().stopWork(token, 3);
                 return;
             case 11:
-                xo.f_2 selectInstance = (xo.f_2) this.firstArg;
-                xo.b_2 clause = (xo.b_2) this.secondArg;
+                SelectInstance selectInstance = (SelectInstance) this.firstArg;
+                Object clause = this.secondArg;
                 Unit unit = Unit.INSTANCE;
-                ((xo.e_2) selectInstance).g(clause, unit);
+                selectInstance.trySelect(clause, unit);
                 return;
             case 12:
-                y5.f_2 owner = (y5.f_2) this.firstArg;
-                y5.b_2 state = (y5.b_2) this.secondArg;
-                owner.Q();
-                y5.c_2 spec = state.f0;
-                if (spec != null) {
-                    long j = spec.d;
-                    po.e1_2 job = state.e0;
-                    // Any earlier job is cancelled before its replacement starts, so only the
-                    // newest one stays in e0.
-                    if (job != null) {
-                        job.g(null);
-                    }
-                    state.e0 = null;
-                    state.e0 = po.v_2.r(state.W, null, null, new w9.l_2(j, state, null), 3);
-                    return;
-                }
-                return;
+                // The owner, its state and the timer coroutine of this kind (a job relaunched for a
+                // spec's duration) are classes that nothing in the tree matches, and no caller
+                // builds kind 12.
+                throw new UnsupportedOperationException("TaskRunnable kind 12 is not resolved");
             case 13:
-                z6.c_2 renderer = (z6.c_2) this.firstArg;
-                renderer.c(((z6.d_2) this.secondArg).a);
+                ParticleRenderer renderer = (ParticleRenderer) this.firstArg;
+                renderer.removeParticleSystem(((ParticleSystem) this.secondArg).id);
                 return;
             case 14:
-                View view = (z6.e_2) this.firstArg;
-                z6.b_2 config = (z6.b_2) this.secondArg;
+                View view = (ParticleView) this.firstArg;
+                EmitterConfig config = (EmitterConfig) this.secondArg;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (layoutParams == null) {
                     // With no params yet, this starts from -2 by -2 (wrap content) and then
@@ -318,7 +316,7 @@ public final class TaskRunnable implements Runnable {
                 view.setLayoutParams(layoutParams);
                 return;
             case 15:
-                ze.j_2 threadOwner = (ze.j_2) this.firstArg;
+                WorkerThreadFactory threadOwner = (WorkerThreadFactory) this.firstArg;
                 Runnable runnable2 = (Runnable) this.secondArg;
                 Intrinsics.checkNotNullParameter(threadOwner, "this$0");
                 Intrinsics.checkNotNullParameter(runnable2, "$runnable");
@@ -333,7 +331,7 @@ public final class TaskRunnable implements Runnable {
             // Any taskId outside 0 to 15, including 16, ends up here and reports FALSE for the
             // string.
             default:
-                ((zi.l_2) this.secondArg).c((String) this.firstArg, Boolean.FALSE);
+                ((Function2) this.secondArg).invoke((String) this.firstArg, Boolean.FALSE);
                 return;
         }
     }

@@ -16,7 +16,7 @@ import app.wallet.ApiBridge;
 import core.AccountLoader;
 import app.core.ServiceRegistry;
 
-import datastore.DatastoreTask;
+import app.datastore.BackgroundTask;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -103,7 +103,7 @@ public final class AccountActivationCallback implements Function2 {
                   ApiBridge.dispatch(new AccountChangedEvent(4, this.sync, id));
                   // The caller is notified only after every store has been switched to the new id.
                   this.callback.invoke(account, null);
-                  BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatastoreTask(2, null, 1));
+                  BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(2, null, 1));
                } else {
                   this.callback.invoke(null, error);
                }

@@ -69,6 +69,11 @@ public final class JsonArgsBuilder implements Args {
       }
    }
 
+   /** The same as addString. */
+   public void add(String value) {
+      this.addString(value);
+   }
+
    public void addValue(Object value, Type type) {
       ArrayList list = this.values;
       if (value != null) {
@@ -102,6 +107,11 @@ public final class JsonArgsBuilder implements Args {
    public String toJson() {
       // For example, the values 1 and "a" are joined as [1,"a"].
       return CollectionsKt.joinToString(this.values, ",", "[", "]", -1, "...", null);
+   }
+
+   /** The same as toJson. */
+   public String build() {
+      return this.toJson();
    }
 
    @Override

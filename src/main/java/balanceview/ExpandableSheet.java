@@ -417,7 +417,7 @@ public class ExpandableSheet extends View implements ThemeAware {
         return end <= decimalStart ? end * this.scale : decimalStart * this.scale + (end - decimalStart) * this.decimalScale;
     }
 
-    private static float decimalStart(List items) {
+    public static float decimalStart(List items) {
         for (Object item : items) {
             BalanceCharacter character = (BalanceCharacter) item;
             if (character.isDecimalPart) {

@@ -2,6 +2,8 @@ package callbacks;
 
 import app.explore.ExploreFragment;
 import app.explore.ExplorePresenter;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.ui.actions.TransactionDetailsScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +11,9 @@ import kotlin.jvm.functions.Function2;
 /**
  * The (result, error) reply of a wallet SDK call for a target, picked by kind. Kind 6 is the
  * reply to ExplorePresenter.loadExploreSites: a success refreshes the explore screen, a failure
- * marks the presenter to load again later.
+ * marks the presenter to load again later. Kind 7 is the reply to decryptComment for a
+ * TransactionDetailsScreen: the decrypted comment takes the place of the encrypted one and the
+ * screen is drawn again; an error leaves the comment encrypted.
  */
 public final class Action implements Function2 {
     public final int kind;
@@ -22,6 +26,15 @@ public final class Action implements Function2 {
 
     @Override
     public final Object invoke(Object result, Object error) {
+        if (this.kind == 7) {
+            TransactionDetailsScreen screen = (TransactionDetailsScreen) this.target;
+            MApiTransaction transaction = screen.transaction;
+            if (error == null && result instanceof String && transaction instanceof MApiTransaction.Transaction) {
+                screen.transaction = MApiTransaction.Transaction.copyWithComment((MApiTransaction.Transaction) transaction, (String) result);
+                screen.refresh();
+            }
+            return Unit.INSTANCE;
+        }
         ExplorePresenter presenter = (ExplorePresenter) this.target;
         if (error != null) {
             presenter.needsReload = true;

@@ -1,9 +1,17 @@
 package contract;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
- * A check that has already failed: every call throws the failure built for the class it was
- * asked about.
+ * A Firebase {@link ObjectEncoder} for a type that can no longer be encoded: every call throws
+ * the failure built for the value it was asked about.
  */
-public interface Invokable {
+public interface Invokable extends ObjectEncoder<Object> {
     void fail(Object javaClass, Object scope);
+
+    @Override
+    default void encode(Object value, ObjectEncoderContext context) {
+        fail(value, context);
+    }
 }

@@ -60,6 +60,11 @@ public final class TokenEquivalent {
         return plainString;
     }
 
+    /** The same as formatAmount: the currency value when useCurrency, else the token amount. */
+    public final String format(boolean useCurrency) {
+        return formatAmount(useCurrency);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -61,7 +61,7 @@ public final class DismissAnimatorListener implements Animator.AnimatorListener 
                 // told.
                 ViewActionTask task = dialog.onDismiss;
                 if (task != null)
-                    task.run();
+                    task.invoke();
 
                 SheetHostFragment.onDialogDismissed(dialog);
                 return;

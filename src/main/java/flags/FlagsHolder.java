@@ -13,7 +13,7 @@ public final class FlagsHolder {
     public static final Lazy flags = LazyKt.lazy(new Function0<Boolean>() {
         @Override
         public Boolean invoke() {
-            return Boolean.valueOf(EnvironmentHolder.environment != null && !"production".equals(EnvironmentHolder.environment.environment));
+            return Boolean.valueOf(EnvironmentHolder.environment != null && !"production".equals(EnvironmentHolder.environment.getAppEnv()));
         }
     });
 

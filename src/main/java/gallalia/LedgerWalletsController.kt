@@ -34,6 +34,8 @@ import app.ui.factory2.ViewFactory
 import app.text.span.IndexPath
 
 import java.lang.ref.WeakReference
+import app.wallet.ApiBridge
+import kotlinx.coroutines.launch
 
 import app.device.connection.DeviceConnectionManager
 
@@ -320,6 +322,21 @@ class LedgerWalletsController(
         DeviceConnectionManager.activeScanner = null
         DeviceConnectionManager.callback = null
         LedgerSession.listener = null
+    }
+
+    /**
+     * The Continue button: imports the selected new wallets one by one through the host. The
+     * button shows its loading state until the import's callback finishes the sheet or
+     * resetLoading clears it.
+     */
+    fun importSelectedWallets() {
+        val selected = selectedWallets()
+        if (selected.isEmpty()) return
+        actionButton().setLoading(true)
+        val wallets = selected.mapTo(ArrayList()) { it.info }
+        val callback = ImportCallback(ActivityRef(this))
+        // In the bridge's scope: the calls go to the SDK's web view, on the main thread.
+        ApiBridge.scope.launch { gallaLiaCoroutine(wallets, network, callback) }
     }
 
     fun resetLoading() {

@@ -74,4 +74,16 @@ class LedgerWalletCell(context: Context) : CellView(context) {
             layoutParams = params
         }
     }
+
+    companion object {
+        /**
+         * One step of the grow-in spring (SpringUpdater's default kind): the row's height follows
+         * [value], kept within 0 and the target height [range].
+         */
+        @JvmStatic
+        fun applyValue(cell: LedgerWalletCell, range: Float, value: Float) {
+            cell.layoutParams.height = value.coerceIn(0f, range).toInt()
+            cell.requestLayout()
+        }
+    }
 }

@@ -1,7 +1,10 @@
 package list;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.Collections;
@@ -14,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import activity.AccountRegistry;
 import activity.DappRepository;
 import app.connect.send.ConstraintsDispatch;
+import app.list.ItemAdapter;
 import app.core.DensityUtils;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
 import localization.Strings;
 import app.nav.BaseScreenController;
 import app.nav.NavigationBar;
+import app.ui3.AnimationView;
 import app.ui3.ContainerView;
 
 import kotlin.Lazy;
@@ -32,6 +37,17 @@ public class ListScreen extends BaseScreenController {
     public NavigationBar navigationBar;
     /** The items of a list kept per account: deleting one by id removes its row. */
     public final Lazy storeLazy = LazyKt.lazy(ListStore::new);
+    /**
+     * The list's adapter when it takes whole new lists (an ItemAdapter, which DispatchLambda2 kind 5
+     * hands each list); null when the adapter keeps its own rows.
+     */
+    public final ItemAdapter adapter;
+    /** The list view (the value of content). */
+    public final View contentView;
+    /** Shown over the list's place while the list has nothing to show: the empty animation. */
+    public final View emptyView;
+    /** The animation in the middle of the empty view. */
+    public final Lazy animationView$delegate;
 
     public ListScreen(Context context, String screenName, RecyclerView.Adapter<?> adapter) {
         super(context);
@@ -41,6 +57,16 @@ public class ListScreen extends BaseScreenController {
             list.setLayoutManager(new LinearLayoutManager(context));
             list.setAdapter(adapter);
             return list;
+        });
+        this.adapter = adapter instanceof ItemAdapter ? (ItemAdapter) adapter : null;
+        this.contentView = (View) this.content.getValue();
+        FrameLayout empty = new FrameLayout(context);
+        empty.setVisibility(View.INVISIBLE);
+        this.emptyView = empty;
+        this.animationView$delegate = LazyKt.lazy(() -> {
+            AnimationView animationView = new AnimationView(context);
+            empty.addView(animationView, new FrameLayout.LayoutParams(DensityUtils.dp(120), DensityUtils.dp(120), Gravity.CENTER));
+            return animationView;
         });
     }
 
@@ -91,6 +117,7 @@ public class ListScreen extends BaseScreenController {
         navigationBar = new NavigationBar(getContext());
         getContainer().addView(navigationBar, new ConstraintLayout.LayoutParams(0, -2));
         getContainer().addView((ContainerView) content.getValue(), new ConstraintLayout.LayoutParams(0, 0));
+        getContainer().addView(emptyView, new ConstraintLayout.LayoutParams(-1, -1));
         getContainer().setConstraints(new ConstraintsDispatch(3, this));
     }
 }

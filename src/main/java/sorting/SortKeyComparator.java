@@ -20,7 +20,7 @@ public final class SortKeyComparator implements Comparator<Object> {
         switch (kind) {
             case 13:
             default:
-                return ComparisonsKt.compareValues(((MSavedAddress) a).name, ((MSavedAddress) b).name);
+                return ComparisonsKt.compareValues(((MSavedAddress) a).getName(), ((MSavedAddress) b).getName());
         }
     }
 }

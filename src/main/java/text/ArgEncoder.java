@@ -5,6 +5,8 @@ import androidx.work.WorkInfo;
 import app.ui3.BaseView;
 import app.wallet.ApiBridge;
 import app.wallet.ui2.FontWeight;
+import app.core2.ProtoFields;
+import com.google.firebase.encoders.EncodingException;
 import java.util.List;
 
 /**
@@ -13,6 +15,11 @@ import java.util.List;
  */
 public final class ArgEncoder {
     private ArgEncoder() {
+    }
+
+    /** The failure an encoder throws for a value of a type it cannot encode. */
+    public static EncodingException failure(Object value) {
+        return ProtoFields.noEncoder(value);
     }
 
     /** Adds {@code value} to {@code args} as the JSON text Moshi writes for {@code type}. */

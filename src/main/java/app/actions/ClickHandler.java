@@ -124,7 +124,7 @@ import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import transactions.WhenMappings;
 
 import wallet.AccountType;
-import wallet.SoltaTo;
+import wallet.WalletSelection;
 import wallet.ActionMenuItem;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
@@ -215,8 +215,8 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 case 4:
-                    ((com.google.android.material.datepicker.o_2) target).N();
-                    throw null;
+                    com.google.android.material.datepicker.DatePickerInternals.toggleInputMode((com.google.android.material.datepicker.MaterialDatePicker) target);
+                    return;
                 case 5: {
                     // Hardware accounts sign on the Ledger screen; all others confirm with the
                     // passcode. The account is read again inside the branch, and checkNotNull
@@ -409,15 +409,15 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 case 14: {
                     AddressInputHost addressInputHost = (AddressInputHost) target;
-                    AddressResolver addressResolver = addressInputHost.draft;
+                    AddressResolver addressResolver = addressInputHost.resolver;
                     String tokenSlug = addressResolver.tokenSlug;
                     // The confirm screen opens only when both a token and an amount are set.
                     if (tokenSlug != null) {
                         BigInteger amount = addressResolver.amount;
                         if (amount != null) {
                             Context context6 = addressInputHost.context;
-                            Chain chain2 = addressInputHost.chain;
-                            String address2 = addressResolver.address;
+                            Chain chain2 = addressInputHost.activeChain;
+                            String address2 = addressResolver.query;
                             AutoCompleteAddressItem autocompleteResult = addressInputHost.getAddressInput().getAutocompleteResult();
                             String recipientName;
                             // Recipient name priority: autocompleted account name, then saved
@@ -433,24 +433,24 @@ public final class ClickHandler implements View.OnClickListener {
                                     }
                                 }
                                 if (recipientName == null) {
-                                    recipientName = addressResolver.addressName;
+                                    recipientName = addressResolver.resolvedName;
                                 }
                             } else {
-                                recipientName = addressResolver.addressName;
+                                recipientName = addressResolver.resolvedName;
                             }
                             // Flagged if the draft is flagged or the resolved address says TRUE; a
                             // null flag counts as not flagged.
                             boolean isFlagged = addressResolver.isFlagged;
                             boolean flagged = true;
                             if (!isFlagged) {
-                                ResolvedAddress resolvedAddress = addressResolver.resolvedAddress;
+                                ResolvedAddress resolvedAddress = addressResolver.result;
                                 if (resolvedAddress == null || !Intrinsics.areEqual(resolvedAddress.flagged, Boolean.TRUE)) {
                                     flagged = false;
                                 }
                             }
                             TokenTransferRequest transferRequest = new TokenTransferRequest(chain2, address2, tokenSlug, amount, recipientName, flagged);
-                            List accounts = addressInputHost.accounts;
-                            String comment = addressResolver.comment;
+                            List accounts = addressResolver.getAccounts().getValue();
+                            String comment = addressResolver.selectedName;
                             SendConfirmScreen sendConfirmScreen = new SendConfirmScreen(context6, transferRequest, accounts, comment);
                             // The keyboard is hidden before the confirm screen is attached.
                             ViewExtensionsKt.hideKeyboard(addressInputHost.requireHostActivity());
@@ -651,22 +651,22 @@ public final class ClickHandler implements View.OnClickListener {
                     SiteItemView siteItemView = (SiteItemView) target;
                     ActionMenuItem site = siteItemView.site;
                     if (site != null) {
-                        siteItemView.onClick.invoke(site);
+                        siteItemView.handler.invoke(site);
                         return;
                     }
                     return;
                 }
                 case 26: {
                     CategorySitesCell categorySitesCell = (CategorySitesCell) target;
-                    SoltaTo category = categorySitesCell.category;
+                    WalletSelection category = categorySitesCell.getGroup();
                     if (category != null) {
-                        categorySitesCell.onClick.invoke(category);
+                        categorySitesCell.getCategoriesProvider().invoke(category);
                         return;
                     }
                     return;
                 }
                 case 27:
-                    ((DetailsButtonCell) target).onClick.invoke();
+                    ((DetailsButtonCell) target).getClickListener().onClick();
                     return;
                 case 28: {
                     DappItemCell dappItemCell = (DappItemCell) target;
@@ -680,7 +680,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Unlike kind 28, the dapp is passed on without a null check.
                 default: {
                     DappItemView dappItemView = (DappItemView) target;
-                    dappItemView.onClick.invoke(dappItemView.dapp);
+                    dappItemView.handler.invoke(dappItemView.dapp);
                     return;
                 }
             }

@@ -1,8 +1,8 @@
 package app.animation;
 
 
-import activities.AccountActivities;
-import activities.ActivityStore;
+import activity.AccountActivityState;
+import activity.SyncHub;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -25,10 +25,10 @@ import app.chart2.state.QuoteLoading;
 
 import app.browser.download.DialogClickListener;
 
-import events.ActivitiesEvent;
-import events.ActivitiesEventReason;
+import app.wallet.ActionEvent;
+import app.wallet.ActionType;
 import events.EventBus;
-import events.EventHandler;
+import app.wallet.ApiBridge;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -49,7 +49,7 @@ import java.util.logging.Logger;
 
 import jobs.SuspendJob;
 
-import logging.FileLog;
+import logging.Logger2;
 import logging.LogCategory;
 
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
@@ -57,7 +57,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-import ordering.ActivityIndexer;
+import dapp.SharedCache;
 import ordering.OrderKey;
 
 import app.chart2.PortfolioFragment;
@@ -71,7 +71,7 @@ import sorting.KeyComparator;
 
 import app.display.PortfolioPeriod;
 
-import storage.Prefs;
+import account.AccountIds;
 
 import localization.Strings;
 
@@ -138,23 +138,23 @@ public final class DispatchTask implements Runnable {
       try {
          switch(this.kind) {
          case 0: {
-            fj.e_2 metadata = (fj.e_2)this.first;
+            com.google.firebase.crashlytics.internal.metadata.UserMetadata metadata = (com.google.firebase.crashlytics.internal.metadata.UserMetadata)this.first;
             String sessionId = (String)this.second;
             Map keys = (Map)this.third;
             List rollouts = (List)this.fourth;
-            bj.g_2 store = (bj.g_2)metadata.X;
-            AtomicMarkableReference userIdReference = (AtomicMarkableReference)metadata.c0;
+            Object store = com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.metaDataStore(metadata);
+            AtomicMarkableReference userIdReference = com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.userId(metadata);
             // The user-data file is written only when a user id is set; a null reference leaves
             // the file untouched.
             if ((String)userIdReference.getReference() != null) {
                String userId = (String)userIdReference.getReference();
-               File userDataFile = store.a.d(sessionId, "user-data");
+               File userDataFile = com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.fileStore(store).getSessionFile(sessionId, "user-data");
                Writer userDataWriter = null;
                try {
-                  JSONObject userData = new bj.f_2();
+                  JSONObject userData = new JSONObject();
                   userData.put("userId", userId);
                   String userDataJson = userData.toString();
-                  userDataWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), bj.g_2.b));
+                  userDataWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.UTF_8));
                   userDataWriter.write(userDataJson);
                   userDataWriter.flush();
                } catch (Exception e) {
@@ -168,23 +168,23 @@ public final class DispatchTask implements Runnable {
 
             // An empty key map skips the store call entirely.
             if (!keys.isEmpty()) {
-               store.h(sessionId, keys, false);
+               com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.writeKeyData(store, sessionId, keys, false);
             }
 
             if (!rollouts.isEmpty()) {
-               File rolloutsFile = store.a.d(sessionId, "rollouts-state");
+               File rolloutsFile = com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.fileStore(store).getSessionFile(sessionId, "rollouts-state");
                if (rollouts.isEmpty()) {
-                  bj.g_2.g(rolloutsFile, "Rollout state is empty for session: " + sessionId);
+                  com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.safeDeleteCorruptFile(rolloutsFile, "Rollout state is empty for session: " + sessionId);
                } else {
                   BufferedWriter rolloutsWriter = null;
                   try {
-                     String rolloutsJson = bj.g_2.e(rollouts);
-                     rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), bj.g_2.b));
+                     String rolloutsJson = com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.rolloutsStateToJson(rollouts);
+                     rolloutsWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(rolloutsFile), com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.UTF_8));
                      rolloutsWriter.write(rolloutsJson);
                      rolloutsWriter.flush();
                   } catch (Exception e) {
                      Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
-                     bj.g_2.f(rolloutsFile);
+                     com.google.firebase.crashlytics.internal.metadata.UserMetadataInternals.safeDeleteCorruptFile(rolloutsFile);
                   } finally {
                      com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(rolloutsWriter, "Failed to close rollouts state file.");
                   }
@@ -194,7 +194,7 @@ public final class DispatchTask implements Runnable {
             return;
          }
          case 1: {
-            EventHandler handler = (EventHandler)this.first;
+            ApiBridge handler = (ApiBridge)this.first;
             JSONObject payload = (JSONObject)this.third;
             String action = (String)this.second;
             String requestId = (String)this.fourth;
@@ -205,32 +205,32 @@ public final class DispatchTask implements Runnable {
             return;
          }
          case 2: {
-            jg.a_2 scheduler = (jg.a_2)this.first;
-            eg.j_2 transportContext = (eg.j_2)this.second;
-            String backendName = transportContext.a;
-            bg.f_2 callback = (bg.f_2)this.third;
-            eg.i event = (eg.i)this.fourth;
-            Logger logger = jg.a_2.f;
+            com.google.android.datatransport.runtime.scheduling.DefaultScheduler scheduler = (com.google.android.datatransport.runtime.scheduling.DefaultScheduler)this.first;
+            com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext)this.second;
+            String backendName = transportContext.getBackendName();
+            com.google.android.datatransport.TransportScheduleCallback callback = (com.google.android.datatransport.TransportScheduleCallback)this.third;
+            com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal)this.fourth;
+            Logger logger = com.google.android.datatransport.runtime.scheduling.DefaultSchedulerInternals.LOGGER;
             try {
-               fg.e_2 backend = scheduler.c.a(backendName);
+               com.google.android.datatransport.runtime.backends.TransportBackend backend = com.google.android.datatransport.runtime.scheduling.DefaultSchedulerInternals.backendRegistry(scheduler).get(backendName);
                // An unregistered backend is reported through the callback, not thrown, so the
                // caller always hears back.
                if (backend == null) {
                   String message = "Transport backend '" + backendName + "' is not registered";
                   logger.warning(message);
-                  callback.b(new IllegalArgumentException(message));
+                  callback.onSchedule(new IllegalArgumentException(message));
                } else {
-                  eg.i decoratedEvent = ((cg.c_2)backend).a(event);
-                  mg.c_2 guard = scheduler.e;
-                  aj.a_2 section = new aj.a_2(scheduler, transportContext, decoratedEvent, 2);
-                  ((lg.h)guard).k(section);
+                  com.google.android.datatransport.runtime.EventInternal decoratedEvent = backend.decorate(event);
+                  com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = com.google.android.datatransport.runtime.scheduling.DefaultSchedulerInternals.guard(scheduler);
+                  com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection section = com.google.android.datatransport.runtime.scheduling.DefaultSchedulerInternals.persistSection(scheduler, transportContext, decoratedEvent);
+                  guard.runCriticalSection(section);
                   // Null signals success once the section has been handed to the guard; lookup or
                   // decoration failures reach the callback through the catch below.
-                  callback.b(null);
+                  callback.onSchedule(null);
                }
             } catch (Exception e) {
                logger.warning("Error scheduling event " + e.getMessage());
-               callback.b(e);
+               callback.onSchedule(e);
             }
             return;
          }
@@ -267,11 +267,11 @@ public final class DispatchTask implements Runnable {
             // The flag is set before any animation starts, so it is already true when the
             // animators begin.
             host.animationStarted = true;
-            Prefs.markShown();
+            AccountIds.beginAnimation();
             // The content view is reset to the top and made visible before animating, so the
             // animation starts from a known position.
-            contentFragment.i0().setY(0.0F);
-            contentFragment.i0().setVisibility(0);
+            contentFragment.requireView().setY(0.0F);
+            contentFragment.requireView().setVisibility(0);
             animator.start();
             ValueAnimator valueAnimator = (ValueAnimator)animatorReference.element;
             // The second animator is optional; with none, only the property animator runs.
@@ -340,15 +340,15 @@ public final class DispatchTask implements Runnable {
             logMessage.append(mainActivities.size());
             logMessage.append(" bySlug=");
             logMessage.append(bySlug.keySet().size());
-            FileLog.write(LogCategory.ACTIVITY_STORE, logMessage.toString());
+            Logger2.log(LogCategory.ACTIVITY_STORE, logMessage.toString());
             List allActivities = kotlin.collections.CollectionsKt.plus(mainActivities, kotlin.collections.CollectionsKt.flatten(bySlug.values()));
-            AccountActivities state = ActivityStore.getState(accountId);
+            AccountActivityState state = SyncHub.getState(accountId);
 
             // Activities are keyed by id, so a later item with the same id replaces an earlier
             // one.
             for (MApiTransaction activityItem : (List<MApiTransaction>)allActivities) {
-               state.activities.put(activityItem.getId(), activityItem);
-               ActivityIndexer.register(accountId, activityItem);
+               state.cachedTransactions.put(activityItem.getId(), activityItem);
+               SharedCache.put(accountId, activityItem);
             }
 
             ArrayList mainIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mainActivities, 10));
@@ -358,8 +358,8 @@ public final class DispatchTask implements Runnable {
                mainIds.add(((MApiTransaction)mainIterator.next()).getId());
             }
 
-            List previousOrder = state.order;
-            Map byId = state.activities;
+            List previousOrder = state.idsMain;
+            Map byId = state.cachedTransactions;
             boolean noMainIds = mainIds.isEmpty();
             List order = kotlin.collections.CollectionsKt.emptyList();
 
@@ -428,17 +428,17 @@ public final class DispatchTask implements Runnable {
 
                   order = kotlin.collections.CollectionsKt.sortedWith(recentIds, new KeyComparator(5, new OrderKey(byId, order, 2)));
                } else {
-                  order = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(mainIds), new KeyComparator(4, new OrderKey(state.activities, order, 1)));
+                  order = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.distinct(mainIds), new KeyComparator(4, new OrderKey(state.cachedTransactions, order, 1)));
                }
             }
 
-            state.order = order;
+            state.idsMain = order;
             // An empty order sets the empty-state flag; a non-empty order with no main ids leaves
             // the stored flag as it was.
             if (order.isEmpty()) {
-               Prefs.setEmptyState(accountId, null, true);
+               AccountIds.setEmptyState(accountId, null, true);
             } else if (!mainIds.isEmpty()) {
-               Prefs.setEmptyState(accountId, null, false);
+               AccountIds.setEmptyState(accountId, null, false);
             }
 
             LinkedHashMap primaryBySlug = new LinkedHashMap();
@@ -459,7 +459,7 @@ public final class DispatchTask implements Runnable {
                // First activity of the slug that is visible, enabled and not a backend swap.
                MApiTransaction primary = null;
                for (MApiTransaction candidate : (Iterable<MApiTransaction>)slugActivities) {
-                  if (!candidate.isHidden() && !StringsKt.endsWith(candidate.getId(), ":backend-swap", false) && !candidate.isDisabled()) {
+                  if (!candidate.isPending() && !StringsKt.endsWith(candidate.getId(), ":backend-swap", false) && !candidate.isExcluded()) {
                      primary = candidate;
                      break;
                   }
@@ -474,37 +474,37 @@ public final class DispatchTask implements Runnable {
 
             // Activities and orders are persisted only when a state is stored under this account
             // id.
-            AccountActivities savedState = (AccountActivities)ActivityStore.states.get(accountId);
+            AccountActivityState savedState = (AccountActivityState)SyncHub.stores.get(accountId);
             if (savedState != null) {
                JSONObject activitiesJson = new JSONObject();
 
-               for (Map.Entry activityEntry : (Set<Map.Entry>)savedState.activities.entrySet()) {
+               for (Map.Entry activityEntry : savedState.cachedTransactions.entrySet()) {
                   activitiesJson.put((String)activityEntry.getKey(), ((MApiTransaction)activityEntry.getValue()).toJson());
                }
 
-               Prefs.saveActivities(accountId, activitiesJson);
-               Prefs.saveOrder(accountId, null, (String[])savedState.order.toArray(new String[0]));
+               AccountIds.saveActivities(accountId, activitiesJson);
+               AccountIds.saveOrder(accountId, null, (String[])savedState.idsMain.toArray(new String[0]));
 
                for (Map.Entry idsEntry : (Set<Map.Entry>)savedState.idsBySlug.entrySet()) {
                   String slug = (String)idsEntry.getKey();
                   Collection ids = (List)idsEntry.getValue();
-                  Prefs.saveOrder(accountId, slug, (String[])ids.toArray(new String[0]));
+                  AccountIds.saveOrder(accountId, slug, (String[])ids.toArray(new String[0]));
                }
             }
 
             // Primaries are merged after activities and orders are persisted, and the selections
             // saved next read this merged map.
-            ActivityStore.getState(accountId).primaryBySlug.putAll(primaryBySlug);
-            AccountActivities currentState = (AccountActivities)ActivityStore.states.get(accountId);
+            SyncHub.getState(accountId).newestActivitiesBySlug.putAll(primaryBySlug);
+            AccountActivityState currentState = (AccountActivityState)SyncHub.stores.get(accountId);
             // Null is passed when no state is stored for the account.
-            Prefs.saveSelections(accountId, currentState != null ? currentState.primaryBySlug : null, 1);
-            List storedActivities = ActivityStore.loadActivities(accountId);
-            ActivitiesEvent event = new ActivitiesEvent(accountId, kotlin.collections.CollectionsKt.plus(allActivities, storedActivities), ActivitiesEventReason.ACCOUNT_INITIALIZE);
+            AccountIds.saveSelections(accountId, currentState != null ? currentState.newestActivitiesBySlug : null, 1);
+            List storedActivities = SyncHub.localFor(accountId);
+            ActionEvent event = new ActionEvent(accountId, kotlin.collections.CollectionsKt.plus(allActivities, storedActivities), ActionType.INITIALIZE);
             EventBus.post(event);
             // Syncing is cleared and listeners notified only after the initialize event has been
             // posted.
-            ActivityStore.setSyncing(false);
-            ActivityStore.notifyListeners();
+            SyncHub.setSyncing(false);
+            SyncHub.notifyChanged();
             return;
          }
          case 10: {
@@ -514,21 +514,21 @@ public final class DispatchTask implements Runnable {
             Object surfaceRequest = this.fourth;
             androidx.camera.core.Logger.d("TextureViewImpl", "Safe to release surface.");
             // The release listener is called once and then cleared, so it never fires twice.
-            Object releaseListener = androidx.camera.view.TextureViewInternals.notInUseListener(textureView);
+            Object releaseListener = androidx.camera.view.TextureViewInternals.surfaceNotInUseListener(textureView);
             if (releaseListener != null) {
-               androidx.camera.view.TextureViewInternals.notifyNotInUse(releaseListener);
-               androidx.camera.view.TextureViewInternals.clearNotInUseListener(textureView);
+               androidx.camera.view.TextureViewInternals.notifySurfaceNotInUse(releaseListener);
+               androidx.camera.view.TextureViewInternals.clearSurfaceNotInUseListener(textureView);
             }
 
             surface.release();
             // Fields are cleared only if they still hold these exact objects, so a newer future or
             // request assigned meanwhile is kept.
-            if (androidx.camera.view.TextureViewInternals.releaseFuture(textureView) == surfaceFuture) {
-               androidx.camera.view.TextureViewInternals.clearReleaseFuture(textureView);
+            if (androidx.camera.view.TextureViewInternals.surfaceReleaseFuture(textureView) == surfaceFuture) {
+               androidx.camera.view.TextureViewInternals.clearSurfaceReleaseFuture(textureView);
             }
 
             if (androidx.camera.view.TextureViewInternals.surfaceRequest(textureView) == surfaceRequest) {
-               androidx.camera.view.TextureViewInternals.clearSurfaceRequest(textureView);
+               androidx.camera.view.TextureViewInternals.setSurfaceRequest(textureView, null);
                return;
             }
 

@@ -60,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AnimatorHolder animatorHolder = new AnimatorHolder(0);
                 PasscodeConfirmScreen passcodeConfirmScreen = new PasscodeConfirmScreen(settingsScreen.context, new DefaultHeader(Strings.localized("Change Passcode"), "", Strings.localized("Change Passcode"), null, false, 752), new DispatchLambda(6, settingsScreen, animatorHolder), true, null, 40);
-                passcodeConfirmScreen.backAction = new MultiFunction(3);
-                passcodeConfirmScreen.cancelable = false;
+                passcodeConfirmScreen.validator = new MultiFunction(3);
+                passcodeConfirmScreen.allowsBiometrics = false;
                 // The confirm callback reaches the screen through this holder
                 animatorHolder.value = passcodeConfirmScreen;
                 // The holder is filled before the screen is presented.

@@ -110,7 +110,7 @@ import menus.MenuHandler;
 import app.ui.tabs.ViewAction;
 import messages.LazyMessage;
 import chain.Chain;
-import passcode.PasscodeRequest;
+import app.wallet.open.WalletOpenFragment;
 import app.popup.menu.PopupShape;
 import popup.NoMenuAnchor;
 import app.popup.menu.OutlinePathFactory;
@@ -126,7 +126,7 @@ import app.permissions.ViewActionTask;
 import app.toast.ToastMessage;
 import app.toast.ToastEventBus;
 import app.usb.UsbDeviceHandle;
-import gallalia.ImportCallback;
+import app.wallet.importview.ImportCallback;
 import app.wallet.importview.ImportWalletView;
 import app.wallet.importer.ActionListener;
 import mnemonic.MnemonicImporter;
@@ -189,7 +189,7 @@ public final class DispatchCallback implements ActionCallback {
                             } else {
                                 chain = Chain.MAINNET;
                             }
-                            navigationController.push(new PasscodeRequest(context, chain, accountIds), true, null);
+                            navigationController.push(new WalletOpenFragment(context, chain, accountIds, false, true, null, "daily"), true, null);
                         }
                     }
                     return unit;
@@ -227,7 +227,7 @@ public final class DispatchCallback implements ActionCallback {
                     TransactionDetailsScreen detailsScreen = (TransactionDetailsScreen) this.first;
                     MApiTransaction.Transaction transaction = (MApiTransaction.Transaction) this.second;
                     ViewGroupRef view = (ViewGroupRef) arg1;
-                    ThemedConstraintLayout contentView = detailsScreen.contentView;
+                    ThemedConstraintLayout contentView = detailsScreen.addressesSection;
                     if (contentView != null) {
                         MAccount account = AccountRegistry.currentAccount;
                         if (account != null) {
@@ -239,7 +239,7 @@ public final class DispatchCallback implements ActionCallback {
                             }
                             // When the content view is gone, the menu is shown without an outline
                             // anchor.
-                            PopupShape anchor = detailsScreen.contentView == null ? NoMenuAnchor.INSTANCE : OutlinePathFactory.create(contentView, Dimens.toPx(ActionConfig.radius));
+                            PopupShape anchor = detailsScreen.addressesSection == null ? NoMenuAnchor.INSTANCE : OutlinePathFactory.create(contentView, Dimens.toPx(ActionConfig.radius));
                             AssetLookup assetLookup = AssetLookup.INSTANCE;
                             // The menu appears only when the transaction's token is known and has
                             // a chain; otherwise the tap does nothing.
@@ -285,14 +285,14 @@ public final class DispatchCallback implements ActionCallback {
                     // The error is shown only if the screen is still reachable. A success with a
                     // null result or payload applies nothing.
                     if (rpcError != null) {
-                        ConstraintHolder holder = (ConstraintHolder) ((WeakReference) widgetHelper.screenReference).get();
+                        ConstraintHolder holder = (ConstraintHolder) ((WeakReference) widgetHelper.thirdRes).get();
                         if (holder != null) {
                             holder.showError(rpcError.error);
                         }
                     } else {
                         Object payload = null;
                         if (result != null) {
-                            payload = result.payload;
+                            payload = result.getMfaRequestHash();
                         }
                         if (payload != null) {
                             constraintAction.invoke(payload);
@@ -342,7 +342,7 @@ public final class DispatchCallback implements ActionCallback {
                             // activation result goes to kind 6, which receives this import screen
                             // and the new id.
                             AccountIds.addAccount(accountId, account.accountType.getValue(), AccountChainsJson.toJson(addressByChain),
-                                    WalletImport.derivationFor(derivationIndex, account.derivation), System.currentTimeMillis(), null, 96);
+                                    WalletImport.buildName(derivationIndex, account.name), System.currentTimeMillis(), null, 96);
                             ApiBridge bridge = ApiBridge.INSTANCE;
                             AccountActivator.activate(accountId, false, false, false, new DispatchCallback(6, walletImport, accountId), 60);
                         } else {

@@ -14,23 +14,22 @@ import app.base.Job;
 import app.base.RunnableHolder;
 import callback.Action;
 import chains.Chain;
-import app.core.AddressFormat;
+import app.core.AddressValidator;
 import app.core.DensityUtils;
 import app.core.MapUtilsKt;
-import app.core.Scheduler;
+import timing.Debouncer;
 import app.core2.ActionConfig;
 import app.core2.DialogUtils;
 import app.dapp.wallet.DappFragment;
 import app.dapp.wallet.OpenLinkAction;
-import app.db.Database;
+import sqlite.SupportDatabase;
 import app.db.DbWriter;
-import app.db.DelayedRunner;
 import app.ui.dialog.MessageDialog;
 import app.home.ui.HomeScreen;
 import api.JsonArgsBuilder;
-import app.layout.ConstraintsApplier;
+import header.ConstraintsApplier;
 import app.animation.SpringEndAction;
-import app.layout.LayoutHolder;
+import header.HeaderViews;
 import localization.Strings;
 import app.media.ImageRequest;
 import app.nav.DisplayedAccount;
@@ -59,12 +58,12 @@ import app.ui.settings.SettingsConstraints;
 import app.ui.settings.SettingsController;
 import app.ui3.ThemedConstraintLayout;
 import app.util.AddressPatterns;
-import app.util.DelayedTask;
+import app.session.ActionRunnable;
 import app.view.ViewWrapper;
 import app.wallet.ApiBridge;
 import app.wallet.RpcCall;
 import app.wallet.RpcChannel;
-import app.wallet.action.ActionDispatcher;
+import app.ui.label.PreferenceStore;
 import app.wallet.assets.WalletImport;
 import app.wallet.card.WalletCard;
 import app.wallet.ui3.AddressInputHost;
@@ -217,7 +216,7 @@ public final class TaskRunner implements Runnable {
                 // is, nothing happens here.
                 if (!AssetLookup.initialized) {
                     ApiBridge bridge = ApiBridge.INSTANCE;
-                    Scheduler.submit(new ActionHandler(2, homeScreen));
+                    ApiBridge.doOnReady(new ActionHandler(2, homeScreen));
                 }
                 return;
             case 11:
@@ -244,13 +243,13 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 12:
-                ((SegmentedItem) this.target).viewController.refresh();
+                ((SegmentedItem) this.target).viewController.refreshState();
                 return;
             case 13:
                 SettingsController settingsController = (SettingsController) this.target;
                 // This proceeds only while the header still sits in the parent view and a top cell
                 // exists. Otherwise repeated runs are no-ops.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(settingsController.getHeaderView3().getParent(), settingsController.getParentView()) || settingsController.topCell == null) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(settingsController.getHeaderView().getParent(), settingsController.getContainer()) || settingsController.getTopCell() == null) {
                     return;
                 }
                 View scrim = settingsController.scrim;
@@ -258,11 +257,11 @@ public final class TaskRunner implements Runnable {
                     scrim.setAlpha(0.0f);
                 }
                 // The header must leave its current parent before it can be added to the top cell.
-                settingsController.getParentView().removeView(settingsController.getHeaderView3());
-                ThemedConstraintLayout themedConstraintLayout = settingsController.topCell;
+                settingsController.getContainer().removeView(settingsController.getHeaderView());
+                ThemedConstraintLayout themedConstraintLayout = settingsController.getTopCell();
                 if (themedConstraintLayout != null) {
-                    WalletCard headerView = settingsController.getHeaderView3();
-                    NavigationController navigationController = settingsController.navigation;
+                    WalletCard headerView = settingsController.getHeaderView();
+                    NavigationController navigationController = settingsController.navigationController;
                     // This stays 0 when the navigation controller or its system bars are absent.
                     int topInset = 0;
                     if (navigationController != null) {
@@ -275,17 +274,17 @@ public final class TaskRunner implements Runnable {
                     // = 384px.
                     themedConstraintLayout.addView(headerView, new ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(168) + topInset));
                 }
-                ThemedConstraintLayout topCell = settingsController.topCell;
+                ThemedConstraintLayout topCell = settingsController.getTopCell();
                 if (topCell != null) {
                     topCell.setConstraints(new SettingsConstraints(settingsController, 5));
                     return;
                 }
                 return;
             case 14:
-                ActionDispatcher.update((ActionDispatcher) this.target);
+                PreferenceStore.update((PreferenceStore) this.target);
                 return;
             case 15:
-                ((Database) ((DbRequest) this.target).database).getClass();
+                ((SupportDatabase) ((DbRequest) this.target).database).getClass();
                 return;
             case 16:
                 ((Releasable) this.target).release();
@@ -304,18 +303,18 @@ public final class TaskRunner implements Runnable {
                 // 90.
                 emptyLabel.setY(((chartView.getHeight() - priceChartHeader.priceLabelHeight) / 2.0f) + chartView.getY());
                 priceChartHeader.priceLabelX = emptyLabel.getX();
-                Double[][] priceData = priceChartHeader.priceData;
+                Double[][] priceData = priceChartHeader.dataToken;
                 // With no price data, a retry is scheduled for one second later.
                 if (priceData == null || priceData.length == 0) {
-                    DelayedRunner delayedRunner = priceChartHeader.delayedRunner;
+                    Debouncer delayedRunner = priceChartHeader.delayedRunner;
                     ViewFactory viewFactory = new ViewFactory(priceChartHeader, 2);
                     Handler handler = (Handler) delayedRunner.handler;
-                    DelayedTask pendingTask = (DelayedTask) delayedRunner.pending;
+                    Runnable pendingTask = delayedRunner.pending;
                     // Any earlier retry is removed first, so at most one is ever pending.
                     if (pendingTask != null) {
                         handler.removeCallbacks(pendingTask);
                     }
-                    DelayedTask nextTask = new DelayedTask(viewFactory, 0);
+                    Runnable nextTask = new ActionRunnable(viewFactory, 17);
                     delayedRunner.pending = nextTask;
                     handler.postDelayed(nextTask, 1000L);
                     return;
@@ -355,7 +354,7 @@ public final class TaskRunner implements Runnable {
                 }
                 // The chain's own check may accept the address. For TON, the raw and user-friendly
                 // forms are also accepted.
-                boolean valid = chain.isValidAddress(address) || (chain == Chain.ton && (AddressFormat.isValid(address) || AddressPatterns.isRaw(address) || AddressPatterns.isUserFriendly(address)));
+                boolean valid = chain.isValidAddress(address) || (chain == Chain.ton && (AddressValidator.isValid(address) || AddressPatterns.isRaw(address) || AddressPatterns.isUserFriendly(address)));
                 AccountRegistry accountRegistry = AccountRegistry.INSTANCE;
                 MAccount mAccount = AccountRegistry.current;
                 String ownAddress = null;
@@ -409,8 +408,8 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 22:
-                LayoutHolder layoutHolder = (LayoutHolder) this.target;
-                layoutHolder.layout.setConstraints(new ConstraintsApplier(layoutHolder, 3));
+                HeaderViews layoutHolder = (HeaderViews) this.target;
+                ((ThemedConstraintLayout) layoutHolder.iconView.getParent()).setConstraints(new ConstraintsApplier(layoutHolder, 3));
                 return;
             case 23:
                 ((DbWriter) this.target).flush();

@@ -12,10 +12,7 @@ public final class ClassChainFailStubA implements Invokable {
 
   static {
     // Runs once, when the class is initialized; the tags 2, 4, 5 and 6 apply innermost first.
-    ArgEncoder.finish(
-        ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
-            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
-                ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 4)), 5)), 6)));
+    app.core2.ProtoFields.describe(1, 2, 4, 5, 6);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class ClassChainFailStubB implements Invokable {
 
   static {
     // Runs once, when the class is initialized, with a single wrap and no tags.
-    ArgEncoder.finish(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)));
+    app.core2.ProtoFields.describe(1);
   }
 
   @Override

@@ -8,9 +8,7 @@ public final class ClassChainFailStubD implements Invokable {
 
   static {
     // Runs once, when the class is initialized; the tags 2 and 3 apply innermost first.
-    ArgEncoder.finish(
-        ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
-            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)));
+    app.core2.ProtoFields.describe(1, 2, 3);
   }
 
   @Override

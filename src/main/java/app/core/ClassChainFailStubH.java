@@ -8,9 +8,7 @@ public final class ClassChainFailStubH implements Invokable {
 
   static {
     // Runs once, when the class is initialized; it applies a single tag, 2.
-    ArgEncoder.finish(
-        ArgEncoder.wrap(GuardedType.class,
-            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, new ConstraintSetBuilder(1)), 2)));
+    app.core2.ProtoFields.describe(1, 2);
   }
 
   @Override

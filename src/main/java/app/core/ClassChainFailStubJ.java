@@ -8,10 +8,7 @@ public final class ClassChainFailStubJ implements Invokable {
 
   static {
     // Runs once, when the class is initialized; the tags 2, 3 and 4 apply innermost first.
-    ArgEncoder.finish(
-        ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
-            ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class, ArgEncoder.tag(ArgEncoder.wrap(GuardedType.class,
-                new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+    app.core2.ProtoFields.describe(1, 2, 3, 4);
   }
 
   @Override

@@ -9,7 +9,7 @@ public final class ClassRegistrarFive implements Invokable {
     static {
         // Five bindings deep: nest levels 2, 3, 4 and 5 wrap the innermost
         // ConstraintSetBuilder(1).
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)), 5)));
+        app.core2.ProtoFields.describe(1, 2, 3, 4, 5);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ClassRegistrarFour implements Invokable {
     static {
         // GuardedType bindings four deep: nest levels 2, 3 and 4 wrap the innermost
         // ConstraintSetBuilder(1).
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+        app.core2.ProtoFields.describe(1, 2, 3, 4);
     }
 
     @Override

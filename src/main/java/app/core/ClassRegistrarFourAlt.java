@@ -9,7 +9,7 @@ public final class ClassRegistrarFourAlt implements Invokable {
     static {
         // Same four-deep chain as ClassRegistrarFour, with nest levels 2, 3 and 4 around
         // ConstraintSetBuilder(1).
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+        app.core2.ProtoFields.describe(1, 2, 3, 4);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ClassRegistrarFourB implements Invokable {
 
     static {
         // A four-deep GuardedType chain, nest levels 2 to 4, registered once on class load.
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)), 4)));
+        app.core2.ProtoFields.describe(1, 2, 3, 4);
     }
 
     @Override

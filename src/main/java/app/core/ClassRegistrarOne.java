@@ -10,7 +10,7 @@ public final class ClassRegistrarOne implements Invokable {
     public static final ClassRegistrarOne INSTANCE = new ClassRegistrarOne();
 
     static {
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+        app.core2.ProtoFields.describe(1);
     }
 
     @Override

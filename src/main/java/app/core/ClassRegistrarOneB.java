@@ -8,7 +8,7 @@ public final class ClassRegistrarOneB implements Invokable {
 
     static {
         // One GuardedType binding, no nesting, registered once at class load.
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+        app.core2.ProtoFields.describe(1);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ClassRegistrarOneC implements Invokable {
 
     static {
         // Single GuardedType binding, registered once when the class loads.
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)));
+        app.core2.ProtoFields.describe(1);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ClassRegistrarTwo implements Invokable {
 
     static {
         // Three-deep GuardedType chain with nest levels 2 and 3 around ConstraintSetBuilder(1).
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)), 3)));
+        app.core2.ProtoFields.describe(1, 2, 3);
     }
 
     @Override

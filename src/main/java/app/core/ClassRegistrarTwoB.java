@@ -8,7 +8,7 @@ public final class ClassRegistrarTwoB implements Invokable {
 
     static {
         // Two-deep chain: a single nest level 2 wraps ConstraintSetBuilder(1).
-        ArgEncoder.register(ArgEncoder.bind(GuardedType.class, ArgEncoder.nest(ArgEncoder.bind(GuardedType.class, new ConstraintSetBuilder(1)), 2)));
+        app.core2.ProtoFields.describe(1, 2);
     }
 
     @Override

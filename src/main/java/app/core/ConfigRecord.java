@@ -14,10 +14,10 @@ public final class ConfigRecord {
      * pass through.
      */
     public ConfigRecord(WidgetHelper widgetHelper) {
-        this.ownerId = (Long) widgetHelper.colorRes;
+        this.ownerId = (Long) widgetHelper.view;
         this.payload = (RecordPayload) widgetHelper.colorValue;
-        this.enabled = (Boolean) widgetHelper.enabled;
-        this.verified = (Boolean) widgetHelper.verified;
-        this.locked = (Boolean) widgetHelper.locked;
+        this.enabled = (Boolean) widgetHelper.resValue;
+        this.verified = (Boolean) widgetHelper.secondaryRes;
+        this.locked = (Boolean) widgetHelper.thirdRes;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Immutable request settings copied from a {@link RequestConfigBuilder}.
  */
@@ -12,7 +14,7 @@ public final class RequestConfig {
 
   public final String language;
 
-  public final FrozenList locales;
+  public final ImmutableList locales;
 
   public final String region;
 
@@ -35,8 +37,8 @@ public final class RequestConfig {
     appVersion = builder.appVersion;
     requestId = builder.requestId;
     language = builder.language;
-    // Only locales is cast, so a value that is not a FrozenList throws ClassCastException.
-    locales = (FrozenList) builder.locales;
+    // Only locales is cast, so a value that is not an ImmutableList throws ClassCastException.
+    locales = (ImmutableList) builder.locales;
     region = builder.region;
     debug = builder.debug;
     sandbox = builder.sandbox;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
 
 import app.config.ResolvedConfigBuilder;
@@ -12,9 +13,9 @@ public final class ResolvedConfig {
 
   public final ConfigPreferences preferences;
 
-  public final FrozenList locales;
+  public final ImmutableList locales;
 
-  public final FrozenList appLocales;
+  public final ImmutableList appLocales;
 
   /**
    * Builder values are cast, so a value of the wrong type throws ClassCastException here.
@@ -23,8 +24,8 @@ public final class ResolvedConfig {
     token = (ConfigToken) builder.token;
     sandbox = (Boolean) builder.sandbox;
     preferences = (ConfigPreferences) builder.preferences;
-    locales = (FrozenList) builder.locales;
-    appLocales = (FrozenList) builder.appLocales;
+    locales = (ImmutableList) builder.locales;
+    appLocales = (ImmutableList) builder.appLocales;
   }
 
   // Two unused slots are always null; they take part in equals and hashCode.

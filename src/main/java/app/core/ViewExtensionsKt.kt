@@ -3,6 +3,7 @@
 package app.core
 
 import android.animation.AnimatorSet
+import android.app.Activity
 import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
@@ -355,6 +356,9 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
     clearFocus()
 }
+
+/** Hides the soft keyboard of the activity's focused view, or of its window when none has the focus. */
+fun Activity.hideKeyboard() = (currentFocus ?: window.decorView).hideKeyboard()
 
 /** Hides the soft keyboard shown for [view]'s window; the same as [hideKeyboard] on it. */
 fun hideKeyboardFrom(view: View) = view.hideKeyboard()

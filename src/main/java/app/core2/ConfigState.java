@@ -13,13 +13,13 @@ public final class ConfigState {
     * Each builder value is cast on the way in, so a value of another type throws
     * ClassCastException here.
     */
-   public ConfigState(m.g3_2 builder) {
-      this.timeout = (Long)builder.V;
-      this.mode = (ConfigMode)builder.W;
-      this.source = (ConfigSource)builder.X;
-      this.width = (Integer)builder.Y;
-      this.height = (Integer)builder.Z;
-      this.quality = (Integer)builder.a0;
-      this.rotation = (Integer)builder.b0;
+   public ConfigState(ConfigStateBuilder builder) {
+      this.timeout = (Long)builder.timeout;
+      this.mode = (ConfigMode)builder.mode;
+      this.source = (ConfigSource)builder.source;
+      this.width = (Integer)builder.width;
+      this.height = (Integer)builder.height;
+      this.quality = (Integer)builder.quality;
+      this.rotation = (Integer)builder.rotation;
    }
 }

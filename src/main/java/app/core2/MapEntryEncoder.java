@@ -3,7 +3,7 @@ package app.core2;
 import java.io.IOException;
 import java.util.Map;
 
-public final class MapEntryEncoder implements mj.d_2 {
+public final class MapEntryEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final MapEntryEncoder entries = new MapEntryEncoder(0);
     public static final MapEntryEncoder fallback = new MapEntryEncoder(1);
     public final int type;
@@ -13,20 +13,20 @@ public final class MapEntryEncoder implements mj.d_2 {
     }
 
     @Override
-    public final void a(Object item, Object target) throws IOException {
+    public final void encode(Object item, Object target) throws IOException {
         // type 0 writes a map entry's key and value; any other type fails for every value
         switch (type) {
             case 0:
                 // An item that is not a Map.Entry throws ClassCastException. The key is written
                 // before the value.
                 Map.Entry entry = (Map.Entry) item;
-                mj.e_2 encoder = (mj.e_2) target;
-                encoder.g(PasscodeFragment.mapKeyField, entry.getKey());
-                encoder.g(PasscodeFragment.mapValueField, entry.getValue());
+                com.google.firebase.encoders.ObjectEncoderContext encoder = (com.google.firebase.encoders.ObjectEncoderContext) target;
+                encoder.add(ProtoFields.MAP_KEY, entry.getKey());
+                encoder.add(ProtoFields.MAP_VALUE, entry.getValue());
                 return;
             default:
                 // A class without a canonical name appears as "null" in the message.
-                throw new mj.b_2("Couldn't find encoder for type ".concat(String.valueOf(item.getClass().getCanonicalName())));
+                throw ProtoFields.noEncoder(item);
         }
     }
 }

@@ -6,16 +6,55 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.collectibles.ui.CollectionFragment;
 import app.collectibles.ui.CollectionTab;
+import app.chain.ChainIcons;
+import app.nav.NavigationActivity;
+import app.nav.NavigationController;
+import app.nav.TabBarController;
+import app.popup.menu.PopupItem;
+import app.render.WidgetHelper;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.wallet.ApiBridge;
+import app.wallet.OpenUrlEvent;
+import app.wallet.ui3.AddressInputHost;
+
+import activity.AccountRegistry;
+
+import blockchain.ScanType;
+
+import chain.Chain;
+
+import com.tonorganizationae.wallet.R;
 
 import functions.Action;
-import functions.ActionCallback;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import localization.Strings;
 
-/** Menus of the collectibles tabs. */
+import network.CurrencyResolver;
+
+import ui.HostFragment;
+import ui.PopupShape;
+
+import wallet.WalletNetwork;
+
+/** Menus of the collectibles tabs, and the actions of one NFT (send, burn, its links). */
 public final class NftHelper {
+    /** Where burnt NFTs go: the zero address of the basechain, in raw form. */
+    public static final String BURN_ADDRESS = "0:0000000000000000000000000000000000000000000000000000000000000000";
+
+    /** The host of a burn's confirm popup: a HostFragment, so the popup warns and submits with the burn flag. */
+    private static final HostFragment BURN_HOST = new HostFragment() {
+    };
+
     private NftHelper() {
     }
 
@@ -39,7 +78,7 @@ public final class NftHelper {
      * Gives a pinned tab's view its long-press menu: Open runs onOpen, Unpin hands the tab to
      * onRemove. onDismiss runs when the menu goes.
      */
-    public static void bindTab(View view, CollectionTab tab, Action onDismiss, Action onOpen, ActionCallback onRemove) {
+    public static void bindTab(View view, CollectionTab tab, Action onDismiss, Action onOpen, kotlin.jvm.functions.Function1 onRemove) {
         view.setOnLongClickListener(v -> {
             PopupMenu menu = new PopupMenu(v.getContext(), v);
             menu.getMenu().add(Menu.NONE, 1, Menu.NONE, Strings.localize("Open"));
@@ -56,5 +95,70 @@ public final class NftHelper {
             menu.show();
             return true;
         });
+    }
+
+    /**
+     * Send of one NFT: the send screen opens for it, over the selected tab (or the top of the
+     * window). NFTs go from the active account only, so nothing opens while another account's NFT
+     * is shown.
+     */
+    public static void openNft(String accountId, ApiNft nft, NavigationController navigationController) {
+        MAccount active = AccountRegistry.activeAccount;
+        if (active == null || (accountId != null && !accountId.equals(active.accountId))) {
+            return;
+        }
+        AddressInputHost screen = new AddressInputHost(navigationController.getContext(), nft);
+        NavigationActivity window = navigationController.getParentWindow();
+        NavigationController top = (NavigationController) CollectionsKt.lastOrNull(window.navStack);
+        TabBarController tabBar = top != null ? top.getTabBarController() : null;
+        NavigationController target = tabBar != null ? tabBar.getNavigation() : null;
+        if (target == null) {
+            target = top != null ? top : navigationController;
+        }
+        target.present(screen, true, null);
+    }
+
+    /** Burn of one NFT (see burnNfts). */
+    public static void openNft(NavigationController navigationController, ApiNft nft) {
+        burnNfts(navigationController, Collections.singletonList(nft));
+    }
+
+    /**
+     * Burn of NFTs: the NFT confirm popup, sending them to BURN_ADDRESS with the burn flag and the
+     * warning that this cannot be undone. Nothing opens without an active account or NFTs.
+     */
+    public static void burnNfts(NavigationController navigationController, List<ApiNft> nfts) {
+        MAccount account = AccountRegistry.activeAccount;
+        if (account == null || nfts.isEmpty()) {
+            return;
+        }
+        WidgetHelper draft = new WidgetHelper(null, BURN_ADDRESS, null, null, null, 0);
+        PopupShape confirm = new PopupShape(navigationController.getContext(), BURN_HOST, account, nfts, draft, null);
+        navigationController.push(confirm, true, null);
+    }
+
+    /**
+     * The links of a TON NFT for the top of its menu: its Getgems page and its Tonscan page, on the
+     * network of the account it is shown for. Other chains' NFTs get none.
+     */
+    public static List<PopupItem> createMenuItems(ApiNft nft, String accountId) {
+        List<PopupItem> items = new ArrayList<>();
+        if (nft.chain != null && !"ton".equals(nft.chain.name())) {
+            return items;
+        }
+        Chain network = CurrencyResolver.resolve(accountId);
+        String getgems = (network == null || network.isMainnet() ? WalletNetwork.GETGEMS.mainnetUrl : WalletNetwork.GETGEMS.testnetUrl) + "nft/" + nft.address;
+        items.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(WalletNetwork.GETGEMS), "Getgems"), false, () -> openUrl(getgems)));
+        ScanType scan = ScanType.TONSCAN;
+        String explorer = scan.buildUrl(network, nft.address);
+        if (explorer != null) {
+            items.add(new PopupItem(CollectionFragment.titleItem(R.drawable.ic_tonscan, scan.getLabel()), false, () -> openUrl(explorer)));
+        }
+        return items;
+    }
+
+    private static Unit openUrl(String url) {
+        ApiBridge.post(new OpenUrlEvent(url, false));
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.core2;
 
-public final class ThrowingDeepEncoder implements mj.d_2 {
+public final class ThrowingDeepEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingDeepEncoder instance;
 
     @Override
-    public final void a(Object item, Object target) {
-        // This always throws what g0.i.h builds for item and never writes to target.
-        throw g0.i.h(item);
+    public final void encode(Object item, Object target) {
+        // This always throws the no-encoder failure for item and never writes to target.
+        throw ProtoFields.noEncoder(item);
     }
 
     static {
@@ -14,6 +14,6 @@ public final class ThrowingDeepEncoder implements mj.d_2 {
         instance = singleEncoder;
         // The single shared instance is set before the tag chain, which nests tags numbered 1 to
         // 5.
-        g0.i.x(g0.i.t(EncoderTag.class, g0.i.g(g0.i.t(EncoderTag.class, g0.i.g(g0.i.t(EncoderTag.class, g0.i.g(g0.i.t(EncoderTag.class, g0.i.g(g0.i.t(EncoderTag.class, new EncoderTagImpl(1)), 2)), 3)), 4)), 5)));
+        ProtoFields.describe(1, 2, 3, 4, 5);
     }
 }

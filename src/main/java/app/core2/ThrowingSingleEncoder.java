@@ -1,18 +1,18 @@
 package app.core2;
 
-public final class ThrowingSingleEncoder implements mj.d_2 {
+public final class ThrowingSingleEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingSingleEncoder instance;
 
     @Override
-    public final void a(Object item, Object target) {
-        // This always throws what g0.i.h builds for item and never writes to target.
-        throw g0.i.h(item);
+    public final void encode(Object item, Object target) {
+        // This always throws the no-encoder failure for item and never writes to target.
+        throw ProtoFields.noEncoder(item);
     }
 
     static {
         ThrowingSingleEncoder singleEncoder = new ThrowingSingleEncoder();
         instance = singleEncoder;
         // This is the single shared instance, with a tag chain numbered 1 and 2.
-        g0.i.x(g0.i.t(EncoderTag.class, g0.i.g(g0.i.t(EncoderTag.class, new EncoderTagImpl(1)), 2)));
+        ProtoFields.describe(1, 2);
     }
 }

@@ -3,6 +3,10 @@ package app.datastore;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.AccountIds;
+
+import activity.AccountRegistry;
+
 import app.logging.Logger;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,10 +15,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block run on a background dispatcher; kind selects the work. Kind 2 reads the app log
- * (Logger.buffer) and returns its lines, oldest first.
+ * Suspend block run on a background dispatcher; kind selects the work. Kind 1 runs once an
+ * activated account has taken over every store (AccountActivationCallback): the active account
+ * becomes the current one of the global storage, saved to disk only when the activation asked to
+ * persist it (AccountRegistry.persistAccount). Kind 2 reads the app log (Logger.buffer) and
+ * returns its lines, oldest first.
  */
-public final class BackgroundTask extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
+public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public int label;
 
@@ -29,8 +36,8 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation<Object> continuation) {
-        return ((BackgroundTask) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((BackgroundTask) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +46,13 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         ResultKt.throwOnFailure(obj);
+        if (this.kind == 1) {
+            String accountId = AccountRegistry.activeAccountId;
+            if (accountId != null) {
+                AccountIds.selectAccount(accountId, AccountRegistry.persistAccount);
+            }
+            return Unit.INSTANCE;
+        }
         String text;
         synchronized (Logger.buffer) {
             text = Logger.buffer.toString();

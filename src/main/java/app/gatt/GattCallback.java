@@ -42,7 +42,7 @@ public final class GattCallback extends BluetoothGattCallback {
      * Every callback routes its event through here, so all events are delivered the same way.
      */
     public final void dispatch(BleEvent event) {
-        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(this, event, null, 3));
+        try { BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(this, event, null, 3)); } catch (InterruptedException e) { throw new IllegalStateException(e); }
     }
 
     @Override

@@ -471,7 +471,7 @@ public final class GattConnection {
      */
     public final void setState(SenderState value) {
         this.state = value;
-        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(value, this, null, 5));
+        try { BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(value, this, null, 5)); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         if (this.state instanceof ReadyState) {
             if (!this.getSession().initialized) {
                 GattWriter session = this.getSession();

@@ -58,17 +58,17 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 switch (bluetoothDevice.getBondState()) {
                     case 10: {
                         BleCancel bleCancel = BleCancel.INSTANCE;
-                        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleCancel, null, 4));
+                        try { BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleCancel, null, 4)); } catch (InterruptedException e) { throw new IllegalStateException(e); }
                         break;
                     }
                     case 11: {
                         BleStart bleStart = BleStart.INSTANCE;
-                        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleStart, null, 4));
+                        try { BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleStart, null, 4)); } catch (InterruptedException e) { throw new IllegalStateException(e); }
                         break;
                     }
                     case 12: {
                         BleBonded bleBonded = BleBonded.INSTANCE;
-                        BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleBonded, null, 4));
+                        try { BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SuspendLambdaBody(bondRepository, bleBonded, null, 4)); } catch (InterruptedException e) { throw new IllegalStateException(e); }
                         break;
                     }
                     default:

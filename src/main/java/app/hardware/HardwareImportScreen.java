@@ -4,7 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
+
 import app.core.DensityUtils;
+import app.device.connection.ConnectionState;
+import app.device.connection.DeviceConnectionManager;
+import app.device.connection.DoneState;
+import app.device.connection.ErrorState;
+import app.device.connection.TransportType;
 import app.nav.BaseScreenController;
 import app.ui.item.ActionClickListener;
 import app.ui3.BaseView;
@@ -12,6 +19,7 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontWeight;
+import gallalia.LedgerWalletsController;
 import kotlin.Unit;
 import localization.Strings;
 import theme.ColorRole;
@@ -82,5 +90,29 @@ public final class HardwareImportScreen extends BaseScreenController {
     public void applyTheme() {
         super.applyTheme();
         messageLabel.setTextColor(ColorRole.PrimaryText);
+    }
+
+    /** Connects to the Ledger over transport; the button shows progress until that is done or fails. */
+    public final void connect(TransportType transport) {
+        connectButton.setLoading(true);
+        DeviceConnectionManager.connect(transport, state -> {
+            onConnectionState((ConnectionState) state);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * A new state of the connection: once it is done or failed the progress stops. Connected, the
+     * Ledger's wallets are listed to pick from; a failure is told in the text.
+     */
+    public final void onConnectionState(ConnectionState state) {
+        if (state instanceof DoneState) {
+            connectButton.setLoading(false);
+            pushController(new LedgerWalletsController(context, config.network, Collections.emptyList()));
+        } else if (state instanceof ErrorState) {
+            connectButton.setLoading(false);
+            CharSequence message = ((ErrorState) state).shortMessage;
+            messageLabel.setText(message != null ? message : Strings.localize("Error"));
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.logs;
 
 import android.view.View;
 
-import app.chart.ChartView;
+import app.chart.LineChartView;
 import app.ui3.ChartOverlayView;
 import app.ui3.DismissAnimation;
 
@@ -22,7 +22,7 @@ public final class LogsLayout {
     public final ChartOverlayView divider2;
     public final View row2;
     public final View label2;
-    public final ChartView chart;
+    public final LineChartView chart;
     public final ChartOverlayView divider3;
     public final View row3;
     public final DismissAnimation dismissTop;
@@ -31,7 +31,7 @@ public final class LogsLayout {
     public final DismissAnimation dismissFooter;
 
     public LogsLayout(View header, View title, View subtitle, ChartOverlayView divider1, View row1, View label1,
-            ChartOverlayView divider2, View row2, View label2, ChartView chart, ChartOverlayView divider3, View row3,
+            ChartOverlayView divider2, View row2, View label2, LineChartView chart, ChartOverlayView divider3, View row3,
             DismissAnimation dismissTop, DismissAnimation dismissMiddle, DismissAnimation dismissBottom, DismissAnimation dismissFooter) {
         this.header = header;
         this.title = title;

@@ -59,6 +59,11 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
 
     /** The same as [navigationActivity]. */
     open val activity: NavigationActivity? get() = navigationActivity
+
+    /** The activity this screen is shown in; throws while the screen is shown in none. */
+    fun requireHostActivity(): NavigationActivity =
+        navigationActivity ?: throw IllegalStateException("$screenName is not shown in an activity")
+
     var presenter: Presenter? = null
     @JvmField val dialogs = ArrayList<BottomDialog>()
 

@@ -47,6 +47,15 @@ open class ContainerView(context: Context) : ThemedConstraintLayout(context) {
         progressBar = null
     }
 
+    /** Closes what is shown over the content: the progress indicator, when there is one. */
+    fun dismissOverlay() = hideProgressBar()
+
+    /** Lays the content out again and redraws it, after its children changed state. */
+    fun refresh() {
+        requestLayout()
+        invalidate()
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return inTransition || super.onInterceptTouchEvent(ev)
     }

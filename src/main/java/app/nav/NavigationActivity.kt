@@ -27,6 +27,7 @@ import theme.ColorRole
 import theme.ThemeColors
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import app.core.ColorUtils
+import app.core.hideKeyboard
 import app.core.Dimens
 import util.Device
 import app.core.ViewUtils
@@ -107,6 +108,9 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
     }
 
     fun overlayView(): ViewGroup = overlayLayer
+
+    /** Hides the soft keyboard, whichever view of this activity has it open. */
+    fun dismissKeyboard() = hideKeyboard()
 
     /** The navigation container under the name most callers use. */
     val navContainer: ThemedConstraintLayout get() = navigationContainer

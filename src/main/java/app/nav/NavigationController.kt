@@ -275,6 +275,26 @@ class NavigationController @JvmOverloads constructor(
     /** The same as [setHeaderState]. */
     fun setState(state: Int) = setHeaderState(state)
 
+    /** Shows or hides the shown screen's navigation bar; [animated], it fades in or out. */
+    fun setNavBarVisible(visible: Boolean, animated: Boolean) {
+        val bar = viewControllers.lastOrNull()?.navBar ?: return
+        bar.animate().cancel()
+        if (!animated) {
+            bar.alpha = 1f
+            bar.visibility = if (visible) View.VISIBLE else View.GONE
+            return
+        }
+        if (visible) {
+            bar.visibility = View.VISIBLE
+            bar.animate().alpha(1f).setDuration(200L).start()
+        } else {
+            bar.animate().alpha(0f).setDuration(200L).withEndAction {
+                bar.visibility = View.GONE
+                bar.alpha = 1f
+            }.start()
+        }
+    }
+
     /**
      * Dismisses the navigation presented on top of the window, then runs [completion]; with
      * nothing presented over the root navigation, only [completion] runs.

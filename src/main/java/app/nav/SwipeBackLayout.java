@@ -92,6 +92,14 @@ public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
       return this.viewControllerRef;
    }
 
+   /** Hides the loading overlay of this layout's screen, if the screen is still there. */
+   public final void hideProgress() {
+      BaseScreenController controller = (BaseScreenController)this.viewControllerRef.get();
+      if (controller != null) {
+         controller.hideLoadingOverlay(true);
+      }
+   }
+
    @Override
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();

@@ -52,7 +52,7 @@ import app.wallet.importer.ImportWalletScreen;
 
 import app.ledger.transport.ConnectLambda;
 
-import results.ResultScreen;
+import app.tabs.ui.TabsFragment;
 import assets.ResultSender;
 
 import app.popup.menu.AnimationConfigurer;
@@ -73,7 +73,7 @@ import app.swap.estimate.SwapInputState;
 
 import app.wallet.sync.WalletTaskLambda;
 
-import app.ui4.DismissAnimation;
+import app.ui3.DismissAnimation;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -188,7 +188,7 @@ public final class LambdaDispatcher implements ActionCallback {
                 helper.connectViews((GradientTextView) row.titleView, iconView, 4.0F);
                 helper.centerInParent(bBox.getId());
                 helper.setBias(bBox.getId(), 0.0F);
-                helper.getConstraint(bBox.getId()).d.V = 2;
+                helper.getConstraint(bBox.getId()).layout.horizontalChainStyle = 2;
                 return unit;
             }
             case 2: {
@@ -302,7 +302,7 @@ public final class LambdaDispatcher implements ActionCallback {
             }
             case 10: {
                 final CollectionTab tCard = (CollectionTab) first;
-                final ResultScreen resultScreen = (ResultScreen) second;
+                final TabsFragment resultScreen = (TabsFragment) second;
                 final AnimatorHolder animatorHolder = (AnimatorHolder) third;
                 final View it = (View) value;
                 Intrinsics.checkNotNullParameter(it, "v");

@@ -13,6 +13,10 @@ import app.torrerel.air.walletcore.moshi.MWalletPermission
 import app.widget.EmptyStateView
 import chains.Chain
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import localization.Strings
 
 /**
@@ -31,7 +35,14 @@ class RevokeChainView(
     override val screenName: String = "Revoke"
 
     /** Loading and failure flags and the loaded entries of this chain. */
-    @JvmField val state = RevokeStateHolder().also { it.runsOrViewRef = WeakReference(this) }
+    @JvmField val state = RevokeStateHolder().also {
+        it.runsOrViewRef = WeakReference(this)
+        it.measureOrEntries = ArrayList<MWalletPermission>()
+        it.groups = ArrayList<Any>()
+        // The revoke (LambdaDispatcher kind 0) reads the account from layout and runs in scope.
+        it.layout = account
+        it.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    }
 
     /** The same holder under the name the revoke callback (LambdaDispatcher kind 0) reads. */
     @JvmField val revokeState: RevokeStateHolder = state
@@ -44,9 +55,13 @@ class RevokeChainView(
         centerDrawable.callback = this
     }
 
+    /** The rows of the loaded permissions; refreshed by RevokeStateHolder.updateViewVisibility. */
+    @JvmField val adapter = RevokeListAdapter(this)
+
     @JvmField val listView: View = RecyclerView(context).apply {
         id = View.generateViewId()
         layoutManager = LinearLayoutManager(context)
+        adapter = this@RevokeChainView.adapter
     }
 
     val emptyView: EmptyStateView by lazy { EmptyStateView(context).apply { id = View.generateViewId() } }
@@ -65,6 +80,11 @@ class RevokeChainView(
             it.centerInParent(emptyView.id)
         }
         state.updateViewVisibility()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (state.scope as CoroutineScope).cancel()
     }
 
     /** Asks whether to revoke the spending approval of a token. */

@@ -1,12 +1,24 @@
 package app.permissions;
 
-import app.camera.t_2;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.constraintlayout.core.widgets.analyzer.ChainRun;
+import androidx.constraintlayout.core.widgets.analyzer.Dependency;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyGraphInternals;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
+import androidx.constraintlayout.core.widgets.analyzer.HorizontalWidgetRun;
+import androidx.constraintlayout.core.widgets.analyzer.VerticalWidgetRun;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetRun;
 
 import android.view.View;
 
 import app.common.NameUtils;
 import localization.Strings;
-import app.revoke.RevokeItem;
+import app.torrerel.air.walletcore.moshi.MWalletPermission;
 import app.widget.EmptyStateView;
 
 import java.lang.ref.WeakReference;
@@ -29,14 +41,18 @@ public final class RevokeStateHolder {
     public Object measurer;
     public Object measureOrEntries;
     public List groups;
+    // The account whose permissions are shown (read as the revoke's account id) and the scope the
+    // revoke runs in.
+    public Object layout;
+    public Object scope;
 
     // Drops every entry whose key matches the given item, then refreshes the views.
-    public static final void removeEntry(RevokeStateHolder holder, RevokeItem item) {
+    public static final void removeEntry(RevokeStateHolder holder, MWalletPermission item) {
         String key = NameUtils.keyOf(item);
         Iterable entries = (List) holder.measureOrEntries;
         ArrayList remaining = new ArrayList<>();
         for (Object entry : entries) {
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(NameUtils.keyOf((RevokeItem) entry), key)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(NameUtils.keyOf((MWalletPermission) entry), key)) {
                 remaining.add(entry);
             }
         }
@@ -49,57 +65,54 @@ public final class RevokeStateHolder {
     }
 
     // Puts the run of the node, and every run reachable from it, into one group.
-    public void findGroup(f1.e_2 node, int orientation, ArrayList groupList, f1.k_2 group) {
-        f1.n_2 run = node.d;
-        f1.k_2 runGroup = run.c;
-        f1.e_2 end = run.i_2;
-        f1.e_2 start = run.h;
+    public void findGroup(DependencyNode node, int orientation, ArrayList groupList, Object group) {
+        WidgetRun run = DependencyGraphInternals.runOf(node);
+        Object runGroup = DependencyGraphInternals.groupOf(run);
+        DependencyNode end = run.end;
+        DependencyNode start = run.start;
         // A run that already has a group is skipped. This ends the recursion on cycles and keeps
         // each run in exactly one group.
         if (runGroup == null) {
-            e1.d_2 rootWidget = (e1.e_2) container;
+            ConstraintWidget rootWidget = (ConstraintWidgetContainer) container;
             // The root's own two runs are never put into a group.
-            if (run != rootWidget.d && run != rootWidget.e) {
+            if (run != rootWidget.horizontalRun && run != rootWidget.verticalRun) {
                 // Only a call passing null starts a group, with this run as its head. Recursive
                 // calls hand the same group down.
                 if (group == null) {
-                    group = new f1.k_2();
-                    group.a = null;
-                    group.b = new ArrayList<>();
-                    group.a = run;
+                    group = DependencyGraphInternals.newGroup(run);
                     groupList.add(group);
                 }
                 // The group is assigned before recursing, so paths that lead back to this run stop
                 // at the null check above.
-                run.c = group;
-                group.b.add(run);
-                for (f1.d_2 dependent : (ArrayList<f1.d_2>) start.k) {
-                    if (dependent instanceof f1.e_2) {
-                        findGroup((f1.e_2) dependent, orientation, groupList, group);
+                DependencyGraphInternals.setGroup(run, group);
+                DependencyGraphInternals.addRun(group, run);
+                for (Dependency dependent : DependencyGraphInternals.dependents(start)) {
+                    if (dependent instanceof DependencyNode) {
+                        findGroup((DependencyNode) dependent, orientation, groupList, group);
                     }
                 }
-                for (f1.d_2 dependent : (ArrayList<f1.d_2>) end.k) {
-                    if (dependent instanceof f1.e_2) {
-                        findGroup((f1.e_2) dependent, orientation, groupList, group);
+                for (Dependency dependent : DependencyGraphInternals.dependents(end)) {
+                    if (dependent instanceof DependencyNode) {
+                        findGroup((DependencyNode) dependent, orientation, groupList, group);
                     }
                 }
                 // The extra dependents under k are followed only in orientation 1 and only for
                 // f1.l_2 runs.
-                if (orientation == 1 && run instanceof f1.l_2) {
-                    for (f1.d_2 dependent : (ArrayList<f1.d_2>) ((f1.l_2) run).k.k) {
-                        if (dependent instanceof f1.e_2) {
-                            findGroup((f1.e_2) dependent, orientation, groupList, group);
+                if (orientation == 1 && run instanceof VerticalWidgetRun) {
+                    for (Dependency dependent : DependencyGraphInternals.dependents(((VerticalWidgetRun) run).baseline)) {
+                        if (dependent instanceof DependencyNode) {
+                            findGroup((DependencyNode) dependent, orientation, groupList, group);
                         }
                     }
                 }
-                for (f1.e_2 target : (ArrayList<f1.e_2>) start.l) {
+                for (DependencyNode target : DependencyGraphInternals.targets(start)) {
                     findGroup(target, orientation, groupList, group);
                 }
-                for (f1.e_2 target : (ArrayList<f1.e_2>) end.l) {
+                for (DependencyNode target : DependencyGraphInternals.targets(end)) {
                     findGroup(target, orientation, groupList, group);
                 }
-                if (orientation == 1 && run instanceof f1.l_2) {
-                    for (f1.e_2 target : (ArrayList<f1.e_2>) ((f1.l_2) run).k.l) {
+                if (orientation == 1 && run instanceof VerticalWidgetRun) {
+                    for (DependencyNode target : DependencyGraphInternals.targets(((VerticalWidgetRun) run).baseline)) {
                         findGroup(target, orientation, groupList, group);
                     }
                 }
@@ -108,81 +121,81 @@ public final class RevokeStateHolder {
     }
 
     // Measures every child whose size can be known without solving the layout.
-    public void resolveDimensions(e1.e_2 root) {
-        ArrayList children = root.q0;
-        int[] rootBehaviors = root.p0;
-        for (e1.d_2 widget : (ArrayList<e1.d_2>) children) {
-            int[] behaviors = widget.p0;
-            e1.c_2[] anchors = widget.Q;
-            e1.c_2 bottomAnchor = widget.L;
-            e1.c_2 topAnchor = widget.J;
-            e1.c_2 rightAnchor = widget.K;
-            e1.c_2 leftAnchor = widget.I;
+    public void resolveDimensions(ConstraintWidgetContainer root) {
+        ArrayList children = root.mChildren;
+        int[] rootBehaviors = DependencyGraphInternals.behaviorCodes(root);
+        for (ConstraintWidget widget : (ArrayList<ConstraintWidget>) children) {
+            int[] behaviors = DependencyGraphInternals.behaviorCodes(widget);
+            ConstraintAnchor[] anchors = widget.mListAnchors;
+            ConstraintAnchor bottomAnchor = widget.mBottom;
+            ConstraintAnchor topAnchor = widget.mTop;
+            ConstraintAnchor rightAnchor = widget.mRight;
+            ConstraintAnchor leftAnchor = widget.mLeft;
             int horizontal = behaviors[0];
             int vertical = behaviors[1];
             // Widgets with g0_3 equal to 8 are marked done without being measured.
-            if (widget.g0_3 == 8) {
-                widget.a = true;
+            if (widget.getVisibility() == 8) {
+                widget.measured = true;
                 continue;
             }
-            float widthPercent = widget.w;
+            float widthPercent = widget.mMatchConstraintPercentWidth;
             if (widthPercent < 1.0F && horizontal == 3) {
-                widget.r = 2;
+                widget.mMatchConstraintDefaultWidth = 2;
             }
-            float heightPercent = widget.z;
+            float heightPercent = widget.mMatchConstraintPercentHeight;
             if (heightPercent < 1.0F && vertical == 3) {
-                widget.s = 2;
+                widget.mMatchConstraintDefaultHeight = 2;
             }
             // A positive W switches a side in behavior 3 to mode 3. When both sides are in
             // behavior 3, only modes still at 0 are changed.
-            if (widget.W > 0.0F) {
+            if (widget.mDimensionRatio > 0.0F) {
                 if (horizontal == 3 && (vertical == 2 || vertical == 1)) {
-                    widget.r = 3;
+                    widget.mMatchConstraintDefaultWidth = 3;
                 } else if (vertical == 3 && (horizontal == 2 || horizontal == 1)) {
-                    widget.s = 3;
+                    widget.mMatchConstraintDefaultHeight = 3;
                 } else if (horizontal == 3 && vertical == 3) {
-                    if (widget.r == 0) {
-                        widget.r = 3;
+                    if (widget.mMatchConstraintDefaultWidth == 0) {
+                        widget.mMatchConstraintDefaultWidth = 3;
                     }
-                    if (widget.s == 0) {
-                        widget.s = 3;
+                    if (widget.mMatchConstraintDefaultHeight == 0) {
+                        widget.mMatchConstraintDefaultHeight = 3;
                     }
                 }
             }
             // Mode 1 needs targets on both anchors; if either is missing, the side falls back to
             // behavior 2.
-            if (horizontal == 3 && widget.r == 1 && (leftAnchor.f == null || rightAnchor.f == null)) {
+            if (horizontal == 3 && widget.mMatchConstraintDefaultWidth == 1 && (leftAnchor.mTarget == null || rightAnchor.mTarget == null)) {
                 horizontal = 2;
             }
-            if (vertical == 3 && widget.s == 1 && (topAnchor.f == null || bottomAnchor.f == null)) {
+            if (vertical == 3 && widget.mMatchConstraintDefaultHeight == 1 && (topAnchor.mTarget == null || bottomAnchor.mTarget == null)) {
                 vertical = 2;
             }
             // The runs take the behaviors before the 4-to-1 rewrite below, so a run keeps 4.
-            f1.n_2 horizontalRun = widget.d;
-            horizontalRun.d = horizontal;
-            int matchWidth = widget.r;
-            horizontalRun.a = matchWidth;
-            f1.n_2 verticalRun = widget.e;
-            verticalRun.d = vertical;
-            int matchHeight = widget.s;
-            verticalRun.a = matchHeight;
+            WidgetRun horizontalRun = widget.horizontalRun;
+            DependencyGraphInternals.setBehavior(horizontalRun, horizontal);
+            int matchWidth = widget.mMatchConstraintDefaultWidth;
+            horizontalRun.matchConstraintsType = matchWidth;
+            WidgetRun verticalRun = widget.verticalRun;
+            DependencyGraphInternals.setBehavior(verticalRun, vertical);
+            int matchHeight = widget.mMatchConstraintDefaultHeight;
+            verticalRun.matchConstraintsType = matchHeight;
             if ((horizontal == 4 || horizontal == 1 || horizontal == 2) && (vertical == 4 || (vertical == 1 || vertical == 2))) {
-                int width = widget.q();
+                int width = widget.getWidth();
                 if (horizontal == 4) {
                     // Behavior 4 takes the root's q() minus both anchor g values, then measures as
                     // 1. Example: 1080 - 16 - 16 = 1048.
-                    width = root.q() - leftAnchor.g - rightAnchor.g;
+                    width = root.getWidth() - leftAnchor.mMargin - rightAnchor.mMargin;
                     horizontal = 1;
                 }
-                int height = widget.k();
+                int height = widget.getHeight();
                 if (vertical == 4) {
-                    height = root.k() - topAnchor.g - bottomAnchor.g;
+                    height = root.getHeight() - topAnchor.mMargin - bottomAnchor.mMargin;
                     vertical = 1;
                 }
                 measureWidget(horizontal, width, vertical, height, widget);
-                widget.d.e.d(widget.q());
-                widget.e.e.d(widget.k());
-                widget.a = true;
+                DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                widget.measured = true;
                 continue;
             }
             if (horizontal == 3 && (vertical == 2 || vertical == 1)) {
@@ -192,18 +205,18 @@ public final class RevokeStateHolder {
                     if (vertical == 2) {
                         measureWidget(2, 0, 2, 0, widget);
                     }
-                    int height = widget.k();
-                    measureWidget(1, (int) (height * widget.W + 0.5F), 1, height, widget);
-                    widget.d.e.d(widget.q());
-                    widget.e.e.d(widget.k());
-                    widget.a = true;
+                    int height = widget.getHeight();
+                    measureWidget(1, (int) (height * widget.mDimensionRatio + 0.5F), 1, height, widget);
+                    DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                    DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                    widget.measured = true;
                     continue;
                 }
                 if (matchWidth == 1) {
                     measureWidget(2, 0, vertical, 0, widget);
                     // Only m is set here and a stays false, so applyMeasures handles this widget
                     // later.
-                    widget.d.e.m = widget.q();
+                    DependencyGraphInternals.setWrapValue(widget.horizontalRun, widget.getWidth());
                     continue;
                 }
                 if (matchWidth == 2) {
@@ -211,17 +224,17 @@ public final class RevokeStateHolder {
                     // Otherwise control falls through to the checks below.
                     int parentBehavior = rootBehaviors[0];
                     if (parentBehavior == 1 || parentBehavior == 4) {
-                        measureWidget(1, (int) (widthPercent * root.q() + 0.5F), vertical, widget.k(), widget);
-                        widget.d.e.d(widget.q());
-                        widget.e.e.d(widget.k());
-                        widget.a = true;
+                        measureWidget(1, (int) (widthPercent * root.getWidth() + 0.5F), vertical, widget.getHeight(), widget);
+                        DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                        DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                        widget.measured = true;
                         continue;
                     }
-                } else if (anchors[0].f == null || anchors[1].f == null) {
+                } else if (anchors[0].mTarget == null || anchors[1].mTarget == null) {
                     measureWidget(2, 0, vertical, 0, widget);
-                    widget.d.e.d(widget.q());
-                    widget.e.e.d(widget.k());
-                    widget.a = true;
+                    DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                    DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                    widget.measured = true;
                     continue;
                 }
             }
@@ -230,37 +243,37 @@ public final class RevokeStateHolder {
                     if (horizontal == 2) {
                         measureWidget(2, 0, 2, 0, widget);
                     }
-                    int width = widget.q();
-                    float ratio = widget.W;
+                    int width = widget.getWidth();
+                    float ratio = widget.mDimensionRatio;
                     // An X of -1 inverts the ratio. With W = 2.0 and width 300, the height is 150.
-                    if (widget.X == -1) {
+                    if (widget.getDimensionRatioSide() == -1) {
                         ratio = 1.0F / ratio;
                     }
                     measureWidget(1, width, 1, (int) (width * ratio + 0.5F), widget);
-                    widget.d.e.d(widget.q());
-                    widget.e.e.d(widget.k());
-                    widget.a = true;
+                    DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                    DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                    widget.measured = true;
                     continue;
                 }
                 if (matchHeight == 1) {
                     measureWidget(horizontal, 0, 2, 0, widget);
-                    widget.e.e.m = widget.k();
+                    DependencyGraphInternals.setWrapValue(widget.verticalRun, widget.getHeight());
                     continue;
                 }
                 if (matchHeight == 2) {
                     int parentBehavior = rootBehaviors[1];
                     if (parentBehavior == 1 || parentBehavior == 4) {
-                        measureWidget(horizontal, widget.q(), 1, (int) (heightPercent * root.k() + 0.5F), widget);
-                        widget.d.e.d(widget.q());
-                        widget.e.e.d(widget.k());
-                        widget.a = true;
+                        measureWidget(horizontal, widget.getWidth(), 1, (int) (heightPercent * root.getHeight() + 0.5F), widget);
+                        DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                        DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                        widget.measured = true;
                         continue;
                     }
-                } else if (anchors[2].f == null || anchors[3].f == null) {
+                } else if (anchors[2].mTarget == null || anchors[3].mTarget == null) {
                     measureWidget(2, 0, vertical, 0, widget);
-                    widget.d.e.d(widget.q());
-                    widget.e.e.d(widget.k());
-                    widget.a = true;
+                    DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                    DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                    widget.measured = true;
                     continue;
                 }
             }
@@ -269,18 +282,18 @@ public final class RevokeStateHolder {
                 // both root behaviors are exactly 1. Every other case is left unresolved.
                 if (matchWidth != 1 && matchHeight != 1) {
                     if (matchHeight == 2 && matchWidth == 2 && rootBehaviors[0] == 1 && rootBehaviors[1] == 1) {
-                        measureWidget(1, (int) (widthPercent * root.q() + 0.5F), 1, (int) (heightPercent * root.k() + 0.5F), widget);
-                        widget.d.e.d(widget.q());
-                        widget.e.e.d(widget.k());
-                        widget.a = true;
+                        measureWidget(1, (int) (widthPercent * root.getWidth() + 0.5F), 1, (int) (heightPercent * root.getHeight() + 0.5F), widget);
+                        DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                        DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                        widget.measured = true;
                     }
                     continue;
                 }
                 // With mode 1 on either side, both sides are measured at behavior 2. The results
                 // are stored only as m.
                 measureWidget(2, 0, 2, 0, widget);
-                widget.d.e.m = widget.q();
-                widget.e.e.m = widget.k();
+                DependencyGraphInternals.setWrapValue(widget.horizontalRun, widget.getWidth());
+                DependencyGraphInternals.setWrapValue(widget.verticalRun, widget.getHeight());
             }
         }
     }
@@ -288,53 +301,53 @@ public final class RevokeStateHolder {
     // Recreates the runs of all children and regroups them per orientation.
     public void buildRuns() {
         // Runs are collected from rootContainer, but groups are built from container.
-        e1.d_2 rootWidget = (e1.e_2) container;
+        ConstraintWidget rootWidget = (ConstraintWidgetContainer) container;
         ArrayList groupList = (ArrayList) groups;
         ArrayList runs = (ArrayList) runsOrViewRef;
         // The run list is rebuilt from scratch on every call.
         runs.clear();
-        e1.e_2 root = (e1.e_2) rootContainer;
-        root.d.f();
-        root.e.f();
-        runs.add(root.d);
-        runs.add(root.e);
+        ConstraintWidgetContainer root = (ConstraintWidgetContainer) rootContainer;
+        DependencyGraphInternals.clear(root.horizontalRun);
+        DependencyGraphInternals.clear(root.verticalRun);
+        runs.add(root.horizontalRun);
+        runs.add(root.verticalRun);
         HashSet chainRuns = null;
-        for (e1.d_2 widget : (ArrayList<e1.d_2>) root.q0) {
+        for (ConstraintWidget widget : (ArrayList<ConstraintWidget>) root.mChildren) {
             // Widgets of type e1.h get a single f1.h run and none of the per-axis runs below.
-            if (widget instanceof e1.h) {
-                f1.n_2 guidelineRun = new f1.h(widget);
-                widget.d.f();
-                widget.e.f();
-                guidelineRun.f = ((e1.h) widget).u0;
+            if (widget instanceof Guideline) {
+                WidgetRun guidelineRun = DependencyGraphInternals.guidelineRun(widget);
+                DependencyGraphInternals.clear(widget.horizontalRun);
+                DependencyGraphInternals.clear(widget.verticalRun);
+                guidelineRun.orientation = ((Guideline) widget).getOrientation();
                 runs.add(guidelineRun);
                 continue;
             }
             // A chain run is created once per widget and reused on later calls. The set is created
             // only when a chain exists, and it adds each run object only once.
-            if (widget.x()) {
-                if (widget.b == null) {
-                    widget.b = new f1.c_2(widget, 0);
+            if (widget.isInHorizontalChain()) {
+                if (widget.horizontalChainRun == null) {
+                    widget.horizontalChainRun = new ChainRun(widget, 0);
                 }
                 if (chainRuns == null) {
                     chainRuns = new HashSet<>();
                 }
-                chainRuns.add(widget.b);
+                chainRuns.add(widget.horizontalChainRun);
             } else {
-                runs.add(widget.d);
+                runs.add(widget.horizontalRun);
             }
-            if (widget.y()) {
-                if (widget.c == null) {
-                    widget.c = new f1.c_2(widget, 1);
+            if (widget.isInVerticalChain()) {
+                if (widget.verticalChainRun == null) {
+                    widget.verticalChainRun = new ChainRun(widget, 1);
                 }
                 if (chainRuns == null) {
                     chainRuns = new HashSet<>();
                 }
-                chainRuns.add(widget.c);
+                chainRuns.add(widget.verticalChainRun);
             } else {
-                runs.add(widget.e);
+                runs.add(widget.verticalRun);
             }
-            if (widget instanceof e1.i) {
-                runs.add(new f1.i(widget));
+            if (widget instanceof HelperWidget) {
+                runs.add(DependencyGraphInternals.helperRun(widget));
             }
         }
         // Chain runs come after all widget runs, in set order rather than child order.
@@ -343,81 +356,81 @@ public final class RevokeStateHolder {
         }
         // f() is called on every run before d() is called on any run. Runs whose b is the root are
         // skipped by d().
-        for (f1.n_2 run : (ArrayList<f1.n_2>) runs) {
-            run.f();
+        for (WidgetRun run : (ArrayList<WidgetRun>) runs) {
+            DependencyGraphInternals.clear(run);
         }
-        for (f1.n_2 run : (ArrayList<f1.n_2>) runs) {
-            if (run.b == root) {
+        for (WidgetRun run : (ArrayList<WidgetRun>) runs) {
+            if (DependencyGraphInternals.widgetOf(run) == root) {
                 continue;
             }
-            run.d();
+            DependencyGraphInternals.apply(run);
         }
         groupList.clear();
-        collectGroups(rootWidget.d, 0, groupList);
-        collectGroups(rootWidget.e, 1, groupList);
+        collectGroups(rootWidget.horizontalRun, 0, groupList);
+        collectGroups(rootWidget.verticalRun, 1, groupList);
         // Clearing pending also stops updateViewVisibility from showing the loading state.
         pending = false;
     }
 
     // Returns the largest size any group needs in the given orientation.
-    public int computeWrapSize(e1.e_2 root, int orientation) {
+    public int computeWrapSize(ConstraintWidgetContainer root, int orientation) {
         ArrayList groupList = (ArrayList) groups;
         int size = groupList.size();
         // An empty group list gives 0.
         long maxSize = 0L;
         for (int index = 0; index < size; index++) {
-            f1.n_2 run = ((f1.k_2) groupList.get(index)).a;
+            WidgetRun run = DependencyGraphInternals.firstRun(groupList.get(index));
             long groupSize;
             // A group counts only when its head run matches the orientation. For f1.c_2 this is
             // checked through f; otherwise by type, f1.j_2 for 0 and f1.l_2 for 1.
-            if (run instanceof f1.c_2 ? ((f1.c_2) run).f != orientation
-                    : orientation == 0 ? !(run instanceof f1.j_2) : !(run instanceof f1.l_2)) {
+            if (run instanceof ChainRun ? ((ChainRun) run).orientation != orientation
+                    : orientation == 0 ? !(run instanceof HorizontalWidgetRun) : !(run instanceof VerticalWidgetRun)) {
                 groupSize = 0L;
             } else {
-                f1.e_2 rootStart = (orientation == 0 ? root.d : root.e).h;
-                f1.e_2 rootEnd = (orientation == 0 ? root.d : root.e).i_2;
-                f1.e_2 runStart = run.h;
-                f1.e_2 runEnd = run.i_2;
-                boolean startConnected = runStart.l.contains(rootStart);
-                boolean endConnected = runEnd.l.contains(rootEnd);
-                long runSize = run.j();
+                DependencyNode rootStart = (orientation == 0 ? root.horizontalRun : root.verticalRun).start;
+                DependencyNode rootEnd = (orientation == 0 ? root.horizontalRun : root.verticalRun).end;
+                DependencyNode runStart = run.start;
+                DependencyNode runEnd = run.end;
+                boolean startConnected = DependencyGraphInternals.targets(runStart).contains(rootStart);
+                boolean endConnected = DependencyGraphInternals.targets(runEnd).contains(rootEnd);
+                long runSize = run.getWrapDimension();
                 if (startConnected && endConnected) {
-                    long maxStart = f1.k_2.b(runStart, 0L);
-                    long maxEnd = f1.k_2.a(runEnd, 0L);
+                    long maxStart = DependencyGraphInternals.traverseStart(runStart, 0L);
+                    long maxEnd = DependencyGraphInternals.traverseEnd(runEnd, 0L);
                     long startGap = maxStart - runSize;
-                    int endMargin = runEnd.f;
+                    int endMargin = DependencyGraphInternals.margin(runEnd);
                     if (startGap >= -endMargin) {
                         startGap += (long) endMargin;
                     }
                     long endOffset = -maxEnd - runSize;
-                    long startMargin = runStart.f;
+                    long startMargin = DependencyGraphInternals.margin(runStart);
                     long endGap = endOffset - startMargin;
                     if (endGap >= startMargin) {
                         endGap -= startMargin;
                     }
-                    e1.d_2 widget = run.b;
+                    ConstraintWidget widget = DependencyGraphInternals.widgetOf(run);
                     float bias;
                     if (orientation == 0) {
-                        bias = widget.d0;
+                        bias = widget.getHorizontalBiasPercent();
                     } else if (orientation == 1) {
-                        bias = widget.e0;
+                        bias = widget.getVerticalBiasPercent();
                     } else {
                         bias = -1.0F;
                     }
                     // A bias of 0 or less sets total to 0 instead of dividing by the bias.
                     float total = bias > 0.0F ? (long) (startGap / (1.0F - bias) + endGap / bias) : 0L;
                     long biasedSize = (long) (total * bias + 0.5F);
-                    long span = biasedSize + runSize + (long) t_2.a(1.0F, bias, total, 0.5F);
-                    groupSize = runStart.f + span - runEnd.f;
+                    long span = biasedSize + runSize + (long) ((1.0F - bias) * total + 0.5F);
+                    groupSize = DependencyGraphInternals.margin(runStart) + span - DependencyGraphInternals.margin(runEnd);
                 } else if (startConnected) {
                     // When only the start is connected, the size is the larger of k_2.b's result
                     // and the start margin plus runSize.
-                    groupSize = Math.max(f1.k_2.b(runStart, runStart.f), runStart.f + runSize);
+                    groupSize = Math.max(DependencyGraphInternals.traverseStart(runStart, DependencyGraphInternals.margin(runStart)), DependencyGraphInternals.margin(runStart) + runSize);
                 } else if (endConnected) {
-                    groupSize = Math.max(-f1.k_2.a(runEnd, runEnd.f), -runEnd.f + runSize);
+                    groupSize = Math.max(-DependencyGraphInternals.traverseEnd(runEnd, DependencyGraphInternals.margin(runEnd)), -DependencyGraphInternals.margin(runEnd) + runSize);
                 } else {
-                    long startOffset = runStart.f;
-                    groupSize = run.j() + startOffset - runEnd.f;
+                    long startOffset = DependencyGraphInternals.margin(runStart);
+                    groupSize = run.getWrapDimension() + startOffset - DependencyGraphInternals.margin(runEnd);
                 }
             }
             maxSize = Math.max(maxSize, groupSize);
@@ -430,31 +443,31 @@ public final class RevokeStateHolder {
      * Starts a fresh group for every dependent of the run's start and end nodes. For orientation
      * 1, the run must be an f1.l_2, or the cast below throws.
      */
-    public void collectGroups(f1.n_2 run, int orientation, ArrayList groupList) {
-        f1.e_2 start = run.h;
-        f1.e_2 end = run.i_2;
-        for (f1.d_2 dependent : (ArrayList<f1.d_2>) start.k) {
-            if (dependent instanceof f1.e_2) {
-                findGroup((f1.e_2) dependent, orientation, groupList, null);
+    public void collectGroups(WidgetRun run, int orientation, ArrayList groupList) {
+        DependencyNode start = run.start;
+        DependencyNode end = run.end;
+        for (Dependency dependent : DependencyGraphInternals.dependents(start)) {
+            if (dependent instanceof DependencyNode) {
+                findGroup((DependencyNode) dependent, orientation, groupList, null);
                 continue;
             }
-            if (dependent instanceof f1.n_2) {
-                findGroup(((f1.n_2) dependent).h, orientation, groupList, null);
+            if (dependent instanceof WidgetRun) {
+                findGroup(((WidgetRun) dependent).start, orientation, groupList, null);
             }
         }
-        for (f1.d_2 dependent : (ArrayList<f1.d_2>) end.k) {
-            if (dependent instanceof f1.e_2) {
-                findGroup((f1.e_2) dependent, orientation, groupList, null);
+        for (Dependency dependent : DependencyGraphInternals.dependents(end)) {
+            if (dependent instanceof DependencyNode) {
+                findGroup((DependencyNode) dependent, orientation, groupList, null);
                 continue;
             }
-            if (dependent instanceof f1.n_2) {
-                findGroup(((f1.n_2) dependent).i_2, orientation, groupList, null);
+            if (dependent instanceof WidgetRun) {
+                findGroup(((WidgetRun) dependent).end, orientation, groupList, null);
             }
         }
         if (orientation == 1) {
-            for (f1.d_2 dependent : (ArrayList<f1.d_2>) ((f1.l_2) run).k.k) {
-                if (dependent instanceof f1.e_2) {
-                    findGroup((f1.e_2) dependent, orientation, groupList, null);
+            for (Dependency dependent : DependencyGraphInternals.dependents(((VerticalWidgetRun) run).baseline)) {
+                if (dependent instanceof DependencyNode) {
+                    findGroup((DependencyNode) dependent, orientation, groupList, null);
                 }
             }
         }
@@ -464,67 +477,67 @@ public final class RevokeStateHolder {
      * Every call reuses the one f1.b_2 object, so a call's results are overwritten by the next
      * call. The results are copied onto the widget straight after measuring.
      */
-    public void measureWidget(int horizontalBehavior, int width, int verticalBehavior, int height, e1.d_2 widget) {
-        f1.b_2 measure = (f1.b_2) this.measureOrEntries;
-        measure.a = horizontalBehavior;
-        measure.b = verticalBehavior;
-        measure.c = width;
-        measure.d = height;
-        ((h1.f_2) measurer).b(widget, measure);
-        widget.O(measure.e);
-        widget.L(measure.f);
-        widget.E = measure.h;
-        widget.I(measure.g);
+    public void measureWidget(int horizontalBehavior, int width, int verticalBehavior, int height, ConstraintWidget widget) {
+        BasicMeasure.Measure measure = (BasicMeasure.Measure) this.measureOrEntries;
+        measure.horizontalBehavior = DependencyGraphInternals.behaviorOf(horizontalBehavior);
+        measure.verticalBehavior = DependencyGraphInternals.behaviorOf(verticalBehavior);
+        measure.horizontalDimension = width;
+        measure.verticalDimension = height;
+        ((BasicMeasure.Measurer) measurer).measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.setHasBaseline(measure.measuredHasBaseline);
+        widget.setBaselineDistance(measure.measuredBaseline);
     }
 
     // Measures children whose dimension nodes are already resolved.
     public void applyMeasures() {
-        for (e1.d_2 widget : (ArrayList<e1.d_2>) ((e1.e_2) container).q0) {
+        for (ConstraintWidget widget : (ArrayList<ConstraintWidget>) ((ConstraintWidgetContainer) container).mChildren) {
             // Widgets already finished by resolveDimensions are skipped.
-            if (widget.a) {
+            if (widget.measured) {
                 continue;
             }
-            int[] behaviors = widget.p0;
+            int[] behaviors = DependencyGraphInternals.behaviorCodes(widget);
             int verticalWrap = 0;
             int horizontal = behaviors[0];
             int vertical = behaviors[1];
-            int matchWidth = widget.r;
-            int matchHeight = widget.s;
+            int matchWidth = widget.mMatchConstraintDefaultWidth;
+            int matchHeight = widget.mMatchConstraintDefaultHeight;
             // A side counts as wrapping under behavior 2, or under behavior 3 with mode 1.
             int horizontalWrap = horizontal != 2 && (horizontal != 3 || matchWidth != 1) ? 0 : 1;
             if (vertical == 2 || vertical == 3 && matchHeight == 1) {
                 verticalWrap = 1;
             }
-            f1.e_2 widthNode = widget.d.e;
-            boolean widthResolved = widthNode.j;
-            f1.e_2 heightNode = widget.e.e;
-            boolean heightResolved = heightNode.j;
+            DependencyNode widthNode = DependencyGraphInternals.dimension(widget.horizontalRun);
+            boolean widthResolved = widthNode.resolved;
+            DependencyNode heightNode = DependencyGraphInternals.dimension(widget.verticalRun);
+            boolean heightResolved = heightNode.resolved;
             if (widthResolved && heightResolved) {
-                measureWidget(1, widthNode.g, 1, heightNode.g, widget);
-                widget.a = true;
+                measureWidget(1, widthNode.value, 1, heightNode.value, widget);
+                widget.measured = true;
             } else if (widthResolved && verticalWrap != 0) {
-                measureWidget(1, widthNode.g, 2, heightNode.g, widget);
+                measureWidget(1, widthNode.value, 2, heightNode.value, widget);
                 // Under behavior 3, only m is recorded and the widget stays unfinished.
                 if (vertical == 3) {
-                    widget.e.e.m = widget.k();
+                    DependencyGraphInternals.setWrapValue(widget.verticalRun, widget.getHeight());
                 } else {
-                    widget.e.e.d(widget.k());
-                    widget.a = true;
+                    DependencyGraphInternals.dimension(widget.verticalRun).resolve(widget.getHeight());
+                    widget.measured = true;
                 }
             } else if (heightResolved && horizontalWrap != 0) {
-                measureWidget(2, widthNode.g, 1, heightNode.g, widget);
+                measureWidget(2, widthNode.value, 1, heightNode.value, widget);
                 if (horizontal == 3) {
-                    widget.d.e.m = widget.q();
+                    DependencyGraphInternals.setWrapValue(widget.horizontalRun, widget.getWidth());
                 } else {
-                    widget.d.e.d(widget.q());
-                    widget.a = true;
+                    DependencyGraphInternals.dimension(widget.horizontalRun).resolve(widget.getWidth());
+                    widget.measured = true;
                 }
             }
             // Only finished widgets pass a0_3 to the run's l, and only when l is set.
-            if (widget.a) {
-                f1.f_2 baseline = widget.e.l;
+            if (widget.measured) {
+                DependencyNode baseline = DependencyGraphInternals.baselineDimension(widget.verticalRun);
                 if (baseline != null) {
-                    baseline.d(widget.a0_3);
+                    baseline.resolve(widget.getBaselineDistance());
                 }
             }
         }

@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RpcResultHandler implements Function2 {
     public final int mode;
-    public final PopupShape statusView;
-    public final AttributeValue fragment;
+    public final RpcFieldRow statusView;
+    public final RpcChainScreen fragment;
 
-    public RpcResultHandler(PopupShape statusView, AttributeValue fragment) {
+    public RpcResultHandler(RpcFieldRow statusView, RpcChainScreen fragment) {
         this.mode = 0;
         this.statusView = statusView;
         this.fragment = fragment;
     }
 
-    public RpcResultHandler(AttributeValue fragment, PopupShape statusView) {
+    public RpcResultHandler(RpcChainScreen fragment, RpcFieldRow statusView) {
         this.mode = 1;
         this.fragment = fragment;
         this.statusView = statusView;

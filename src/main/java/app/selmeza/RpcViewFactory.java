@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui3.ThemedConstraintLayout;
 
-import app.widgets.LabeledSwitch;
+import toggles.SwitchRowView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,9 +17,9 @@ import localization.Strings;
 public final class RpcViewFactory implements Function0 {
     public final int mode;
     public final Context context;
-    public final AttributeValue fragment;
+    public final RpcChainScreen fragment;
 
-    public RpcViewFactory(Context context, AttributeValue fragment, int mode) {
+    public RpcViewFactory(Context context, RpcChainScreen fragment, int mode) {
         this.mode = mode;
         this.context = context;
         this.fragment = fragment;
@@ -34,7 +34,7 @@ public final class RpcViewFactory implements Function0 {
                 ViewCallback viewCallback = new ViewCallback(this.fragment, 1);
                 // The third argument is the negation of showInWallet, so it is true while the
                 // entry is hidden.
-                LabeledSwitch labeledSwitch = new LabeledSwitch(this.context, text, !showInWallet, true, true, viewCallback, 32);
+                SwitchRowView labeledSwitch = new SwitchRowView(this.context, text, !showInWallet, true, true, null, viewCallback);
                 // A shown entry can always be switched; showing a hidden one needs walletReady.
                 labeledSwitch.setEnabled(showInWallet || this.fragment.walletReady);
                 return labeledSwitch;

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final int mode;
-    public final AttributeValue fragment;
+    public final RpcChainScreen fragment;
 
-    public ToggleClickListener(AttributeValue fragment, int mode) {
+    public ToggleClickListener(RpcChainScreen fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

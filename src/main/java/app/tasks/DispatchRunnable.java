@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.camera.NavigationController;
+import app.camera.TaskRunner;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
             case 7: {
                 final MultiRoleHolder holder = (MultiRoleHolder) this.target;
                 final WorkTarget owner = (WorkTarget) holder.fourth;
-                final NavigationController controller = new NavigationController(15, holder);
+                final TaskRunner controller = new TaskRunner(15, holder);
                 ((AttributeValue) owner).post(controller);
                 break;
             }

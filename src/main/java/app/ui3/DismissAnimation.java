@@ -39,6 +39,15 @@ public class DismissAnimation extends InputField implements ThemeAware {
         field.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, sizeSp);
     }
 
+    /**
+     * The constraint block that LambdaDispatcher kind 8 runs for a field with a view and a captured
+     * function. The tree has neither its owner nor the block (no file makes a kind 8 dispatcher),
+     * so it refuses to run rather than guess a layout.
+     */
+    public static void applyConstraints(View view, jvm.ActionFunction function, DismissAnimation field, ConstraintAligner aligner) {
+        throw new UnsupportedOperationException("the constraint block of LambdaDispatcher kind 8 is not in this tree");
+    }
+
     /** Whether the system may offer autofill for this field. */
     public final void setAutoFillSupported(boolean supported) {
         if (Build.VERSION.SDK_INT >= 26) {

@@ -15,4 +15,11 @@ public class OverScrollRecyclerView extends ContainerView {
     public final void setMaxOverscrollOffset(float maxOverscrollOffset) {
         this.maxOverscrollOffset = maxOverscrollOffset;
     }
+
+    /** The px of its next bounce back the list skips, after the sheet above it changed mode. */
+    public int bounceBackSkipValue;
+
+    public final void setBounceBackSkipValue(int value) {
+        this.bounceBackSkipValue = value;
+    }
 }

@@ -59,8 +59,8 @@ import app.collectibles.ui.SingleCollectionTab;
 import v5.SelectionView;
 
 import app.selmeza.NetworkItemMenu;
-import app.selmeza.RpcResetRequest;
-import app.selmeza.RpcResetRow;
+import app.selmeza.RpcChainScreen;
+import app.selmeza.RpcFieldRow;
 import app.selmeza.RpcResultHandler;
 import selmeza.SelmeZaScreen;
 
@@ -204,14 +204,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                RpcResetRequest rpcResetRequest = (RpcResetRequest) this.target;
-                RpcResetRow rpcResetRow = (RpcResetRow) this.payload;
+                RpcChainScreen rpcResetRequest = (RpcChainScreen) this.target;
+                RpcFieldRow rpcResetRow = (RpcFieldRow) this.payload;
                 // The button is put in its loading state before the call starts. RpcResultHandler
                 // receives the row and request to handle the outcome.
                 rpcResetRow.button.setLoading(true);
                 String chain2 = rpcResetRequest.chain;
-                String network2 = RpcResetRequest.getRpcKey();
-                String field = rpcResetRow.item.field;
+                String network2 = RpcChainScreen.getRpcKey();
+                String field = rpcResetRow.item.getField();
                 Intrinsics.checkNotNullParameter(chain2, "chain");
                 Intrinsics.checkNotNullParameter(field, "field");
                 // The three strings go in as chain, RPC key, then field. This order is what

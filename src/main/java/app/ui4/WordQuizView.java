@@ -72,6 +72,12 @@ public final class WordQuizView extends ThemedConstraintLayout implements ThemeA
         this.validatedAndWrong = z;
     }
 
+    /** A word answered right stays as it is: its options no longer take taps. */
+    public final void markCorrect() {
+        this.validatedAndWrong = false;
+        disableRecursively();
+    }
+
     /**
      * Rebuilds all option buttons. The index given to each click listener is the word's position
      * in the list, which is also its position in wordViews, so the two must stay in the same

@@ -3,7 +3,7 @@ package wallet.activation;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 
-import app.core.WalletSwitcher;
+import app.core.AccountActivator;
 
 import app.wallet.ApiBridge;
 
@@ -83,7 +83,7 @@ public final class VersionActivator implements Function1 {
                                 ApiBridge apiBridge = ApiBridge.INSTANCE;
                                 // Returning here keeps activateWallet from also running for a
                                 // version that already has an account.
-                                WalletSwitcher.switchWallet(next, true, false, false, new ActivationResultHandler(activationScreen, mAccount2, 0), 60);
+                                AccountActivator.activate(next, true, false, false, new ActivationResultHandler(activationScreen, mAccount2, 0), 60);
                                 return unit;
                             }
                             continue;

@@ -1,38 +1,43 @@
 package androidx.camera.view;
 
+import androidx.camera.core.SurfaceRequest;
+
 /**
- * Accessor for package-private members of CameraX's TextureViewImplementation: its
- * surface-not-in-use listener, the pending surface release future and the surface request.
+ * Accessor for the package-private state of TextureViewImplementation (its pending surface
+ * request, the future of the surface's release and the listener told once the surface is no
+ * longer in use), which the app's merged runnable (activity.TaskRunnable kind 6) updates once the
+ * surface may be released.
  */
 public final class TextureViewInternals {
+
     private TextureViewInternals() {
     }
 
-    public static Object notInUseListener(Object impl) {
-        return ((TextureViewImplementation) impl).mOnSurfaceNotInUseListener;
+    public static SurfaceRequest surfaceRequest(Object implementation) {
+        return ((TextureViewImplementation) implementation).mSurfaceRequest;
     }
 
-    public static void notifyNotInUse(Object listener) {
+    public static void setSurfaceRequest(Object implementation, SurfaceRequest request) {
+        ((TextureViewImplementation) implementation).mSurfaceRequest = request;
+    }
+
+    public static Object surfaceReleaseFuture(Object implementation) {
+        return ((TextureViewImplementation) implementation).mSurfaceReleaseFuture;
+    }
+
+    public static void clearSurfaceReleaseFuture(Object implementation) {
+        ((TextureViewImplementation) implementation).mSurfaceReleaseFuture = null;
+    }
+
+    public static Object surfaceNotInUseListener(Object implementation) {
+        return ((TextureViewImplementation) implementation).mOnSurfaceNotInUseListener;
+    }
+
+    public static void notifySurfaceNotInUse(Object listener) {
         ((PreviewViewImplementation.OnSurfaceNotInUseListener) listener).onSurfaceNotInUse();
     }
 
-    public static void clearNotInUseListener(Object impl) {
-        ((TextureViewImplementation) impl).mOnSurfaceNotInUseListener = null;
-    }
-
-    public static Object releaseFuture(Object impl) {
-        return ((TextureViewImplementation) impl).mSurfaceReleaseFuture;
-    }
-
-    public static void clearReleaseFuture(Object impl) {
-        ((TextureViewImplementation) impl).mSurfaceReleaseFuture = null;
-    }
-
-    public static Object surfaceRequest(Object impl) {
-        return ((TextureViewImplementation) impl).mSurfaceRequest;
-    }
-
-    public static void clearSurfaceRequest(Object impl) {
-        ((TextureViewImplementation) impl).mSurfaceRequest = null;
+    public static void clearSurfaceNotInUseListener(Object implementation) {
+        ((TextureViewImplementation) implementation).mOnSurfaceNotInUseListener = null;
     }
 }

@@ -394,6 +394,37 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         dismiss();
     }
 
+    /**
+     * Hands the selected NFTs to a selection action (as an ActionDispatcher: kind 19 shows them in
+     * a preview, kind 20 opens the send screen) with the controller to present on, then leaves
+     * SELECTION mode. Nothing runs when none is selected.
+     */
+    public final void onAction(kotlin.jvm.functions.Function2 action) {
+        List<ApiNft> selected = this.viewModel.selectedNfts();
+        if (selected.isEmpty()) {
+            return;
+        }
+        NavigationController navigation = this.navController;
+        if (navigation == null) {
+            navigation = (NavigationController) kotlin.collections.CollectionsKt.last(requireNavActivity().navStack);
+        }
+        action.invoke(navigation, selected);
+        dismiss();
+    }
+
+    /** Burn: the burn confirm of the selected NFTs opens (NftHelper.burnNfts), then SELECTION mode ends. */
+    public final void burnSelected() {
+        onAction((navigation, nfts) -> {
+            app.core2.NftHelper.burnNfts((NavigationController) navigation, (List<ApiNft>) nfts);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Send: the send screen opens for the selected NFTs (ActionDispatcher kind 20). */
+    public final void sendSelected() {
+        onAction(new app.wallet.action.ActionDispatcher(20));
+    }
+
     /** Blocks taps while a transition runs. */
     public final void setInteractive(boolean interactive) {
         this.interactive = interactive;

@@ -16,7 +16,7 @@ import app.nav.NavigationController;
 import app.ui3.ContainerView;
 import app.ui3.ScrollTracker;
 
-import app.wallet.action.ActionEvent;
+import app.wallet.action.ActionDispatcher;
 
 import app.wallet.ui2.SpacingDecoration;
 
@@ -141,10 +141,10 @@ public final class ListViewFactory implements kotlin.jvm.functions.Function0 {
                 }
                 return unit;
             case 8:
-                fragment.onAction(new ActionEvent(19));
+                fragment.onAction(new ActionDispatcher(19));
                 return unit;
             case 7:
-                fragment.onAction(new ActionEvent(20));
+                fragment.onAction(new ActionDispatcher(20));
                 return unit;
             case 6:
                 fragment.unhideSelected();

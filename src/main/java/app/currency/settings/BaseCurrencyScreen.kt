@@ -50,11 +50,12 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
      * Lazy so the view is built after adapter, declared below, has been initialized; an eager
      * initializer here would read adapter before it is assigned.
      */
-    private val contentView: ContainerView by lazy {
+    @JvmField val contentView: Lazy<ContainerView> = lazy {
         ContainerView(context).apply {
             adapter = this@BaseCurrencyScreen.adapter
         }
     }
+    private val contentLayout: ContainerView by contentView
 
     private val adapter: ListAdapter = ListAdapter(
         WeakReference(this), arrayOf(HEADER_CELL_TYPE, ITEM_CELL_TYPE)
@@ -76,13 +77,13 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
         showTitle(Strings.text("Base Currency"), true)
         showNavigationBar(64)
         container.addView(
-            contentView, ViewGroup.LayoutParams(
+            contentLayout, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 0
             )
         )
         container.setConstraints {
-            ConstraintAligner.allEdges(it, contentView)
+            ConstraintAligner.allEdges(it, contentLayout)
         }
         onUpdate()
     }
@@ -154,7 +155,7 @@ class BaseCurrencyScreen(context: Context) : BaseScreenController(context), Shee
         // Top padding clears the top inset, the tab bar and one spacing; bottom padding clears the
         // bottom inset and one spacing.
         ViewUtils.applyPadding(
-            contentView,
+            contentLayout,
             topInset + tabBarHeight + DensityUtils.dimen(ActionConfig.spacing),
             0,
             bottomInset + DensityUtils.dimen(ActionConfig.spacing),

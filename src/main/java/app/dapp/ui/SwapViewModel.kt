@@ -4,15 +4,17 @@ import androidx.lifecycle.ViewModel
 import app.torrerel.air.walletcore.moshi.MApiSubmitTransferOptions
 import app.wallet.ApiBridge
 import chains.Chain
+import dapp.TokenEquivalent
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The Send screen's view model. Holds the members its callers use: the account lookup
  * (AccountRefresher) and its loading flag, the recipient search (the text typed, the query
- * searched and the chosen suggestion), the entered amount and comment, and the transfer options
- * submitted.
+ * searched and the chosen suggestion), the input (recipient, token, amount, comment) as a flow,
+ * the screen's combined state, and the transfer options submitted.
  */
 class SwapViewModel : ViewModel() {
     /** Holds the suggestion the user picked, if any. */
@@ -22,19 +24,26 @@ class SwapViewModel : ViewModel() {
 
     val searchState = SearchState()
 
-    /** The recipient as typed, as a flow. */
-    class InputState {
-        @JvmField val flow = MutableStateFlow(SwapInputState(""))
-    }
+    /** The input as a flow; [flow] is the flow itself. */
+    @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+    class InputState(@JvmField val flow: MutableStateFlow<SwapInputState> = MutableStateFlow(SwapInputState())) :
+        MutableStateFlow<SwapInputState> by flow
 
     @JvmField val inputState = InputState()
 
+    /** What the screen shows: the amount picked and the combined state; null until first combined. */
+    @JvmField var swapState: ConstraintSetBuilder? = null
+
     /** The address the typed recipient resolved to; empty while there is none. */
-    var resolvedAddress: String = ""
-        private set
+    val resolvedAddress: String
+        get() = inputState.value.resolvedAddress ?: ""
 
     /** Slug of the token to send; null for the chain's native coin. */
-    var tokenSlug: String? = null
+    var tokenSlug: String?
+        get() = inputState.value.tokenKey
+        set(value) {
+            inputState.value = inputState.value.copy(tokenKey = value)
+        }
 
     var searchText: String = ""
         private set
@@ -43,11 +52,11 @@ class SwapViewModel : ViewModel() {
     var query: String? = null
         private set
 
-    var amountText: String = ""
-        private set
+    val amountText: String
+        get() = inputState.value.amount
 
-    var commentText: String = ""
-        private set
+    val commentText: String
+        get() = inputState.value.comment
 
     fun setSearchText(text: String) {
         searchText = text
@@ -58,19 +67,29 @@ class SwapViewModel : ViewModel() {
     }
 
     fun setAddressText(text: String) {
-        inputState.flow.value = SwapInputState(text)
+        inputState.value = inputState.value.copy(text = text)
     }
 
     fun setResolvedAddress(address: String) {
-        resolvedAddress = address
+        inputState.value = inputState.value.copy(resolvedAddress = address.ifEmpty { null })
     }
 
+    /** A typed amount is no longer the whole balance. */
     fun setAmountText(text: String) {
-        amountText = text
+        inputState.value = inputState.value.copy(amount = text, isMax = false)
     }
 
     fun setCommentText(text: String) {
-        commentText = text
+        inputState.value = inputState.value.copy(comment = text)
+    }
+
+    /**
+     * Puts [amount] in the amount field, in the unit the field is typed in (the base currency when
+     * reversed); [isMax] marks it as the whole balance.
+     */
+    fun selectToken(amount: TokenEquivalent, isMax: Boolean) {
+        val input = inputState.value
+        inputState.value = input.copy(amount = amount.format(input.reversed), isMax = isMax)
     }
 
     /** Fills in the recipient, amount and comment the screen was opened with. */
@@ -78,6 +97,7 @@ class SwapViewModel : ViewModel() {
         values.address?.let { setSearchText(it) }
         values.amount?.let { setAmountText(it) }
         values.comment?.let { setCommentText(it) }
+        inputState.value = inputState.value.copy(binary = values.binary, init = values.init)
     }
 
     /** The options to submit [draft] from the current account, signed with [password]. */

@@ -81,7 +81,7 @@ import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import k6.ConfirmDialog;
 import app.ui.dialog.AmountText;
 import app.ui.dialog.MessageDialog;
-import app.ui.row.ListScreen;
+import list.ListScreen;
 import app.ui3.AnimationView;
 import app.ui3.BaseView;
 

@@ -67,7 +67,7 @@ class BalanceHeaderView(
         clipToPadding = false
     }
 
-    private val chainView = AvatarView(context).apply {
+    @JvmField val chainView = AvatarView(context).apply {
         setChainSize(DensityUtils.dp(30))
         setChainSizeGap(DensityUtils.dpFloat(2f))
     }
@@ -81,7 +81,7 @@ class BalanceHeaderView(
         setSmartDecimalsColor(true)
     }
 
-    private val balanceContainer = MaskedView(MaxWidthView(balanceView).apply {
+    @JvmField val balanceContainer = MaskedView(MaxWidthView(balanceView).apply {
         clipChildren = false
         clipToPadding = false
         setMaxAllowedWidth(navigationController.parentWindow.contentView().width - DensityUtils.dp(34))
@@ -91,7 +91,7 @@ class BalanceHeaderView(
     }
 
 
-    private val fiatContainer = MaskedView(BaseView(context).apply {
+    @JvmField val fiatContainer = MaskedView(BaseView(context).apply {
         setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
         setStyle(22f, FontWeight.Medium)
     }, MaskConfig(8, 3, Gravity.CENTER, 0, 0, 0, 120))
@@ -218,7 +218,7 @@ class BalanceHeaderView(
     }
 
     companion object {
-        val MIN_HEIGHT = DensityUtils.dp(56)
+        @JvmField val MIN_HEIGHT = DensityUtils.dp(56)
     }
 
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 
-import actions.Action;
+import callbacks.Action;
 
 import wallet.state.WalletState;
 

@@ -2,6 +2,8 @@ package app.nft.detail;
 
 import animation.AnimatedTextDrawable;
 import app.palette.PaletteView;
+import app.torrerel.air.walletcore.moshi.MImportedViewWalletResponse;
+import app.wallet.importview.ImportWalletView;
 import app.ui.tabs.ReceiveTokenPage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,6 +17,7 @@ import kotlin.jvm.functions.Function2;
  * 1: a token was picked on the receive page (target ReceiveTokenPage): its header follows;
  * 24: a swatch was picked on the palette (target PaletteView): the selection is redrawn;
  * 25: a text animation step (target AnimatedTextDrawable): the view is redrawn;
+ * 20: the importViewAccount reply for an ImportWalletView (ClickHandler kind 23);
  * any other kind hands the call on to its target when that is a function or a Runnable; a
  * (result, error) reply always goes on to the target callback (17: the validateMnemonic reply to
  * the import callback; built from a single callback, the reply goes to it).
@@ -82,6 +85,10 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
 
     @Override
     public final Object invoke(Object result, Object error) {
+        if (this.kind == 20) {
+            ((ImportWalletView) this.target).onViewWalletImported((MImportedViewWalletResponse) result, error);
+            return Unit.INSTANCE;
+        }
         if (this.target instanceof Function2) {
             return ((Function2) this.target).invoke(result, error);
         }

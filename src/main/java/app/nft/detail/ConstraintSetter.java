@@ -2,10 +2,10 @@ package app.nft.detail;
 
 import app.core2.ActionConfig;
 import app.core.Dimens;
-import app.widgets.ButtonView;
+import app.ui3.BaseFrameLayout;
 import app.ui3.ConstraintAligner;
 import app.widgets.RowView;
-import app.widgets.TextBlockView;
+import app.ui3.BaseView;
 
 import animation2.ExpandableLayout;
 
@@ -86,9 +86,9 @@ public final class ConstraintSetter implements Function1 {
                 Lazy descriptionText = nftDetailView3.descriptionText;
                 // The text is offset 48 from the parent's top and is not chained to the label, so
                 // a taller label would overlap it.
-                o.toTop((TextBlockView) descriptionText.getValue(), 48.0f);
-                o.toCenterX((TextBlockView) descriptionText.getValue(), 20.0f);
-                o.toBottom((TextBlockView) descriptionText.getValue(), 16.0f);
+                o.toTop((BaseView) descriptionText.getValue(), 48.0f);
+                o.toCenterX((BaseView) descriptionText.getValue(), 20.0f);
+                o.toBottom((BaseView) descriptionText.getValue(), 16.0f);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -125,7 +125,7 @@ public final class ConstraintSetter implements Function1 {
                 // the show-all button pinned to the bottom.
                 if (nftDetailView6.hasManyAttributes()) {
                     o.toBottom(nftDetailView6.attributesView, 46.0f);
-                    o.toBottom((ButtonView) nftDetailView6.showAllButton.getValue(), 0.0f);
+                    o.toBottom((BaseFrameLayout) nftDetailView6.showAllButton.getValue(), 0.0f);
                 } else {
                     o.toBottom(nftDetailView6.attributesView, 16.0f);
                 }

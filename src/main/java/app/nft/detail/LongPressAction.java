@@ -239,7 +239,7 @@ public final class LongPressAction implements View.OnLongClickListener {
                 // item.
                 List items = CollectionsKt.plus(CollectionsKt.plus(head, arrayList), CollectionsKt.listOfNotNull(showAll));
                 Intrinsics.checkNotNull(view);
-                popupRef.element = BottomSheetHelper.showPopup(view, items, -2, 0, Dimens.dp(3), AnchorAlignment.ABOVE, true, new PathShape(ViewExtensionsKt.bubblePath(view, Dimens.dpF(100.0f), 0.0f, Dimens.dp(-4), 0.0f, Dimens.dp(-4))), MenuDefaults.INSTANCE, null, null);
+                popupRef.element = BottomSheetHelper.showPopup(view, items, -2, 0, Dimens.dp(3), AnchorAlignment.ABOVE, true, new PathShape(ViewExtensionsKt.outlinePath(view, Dimens.dpF(100.0f), 0.0f, Dimens.dp(-4), 0.0f, Dimens.dp(-4))), MenuDefaults.INSTANCE, null, null);
                 return true;
             }
             case 7: {

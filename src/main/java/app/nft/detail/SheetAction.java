@@ -81,7 +81,7 @@ public final class SheetAction implements Function0 {
                 if (!nftDetailView.getCollapsibleLayout().getTargetIsCollapsed()) {
                     Margin margin = nftDetailView.margin;
                     if (margin != null) {
-                        margin.update();
+                        margin.update(null, true);
                     }
                     HeaderView collapsibleLayout2 = nftDetailView.getCollapsibleLayout();
                     ViewExtensionsKt.fadeIn(collapsibleLayout2.nameLabel, 300L, null);

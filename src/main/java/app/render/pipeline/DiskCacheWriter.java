@@ -2,6 +2,7 @@ package app.render.pipeline;
 
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.disk.FileCache;
+import com.facebook.common.logging.FLog;
 import com.facebook.imagepipeline.cache.StagingArea;
 import com.facebook.imagepipeline.image.EncodedImage;
 
@@ -21,17 +22,22 @@ public final class DiskCacheWriter {
         this.callbacks = callbacks;
     }
 
-    public void write(CacheKey key, EncodedImage image) throws IOException {
-        fileCache.insert(key, out -> {
-            InputStream in = image.getInputStream();
-            if (in == null) {
-                throw new IOException("No input stream for " + key);
-            }
-            byte[] buffer = new byte[16 * 1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        });
+    /** A failed write is logged and the image stays out of the disk cache. */
+    public void write(CacheKey key, EncodedImage image) {
+        try {
+            fileCache.insert(key, out -> {
+                InputStream in = image.getInputStream();
+                if (in == null) {
+                    throw new IOException("No input stream for " + key);
+                }
+                byte[] buffer = new byte[16 * 1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            });
+        } catch (IOException e) {
+            FLog.w(DiskCacheWriter.class, e, "Failed to write to disk-cache for key %s", key.getUriString());
+        }
     }
 }

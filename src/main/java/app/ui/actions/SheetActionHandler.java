@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.widget.NestedScrollView;
 
-import app.torrerel.air.uicomponents.widgets.material.bottomSheetBehavior.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 
 import network.CurrencyResolver;
@@ -18,7 +18,6 @@ import app.wallet.ui2.KeyedAction;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
-import callbacks.ScreenCallback;
 import chains.Chain;
 import chains.AccountTypes;
 import common.AmountMapper;
@@ -109,7 +108,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 constraintAligner.toStartPx(backgroundLayer, host.startInset() + dp);
                 int dp2 = Dimens.dpToPx(ActionConfig.horizontalPadding);
                 constraintAligner.toEndPx(backgroundLayer, host.endInset() + dp2);
-                ThemedConstraintLayout themedConstraintLayout = host.headerLayout;
+                ThemedConstraintLayout themedConstraintLayout = host.addressesSection;
                 if (themedConstraintLayout != null) {
                     int dp22 = Dimens.dpToPx(ActionConfig.horizontalPadding);
                     constraintAligner.toStartPx(themedConstraintLayout, host.startInset() + dp22);
@@ -200,7 +199,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
             case 6:
                 final ConstraintAligner constraintAligner5 = (ConstraintAligner) obj;
                 constraintAligner5.toTop(host.getFeeLabel(), 16.0f);
-                ArrayList arrayList = host.entries;
+                ArrayList arrayList = host.detailRows;
                 int index = 0;
                 for (Object entry : arrayList) {
                     int next = index + 1;
@@ -246,7 +245,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 jsonArgsBuilder.addValue(tx, MApiTransaction.class);
                 jsonArgsBuilder.addString(pin);
                 final String json = jsonArgsBuilder.toJson();
-                ScreenCallback screenCallback = new ScreenCallback(7, host);
+                callbacks.Action screenCallback = new callbacks.Action(7, host);
                 ResultCallback resultAction = new ResultCallback(4, screenCallback);
                 CollectWebView webView = ApiBridge.webView;
                 // Without a web view the RPC is not sent, and the result callback never runs.
@@ -285,10 +284,10 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                             // alternate between the two values. Nothing happens unless the
                             // container sits in a CoordinatorLayout whose behavior is a
                             // BottomSheetBehavior.
-                            if (bottomSheetBehavior.k == 6) {
-                                bottomSheetBehavior.F(3);
+                            if (bottomSheetBehavior.getState() == 6) {
+                                bottomSheetBehavior.setState(3);
                             } else {
-                                bottomSheetBehavior.F(6);
+                                bottomSheetBehavior.setState(6);
                             }
                         }
                         break;

@@ -795,6 +795,36 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         return (BaseView) tintedLabelLazy.getValue();
     }
 
+    /** The item's view: the layer that updateBackgrounds paints (SheetActionHandler kind 1). */
+    public final ConstraintView getBackgroundLayer() {
+        return transactionContainer;
+    }
+
+    /** The layout inside the scroll view: the header, addresses and details (kinds 2 and 5). */
+    public final ConstraintView getScrollLayout() {
+        return (ConstraintView) bodyLayoutLazy.getValue();
+    }
+
+    /** The "Details" label, above the detail rows (kind 6). */
+    public final BaseView getFeeLabel() {
+        return detailsLabel();
+    }
+
+    /** The status text in the badge (kinds 9 and 10). */
+    public final BaseView getStatusText() {
+        return statusLabel();
+    }
+
+    /** The fee row, sharing the width with the status text (kind 9). */
+    public final ValueRow getFeeText() {
+        return feeRow();
+    }
+
+    /** The actions bar (kind 9). */
+    public final ActionsBar getActionsContainer() {
+        return actionsBar;
+    }
+
     /**
      * True in tablet or split mode; false when no host window is attached.
      */

@@ -41,9 +41,9 @@ public final class TransactionIdConstraints implements ActionCallback {
         constraintAligner.alignStart(transactionDetailsScreen.getStatusText(), 0.0f);
         constraintAligner.alignBottom(transactionDetailsScreen.getStatusText(), 0.0f);
         String str = null;
-        MApiTransaction$MApiTransaction mApiTransaction$MApiTransaction = this.transaction instanceof MApiTransaction$MApiTransaction ? (MApiTransaction$MApiTransaction) this.transaction : null;
-        if (mApiTransaction$MApiTransaction != null) {
-            str = mApiTransaction$MApiTransaction.detail;
+        Transaction mApiTransaction$Transaction = this.transaction instanceof Transaction ? (Transaction) this.transaction : null;
+        if (mApiTransaction$Transaction != null) {
+            str = mApiTransaction$Transaction.comment;
         }
         // The full-width branch covers any MApiTransaction that is not an MApiTransaction$MApiTransaction,
         // a null or empty detail, and the collapsed state.

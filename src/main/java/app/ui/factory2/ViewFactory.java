@@ -33,7 +33,7 @@ import app.core.ResourceDrawables;
 import app.wallet.ApiBridge;
 
 import app.core2.PrefsHolder;
-import app.core2.ScreenTracker;
+import app.core2.PopupAnimatorUpdater;
 import app.core2.UriResolver;
 
 import kotlin.Pair;
@@ -101,7 +101,7 @@ import app.swap.estimate.SwapQuote;
 import dialog.Dialog2;
 import dialog.DialogConfig;
 
-import app.chart.ChartView;
+import app.chart.LineChartView;
 
 import app.logs.LogsConstraints;
 import app.logs.LogsLayout;
@@ -217,6 +217,7 @@ public final class ViewFactory implements Function0 {
             case 3:
                 AutoCompleteView autoCompleteView2 = (AutoCompleteView) first;
                 AutoCompleteAddressItem autoCompleteAddressItem = (AutoCompleteAddressItem) second;
+                autoCompleteView2.setAutocompleteResult(autoCompleteAddressItem);
                 Function2 onSelected = autoCompleteView2.onSelected;
                 // The selection is dropped when no onSelected listener is set.
                 if (onSelected != null) {
@@ -316,7 +317,7 @@ public final class ViewFactory implements Function0 {
                 constraintAnchorTarget.setId(View.generateViewId());
                 constraintAnchorTarget.setEnabled(false);
                 constraintAnchorTarget.setText(Strings.localize("Continue"));
-                constraintAnchorTarget.setOnClickListener(new app.nft.detail.ClickAction(18, constraintAnchorTarget, ledgerWalletsController));
+                constraintAnchorTarget.setOnClickListener(view -> ledgerWalletsController.importSelectedWallets());
                 return constraintAnchorTarget;
             case 13:
                 Context context8 = (Context) first;
@@ -468,7 +469,7 @@ public final class ViewFactory implements Function0 {
                     }
                 }
                 // Tracking runs on both the same-currency path and the change path.
-                ScreenTracker.track(baseScreenController2.context);
+                PopupAnimatorUpdater.refresh(baseScreenController2.context);
                 return unit;
             case 20:
                 WidgetConfigurationWindow widgetConfigurationWindow = (WidgetConfigurationWindow) first;
@@ -499,8 +500,8 @@ public final class ViewFactory implements Function0 {
                 return unit;
             case 23:
                 Context context11 = (Context) first;
-                app.rows.Params params = (app.rows.Params) second;
-                return new app.rows.Row(context11, params);
+                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) second;
+                return new app.ui3.CellView(context11, params);
             case 24:
                 MinimizableHeaderView.selectTab((MinimizableHeaderView) first, (TabItem) second);
                 return unit;
@@ -567,7 +568,7 @@ public final class ViewFactory implements Function0 {
                 themedConstraintLayout3.addView(row2, new ViewGroup.LayoutParams(-1, -2));
                 View label2 = logsLayout.label2;
                 themedConstraintLayout3.addView(label2);
-                ChartView chartView = logsLayout.chart;
+                LineChartView chartView = logsLayout.chart;
                 ConstraintParams constraintParams = new ConstraintParams(-1, DensityUtils.dp(50));
                 themedConstraintLayout3.addView(chartView, constraintParams);
                 ChartOverlayView chartOverlayView3 = logsLayout.divider3;

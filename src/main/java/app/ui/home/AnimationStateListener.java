@@ -3,7 +3,7 @@ package app.ui.home;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.menu.MenuItem2;
+import app.wallet.action.MenuItem2;
 import app.menu.PopupShape;
 
 /**

@@ -2,9 +2,9 @@ package app.ui.home;
 
 import android.content.Context;
 
-import app.account.AccountFragment;
+import accounts.AccountFragment;
 import account.AccountIds;
-import app.account.TabType;
+import h5.AccountTab;
 import app.article.web.KeyValueStorage;
 import app.ui3.BaseView;
 import app.wallet.action.ActionHandler;
@@ -60,7 +60,7 @@ public final class HomeLimitAction implements kotlin.jvm.functions.Function0 {
             case 1:
                 AccountFragment accountFragment = (AccountFragment) obj;
                 // Limit changes are applied only while the Home tab is current.
-                if (accountFragment.currentTab == TabType.HOME) {
+                if (accountFragment.selectedTab == AccountTab.HOME) {
                     List list = AccountFragment.homeTopLimitOptions;
                     // A value outside homeTopLimitOptions is replaced by a value taken from that
                     // list.

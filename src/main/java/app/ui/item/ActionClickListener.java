@@ -265,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The confirmation dialog is shown only when a top controller exists.
                     // Otherwise the tap is silently dropped.
                     if (topController != null) {
-                        DialogUtils.createDialog(topController, Strings.localize("Remove Wallet"), TextFormatUtils.format(FontLoader.formatNames(accountIds)), Strings.localize("Remove"), new ViewActionTask(12, accountIds, activity2), Strings.localize("Cancel"), null, false);
+                        DialogUtils.createDialog(topController, Strings.localize("Remove Wallet"), TextFormatUtils.applyBoldMarkdown(FontLoader.formatNames(accountIds)), Strings.localize("Remove"), (kotlin.jvm.functions.Function0) new ViewActionTask(12, accountIds, activity2), Strings.localize("Cancel"), null, false);
                     }
                 } else {
                     WalletKind walletKind = selectionScreen.getKind();

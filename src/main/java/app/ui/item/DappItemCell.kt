@@ -50,6 +50,9 @@ class DappItemCell(
         setMaxLines(1)
     }
 
+    /** The content DappItemHandler kind 0 pins to every edge of the cell: the name, which sizes the cell. */
+    @JvmField val contentView: android.view.View = nameView
+
     override fun onInitialize() {
         // Throws ClassCastException unless the params are MarginLayoutParams. Reassigning applies
         // the 12dp start margin.

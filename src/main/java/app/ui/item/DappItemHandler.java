@@ -35,13 +35,13 @@ public final class DappItemHandler implements Function1 {
                     // The argument must be an ApiDapp, otherwise the cast throws.
                     ApiDapp it = (ApiDapp) o;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    owner.clickListener.invoke(it);
+                    owner.getClickListener().invoke(it);
                     break;
                 }
             default:
                 {
                     ApiDapp it = (ApiDapp) o;
-                    owner.clickListener.invoke(it);
+                    owner.getClickListener().invoke(it);
                     break;
                 }
         }

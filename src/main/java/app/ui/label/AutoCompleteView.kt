@@ -89,6 +89,8 @@ internal class AutoCompleteView(context: Context):
 
     var autoCompleteConfig: StubListener? = null
     @JvmField var onSelected: ((MAccount?, MSavedAddress?) -> Unit)? = null
+    /** The suggestion last picked; a new query clears it. */
+    var autocompleteResult: AutoCompleteAddressItem? = null
     var viewController: WeakReference<BaseScreenController>? = null
     var activeChain: NetworkChain? = null
     var currentQuery = ""
@@ -165,6 +167,7 @@ internal class AutoCompleteView(context: Context):
 
     fun updateQuery(query: String, userInitiated: Boolean) {
         if (!isEnabled) return
+        if (userInitiated) autocompleteResult = null
         // Cancels the running search so an older query cannot overwrite the results of a newer
         // one.
         scope.coroutineContext.cancelChildren()

@@ -19,6 +19,14 @@ class NoticeBanner(
     context: Context
 ) : CellView(context, ConstraintParams(-2, -1), 0), ThemeAware {
 
+    companion object {
+        /** A tap on [banner]: hands the text it shows to its onTap, if one is set. */
+        @JvmStatic
+        fun handleClick(banner: NoticeBanner) {
+            banner.onTap?.invoke(banner.titleLabel.text.toString())
+        }
+    }
+
     var onTap: ((String) -> Unit)? = null
 
     private var expanded = false

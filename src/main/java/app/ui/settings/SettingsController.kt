@@ -73,6 +73,12 @@ class SettingsController(
 
     private var emptyInfoView: EmptyInfoView? = null
 
+    /** The list's top cell, which the header card moves into (TaskRunner kind 13); null until the list makes it. */
+    val topCell: EmptyInfoView? get() = emptyInfoView
+
+    /** A view dimmed over the header while it sits in the container; cleared when the header moves (TaskRunner kind 13). */
+    @JvmField var scrim: View? = null
+
     /**
      * Uses a 20dp radius on all four corners; onUpdate sets its colour from the theme.
      */
@@ -128,6 +134,11 @@ class SettingsController(
     fun getMoreButton() = moreButton.value
 
     fun getRecyclerView() = recyclerView.value
+
+    /** A tap on the collapsed header card: scrolls the list back to its top, which expands the card. */
+    fun open() {
+        getRecyclerView().layoutManager?.smoothScrollToPosition(getRecyclerView(), null, 0)
+    }
 
     /* -------------------- State -------------------- */
 

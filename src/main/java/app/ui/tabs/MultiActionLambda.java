@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import accounts.AccountFragment;
-import accounts.Mode;
+import h5.AccountTab;
 import accounts.StateUpdater;
 import actions.Action;
 import activity.AccountValuationCache;
@@ -126,12 +126,12 @@ public final class MultiActionLambda extends SuspendLambda implements Function2<
                 ResultKt.throwOnFailure(obj);
                 AccountFragment fragment = (AccountFragment) arg0;
                 Function0 action = fragment.onChange;
-                Mode oldMode = fragment.mode;
+                AccountTab oldMode = fragment.selectedTab;
                 fragment.tokenSet = (Set) arg1;
                 final ArrayList combined = (ArrayList) this.L$2;
                 int tokenCount = combined.size();
                 fragment.tokenCount = tokenCount;
-                final int previousCount = fragment.previousCount;
+                final int previousCount = fragment.homeTopLimit;
                 // The visible count only advances when exactly one token was added. For example,
                 // with previousCount 4, a size of 5 gives 5, but a size of 7 keeps 4.
                 if (tokenCount != previousCount + 1) {
@@ -144,7 +144,7 @@ public final class MultiActionLambda extends SuspendLambda implements Function2<
                 fragment.balances = balances;
                 // The panel shows only in HOME mode, and only while some tokens are beyond the
                 // visible count.
-                var newPanelVisible = oldMode == Mode.HOME && fragment.tokenCount > tokenCount ? true : false;
+                var newPanelVisible = oldMode == AccountTab.HOME && fragment.tokenCount > tokenCount ? true : false;
                 var changedPanel = fragment.showPanel != newPanelVisible ? true : false;
                 fragment.showPanel = newPanelVisible;
                 CounterView counterView = fragment.getCounterView();
@@ -153,7 +153,7 @@ public final class MultiActionLambda extends SuspendLambda implements Function2<
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 final int visibility = fragment.showPanel ? 0 : 8;
                 fragment.getCounterView().setVisibility(visibility);
-                if (oldMode == Mode.HOME) {
+                if (oldMode == AccountTab.HOME) {
                     int bottomPadding;
                     if (newPanelVisible) {
                         // 56dp leaves room for the panel. Padding is set only when it changes,
@@ -188,8 +188,8 @@ public final class MultiActionLambda extends SuspendLambda implements Function2<
                 // counter changed.
                 if (fragment.balances.length != fragment.shownCount || changedPanel || changedCounter) {
                     fragment.shownCount = fragment.balances.length;
-                    if (oldMode == Mode.HOME) {
-                        if (oldMode == Mode.HOME) {
+                    if (oldMode == AccountTab.HOME) {
+                        if (oldMode == AccountTab.HOME) {
                             final int targetHeight = fragment.getTargetHeight();
                             final int currentHeight = fragment.currentHeight;
 

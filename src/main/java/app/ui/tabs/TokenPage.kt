@@ -8,12 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import activity.AccountRegistry
 import app.core.dp
 import app.nav.BaseScreenController
+import app.ui3.BaseView
 import app.ui3.ConstraintAligner
 import app.ui3.ThemedConstraintLayout
 import app.widgets.ThemedLabel
 import chains.Chain
 import theme.ColorRole
 import theme.ThemeColors
+import widget.IconView
 
 /**
  * One page of the receive screen (ReceiveTokenPage): a card with the active account's address on
@@ -30,6 +32,15 @@ class TokenPage(
 
     /** Side of the card's code square. */
     val iconSize: Int = 220.dp
+
+    /**
+     * The views of the page's title row, laid out by ConfigLambda kind 7: the chain icon at the
+     * start, the title after it, then two action icons pinned to the end.
+     */
+    @JvmField val icon = IconView(context)
+    @JvmField val topBar = BaseView(context)
+    @JvmField val middleIcon = IconView(context)
+    @JvmField val lastIcon = IconView(context)
 
     val addressLabel by lazy {
         ThemedLabel(context).apply {

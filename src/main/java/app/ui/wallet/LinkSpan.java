@@ -112,7 +112,7 @@ public final class LinkSpan extends ClickableSpan {
                 return;
             }
             case 4: {
-                ((DappTransferViewModel) obj).events.post(new ShowWarningEvent(Strings.get("Warning"), TextFormatUtils.applyBoldMarkdown(Strings.get("$preview_not_guaranteed")), false));
+                ((DappTransferViewModel) obj).events.tryEmit(new ShowWarningEvent(Strings.get("Warning"), TextFormatUtils.applyBoldMarkdown(Strings.get("$preview_not_guaranteed")), false));
                 return;
             }
             default: {

@@ -6,14 +6,14 @@ import app.core.DensityUtils;
 import app.core2.MathUtils;
 import app.ui3.CellView;
 
-import app.wallet.WalletSpringTarget;
+import ledgercells.LedgerWalletCell;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
 
 /**
  * kind selects the cast applied to target: 0 needs a NoSubwalletsView, 1 a ProgressView, and any
- * other value a WalletSpringTarget. A mismatch throws ClassCastException on the first update.
+ * other value a LedgerWalletCell. A mismatch throws ClassCastException on the first update.
  */
 public final class SpringUpdater implements DynamicAnimation.OnAnimationUpdateListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class SpringUpdater implements DynamicAnimation.OnAnimationUpdateLi
                 ProgressView.applyValue((ProgressView) target, range, value);
                 return;
             default:
-                WalletSpringTarget.applyValue((WalletSpringTarget) target, range, value);
+                LedgerWalletCell.applyValue((LedgerWalletCell) target, range, value);
                 return;
         }
     }

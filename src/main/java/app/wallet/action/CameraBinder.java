@@ -1,6 +1,6 @@
 package app.wallet.action;
 
-import adapter.UseCaseAdapter;
+import androidx.camera.core.CameraUseCaseAdapterProvider;
 
 import android.content.Context;
 import android.os.Trace;
@@ -9,32 +9,29 @@ import androidx.lifecycle.LifecycleOwner;
 
 import animation.AnimatedValue;
 
-import binding.BindingKey;
-import binding.BindingRegistry;
-import binding.BoundCamera;
+import androidx.camera.lifecycle.LifecycleCameraRepositoryInternals;
+import androidx.camera.lifecycle.LifecycleCamera;
 
-import bitmaps.LruPool;
+import com.facebook.imagepipeline.memory.LruBitmapPool;
 
-import camera.ActiveEntry;
-import camera.CameraContext;
-import camera.CameraKey;
-import camera.CameraOptions;
-import camera.CameraSelector;
-import camera.UseCase;
-import camera.UseCaseGroup;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CameraIdentifier;
+import androidx.camera.core.CompositionSettings;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.UseCaseGroup;
 
-import cameracore.AdaptedCameraInfo;
-import cameracore.CameraDetails;
-import cameracore.CameraHandle;
-import cameracore.CameraSetup;
-import cameracore.CameraSetups;
-import cameracore.Identifier;
-import cameracore.OpenCameraRegistry;
-import cameracore.SetupProvider;
-import cameracore.SetupProviderStore;
-import cameracore.UseCaseSetupFactory;
+import androidx.camera.core.impl.AdapterCameraInfo;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.CameraConfig;
+import androidx.camera.core.impl.CameraConfigs;
+import androidx.camera.core.impl.Identifier;
+import androidx.camera.core.impl.CameraConfigProvider;
+import androidx.camera.core.impl.ExtendedCameraConfigProviderStore;
 
-import cameraimpl.DeviceFactory;
+import androidx.camera.core.impl.CameraFactory;
 
 import checks.NullChecks;
 
@@ -44,10 +41,7 @@ import com.facebook.imagepipeline.memory.AshmemMemoryChunkPool;
 import com.facebook.imagepipeline.memory.BufferMemoryChunkPool;
 import com.facebook.imagepipeline.memory.NativeMemoryChunkPool;
 
-import coordination.ModeCoordinator;
-
-import helpers.ThreadChecker;
-import helpers.TraceNames;
+import androidx.camera.core.impl.utils.Threads;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -61,30 +55,26 @@ import java.util.List;
 
 import com.facebook.common.logging.FLog;
 
-import memory.DefaultTrimRegistry;
-import memory.TrimRegistry;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
 
-import pools.BasicStatsTracker;
-import pools.BitmapRecycler;
-import pools.BucketedBitmapRecycler;
-import pools.ChunkPool;
-import pools.DefaultBitmapParams;
-import pools.DummyBitmapRecycler;
-import pools.PoolConfig;
-import pools.PoolParams;
-import pools.SmallArrayPool;
-import pools.StatsTracker;
+import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.memory.BucketsBitmapPool;
+import com.facebook.imagepipeline.memory.MemoryChunkPool;
+import com.facebook.imagepipeline.memory.DefaultBitmapPoolParams;
+import com.facebook.imagepipeline.memory.DummyBitmapPool;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolParams;
+import com.facebook.imagepipeline.memory.GenericByteArrayPool;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
 
-import streams.PooledStreams;
+import com.facebook.common.memory.PooledByteStreams;
 
-import support.BufferFactory;
-import support.LruBackend;
-import support.SurfaceManager;
-import support.Triple;
+import com.facebook.imagepipeline.memory.MemoryPooledByteBufferFactory;
 
-import tracking.TrackingStub;
+import com.facebook.imagepipeline.memory.DummyTrackingInUseBitmapPool;
 
-import validation.Require;
+import com.facebook.common.internal.Preconditions;
 
 /**
  * Carries two separate roles in the same untyped fields, and each role casts them to its own
@@ -125,23 +115,21 @@ public final class CameraBinder {
      * Returns CameraSetups.DEFAULT for every selector. The loop still throws on a null filter or
      * on one that is not an ActiveEntry.
      */
-    public static final CameraSetup selectCameraInfo(CameraBinder cameraBinder, CameraSelector cameraSelector) {
-        Iterator it = cameraSelector.filters.iterator();
+    public static final CameraConfig selectCameraInfo(CameraBinder cameraBinder, CameraSelector cameraSelector) {
+        Iterator it = cameraSelector.getCameraFilterSet().iterator();
         NullChecks.checkExpression(it, "iterator(...)");
         while (it.hasNext()) {
             Object next = it.next();
             NullChecks.checkExpression(next, "next(...)");
-            ActiveEntry activeEntry = (ActiveEntry) next;
-            Identifier identifier = ActiveEntry.DEFAULT_IDENTIFIER;
+            CameraFilter activeEntry = (CameraFilter) next;
+            Identifier identifier = CameraFilter.DEFAULT_ID;
             // Every filter reports the default identifier, so no provider is looked up here.
             if (!NullChecks.areEqual(identifier, identifier)) {
-                synchronized (SetupProviderStore.LOCK) {
-                    SetupProvider setupProvider = (SetupProvider) SetupProviderStore.PROVIDERS.get(identifier);
-                }
+                CameraConfigProvider setupProvider = ExtendedCameraConfigProviderStore.getConfigProvider(identifier);
                 NullChecks.checkNotNull((Context) cameraBinder.config);
             }
         }
-        return CameraSetups.DEFAULT;
+        return CameraConfigs.defaultConfig();
     }
 
     /**
@@ -149,45 +137,15 @@ public final class CameraBinder {
      * Setting the mode it already has returns early, and no registry is touched.
      */
     public static final void setInternalState(CameraBinder cameraBinder, int mode) {
-        CameraContext cameraContext = (CameraContext) cameraBinder.cameraX;
+        CameraX cameraContext = (CameraX) cameraBinder.cameraX;
         if (cameraContext != null) {
-            DeviceFactory deviceFactory = cameraContext.cameraFactory;
+            CameraFactory deviceFactory = cameraContext.getCameraFactory();
             if (deviceFactory == null) {
                 throw new IllegalStateException("CameraX not initialized yet.");
             }
-            ModeCoordinator coordinator = deviceFactory.coordinator;
-            int previousMode;
-            ArrayList listeners;
-            synchronized (coordinator.lock) {
-                previousMode = coordinator.operatingMode;
-                if (mode == previousMode) {
-                    return;
-                }
-                coordinator.operatingMode = mode;
-                // Listeners are copied under coordinator.lock so that the registries below are
-                // updated after it is released, with only one lock held at a time.
-                listeners = new ArrayList(coordinator.listeners);
-                // Leaving mode 2 for any other mode drops the recorded concurrent camera ids.
-                if (previousMode == 2 && mode != 2) {
-                    coordinator.concurrentCameraIds.clear();
-                }
-            }
-            Iterator it = listeners.iterator();
-            while (it.hasNext()) {
-                OpenCameraRegistry registry = (OpenCameraRegistry) it.next();
-                Object registryLock = registry.lock;
-                synchronized (registryLock) {
-                    // Mode 2 allows two open cameras and every other mode allows one.
-                    registry.maxOpenCameras = mode == 2 ? 2 : 1;
-                    boolean entering = previousMode != 2 && mode == 2;
-                    boolean leaving = previousMode == 2 && mode != 2;
-                    // Available cameras are recalculated only when crossing into or out of mode 2.
-                    // A change from 0 to 1 only rewrites the limit.
-                    if (entering || leaving) {
-                        registry.recalculateAvailableCameras();
-                    }
-                }
-            }
+            // The coordinator clears the concurrent camera ids when leaving mode 2 and tells every
+            // open-camera registry its new limit (two cameras in mode 2, one otherwise).
+            deviceFactory.getCameraCoordinator().setCameraOperatingMode(mode);
         }
     }
 
@@ -196,43 +154,35 @@ public final class CameraBinder {
      * creates one. It rejects any use case already bound under a different owner. Only a non-empty
      * group is bound and recorded. The trace section is closed even when this throws.
      */
-    public static BoundCamera bindUseCases(CameraBinder cameraBinder, LifecycleOwner owner, CameraSelector cameraSelector, UseCaseGroup useCaseGroup) {
-        CameraOptions defaultOptions = CameraOptions.DEFAULT;
-        Trace.beginSection(TraceNames.section("CX:bindToLifecycle-internal"));
-        BoundCamera boundCamera;
+    public static LifecycleCamera bindUseCases(CameraBinder cameraBinder, LifecycleOwner owner, CameraSelector cameraSelector, UseCaseGroup useCaseGroup) {
+        CompositionSettings defaultOptions = CompositionSettings.DEFAULT;
+        Trace.beginSection("CX:bindToLifecycle-internal");
+        LifecycleCamera boundCamera;
         try {
-            ThreadChecker.checkMainThread();
-            CameraContext cameraContext = (CameraContext) cameraBinder.cameraX;
+            Threads.checkMainThread();
+            CameraX cameraContext = (CameraX) cameraBinder.cameraX;
             NullChecks.checkNotNull(cameraContext);
-            CameraHandle camera = cameraSelector.select(cameraContext.cameraRepository.getCameras());
+            CameraInternal camera = cameraSelector.select(cameraContext.getCameraRepository().getCameras());
             NullChecks.checkExpression(camera, "select(...)");
             camera.setPrimary(true);
             // The key is built from exactly one camera id, the selected camera's.
             String[] cameraIds = new String[1];
-            AdaptedCameraInfo cameraInfo = cameraBinder.getCameraInfo(cameraSelector);
-            Identifier compatibilityId = ((CameraSetup) cameraInfo.cameraSetup).compatibilityId;
+            AdapterCameraInfo cameraInfo = cameraBinder.getCameraInfo(cameraSelector);
+            Identifier compatibilityId = ((CameraConfig) cameraInfo.getCameraConfig()).getCompatibilityId();
             NullChecks.checkExpression(compatibilityId, "getCompatibilityId(...)");
-            NullChecks.checkExpression(cameraIds[0] = cameraInfo.cameraInfo.getCameraId(), "getCameraId(...)");
+            NullChecks.checkExpression(cameraIds[0] = cameraInfo.getCameraId(), "getCameraId(...)");
             ArrayList ids = CollectionUtils.mutableListOf(cameraIds);
-            CameraKey cameraKey = new CameraKey(ids, compatibilityId);
-            BindingRegistry bindingRegistry = (BindingRegistry) cameraBinder.bindingRegistry;
-            synchronized (bindingRegistry.lock) {
-                // Owners are keyed by System.identityHashCode, not by equals().
-                boundCamera = (BoundCamera) bindingRegistry.cameras.get(new BindingKey(System.identityHashCode(owner), cameraKey));
-            }
-            BindingRegistry bindingRegistry2 = (BindingRegistry) cameraBinder.bindingRegistry;
-            Collection boundCameras;
-            synchronized (bindingRegistry2.lock) {
-                boundCameras = Collections.unmodifiableCollection(bindingRegistry2.cameras.values());
-            }
-            for (UseCase useCase : (List<UseCase>) useCaseGroup.useCases) {
+            CameraIdentifier cameraKey = CameraIdentifier.create(ids, compatibilityId);
+            Object bindingRegistry = cameraBinder.bindingRegistry;
+            // Owners are keyed by System.identityHashCode, not by equals().
+            boundCamera = LifecycleCameraRepositoryInternals.getLifecycleCamera(bindingRegistry, owner, cameraKey);
+            Object bindingRegistry2 = cameraBinder.bindingRegistry;
+            Collection boundCameras = LifecycleCameraRepositoryInternals.getLifecycleCameras(bindingRegistry2);
+            for (UseCase useCase : (List<UseCase>) useCaseGroup.getUseCases()) {
                 for (Object next : boundCameras) {
                     NullChecks.checkExpression(next, "next(...)");
-                    BoundCamera candidate = (BoundCamera) next;
-                    boolean contains;
-                    synchronized (candidate.lock) {
-                        contains = ((ArrayList) candidate.adapter.getUseCases()).contains(useCase);
-                    }
+                    LifecycleCamera candidate = (LifecycleCamera) next;
+                    boolean contains = candidate.isBound(useCase);
                     // Binding a use case again under the same owner is allowed.
                     if (contains && !NullChecks.areEqual(candidate.getLifecycleOwner(), owner)) {
                         throw new IllegalStateException(String.format("Use case %s already bound to a different lifecycle.",
@@ -241,28 +191,28 @@ public final class CameraBinder {
                 }
             }
             if (boundCamera == null) {
-                BindingRegistry bindingRegistry3 = (BindingRegistry) cameraBinder.bindingRegistry;
-                CameraContext cameraContext2 = (CameraContext) cameraBinder.cameraX;
+                Object bindingRegistry3 = cameraBinder.bindingRegistry;
+                CameraX cameraContext2 = (CameraX) cameraBinder.cameraX;
                 NullChecks.checkNotNull(cameraContext2);
-                Triple components = cameraContext2.components;
+                CameraUseCaseAdapterProvider components = cameraContext2.getCameraUseCaseAdapterProvider();
                 if (components == null) {
                     throw new IllegalStateException("CameraX not initialized yet.");
                 }
-                boundCamera = bindingRegistry3.createCamera(owner, new UseCaseAdapter(camera, null, cameraInfo, null, defaultOptions, defaultOptions,
-                        (ModeCoordinator) components.first, (SurfaceManager) components.third, (UseCaseSetupFactory) components.second));
+                boundCamera = LifecycleCameraRepositoryInternals.createLifecycleCamera(bindingRegistry3, owner,
+                        components.provide(camera, null, cameraInfo, null, defaultOptions, defaultOptions));
             }
             // With an empty group the camera is still created and returned, but its key is not
             // added to boundKeys.
-            if (!((List) useCaseGroup.useCases).isEmpty()) {
-                BindingRegistry bindingRegistry4 = (BindingRegistry) cameraBinder.bindingRegistry;
-                CameraContext cameraContext3 = (CameraContext) cameraBinder.cameraX;
+            if (!((List) useCaseGroup.getUseCases()).isEmpty()) {
+                Object bindingRegistry4 = cameraBinder.bindingRegistry;
+                CameraX cameraContext3 = (CameraX) cameraBinder.cameraX;
                 NullChecks.checkNotNull(cameraContext3);
-                DeviceFactory deviceFactory = cameraContext3.cameraFactory;
+                CameraFactory deviceFactory = cameraContext3.getCameraFactory();
                 if (deviceFactory == null) {
                     throw new IllegalStateException("CameraX not initialized yet.");
                 }
-                bindingRegistry4.bind(boundCamera, useCaseGroup, deviceFactory.coordinator);
-                ((HashSet) cameraBinder.boundKeys).add(new BindingKey(System.identityHashCode(owner), cameraKey));
+                LifecycleCameraRepositoryInternals.bindToLifecycleCamera(bindingRegistry4, boundCamera, useCaseGroup, deviceFactory.getCameraCoordinator());
+                ((HashSet) cameraBinder.boundKeys).add(LifecycleCameraRepositoryInternals.newKey(owner, cameraKey));
             }
         } finally {
             Trace.endSection();
@@ -275,18 +225,18 @@ public final class CameraBinder {
      * type throws on hashCode(). Each case value is the hashCode of the string tested inside it,
      * and equals() rules out collisions.
      */
-    public BitmapRecycler getCameraConfig() {
+    public BitmapPool getCameraConfig() {
         PoolConfig poolConfig = (PoolConfig) this.config;
-        BasicStatsTracker statsTracker = poolConfig.bitmapPoolStatsTracker;
-        DefaultTrimRegistry trimRegistry = poolConfig.trimRegistry;
-        if (((BitmapRecycler) this.implementation) == null) {
-            String str = poolConfig.bitmapPoolType;
+        PoolStatsTracker statsTracker = poolConfig.getBitmapPoolStatsTracker();
+        MemoryTrimmableRegistry trimRegistry = poolConfig.getMemoryTrimmableRegistry();
+        if (((BitmapPool) this.implementation) == null) {
+            String str = poolConfig.getBitmapPoolType();
             switch (str.hashCode()) {
                 case -1868884870:
                     if (str.equals("legacy_default_params")) {
-                        PoolParams defaultParams = DefaultBitmapParams.get();
-                        this.implementation = new BucketedBitmapRecycler(trimRegistry, defaultParams, statsTracker);
-                        return (BitmapRecycler) this.implementation;
+                        PoolParams defaultParams = DefaultBitmapPoolParams.get();
+                        this.implementation = new BucketsBitmapPool(trimRegistry, defaultParams, statsTracker, poolConfig.isIgnoreBitmapPoolHardCap());
+                        return (BitmapPool) this.implementation;
                     }
                     break;
                 case -1106578487:
@@ -296,34 +246,32 @@ public final class CameraBinder {
                     break;
                 case -402149703:
                     if (str.equals("dummy_with_tracking")) {
-                        this.implementation = new TrackingStub(10);
-                        return (BitmapRecycler) this.implementation;
+                        this.implementation = new DummyTrackingInUseBitmapPool();
+                        return (BitmapPool) this.implementation;
                     }
                     break;
                 case -404562712:
                     if (str.equals("experimental")) {
-                        int maxPoolSize = poolConfig.bitmapPoolMaxSize;
-                        BasicStatsTracker poolStatsTracker = BasicStatsTracker.getInstance();
-                        LruPool lruPool = new LruPool();
-                        lruPool.backend = new LruBackend(8);
-                        lruPool.maxSize = maxPoolSize;
-                        lruPool.statsTracker = poolStatsTracker;
+                        int maxPoolSize = poolConfig.getBitmapPoolMaxPoolSize();
+                        PoolStatsTracker poolStatsTracker = NoOpPoolStatsTracker.getInstance();
+                        LruBitmapPool lruPool = new LruBitmapPool(maxPoolSize, poolConfig.getBitmapPoolMaxBitmapSize(), poolStatsTracker,
+                                poolConfig.isRegisterLruBitmapPoolAsMemoryTrimmable() ? trimRegistry : null);
                         this.implementation = lruPool;
-                        return (BitmapRecycler) this.implementation;
+                        return (BitmapPool) this.implementation;
                     }
                     break;
                 case 95945896:
                     if (str.equals("dummy")) {
-                        this.implementation = new DummyBitmapRecycler();
-                        return (BitmapRecycler) this.implementation;
+                        this.implementation = new DummyBitmapPool();
+                        return (BitmapPool) this.implementation;
                     }
                     break;
                 default:
                     break;
             }
-            this.implementation = new BucketedBitmapRecycler(trimRegistry, poolConfig.bitmapPoolParams, statsTracker);
+            this.implementation = new BucketsBitmapPool(trimRegistry, poolConfig.getBitmapPoolParams(), statsTracker, poolConfig.isIgnoreBitmapPoolHardCap());
         }
-        return (BitmapRecycler) this.implementation;
+        return (BitmapPool) this.implementation;
     }
 
     /**
@@ -331,29 +279,29 @@ public final class CameraBinder {
      * AdaptedCameraInfo built for a key is returned on every later call, even if the details or
      * setup differ.
      */
-    public AdaptedCameraInfo getCameraInfo(CameraSelector cameraSelector) {
+    public AdapterCameraInfo getCameraInfo(CameraSelector cameraSelector) {
         NullChecks.checkParameter(cameraSelector, "cameraSelector");
-        Trace.beginSection(TraceNames.section("CX:getCameraInfo"));
+        Trace.beginSection("CX:getCameraInfo");
         try {
             String[] cameraIds = new String[1];
-            CameraContext cameraContext = (CameraContext) this.cameraX;
+            CameraX cameraContext = (CameraX) this.cameraX;
             NullChecks.checkNotNull(cameraContext);
-            CameraDetails cameraDetails = cameraSelector.select(cameraContext.cameraRepository.getCameras()).getCameraInfoInternal();
+            CameraInfoInternal cameraDetails = cameraSelector.select(cameraContext.getCameraRepository().getCameras()).getCameraInfoInternal();
             NullChecks.checkExpression(cameraDetails, "getCameraInfoInternal(...)");
-            CameraSetup cameraSetup = selectCameraInfo(this, cameraSelector);
+            CameraConfig cameraSetup = selectCameraInfo(this, cameraSelector);
             NullChecks.checkExpression(cameraIds[0] = cameraDetails.getCameraId(), "getCameraId(...)");
-            Identifier compatibilityId = cameraSetup.compatibilityId;
+            Identifier compatibilityId = cameraSetup.getCompatibilityId();
             ArrayList ids = CollectionUtils.mutableListOf(cameraIds);
-            CameraKey cameraKey = new CameraKey(ids, compatibilityId);
+            CameraIdentifier cameraKey = CameraIdentifier.create(ids, compatibilityId);
             Object cameraInfo;
             synchronized (this.lock) {
                 cameraInfo = ((HashMap) this.cameraInfos).get(cameraKey);
                 if (cameraInfo == null) {
-                    cameraInfo = new AdaptedCameraInfo(cameraDetails, cameraSetup);
+                    cameraInfo = new AdapterCameraInfo(cameraDetails, cameraSetup);
                     ((HashMap) this.cameraInfos).put(cameraKey, cameraInfo);
                 }
             }
-            return (AdaptedCameraInfo) cameraInfo;
+            return (AdapterCameraInfo) cameraInfo;
         } finally {
             Trace.endSection();
         }
@@ -364,13 +312,13 @@ public final class CameraBinder {
      * first successful call; later calls return the cached factory whatever i is. Type 0 is
      * native, 1 is buffer and 2 is ashmem, and any other value throws.
      */
-    public BufferFactory getPool(int i) {
-        if ((BufferFactory) this.cameraX == null) {
+    public MemoryPooledByteBufferFactory getPool(int i) {
+        if ((MemoryPooledByteBufferFactory) this.cameraX == null) {
             PoolConfig poolConfig = (PoolConfig) this.config;
-            BasicStatsTracker statsTracker = poolConfig.memoryChunkPoolStatsTracker;
-            PoolParams poolParams = poolConfig.memoryChunkPoolParams;
-            DefaultTrimRegistry trimRegistry = poolConfig.trimRegistry;
-            ChunkPool pool;
+            PoolStatsTracker statsTracker = poolConfig.getMemoryChunkPoolStatsTracker();
+            PoolParams poolParams = poolConfig.getMemoryChunkPoolParams();
+            MemoryTrimmableRegistry trimRegistry = poolConfig.getMemoryTrimmableRegistry();
+            MemoryChunkPool pool;
             if (i != 0) {
                 if (i != 1) {
                     if (i != 2) {
@@ -378,31 +326,31 @@ public final class CameraBinder {
                     }
                     // A failed reflective construction leaves the slot null, so the next call
                     // tries again.
-                    if (((ChunkPool) this.lock) == null) {
+                    if (((MemoryChunkPool) this.lock) == null) {
                         try {
-                            Class[] parameterTypes = {TrimRegistry.class, PoolParams.class, StatsTracker.class};
-                            this.lock = (ChunkPool) AshmemMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
+                            Class[] parameterTypes = {MemoryTrimmableRegistry.class, PoolParams.class, PoolStatsTracker.class};
+                            this.lock = (MemoryChunkPool) AshmemMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
                         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
                             this.lock = null;
                         }
                     }
-                    pool = (ChunkPool) this.lock;
+                    pool = (MemoryChunkPool) this.lock;
                 } else {
-                    if (((ChunkPool) this.bufferPool) == null) {
+                    if (((MemoryChunkPool) this.bufferPool) == null) {
                         try {
-                            Class[] parameterTypes = {TrimRegistry.class, PoolParams.class, StatsTracker.class};
-                            this.bufferPool = (ChunkPool) BufferMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
+                            Class[] parameterTypes = {MemoryTrimmableRegistry.class, PoolParams.class, PoolStatsTracker.class};
+                            this.bufferPool = (MemoryChunkPool) BufferMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
                         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException e) {
                             this.bufferPool = null;
                         }
                     }
-                    pool = (ChunkPool) this.bufferPool;
+                    pool = (MemoryChunkPool) this.bufferPool;
                 }
             } else {
-                if (((ChunkPool) this.bindingRegistry) == null) {
+                if (((MemoryChunkPool) this.bindingRegistry) == null) {
                     try {
-                        Class[] parameterTypes = {TrimRegistry.class, PoolParams.class, StatsTracker.class};
-                        this.bindingRegistry = (ChunkPool) NativeMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
+                        Class[] parameterTypes = {MemoryTrimmableRegistry.class, PoolParams.class, PoolStatsTracker.class};
+                        this.bindingRegistry = (MemoryChunkPool) NativeMemoryChunkPool.class.getConstructor(parameterTypes).newInstance(trimRegistry, poolParams, statsTracker);
                     } catch (IllegalAccessException e) {
                         FLog.e("PoolFactory", "", e);
                         this.bindingRegistry = null;
@@ -417,33 +365,33 @@ public final class CameraBinder {
                         this.bindingRegistry = null;
                     }
                 }
-                pool = (ChunkPool) this.bindingRegistry;
+                pool = (MemoryChunkPool) this.bindingRegistry;
             }
             // A pool that could not be built fails here, with the chunk type in the message,
             // before any factory is cached.
-            Require.notNull(pool, "failed to get pool for chunk type: " + i);
-            this.cameraX = new BufferFactory(pool, getPoolProvider());
+            Preconditions.checkNotNull(pool, "failed to get pool for chunk type: " + i);
+            this.cameraX = new MemoryPooledByteBufferFactory(pool, getPoolProvider());
         }
-        return (BufferFactory) this.cameraX;
+        return (MemoryPooledByteBufferFactory) this.cameraX;
     }
 
     /**
      * Creates the small-array pool and the stream provider on first use, and shares both with
      * every later caller and with getPool.
      */
-    public PooledStreams getPoolProvider() {
-        if ((PooledStreams) this.cameraInfos == null) {
-            if ((SmallArrayPool) this.boundKeys == null) {
+    public PooledByteStreams getPoolProvider() {
+        if ((PooledByteStreams) this.cameraInfos == null) {
+            if ((GenericByteArrayPool) this.boundKeys == null) {
                 PoolConfig poolConfig = (PoolConfig) this.config;
-                DefaultTrimRegistry trimRegistry = poolConfig.trimRegistry;
-                PoolParams poolParams = poolConfig.smallByteArrayPoolParams;
-                BasicStatsTracker statsTracker = poolConfig.smallByteArrayPoolStatsTracker;
-                this.boundKeys = new SmallArrayPool(trimRegistry, poolParams, statsTracker);
+                MemoryTrimmableRegistry trimRegistry = poolConfig.getMemoryTrimmableRegistry();
+                PoolParams poolParams = poolConfig.getSmallByteArrayPoolParams();
+                PoolStatsTracker statsTracker = poolConfig.getSmallByteArrayPoolStatsTracker();
+                this.boundKeys = new GenericByteArrayPool(trimRegistry, poolParams, statsTracker);
             }
-            SmallArrayPool bucketFactory = (SmallArrayPool) this.boundKeys;
-            this.cameraInfos = new PooledStreams(bucketFactory);
+            GenericByteArrayPool bucketFactory = (GenericByteArrayPool) this.boundKeys;
+            this.cameraInfos = new PooledByteStreams(bucketFactory);
         }
-        return (PooledStreams) this.cameraInfos;
+        return (PooledByteStreams) this.cameraInfos;
     }
 
     /**
@@ -451,11 +399,11 @@ public final class CameraBinder {
      * the open-camera limit to 1, and only then are the recorded keys unbound.
      */
     public void unbindAll() {
-        Trace.beginSection(TraceNames.section("CX:unbindAll"));
+        Trace.beginSection("CX:unbindAll");
         try {
-            ThreadChecker.checkMainThread();
+            Threads.checkMainThread();
             setInternalState(this, 0);
-            ((BindingRegistry) this.bindingRegistry).unbindAll((HashSet) this.boundKeys);
+            LifecycleCameraRepositoryInternals.unbindAll(this.bindingRegistry, (HashSet) this.boundKeys);
         } finally {
             Trace.endSection();
         }

@@ -94,7 +94,7 @@ public final class DeferredTask implements Function0 {
                     }
                     AnimatingCharacter animatingCharacter = (AnimatingCharacter) obj2;
                     if (!Thread.interrupted()) {
-                        arrayList2.addAll(animatingCharacter.buildRects(expandableSheet.paint, floatValue, floatValue2, floatValue3, expandableSheet.gravity, expandableSheet.letterSpacing, expandableSheet.density));
+                        arrayList2.addAll(animatingCharacter.buildRects(expandableSheet.animator != null ? (int) expandableSheet.animationTime : Integer.MAX_VALUE / 2, expandableSheet.scale, expandableSheet.decimalScale, expandableSheet.shift, ExpandableSheet.decimalStart(expandableSheet.previousItems), ExpandableSheet.decimalStart(expandableSheet.currentItems), 255));
                     }
                     i = i2;
                 }

@@ -105,6 +105,16 @@ public final class MenuItem2 extends AssetsCellView {
     public final LinearLayout tabBar;
     public final View indicator;
     public final FrameLayout contentFrame;
+    /** The highlight under the selected tab (drawn by the indicator); scaled while it moves. */
+    public final app.menu.PopupShape shape = new app.menu.PopupShape();
+    /** The position of the tab the highlight rests under. */
+    public int currentIndex;
+    /** The running move of the highlight to another tab; null when none runs. */
+    public android.animation.Animator animator;
+    /** The tab views of the bar, in bar order. */
+    public final ArrayList<View> items = new ArrayList<>();
+    /** The bar the tabs and the highlight are drawn in. */
+    public final View view;
     private final HashSet<CollectionFragment> preparedFragments = new HashSet<>();
 
     public MenuItem2(Context context, ViewGroup popupHost, ScreenHost screenHost, TransitionHandler transitionHandler, String accountId, NavigationController navigationController) {
@@ -132,6 +142,7 @@ public final class MenuItem2 extends AssetsCellView {
         this.indicator.setBackgroundColor(0xFF0088CC);
         barFrame.addView(this.indicator, new FrameLayout.LayoutParams(0, DensityUtils.dp(2), Gravity.BOTTOM));
         scroller.addView(barFrame);
+        this.view = barFrame;
         header.addView(scroller, new LinearLayout.LayoutParams(0, -2, 1.0f));
         TextView add = new TextView(context);
         add.setText("+");
@@ -213,6 +224,7 @@ public final class MenuItem2 extends AssetsCellView {
     /** Rebuilds the tab bar: the collectibles tab, then the pinned ones. */
     public final void refreshTabs() {
         this.tabBar.removeAllViews();
+        this.items.clear();
         addTabView(null, 0);
         for (int i = 0; i < this.tabs.size(); i++) {
             addTabView(this.tabs.get(i), i + 1);
@@ -232,6 +244,45 @@ public final class MenuItem2 extends AssetsCellView {
             NftHelper.bindTab(view, tab, new ActionHandler(this, 9), new TabActionHandler(this, tab, 0), new TabRemovalHandler(this, tab, 1));
         }
         this.tabBar.addView(view, new LinearLayout.LayoutParams(-2, -1));
+        this.items.add(view);
+    }
+
+    /**
+     * Places the highlight at progress (0 to 1) of its way from where it is to the tab at the
+     * position, sized to that tab and scaled by the shape.
+     */
+    public final void updateShape(app.menu.PopupShape shape, int position, float progress) {
+        View tabView = position >= 0 && position < this.items.size() ? this.items.get(position) : null;
+        if (tabView == null) {
+            return;
+        }
+        float fromX = this.indicator.getTranslationX();
+        this.indicator.setTranslationX(fromX + ((tabView.getLeft() - fromX) * progress));
+        ViewGroup.LayoutParams params = this.indicator.getLayoutParams();
+        int fromWidth = params.width;
+        int width = Math.round(fromWidth + ((tabView.getWidth() - fromWidth) * progress));
+        if (params.width != width) {
+            params.width = width;
+            this.indicator.setLayoutParams(params);
+        }
+        this.indicator.setScaleX(shape.scaleX);
+        this.indicator.setScaleY(shape.scaleY);
+    }
+
+    /** Dims every tab view, as none is selected. */
+    public static void resetItems(List<View> items) {
+        for (View item : items) {
+            item.setAlpha(0.6f);
+        }
+    }
+
+    /** Shows the tab at the position as the selected one, under the highlight at its shape's scale. */
+    public final void selectItem(int position) {
+        if (position >= 0 && position < this.items.size()) {
+            this.items.get(position).setAlpha(1.0f);
+        }
+        this.indicator.setScaleX(this.shape.scaleX);
+        this.indicator.setScaleY(this.shape.scaleY);
     }
 
     /** The position in the tab bar of the tab with the id, -1 when none has it. */

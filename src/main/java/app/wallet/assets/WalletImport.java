@@ -76,6 +76,11 @@ public final class WalletImport extends BaseScreenController {
         return this.progressHost;
     }
 
+    /** Tells why adding or creating a sub-wallet failed, in the screen's error dialog. */
+    public final void showError(wallet.ErrorCode error) {
+        onFailure(error);
+    }
+
     /** Shows the loading state and the current words; the editor takes the text on its next frame. */
     public final void updateView() {
         if (this.isLoading) {

@@ -1,5 +1,7 @@
 package app.wallet.importview;
 
+import activity.AccountRegistry;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -8,6 +10,12 @@ import android.view.ViewParent;
 import android.widget.ScrollView;
 
 import app.actions.ClickHandler;
+import app.animation2.DispatchCallback;
+import app.core.AccountActivator;
+import app.torrerel.air.walletcore.models.AccountChainsJson;
+import app.torrerel.air.walletcore.moshi.MImportedViewWalletResponse;
+import app.wallet.RpcError;
+import wallet.AccountType;
 import app.article.web.KeyValueStorage;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
@@ -51,6 +59,12 @@ import theme.ThemeColors;
 public final class ImportWalletView extends BaseScreenController {
     public final AnimationView animationView;
     public final boolean allowNetworkSwitch;
+    /**
+     * True when the screen was opened over a wallet already open (another wallet exists): once the
+     * imported wallet is active, the sheet goes away first and ImportCallback goes on. False when
+     * it is the first wallet, which opens right away.
+     */
+    public final boolean overlayMode;
     public final LazyHolder animationViewHolder;
     /**
      * Measured height of container2 without its bottom padding, and the width it was measured at;
@@ -88,6 +102,7 @@ public final class ImportWalletView extends BaseScreenController {
         Intrinsics.checkNotNullParameter(network, "network");
         this.network = network;
         this.allowNetworkSwitch = allowNetworkSwitch;
+        this.overlayMode = AccountRegistry.activeAccount != null;
         this.screenName = "ImportViewWallet";
         this.isCollapsed = true;
         AnimationView animationView = new AnimationView(context);
@@ -328,6 +343,24 @@ public final class ImportWalletView extends BaseScreenController {
     @Override
     public final String getTag() {
         return this.screenName;
+    }
+
+    /**
+     * The importViewAccount reply (ActionHandler kind 20). The view wallet is stored under the
+     * title it came with, selected and activated; DispatchCallback kind 9 then opens it. A failure
+     * stops the progress and is told in the error dialog.
+     */
+    public final void onViewWalletImported(MImportedViewWalletResponse response, Object error) {
+        if (response == null || error != null) {
+            this.continueButton.setLoading(false);
+            onFailure(error instanceof RpcError ? ((RpcError) error).error : null);
+            return;
+        }
+        String accountId = response.accountId;
+        String title = response.title != null ? response.title.trim() : null;
+        AccountIds.selectAccount(accountId, false);
+        AccountIds.addAccount(accountId, AccountType.VIEW.getValue(), AccountChainsJson.toJson(response.byChain), title == null || title.isEmpty() ? null : title, null, null, 64);
+        AccountActivator.activate(accountId, false, true, false, new DispatchCallback(9, this, response), 52);
     }
 
     @Override

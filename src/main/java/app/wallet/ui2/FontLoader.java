@@ -260,4 +260,23 @@ public final class FontLoader {
     public static void runActivityAccountAction(app.nav.NavigationActivity activity, app.torrerel.air.walletcore.models.MAccount account) {
         openAccount(activity, account, false, null);
     }
+
+    /**
+     * The names of the wallets with these ids, each in bold markdown, joined by commas: the text of
+     * the warning before they are removed. Wallets without a stored name are left out.
+     */
+    public static String formatNames(java.util.List accountIds) {
+        StringBuilder names = new StringBuilder();
+        for (Object accountId : accountIds) {
+            String name = account.AccountIds.getAccountName((String) accountId);
+            if (name == null || name.isEmpty()) {
+                continue;
+            }
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append("**").append(name).append("**");
+        }
+        return names.toString();
+    }
 }

@@ -194,6 +194,11 @@ public final class AddressInputHost extends BaseScreenController {
         return (AutoCompleteView) this.autoCompleteLazy.getValue();
     }
 
+    /** The suggestions under the address field, which remember the one picked. */
+    public final AutoCompleteView getAddressInput() {
+        return autoCompleteView();
+    }
+
     public final ConstraintAnchorTarget anchorTarget() {
         return (ConstraintAnchorTarget) this.anchorLazy.getValue();
     }
@@ -273,6 +278,7 @@ public final class AddressInputHost extends BaseScreenController {
      */
     public final void update(MApiCheckTransactionDraftResult draft, ErrorCode error) {
         setResolving(false);
+        this.resolver.isFlagged = draft != null && Boolean.TRUE.equals(draft.isScam);
         BaseView subtitle = subtitleView();
         if (error != null) {
             setResolvedName(error.message());

@@ -55,6 +55,16 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
     var balance: BigInteger? = null
 
     @JvmField var selectedName: String = ""
+
+    /** True when the last draft check reported the recipient as a scam address. */
+    @JvmField var isFlagged = false
+
+    /**
+     * The token and amount of a token transfer. Sending NFTs moves no token amount, so this screen
+     * never sets them, and the token transfer of ClickHandler kind 14 does not start from it.
+     */
+    @JvmField var tokenSlug: String? = null
+    @JvmField var amount: BigInteger? = null
     @JvmField var resolveJob: Job? = null
 
 

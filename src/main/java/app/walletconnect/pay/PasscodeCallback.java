@@ -12,7 +12,7 @@ import app.torrerel.air.walletcore.moshi.MRpcUnlockResult;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import app.torrerel.air.walletcore.moshi.inject.ApiDappSessionChain;
 
-import ca.CallbackAdapter;
+import callback.Action;
 
 import app.wallet.sync.SignTransactionCoroutine;
 
@@ -69,8 +69,9 @@ import runtime.AnimatorHolder;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.selmeza.RpcEntry;
-import app.selmeza.SelmeZa;
+import app.selmeza.RpcChainScreen;
+import app.selmeza.RpcFieldRow;
+import app.selmeza.RpcUnlockHandler;
 
 import app.dapp.connect.DappSession;
 
@@ -269,8 +270,8 @@ public final class PasscodeCallback implements functions.ActionCallback {
             return Unit.INSTANCE;
         } else if (kind == 5) {
             final NavigationController $nav = (NavigationController) this.first;
-            final SelmeZa $rs = (SelmeZa) this.second;
-            final RpcEntry $entry = (RpcEntry) this.third;
+            final RpcChainScreen $rs = (RpcChainScreen) this.second;
+            final RpcFieldRow $entry = (RpcFieldRow) this.third;
             final Boolean $isEnabled = (Boolean) this.fourth;
             String enteredPassword = (String) p0;
             Intrinsics.checkNotNullParameter(enteredPassword, "passcode");
@@ -281,8 +282,8 @@ public final class PasscodeCallback implements functions.ActionCallback {
             }
             ApiBridge apiBridge = ApiBridge.INSTANCE;
             String chain = $rs.chain;
-            String newChain = SelmeZa.defaultName();
-            String name = $entry.item.name;
+            String newChain = RpcChainScreen.defaultName();
+            String name = $entry.item.getField();
             Intrinsics.checkNotNullParameter(chain, "chain");
             Intrinsics.checkNotNullParameter(name, "field");
             // Arguments are positional: chain, default name, password, field. The unlockRpcApiKey
@@ -293,8 +294,8 @@ public final class PasscodeCallback implements functions.ActionCallback {
             $this$unlockRpcApiKey.add(enteredPassword);
             $this$unlockRpcApiKey.add(name);
             String argsJson = $this$unlockRpcApiKey.build();
-            RpcCall onResult = new RpcCall($entry, $rs, enteredPassword, $isEnabled, 2);
-            CallbackAdapter action$iv = new CallbackAdapter(4, onResult);
+            RpcUnlockHandler onResult = new RpcUnlockHandler($entry, $rs, enteredPassword, $isEnabled);
+            Action action$iv = new Action(4, onResult);
             CollectWebView collectWebView = ApiBridge.webView;
             // If the bridge has no web view, the call is dropped and onResult never runs.
             if (collectWebView != null) {

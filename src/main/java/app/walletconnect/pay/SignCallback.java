@@ -2,7 +2,7 @@ package app.walletconnect.pay;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import ac.ImageProcessor;
+import widget.PriceWidgetState;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -91,7 +91,7 @@ public final class SignCallback implements functions.ActionCallback {
             }
             return Unit.INSTANCE;
         } else if (kind != 1) {
-            final ImageProcessor owner = (ImageProcessor) this.first;
+            final PriceWidgetState owner = (PriceWidgetState) this.first;
             final SwapScreen target = (SwapScreen) this.second;
             final String containerId = (String) this.third;
             final Double[][] point = (Double[][]) this.fourth;

@@ -257,9 +257,9 @@ public final class WalletConnectPayHandler implements Function0 {
                     } else {
                         // The callback is built before the passcode screen exists, so screenRef is
                         // filled in right after construction.
-                        kotlin.jvm.internal.Ref.ObjectRef screenRef = new kotlin.jvm.internal.Ref.ObjectRef();
+                        runtime.AnimatorHolder screenRef = new runtime.AnimatorHolder(0);
                         PasscodeConfirmScreen passcodeConfirmScreen = new PasscodeConfirmScreen(navigationActivity3, new CustomHeader(merchantCardView, title, true, 8), new PasscodeCallback(ref, walletConnectPayController5, apiUpdate$ApiUpdateWalletConnectPaySignTransaction, screenRef, 0), false, dismissAction, 24);
-                        screenRef.element = passcodeConfirmScreen;
+                        screenRef.value = passcodeConfirmScreen;
                         walletConnectPayController5.pushController(passcodeConfirmScreen);
                     }
                 }

@@ -217,6 +217,11 @@ sealed class MApiTransaction {
             @JvmStatic
             fun copyWithStatus(tx: Transaction, status: ApiTransactionStatus, defaultsMask: Int): Transaction =
                 tx.copy(status = status).also { it.isEmulation = tx.isEmulation; it.replacedStableId = tx.replacedStableId }
+
+            /** A copy of [tx] with its comment decrypted: [comment] in place of the encrypted one. */
+            @JvmStatic
+            fun copyWithComment(tx: Transaction, comment: String): Transaction =
+                tx.copy(comment = comment, encryptedComment = null).also { it.isEmulation = tx.isEmulation; it.replacedStableId = tx.replacedStableId }
         }
 
         fun isNft(): Boolean = nft != null

@@ -1,0 +1,168 @@
+package app.selmeza;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import activity.AccountRegistry;
+import api.JsonArgsBuilder;
+import app.core.DensityUtils;
+import app.nav.BaseScreenController;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.MRpcResetResult;
+import app.ui3.ConstraintAnchorTarget;
+import app.ui3.ThemedConstraintLayout;
+import app.wallet.ApiBridge;
+import app.wallet.CollectWebView;
+import app.wallet.RpcCall;
+import app.wallet.RpcError;
+import callback.Action;
+import chain.Chain;
+import chains.ChainCompanion;
+import kotlin.Unit;
+import localization.Strings;
+import ui.Label;
+
+/**
+ * The RPC settings of one chain: a switch for the chain's own RPC, a notice, one row per RPC field
+ * and the save button. The config reply (LambdaDispatcher kind 13) fills the container; the
+ * per-field replies (RpcResultHandler) report back through the flags below.
+ */
+public class RpcChainScreen extends BaseScreenController {
+    /** The chain whose RPC fields are shown. */
+    public final String chain;
+    /** The chain the config reply is searched for; the same as chain. */
+    public final String selectedChain;
+    /** The chain's entry is hidden in the config. */
+    public boolean itemHidden;
+    /** The fields can't be edited: the entry is hidden or more than one entry is visible. */
+    public boolean locked;
+    /** The chain is shown in the wallet: the opposite of itemHidden, as of the last refresh. */
+    public boolean showInWallet;
+    /** The current account has an address on the chain, so a hidden chain can be shown. */
+    public final boolean walletReady;
+    public final SwitchCompat rpcSwitch;
+    public final Label notice;
+    public final View divider;
+    public final LinearLayout container;
+    /** The screen's content (the container), wrapped by RpcViewFactory kind 1. */
+    public final View rootView;
+    public final ConstraintAnchorTarget actionButton;
+    /** The save button, whose spinner runs while endpoint tests are pending. */
+    public final ConstraintAnchorTarget progressView;
+    /** Shown when a test reply is unexpected and nothing was saved. */
+    public final Label warningView;
+    /** The field rows, rebuilt on each config reply. */
+    public List rows = new ArrayList();
+    /** Endpoint tests not answered yet. */
+    public int pendingCount;
+    /** Some test reply saved its endpoint. */
+    public boolean saveSucceeded;
+    /** Some test reply failed; sticky until the screen closes. */
+    public boolean hasError;
+
+    public RpcChainScreen(Context context, String chain) {
+        super(context);
+        this.chain = chain;
+        this.selectedChain = chain;
+        this.rpcSwitch = new SwitchCompat(context);
+        this.rpcSwitch.setText(Strings.get("Custom RPC"));
+        this.notice = new Label(context);
+        this.notice.setText(Strings.get("RPC settings of this network can't be changed"));
+        this.divider = new View(context);
+        this.container = new LinearLayout(context);
+        this.container.setOrientation(LinearLayout.VERTICAL);
+        int padding = DensityUtils.dp(16);
+        this.container.setPadding(padding, 0, padding, padding);
+        this.rootView = this.container;
+        chains.Chain walletChain = ChainCompanion.find(chain);
+        MAccount account = AccountRegistry.current;
+        this.walletReady = walletChain != null && account != null && account.address(walletChain.name()) != null;
+        // Only a tap on the switch asks for a change; the config reply sets it without asking.
+        this.rpcSwitch.setOnClickListener(view -> setShowInWallet(this.rpcSwitch.isChecked()));
+        this.actionButton = new ConstraintAnchorTarget(context);
+        this.actionButton.setText(Strings.get("Save"));
+        this.progressView = this.actionButton;
+        this.warningView = new Label(context);
+        this.warningView.setVisibility(View.GONE);
+        this.container.addView(this.warningView);
+        getContainer().addView((ThemedConstraintLayout) new RpcViewFactory(context, this, 1).invoke(), new ConstraintLayout.LayoutParams(-1, -2));
+    }
+
+    @Override
+    public String getScreenName() {
+        return "RpcChainSettings";
+    }
+
+    public final SwitchCompat getSwitch() {
+        return rpcSwitch;
+    }
+
+    /** The network the RPC settings are kept for: the current account's, else mainnet. */
+    public static String getRpcKey() {
+        MAccount account = AccountRegistry.current;
+        Chain network = account != null ? account.network : null;
+        return network != null ? network.label : "mainnet";
+    }
+
+    /** The same network key as getRpcKey(). */
+    public static String defaultName() {
+        return getRpcKey();
+    }
+
+    /**
+     * Takes the shown state from itemHidden, and shows the rows as editable only while the screen
+     * is not locked, with the save button.
+     */
+    public final void refresh() {
+        showInWallet = !itemHidden;
+        boolean editable = !locked;
+        for (Object row : rows) {
+            ((RpcFieldRow) row).setEditable(editable);
+        }
+        actionButton.setVisibility(editable ? View.VISIBLE : View.GONE);
+        divider.setVisibility(View.GONE);
+    }
+
+    /**
+     * Asks the SDK to show or hide the chain in the wallet (setChainVisibility). The answer stores
+     * the new state; a failed call puts the switch back.
+     */
+    public final void setShowInWallet(boolean show) {
+        JsonArgsBuilder args = new JsonArgsBuilder();
+        args.addString(chain);
+        args.addString(getRpcKey());
+        args.addBoolean(Boolean.valueOf(show));
+        String json = args.toJson();
+        Action action = new Action(4, (kotlin.jvm.functions.Function2) (result, error) -> {
+            MRpcResetResult reply = (MRpcResetResult) result;
+            if ((RpcError) error == null && reply != null && reply.getOk()) {
+                showInWallet = show;
+                itemHidden = !show;
+                rpcSwitch.setChecked(show);
+                refresh();
+            } else {
+                rpcSwitch.setChecked(showInWallet);
+            }
+            return Unit.INSTANCE;
+        });
+        CollectWebView webView = ApiBridge.webView;
+        // With no web view the request is dropped and the switch keeps the stored state.
+        if (webView == null) {
+            rpcSwitch.setChecked(showInWallet);
+            return;
+        }
+        webView.call("setChainVisibility", json, new RpcCall(action, "setChainVisibility", webView, json, MRpcResetResult.class));
+    }
+
+    /** Leaves the screen. */
+    public final void finish() {
+        close();
+    }
+}

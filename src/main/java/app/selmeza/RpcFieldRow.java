@@ -1,0 +1,84 @@
+package app.selmeza;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.core.DensityUtils;
+import app.torrerel.air.walletcore.moshi.MNetworkRpcFieldConfig;
+import app.ui3.ConstraintAnchorTarget;
+import app.ui4.ClickHandler;
+import localization.Strings;
+import ui.Label;
+
+/**
+ * One RPC field of RpcChainScreen: its label, the endpoint URL, a status line for test replies
+ * and the button that resets the field to its default endpoint.
+ */
+public final class RpcFieldRow {
+    public final RpcChainScreen screen;
+    public final MNetworkRpcFieldConfig item;
+    public final LinearLayout view;
+    public final EditText urlInput;
+    /** The field's API key; hidden when the field takes none, disabled while it is locked. */
+    public final EditText apiKeyInput;
+    public final Label statusLabel;
+    /** The reset button; it spins while the reset call runs. */
+    public final ConstraintAnchorTarget button;
+    /** The same button: RpcResultHandler stops its spinner when the reset reply comes. */
+    public final ConstraintAnchorTarget loader;
+
+    public RpcFieldRow(RpcChainScreen screen, MNetworkRpcFieldConfig item) {
+        this.screen = screen;
+        this.item = item;
+        Context context = screen.context;
+        this.view = new LinearLayout(context);
+        this.view.setOrientation(LinearLayout.VERTICAL);
+        this.view.setPadding(0, DensityUtils.dp(8), 0, DensityUtils.dp(8));
+        Label title = new Label(context);
+        title.setText(item.getLabel());
+        this.view.addView(title);
+        this.urlInput = new EditText(context);
+        this.urlInput.setSingleLine(true);
+        this.urlInput.setText(item.getUrl());
+        this.view.addView(this.urlInput);
+        this.apiKeyInput = new EditText(context);
+        this.apiKeyInput.setSingleLine(true);
+        this.apiKeyInput.setHint(Strings.get("API Key"));
+        this.apiKeyInput.setText(item.getApiKey());
+        this.apiKeyInput.setEnabled(!Boolean.TRUE.equals(item.isApiKeyLocked()));
+        this.apiKeyInput.setVisibility(Boolean.TRUE.equals(item.getHasApiKey()) ? View.VISIBLE : View.GONE);
+        this.view.addView(this.apiKeyInput);
+        this.statusLabel = new Label(context);
+        this.statusLabel.setVisibility(View.GONE);
+        this.view.addView(this.statusLabel);
+        this.button = new ConstraintAnchorTarget(context);
+        this.button.setText(Strings.get("Reset to Default"));
+        this.loader = this.button;
+        // A field already on its default endpoint has nothing to reset.
+        this.button.setVisibility(item.isDefault() ? View.GONE : View.VISIBLE);
+        this.button.setOnClickListener(new ClickHandler(screen, this, 5));
+        this.view.addView(this.button);
+    }
+
+    /** Shows a test reply's text in the given color under the field. */
+    public final void showMessage(int color, String text) {
+        statusLabel.setTextColor(color);
+        statusLabel.setText(text);
+        statusLabel.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the API key the passcode unlocked and lets it be edited when editable. */
+    public final void unlockApiKey(String apiKey, boolean editable) {
+        apiKeyInput.setText(apiKey);
+        apiKeyInput.setVisibility(View.VISIBLE);
+        apiKeyInput.setEnabled(editable);
+    }
+
+    /** Lets the endpoint be edited and reset, or not. */
+    public final void setEditable(boolean editable) {
+        urlInput.setEnabled(editable);
+        button.setEnabled(editable);
+    }
+}

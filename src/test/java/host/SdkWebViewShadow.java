@@ -1,0 +1,50 @@
+package host;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+import sdk.WalletSdk;
+
+/**
+ * The host's WebView: hands the SDK page's load and the bridge's scripts to the SDK stand-in. As in a
+ * WebView, neither runs within the call that starts it: the page is loaded LOAD_MS later (by the clock of
+ * the main looper, after the window's first layout), and a script runs once the running calls return.
+ */
+@Implements(WebView.class)
+public class SdkWebViewShadow extends ShadowWebView {
+    /** How long the SDK page takes to load. */
+    public static final long LOAD_MS = 100;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private WalletSdk sdk;
+
+    @Implementation
+    @Override
+    protected void addJavascriptInterface(Object object, String name) {
+        super.addJavascriptInterface(object, name);
+        if ("WalletBridge".equals(name)) {
+            sdk = new WalletSdk(object);
+        }
+    }
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        super.loadUrl(url);
+        if (sdk != null) {
+            main.postDelayed(() -> sdk.load(url), LOAD_MS);
+        }
+    }
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+        super.evaluateJavascript(script, callback);
+        if (sdk != null) {
+            main.post(() -> sdk.run(script));
+        }
+    }
+}
