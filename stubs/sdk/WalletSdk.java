@@ -3,16 +3,19 @@
  * can't be had, and which a WebView under Robolectric could not run anyway. The host hands it what reaches the
  * SDK's WebView: the page load and each script that the bridge evaluates. It answers through the page's
  * `WalletBridge` interface, as the SDK page does: `onReady()` once loaded, `onResponse(id, resultJson, error)`
- * for each `window.callApi(id, method, args)`. It answers the calls made before the first screen; a call to
- * any other method gets the error "Unknown method".
+ * for each `window.callApi(id, method, args)`. It answers the calls made before the first screen and a new
+ * wallet's secret words (made by bitcoinj's BIP39 code); a call to any other method gets the error "Unknown method".
  */
 package sdk;
 
 import java.lang.reflect.Method;
+import java.security.SecureRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.bitcoinj.crypto.MnemonicException;
 import org.json.JSONException;
 
 public final class WalletSdk {
@@ -23,6 +26,7 @@ public final class WalletSdk {
     /** The object the page reaches as window.WalletBridge. */
     private final Object bridge;
     private boolean loaded;
+    private final SecureRandom random = new SecureRandom();
 
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
@@ -54,6 +58,18 @@ public final class WalletSdk {
 
     private void answer(String id, String method, JSONArray args) throws JSONException {
         switch (method) {
+            case "generateMnemonic": {
+                // A new wallet's 24 secret words: 256 bits of entropy in BIP39's English words. The
+                // argument says which kind of wallet they are for; the words don't depend on it.
+                byte[] entropy = new byte[32];
+                random.nextBytes(entropy);
+                try {
+                    send("onResponse", id, new JSONArray(MnemonicCode.INSTANCE.toMnemonic(entropy)).toString(), null);
+                } catch (MnemonicException.MnemonicLengthException e) {
+                    throw new IllegalStateException(e); // 32 bytes is a length that BIP39 takes
+                }
+                return;
+            }
             case "setIsAppFocused":
                 // Tells the page whether the app is in front; the answer carries no result. A call without
                 // a boolean is not answered, as the page's script would throw.

@@ -1,27 +1,18 @@
 package host;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.enummap.ActivityRef;
 import app.intro.IntroScreen;
-import app.torrerel.air.airasframework.MainWindow;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,12 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest {
     @Test
     public void aNewUserSeesTheIntro() throws IOException {
-        MainWindow window = Robolectric.buildActivity(MainWindow.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SdkWebViewShadow.LOAD_MS));
-        View root = window.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        for (String text : texts) {
+        View root = Host.launch().get().getWindow().getDecorView();
+        for (String text : Host.texts(root)) {
             System.out.println("text: " + text);
         }
         File png = new File(System.getProperty("start.png", "target/start.png"));
@@ -54,20 +41,5 @@ public class StartTest {
         System.out.println("screenshot: " + png.getAbsolutePath());
 
         assertTrue(ActivityRef.current.get().getScreen() instanceof IntroScreen);
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 }
