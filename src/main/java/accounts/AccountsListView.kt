@@ -193,7 +193,7 @@ class AccountsListView(
      */
     private val tabViews = HashMap<Int, TabItemView>()
 
-    private val headerContainer = HeaderContainerLayout(context, 0)
+    @JvmField val headerContainer = HeaderContainerLayout(context, 0)
 
     @JvmField var contextMenu: CutoutView? = null
 

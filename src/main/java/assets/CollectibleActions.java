@@ -10,7 +10,7 @@ import adapters.HandlerAdapter;
 
 import app.wallet.ApiBridge;
 import app.wallet.RpcCall;
-import bridge.RpcClient;
+import app.wallet.BridgeClient;
 
 import app.core2.ActionConfig;
 import app.core2.MathUtils;
@@ -118,10 +118,10 @@ public final class CollectibleActions implements ActionCallback {
                 String join = ListUtils2.join(list, ",", "[", "]", null, 56);
                 ResultHandler resultHandler = new ResultHandler(22);
                 HandlerAdapter handlerAdapter = new HandlerAdapter(4, resultHandler);
-                RpcClient client = ApiBridge.client;
+                BridgeClient client = ApiBridge.client;
                 // With no client the update is dropped. Nothing here retries it later.
                 if (client != null) {
-                    client.send("setCollectiblesActive", join,
+                    client.call("setCollectiblesActive", join,
                             new RpcCall(handlerAdapter, "setCollectiblesActive", client, join, MRpcResetResult.class));
                 }
                 return unit;

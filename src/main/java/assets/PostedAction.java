@@ -6,7 +6,7 @@ import chart.ChartView;
 
 import charts.ChartFragment;
 
-import theme.ThemeColor;
+import theme.ColorRole;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import details.DetailsFragment;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tasks.CompletionHolder;
 
-import theme.ThemeManager;
+import theme.ThemeColors;
 
 import updates.Updater;
 
@@ -108,12 +108,12 @@ public final class PostedAction implements Runnable {
                 {
                     ChartFragment chartFragment = (ChartFragment) this.target;
                     ChartView chartView = chartFragment.getChart();
-                    boolean dark = ThemeManager.isDark();
+                    boolean dark = ThemeColors.isDark();
                     // All style changes are applied before refresh and invalidate, so the redraw
                     // uses them.
                     chartView.style.setDarkMode(dark);
                     chartFragment.getChart().style.setTextSize(14.0F);
-                    chartFragment.getChart().setColor(ThemeColor.Background, 0);
+                    chartFragment.getChart().setColor(ColorRole.Background, 0);
                     chartFragment.getChart().refresh();
                     chartFragment.getChart().invalidate();
                     return;

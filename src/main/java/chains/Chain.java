@@ -4,7 +4,12 @@ import blockchain.ScanType;
 
 import com.tonorganizationae.wallet.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The blockchains a wallet account can hold. The constant names are the chain ids the SDK uses
@@ -28,6 +33,17 @@ public enum Chain {
             "^0x[0-9a-fA-F]{40}$", null);
 
     public static final Companion Companion = new Companion();
+
+    /** The symbols of the chains' own coins, each once, in the order of the chains. */
+    private static final Lazy<List<String>> supportedSymbols = LazyKt.lazy(() -> {
+        List<String> symbols = new ArrayList<>();
+        for (Chain chain : values()) {
+            if (!symbols.contains(chain.nativeSymbol())) {
+                symbols.add(chain.nativeSymbol());
+            }
+        }
+        return symbols;
+    });
 
     private final String displayName;
     private final String nativeSlug;
@@ -54,6 +70,33 @@ public enum Chain {
 
     /** Slug of the chain's native token, e.g. "toncoin" for TON. */
     public String getNativeSlug() {
+        return nativeSlug;
+    }
+
+    /** Symbol of the chain's own coin, e.g. "TON" for TON; Base pays in ETH. */
+    public String nativeSymbol() {
+        switch (this) {
+            case ton:
+                return "TON";
+            case tron:
+                return "TRX";
+            case solana:
+                return "SOL";
+            case bnb:
+                return "BNB";
+            case hyperliquid:
+                return "HYPE";
+            default:
+                return "ETH";
+        }
+    }
+
+    /** See {@link #supportedSymbols}: the coins an account's token list can take in. */
+    public static Lazy<List<String>> getSupportedSymbols() {
+        return supportedSymbols;
+    }
+
+    public String nativeSlug() {
         return nativeSlug;
     }
 

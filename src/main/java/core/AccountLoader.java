@@ -4,6 +4,7 @@ import org.json.JSONObject;
 
 import account.AccountIds;
 import api.AccountActivationCallback;
+import api.PortfolioApiClient;
 import app.torrerel.air.walletcore.models.MAccount;
 import kotlin.jvm.functions.Function2;
 import wallet.ErrorCode;
@@ -25,5 +26,13 @@ public final class AccountLoader {
             return;
         }
         new AccountActivationCallback(accountId, callback, persist, sync).invoke(new MAccount(accountId, stored), null);
+    }
+
+    /**
+     * Fetches the account from the SDK, for one that has no stored record here; network and
+     * address narrow the lookup when given. callback gets the account, or null with the error.
+     */
+    public static void fetchAccount(String accountId, String network, String address, Function2 callback) {
+        PortfolioApiClient.fetchAccountAsync(accountId, network, address, callback);
     }
 }

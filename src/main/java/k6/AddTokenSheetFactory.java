@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import ob.Chain;
+import chains.Chain;
 
 import token.Amount;
 

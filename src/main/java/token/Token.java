@@ -20,6 +20,16 @@ public interface Token {
     /** The contract address on its chain; null for the chain's own coin. */
     String getAddress();
 
+    /** The symbol under the short name some callers read. */
+    default String symbol() {
+        return getSymbol();
+    }
+
+    /** The decimals under the short name some callers read. */
+    default int decimals() {
+        return getDecimals();
+    }
+
     /** True for a chain's own coin, which has no contract address. */
     default boolean isNative() {
         String address = getAddress();

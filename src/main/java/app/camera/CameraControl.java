@@ -1,7 +1,6 @@
 package app.camera;
 
-import app.futures.CompletionCallback;
-import app.session.MenuItem2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
@@ -11,13 +10,13 @@ import java.util.concurrent.Executor;
  * CameraError. PostedTask's default kind switches it.
  */
 public final class CameraControl {
-    public final MenuItem2 item;
+    public final camera2.CameraControl item;
     public final Executor executor;
     public boolean active;
     public boolean pending;
-    public CompletionCallback listener;
+    public CallbackToFutureAdapter.Completer listener;
 
-    public CameraControl(MenuItem2 item, Executor executor) {
+    public CameraControl(camera2.CameraControl item, Executor executor) {
         this.item = item;
         this.executor = executor;
     }

@@ -66,7 +66,7 @@ public final class SectionAnimatorListener extends AnimatorListenerAdapter {
                 chartSection2.mode = ChartType.STACK;
                 PieChartView pieChartView = chartSection2.pieChartView;
                 pieChartView.setVisibility(8);
-                pieChartView.V(null);
+                pieChartView.setSelectedLine(null);
                 ChartSettings stackChartView2 = chartSection2.stackChartView;
                 stackChartView2.refresh();
                 pieChartView.refresh();

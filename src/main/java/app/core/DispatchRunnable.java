@@ -7,22 +7,15 @@ import android.view.View;
 
 import java.util.Locale;
 
-import app.collect.ListBuilder;
-import app.i18n.Languages;
-import app.insets.InsetsAnimationInfo;
-import app.insets.InsetsDispatcher;
-import app.locale.LocaleListWrapper;
-import app.locale.PlatformLocaleList;
-import app.menu.CascadingPopup;
-import app.menu.MenuHost;
-import app.menu.MenuItemEntry;
-import app.menu.PopupInfo;
-import app.popup.PopupCallback;
+import androidx.appcompat.view.menu.CascadingMenuInternals;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.view.InsetsAnimationInternals;
+import androidx.core.view.WindowInsetsAnimationCompat;
 import app.requests.RequestState;
-import app.shared.InsetBounds;
-import app.shared.TagFormatter;
 import app.core2.Checks;
-import com.facebook.imagepipeline.producers.z_2;
+import com.google.common.collect.ImmutableList;
 
 /** Runnable whose work is selected by {@code kind}. */
 public final class DispatchRunnable implements Runnable {
@@ -52,10 +45,10 @@ public final class DispatchRunnable implements Runnable {
       case 0:
         {
           RequestDefaults defaults = (RequestDefaults) first;
-          z_2 producerContext = (z_2) second;
+          RequestEvent producerContext = (RequestEvent) second;
           RequestContext context = (RequestContext) third;
           String requestId = (String) fourth;
-          RequestState state = (RequestState) producerContext.X;
+          RequestState state = producerContext.state;
           state.context = context;
           RequestConfig previous = (RequestConfig) state.config;
           String language;
@@ -68,17 +61,16 @@ public final class DispatchRunnable implements Runnable {
           RequestConfigBuilder builder = new RequestConfigBuilder();
           builder.appName = defaults.appName;
           builder.appVersion = defaults.appVersion;
-          FrozenList locales;
+          ImmutableList<String> locales;
           // The system locale tags are computed once and shared.
           synchronized (RequestDefaults.class) {
             locales = RequestDefaults.cachedLocales;
             if (locales == null) {
               LocaleList systemLocales = Resources.getSystem().getConfiguration().getLocales();
-              LocaleListWrapper wrapper = new LocaleListWrapper(new PlatformLocaleList(systemLocales));
-              ListBuilder tags = new ListBuilder();
+              LocaleListCompat wrapper = LocaleListCompat.wrap(systemLocales);
+              ImmutableList.Builder<String> tags = ImmutableList.builder();
               for (; index < wrapper.size(); index++) {
                 Locale locale = wrapper.get(index);
-                TagFormatter formatter = Languages.formatter;
                 tags.add(locale.toLanguageTag());
               }
               locales = tags.build();
@@ -97,30 +89,27 @@ public final class DispatchRunnable implements Runnable {
           builder.attempt = defaults.attempt;
           // The builder itself, not a built config, is stored on the producer context before
           // dispatch.
-          producerContext.Y = builder;
+          producerContext.config = builder;
           defaults.dispatcher.dispatch(producerContext);
           return;
         }
       case 1:
         {
-          CascadingPopup popup = (CascadingPopup) ((PopupCallback) fourth).owner;
-          MenuItemEntry item = (MenuItemEntry) second;
-          PopupInfo info = (PopupInfo) first;
+          MenuItemImpl item = (MenuItemImpl) second;
+          Object info = first;
           if (info != null) {
-            // suppressClose is true only around this close and is reset straight afterwards.
-            popup.suppressClose = true;
-            info.menu.close(false);
-            popup.suppressClose = false;
+            // The popup skips its close animation only around this close.
+            CascadingMenuInternals.closeImmediately(fourth, info);
           }
           // Only enabled items that have a submenu are performed, with flag 4.
           if (item.isEnabled() && item.hasSubMenu()) {
-            ((MenuHost) third).performItemAction(item, null, 4);
+            ((MenuBuilder) third).performItemAction(item, null, 4);
           }
           return;
         }
       default:
         // Start listeners are dispatched before the animator starts.
-        InsetsDispatcher.dispatchOnStart((View) first, (InsetsAnimationInfo) second, (InsetBounds) third);
+        InsetsAnimationInternals.dispatchOnStart((View) first, (WindowInsetsAnimationCompat) second, (WindowInsetsAnimationCompat.BoundsCompat) third);
         ((ValueAnimator) fourth).start();
         return;
     }
@@ -128,11 +117,11 @@ public final class DispatchRunnable implements Runnable {
 
   /**
    * Equals the general constructor with kind 1: info goes in first, item in second, host in third
-   * and callback in fourth.
+   * and the popup (a CascadingMenuPopup) in fourth.
    */
-  public DispatchRunnable(PopupCallback callback, PopupInfo info, MenuItemEntry item, MenuHost host) {
+  public DispatchRunnable(Object popup, Object info, MenuItemImpl item, MenuBuilder host) {
     kind = 1;
-    fourth = callback;
+    fourth = popup;
     first = info;
     second = item;
     third = host;

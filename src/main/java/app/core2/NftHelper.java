@@ -75,6 +75,31 @@ public final class NftHelper {
     }
 
     /**
+     * Gives an assets header area its menu: a tap shows Reorder (onReorder) and Select (onSelect).
+     * Only the active account's assets get it; for another account the area takes no taps.
+     */
+    public static void bind(String accountId, View area, NavigationController navigationController, Action onReorder, Action onSelect) {
+        if (accountId == null || !accountId.equals(AccountRegistry.activeAccountId)) {
+            area.setOnClickListener(null);
+            return;
+        }
+        area.setOnClickListener(v -> {
+            PopupMenu menu = new PopupMenu(navigationController.getContext(), v);
+            menu.getMenu().add(Menu.NONE, 1, Menu.NONE, Strings.localize("Reorder"));
+            menu.getMenu().add(Menu.NONE, 2, Menu.NONE, Strings.localize("Select"));
+            menu.setOnMenuItemClickListener(item -> {
+                if (item.getItemId() == 1) {
+                    onReorder.invoke();
+                } else {
+                    onSelect.invoke();
+                }
+                return true;
+            });
+            menu.show();
+        });
+    }
+
+    /**
      * Gives a pinned tab's view its long-press menu: Open runs onOpen, Unpin hands the tab to
      * onRemove. onDismiss runs when the menu goes.
      */

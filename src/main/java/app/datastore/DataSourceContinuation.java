@@ -19,6 +19,6 @@ public final class DataSourceContinuation extends kotlin.coroutines.jvm.internal
         // than starting over.
         state |= 0x80000000;
         // re-enter the suspending call with this continuation
-        return owner.loadSuspend(this);
+        return owner.loadOnce(this);
     }
 }

@@ -7,4 +7,12 @@ public class PieChartView extends ChartSettings {
     public PieChartView(Context context) {
         super(context);
     }
+
+    /** The line whose slice is picked (touched); null when none is, as after the chart is hidden. */
+    public ChartLine selectedLine;
+
+    public final void setSelectedLine(ChartLine line) {
+        selectedLine = line;
+        invalidate();
+    }
 }

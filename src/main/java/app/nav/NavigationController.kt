@@ -327,6 +327,12 @@ class NavigationController @JvmOverloads constructor(
 
     fun didPresent() = didAppear()
 
+    /** The host came back (e.g. restored): the top screen is told it will appear, then that it did. */
+    fun resume() {
+        willAppear()
+        didAppear()
+    }
+
     fun willDisappear() {
         viewControllers.lastOrNull()?.onWillDisappear()
     }

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.display.TextFormatUtils;
 import app.swap.estimate.SwapInputState;
+import app.swap.estimate.SwapPair;
 import app.swap.estimate.SwapQuote;
 import app.swap.estimate.SwapWalletState;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import java.math.BigInteger;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -152,5 +154,13 @@ public final class SwapStateHolder extends ViewModel {
             job.cancel(null);
         }
         quoteJob = null;
+    }
+
+    /**
+     * Loads the quote of request for holder (SwapQuoteFetchKt.fetchQuote); suspends, so it returns
+     * the SwapQuote or COROUTINE_SUSPENDED.
+     */
+    public static Object load(SwapStateHolder holder, SwapPair request, Continuation continuation) {
+        return SwapQuoteFetchKt.fetchQuote(holder, request, continuation);
     }
 }

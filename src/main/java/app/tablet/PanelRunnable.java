@@ -11,8 +11,8 @@ import kotlin.collections.EmptyList;
 import app.ui3.ContainerView;
 import app.nav.NavigationController;
 import app.nav.SwipeBackLayout;
-import state.StateHolder;
-import widgets.LayoutObserver;
+import v5.HeaderContainerLayout;
+import accountpopup.HeaderView;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public final class PanelRunnable implements Runnable {
             // One-shot pre-draw listeners run once after the next layout, so their updates see
             // measured sizes.
             OneShotPreDrawListener.add(recyclerView, new ViewUpdateTask(recyclerView, accountsList, 0));
-            LayoutObserver headerView = accountsList.headerView;
+            HeaderView headerView = accountsList.headerView;
             OneShotPreDrawListener.add(headerView, new ViewUpdateTask(headerView, accountsList, 1));
             headerView.setOnLayoutRecalculated(new SheetActions(accountsList, 3));
-            StateHolder headerContainer = accountsList.headerContainer;
+            HeaderContainerLayout headerContainer = accountsList.headerContainer;
             OneShotPreDrawListener.add(headerContainer, new ViewUpdateTask(headerContainer, accountsList, 2));
             tabletTabs.getNavigator().resume();
             NavigationController tab = tabletTabs.getTab(tabletTabs.selectedTab);

@@ -3,7 +3,8 @@ package app.tabs;
 import android.view.View;
 
 import app.anim.AnimationEndAction;
-import app.async.AsyncRunner;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.camera.CameraControl;
 import app.camera.CameraError;
 import collections.CollectionUtils;
@@ -11,11 +12,9 @@ import app.core.Dimens;
 import app.core.ResultBuilder;
 import app.dapp.ConfirmationCallback;
 import app.dapp.DAppRequest;
-import app.futures.CompletionCallback;
 import interpolation.Interpolators;
 import app.passcode.EndAction;
 import app.passcode.PasscodeModel;
-import app.session.MenuItem2;
 import app.session.PopupMenuView;
 import app.session.SessionTask;
 import assets.DeferredTask;
@@ -144,9 +143,9 @@ public final class PostedTask implements Runnable {
                             // A pending request is submitted once on activation, and pending is
                             // then cleared.
                             if (control.pending) {
-                                MenuItem2 item2 = control.item;
+                                camera2.CameraControl item2 = control.item;
                                 item2.getClass();
-                                AsyncRunner.submit(ResultBuilder.buildAndRun(new SessionTask(item2, 1))).addListener(new DeferredTask(4, control), control.executor);
+                                Futures.nonCancellationPropagating(ResultBuilder.buildAndRun(new SessionTask(item2, 1))).addListener(new DeferredTask(4, control), control.executor);
                                 control.pending = false;
                                 break;
                             }
@@ -154,9 +153,9 @@ public final class PostedTask implements Runnable {
                             // On deactivation the listener receives the error once and is then
                             // dropped, so later calls cannot report it again.
                             CameraError error = new CameraError(0, "The camera control has became inactive.");
-                            CompletionCallback callback = control.listener;
+                            CallbackToFutureAdapter.Completer callback = control.listener;
                             if (callback != null) {
-                                callback.onError(error);
+                                callback.setException(error);
                                 control.listener = null;
                                 break;
                             }

@@ -128,6 +128,8 @@ public final class TabsController extends TabHostController implements WalletEve
     public boolean suppressTextWatcher;
     public float targetAlpha;
     public boolean bannerShown;
+    /** Cleared by ViewRemovalTask once a removed navigation has left the content container. */
+    public boolean pendingRefresh2;
     /** The tab host showing the pages, once one is attached; refreshed when the tabs load. */
     public java.lang.ref.WeakReference hostRef = new java.lang.ref.WeakReference(null);
 

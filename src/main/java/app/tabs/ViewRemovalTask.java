@@ -10,16 +10,16 @@ import app.nav.NavigationController;
  */
 public final class ViewRemovalTask implements Runnable {
     public final int kind;
-    public final CollectionFragment owner;
+    public final TabsController owner;
     public final NavigationController view;
 
-    public ViewRemovalTask(CollectionFragment owner, NavigationController navigationController) {
+    public ViewRemovalTask(TabsController owner, NavigationController navigationController) {
         this.kind = 0;
         this.owner = owner;
         this.view = navigationController;
     }
 
-    public ViewRemovalTask(NavigationController navigationController, CollectionFragment collectionFragment) {
+    public ViewRemovalTask(NavigationController navigationController, TabsController collectionFragment) {
         this.kind = 1;
         this.view = navigationController;
         this.owner = collectionFragment;
@@ -29,7 +29,7 @@ public final class ViewRemovalTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CollectionFragment collectionFragment = this.owner;
+                TabsController collectionFragment = this.owner;
                 ViewGroup viewGroup = collectionFragment.contentContainer;
                 NavigationController navigationController = this.view;
                 viewGroup.removeView(navigationController);
@@ -43,8 +43,8 @@ public final class ViewRemovalTask implements Runnable {
             default:
                 // Kind 1 finishes the controller's removal first, then posts the follow-up to the
                 // tab bar.
-                this.view.finishRemoval();
-                CollectionFragment collectionFragment1 = this.owner;
+                this.view.dispose();
+                TabsController collectionFragment1 = this.owner;
                 collectionFragment1.tabBar2.post(new ViewActionRunnable(collectionFragment1, 5));
                 return;
         }

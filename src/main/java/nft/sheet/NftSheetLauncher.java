@@ -105,7 +105,7 @@ public final class NftSheetLauncher implements kotlin.jvm.functions.Function0 {
                 navigationController6.getParentWindow().presentNavigation(navigationController7, PresentAnimation.DEFAULT, true, null);
                 return Unit.INSTANCE;
             default:
-                NftHelper.open(this.navigationController, this.nft);
+                NftHelper.openNft(this.navigationController, this.nft);
                 return Unit.INSTANCE;
         }
     }

@@ -92,6 +92,9 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     public final ItemTouchHelper dragHelper;
     public final RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
     public final DragTouchListener itemTouchListener;
+    /** The header's pin button (ViewFactory kind 5) and its menu button (ViewFactory's last kind), made on first use. */
+    public final kotlin.Lazy headerButton = kotlin.LazyKt.lazy(new ViewFactory(this, this.context, 5));
+    public final kotlin.Lazy secondHeaderButton = kotlin.LazyKt.lazy(new ViewFactory(this, this.context, 6));
     /** Closes the long-press popup once the grid scrolls. */
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override

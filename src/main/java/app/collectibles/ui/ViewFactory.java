@@ -22,7 +22,7 @@ import app.market.Marketplace;
 import app.nav.ButtonClickListener;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
-import app.nav.NavigationStyle;
+import app.nav.SheetConfig;
 import app.nav.PresentAnimation;
 
 import app.nft.NftMarketplaces;
@@ -109,7 +109,7 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
                 final String title = Strings.localized("No collectibles yet");
                 final String subtitle = kotlin.text.StringsKt.trim(Strings.localized("$nft_explore_offer")).toString();
                 final String marketplaceName = (String) marketplace.title;
-                final String buttonTitle = Strings.localizedWithValues("Open %nft_marketplace%", MapUtilsKt.mapOf(new kotlin.Pair("%nft_marketplace%", marketplaceName)));
+                final String buttonTitle = Strings.format("Open %nft_marketplace%", MapUtilsKt.mapOf(new kotlin.Pair("%nft_marketplace%", marketplaceName)));
                 emptyStateView.showEmpty(title, subtitle, buttonTitle, R.raw.animation_happy, new RevealTask(5, collectionFragment2, marketplace));
                 // Created as GONE (8), so the empty state stays hidden until something shows it.
                 emptyStateView.setVisibility(8);
@@ -185,7 +185,7 @@ public final class ViewFactory implements kotlin.jvm.functions.Function0 {
                 }
 
                 // Opens the full collectibles list, keeping the current selection
-                final NavigationController navigationController = new NavigationController(navigationActivity, NavigationStyle.MODAL);
+                final NavigationController navigationController = new NavigationController(navigationActivity, SheetConfig.DEFAULT);
                 final String accountId = collectionFragment6.getViewModel().accountId;
                 final String defaultKey = "app:collectibles";
                 // Uses "app:collectibles" when there is no collection or its key is null.

@@ -105,7 +105,7 @@ public final class ActionProvider implements Action {
                 // The fee sheet opens only when the builder holds a FeeConstraintSet, its
                 // explained fee has details, and the token slug resolves. Otherwise this kind does
                 // nothing.
-                ConstraintSetBuilder builder = swapFragment.getViewModel().constraintSetBuilder;
+                ConstraintSetBuilder builder = swapFragment.getViewModel().swapState;
                 FeeConstraintSet feeConstraintSet = null;
                 ConstraintSetBase constraintSetBase = builder != null ? builder.constraintSet : null;
                 if (constraintSetBase instanceof FeeConstraintSet) {

@@ -3,7 +3,7 @@ package app.dapp.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendResumeState extends ContinuationImpl {
-    public SwapRequest L$0;
+    public TransferDraft.Request L$0;
     public int label;
     public Object result;
     public final SwapViewModel this$0;

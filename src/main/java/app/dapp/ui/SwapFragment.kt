@@ -169,6 +169,11 @@ class SwapFragment @JvmOverloads constructor(
         actionButton.isEnabled = addressResolved
     }
 
+    /** Shows the inputs again after the view model's input changed (e.g. its comment mode). */
+    fun refreshInputs() {
+        updateUi()
+    }
+
     /** Height the content grows to when the result state slides in (PanelSlideAnimation kind 1). */
     @JvmField var expandedHeight = 0
 

@@ -17,9 +17,9 @@ import app.swap.estimate.SwapQuote;
 import app.swap.estimate.SwapPair;
 import app.swap.estimate.SwapUiInputState;
 import app.wallet.ApiBridge;
-import assets.FeeStatus;
+import app.torrerel.air.walletcore.moshi.DieselStatus;
 import token.Token;
-import assets.TokenInfo;
+import token.Amount;
 import currency.Currency2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function4;
@@ -37,26 +37,25 @@ import java.util.Set;
  * state and tokens into a ready or error UI state. Any other kind turns the input, quote and gate
  * into the panel state. The fourth argument is a continuation and is never used.
  */
-public final class SwapStateCombiner extends wl.a_2 implements Function4 {
+public final class SwapStateCombiner extends kotlin.jvm.internal.AdaptedFunctionReference implements Function4 {
     public final int kind;
 
     public SwapStateCombiner(int arity, Object receiver, Class owner, String name, String signature, int kind) {
-        super(arity, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, 4);
         this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         int kind = this.kind;
-        Object receiver = V;
+        Object receiver = this.receiver;
         switch (kind) {
             case 0: {
                 SwapWalletState walletState = (SwapWalletState) arg1;
                 SwapInputState inputState = (SwapInputState) arg2;
                 Tokens tokens = (Tokens) arg3;
                 Continuation continuation = (Continuation) arg4;
-                SwapViewModelCompanion companion = (SwapViewModelCompanion) receiver;
-                Set keys = SwapViewModel.keys;
+                SwapViewModel.Companion companion = (SwapViewModel.Companion) receiver;
                 companion.getClass();
                 Intrinsics.checkNotNullParameter(walletState, "walletState");
                 Intrinsics.checkNotNullParameter(inputState, "inputState");
@@ -114,7 +113,7 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                         status = new SwapStatus();
                     } else {
                         Token fromToken = uiInput.fromToken;
-                        TokenInfo input = uiInput.input;
+                        Amount input = uiInput.counterAsset;
                         boolean hasFromChainAddress = uiInput.hasFromChainAddress;
                         SwapStatusKind waitToken = SwapStatusKind.WaitToken;
                         if (fromToken == null) {
@@ -173,7 +172,7 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                                 } else {
                                                     inputAmount = inputRaw;
                                                 }
-                                                BigInteger cexMin = quote.cexAmountRaw;
+                                                BigInteger cexMin = quote.cexMinRaw;
                                                 // Stays empty unless an error branch below sets it.
                                                 // It is the fallback when the error has no message
                                                 // of its own.
@@ -183,13 +182,13 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                                 if (cexMin != null && inputAmount.compareTo(cexMin) < 0) {
                                                     Object strings = Strings.instance;
                                                     String template = Strings.get("$min_value");
-                                                    BigInteger minValue = quote.cexAmountRaw;
+                                                    BigInteger minValue = quote.cexMinRaw;
                                                     int decimals = fromToken.decimals();
                                                     String symbol = fromToken.symbol();
                                                     // The %value% placeholder becomes the minimum,
                                                     // formatted with the source token's decimals. A
                                                     // missing symbol is formatted as empty.
-                                                    String text = no.s_2.m(template, "%value%",
+                                                    String text = template.replace("%value%",
                                                             TextFormatUtils.formatCurrencyValue(minValue, decimals,
                                                                     symbol == null ? "" : symbol, fromToken.decimals(),
                                                                     false, false, false, 112));
@@ -238,10 +237,10 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                                                                         // covers that amount and a from-chain address exists
                                                                                         // can the text name input's symbol. Every other case
                                                                                         // gets the generic text.
-                                                                                        BigInteger balance = (BigInteger) ((Map) request.balances.byAddress)
-                                                                                                .get(request.token.address());
+                                                                                        BigInteger balance = (BigInteger) ((Map) request.wallet.balances)
+                                                                                                .get(request.tokenIn.getId());
                                                                                         if ((balance != null ? balance : zero)
-                                                                                                .compareTo(inputRaw == null ? request.fallback : inputRaw)
+                                                                                                .compareTo(inputRaw == null ? request.amount : inputRaw)
                                                                                                 >= 0 && hasFromChainAddress) {
                                                                                             if (input != null) {
                                                                                                 String symbol = input.symbol;
@@ -291,7 +290,7 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                                             // leads to the checks for NotEnoughNativeToken.
                                                             if ((fee == null ? zero : fee).compareTo(uiInput.toBalance) > 0
                                                                     && hasFromChainAddress) {
-                                                                boolean isNative = request.isNative;
+                                                                boolean isNative = request.isFromNative;
                                                                 SwapStatusKind notEnoughNative = SwapStatusKind.NotEnoughNativeToken;
                                                                 // For a non-native request, the status is always
                                                                 // NotEnoughNativeToken. It names input's symbol when
@@ -316,13 +315,13 @@ public final class SwapStateCombiner extends wl.a_2 implements Function4 {
                                                                 // balance check.
                                                                 SwapQuote currentQuote = (SwapQuote) stateHolder.quoteHolder.getValue();
                                                                 MApiSwapEstimateResponse estimate;
-                                                                FeeStatus dieselStatus;
+                                                                DieselStatus dieselStatus;
                                                                 if (currentQuote != null && (estimate = currentQuote.dex) != null) {
                                                                     dieselStatus = estimate.dieselStatus;
                                                                 } else {
                                                                     dieselStatus = null;
                                                                 }
-                                                                if (dieselStatus == FeeStatus.PENDING_PREVIOUS) {
+                                                                if (dieselStatus == DieselStatus.PENDING_PREVIOUS) {
                                                                     Object strings = Strings.instance;
                                                                     String text = Strings.get("Pending previous fee");
                                                                     SwapStatusKind pendingKind = SwapStatusKind.PendingPreviousDiesel;

@@ -1,14 +1,21 @@
 package app.dapp.ui
 
 import androidx.lifecycle.ViewModel
+import app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult
 import app.torrerel.air.walletcore.moshi.MApiSubmitTransferOptions
+import app.torrerel.air.walletcore.moshi.explainedFee.MExplainedTransferFee
+import app.torrerel.air.walletcore.moshi.explainedFee.MFee
+import app.torrerel.air.walletcore.moshi.explainedFee.MFeeTerms
 import app.wallet.ApiBridge
 import chains.Chain
 import dapp.TokenEquivalent
+import fees.FeePrecision
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The Send screen's view model. Holds the members its callers use: the account lookup
@@ -83,6 +90,11 @@ class SwapViewModel : ViewModel() {
         inputState.value = inputState.value.copy(comment = text)
     }
 
+    /** Picks how the comment goes: encrypted when [encrypted], else as plain text. */
+    fun setInputMode(encrypted: Boolean) {
+        inputState.value = inputState.value.copy(shouldEncrypt = encrypted)
+    }
+
     /**
      * Puts [amount] in the amount field, in the unit the field is typed in (the base currency when
      * reversed); [isMax] marks it as the whole balance.
@@ -113,6 +125,32 @@ class SwapViewModel : ViewModel() {
         )
     }
 
+    /**
+     * Has the wallet core check the transfer of [request] from the current account, and keeps the
+     * fee it explains (the fee sent, the part the network keeps, the excess that comes back) as
+     * the screen's fee estimate. Null when the core names no fee.
+     */
+    suspend fun checkDraft(request: TransferDraft.Request): MExplainedTransferFee? {
+        val options = JSONObject()
+            .put("accountId", ApiBridge.currentAccountId!!)
+            .put("toAddress", request.recipient.address)
+            .put("amount", "bigint:" + request.amountState.amount.value)
+            .put("tokenAddress", request.token.address)
+            .put("comment", request.comment)
+        val args = JSONArray().put(request.chain.name).put(options).toString()
+        val result = ApiBridge.bridge.callApi("checkTransactionDraft", args, MApiCheckTransactionDraftResult::class.java)
+        val fee = result.fee ?: return null
+        val realFee = result.realFee ?: fee
+        val explained = MExplainedTransferFee(
+            MFee(FeePrecision.EXACT, MFeeTerms(null, fee), fee, null),
+            MFee(if (realFee == fee) FeePrecision.EXACT else FeePrecision.APPROXIMATE, MFeeTerms(null, realFee), realFee, null),
+            fee.subtract(realFee).max(java.math.BigInteger.ZERO),
+        )
+        val state = swapState
+        swapState = ConstraintSetBuilder(state?.selection, state?.uiState, FeeConstraintSet(explained))
+        return explained
+    }
+
     /** Raised while a TON account is being looked up. */
     val dappCache = MutableStateFlow(false)
 
@@ -127,5 +165,10 @@ class SwapViewModel : ViewModel() {
         @JvmStatic
         suspend fun resolveAddress(viewModel: SwapViewModel, network: Chain, address: String): Pair<Chain, String> =
             viewModel.fetch(network, address)
+
+        /** The static entry the draft check's continuation (SuspendResumeState) re-enters: [checkDraft]. */
+        @JvmStatic
+        suspend fun handleRequest(viewModel: SwapViewModel, request: TransferDraft.Request): MExplainedTransferFee? =
+            viewModel.checkDraft(request)
     }
 }

@@ -2,15 +2,14 @@ package app.sheet.state;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.AbsSavedState;
 
 import app.torrerel.air.uicomponents.widgets.material.bottomSheetBehavior.BottomSheetBehavior;
 
-import e2.b_2;
+import androidx.customview.view.AbsSavedState;
 
 import parcel.CreatorFactory;
 
-public final class BottomSheetSavedState extends b_2 {
+public final class BottomSheetSavedState extends AbsSavedState {
    
    public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new CreatorFactory(10);
    public final boolean fitToContents;
@@ -88,10 +87,10 @@ public final class BottomSheetSavedState extends b_2 {
       // Starts from EMPTY_STATE, so no parent state is carried and only the five behavior fields
       // are saved.
       super(AbsSavedState.EMPTY_STATE);
-      this.state = behavior.state;
-      this.peekHeight = behavior.peekHeight;
-      this.fitToContents = behavior.fitToContents;
-      this.hideable = behavior.hideable;
-      this.skipCollapsed = behavior.skipCollapsed;
+      this.state = behavior.getState();
+      this.peekHeight = behavior.getPeekHeight();
+      this.fitToContents = behavior.isFitToContents();
+      this.hideable = behavior.isHideable();
+      this.skipCollapsed = behavior.getSkipCollapsed();
    }
 }

@@ -50,6 +50,8 @@ public final class SwapQuote {
 
     public final BigInteger cexAmountRaw;
     public final BigInteger cexMinRaw;
+    /** The largest amount the exchange takes, in the input token's units; null when it names none. */
+    public final BigInteger cexMaxRaw;
 
     public final PriceBounds priceBounds;
 
@@ -232,6 +234,7 @@ public final class SwapQuote {
 
             this.cexAmountRaw = cexAmountRaw;
             this.cexMinRaw = AmountConverter.toRaw(this.cex == null ? null : this.cex.minFromAmount, request.tokenIn.getDecimals());
+            this.cexMaxRaw = AmountConverter.toRaw(this.cex == null ? null : this.cex.fromMax, request.tokenIn.getDecimals());
 
             // Missing amounts are treated as zero for the price bounds.
             final PriceBounds priceBounds = PriceUtils.getPriceBounds(this.inputAmount == null ? BigDecimal.ZERO : this.inputAmount, this.outputAmount == null ? BigDecimal.ZERO : this.outputAmount);

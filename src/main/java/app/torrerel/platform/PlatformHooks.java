@@ -4,20 +4,27 @@ import android.media.CamcorderProfile;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.facebook.soloader.d0_2;
-import com.facebook.soloader.w_2;
-import com.facebook.soloader.x_2;
-import com.facebook.soloader.y_2;
+import androidx.camera.camera2.internal.CamcorderProfileHelperAccess;
 
-import dd.b2_2;
+import app.dispatch.Registration;
+
+import com.facebook.soloader.SoLoaderULError;
+import com.facebook.soloader.SoSource;
+import com.facebook.soloader.SoSourceInternals;
+import com.facebook.soloader.SysUtil;
+import com.facebook.soloader.UnpackingSoSource;
+import com.facebook.soloader.recovery.RecoveryStrategy;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
 import java.io.File;
 
-import ml.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-import ti.GeometryUtils;
-
-public final class PlatformHooks implements b_2, g_2, ti.e_2, ij.a_2, ng.a_2, pf.a_2, t.e_2 {
+public final class PlatformHooks implements RecoveryStrategy, CoroutineContext.Key, ComponentFactory, Clock, StackTraceTrimmingStrategy, CamcorderProfileHelperAccess {
     public static PlatformHooks instance;
 
     /**
@@ -35,12 +42,12 @@ public final class PlatformHooks implements b_2, g_2, ti.e_2, ij.a_2, ng.a_2, pf
     }
 
     @Override
-    public final CamcorderProfile a(int cameraId, int quality) {
+    public final CamcorderProfile get(int cameraId, int quality) {
         return CamcorderProfile.get(cameraId, quality);
     }
 
     @Override
-    public final long b() {
+    public final long getTime() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -49,23 +56,23 @@ public final class PlatformHooks implements b_2, g_2, ti.e_2, ij.a_2, ng.a_2, pf
      * source's lock file in turn, and always returns true.
      */
     @Override
-    public final boolean d(UnsatisfiedLinkError unsatisfiedLinkError, x_2[] soSources) {
+    public final boolean recover(UnsatisfiedLinkError unsatisfiedLinkError, SoSource[] soSources) {
         String libraryName;
-        if (unsatisfiedLinkError instanceof w_2) {
-            libraryName = ((w_2) unsatisfiedLinkError).V;
+        if (unsatisfiedLinkError instanceof SoLoaderULError) {
+            libraryName = ((SoLoaderULError) unsatisfiedLinkError).getSoName();
         } else {
             libraryName = null;
         }
         Log.e("SoLoader", "Waiting on SoSources due to " + unsatisfiedLinkError + (libraryName == null ? "" : ", retrying for specific library ".concat(libraryName)));
-        for (x_2 soSource : soSources) {
-            if (soSource instanceof d0_2) {
-                d0_2 unpackingSource = (d0_2) soSource;
-                Log.e("SoLoader", "Waiting on SoSource " + soSource.b());
-                File soDirectory = unpackingSource.a;
+        for (SoSource soSource : soSources) {
+            if (soSource instanceof UnpackingSoSource) {
+                UnpackingSoSource unpackingSource = (UnpackingSoSource) soSource;
+                Log.e("SoLoader", "Waiting on SoSource " + soSource.getName());
+                File soDirectory = SoSourceInternals.soDirectory(unpackingSource);
                 File lockFile = new File(soDirectory, "dso_lock");
                 // Acquiring and releasing the lock waits until unpacking has finished
                 try {
-                    y_2.d(soDirectory, lockFile).close();
+                    SysUtil.getOrCreateLockOnDir(soDirectory, lockFile).close();
                 } catch (Exception e) {
                     Log.e("fb-UnpackingSoSource", "Encountered exception during wait for unpacking trying to acquire file lock for " + unpackingSource.getClass().getName() + " (" + soDirectory + "): ", e);
                 }
@@ -75,18 +82,18 @@ public final class PlatformHooks implements b_2, g_2, ti.e_2, ij.a_2, ng.a_2, pf
     }
 
     @Override
-    public final boolean e(int cameraId, int quality) {
+    public final boolean hasProfile(int cameraId, int quality) {
         return CamcorderProfile.hasProfile(cameraId, quality);
     }
 
     @Override
-    public final Object j(b2_2 container) {
-        return new app.dispatch.TaggedDelegate(container.g(GeometryUtils.a(ik.b_2.class)));
+    public final Object create(ComponentContainer container) {
+        return new app.dispatch.TaggedDelegate(container.setOf(Qualified.unqualified(Registration.class)));
     }
 
     // Keeps the first and last 512 frames of an overlong stack trace
     @Override
-    public final StackTraceElement[] u(StackTraceElement[] elements) {
+    public final StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
         // Arrays of at most 1024 frames are returned as the same instance. With 3000 frames, the
         // result keeps indices 0 to 511 and 2488 to 2999.
         if (elements.length <= 1024) {

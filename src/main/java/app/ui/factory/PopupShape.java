@@ -301,6 +301,29 @@ public class PopupShape extends ThemedConstraintLayout {
         }
     }
 
+    /** Binds the header's actions area (a screen's buttons): the binder is handed the area; null empties and hides it. */
+    public final void setHeaderBinder(Function1 binder) {
+        ViewGroup actions = (ViewGroup) this.actionsContainer.getValue();
+        actions.removeAllViews();
+        actions.setOnClickListener(null);
+        if (binder != null) {
+            binder.invoke(actions);
+        }
+        actions.setVisibility(binder != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** A page's list: while the user drags it, the pager hears a drag scroll (onDragScroll), if it asked to. */
+    public final void bindRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && notifyDragScroll && onDragScroll != null) {
+                    onDragScroll.invoke();
+                }
+            }
+        });
+    }
+
     /** Lays the header and the pages out again, e.g. after the tabs were shown or hidden. */
     public final void refreshLayout() {
         View header = (View) this.headerContainer.getValue();

@@ -47,8 +47,8 @@ public final class ConstraintsApplier implements ActionCallback {
                 Intrinsics.checkNotNullParameter(constrainWidth, "$this$setConstraints");
                 // The margin goes through DensityUtils.dp, while the page insets are added without
                 // conversion.
-                constrainWidth.toTopWithInset(receiveTokenPage.getAccountPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getTopInset());
-                constrainWidth.toBottomWithInset(receiveTokenPage.getAccountPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getBottomInset());
+                constrainWidth.toTopPx(receiveTokenPage.getAccountPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getTopInset());
+                constrainWidth.toBottomPx(receiveTokenPage.getAccountPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getBottomInset());
                 return unit;
             case 1:
                 // The index is unboxed, so a null argument throws.
@@ -69,25 +69,25 @@ public final class ConstraintsApplier implements ActionCallback {
                 // between them with 8 on each side, and all three are centred vertically. The
                 // label's 0 width in LayoutFactory kind 1 depends on both of its horizontal links
                 // here.
-                constraintAligner2.toStart((IconView) receiveTokenPage.linkIcon.getValue(), 12.0f);
-                constraintAligner2.toCenterY((IconView) receiveTokenPage.linkIcon.getValue(), 0.0f);
-                constraintAligner2.startToEnd((BaseView) receiveTokenPage.linkLabel.getValue(), (IconView) receiveTokenPage.linkIcon.getValue(), 8.0f);
-                constraintAligner2.endToStart((BaseView) receiveTokenPage.linkLabel.getValue(), (IconView) receiveTokenPage.arrowIcon.getValue(), 8.0f);
-                constraintAligner2.toCenterY((BaseView) receiveTokenPage.linkLabel.getValue(), 0.0f);
-                constraintAligner2.toEnd((IconView) receiveTokenPage.arrowIcon.getValue(), 12.0f);
-                constraintAligner2.toCenterY((IconView) receiveTokenPage.arrowIcon.getValue(), 0.0f);
+                constraintAligner2.toStart((IconView) receiveTokenPage.getLinkIcon(), 12.0f);
+                constraintAligner2.toCenterY((IconView) receiveTokenPage.getLinkIcon(), 0.0f);
+                constraintAligner2.startToEnd((BaseView) receiveTokenPage.getLinkLabel(), (IconView) receiveTokenPage.getLinkIcon(), 8.0f);
+                constraintAligner2.endToStart((BaseView) receiveTokenPage.getLinkLabel(), (IconView) receiveTokenPage.getArrowIcon(), 8.0f);
+                constraintAligner2.toCenterY((BaseView) receiveTokenPage.getLinkLabel(), 0.0f);
+                constraintAligner2.toEnd((IconView) receiveTokenPage.getArrowIcon(), 12.0f);
+                constraintAligner2.toCenterY((IconView) receiveTokenPage.getArrowIcon(), 0.0f);
                 return unit;
             case 4:
                 ConstraintAligner constrainWidth2 = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constrainWidth2, "$this$setConstraints");
-                constrainWidth2.toTopWithInset(receiveTokenPage.getLowerPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getTopInset());
-                constrainWidth2.toBottomWithInset(receiveTokenPage.getLowerPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getBottomInset());
+                constrainWidth2.toTopPx(receiveTokenPage.getLowerPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getTopInset());
+                constrainWidth2.toBottomPx(receiveTokenPage.getLowerPanel(), DensityUtils.dp(ActionConfig.margin) + receiveTokenPage.getBottomInset());
                 return unit;
             case 5:
                 ConstraintAligner constraintAligner3 = (ConstraintAligner) obj;
                 Intrinsics.checkNotNullParameter(constraintAligner3, "$this$setConstraints");
                 // The scroll container is tied to every edge of the parent.
-                ConstraintAligner.allEdges(constraintAligner3, (ConstraintEntry) receiveTokenPage.scrollContainer.getValue());
+                ConstraintAligner.allEdges(constraintAligner3, receiveTokenPage.getScrollView());
                 return unit;
             default:
                 ConstraintAligner constraintAligner4 = (ConstraintAligner) obj;
@@ -111,7 +111,7 @@ public final class ConstraintsApplier implements ActionCallback {
                         constraintAligner4.toCenterX(themedConstraintLayout, 0.0f);
                         // Below the pager comes the header, then the account or lower panel, which
                         // reaches the parent's bottom.
-                        LazyHolder lazyHolder = receiveTokenPage.headerView;
+                        LazyHolder lazyHolder = receiveTokenPage.gapHolder;
                         constraintAligner4.topToBottom((ChartOverlayView) lazyHolder.getValue(), receiveTokenPage.getPager(), 0.0f);
                         // This must test the same flag as LayoutFactory's default kind, which adds
                         // only the matching panel.
@@ -127,7 +127,7 @@ public final class ConstraintsApplier implements ActionCallback {
                         return unit;
                     }
                     View iter = (View) it.next();
-                    constraintAligner4.topToTop(iter, receiveTokenPage.getPager(), 0.0f);
+                    constraintAligner4.connectTopToTop(iter, receiveTokenPage.getPager(), 0.0f);
                     constraintAligner4.startToStart(iter, receiveTokenPage.getPager(), 0.0f);
                     constraintAligner4.endToEnd(iter, receiveTokenPage.getPager(), 0.0f);
                 }

@@ -51,19 +51,19 @@ public final class LayoutFactory implements Action {
 				linearLayout.setGravity(16);
 				linearLayout.setPadding(DensityUtils.dp(8), 0, DensityUtils.dp(8), 0);
 				final ReceiveTokenPage receiveTokenPage = this.fragment;
-				IconView iconView = (IconView) receiveTokenPage.tokenIcon.getValue();
+				IconView iconView = (IconView) receiveTokenPage.getTokenIcon();
 				// The icon has a fixed 22 dp size. The name follows at its natural width 6 dp
 				// further on, then a 10 dp icon 4 dp after that.
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp(22), DensityUtils.dp(22));
 				layoutParams.gravity = 16;
 				linearLayout.addView(iconView, layoutParams);
-				BaseView baseView = (BaseView) receiveTokenPage.tokenName.getValue();
+				BaseView baseView = (BaseView) receiveTokenPage.getTokenName();
 				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
 				layoutParams2.setMarginStart(DensityUtils.dp(6));
 				layoutParams2.gravity = 16;
 				layoutParams2.weight = 0.0f;
 				linearLayout.addView(baseView, layoutParams2);
-				IconView iconView2 = (IconView) receiveTokenPage.tokenAmount.getValue();
+				IconView iconView2 = (IconView) receiveTokenPage.getSelectorArrow();
 				LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(DensityUtils.dp(10), DensityUtils.dp(10));
 				layoutParams3.setMarginStart(DensityUtils.dp(4));
 				layoutParams3.gravity = 16;
@@ -75,11 +75,11 @@ public final class LayoutFactory implements Action {
 				Context context2 = this.context;
 				ThemedConstraintLayout themedConstraintLayout = new ThemedConstraintLayout(context2);
 				final ReceiveTokenPage receiveTokenPage2 = this.fragment;
-				themedConstraintLayout.addView((IconView) receiveTokenPage2.linkIcon.getValue(), new ConstraintParams(DensityUtils.dp(30), DensityUtils.dp(30)));
+				themedConstraintLayout.addView((IconView) receiveTokenPage2.getLinkIcon(), new ConstraintParams(DensityUtils.dp(30), DensityUtils.dp(30)));
 				// A width of 0 leaves the label's width to the start and end links set by
 				// ConstraintsApplier kind 3, between the two icons.
-				themedConstraintLayout.addView((BaseView) receiveTokenPage2.linkLabel.getValue(), new ConstraintParams(0, -2));
-				themedConstraintLayout.addView((IconView) receiveTokenPage2.arrowIcon.getValue(), new ConstraintParams(DensityUtils.dp(16), DensityUtils.dp(16)));
+				themedConstraintLayout.addView((BaseView) receiveTokenPage2.getLinkLabel(), new ConstraintParams(0, -2));
+				themedConstraintLayout.addView((IconView) receiveTokenPage2.getArrowIcon(), new ConstraintParams(DensityUtils.dp(16), DensityUtils.dp(16)));
 				themedConstraintLayout.setConstraints(new ConstraintsApplier(receiveTokenPage2, 3));
 				themedConstraintLayout.setOnClickListener(new ContextClickListener(1, receiveTokenPage2, context2));
 				return themedConstraintLayout;
@@ -106,8 +106,8 @@ public final class LayoutFactory implements Action {
 				// cannot be added again, so this kind can only be built once per page while they
 				// stay attached.
 				themedConstraintLayout3.addView(receiveTokenPage4.backgroundView, new ConstraintParams(0, 0));
-				themedConstraintLayout3.addView(receiveTokenPage4.getPager(), new ConstraintParams(-1, receiveTokenPage4.currentPageHeight()));
-				themedConstraintLayout3.addView((ChartOverlayView) receiveTokenPage4.headerView.getValue(), new ConstraintParams(-1, DensityUtils.dp(16)));
+				themedConstraintLayout3.addView(receiveTokenPage4.getPager(), new ConstraintParams(-1, receiveTokenPage4.calculatePagerHeight()));
+				themedConstraintLayout3.addView((ChartOverlayView) receiveTokenPage4.gapHolder.getValue(), new ConstraintParams(-1, DensityUtils.dp(16)));
 				// Only one of the account panel and the lower panel is added. ConstraintsApplier
 				// tests the same hasAccount flag, and the two must agree.
 				if (receiveTokenPage4.hasAccount) {
@@ -116,7 +116,7 @@ public final class LayoutFactory implements Action {
 					themedConstraintLayout3.addView(receiveTokenPage4.getLowerPanel(), new ConstraintParams(-1, -2));
 				}
 				// Keep the content above the system bars
-				NavigationController navigationController = receiveTokenPage4.window;
+				NavigationController navigationController = receiveTokenPage4.getWindow();
 				Insets systemBars;
 				// A missing window, or system bars not reported yet, gives zero bottom padding.
 				if (navigationController != null && (systemBars = navigationController.getSystemBars()) != null) {

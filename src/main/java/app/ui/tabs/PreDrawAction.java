@@ -3,6 +3,7 @@ package app.ui.tabs;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutInternals;
 
 import drawing.PreDrawHandler;
 
@@ -25,12 +26,12 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
             case 0:
                 ReceiveTokenPage receiveTokenPage = (ReceiveTokenPage) this.target;
                 // The heights are compared only when updateHeight reports true.
-                if (receiveTokenPage.updateHeight(false)) {
-                    int currentPageHeight = receiveTokenPage.currentPage().measureHeight();
+                if (receiveTokenPage.updatePagerHeight(false)) {
+                    int currentPageHeight = ReceiveTokenPage.pageContentHeight(receiveTokenPage.currentPage());
                     int i = receiveTokenPage.currentHeight;
                     // Stop listening once the page has reached its full height
                     if (i >= currentPageHeight) {
-                        receiveTokenPage.currentPage().contentView.getViewTreeObserver().removeOnPreDrawListener(this);
+                        receiveTokenPage.currentPage().getContentView().getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                 }
                 // Returning true lets the current frame draw.
@@ -39,7 +40,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
                 ((PreDrawHandler) this.target).handle();
                 break;
             default:
-                ((CoordinatorLayout) this.target).l(0);
+                CoordinatorLayoutInternals.onChildViewsChanged((CoordinatorLayout) this.target, 0);
                 break;
         }
         return true;

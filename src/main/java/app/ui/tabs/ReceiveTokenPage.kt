@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import chains.Chain
@@ -27,9 +26,11 @@ import theme.ThemeColors
 import app.widgets.NoticeView
 import app.ui3.ConstraintAligner
 import app.ui3.ThemedConstraintLayout
+import app.ui3.ChartOverlayView
+import runtime.LazyHolder
+import widget.IconView
 import app.widgets.ThemedLabel
 import app.widgets.ThemedScrollView
-import app.widgets.ThemedView
 import com.tonorganizationae.wallet.R
 import java.util.ArrayList
 import kotlin.math.abs
@@ -40,7 +41,7 @@ class ReceiveTokenPage(
     val initialToken: Chain?
 ) : LifecycleDialog(context) {
 
-    var currentHeight = 0
+    @JvmField var currentHeight = 0
 
     override val screenName: String = "Receive"
 
@@ -59,6 +60,8 @@ class ReceiveTokenPage(
         } ?: emptyList()
     val isViewOnly: Boolean =
         AccountStore.activeAccount?.isViewOnly == true
+    /** False for a view-only account, which gets the notice (lower panel) instead of the link row. */
+    @JvmField val hasAccount: Boolean = !isViewOnly
     /**
      * Null only when the account has no known chains. Otherwise the requested token wins if the
      * account has it, then TON, then the first chain.
@@ -71,7 +74,7 @@ class ReceiveTokenPage(
     /**
      * indexOf returns -1 for a null selection, so an empty token list maps to index 0.
      */
-    val selectedIndex: Int =
+    @JvmField val selectedIndex: Int =
         tokens.indexOf(selectedToken).coerceAtLeast(0)
 
     val onSelectedPageLayout: () -> Unit = { updatePagerHeight(false) }
@@ -79,7 +82,7 @@ class ReceiveTokenPage(
     /**
      * Only the initially selected page reports layout changes back to resize the pager.
      */
-    val pagesByToken: Map<Chain, TokenPage> = tokens
+    @JvmField val pagesByToken: Map<Chain, TokenPage> = tokens
         .mapIndexed { i, token ->
             token to TokenPage(
                 context, token,
@@ -91,13 +94,13 @@ class ReceiveTokenPage(
     /**
      * Only the selected chain's background starts visible; the others start fully transparent.
      */
-    val tokenViews: ArrayList<View> = tokens.indices.map { i ->
+    @JvmField val tokenViews: ArrayList<View> = tokens.indices.map { i ->
         View(context).apply { id = View.generateViewId(); alpha = if (i == selectedIndex) 1f else 0f }
     }.toCollection(ArrayList())
 
-    val tokenIcon by lazy { AppCompatImageView(context) }
+    val tokenIcon by lazy { IconView(context) }
     val tokenName by lazy { ThemedLabel(context) }
-    val selectorArrow by lazy { AppCompatImageView(context) }
+    val selectorArrow by lazy { IconView(context) }
     val chainSelector by lazy {
         LinearLayout(context).apply {
             addView(tokenIcon)
@@ -111,7 +114,7 @@ class ReceiveTokenPage(
             .also { PopupShape.applyDefaults(it); it.setTabsVisible(false); it.refreshLayout() }
     }
 
-    val backgroundView: ThemedConstraintLayout =
+    @JvmField val backgroundView: ThemedConstraintLayout =
         ThemedConstraintLayout(context).apply {
             setRoundedBackground(
                 ThemeColors.color(ColorRole.Background),
@@ -123,10 +126,12 @@ class ReceiveTokenPage(
     /** The chain selector row, for the chain popup (ClickHandler kind 3) to anchor to. */
     @JvmField val tokenPageHost: Lazy<LinearLayout> = lazy { chainSelector }
 
-    val gapView by lazy { ThemedView(context) }
-    val linkIcon by lazy { AppCompatImageView(context) }
+    /** The 16dp gap between the pager and the bottom panel. */
+    @JvmField val gapHolder: LazyHolder<ChartOverlayView> = LazyHolder { ChartOverlayView(context) }
+    val gapView by gapHolder
+    val linkIcon by lazy { IconView(context) }
     val linkLabel by lazy { ThemedLabel(context) }
-    val arrowIcon by lazy { AppCompatImageView(context) }
+    val arrowIcon by lazy { IconView(context) }
     val linkRow: ThemedConstraintLayout by lazy {
         ThemedConstraintLayout(context).apply {
             addView(linkIcon)
@@ -135,6 +140,10 @@ class ReceiveTokenPage(
         }
     }
     val noticeView: NoticeView by lazy { NoticeView(context) }
+    /** The panel shown for an account that can receive: the link row. */
+    fun getAccountPanel(): View = linkRow
+    /** The panel shown for a view-only account: the notice. */
+    fun getLowerPanel(): View = noticeView
     val bottomPanel: ThemedConstraintLayout by lazy {
         ThemedConstraintLayout(context).apply {
             // The bottom panel holds the notice for view-only accounts and the link row otherwise,

@@ -45,12 +45,12 @@ public final class ViewFactory implements Function0 {
                 WeakReference reference = new WeakReference<>(tokenPage);
                 ViewGroup entryPage = new ConstraintEntry(reference);
                 // -1 is MATCH_PARENT for both width and height.
-                entryPage.addView((ThemedConstraintLayout) tokenPage.constraintContainer.getValue(), new ViewGroup.LayoutParams(-1, -1));
+                entryPage.addView((ThemedConstraintLayout) tokenPage.getContentContainer(), new ViewGroup.LayoutParams(-1, -1));
                 return entryPage;
             case 1:
                 tokenPage = (ReceiveTokenPage) object;
                 int currentTokenIndex = tokenPage.selectedIndex;
-                NavigationController navigationController = tokenPage.navigation;
+                NavigationController navigationController = tokenPage.navigationController;
                 // Kind 1 must only run after navigation is set, or this throws.
                 Intrinsics.checkNotNull(navigationController);
                 Object tokensList = tokenPage.tokens;

@@ -69,6 +69,10 @@ data class MAccount(
 
     fun hasTonWallet(): Boolean = byChain.containsKey("ton")
 
+    /** Whether the account has an address on a chain whose own coin has [symbol]. */
+    fun supportsToken(symbol: String): Boolean =
+        chains.Chain.values().any { it.nativeSymbol() == symbol && byChain.containsKey(it.name) }
+
     /** A vault account: one made under the "vault" profile, opened with the passcode. */
     fun isVault(): Boolean = profile == "vault"
 

@@ -24,4 +24,8 @@ public final class ApiTokenWithPrice {
     public double price;
     public double priceUsd;
     public Double percentChange24h;
+
+    public Chain chain() {
+        return chain;
+    }
 }

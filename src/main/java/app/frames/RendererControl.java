@@ -1,0 +1,7 @@
+package app.frames;
+
+/**
+ * Control a WidgetRenderer is handed while it draws a layer.
+ */
+public interface RendererControl {
+}
