@@ -2,22 +2,21 @@ package app.permissions;
 
 import android.view.View;
 
-import app.insets.WindowInsetsHolder;
-import app.layout.ConstraintScope;
-import app.tabbar.TabBarView;
-import app.tabs.TabbedView;
+import app.nav.NavigationController;
+import app.ui3.ConstraintAligner;
+import app.ui.factory.PopupShape;
 import app.core.Dimens;
 import kotlin.Unit;
 
 /**
  * kind selects the constraint block. Kind 2 expects an Integer tab position; every other kind
- * expects a ConstraintScope.
+ * expects a ConstraintAligner.
  */
 public final class TabbedViewConstraints implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final TabbedView target;
+    public final PopupShape target;
 
-    public TabbedViewConstraints(TabbedView target, int kind) {
+    public TabbedViewConstraints(PopupShape target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -27,19 +26,19 @@ public final class TabbedViewConstraints implements kotlin.jvm.functions.Functio
         switch (kind) {
             case 0:
                 {
-                    ConstraintScope scope = (ConstraintScope) arg;
+                    ConstraintAligner scope = (ConstraintAligner) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
-                    ConstraintScope.constrainBody(scope, target);
+                    PopupShape.constrainBody(scope, target);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    ConstraintScope scope = (ConstraintScope) arg;
+                    ConstraintAligner scope = (ConstraintAligner) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
-                    TabbedView view = target;
-                    TabBarView tabBar = view.tabBar;
+                    PopupShape view = target;
+                    View tabBar = view.tabBar;
                     int topSpacing = view.topSpacing;
-                    WindowInsetsHolder insets = view.insets;
+                    NavigationController insets = view.navigationController;
                     boolean edgeToEdge = view.edgeToEdge;
                     boolean centered = view.centerTabBar;
                     // A margin of 2 is used only when the bar is neither centered nor
@@ -53,11 +52,11 @@ public final class TabbedViewConstraints implements kotlin.jvm.functions.Functio
                         // and dp(38) = 76 give offset 12. With b = 24 and topSpacing 8 the margin
                         // is 44; without edge-to-edge it is 14.
                         if (edgeToEdge) {
-                            margin = insets.getSystemBars().b + topSpacing;
+                            margin = insets.getSystemBars().top + topSpacing;
                         }
                         margin += offset;
                     } else if (edgeToEdge) {
-                        margin = insets.getSystemBars().b + topSpacing;
+                        margin = insets.getSystemBars().top + topSpacing;
                     }
                     scope.topMargin(tabBar, margin);
                     return Unit.INSTANCE;
@@ -65,19 +64,19 @@ public final class TabbedViewConstraints implements kotlin.jvm.functions.Functio
             case 2:
                 {
                     int position = (Integer) arg;
-                    return TabbedView.selectTab(target, position);
+                    return PopupShape.selectTab(target, position);
                 }
             case 3:
-                TabbedView.constrainPager(target, (ConstraintScope) arg);
+                PopupShape.constrainPager(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             case 4:
                 {
-                    ConstraintScope scope = (ConstraintScope) arg;
+                    ConstraintAligner scope = (ConstraintAligner) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
-                    TabbedView tabbedView = target;
+                    PopupShape tabbedView = target;
                     View view = tabbedView.tabBar;
                     int topSpacing = tabbedView.topSpacing;
-                    WindowInsetsHolder insets = tabbedView.insets;
+                    NavigationController insets = tabbedView.navigationController;
                     boolean edgeToEdge = tabbedView.edgeToEdge;
                     scope.centerHorizontally(view.getId());
                     boolean centered = tabbedView.centerTabBar;
@@ -87,11 +86,11 @@ public final class TabbedViewConstraints implements kotlin.jvm.functions.Functio
                     if (centered) {
                         int offset = (tabbedView.headerHeight - Dimens.dp(38)) / 2;
                         if (edgeToEdge) {
-                            margin = insets.getSystemBars().b + topSpacing;
+                            margin = insets.getSystemBars().top + topSpacing;
                         }
                         margin += offset;
                     } else if (edgeToEdge) {
-                        margin = insets.getSystemBars().b + topSpacing;
+                        margin = insets.getSystemBars().top + topSpacing;
                     }
                     scope.topMargin(view, margin);
                     scope.verticalBias(view, 0.0F);
@@ -99,25 +98,25 @@ public final class TabbedViewConstraints implements kotlin.jvm.functions.Functio
                     return Unit.INSTANCE;
                 }
             case 5:
-                TabbedView.constrainTitle(target, (ConstraintScope) arg);
+                PopupShape.constrainTitle(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             case 6:
-                TabbedView.constrainSubtitle(target, (ConstraintScope) arg);
+                PopupShape.constrainSubtitle(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             case 7:
-                TabbedView.constrainDivider(target, (ConstraintScope) arg);
+                PopupShape.constrainDivider(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             case 8:
-                TabbedView.constrainShadow(target, (ConstraintScope) arg);
+                PopupShape.constrainShadow(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             case 9:
-                TabbedView.constrainIndicator(target, (ConstraintScope) arg);
+                PopupShape.constrainIndicator(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             case 10:
-                TabbedView.constrainActions(target, (ConstraintScope) arg);
+                PopupShape.constrainActions(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
             default:
-                TabbedView.constrainBackground(target, (ConstraintScope) arg);
+                PopupShape.constrainBackground(target, (ConstraintAligner) arg);
                 return Unit.INSTANCE;
         }
     }

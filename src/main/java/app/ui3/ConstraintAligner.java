@@ -422,4 +422,8 @@ public class ConstraintAligner extends ConstraintSet {
     }
 
     public final void createChain(int[] ids, int style) { createHorizontalChain(ids, style); }
+
+    public final void centerHorizontally(int id) { centerInParent(id); }
+    public final void topMargin(View v, int margin) { alignTopWithMargin(v, margin); }
+    public final void verticalBias(View v, float bias) { setVerticalBias(v.getId(), bias); }
 }

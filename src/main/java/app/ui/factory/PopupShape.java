@@ -71,6 +71,12 @@ public class PopupShape extends ThemedConstraintLayout {
     public final HashMap<Integer, Float> pageCornerValues = new HashMap<>();
     public final PagerController indicatorView;
     public final View headerView;
+    /** The tab strip (the header view), as the first-commit constraint blocks name it. */
+    public final View tabBar;
+    /** The pager is laid out under the system bars: the tab strip's top margin adds their top inset. */
+    public boolean edgeToEdge;
+    /** The tab strip is a compact 38 dp bar centred vertically in the header's height. */
+    public boolean centerTabBar;
     public final PageAdapter pagerAdapter;
     public final Lazy viewPager = LazyKt.lazy(new ViewFactory(this, 0));
     public final Lazy actionsContainer = LazyKt.lazy(new ViewFactory(this, 2));
@@ -103,6 +109,7 @@ public class PopupShape extends ThemedConstraintLayout {
         this.indicatorView.selectedIndex = selectedIndex;
         this.indicatorView.listener = index -> selectPage(index, true);
         this.headerView = this.indicatorView;
+        this.tabBar = this.headerView;
     }
 
     public final List<SegmentedItem> getItems() {
@@ -188,6 +195,70 @@ public class PopupShape extends ThemedConstraintLayout {
     /** A page's view fills the host of page index. */
     public static void applyConstraints(View view, PopupShape popupShape, int index, ConstraintAligner aligner) {
         ConstraintAligner.alignAllEdges(aligner, view);
+    }
+
+    /** Taps the tab at position (TabbedViewConstraints kind 2): the pages scroll there, animated. */
+    public static Unit selectTab(PopupShape popupShape, int position) {
+        popupShape.selectPage(position, true);
+        return Unit.INSTANCE;
+    }
+
+    /** The pages' frame below the tab header, down to the bottom (kind 0). */
+    public static void constrainBody(ConstraintAligner aligner, PopupShape popupShape) {
+        View content = popupShape.getReversedCornerView();
+        aligner.alignTopWithMargin(content, popupShape.getNavHeight());
+        aligner.alignStartAndEnd(content, 0.0f);
+        aligner.alignBottom(content, 0.0f);
+    }
+
+    /** The pager fills the pages' frame (kind 3). */
+    public static void constrainPager(PopupShape popupShape, ConstraintAligner aligner) {
+        ConstraintAligner.alignAllEdges(aligner, accessViewPager(popupShape));
+    }
+
+    /** The header spans the width at the top, below topSpacing (kind 5). */
+    public static void constrainTitle(PopupShape popupShape, ConstraintAligner aligner) {
+        View header = (View) popupShape.headerContainer.getValue();
+        aligner.alignTopWithMargin(header, popupShape.topSpacing);
+        aligner.alignStartAndEnd(header, 0.0f);
+    }
+
+    /** The placeholder at the start of the header's actions (kind 6). */
+    public static void constrainSubtitle(PopupShape popupShape, ConstraintAligner aligner) {
+        applySecondaryConstraints((NftUiState) popupShape.closeButton.getValue(), popupShape, aligner);
+    }
+
+    /** The pages' frame right under the header, down to the bottom (kind 7). */
+    public static void constrainDivider(PopupShape popupShape, ConstraintAligner aligner) {
+        View content = popupShape.getReversedCornerView();
+        aligner.connectTopToBottom(content, (View) popupShape.headerContainer.getValue(), 0.0f);
+        aligner.alignStartAndEnd(content, 0.0f);
+        aligner.alignBottom(content, 0.0f);
+    }
+
+    /** The pages' frame fills the pager while the tab header is hidden (kind 8). */
+    public static void constrainShadow(PopupShape popupShape, ConstraintAligner aligner) {
+        ConstraintAligner.alignAllEdges(aligner, popupShape.getReversedCornerView());
+    }
+
+    /** The tab strip centred in the header's frame, over its full height (kind 9). */
+    public static void constrainIndicator(PopupShape popupShape, ConstraintAligner aligner) {
+        aligner.centerHorizontally(popupShape.tabBar, 0.0f);
+        aligner.alignTopAndBottom(popupShape.tabBar, 0.0f);
+    }
+
+    /** The actions area lies over the header, as tall and as wide as it (kind 10). */
+    public static void constrainActions(PopupShape popupShape, ConstraintAligner aligner) {
+        View header = (View) popupShape.headerContainer.getValue();
+        View actions = (View) popupShape.actionsContainer.getValue();
+        aligner.connectTopToTop(actions, header, 0.0f);
+        aligner.connectBottomToBottom(actions, header, 0.0f);
+        aligner.alignStartAndEnd(actions, 0.0f);
+    }
+
+    /** The close button at the end of the header's actions (every other kind). */
+    public static void constrainBackground(PopupShape popupShape, ConstraintAligner aligner) {
+        applyPrimaryConstraints((NftUiState) popupShape.closeButton.getValue(), popupShape, aligner);
     }
 
     /** Builds the views once: header with the tabs (and close button), pages below. */
