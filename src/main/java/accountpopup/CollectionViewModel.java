@@ -164,8 +164,8 @@ public class CollectionViewModel implements Function0 {
                         String[] alternativeNames = serialNameAnnotation.names();
                         if (alternativeNames != null) {
                             for (String alternativeName : alternativeNames) {
-                                // The error text says "enum value" when classModel.r() equals
-                                // cp.e_2.c and "property" otherwise.
+                                // The error text says "enum value" when classModel.getKind() equals
+                                // SerialKind.ENUM and "property" otherwise.
                                 String desc = Intrinsics.areEqual(classModel.getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
 
                                 // Names must be unique across all elements and within one element.

@@ -8,10 +8,15 @@ import androidx.camera.view.PreviewView;
 import androidx.camera.view.PreviewViewInternals;
 import androidx.camera.view.TextureViewInternals;
 import androidx.concurrent.futures.ResolvableFuture;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.model.WorkSpec;
 import app.camera.TextBuilders;
+import app.collectibles.ui.CollectionFragment;
+import app.collectibles.ui.DragTouchListener;
 import app.db.ObjectHolder;
 import app.http.client.TaggedWrapper;
 import app.particle.EmitterConfig;
@@ -270,15 +275,22 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                // The listener and host of this kind were R8-merged library classes that nothing in
-                // the tree matches (a token cleared after being handed to the host's registry), and
-                // no caller builds kind 8.
-                throw new UnsupportedOperationException("TaskRunnable kind 8 is not resolved");
+                DragTouchListener touchListener = (DragTouchListener) this.firstArg;
+                CollectionFragment host = (CollectionFragment) this.secondArg;
+                RecyclerView.ViewHolder listenerToken = touchListener.pressedHolder;
+                // hasMoved is set only when a holder was pressed, and pressedHolder is cleared in either case.
+                if (listenerToken != null) {
+                    host.getTouchDispatcher().startDrag(listenerToken);
+                    touchListener.hasMoved = true;
+                }
+                touchListener.pressedHolder = null;
+                return;
             case 9:
-                // The holder (whose view is brought to the front) and its listener are the same
-                // unresolved classes that app.ui4.LayoutChangeListener's default kind posts here
-                // (tg.k_2, h4.b_2); nothing in the tree matches them yet.
-                throw new UnsupportedOperationException("TaskRunnable kind 9 is not resolved");
+                SplashScreenViewProvider viewProvider = (SplashScreenViewProvider) this.firstArg;
+                SplashScreen.OnExitAnimationListener exitListener = (SplashScreen.OnExitAnimationListener) this.secondArg;
+                viewProvider.getView().bringToFront();
+                exitListener.onSplashScreenExit(viewProvider);
+                return;
             case 10:
                 WorkLauncherImpl launcher = (WorkLauncherImpl) this.firstArg;
                 StartStopToken token = (StartStopToken) this.secondArg;
@@ -291,9 +303,11 @@ public final class TaskRunnable implements Runnable {
                 selectInstance.trySelect(clause, unit);
                 return;
             case 12:
-                // The owner, its state and the timer coroutine of this kind (a job relaunched for a
-                // spec's duration) are classes that nothing in the tree matches, and no caller
-                // builds kind 12.
+                // A toast's dismiss timer restarted: the coroutine (w9.l_2) is the toast branch of
+                // app.dapp.cancel.CancelSendTransactionsCoroutine (delay the spec's duration d, then
+                // dismiss() the state). The owner (y5.f_2, its Q()) and the state with its scope, job
+                // and spec (y5.b_2: W, e0, f0; a dismiss()) match nothing in the tree (the toast host
+                // ToastLayout was written without them), and no caller builds kind 12.
                 throw new UnsupportedOperationException("TaskRunnable kind 12 is not resolved");
             case 13:
                 ParticleRenderer renderer = (ParticleRenderer) this.firstArg;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.passcode.DefaultHeader;
 import app.passcode.PasscodeConfirmScreen;
 
-import selmeza.SelmeZaScreen;
+import app.selmeza.RpcChainScreen;
 
 import account.AccountIds;
 
@@ -263,17 +263,17 @@ public final class AccountLoadingCallback implements kotlin.jvm.functions.Functi
                     }
                 default:
                     {
-                        SelmeZaScreen settingsScreen = (SelmeZaScreen) this.target;
+                        RpcChainScreen settingsScreen = (RpcChainScreen) this.target;
                         MRpcResetResult dpToPx = (MRpcResetResult) context;
                         RpcError sectionHeader = (RpcError) timeMillis;
                         if (sectionHeader == null && dpToPx != null && dpToPx.getOk()) {
                             // Only a successful reset stores the new state.
-                            settingsScreen.rpcEnabled = this.flag;
+                            settingsScreen.itemHidden = this.flag;
                             settingsScreen.refresh();
                         } else {
                             // On failure the switch is set back to the opposite of the stored
-                            // rpcEnabled.
-                            settingsScreen.getSwitch().setChecked(!settingsScreen.rpcEnabled);
+                            // itemHidden.
+                            settingsScreen.getSwitch().setChecked(!settingsScreen.itemHidden);
                             settingsScreen.refresh();
                         }
 

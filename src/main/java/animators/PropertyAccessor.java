@@ -7,12 +7,13 @@ import android.view.animation.LinearInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonInternals;
 import com.tonorganizationae.wallet.R;
 
 import drawables.IndicatorDrawable;
 
-import app.core.FloatAccessor;
-import app.core.ThemeInterpolators;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import com.google.android.material.motion.MotionUtils;
 
 import interpolation.Interpolators;
 
@@ -22,12 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
  * kind selects the target: 0 and 1 read the horizontal scroll offset of a RecyclerView, 2 reads an
  * IndicatorDrawable fraction, and any other kind reads a MaterialButton.
  */
-public final class PropertyAccessor extends FloatAccessor {
+public final class PropertyAccessor extends FloatPropertyCompat {
 
     public final int kind;
 
     public PropertyAccessor(int i) {
-        super();
+        super(i == 2 ? "indicatorLevel" : i < 2 ? "horizontalScrollOffset" : "widthIncrease");
         this.kind = i;
     }
 
@@ -47,7 +48,7 @@ public final class PropertyAccessor extends FloatAccessor {
                 // divides by the same factor.
                 return ((IndicatorDrawable) obj).state.fraction * 10000.0f;
             default:
-                return MaterialButton.b((MaterialButton) obj);
+                return MaterialButtonInternals.getDisplayedWidthIncrease((MaterialButton) obj);
         }
     }
 
@@ -79,8 +80,8 @@ public final class PropertyAccessor extends FloatAccessor {
                     // ms.
                     if (drawable.levelAnimator == null) {
                         LinearInterpolator linearInterpolator = Interpolators.LINEAR;
-                        drawable.showInterpolator = ThemeInterpolators.resolve(context, R.attr.motionEasingStandardInterpolator, linearInterpolator);
-                        drawable.hideInterpolator = ThemeInterpolators.resolve(context, R.attr.motionEasingEmphasizedAccelerateInterpolator, linearInterpolator);
+                        drawable.showInterpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingStandardInterpolator, linearInterpolator);
+                        drawable.hideInterpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingEmphasizedAccelerateInterpolator, linearInterpolator);
                         ValueAnimator valueAnimator = new ValueAnimator();
                         drawable.levelAnimator = valueAnimator;
                         valueAnimator.setDuration(500);
@@ -116,7 +117,7 @@ public final class PropertyAccessor extends FloatAccessor {
                 }
                 return;
             default:
-                MaterialButton.c((MaterialButton) obj, f);
+                MaterialButtonInternals.setDisplayedWidthIncrease((MaterialButton) obj, f);
                 return;
         }
     }

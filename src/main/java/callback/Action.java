@@ -1,11 +1,20 @@
 package callback;
 
+import app.explore.ExploreFragment;
+import app.explore.ExplorePresenter;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.ui.actions.TransactionDetailsScreen;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Hands the outcome of a wallet SDK call, (result, error), on to its handler. Kind 4 is the
- * result forwarder the RPC callers build; the handler is a two-argument function.
+ * The (result, error) reply of a wallet SDK call for a target, picked by kind. Kind 4 is the
+ * result forwarder the RPC callers build: the target is a two-argument handler that gets both.
+ * Kind 6 is the reply to ExplorePresenter.loadExploreSites: a success refreshes the explore
+ * screen, a failure marks the presenter to load again later. Kind 7 is the reply to
+ * decryptComment for a TransactionDetailsScreen: the decrypted comment takes the place of the
+ * encrypted one and the screen is drawn again; an error leaves the comment encrypted.
  */
 public final class Action implements Function2 {
     public final int kind;
@@ -18,7 +27,32 @@ public final class Action implements Function2 {
 
     @Override
     public final Object invoke(Object result, Object error) {
-        ((Function2) this.target).invoke(result, error);
-        return Unit.INSTANCE;
+        switch (this.kind) {
+            case 6: {
+                ExplorePresenter presenter = (ExplorePresenter) this.target;
+                if (error != null) {
+                    presenter.needsReload = true;
+                    return Unit.INSTANCE;
+                }
+                presenter.needsReload = false;
+                ExploreFragment fragment = (ExploreFragment) presenter.viewRef.get();
+                if (fragment != null) {
+                    fragment.refreshContent();
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                TransactionDetailsScreen screen = (TransactionDetailsScreen) this.target;
+                MApiTransaction transaction = screen.transaction;
+                if (error == null && result instanceof String && transaction instanceof MApiTransaction.Transaction) {
+                    screen.transaction = MApiTransaction.Transaction.copyWithComment((MApiTransaction.Transaction) transaction, (String) result);
+                    screen.refresh();
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+                ((Function2) this.target).invoke(result, error);
+                return Unit.INSTANCE;
+        }
     }
 }

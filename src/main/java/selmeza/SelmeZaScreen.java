@@ -16,7 +16,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import localization.Strings;
 
-/** The RPC settings of one chain: whether the chain's own RPC is used, with the chain's menu. */
+/**
+ * The RPC settings of one chain: whether the chain's own RPC is used, with the chain's menu.
+ * The chain's settings screen is app.selmeza.RpcChainScreen (its callers point there); this class
+ * is left for ClickHandler kind 4, which reads networkMenu.
+ */
 public class SelmeZaScreen extends BaseScreenController {
     public final MNetworkRpcConfigItem item;
     /** The stored state of the switch; the switch is set back to it when a change fails. */

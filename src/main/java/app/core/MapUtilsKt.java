@@ -32,6 +32,16 @@ public final class MapUtilsKt {
         return Collections.singletonList(item);
     }
 
+    /** The regions a highlight overlay covers: here the one view. */
+    public static <T> List<T> highlightRegions(T view) {
+        return Collections.singletonList(view);
+    }
+
+    /** The views to fade in: here the one view. */
+    public static <T> List<T> toViewList(T view) {
+        return Collections.singletonList(view);
+    }
+
     /** The positional arguments of a format string: here a single value. */
     public static List<String> argsOf(String value) {
         return Collections.singletonList(value);

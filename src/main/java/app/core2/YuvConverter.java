@@ -17,11 +17,11 @@ public abstract class YuvConverter {
      *
      * @param workSpec the input image data, must not be null
      * @return NV21 ByteBuffer
-     * @throws fk.a_2 if the format is unsupported
+     * @throws MlKitException if the format is unsupported
      */
     public static ByteBuffer toYuvBuffer(com.google.mlkit.vision.common.InputImage workSpec) {
         // Format -1 marks bitmap input and 35 is YUV_420_888 planes. Other values besides the two
-        // handled next throw fk.a_2 with code 13.
+        // handled next throw MlKitException with code 13.
         int format = workSpec.getFormat();
         if (format == -1) {
             Bitmap mBitmap = workSpec.getBitmapInternal();

@@ -287,12 +287,12 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                 this.first = Runtime.getRuntime()
                 // When the runtime's native load method is unavailable, third and fourth stay
                 // null, and load falls back to System.load.
-                this.second = SoLoader.getNativeLoadRuntimeMethod()
+                this.second = SysUtil.getNativeLoadRuntimeMethod()
                 val method = this.second as Method?
                 var localLibraryPath: String? = null
                 val classLoaderLdLoadLibrary: String?
                 if (method != null) {
-                    classLoaderLdLoadLibrary = SysUtil.Api14Utils.getClassLoaderLdLoadLibrary()
+                    classLoaderLdLoadLibrary = SysUtil.getClassLoaderLdLoadLibrary()
                 } else {
                     classLoaderLdLoadLibrary = null
                 }

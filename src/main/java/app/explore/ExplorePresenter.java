@@ -9,7 +9,7 @@ import activity.DappRepository;
 
 import account.AccountIds;
 
-import callbacks.Action;
+import callback.Action;
 
 import app.core.WalletEvent;
 

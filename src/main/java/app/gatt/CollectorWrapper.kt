@@ -123,7 +123,7 @@ class CollectorWrapper : kotlinx.coroutines.flow.FlowCollector<Any?> {
               return suspended
             }
           } else {
-            // The first value that fails the predicate throws to.a_2, which ends collection.
+            // The first value that fails the predicate throws AbortFlowException, which ends collection.
             matched = false
           }
         }

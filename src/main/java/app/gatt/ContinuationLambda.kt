@@ -182,7 +182,7 @@ class ContinuationLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functio
           1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        // A null result falls back to jl.z_2.V instead of failing.
+        // A null result falls back to emptyMap() instead of failing.
         val preferences = outcome as androidx.datastore.preferences.core.Preferences?
         return if (preferences != null) preferences.asMap() else emptyMap<Any?, Any?>()
       }
@@ -291,7 +291,7 @@ class ContinuationLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functio
         return unit
       }
       else -> {
-        // A resume at label 1 never returns normally; it always throws ad.a_2().
+        // A resume at label 1 never returns normally: it rethrows a failure, else throws NoWhenBranchMatchedException.
         if (this.label != 0) {
           if (this.label != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -364,7 +364,7 @@ public final class GattConnection {
                             received += chunk.bytes.length;
                         }
                         // Later chunks store a total of 0, so this check passes only when the
-                        // entry jl.o_2.D picks is the index-0 chunk. Its total is compared with
+                        // entry CollectionsKt.first picks is the index-0 chunk. Its total is compared with
                         // the payload bytes of every buffered entry, not just the newest one.
                         if (((Packet) kotlin.collections.CollectionsKt.first((java.util.List) entries)).total != received) {
                             answer = null;

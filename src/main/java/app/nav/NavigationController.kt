@@ -205,7 +205,8 @@ class NavigationController @JvmOverloads constructor(
             val removed = viewControllers.removeAt(viewControllers.size - 2)
             removeView(removed.container)
             removed.onDestroy()
-            removed.window = null
+            // A finished step keeps its window: the screen on top may still report to it (the word
+            // check, say, gets the passcode of the screens it opened and creates the wallet there).
         }
         if (!pop(animated, onCompletion)) {
             onCompletion?.invoke()
@@ -221,7 +222,8 @@ class NavigationController @JvmOverloads constructor(
             val removed = viewControllers.removeAt(viewControllers.size - 2)
             removeView(removed.container)
             removed.onDestroy()
-            removed.window = null
+            // A finished step keeps its window: the screen on top may still report to it (the word
+            // check, say, gets the passcode of the screens it opened and creates the wallet there).
         }
     }
 
@@ -408,7 +410,8 @@ class NavigationController @JvmOverloads constructor(
     }
 
     private fun slide(from: Float, to: Float, update: (Float) -> Unit): ValueAnimator {
-        animator?.end()
+        // Only a running slide is ended: end() on one that is over would run its end listeners again.
+        animator?.takeIf { it.isStarted }?.end()
         ViewUtils.detachFocus(this)
         return ValueAnimator.ofFloat(from, to).apply {
             duration = ANIMATION_DURATION.toLong()

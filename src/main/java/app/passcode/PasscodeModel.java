@@ -2,7 +2,12 @@ package app.passcode;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.text.InputType;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -12,16 +17,21 @@ import app.ui3.ThemedConstraintLayout;
 import theme.ColorResolver;
 import theme.ColorRole;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The row of passcode dots: one dot per digit of the passcode length, filled for each digit
  * entered so far. A failed entry paints the dots red, a locked input takes no digits, and a
- * completed entry keeps all dots filled.
+ * completed entry keeps all dots filled. Focused, it takes the digits typed on the keyboard
+ * (a number pad) and hands a full entry to onEntered.
  */
 public final class PasscodeModel extends LinearLayout {
     /** Whether the dots take part in the completion animation. */
     public boolean enabled = true;
     /** The dot views, in digit order. */
     public final ArrayList<ThemedConstraintLayout> items = new ArrayList<>();
+    /** Gets the passcode once as many digits as its length have been typed. */
+    public Function1<? super String, ?> onEntered;
 
     private String passcode = "";
     private int passLength;
@@ -97,6 +107,35 @@ public final class PasscodeModel extends LinearLayout {
     public final void setCompleted(boolean value) {
         this.completed = value;
         updateDots();
+    }
+
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return true;
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        outAttrs.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+        return new BaseInputConnection(this, false);
+    }
+
+    /** A typed digit is added, the delete key takes the last one away. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
+            setPasscode(this.passcode.isEmpty() ? "" : this.passcode.substring(0, this.passcode.length() - 1));
+            return true;
+        }
+        if (keyCode < KeyEvent.KEYCODE_0 || keyCode > KeyEvent.KEYCODE_9) {
+            return super.onKeyDown(keyCode, event);
+        }
+        int length = this.passcode.length();
+        setPasscode(this.passcode + (keyCode - KeyEvent.KEYCODE_0));
+        if (length < this.passLength && this.passcode.length() == this.passLength && this.onEntered != null) {
+            this.onEntered.invoke(this.passcode);
+        }
+        return true;
     }
 
     private void updateDots() {

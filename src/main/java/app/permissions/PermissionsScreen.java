@@ -181,7 +181,7 @@ public final class PermissionsScreen extends BaseScreenController {
         PopupShape popupShape = (PopupShape) this.balanceView.getValue();
         if (popupShape != null) {
             getContainer().addView(popupShape, new ConstraintLayout.LayoutParams(0, 0));
-            getContainer().setConstraints(new RevokeConstraintSetter(popupShape, 0));
+            getContainer().setConstraints(new TabbedViewConstraints(popupShape, 0));
         }
         EmptyStateView permissionsToolbar = (EmptyStateView) this.permissionsView.getValue();
         if (permissionsToolbar != null) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Serves two roles through loosely typed fields. measureOrEntries is a List in removeEntry and
- * updateViewVisibility, but an f1.b_2 in measureWidget. runsOrViewRef is a WeakReference in
+ * updateViewVisibility, but a BasicMeasure.Measure in measureWidget. runsOrViewRef is a WeakReference in
  * updateViewVisibility, but an ArrayList in buildRuns. A holder set up for one role throws
  * ClassCastException if used for the other.
  */
@@ -96,8 +96,8 @@ public final class RevokeStateHolder {
                         findGroup((DependencyNode) dependent, orientation, groupList, group);
                     }
                 }
-                // The extra dependents under k are followed only in orientation 1 and only for
-                // f1.l_2 runs.
+                // The extra dependents under baseline are followed only in orientation 1 and only for
+                // VerticalWidgetRun runs.
                 if (orientation == 1 && run instanceof VerticalWidgetRun) {
                     for (Dependency dependent : DependencyGraphInternals.dependents(((VerticalWidgetRun) run).baseline)) {
                         if (dependent instanceof DependencyNode) {
@@ -133,7 +133,7 @@ public final class RevokeStateHolder {
             ConstraintAnchor leftAnchor = widget.mLeft;
             int horizontal = behaviors[0];
             int vertical = behaviors[1];
-            // Widgets with g0_3 equal to 8 are marked done without being measured.
+            // Widgets with visibility equal to 8 (GONE) are marked done without being measured.
             if (widget.getVisibility() == 8) {
                 widget.measured = true;
                 continue;
@@ -146,7 +146,7 @@ public final class RevokeStateHolder {
             if (heightPercent < 1.0F && vertical == 3) {
                 widget.mMatchConstraintDefaultHeight = 2;
             }
-            // A positive W switches a side in behavior 3 to mode 3. When both sides are in
+            // A positive mDimensionRatio switches a side in behavior 3 to mode 3. When both sides are in
             // behavior 3, only modes still at 0 are changed.
             if (widget.mDimensionRatio > 0.0F) {
                 if (horizontal == 3 && (vertical == 2 || vertical == 1)) {
@@ -182,7 +182,7 @@ public final class RevokeStateHolder {
             if ((horizontal == 4 || horizontal == 1 || horizontal == 2) && (vertical == 4 || (vertical == 1 || vertical == 2))) {
                 int width = widget.getWidth();
                 if (horizontal == 4) {
-                    // Behavior 4 takes the root's q() minus both anchor g values, then measures as
+                    // Behavior 4 takes the root's width minus both anchor margins, then measures as
                     // 1. Example: 1080 - 16 - 16 = 1048.
                     width = root.getWidth() - leftAnchor.mMargin - rightAnchor.mMargin;
                     horizontal = 1;
@@ -200,8 +200,8 @@ public final class RevokeStateHolder {
             }
             if (horizontal == 3 && (vertical == 2 || vertical == 1)) {
                 if (matchWidth == 3) {
-                    // With vertical behavior 2, a first measure pass sets k(). Then width = k() *
-                    // W rounded, so 200 * 1.5 + 0.5 gives 300.
+                    // With vertical behavior 2, a first measure pass sets the height. Then width = height *
+                    // mDimensionRatio rounded, so 200 * 1.5 + 0.5 gives 300.
                     if (vertical == 2) {
                         measureWidget(2, 0, 2, 0, widget);
                     }
@@ -214,7 +214,7 @@ public final class RevokeStateHolder {
                 }
                 if (matchWidth == 1) {
                     measureWidget(2, 0, vertical, 0, widget);
-                    // Only m is set here and a stays false, so applyMeasures handles this widget
+                    // Only the wrap value is set here and measured stays false, so applyMeasures handles this widget
                     // later.
                     DependencyGraphInternals.setWrapValue(widget.horizontalRun, widget.getWidth());
                     continue;
@@ -245,7 +245,7 @@ public final class RevokeStateHolder {
                     }
                     int width = widget.getWidth();
                     float ratio = widget.mDimensionRatio;
-                    // An X of -1 inverts the ratio. With W = 2.0 and width 300, the height is 150.
+                    // A dimension ratio side of -1 inverts the ratio. With a ratio of 2.0 and width 300, the height is 150.
                     if (widget.getDimensionRatioSide() == -1) {
                         ratio = 1.0F / ratio;
                     }
@@ -290,7 +290,7 @@ public final class RevokeStateHolder {
                     continue;
                 }
                 // With mode 1 on either side, both sides are measured at behavior 2. The results
-                // are stored only as m.
+                // are stored only as wrap values.
                 measureWidget(2, 0, 2, 0, widget);
                 DependencyGraphInternals.setWrapValue(widget.horizontalRun, widget.getWidth());
                 DependencyGraphInternals.setWrapValue(widget.verticalRun, widget.getHeight());
@@ -313,7 +313,7 @@ public final class RevokeStateHolder {
         runs.add(root.verticalRun);
         HashSet chainRuns = null;
         for (ConstraintWidget widget : (ArrayList<ConstraintWidget>) root.mChildren) {
-            // Widgets of type e1.h get a single f1.h run and none of the per-axis runs below.
+            // Guideline widgets get a single GuidelineReference run and none of the per-axis runs below.
             if (widget instanceof Guideline) {
                 WidgetRun guidelineRun = DependencyGraphInternals.guidelineRun(widget);
                 DependencyGraphInternals.clear(widget.horizontalRun);
@@ -354,8 +354,8 @@ public final class RevokeStateHolder {
         if (chainRuns != null) {
             runs.addAll(chainRuns);
         }
-        // f() is called on every run before d() is called on any run. Runs whose b is the root are
-        // skipped by d().
+        // clear() is called on every run before apply() is called on any run. Runs whose widget is the
+        // root are skipped by apply().
         for (WidgetRun run : (ArrayList<WidgetRun>) runs) {
             DependencyGraphInternals.clear(run);
         }
@@ -381,8 +381,8 @@ public final class RevokeStateHolder {
         for (int index = 0; index < size; index++) {
             WidgetRun run = DependencyGraphInternals.firstRun(groupList.get(index));
             long groupSize;
-            // A group counts only when its head run matches the orientation. For f1.c_2 this is
-            // checked through f; otherwise by type, f1.j_2 for 0 and f1.l_2 for 1.
+            // A group counts only when its head run matches the orientation. For a ChainRun this is
+            // checked through orientation; otherwise by type, HorizontalWidgetRun for 0 and VerticalWidgetRun for 1.
             if (run instanceof ChainRun ? ((ChainRun) run).orientation != orientation
                     : orientation == 0 ? !(run instanceof HorizontalWidgetRun) : !(run instanceof VerticalWidgetRun)) {
                 groupSize = 0L;
@@ -423,7 +423,7 @@ public final class RevokeStateHolder {
                     long span = biasedSize + runSize + (long) ((1.0F - bias) * total + 0.5F);
                     groupSize = DependencyGraphInternals.margin(runStart) + span - DependencyGraphInternals.margin(runEnd);
                 } else if (startConnected) {
-                    // When only the start is connected, the size is the larger of k_2.b's result
+                    // When only the start is connected, the size is the larger of traverseStart's result
                     // and the start margin plus runSize.
                     groupSize = Math.max(DependencyGraphInternals.traverseStart(runStart, DependencyGraphInternals.margin(runStart)), DependencyGraphInternals.margin(runStart) + runSize);
                 } else if (endConnected) {
@@ -441,7 +441,7 @@ public final class RevokeStateHolder {
 
     /**
      * Starts a fresh group for every dependent of the run's start and end nodes. For orientation
-     * 1, the run must be an f1.l_2, or the cast below throws.
+     * 1, the run must be a VerticalWidgetRun, or the cast below throws.
      */
     public void collectGroups(WidgetRun run, int orientation, ArrayList groupList) {
         DependencyNode start = run.start;
@@ -474,7 +474,7 @@ public final class RevokeStateHolder {
     }
 
     /**
-     * Every call reuses the one f1.b_2 object, so a call's results are overwritten by the next
+     * Every call reuses the one BasicMeasure.Measure object, so a call's results are overwritten by the next
      * call. The results are copied onto the widget straight after measuring.
      */
     public void measureWidget(int horizontalBehavior, int width, int verticalBehavior, int height, ConstraintWidget widget) {
@@ -517,7 +517,7 @@ public final class RevokeStateHolder {
                 widget.measured = true;
             } else if (widthResolved && verticalWrap != 0) {
                 measureWidget(1, widthNode.value, 2, heightNode.value, widget);
-                // Under behavior 3, only m is recorded and the widget stays unfinished.
+                // Under behavior 3, only the wrap value is recorded and the widget stays unfinished.
                 if (vertical == 3) {
                     DependencyGraphInternals.setWrapValue(widget.verticalRun, widget.getHeight());
                 } else {
@@ -533,7 +533,7 @@ public final class RevokeStateHolder {
                     widget.measured = true;
                 }
             }
-            // Only finished widgets pass a0_3 to the run's l, and only when l is set.
+            // Only finished widgets pass their baseline distance to the run's baseline node, and only when it is set.
             if (widget.measured) {
                 DependencyNode baseline = DependencyGraphInternals.baselineDimension(widget.verticalRun);
                 if (baseline != null) {

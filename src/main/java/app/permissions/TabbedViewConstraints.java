@@ -28,7 +28,7 @@ public final class TabbedViewConstraints implements kotlin.jvm.functions.Functio
                 {
                     ConstraintAligner scope = (ConstraintAligner) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$setConstraints");
-                    PopupShape.constrainBody(scope, target);
+                    ConstraintAligner.alignAllEdges(scope, target);
                     return Unit.INSTANCE;
                 }
             case 1:

@@ -11,22 +11,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import activity.AccountRegistry;
+import addaccount.AccountLoadingCallback;
 import api.JsonArgsBuilder;
 import app.core.DensityUtils;
 import app.nav.BaseScreenController;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.MRpcResetResult;
 import app.ui3.ConstraintAnchorTarget;
-import app.ui3.ThemedConstraintLayout;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
-import app.wallet.RpcError;
 import callback.Action;
 import chain.Chain;
 import chains.ChainCompanion;
-import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import localization.Strings;
+import nft.sheet.ViewActionRunnable;
 import ui.Label;
 
 /**
@@ -53,6 +54,10 @@ public class RpcChainScreen extends BaseScreenController {
     public final LinearLayout container;
     /** The screen's content (the container), wrapped by RpcViewFactory kind 1. */
     public final View rootView;
+    /** The themed wrapper of rootView (RpcViewFactory kind 1). */
+    public final Lazy contentLazy;
+    /** The host of the wrapper, holding the screen only weakly (ViewActionRunnable kind 20). */
+    public final Lazy hostLazy;
     public final ConstraintAnchorTarget actionButton;
     /** The save button, whose spinner runs while endpoint tests are pending. */
     public final ConstraintAnchorTarget progressView;
@@ -92,7 +97,9 @@ public class RpcChainScreen extends BaseScreenController {
         this.warningView = new Label(context);
         this.warningView.setVisibility(View.GONE);
         this.container.addView(this.warningView);
-        getContainer().addView((ThemedConstraintLayout) new RpcViewFactory(context, this, 1).invoke(), new ConstraintLayout.LayoutParams(-1, -2));
+        this.contentLazy = LazyKt.lazy(new RpcViewFactory(context, this, 1));
+        this.hostLazy = LazyKt.lazy(new ViewActionRunnable(20, this));
+        getContainer().addView((View) hostLazy.getValue(), new ConstraintLayout.LayoutParams(-1, -2));
     }
 
     @Override
@@ -131,8 +138,8 @@ public class RpcChainScreen extends BaseScreenController {
     }
 
     /**
-     * Asks the SDK to show or hide the chain in the wallet (setChainVisibility). The answer stores
-     * the new state; a failed call puts the switch back.
+     * Asks the SDK to show or hide the chain in the wallet (setChainVisibility). The answer
+     * (AccountLoadingCallback, flag = hidden) stores the new state; a failed call puts the switch back.
      */
     public final void setShowInWallet(boolean show) {
         JsonArgsBuilder args = new JsonArgsBuilder();
@@ -140,18 +147,7 @@ public class RpcChainScreen extends BaseScreenController {
         args.addString(getRpcKey());
         args.addBoolean(Boolean.valueOf(show));
         String json = args.toJson();
-        Action action = new Action(4, (kotlin.jvm.functions.Function2) (result, error) -> {
-            MRpcResetResult reply = (MRpcResetResult) result;
-            if ((RpcError) error == null && reply != null && reply.getOk()) {
-                showInWallet = show;
-                itemHidden = !show;
-                rpcSwitch.setChecked(show);
-                refresh();
-            } else {
-                rpcSwitch.setChecked(showInWallet);
-            }
-            return Unit.INSTANCE;
-        });
+        Action action = new Action(4, new AccountLoadingCallback(3, this, !show));
         CollectWebView webView = ApiBridge.webView;
         // With no web view the request is dropped and the switch keeps the stored state.
         if (webView == null) {

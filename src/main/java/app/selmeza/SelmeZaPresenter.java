@@ -77,9 +77,7 @@ public class SelmeZaPresenter extends RpcListScreen {
 
     /** Opens the settings of the item's chain. */
     public final void selectItem(MNetworkRpcConfigItem item) {
-        selmeza.SelmeZaScreen screen = new selmeza.SelmeZaScreen(context, item);
-        screen.networkMenu = new NetworkItemMenu(this, item, 0);
-        pushController(screen);
+        pushController(new RpcChainScreen(context, item.getChain()));
     }
 
     public final void finish() {

@@ -85,7 +85,7 @@ public abstract class ProcessUtils {
             myProcessName = android.os.Process.myProcessName();
             Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName(...)");
         } else if (i < 28 || (myProcessName = Application.getProcessName()) == null) {
-            myProcessName = ah.a_2.a();
+            myProcessName = com.google.android.gms.common.util.ProcessUtils.getMyProcessName();
             if (myProcessName == null) {
                 myProcessName = "";
             }

@@ -122,7 +122,7 @@ public final class AppInitializer {
                     initialized.put(component, result);
                 } catch (Throwable throwable) {
                     // Any failure, including a cycle found in a nested call, reaches the caller
-                    // wrapped in ad.a_2.
+                    // wrapped in StartupException.
                     throw new StartupException(throwable);
                 }
             } else {

@@ -87,17 +87,17 @@ class SwapScreenUpdater(private val owner: SwapFragment) {
 
         when (input.dexVisibility) {
             QuoteDisplayState.VISIBLE -> {
-                expandableLayout.expanded = true
+                expandableLayout.isExpanded = true
                 dexView.isCex = false
             }
 
             QuoteDisplayState.CEX -> {
-                expandableLayout.expanded = true
+                expandableLayout.isExpanded = true
                 dexView.isCex = true
             }
 
             QuoteDisplayState.GONE -> {
-                expandableLayout.expanded = false
+                expandableLayout.isExpanded = false
                 owner.expandedSection.labelAnimator.animateState(false, true)
                 dexView.expanded = false
             }

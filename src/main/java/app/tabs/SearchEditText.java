@@ -25,8 +25,9 @@ public final class SearchEditText extends BaseEditText {
         super.onSelectionChanged(i, i2);
         TabsController r = this.owner;
         // Skipped while the controller is editing the text itself, or when no autocompleted site
-        // is shown.
-        if (r.suppressTextWatcher || r.matchedSite == null) {
+        // is shown; also while EditText's constructor sets the first text, before owner is set (the
+        // inner class this was set its outer reference before that).
+        if (r == null || r.suppressTextWatcher || r.matchedSite == null) {
             return;
         }
         // Moving the cursor drops the autocompleted site and restores the typed query

@@ -310,7 +310,7 @@ public abstract class TabHostController extends BaseScreenController implements 
                 ReadOnlyTab nfts = new ReadOnlyTab(walletName, items);
                 CollectionFragment screen = new CollectionFragment(context, walletAddress, ThumbMode.COMPLETE, null, nfts, true);
                 NavigationController top = (NavigationController) kotlin.collections.CollectionsKt.lastOrNull(nav.navStack);
-                // Pushes onto the controller that jl.o_2.O returns for the nav stack. Falls back
+                // Pushes onto the controller that CollectionsKt.lastOrNull returns for the nav stack. Falls back
                 // to the Home tab when that is null.
                 (top == null ? getOrCreateTab(1) : top).push(screen, true, null);
             }

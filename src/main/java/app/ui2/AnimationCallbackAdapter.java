@@ -15,7 +15,7 @@ import app.torrerel.air.airasframework.MainWindow;
 
 import app.ui3.AnimatedView;
 
-import n3.l_2;
+import androidx.transition.TransitionInternals;
 
 import app.indicator.AttributeValue;
 import app.indicator.ChartLine;
@@ -26,9 +26,9 @@ import app.ui.animation.ArrowView;
 
 
 
-import z1.p0_2;
-import z1.t0_2;
-import z1.x0_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.InsetsAnimationInternals;
+import androidx.core.view.WindowInsetsAnimationCompat;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -64,7 +64,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
         switch (type) {
             // Type 7 forwards cancel, end and start to the a, c and b calls on extra.
             case 7:
-                ((p0_2) extra).a();
+                ((ViewPropertyAnimatorListener) extra).onAnimationCancel((View) target);
                 break;
             default:
                 // Android also calls onAnimationEnd after a cancel, so the other types still run
@@ -78,7 +78,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (type) {
             case 7:
-                ((p0_2) extra).c();
+                ((ViewPropertyAnimatorListener) extra).onAnimationEnd((View) target);
                 break;
 
             case 0:
@@ -96,8 +96,8 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
             // sets here.
             case 1:
                 {
-                    ((z0.e_2) extra).remove(animator);
-                    ((l_2) target).i0.remove(animator);
+                    ((androidx.collection.ArrayMap) extra).remove(animator);
+                    TransitionInternals.currentAnimators((androidx.transition.Transition) target).remove(animator);
                     break;
                 }
 
@@ -158,7 +158,7 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
                     Intrinsics.checkNotNullParameter(animator, "animation");
                     ArrowView arrow = (ArrowView) extra;
                     arrow.getTrailingImageView$UIComponents_release().setImageDrawable((Drawable) target);
-                    w_2 trailing = arrow.getTrailingImageView$UIComponents_release();
+                    AppCompatImageView trailing = arrow.getTrailingImageView$UIComponents_release();
                     Float arrowVisibility = arrow.getArrowVisibility();
                     // Fades the new image in from 0 to the arrow's visibility, or keeps it at 0
                     // when no visibility is set.
@@ -175,9 +175,9 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
             // Covers every type not matched above.
             default:
                 {
-                    x0_2 holder = (x0_2) extra;
-                    holder.a.e(1.0F);
-                    t0_2.f((View) target, holder);
+                    WindowInsetsAnimationCompat holder = (WindowInsetsAnimationCompat) extra;
+                    holder.setFraction(1.0F);
+                    InsetsAnimationInternals.dispatchOnEnd((View) target, holder);
                     break;
                 }
         }
@@ -187,10 +187,10 @@ public final class AnimationCallbackAdapter extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (type) {
             case 1:
-                ((l_2) target).i0.add(animator);
+                TransitionInternals.currentAnimators((androidx.transition.Transition) target).add(animator);
                 break;
             case 7:
-                ((p0_2) extra).b();
+                ((ViewPropertyAnimatorListener) extra).onAnimationStart((View) target);
                 break;
             default:
                 super.onAnimationStart(animator);

@@ -16,8 +16,8 @@ import theme.ColorRole;
 
 /**
  * The app's Lottie view. play loads a raw animation, loops it or not, and calls back once the
- * animation is loaded and starts. As a badge it also draws a count over its image, popping in
- * when the count changes.
+ * animation is loaded and starts (never within play itself). As a badge it also draws a count
+ * over its image, popping in when the count changes.
  */
 public class AnimationView extends LottieAnimationView {
 
@@ -35,7 +35,9 @@ public class AnimationView extends LottieAnimationView {
         setAnimation(animationRes);
         setRepeatCount(repeat ? LottieDrawable.INFINITE : 0);
         if (onStart != null) {
-            addLottieOnCompositionLoadedListener(composition -> onStart.invoke());
+            // A cached composition is loaded within the call, while the caller may still be building
+            // what onStart touches: it runs once the view's queue gets to it.
+            addLottieOnCompositionLoadedListener(composition -> post(onStart::invoke));
         }
         playAnimation();
     }

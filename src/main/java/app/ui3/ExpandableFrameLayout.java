@@ -42,6 +42,11 @@ public class ExpandableFrameLayout extends FrameLayout {
         this.expansionController.setTarget(z, isAttachedToWindow());
     }
 
+    /** Kotlin callers read and write this state as the property isExpanded (with setExpanded). */
+    public final boolean isExpanded() {
+        return getExpanded();
+    }
+
     // The first child is measured unbounded and its height is scaled by the expansion progress
     @Override
     public final void onMeasure(int i, int i2) {

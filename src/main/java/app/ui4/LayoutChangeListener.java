@@ -2,6 +2,10 @@ package app.ui4;
 
 import android.view.View;
 
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenInternals;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
 import activity.TaskRunnable;
 import app.core.MapUtilsKt;
 import v5.PinIndicatorView;
@@ -33,7 +37,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // Unregistered on the first layout, so the highlights are set and animated only
                 // once.
                 view.removeOnLayoutChangeListener(this);
-                RotationHighlightOverlay rotationHighlightOverlay = (RotationHighlightOverlay) this.first;
+                HighlightOverlay rotationHighlightOverlay = (HighlightOverlay) this.first;
                 List regions = MapUtilsKt.highlightRegions((ChartOverlayView) this.second);
                 Integer index = 0;
                 rotationHighlightOverlay.setHighlights(regions, MapsKt.hashMapOf(new Pair[]{new Pair(index, PinIndicatorView.SMALL_DOT_SIZE)}));
@@ -44,16 +48,16 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // registered until one happens while attached.
                 if (view.isAttachedToWindow()) {
                     view.removeOnLayoutChangeListener(this);
-                    a0.k1_2 state = (a0.k1_2) this.first;
-                    if (((w1.f_2) state.a0_3).b()) {
-                        state.c0_3 = (tg.k_2) this.second;
+                    Object state = this.first;
+                    if (SplashScreenInternals.waitPredicate(state).shouldKeepOnScreen()) {
+                        SplashScreenInternals.setViewProvider(state, (SplashScreenViewProvider) this.second);
                         break;
                     } else {
-                        h4.b_2 pending = (h4.b_2) state.b0;
+                        SplashScreen.OnExitAnimationListener pending = SplashScreenInternals.exitListener(state);
                         if (pending != null) {
                             // Cleared before posting so the pending value is handed on only once.
-                            state.b0 = null;
-                            ((d4.e_2) ((tg.k_2) this.second).W).E0().postOnAnimation(new TaskRunnable(9, (tg.k_2) this.second, pending));
+                            SplashScreenInternals.setExitListener(state, null);
+                            ((SplashScreenViewProvider) this.second).getView().postOnAnimation(new TaskRunnable(9, (SplashScreenViewProvider) this.second, pending));
                             break;
                         }
                     }

@@ -45,7 +45,7 @@ import model.SplashViewFactory
 import options.OptionsScreen
 import passcode.PasscodeFragment
 import selmeza.RpcListScreen
-import selmeza.SelmeZaScreen
+import app.selmeza.RpcChainScreen
 import screens.PaddedListScreen
 import scroll.ScrollCallbacks
 import tasks.ViewTask
@@ -192,8 +192,8 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 Unit
             }
             11 -> {
-                // Throws before anything is written if any string in continuation.e also appears
-                // in the set from v3.l_2.b.
+                // Throws before anything is written if any string in continuation.ids also appears
+                // in the set from WorkContinuationImpl.prerequisitesFor.
                 val continuation = target as WorkContinuationImpl
                 val workManager = continuation.workManagerImpl
                 val ids = HashSet<String>()
@@ -299,7 +299,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 Unit
             }
             20 -> {
-                val screen = target as SelmeZaScreen
+                val screen = target as RpcChainScreen
                 // The screen reaches HostLayout only through a weak reference, which does not by
                 // itself keep the screen reachable.
                 val hostRef = WeakReference(screen)

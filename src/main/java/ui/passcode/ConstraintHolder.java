@@ -4,15 +4,19 @@ import android.content.Context;
 import android.view.View;
 
 import app.passcode.PasscodeModel;
+import app.nav.NavigationController;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui4.ClickHandler;
 import app.ui4.HeaderView;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import localization.Strings;
 
 /**
  * Builds the views of the passcode setup screen, by kind: 0 the header, 1 the passcode input,
- * 2 the footer button that switches the passcode between 4 and 6 digits.
+ * 2 the footer button that switches the passcode between 4 and 6 digits. The setup takes two
+ * screens: the first sets the passcode, the second (holding it as its existingPasscode) asks for
+ * it again; the same digits there finish the setup.
  */
 public final class ConstraintHolder implements Function0 {
     public final Context context;
@@ -29,13 +33,19 @@ public final class ConstraintHolder implements Function0 {
     public Object invoke() {
         switch (this.kind) {
             case 0: {
-                HeaderView header = new HeaderView(this.context, Strings.get("Set a Passcode"), "");
+                HeaderView header = this.screen.existingPasscode == null
+                        ? new HeaderView(this.context, Strings.get("Set a Passcode"), "")
+                        : new HeaderView(this.context, Strings.get("Confirm Passcode"), Strings.get("Re-enter your new code"));
                 header.setId(View.generateViewId());
                 return header;
             }
             case 1: {
                 PasscodeModel input = new PasscodeModel(this.context);
                 input.setId(View.generateViewId());
+                input.onEntered = passcode -> {
+                    entered((String) passcode);
+                    return Unit.INSTANCE;
+                };
                 return input;
             }
             default: {
@@ -46,6 +56,25 @@ public final class ConstraintHolder implements Function0 {
                 button.setOnClickListener(new ClickHandler(this.screen, button, 6));
                 return button;
             }
+        }
+    }
+
+    /**
+     * A full entry: on the first screen it opens the second with the passcode (and is cleared once
+     * that shows, for a way back); on the second, the same digits finish the setup with biometrics
+     * off (this screen asks for none), other digits are cleared to be typed again.
+     */
+    private void entered(String passcode) {
+        PasscodeScreen screen = this.screen;
+        if (screen.existingPasscode == null) {
+            NavigationController window = screen.getWindow();
+            if (window != null) {
+                window.push(new PasscodeScreen(this.context, screen.biometricsAllowed, passcode, screen.completionCallback), true, new PasscodeAction(screen, 0));
+            }
+        } else if (passcode.equals(screen.existingPasscode)) {
+            new PasscodeConstraints(screen, 0).invoke(Boolean.FALSE);
+        } else {
+            new PasscodeAction(screen, 0).invoke();
         }
     }
 }

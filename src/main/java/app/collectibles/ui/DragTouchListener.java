@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.core.DensityUtils;
 
+import activity.TaskRunnable;
+
 import app.popup.menu.PopupHost;
 
 /**
@@ -27,7 +29,7 @@ public final class DragTouchListener implements OnItemTouchListener {
     public final long longPressTimeout;
     public final int thresholdPx;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable longPressRunnable;
+    public final TaskRunnable longPressRunnable;
     public boolean hasMoved;
     public float downX;
     public float downY;
@@ -40,7 +42,7 @@ public final class DragTouchListener implements OnItemTouchListener {
         // The 10 dp threshold applies only while a popup is shown, and the system touch slop is
         // used otherwise. At density 3 it is 30 px.
         this.thresholdPx = DensityUtils.dpToPx(10);
-        this.longPressRunnable = () -> startPressedDrag();
+        this.longPressRunnable = new TaskRunnable(8, this, collectionFragment);
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class DragTouchListener implements OnItemTouchListener {
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "e");
         int action = motionEvent.getAction();
-        Runnable taskRunnable = this.longPressRunnable;
+        TaskRunnable taskRunnable = this.longPressRunnable;
         Handler handler = this.handler;
         // 0 is down, 1 up, 2 move and 3 cancel. Up and cancel share the cleanup below.
         if (action != 0) {
@@ -159,15 +161,5 @@ public final class DragTouchListener implements OnItemTouchListener {
         }
         // Events are never consumed here, so the grid still receives them.
         return false;
-    }
-
-    /** The long press fired: the pressed cell starts dragging and later moves are not checked. */
-    private void startPressedDrag() {
-        ViewHolder holder = this.pressedHolder;
-        if (holder != null) {
-            this.pressedHolder = null;
-            this.hasMoved = true;
-            this.fragment.getTouchDispatcher().startDrag(holder);
-        }
     }
 }

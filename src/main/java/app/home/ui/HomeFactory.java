@@ -30,7 +30,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 
-import callbacks.Action;
+import callback.Action;
 
 import wallet.state.WalletState;
 

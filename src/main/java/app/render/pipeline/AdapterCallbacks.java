@@ -129,8 +129,8 @@ public class AdapterCallbacks implements JobScheduler.JobRunnable, KotlinJvmBina
     }
 
     /**
-     * On a hit, the cached image is returned only while ef.f_2.u still accepts it, and a copy from
-     * ef.f_2.c is returned rather than the stored object. An entry that fails the check is evicted
+     * On a hit, the cached image is returned only while EncodedImage.isValid still accepts it, and a copy from
+     * EncodedImage.cloneOrNull is returned rather than the stored object. An entry that fails the check is evicted
      * and logged, and the caller gets null as on a miss.
      */
     public synchronized EncodedImage get(CacheKey DrawableKey) {
@@ -399,7 +399,7 @@ public class AdapterCallbacks implements JobScheduler.JobRunnable, KotlinJvmBina
         Iterable supertypes = ((ClassDescriptor) node).getTypeConstructor().getSupertypes();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
         ArrayList list = new ArrayList<>();
-        // A supertype is kept only if its classifier's a() is an lm.e_2 that the resolver maps to
+        // A supertype is kept only if its classifier's getOriginal() is a ClassDescriptor that the resolver maps to
         // a non-null value. The list can be empty.
         for (KotlinType supertype : (Iterable<KotlinType>) supertypes) {
             ClassifierDescriptor classifier = supertype.getConstructor().getDeclarationDescriptor();
@@ -457,7 +457,7 @@ public class AdapterCallbacks implements JobScheduler.JobRunnable, KotlinJvmBina
 
     @Override
     public CornerSize apply(CornerSize value) {
-        // A ji.j_2 value passes through unchanged. Any other value is wrapped with the negated i()
+        // A RelativeCornerSize value passes through unchanged. Any other value is wrapped with -getStrokeWidth() / 2
         // of target.
         if (value instanceof RelativeCornerSize) {
             return value;

@@ -35,8 +35,8 @@ public final class DexSelectorClickListener implements View.OnClickListener {
             default -> {
                 SwapScreen screen = this.screen;
                 // Clicks are ignored while the content owner is locked.
-                if (!screen.contentAnchor.owner.isLocked) {
-                    PresentAnimation presentAnim1 = screen.presentAnimation;
+                if (!screen.contentAnchor.isLoading) {
+                    PresentAnimation presentAnim1 = screen.titleView;
                     PortfolioPeriod[] periods = PortfolioPeriod.ALL;
                     ArrayList items = new ArrayList(periods.length);
 

@@ -5,7 +5,7 @@ import activity.AssetLookup;
 import app.core2.ActionConfig;
 
 import app.core.Dimens;
-import header.HeaderView;
+import app.ui4.HeaderView;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import app.nav.NavigationController;
 import token.Token;
 
 import app.ui4.BlurBackgroundView;
-import views.DismissAnimation;
+import app.ui3.DismissAnimation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class SwapLayoutConstraints implements kotlin.jvm.functions.Functio
                 AssetLookup assetLookup = AssetLookup.INSTANCE;
                 // Stores the asset URL before the view is rebound, so refreshAssetViews sees the
                 // new value.
-                state.selectedAssetUrl = AssetLookup.lookup(asset.getId(), false);
+                state.token = AssetLookup.lookup(asset.getId(), false);
                 ShapeView assetView = state.assetView;
                 int defaultKey = ShapeView.DEFAULT_KEY;
                 assetView.bind(asset, false);
@@ -56,10 +56,10 @@ public final class SwapLayoutConstraints implements kotlin.jvm.functions.Functio
                 Intrinsics.checkNotNullParameter(constraints1, "$this$setConstraints");
                 ConstraintAnchorTarget contentPanel1 = state.contentAnchor;
                 // Side margins are 20 dp plus the screen's start or end padding.
-                int value1 = Dimens.dp(20) + state.getStartPadding();
+                int value1 = Dimens.dp(20) + state.startInset();
                 constraints1.alignStartWithMargin(contentPanel1, value1);
                 ConstraintAnchorTarget contentPanel2 = state.contentAnchor;
-                int value2 = Dimens.dp(20) + state.getEndPadding();
+                int value2 = Dimens.dp(20) + state.endInset();
                 constraints1.alignEndWithMargin(contentPanel2, value2);
                 int value3 = Dimens.dp(16);
                 int bottomInset;
@@ -119,7 +119,7 @@ public final class SwapLayoutConstraints implements kotlin.jvm.functions.Functio
             default: {
                 ConstraintAligner constraints = (ConstraintAligner) it;
                 Intrinsics.checkNotNullParameter(constraints, "$this$setConstraints");
-                HeaderView headerView = state.headerView;
+                HeaderView headerView = state.getHeaderView();
                 constraints.alignTop(headerView, 0.0F);
                 constraints.alignStartAndEnd(headerView, 0.0F);
                 DismissAnimation dismissView = state.dismissView;

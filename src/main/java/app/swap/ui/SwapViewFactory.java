@@ -29,7 +29,7 @@ public final class SwapViewFactory implements kotlin.jvm.functions.Function0 {
                 androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraints = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
                 // Children are added as header, dismiss, footer, the order the default branch of
                 // SwapLayoutConstraints chains vertically.
-                layout.addView(state.headerView, constraints);
+                layout.addView(state.getHeaderView(), constraints);
                 constraints = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
                 layout.addView(state.dismissView, constraints);
                 constraints = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2);
@@ -40,7 +40,7 @@ public final class SwapViewFactory implements kotlin.jvm.functions.Function0 {
                 yield layout;
             }
             default: {
-                yield new BlurBackgroundView(window, state.getBlurAnchor(), 12);
+                yield new BlurBackgroundView(window, state.getBlurAnchor(), false, true);
             }
         };
     }

@@ -245,7 +245,7 @@ public final class SheetActionHandler implements Function1<Object, Object> {
                 jsonArgsBuilder.addValue(tx, MApiTransaction.class);
                 jsonArgsBuilder.addString(pin);
                 final String json = jsonArgsBuilder.toJson();
-                callbacks.Action screenCallback = new callbacks.Action(7, host);
+                callback.Action screenCallback = new callback.Action(7, host);
                 ResultCallback resultAction = new ResultCallback(4, screenCallback);
                 CollectWebView webView = ApiBridge.webView;
                 // Without a web view the RPC is not sent, and the result callback never runs.

@@ -203,14 +203,6 @@ public class PopupShape extends ThemedConstraintLayout {
         return Unit.INSTANCE;
     }
 
-    /** The pages' frame below the tab header, down to the bottom (kind 0). */
-    public static void constrainBody(ConstraintAligner aligner, PopupShape popupShape) {
-        View content = popupShape.getReversedCornerView();
-        aligner.alignTopWithMargin(content, popupShape.getNavHeight());
-        aligner.alignStartAndEnd(content, 0.0f);
-        aligner.alignBottom(content, 0.0f);
-    }
-
     /** The pager fills the pages' frame (kind 3). */
     public static void constrainPager(PopupShape popupShape, ConstraintAligner aligner) {
         ConstraintAligner.alignAllEdges(aligner, accessViewPager(popupShape));

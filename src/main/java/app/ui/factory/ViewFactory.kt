@@ -9,7 +9,7 @@ import app.core.ResourceDrawables
 import app.nav.NavigationActivity
 import app.nav.NavigationController
 import app.nav.PlaceholderView
-import app.permissions.RevokeConstraintSetter
+import app.permissions.TabbedViewConstraints
 import app.ui.decoration.InternalSpaceDecorator
 import app.ui3.NftUiState
 import app.ui3.ThemedConstraintLayout
@@ -101,7 +101,7 @@ class ViewFactory(val owner: PopupShape, val kind: Int) : () -> Any {
                         height
                     )
                 )
-                frame_layout.setConstraints(RevokeConstraintSetter(g, 4))
+                frame_layout.setConstraints(TabbedViewConstraints(g, 4))
                 frame_layout
             }
             7 -> {

@@ -78,8 +78,8 @@ import com.facebook.common.internal.Preconditions;
 
 /**
  * Carries two separate roles in the same untyped fields, and each role casts them to its own
- * types. The camera role uses cameraX as CameraContext, cameraInfos as HashMap, bindingRegistry as
- * BindingRegistry and boundKeys as HashSet. The pool role uses config as PoolConfig and caches
+ * types. The camera role uses cameraX as CameraX, cameraInfos as HashMap, bindingRegistry as
+ * LifecycleCameraRepository and boundKeys as HashSet. The pool role uses config as PoolConfig and caches
  * pools in cameraX, cameraInfos, boundKeys, lock, bufferPool, bindingRegistry and implementation.
  * Mixing the roles on one instance throws ClassCastException.
  */
@@ -112,8 +112,8 @@ public final class CameraBinder {
     }
 
     /**
-     * Returns CameraSetups.DEFAULT for every selector. The loop still throws on a null filter or
-     * on one that is not an ActiveEntry.
+     * Returns CameraConfigs.defaultConfig() for every selector. The loop still throws on a null filter or
+     * on one that is not a CameraFilter.
      */
     public static final CameraConfig selectCameraInfo(CameraBinder cameraBinder, CameraSelector cameraSelector) {
         Iterator it = cameraSelector.getCameraFilterSet().iterator();
@@ -150,7 +150,7 @@ public final class CameraBinder {
     }
 
     /**
-     * Must run on the main thread. Reuses the BoundCamera stored for this owner and camera key, or
+     * Must run on the main thread. Reuses the LifecycleCamera stored for this owner and camera key, or
      * creates one. It rejects any use case already bound under a different owner. Only a non-empty
      * group is bound and recorded. The trace section is closed even when this throws.
      */
@@ -275,8 +275,8 @@ public final class CameraBinder {
     }
 
     /**
-     * Throws if cameraX is null. Results are cached per CameraKey under this.lock. The first
-     * AdaptedCameraInfo built for a key is returned on every later call, even if the details or
+     * Throws if cameraX is null. Results are cached per CameraIdentifier under this.lock. The first
+     * AdapterCameraInfo built for a key is returned on every later call, even if the details or
      * setup differ.
      */
     public AdapterCameraInfo getCameraInfo(CameraSelector cameraSelector) {
@@ -308,7 +308,7 @@ public final class CameraBinder {
     }
 
     /**
-     * Builds the BufferFactory once and caches it in cameraX. The chunk type only matters on the
+     * Builds the MemoryPooledByteBufferFactory once and caches it in cameraX. The chunk type only matters on the
      * first successful call; later calls return the cached factory whatever i is. Type 0 is
      * native, 1 is buffer and 2 is ashmem, and any other value throws.
      */
