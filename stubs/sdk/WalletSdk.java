@@ -3,20 +3,50 @@
  * can't be had, and which a WebView under Robolectric could not run anyway. The host hands it what reaches the
  * SDK's WebView: the page load and each script that the bridge evaluates. It answers through the page's
  * `WalletBridge` interface, as the SDK page does: `onReady()` once loaded, `onResponse(id, resultJson, error)`
- * for each `window.callApi(id, method, args)`. It answers the calls made before the first screen and a new
- * wallet's secret words (made by bitcoinj's BIP39 code); a call to any other method gets the error "Unknown method".
+ * for each `window.callApi(id, method, args)`. It answers the calls made before the first screen and those of
+ * creating a wallet: its secret words (bitcoinj's BIP39 code), the wallet of the words (a key by BIP39 and
+ * SLIP-0010 at TON's path, the address of its W5 wallet contract by ton4j), its activation and its dapps. A
+ * network can't be had, so it pushes no updates: a new wallet is what it is before any, with no balance and no
+ * history. It keeps the accounts in the page's storage (a file in the app's data when the host gives one, as a
+ * WebView keeps a page's storage), their words encrypted by the password: a new page (the app started again)
+ * has them back and checks a password by opening them (verifyPassword). A call to any other method gets the
+ * error "Unknown method".
  */
 package sdk;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.AEADBadTagException;
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.bitcoinj.crypto.MnemonicException;
 import org.json.JSONException;
+
+import com.iwebpp.crypto.TweetNaclFast;
+import org.ton.java.smartcontract.wallet.v5.WalletV5;
 
 public final class WalletSdk {
     public static final String PAGE = "file:///android_asset/sdk/index.html";
@@ -27,9 +57,110 @@ public final class WalletSdk {
     private final Object bridge;
     private boolean loaded;
     private final SecureRandom random = new SecureRandom();
+    /** The accounts the SDK keeps (in the page's own storage): each one's TON address, by account id. */
+    private final Map<String, String> accounts = new LinkedHashMap<>();
 
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
+    }
+
+    /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
+    private File storage;
+    /** Each kept account's words, encrypted by the password (see encrypt), by account id. */
+    private final Map<String, String> sealedWords = new LinkedHashMap<>();
+
+    /**
+     * With the page's own storage, which outlives the page as a WebView's does: the accounts kept there come
+     * back (their words stay encrypted by the password).
+     */
+    public WalletSdk(Object bridge, File storage) {
+        this(bridge);
+        this.storage = storage;
+        JSONObject kept = stored();
+        for (Iterator<String> ids = kept.keys(); ids.hasNext(); ) {
+            String accountId = ids.next();
+            JSONObject account = kept.optJSONObject(accountId);
+            accounts.put(accountId, account.optString("address"));
+            sealedWords.put(accountId, account.optString("mnemonicEncrypted"));
+        }
+    }
+
+    /** What the page's storage holds ({} when nothing, or no storage). */
+    private JSONObject stored() {
+        try {
+            return storage != null && storage.exists()
+                    ? new JSONObject(new String(Files.readAllBytes(storage.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
+        } catch (IOException | JSONException e) {
+            return new JSONObject(); // unreadable storage: the page starts as a new one
+        }
+    }
+
+    /** Keeps an account: its network and address, and its words encrypted by its password, in the page's storage. */
+    private void keep(String accountId, String network, String address, List<String> words, String password) throws JSONException {
+        sealedWords.put(accountId, encrypt(String.join(" ", words), password));
+        if (storage == null) {
+            return;
+        }
+        JSONObject kept = stored().put(accountId, new JSONObject()
+                .put("network", network)
+                .put("address", address)
+                .put("mnemonicEncrypted", sealedWords.get(accountId)));
+        try {
+            Files.write(storage.toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** AES-GCM by a PBKDF2 key of the password: hex of the salt (16 bytes), the nonce (12) and the sealed text. */
+    private String encrypt(String text, String password) {
+        byte[] salt = new byte[16];
+        byte[] nonce = new byte[12];
+        random.nextBytes(salt);
+        random.nextBytes(nonce);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, key(password, salt), new GCMParameterSpec(128, nonce));
+            byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            return hex(ByteBuffer.allocate(28 + sealed.length).put(salt).put(nonce).put(sealed).array());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e); // AES-GCM is in every JDK
+        }
+    }
+
+    /** The text that encrypt sealed, or null when the password is not the one it was sealed with. */
+    private static String decrypt(String sealed, String password) {
+        byte[] bytes = hex(sealed);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, key(password, Arrays.copyOf(bytes, 16)), new GCMParameterSpec(128, bytes, 16, 12));
+            return new String(cipher.doFinal(bytes, 28, bytes.length - 28), StandardCharsets.UTF_8);
+        } catch (AEADBadTagException e) {
+            return null;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SecretKeySpec key(String password, byte[] salt) throws GeneralSecurityException {
+        SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
+        return new SecretKeySpec(factory.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded(), "AES");
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02x", b & 0xFF));
+        }
+        return text.toString();
+    }
+
+    private static byte[] hex(String text) {
+        byte[] bytes = new byte[text.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
     }
 
     /** The WebView loaded url: the SDK page says it is ready. */
@@ -70,6 +201,77 @@ public final class WalletSdk {
                 }
                 return;
             }
+            case "importMnemonic": {
+                // (network, words, password, isNew): the wallet of the words on the network, kept under
+                // the next free account id ("0-mainnet", "1-mainnet", ...) with its words encrypted by
+                // the password (the stand-in signs nothing: verifyPassword opens them).
+                String network = args.getString(0);
+                List<String> words = new ArrayList<>();
+                for (int i = 0; i < args.getJSONArray(1).length(); i++) {
+                    words.add(args.getJSONArray(1).getString(i));
+                }
+                try {
+                    MnemonicCode.INSTANCE.check(words);
+                } catch (MnemonicException e) {
+                    send("onResponse", id, null, "InvalidMnemonic");
+                    return;
+                }
+                String address = address(network, words);
+                String accountId = null;
+                for (int n = 0; accountId == null || accounts.containsKey(accountId); n++) {
+                    accountId = n + "-" + network;
+                }
+                accounts.put(accountId, address);
+                keep(accountId, network, address, words, args.getString(2));
+                JSONObject result = new JSONObject()
+                        .put("accountId", accountId)
+                        .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address)))
+                        .put("name", "") // no title given: the app shows its own
+                        .put("accountType", "mnemonic")
+                        .put("isTemporary", false);
+                send("onResponse", id, new JSONArray().put(result).toString(), null);
+                return;
+            }
+            case "activateAccount": {
+                // (accountId, newest activity timestamps): the account becomes the one the SDK works
+                // for, whose updates it would push once the network answers (it can't be had here).
+                // The function returns nothing, which the page sends as the JSON text null.
+                if (!accounts.containsKey(args.getString(0))) {
+                    send("onResponse", id, null, "UnknownAccount");
+                    return;
+                }
+                send("onResponse", id, "null", null);
+                return;
+            }
+            case "getDapps": {
+                // (accountId): the dapps connected to the account; the stand-in connects none, so an
+                // account it keeps has none.
+                if (!accounts.containsKey(args.getString(0))) {
+                    send("onResponse", id, null, "UnknownAccount");
+                    return;
+                }
+                send("onResponse", id, new JSONArray().toString(), null);
+                return;
+            }
+            case "verifyPassword": {
+                // (password): whether it is the wallet's password: the one that opens the words of
+                // the first kept account (false with none kept).
+                Iterator<String> sealed = sealedWords.values().iterator();
+                boolean right = sealed.hasNext() && decrypt(sealed.next(), args.getString(0)) != null;
+                send("onResponse", id, String.valueOf(right), null);
+                return;
+            }
+            case "syncVaultAccounts": {
+                // (ids of the accounts of the vault profile): the SDK marks them; the stand-in keeps
+                // no profiles apart, so it is ok when each id is an account it keeps.
+                JSONArray vaultIds = args.getJSONArray(0);
+                boolean ok = true;
+                for (int i = 0; i < vaultIds.length(); i++) {
+                    ok &= accounts.containsKey(vaultIds.getString(i));
+                }
+                send("onResponse", id, new JSONObject().put("ok", ok).toString(), null);
+                return;
+            }
             case "setIsAppFocused":
                 // Tells the page whether the app is in front; the answer carries no result. A call without
                 // a boolean is not answered, as the page's script would throw.
@@ -79,6 +281,38 @@ public final class WalletSdk {
             default:
                 send("onResponse", id, null, "Unknown method: " + method);
         }
+    }
+
+    /**
+     * The address of the wallet of BIP39 words on a network: the words' seed (BIP39, no passphrase),
+     * its Ed25519 key at TON's path m/44'/607'/0' (SLIP-0010), and the address of a W5 wallet contract
+     * (ton4j) of that key in the basechain, with the wallet id of W5 for the network (its global id,
+     * -239 on mainnet and -3 on testnet, with the client context bit), written non-bounceable as
+     * wallets are.
+     */
+    private static String address(String network, List<String> words) {
+        byte[] seed = MnemonicCode.toSeed(words, "");
+        byte[] key;
+        try {
+            Mac hmac = Mac.getInstance("HmacSHA512");
+            hmac.init(new SecretKeySpec("ed25519 seed".getBytes(), "HmacSHA512"));
+            byte[] node = hmac.doFinal(seed);
+            for (int index : new int[] {44, 607, 0}) {
+                hmac.init(new SecretKeySpec(Arrays.copyOfRange(node, 32, 64), "HmacSHA512"));
+                hmac.update((byte) 0);
+                hmac.update(node, 0, 32);
+                hmac.update(ByteBuffer.allocate(4).putInt(index | 0x80000000).array());
+                node = hmac.doFinal();
+            }
+            key = Arrays.copyOf(node, 32);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e); // HMAC-SHA512 is in every JDK
+        }
+        boolean testnet = "testnet".equals(network);
+        TweetNaclFast.Signature.KeyPair pair = TweetNaclFast.Signature.keyPair_fromSeed(key);
+        long walletId = ((testnet ? -3 : -239) ^ 0x80000000) & 0xFFFFFFFFL;
+        WalletV5 contract = WalletV5.builder().keyPair(pair).walletId(walletId).wc(0).isSigAuthAllowed(true).build();
+        return contract.getAddress().toString(true, true, false, testnet);
     }
 
     /** Calls a method of the page's interface, as the page's script would. */

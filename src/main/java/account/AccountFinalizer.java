@@ -158,6 +158,9 @@ public final class AccountFinalizer implements Function2 {
                     AccountIds.setProtectionEnabled(false);
                 }
             }
+            if (this.passcode != null && this.passcode.length() != 0) {
+                com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.LOCK);
+            }
             ApiBridge apiBridge2 = ApiBridge.INSTANCE;
             // Activation runs last, after every account is saved and protection is settled.
             AccountApi.activateAccount(account.accountId, false, false, false, new AccountCallback(this.creator, account, accounts, 2), 60);

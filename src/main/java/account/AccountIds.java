@@ -44,6 +44,8 @@ public final class AccountIds {
 
     /** Cached result of the ordered account ids; dropped whenever the stored order changes. */
     public static String[] cachedOrderedAccountIds;
+    /** The storage cachedOrderedAccountIds was read from. */
+    private static KeyValueStorage cachedFrom;
     /** Account ids whose refresh is still running. */
     public static final Set<String> pendingIds = Collections.synchronizedSet(new HashSet<String>());
     /** The home screen's token limits a user can pick. */
@@ -138,10 +140,11 @@ public final class AccountIds {
     /** The account ids in the user's order, the ones of the given type only when a type is given. */
     public static String[] accountIds(String accountType) {
         String[] ordered = cachedOrderedAccountIds;
-        if (ordered == null) {
+        KeyValueStorage p = globalStorageProvider != null ? globalStorageProvider : storage;
+        // The cache is of one storage: a storage set anew (a new application) is read again.
+        if (ordered == null || cachedFrom != p) {
             JSONObject byId = accountsById();
             ArrayList<String> ids = new ArrayList<>();
-            KeyValueStorage p = globalStorageProvider != null ? globalStorageProvider : storage;
             JSONArray order = p != null ? p.getArray("settings.orderedAccountIds") : null;
             if (order != null && byId != null) {
                 for (int i = 0; i < order.length(); i++) {
@@ -162,6 +165,7 @@ public final class AccountIds {
             }
             ordered = ids.toArray(new String[0]);
             cachedOrderedAccountIds = ordered;
+            cachedFrom = p;
         }
         if (accountType == null) {
             return ordered;

@@ -5,13 +5,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ScrollView;
 
+import app.ui3.AnimationView;
 import app.ui3.BaseView;
 import app.wallet.ui2.FontWeight;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one view of the add-account and import screens, picked by kind: 10 a spacer, 19 the
- * scroll view of the import form, 20 a section title, 27 the header area, 28 the screen title and
+ * scroll view of the import form, 20 a section title, 27 the header's animation view, 28 the screen title and
  * 29 its subtitle.
  */
 public final class ViewFactory implements Function0 {
@@ -53,8 +54,11 @@ public final class ViewFactory implements Function0 {
                 subtitle.setGravity(Gravity.CENTER);
                 return subtitle;
             }
+            case 27:
+                // The header's animation view (the import screen lays it out as a 104 dp square).
+                return new AnimationView(context);
             default: {
-                // 10 and 27: a plain view that only takes up its space.
+                // 10: a plain view that only takes up its space.
                 View view = new View(context);
                 view.setId(View.generateViewId());
                 return view;

@@ -130,7 +130,8 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
 
     @Override
     public int getItemCount(RecyclerView rv) {
-        return accounts.size();
+        // One section: the accounts.
+        return 1;
     }
 
     @Override
@@ -159,6 +160,6 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
 
     @Override
     public int getItemSpacing(RecyclerView rv, int section) {
-        return 0;
+        return accounts.size();
     }
 }

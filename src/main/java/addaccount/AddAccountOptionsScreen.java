@@ -141,7 +141,8 @@ public final class AddAccountOptionsScreen extends BaseScreenController {
      * without a window.
      */
     public static final void navigateTo(AddAccountOptionsScreen screen, boolean replaceRoot, BaseScreenController controller) {
-        NavigationActivity window = screen.getWindow() != null ? screen.getWindow().getActivity() : null;
+        // The screen's own navigation is gone once its sheet is dismissed: its activity is the context.
+        NavigationActivity window = screen.context instanceof NavigationActivity ? (NavigationActivity) screen.context : null;
         if (window != null) {
             if (replaceRoot) {
                 NavigationController stack = new NavigationController(window, SheetConfig.DEFAULT);

@@ -11,7 +11,9 @@ import app.ui.info.InfoCardView;
 import app.ui.tabs.ScrollChangeListener;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
+import app.wallet.importer.ImportWalletScreen;
 import app.wallet.importview.ImportWalletView;
+import activity.AccountRegistry;
 import functions.Action;
 import items.SettingsItem;
 import items.SettingsItemKind;
@@ -25,7 +27,7 @@ import java.lang.ref.WeakReference;
  * The add-account screen's lazy views and option taps, selected by kind: 1 builds the scroll view
  * with the option column, 2 the header block of new-wallet cards (laid out by ConstraintSetup 1),
  * 3, 4 and 5 its cards (new wallet, new vault, new Valtetec), 6 opens the secret-words import
- * behind a passcode, 7 the Ledger screen, and 0 the view-any-address screen.
+ * (behind the passcode once a wallet exists), 7 the Ledger screen, and 0 the view-any-address screen.
  */
 public final class OptionAction implements Action {
     public final int kind;
@@ -88,6 +90,12 @@ public final class OptionAction implements Action {
             case 5:
                 return card("New Valtetec", false, true, 2);
             case 6: {
+                // No wallet yet, so no passcode to confirm: the import screen asks for a new one
+                // once the words are in (ImportWalletScreen.importWallet without a sourceKey).
+                if (!AccountRegistry.hasAccounts()) {
+                    AddAccountOptionsScreen.navigateForward(screen, new ImportWalletScreen(context, screen.network, null));
+                    return Unit.INSTANCE;
+                }
                 AnimatorHolder holder = new AnimatorHolder(0);
                 DefaultHeader header = new DefaultHeader(Strings.localized("Passcode"), Strings.localized("Enter Passcode"),
                         Strings.localized("Continue"), null, true, 752);

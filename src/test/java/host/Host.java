@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,47 @@ public final class Host {
     /** Runs what the main looper has due, the SDK page's load included. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SdkWebViewShadow.LOAD_MS));
+    }
+
+    /** Lets time go by on the main looper, as a user waits. */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Types digits on the keyboard: each goes, as a key press, to the view that has focus. */
+    public static void type(View root, String digits) {
+        for (char digit : digits.toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + (digit - '0');
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        idle();
+    }
+
+    /**
+     * Creates a new wallet from the intro, by CreateWalletTest's steps: agrees, creates, checks the three
+     * words asked for, sets and confirms the passcode 2580 and opens the wallet (its tabs Wallet / Explore /
+     * Settings).
+     */
+    public static void createWallet(View root) {
+        tap(root, "I agree to use the wallet responsibly");
+        tap(root, "Create New Wallet");
+        List<String> texts = texts(root);
+        int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
+        int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
+        String[] words = (texts.get(first) + "\n" + texts.get(second)).split("\n");
+        tap(root, "Let's Check!");
+        for (String text : texts(root)) {
+            if (text.matches("\\d+\\.")) {
+                tap(root, words[Integer.parseInt(text.substring(0, text.length() - 1)) - 1]);
+            }
+        }
+        idleFor(1500);
+        type(root, "2580");
+        type(root, "2580");
+        idleFor(1500);
+        tap(root, "Open Wallet");
+        idleFor(500);
     }
 
     /** The texts on screen, trimmed, in the order of the view tree. */

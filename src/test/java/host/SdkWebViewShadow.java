@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import java.io.File;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 import sdk.WalletSdk;
 
@@ -20,13 +22,16 @@ public class SdkWebViewShadow extends ShadowWebView {
     public static final long LOAD_MS = 100;
     private final Handler main = new Handler(Looper.getMainLooper());
     private WalletSdk sdk;
+    @RealObject
+    private WebView real;
 
     @Implementation
     @Override
     protected void addJavascriptInterface(Object object, String name) {
         super.addJavascriptInterface(object, name);
         if ("WalletBridge".equals(name)) {
-            sdk = new WalletSdk(object);
+            // The page's storage lives in the app's data, as a WebView's does, so it outlives the page.
+            sdk = new WalletSdk(object, new File(real.getContext().getDir("webview", 0), "sdk-storage.json"));
         }
     }
 

@@ -167,6 +167,7 @@ import concurrent.PendingResult;
 import functional.Mapper;
 
 import bitmaps.BitmapSink;
+import app.tabs.TabsController;
 
 import animation.AnimatedImageState;
 
@@ -491,6 +492,11 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
     */
    @Override
    public void accept(Object value) {
+      if (this.kind == 15) {
+         // The tab bar's selection (TabsController's listener): the tab id.
+         ((TabsController)this.delegate).selectTab((Integer)value);
+         return;
+      }
       Bitmap bitmap = (Bitmap)value;
 
       try {

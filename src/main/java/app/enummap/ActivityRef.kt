@@ -4,7 +4,14 @@ import app.core.AutoLock
 import app.core2.DialogUtils
 import app.intro.IntroScreen
 import app.nav.BaseScreenController
+import app.nav.DismissAnimation
 import app.nav.NavigationActivity
+import app.nav.NavigationController
+import app.nav.PresentAnimation
+import app.nav.SheetConfig
+import app.passcode.DefaultHeader
+import app.passcode.PasscodeConfirmScreen
+import functions.ActionCallback
 import app.refs.WeakActivityHolder
 import app.tabs.TabsController
 import account.AccountIds
@@ -18,6 +25,7 @@ import logging.LogCategory
 import logging.Logger2
 import startup.AppScreen
 import java.lang.ref.WeakReference
+import androidx.biometric.BiometricManager
 
 /**
  * The root screen of the main window. It stays at the bottom of the root navigation and opens the
@@ -90,6 +98,8 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     init {
         current = WeakReference(this)
         instance = this
+        // Locking (a locked wallet's start, the lock time or the idle time running out) shows the unlock screen.
+        AutoLock.onLock = { presentLockScreen() }
     }
 
     override val screenName: String get() = "RootScreen"
@@ -118,12 +128,37 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         }
     }
 
-    /** Selects the account to open: the requested one when it is among ids, else the first one. */
+    /**
+     * Selects the account to open: the requested one when it is among ids, else the first one. Then
+     * the startup: the screen the app opens with (the lock screen for a wallet with a passcode), and
+     * the tabs under it.
+     */
     fun selectAccount(accountId: String?, ids: Array<String>) {
         val id = if (accountId != null && ids.contains(accountId)) accountId else ids.firstOrNull() ?: return
         Logger2.log(LogCategory.AIR_APPLICATION, "selectAccount: $id")
         AccountIds.selectAccount(id, true)
         bridgeReady = true
+        StartupTask(this, 0).run()
+        WindowRestartAction(this, 1).invoke()
+    }
+
+    /** Presents the unlock screen over everything; the passcode (checked by the SDK) dismisses it and unlocks. */
+    fun presentLockScreen() {
+        val activity = this.activity ?: return
+        val subtitle = if (AccountIds.isBiometricEnabled() && BiometricManager.from(activity)
+                .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+        ) "Enter passcode or use fingerprint" else "Enter Passcode"
+        val header = DefaultHeader(Strings.localized("Locked"), Strings.localized(subtitle), null, null, true, 0)
+        val lockScreen = PasscodeConfirmScreen(activity, header, object : ActionCallback {
+            override fun invoke(passcode: Any?): Any? {
+                activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null)
+                AutoLock.unlock()
+                return Unit
+            }
+        }, false, null, 8)
+        val navigation = NavigationController(activity, SheetConfig.DEFAULT)
+        navigation.setRoot(lockScreen)
+        activity.presentNavigation(navigation, PresentAnimation.DEFAULT, false, null)
     }
 
     /** Opens the intro over the root screen. */

@@ -3,7 +3,7 @@ package app.gatt
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.concurrent.futures.await
+import androidx.work.impl.workers.ConstraintTrackingWorkerInternals
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import app.datastore.BackgroundTask
 import app.wallet.RpcError
@@ -128,7 +128,7 @@ class ContinuationLambda : kotlin.coroutines.jvm.internal.SuspendLambda, Functio
             this.label = 1
             // The call's result is returned as is, whether it is the suspended marker or a value;
             // on resume the resumed value is returned.
-            outcome = suspend { worker.startWork().await() }.startCoroutineUninterceptedOrReturn(this)
+            outcome = ConstraintTrackingWorkerInternals.setupAndRunConstraintTrackingWork(worker, this)
           }
           1 -> Result<Any?>(outcome).throwOnFailure()
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -79,7 +79,7 @@ class LanguageSettingsScreen(context: Context) : OptionsScreen(context), SheetRe
         return if (indexPath.section == 0) HEADER_TYPE else ITEM_TYPE
     }
 
-    @JvmField val spacerView: Lazy<ContainerView> = lazy { ContainerView(context) }
+    @JvmField val spacerView: Lazy<ContainerView> = lazy { ViewActionRunnable(9, this).invoke() as ContainerView }
 
     override fun showOverlayIfNeeded() {
         super.showOverlayIfNeeded()

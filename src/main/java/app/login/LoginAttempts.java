@@ -18,11 +18,11 @@ public final class LoginAttempts {
         return AccountIds.globalStorageProvider != null ? AccountIds.globalStorageProvider : AccountIds.storage;
     }
 
-    /** The stored value of key, or null when nothing is stored. */
+    /** The stored value of key, or "" when nothing is stored (the callers read it as a number or as none). */
     public static String get(String key) {
         KeyValueStorage storage = storage();
         Object value = storage != null ? storage.get(key) : null;
-        return value != null ? value.toString() : null;
+        return value != null ? value.toString() : "";
     }
 
     public static void put(String key, String value) {

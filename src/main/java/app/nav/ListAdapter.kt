@@ -9,8 +9,9 @@ import java.lang.ref.WeakReference
 
 /**
  * A RecyclerView adapter that asks its callbacks (held weakly, usually the screen that owns the
- * list) for the item count, each item's cell type and the cells themselves. All items are in
- * section 0; cellTypes lists every type the callbacks can return.
+ * list) for its sections (getItemCount), the rows of each section (getItemSpacing), each row's
+ * cell type and the cells themselves. The list shows the rows of all sections one after another;
+ * cellTypes lists every type the callbacks can return.
  */
 open class ListAdapter(
     private val callbacks: WeakReference<out SheetRecyclerCallbacks>,
@@ -50,12 +51,28 @@ open class ListAdapter(
 
     override fun getItemCount(): Int {
         val rv = recyclerView ?: return 0
-        return callbacks.get()?.getItemCount(rv) ?: 0
+        val cb = callbacks.get() ?: return 0
+        var count = 0
+        for (section in 0 until cb.getItemCount(rv)) count += cb.getItemSpacing(rv, section)
+        return count
+    }
+
+    /** The section and row of a position in the list: the sections' rows counted in order. */
+    fun indexPathOf(rv: RecyclerView, position: Int): IndexPath {
+        val cb = callbacks.get() ?: return IndexPath(0, position)
+        var row = position
+        val sections = cb.getItemCount(rv)
+        for (section in 0 until sections) {
+            val rows = cb.getItemSpacing(rv, section)
+            if (row < rows || section == sections - 1) return IndexPath(section, row)
+            row -= rows
+        }
+        return IndexPath(0, position)
     }
 
     override fun getItemViewType(position: Int): Int {
         val rv = recyclerView ?: return 0
-        return callbacks.get()?.createItemHolder(rv, IndexPath(0, position))?.value ?: 0
+        return callbacks.get()?.createItemHolder(rv, indexPathOf(rv, position))?.value ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellHolder {
@@ -67,6 +84,6 @@ open class ListAdapter(
 
     override fun onBindViewHolder(holder: CellHolder, position: Int) {
         val rv = recyclerView ?: return
-        callbacks.get()?.bindViewHolder(rv, holder, IndexPath(0, position))
+        callbacks.get()?.bindViewHolder(rv, holder, indexPathOf(rv, position))
     }
 }

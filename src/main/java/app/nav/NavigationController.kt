@@ -205,8 +205,7 @@ class NavigationController @JvmOverloads constructor(
             val removed = viewControllers.removeAt(viewControllers.size - 2)
             removeView(removed.container)
             removed.onDestroy()
-            // A finished step keeps its window: the screen on top may still report to it (the word
-            // check, say, gets the passcode of the screens it opened and creates the wallet there).
+            removed.window = null
         }
         if (!pop(animated, onCompletion)) {
             onCompletion?.invoke()

@@ -1374,6 +1374,26 @@ public final class TabsController extends TabHostController implements WalletEve
         ApiBridge.post(new TaggedAction(27, this));
     }
 
+    /** Shows the tab the bar selected (1 Home, 3 Explore, 4 Settings) in place of the one shown, as setupViews shows the first. */
+    public final void selectTab(int id) {
+        ViewGroup container = this.contentContainer;
+        View shown = container.getChildCount() > 0 ? container.getChildAt(0) : null;
+        if (shown instanceof NavigationController) {
+            ((NavigationController) shown).willDisappear();
+        }
+        container.removeAllViews();
+        NavigationController tab = this.getOrCreateTab(id);
+        container.addView(tab, new ViewGroup.LayoutParams(-1, -1));
+        // The tab's top screen appears (its views are built on its first appearance).
+        tab.resume();
+        // The fab is shown only for tab 3, as in setupViews.
+        boolean exploreTabSelected = id == 3;
+        this.getFab().setAlpha(exploreTabSelected ? 1.0f : 0.0f);
+        this.getFab().setVisibility(exploreTabSelected ? 0 : 4);
+        this.updateToastEnabled(id);
+        this.updateBanner(id);
+    }
+
     @Override
     public final boolean isSwipeBackEnabled() {
         return false;

@@ -17,9 +17,9 @@ import theme.ColorRole;
 
 /**
  * A frosted-glass layer. While running, it draws its source view group (the blur root) into a
- * small bitmap before every frame, blurs it and stretches it over itself, with a tint colour on
- * top. A fade side makes the blur fade out towards that edge. The layer skips itself while the
- * root is being captured.
+ * small bitmap before every frame, blurs it and stretches it over itself (redrawn when that
+ * changed), with a tint colour on top. A fade side makes the blur fade out towards that edge.
+ * The layer skips itself while the root is being captured.
  */
 public class BlurLayer extends View implements ThemeAware {
 
@@ -37,6 +37,8 @@ public class BlurLayer extends View implements ThemeAware {
     public boolean running;
     public boolean isCapturing;
     public Bitmap bitmap;
+    /** A copy of the picture last drawn, to tell whether a capture changed it. */
+    private Bitmap shown;
     public Canvas bitmapCanvas;
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final Paint fadePaint = new Paint();
@@ -147,6 +149,7 @@ public class BlurLayer extends View implements ThemeAware {
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
+            shown = null;
             bitmapCanvas = null;
         }
         invalidate();
@@ -199,7 +202,12 @@ public class BlurLayer extends View implements ThemeAware {
             bitmapCanvas.restoreToCount(save);
         }
         blur(bitmap, Math.max(1, Math.round(blurRadius / DOWNSAMPLE)));
-        invalidate();
+        // Drawn again only when the blurred picture changed: an invalidate before every frame would
+        // ask for the next frame, and frames would never stop.
+        if (shown == null || !shown.sameAs(bitmap)) {
+            shown = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            invalidate();
+        }
     }
 
     @Override

@@ -216,7 +216,7 @@ class ViewActionRunnable(val kind: Int, val target: Any?) : () -> Any? {
                 }
                 val configuration = workManager.configuration
                 // addToDatabase writes the continuation in one transaction of its own.
-                val needsScheduling = EnqueueRunnable(continuation).addToDatabase()
+                val needsScheduling = EnqueueRunnable.addToDatabase(continuation)
                 // Runs only when addToDatabase returned true.
                 if (needsScheduling) {
                     Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)

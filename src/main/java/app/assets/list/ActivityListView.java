@@ -197,8 +197,8 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
 
     @Override
     public int getItemCount(RecyclerView rv) {
-        List<MApiTransaction> list = this.items;
-        return list != null ? list.size() : 0;
+        // One section: the transactions.
+        return 1;
     }
 
     @Override
@@ -225,6 +225,7 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
 
     @Override
     public int getItemSpacing(RecyclerView rv, int section) {
-        return 0;
+        List<MApiTransaction> list = this.items;
+        return list != null ? list.size() : 0;
     }
 }

@@ -478,7 +478,8 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
 
     @Override
     public int getItemCount(RecyclerView rv) {
-        return this.visibleItems.size();
+        // One section: the NFTs shown.
+        return 1;
     }
 
     /** One cell per NFT: its image, square, filling the column. */
@@ -519,7 +520,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
 
     @Override
     public int getItemSpacing(RecyclerView rv, int section) {
-        return DensityUtils.dp(4);
+        return this.visibleItems.size();
     }
 
     public final void reset() {

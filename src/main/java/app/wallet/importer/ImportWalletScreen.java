@@ -389,7 +389,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
             LayoutSetup layoutSetup = new LayoutSetup(this, 3);
             NavigationController navigationController = this.navigationController;
             if (navigationController != null) {
-                navigationController.present(passcodeScreen, true, layoutSetup);
+                navigationController.push(passcodeScreen, true, layoutSetup);
             }
             return;
         }

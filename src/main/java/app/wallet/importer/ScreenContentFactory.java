@@ -81,7 +81,7 @@ public final class ScreenContentFactory implements Action {
                     // The previous last field has to be read before the new field is added to
                     // wordFields. Otherwise the new field would link its next focus to itself.
                     // This gives the chain 1→2→…→24.
-                    DomainInputView lastField = (DomainInputView)ListUtils2.last(screen.wordFields);
+                    DomainInputView lastField = (DomainInputView)ListUtils2.lastOrNull(screen.wordFields);
                     if (lastField != null && (inputField = lastField.getTextField()) != null) {
                         // The link is weak, so a field that has been collected simply ends the
                         // chain.

@@ -1,6 +1,7 @@
 package app.work.continuation;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorkerInternals;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +24,6 @@ public final class ConstraintTrackingDContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks a resumed call; the lower bits keep the suspension state.
         this.label |= Integer.MIN_VALUE;
-        return ConstraintTrackingWorker.d(this.worker, null, null, null, this);
+        return ConstraintTrackingWorkerInternals.runWorker(this.worker, null, null, null, this);
     }
 }

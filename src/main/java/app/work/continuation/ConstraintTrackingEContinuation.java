@@ -1,10 +1,11 @@
 package app.work.continuation;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorkerInternals;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import worker.WorkerInput;
+import androidx.work.ListenableWorker;
 
 /**
  * Resumption frame that re-enters ConstraintTrackingWorker.e on outerWorker; worker and input are
@@ -12,7 +13,7 @@ import worker.WorkerInput;
  */
 public final class ConstraintTrackingEContinuation extends ContinuationImpl {
     public ConstraintTrackingWorker worker;
-    public WorkerInput input;
+    public ListenableWorker input;
     public Object result;
     public int label;
     public final ConstraintTrackingWorker outerWorker;
@@ -27,6 +28,6 @@ public final class ConstraintTrackingEContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks a resumed call; the lower bits keep the suspension state.
         this.label |= Integer.MIN_VALUE;
-        return ConstraintTrackingWorker.e(this.outerWorker, this);
+        return ConstraintTrackingWorkerInternals.setupAndRunConstraintTrackingWork(this.outerWorker, this);
     }
 }

@@ -1,0 +1,65 @@
+package app.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A new user creates a wallet, from the start: the intro, the 24 secret words, the check of three of
+ * them, a passcode set and confirmed, then the new wallet opens on its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreateWalletTest {
+    @Test
+    public void aNewWalletIsCheckedProtectedAndOpened() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.tap(root, "I agree to use the wallet responsibly");
+        Host.tap(root, "Create New Wallet");
+        List<String> texts = Host.texts(root);
+        int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
+        int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
+        List<String> words = Arrays.asList((texts.get(first) + "\n" + texts.get(second)).split("\n"));
+
+        // The check asks for three of the words by number, each among a few others.
+        Host.tap(root, "Let's Check!");
+        List<String> numbers = new ArrayList<>();
+        for (String text : Host.texts(root)) {
+            if (text.matches("\\d+\\.")) {
+                numbers.add(text);
+            }
+        }
+        assertEquals(3, numbers.size());
+        for (String number : numbers) {
+            Host.tap(root, words.get(Integer.parseInt(number.substring(0, number.length() - 1)) - 1));
+        }
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).contains("Set a Passcode"));
+
+        Host.type(root, "2580");
+        assertTrue(Host.texts(root).contains("Confirm Passcode"));
+        Host.type(root, "2580");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).contains("Wallet Created"));
+
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        window.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,121 @@
+package app.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An existing user imports a wallet by its 12 secret words, from the start: the intro, the import choices,
+ * the words typed in, a passcode set and confirmed, then the imported wallet opens on its tabs, its address
+ * in the settings. A phrase with a word that is not a secret word is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImportWalletTest {
+    private ActivityController<MainWindow> window;
+    private View root;
+    private List<String> words;
+
+    @Before
+    public void start() throws Exception {
+        // 12 valid BIP39 words, from fixed entropy.
+        words = new ArrayList<>(MnemonicCode.INSTANCE.toMnemonic(
+                new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        window = Host.launch();
+        root = window.get().getWindow().getDecorView();
+        Host.tap(root, "I agree to use the wallet responsibly");
+        Host.tap(root, "Import Existing Wallet");
+        Host.tap(root, "12 Secret Words");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Words");
+    }
+
+    @After
+    public void close() {
+        window.pause().stop().destroy();
+    }
+
+    @Test
+    public void twelveSecretWordsImportTheWalletBehindANewPasscode() {
+        type(words);
+        Host.tap(root, "Continue");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).contains("Set a Passcode"));
+
+        Host.type(root, "2580");
+        assertTrue(Host.texts(root).contains("Confirm Passcode"));
+        Host.type(root, "2580");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).contains("Wallet Imported"));
+
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+
+        // The settings show the wallet of those words: the W5 wallet of their key on mainnet.
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        String address = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+        assertTrue(Host.texts(root).contains("ton " + address.substring(0, 6) + "···" + address.substring(address.length() - 6)));
+    }
+
+    @Test
+    public void aWordThatIsNoSecretWordIsRefused() {
+        assertFalse(MnemonicCode.INSTANCE.getWordList().contains("bitcoins"));
+        words.set(5, "bitcoins");
+        type(words);
+        Host.tap(root, "Continue");
+        Host.idleFor(500);
+        // The app's own dialog says so, and the import goes no further.
+        List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog.contains("Wrong Phrase"));
+        assertFalse(Host.texts(root).contains("Set a Passcode"));
+    }
+
+    /** Types the words into the word fields shown, in order. */
+    private void type(List<String> phrase) {
+        List<EditText> fields = new ArrayList<>();
+        fields(root, fields);
+        assertEquals(phrase.size(), fields.size());
+        for (int i = 0; i < phrase.size(); i++) {
+            fields.get(i).requestFocus();
+            fields.get(i).setText(phrase.get(i));
+        }
+        Host.idle();
+    }
+
+    private static void fields(View view, List<EditText> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}

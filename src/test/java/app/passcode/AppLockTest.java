@@ -1,0 +1,57 @@
+package app.passcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app lock, from the start: a user who created a wallet with the passcode 2580 comes back to the app (a
+ * new MainWindow over the same storage, as after the process was killed) and is asked for the passcode; a
+ * wrong one is refused, the right one opens the wallet on its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLockTest {
+    @Test
+    public void aStoredWalletOpensOnlyWithItsPasscode() {
+        ActivityController<MainWindow> first = Host.launch();
+        Host.createWallet(first.get().getWindow().getDecorView());
+        first.pause().stop().destroy();
+
+        ActivityController<MainWindow> window = Robolectric.buildActivity(MainWindow.class).setup();
+        Host.idleFor(1500);
+        View root = window.get().getWindow().getDecorView();
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Locked", "Enter Passcode")));
+
+        tapDigits(root, "1111");
+        texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Locked", "Wrong passcode, please try again.")));
+
+        tapDigits(root, "2580");
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        window.pause().stop().destroy();
+    }
+
+    /** Taps the digits on the lock screen's numpad, then waits for the check. */
+    private static void tapDigits(View root, String digits) {
+        for (char digit : digits.toCharArray()) {
+            Host.tap(root, String.valueOf(digit));
+        }
+        Host.idleFor(1500);
+    }
+}
