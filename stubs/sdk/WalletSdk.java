@@ -9,8 +9,8 @@
  * network can't be had, so it pushes no updates: a new wallet is what it is before any, with no balance and no
  * history. It keeps the accounts in the page's storage (a file in the app's data when the host gives one, as a
  * WebView keeps a page's storage), their words encrypted by the password: a new page (the app started again)
- * has them back and checks a password by opening them (verifyPassword). A call to any other method gets the
- * error "Unknown method".
+ * has them back and checks a password by opening them (verifyPassword). Loading the explore sites needs the
+ * network: it fails as a fetch offline does. A call to any other method gets the error "Unknown method".
  */
 package sdk;
 
@@ -277,6 +277,11 @@ public final class WalletSdk {
                 // a boolean is not answered, as the page's script would throw.
                 args.getBoolean(0);
                 send("onResponse", id, null, null);
+                return;
+            case "loadExploreSites":
+                // ({langCode, isLandscape}): the SDK fetches the sites from its server, which can't be
+                // had offline: the fetch fails and the call gets its error.
+                send("onResponse", id, null, "Failed to fetch");
                 return;
             default:
                 send("onResponse", id, null, "Unknown method: " + method);

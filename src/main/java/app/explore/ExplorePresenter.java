@@ -109,7 +109,7 @@ public final class ExplorePresenter implements WalletEventListener {
         if (collectWebView != null) {
             // The language code is placed into the JSON argument as it is, and isLandscape is
             // always sent as false.
-            collectWebView.callHandler("loadExploreSites", "[{\"langCode\": \"" + AccountIds.getLanguageCode() + "\", \"isLandscape\": false}]", new ActionHandler(action));
+            collectWebView.callHandler("loadExploreSites", "[{\"langCode\": \"" + AccountIds.getLanguageCode() + "\", \"isLandscape\": false}]", action);
         }
     }
 }

@@ -93,6 +93,22 @@ class NavigationController @JvmOverloads constructor(
 
     fun isSheet(): Boolean = sheetConfig.style == SheetStyle.BottomSheet
 
+    /**
+     * A sheet whose shown screen is full height (isFullHeight) takes the room its window leaves it:
+     * the window's height less the top inset and 20dp, as presentNavigation caps a sheet; other
+     * navigations measure as a frame does.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val room = parentWindow.contentView().height - (systemBars?.top ?: 0) - app.core.Dimens.dp(20)
+        if (isSheet() && viewControllers.lastOrNull()?.isFullHeight() == true && room > 0 &&
+            MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY
+        ) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(room, MeasureSpec.EXACTLY))
+            return
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
     fun isBottomSheet(): Boolean = isSheet()
 
     fun isCenteredWindow(): Boolean = sheetConfig.style == SheetStyle.CenteredWindow
