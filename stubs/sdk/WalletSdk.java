@@ -14,6 +14,8 @@
  */
 package sdk;
 
+import com.google.common.io.BaseEncoding;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -122,7 +124,7 @@ public final class WalletSdk {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, key(password, salt), new GCMParameterSpec(128, nonce));
             byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return hex(ByteBuffer.allocate(28 + sealed.length).put(salt).put(nonce).put(sealed).array());
+            return BaseEncoding.base16().lowerCase().encode(ByteBuffer.allocate(28 + sealed.length).put(salt).put(nonce).put(sealed).array());
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e); // AES-GCM is in every JDK
         }
@@ -130,7 +132,7 @@ public final class WalletSdk {
 
     /** The text that encrypt sealed, or null when the password is not the one it was sealed with. */
     private static String decrypt(String sealed, String password) {
-        byte[] bytes = hex(sealed);
+        byte[] bytes = BaseEncoding.base16().lowerCase().decode(sealed);
         try {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, key(password, Arrays.copyOf(bytes, 16)), new GCMParameterSpec(128, bytes, 16, 12));
@@ -145,22 +147,6 @@ public final class WalletSdk {
     private static SecretKeySpec key(String password, byte[] salt) throws GeneralSecurityException {
         SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
         return new SecretKeySpec(factory.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded(), "AES");
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder text = new StringBuilder();
-        for (byte b : bytes) {
-            text.append(String.format("%02x", b & 0xFF));
-        }
-        return text.toString();
-    }
-
-    private static byte[] hex(String text) {
-        byte[] bytes = new byte[text.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
     }
 
     /** The WebView loaded url: the SDK page says it is ready. */
