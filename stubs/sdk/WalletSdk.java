@@ -10,7 +10,9 @@
  * history. It keeps the accounts in the page's storage (a file in the app's data when the host gives one, as a
  * WebView keeps a page's storage), their words encrypted by the password: a new page (the app started again)
  * has them back and checks a password by opening them (verifyPassword). Loading the explore sites needs the
- * network: it fails as a fetch offline does. A call to any other method gets the error "Unknown method".
+ * network: it fails as a fetch offline does. The calls of each other area of the app (wallet data, transfers,
+ * swaps, NFTs, dapps, 2FA, Ledger) are answered by that area's own class in this folder (an Area), which the
+ * constructor lists. A call that no area answers gets the error "Unknown method".
  */
 package sdk;
 
@@ -62,6 +64,14 @@ public final class WalletSdk {
     /** The accounts the SDK keeps (in the page's own storage): each one's TON address, by account id. */
     private final Map<String, String> accounts = new LinkedHashMap<>();
 
+    /** The classes that answer the calls of the other areas, asked in turn (see Area). */
+    final List<Area> areas = new ArrayList<>();
+    /**
+     * What the network and the wallet's servers know, from the JSON file that the run names ({} without one):
+     * each area reads and keeps its own keys in it.
+     */
+    JSONObject network = new JSONObject();
+
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
     }
@@ -84,6 +94,18 @@ public final class WalletSdk {
             JSONObject account = kept.optJSONObject(accountId);
             accounts.put(accountId, account.optString("address"));
             sealedWords.put(accountId, account.optString("mnemonicEncrypted"));
+        }
+    }
+
+    /** With the page's storage and the file of the network's state (none: null). */
+    public WalletSdk(Object bridge, File storage, File networkFile) {
+        this(bridge, storage);
+        if (networkFile != null) {
+            try {
+                network = new JSONObject(new String(Files.readAllBytes(networkFile.toPath()), StandardCharsets.UTF_8));
+            } catch (IOException | JSONException e) {
+                throw new IllegalArgumentException("unreadable network file " + networkFile, e);
+            }
         }
     }
 
@@ -270,8 +292,33 @@ public final class WalletSdk {
                 send("onResponse", id, null, "Failed to fetch");
                 return;
             default:
+                for (Area area : areas) {
+                    if (area.answer(id, method, args)) {
+                        return;
+                    }
+                }
                 send("onResponse", id, null, "Unknown method: " + method);
         }
+    }
+
+    /** Answers call id with its result, a JSON text ("null" for a function that returns nothing). */
+    void respond(String id, String result) {
+        send("onResponse", id, result, null);
+    }
+
+    /** Answers call id with an error, as the page does when the SDK's function throws. */
+    void fail(String id, String error) {
+        send("onResponse", id, null, error);
+    }
+
+    /** Pushes an update to the app, as the SDK page does through the bridge's onUpdate. */
+    void update(JSONObject update) {
+        send("onUpdate", update.toString());
+    }
+
+    /** The TON address of an account that the SDK keeps, or null. */
+    String addressOf(String accountId) {
+        return accounts.get(accountId);
     }
 
     /**

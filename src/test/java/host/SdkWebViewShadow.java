@@ -31,7 +31,10 @@ public class SdkWebViewShadow extends ShadowWebView {
         super.addJavascriptInterface(object, name);
         if ("WalletBridge".equals(name)) {
             // The page's storage lives in the app's data, as a WebView's does, so it outlives the page.
-            sdk = new WalletSdk(object, new File(real.getContext().getDir("webview", 0), "sdk-storage.json"));
+            // The state of the network, a file that the run names (-Dnetwork=FILE), stands behind the SDK.
+            String network = System.getProperty("network");
+            sdk = new WalletSdk(object, new File(real.getContext().getDir("webview", 0), "sdk-storage.json"),
+                    network == null ? null : new File(network));
         }
     }
 
