@@ -6,13 +6,14 @@
  * for each `window.callApi(id, method, args)`. It answers the calls made before the first screen and those of
  * creating a wallet: its secret words (bitcoinj's BIP39 code), the wallet of the words (a key by BIP39 and
  * SLIP-0010 at TON's path, the address of its W5 wallet contract by ton4j), its activation and its dapps. A
- * network can't be had, so it pushes no updates: a new wallet is what it is before any, with no balance and no
- * history. It keeps the accounts in the page's storage (a file in the app's data when the host gives one, as a
- * WebView keeps a page's storage), their words encrypted by the password: a new page (the app started again)
- * has them back and checks a password by opening them (verifyPassword). Loading the explore sites needs the
- * network: it fails as a fetch offline does. The calls of each other area of the app (wallet data, transfers,
- * swaps, NFTs, dapps, 2FA, Ledger) are answered by that area's own class in this folder (an Area), which the
- * constructor lists. A call that no area answers gets the error "Unknown method".
+ * network can't be had: Network stands in for it (the state of the file that the run names), and pushes the
+ * active account's balances, tokens, prices and activities after its activation and after each change. It keeps
+ * the accounts in the page's storage (a file in the app's data when the host gives one, as a WebView keeps a
+ * page's storage), their words encrypted by the password: a new page (the app started again) has them back and
+ * checks a password by opening them (verifyPassword). Loading the explore sites needs the network: it fails as
+ * a fetch offline does. The calls of each other area of the app (wallet data, transfers, swaps, NFTs, dapps, 2FA,
+ * Ledger) are answered by that area's own class in this folder (an Area), which the constructor lists. A call
+ * that no area answers gets the error "Unknown method".
  */
 package sdk;
 
@@ -71,9 +72,12 @@ public final class WalletSdk {
      * each area reads and keeps its own keys in it.
      */
     JSONObject network = new JSONObject();
+    /** The network stand-in: the state of addresses, tokens and prices, and the updates it pushes (see Network). */
+    final Network net = new Network(this);
 
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
+        areas.add(new WalletData(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -242,13 +246,14 @@ public final class WalletSdk {
             }
             case "activateAccount": {
                 // (accountId, newest activity timestamps): the account becomes the one the SDK works
-                // for, whose updates it would push once the network answers (it can't be had here).
+                // for: the network stand-in pushes what it knows of it (Network.activated).
                 // The function returns nothing, which the page sends as the JSON text null.
                 if (!accounts.containsKey(args.getString(0))) {
                     send("onResponse", id, null, "UnknownAccount");
                     return;
                 }
                 send("onResponse", id, "null", null);
+                net.activated(args.getString(0));
                 return;
             }
             case "getDapps": {

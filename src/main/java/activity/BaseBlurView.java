@@ -1,12 +1,25 @@
 package activity;
 
-/** Tells which assets belong to another chain than the account's, so they stay out of its totals. */
+import app.wallet.NetworkAssets;
+import java.util.Map;
+import java.util.Set;
+import network.CurrencyResolver;
+
+/** Tells which assets belong to a chain that the account's network doesn't carry, so they stay out of its totals. */
 public final class BaseBlurView {
     private BaseBlurView() {
     }
 
-    /** Whether the asset's chain is known and differs from the account's chain. */
-    public static boolean isForeignAsset(String assetChain, String accountChain) {
-        return assetChain != null && accountChain != null && !assetChain.equalsIgnoreCase(accountChain);
+    /**
+     * Whether the asset's chain (a blockchain: "ton", "tron", ...) is known and has no native coin on the
+     * account's network ("mainnet", "testnet"): every chain that the network carries lists its native coin there.
+     */
+    public static boolean isForeignAsset(String assetChain, String accountNetwork) {
+        chains.Chain chain = chains.Chain.Companion.valueOfOrNull(assetChain);
+        if (chain == null || accountNetwork == null) {
+            return false;
+        }
+        Set<?> natives = (Set<?>) ((Map<?, ?>) NetworkAssets.nativeAssetsByNetwork).get(CurrencyResolver.resolve(accountNetwork));
+        return natives != null && !natives.contains(chain.getNativeSlug());
     }
 }

@@ -122,4 +122,44 @@ public final class Host {
             }
         }
     }
+
+    /**
+     * Imports a wallet by its 12 secret words from the intro, by ImportWalletTest's steps: agrees, picks the 12
+     * words, types them into the word fields, sets and confirms the passcode 2580 and opens the wallet.
+     */
+    public static void importWallet(View root, List<String> words) {
+        tap(root, "I agree to use the wallet responsibly");
+        tap(root, "Import Existing Wallet");
+        tap(root, "12 Secret Words");
+        idleFor(1000);
+        tap(root, "12 Words");
+        List<android.widget.EditText> fields = new ArrayList<>();
+        editTexts(root, fields);
+        for (int i = 0; i < words.size(); i++) {
+            fields.get(i).requestFocus();
+            fields.get(i).setText(words.get(i));
+        }
+        idle();
+        tap(root, "Continue");
+        idleFor(1500);
+        type(root, "2580");
+        type(root, "2580");
+        idleFor(1500);
+        tap(root, "Open Wallet");
+        idleFor(500);
+    }
+
+    private static void editTexts(View view, List<android.widget.EditText> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.EditText) {
+            found.add((android.widget.EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                editTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
 }

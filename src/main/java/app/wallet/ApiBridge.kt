@@ -310,6 +310,10 @@ object ApiBridge {
         subscribers[type]?.remove(listener)
     }
 
+    init {
+        subscribe(ApiUpdate::class.java, WalletUpdates)
+    }
+
     /** An update pushed by the SDK, as JSON: parsed and handed to the listeners of its class. */
     @JvmStatic
     fun handleUpdate(json: String) {

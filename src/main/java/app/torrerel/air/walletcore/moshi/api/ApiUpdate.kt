@@ -146,6 +146,24 @@ sealed class ApiUpdate {
         @JvmField val mfa: AccountMfa? = null,
     ) : ApiUpdate()
 
+    /** The raw balance of each token (by slug) that the account holds on [chain]: the chain's full list. */
+    @TypeLabel("updateBalances")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateBalances(
+        @JvmField val accountId: String,
+        @JvmField val chain: String,
+        @JvmField val balances: Map<String, BigInteger>,
+    ) : ApiUpdate()
+
+    /** Activities of the account that the app has not had yet, newest first. */
+    @TypeLabel("newActivities")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateNewActivities(
+        @JvmField val accountId: String,
+        @JvmField val chain: String? = null,
+        @JvmField val activities: List<MApiTransaction>,
+    ) : ApiUpdate()
+
     @TypeLabel("updateWalletVersions")
     @JsonClass(generateAdapter = true)
     data class ApiUpdateWalletVersions(

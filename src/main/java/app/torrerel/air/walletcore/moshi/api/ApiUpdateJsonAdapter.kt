@@ -25,6 +25,8 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateCurrencyRates::class.java,
             ApiUpdate.ApiUpdateUpdateAccount::class.java,
             ApiUpdate.ApiUpdateWalletVersions::class.java,
+            ApiUpdate.ApiUpdateBalances::class.java,
+            ApiUpdate.ApiUpdateNewActivities::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayCloseLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayDataCollection::class.java,
