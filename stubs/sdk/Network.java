@@ -23,7 +23,7 @@
  *       for the sender, the fee on the sender's) and pushes the updates of the active account.
  *   balance(address, slug), balances(address): raw balances (TON in nanotons). nfts(address), domains(address):
  *       the live lists (moving an NFT or a domain: take it from one list, add it to the other, then changed(...)).
- *   token(slug) (null if unknown), price(slug, currency), swapRate(from, to), toRaw(slug, "12.5"), activities(address).
+ *   token(slug) (null if unknown), tokens(), price(slug, currency), swapRate(from, to), toRaw(slug, "12.5"), activities(address).
  *   changed(address...): pushes the updates of the active account when it is among the addresses.
  *   baseCurrency / setBaseCurrency(code): the currency of the pushed prices.
  *
@@ -98,9 +98,8 @@ final class Network {
             JSONArray past = file.optJSONArray("transfers") != null ? file.optJSONArray("transfers") : new JSONArray();
             for (int i = 0; i < past.length(); i++) {
                 JSONObject t = past.getJSONObject(i);
-                lastTimestamp = Math.max(lastTimestamp, t.optLong("timestamp") - 1);
                 transfer(t.getString("from"), t.getString("to"), t.getString("slug"), toRaw(t.getString("slug"), t.getString("amount")),
-                        t.optString("comment", null));
+                        t.optString("comment", null), t.getLong("timestamp"));
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException("network file: " + e.getMessage(), e);
@@ -111,6 +110,16 @@ final class Network {
     JSONObject token(String slug) {
         load();
         return tokens.optJSONObject(slug);
+    }
+
+    /** Every token that the network knows (the file's JSON). */
+    List<JSONObject> tokens() {
+        load();
+        List<JSONObject> list = new ArrayList<>();
+        for (Iterator<String> it = tokens.keys(); it.hasNext(); ) {
+            list.add(tokens.optJSONObject(it.next()));
+        }
+        return list;
     }
 
     /** The amount in raw units of a token amount written in tokens ("12.5" TON is 12500000000). */
@@ -170,6 +179,11 @@ final class Network {
     /** See the top of the class. */
     JSONObject transfer(String from, String to, String slug, BigInteger amount, String comment) {
         load();
+        return transfer(from, to, slug, amount, comment, System.currentTimeMillis());
+    }
+
+    /** A transfer at a time (ms; a later one when an activity already has it, so that each is newer). */
+    private JSONObject transfer(String from, String to, String slug, BigInteger amount, String comment, long timestamp) {
         BigInteger fee = FEE;
         boolean ton = TON.equals(slug);
         if (amount.signum() < 0 || balance(from, slug).compareTo(ton ? amount.add(fee) : amount) < 0
@@ -179,7 +193,7 @@ final class Network {
         balances(from).put(slug, balance(from, slug).subtract(amount));
         balances(from).put(TON, balance(from, TON).subtract(fee));
         balances(to).put(slug, balance(to, slug).add(amount));
-        lastTimestamp = Math.max(System.currentTimeMillis(), lastTimestamp + 1);
+        lastTimestamp = Math.max(timestamp, lastTimestamp + 1);
         String hash = hash(from + "|" + to + "|" + slug + "|" + amount + "|" + lastTimestamp);
         JSONObject sent = activity(hash, from, to, slug, amount.negate(), fee, comment, to);
         JSONObject received = activity(hash, from, to, slug, amount, BigInteger.ZERO, comment, from);
@@ -239,6 +253,7 @@ final class Network {
 
     /** activateAccount: the account becomes the active one, and the app gets all that the network knows of it. */
     void activated(String accountId) {
+        load();
         activeAccountId = accountId;
         pushPrices();
         pushBalances(sdk.addressOf(accountId));

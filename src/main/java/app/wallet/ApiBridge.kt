@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.core.WalletEvent
+import bridge.BaseCurrencyChangedEvent
 import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import com.squareup.moshi.JsonAdapter
@@ -189,14 +190,14 @@ object ApiBridge {
     @JvmStatic fun baseCurrency(): String = baseCurrency.code
     @JvmStatic fun baseCurrencyDecimals(): Int = baseCurrency.decimals
 
-    /** Switches the base currency to the one with [code] and tells the SDK. */
+    /** Switches the base currency to the one with [code] and tells the SDK; once it took it, BaseCurrencyChangedEvent. */
     @JvmStatic
     fun setBaseCurrency(code: String) {
         val currency = Currency2.values().firstOrNull { it.code.equals(code, ignoreCase = true) } ?: Currency2.USD
         baseCurrency = currency
         selectedCurrency = currency
         bridge.call("setBaseCurrency", "[" + JSONObject.quote(currency.code) + "]", { _: Any?, error: Any? ->
-            if (error != null) Log.w(TAG, "setBaseCurrency failed: $error")
+            if (error != null) Log.w(TAG, "setBaseCurrency failed: $error") else post(BaseCurrencyChangedEvent)
         })
     }
 
