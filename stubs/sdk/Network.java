@@ -21,10 +21,13 @@
  *       Throws IllegalArgumentException("InsufficientBalance") when the sender can't pay amount and fee.
  *       Records the activity on both addresses (newest first: a "transaction" with a signed amount, negative
  *       for the sender, the fee on the sender's) and pushes the updates of the active account.
- *   balance(address, slug), balances(address): raw balances (TON in nanotons). nfts(address), domains(address):
- *       the live lists (moving an NFT or a domain: take it from one list, add it to the other, then changed(...)).
- *   token(slug) (null if unknown), tokens(), price(slug, currency), swapRate(from, to), toRaw(slug, "12.5"), activities(address).
- *   changed(address...): pushes the updates of the active account when it is among the addresses.
+ *   balance(address, slug), balances(address): raw balances (TON in nanotons; a live map). nfts(address),
+ *       domains(address): the live lists (moving an NFT or a domain: take it from one list, add it to the other,
+ *       record the activities with activities(address).add(0, ...), then changed(...)).
+ *   token(slug) (null if unknown), tokens(), price(slug, currency), swapRate(from, to), toRaw(slug, "12.5"),
+ *       activities(address) (newest first; a live list).
+ *   changed(newActivities, address...): after a change of other areas (an NFT moved, a swap): pushes the active
+ *       account's balances and those of the new activities that are its own, when it is among the addresses.
  *   baseCurrency / setBaseCurrency(code): the currency of the pushed prices.
  *
  * The updates it pushes (WalletSdk.update; parsed by ApiBridge.handleUpdate and the walletcore adapters): after
