@@ -16,6 +16,8 @@ import app.ui3.ThemeAware
 import app.wallet.ApiBridge
 import app.wallet.ui2.FontWeight
 import header.HeaderMode
+import mask.MaskConfig
+import mask.MaskedView
 import price.TokenPriceDate
 import theme.ColorRole
 
@@ -103,15 +105,21 @@ class BalanceHeaderView(context: Context) : FrameLayout(context), ThemeAware {
 
     private val carousel = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
 
+    /** The balances, masked while balances are hidden (AccountIds.hideBalances). */
+    val balanceMask = MaskedView(carousel, MaskConfig(0, 3, Gravity.CENTER, 0, 0, 0, 504))
+    val collapsedBalanceMask = MaskedView(collapsedBalanceView, MaskConfig(0, 2, Gravity.CENTER, 0, 0, 0, 504))
+
     init {
         val width = context.resources.displayMetrics.widthPixels
         carousel.addView(previousBalanceView, LinearLayout.LayoutParams(width, DensityUtils.dp(56)))
         carousel.addView(balanceView, LinearLayout.LayoutParams(width, DensityUtils.dp(56)))
         carousel.addView(nextBalanceView, LinearLayout.LayoutParams(width, DensityUtils.dp(56)))
         carousel.translationX = -width.toFloat()
-        addView(carousel, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp(56), Gravity.TOP).apply { topMargin = DensityUtils.dp(40) })
+        carousel.layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp(56))
+        addView(balanceMask, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56), Gravity.TOP).apply { topMargin = DensityUtils.dp(40) })
         addView(accountNameLabel, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
-        addView(collapsedBalanceView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        collapsedBalanceView.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        addView(collapsedBalanceMask, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         addView(nameSkeletonView, LayoutParams(DensityUtils.dp(120), DensityUtils.dp(20), Gravity.TOP or Gravity.CENTER_HORIZONTAL))
         addView(balanceSkeletonView, LayoutParams(DensityUtils.dp(200), DensityUtils.dp(48), Gravity.TOP or Gravity.CENTER_HORIZONTAL).apply { topMargin = DensityUtils.dp(44) })
         updateViews()
@@ -128,9 +136,32 @@ class BalanceHeaderView(context: Context) : FrameLayout(context), ThemeAware {
         previousBalanceView.setAccount(if (index > 0) accounts[index - 1] else null)
         nextBalanceView.setAccount(if (index >= 0) accounts.getOrNull(index + 1) else null)
         val expanded = headerState == HeaderMode.Expanded
-        carousel.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
+        balanceMask.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
         accountNameLabel.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
-        collapsedBalanceView.visibility = if (expanded) View.INVISIBLE else View.VISIBLE
+        collapsedBalanceMask.visibility = if (expanded) View.INVISIBLE else View.VISIBLE
+        balanceMask.update(true)
+        collapsedBalanceMask.update(true)
+    }
+
+    /**
+     * Shows the account's name and its value in the base currency (null while it is not known: the
+     * skeletons stay), both balances rolling from the last one shown.
+     */
+    fun bind(name: String?, value: Double?) {
+        accountNameLabel.setTextIfChanged(name)
+        if (value != null) {
+            val currency = ApiBridge.baseCurrency
+            val amount = java.math.BigDecimal.valueOf(value).movePointRight(currency.decimals)
+                .setScale(0, java.math.RoundingMode.HALF_UP).toBigInteger()
+            val price = TokenPriceDate(amount, currency.decimals, currency.sign, lastBalance != null, lastBalance == null, false)
+            balanceView.setBalance(price)
+            collapsedBalanceView.setPriceData(price)
+            lastBalance = value
+            isSkeletonVisible = false
+            nameSkeletonView.visibility = View.GONE
+            balanceSkeletonView.visibility = View.GONE
+        }
+        updateViews()
     }
 
     /** Sizes the skeletons to the texts they stand in for (the shimmer starts once laid out). */

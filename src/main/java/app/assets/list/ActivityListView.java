@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import android.view.Gravity;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
@@ -24,6 +27,15 @@ import app.ui3.CellView;
 import app.ui3.IndexHolder;
 import app.wallet.action.ActionItem;
 import app.wallet.action.AssetsCell;
+import app.wallet.action.MenuItem2;
+import app.home.ui.HomeScreen;
+import app.ui4.ActionBarView;
+import app.core.DensityUtils;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.FlowKt;
+import localization.Strings;
 import dapp.DappSession;
 import dapp.DappSource;
 import kotlin.Lazy;
@@ -31,9 +43,11 @@ import kotlin.LazyKt;
 import widget.ActivityRecycler;
 
 /**
- * A list view over the activities it is given: the transactions of its {@link #dappSource}, one
- * cell each, newest first. A tap on a transaction goes to the delegate (the home screen). While
- * nothing is loaded it shows a skeleton; an empty list shows the empty view.
+ * The home's list: the actions row (actionItem, in actionsCell), the assets cell (MenuItem2: tokens,
+ * collectibles and activity tabs), then, on the activity tab, the transactions of its
+ * {@link #dappSource}, one cell each, newest first. A tap on a transaction goes to the delegate
+ * (the home screen). While nothing is loaded it shows a skeleton; an empty activity shows the empty
+ * view.
  */
 public final class ActivityListView extends FrameLayout implements SheetRecyclerCallbacks, DappSession.Listener {
     public static final IndexHolder ACCOUNT_CHANGED = new IndexHolder(1);
@@ -51,7 +65,12 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
     public final ListDelegate delegate;
     public final ListAdapter adapter;
     public final Lazy recyclerView;
-    public final View emptyView;
+    public final TextView emptyView;
+    /** The cells of the actions row and of the assets cell. */
+    public final CellView actionsHolder;
+    public final CellView assetsHolder;
+    /** Collects the assets cell's tab changes. */
+    public CoroutineScope tabScope;
     public final View skeletonView;
     public String accountId;
     public String selectedTab = "app:coins";
@@ -78,13 +97,29 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
         this.delegate = delegate;
         this.adapter = (ListAdapter) new LazyProvider(this, 7).invoke();
         this.recyclerView = LazyKt.lazy(new LazyProvider(context, this));
-        this.emptyView = new View(context);
+        this.emptyView = new TextView(context);
+        this.emptyView.setText(Strings.localize("No Activity"));
+        this.emptyView.setGravity(Gravity.CENTER);
+        this.emptyView.setPadding(0, DensityUtils.dp(40), 0, DensityUtils.dp(40));
         this.skeletonView = new View(context);
         addView(getRecyclerView(), new LayoutParams(-1, -1));
         // 8 is View.GONE: the empty view shows only once a loaded list comes back empty.
         this.emptyView.setVisibility(8);
-        addView(this.emptyView, new LayoutParams(-1, -1));
         addView(this.skeletonView, new LayoutParams(-1, -1));
+        ActionBarView bar = new ActionBarView(context);
+        bar.onAction = new CallbackHandler(this, 0);
+        this.actionItem = bar;
+        this.actionsCell = new FrameLayout(context);
+        this.actionsHolder = holder(context, this.actionsCell);
+        this.assetsHolder = holder(context, null);
+    }
+
+    private static CellView holder(Context context, View content) {
+        CellView cell = new CellView(context, new ViewGroup.LayoutParams(-1, -2));
+        if (content != null) {
+            cell.addView(content, new ViewGroup.LayoutParams(-1, -2));
+        }
+        return cell;
     }
 
     /** A list with the same screen and delegate as the given one. */
@@ -146,6 +181,23 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
             ((DappSession) this.dappSource).isClosed = true;
         }
         this.accountId = id;
+        if (this.delegate instanceof HomeScreen) {
+            HomeScreen home = (HomeScreen) this.delegate;
+            MenuItem2 cell = new MenuItem2(getContext(), home.getContainer(), home, home, id, home.getWindow());
+            this.assetsCell = cell;
+            this.selectedTab = cell.selectedTabId;
+            this.assetsHolder.removeAllViews();
+            this.assetsHolder.addView(cell, new ViewGroup.LayoutParams(-1, -2));
+            if (this.tabScope != null) {
+                CoroutineScopeKt.cancel(this.tabScope, null);
+            }
+            this.tabScope = CoroutineScopeKt.MainScope();
+            CallbackHandler onTab = new CallbackHandler(this, 4);
+            FlowKt.launchIn(FlowKt.onEach(cell.selectedTabChanges.events, (tab, continuation) -> {
+                onTab.invoke(tab);
+                return Unit.INSTANCE;
+            }), this.tabScope);
+        }
         DappSession session = new DappSession(getContext(), id, null, new WeakReference<>(this));
         setDappSource(session);
         session.start();
@@ -197,24 +249,52 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
 
     @Override
     public int getItemCount(RecyclerView rv) {
-        // One section: the transactions.
-        return 1;
+        // The actions row, the assets cell, then the transactions.
+        return 3;
     }
 
+    /** Each row's cell type: the actions row, the assets cell, a transaction, or the empty view. */
     @Override
     public CellView createViewHolder(RecyclerView rv, IndexHolder iptr) {
-        return new TransactionCell(rv, false, null);
+        switch (iptr.value) {
+            case 1:
+                return detached(this.actionsHolder);
+            case 3:
+                return detached(this.assetsHolder);
+            case 10:
+                CellView empty = holder(getContext(), null);
+                if (this.emptyView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) this.emptyView.getParent()).removeView(this.emptyView);
+                }
+                empty.addView(this.emptyView, new ViewGroup.LayoutParams(-1, -2));
+                return empty;
+            default:
+                return new TransactionCell(rv, false, null);
+        }
+    }
+
+    private static CellView detached(CellView cell) {
+        if (cell.getParent() instanceof ViewGroup) {
+            ((ViewGroup) cell.getParent()).removeView(cell);
+        }
+        return cell;
     }
 
     @Override
     public IndexHolder createItemHolder(RecyclerView rv, IndexPath ip) {
-        return ACTIVITY_UPDATED;
+        if (ip.section == 0) {
+            return ACCOUNT_CHANGED;
+        }
+        if (ip.section == 1) {
+            return ASSETS_UPDATED;
+        }
+        return this.items == null || this.items.isEmpty() ? SETTINGS_CHANGED : ACTIVITY_UPDATED;
     }
 
     @Override
     public void bindViewHolder(RecyclerView rv, CellHolder holder, IndexPath ip) {
         List<MApiTransaction> list = this.items;
-        if (list == null || ip.row >= list.size() || this.accountId == null) {
+        if (ip.section < 2 || list == null || ip.row >= list.size() || this.accountId == null) {
             return;
         }
         MApiTransaction transaction = list.get(ip.row);
@@ -225,7 +305,14 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
 
     @Override
     public int getItemSpacing(RecyclerView rv, int section) {
+        if (section == 0) {
+            return 1;
+        }
+        if (section == 1) {
+            return this.assetsCell != null ? 1 : 0;
+        }
         List<MApiTransaction> list = this.items;
-        return list != null ? list.size() : 0;
+        // An empty, loaded activity has one row: the empty view.
+        return list == null ? 0 : Math.max(1, list.size());
     }
 }

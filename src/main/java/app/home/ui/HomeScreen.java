@@ -8,7 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.AccountIds;
 import activity.AccountRegistry;
+import app.core.AutoLock;
+import app.nav.TabBarController;
+import app.ui.tabs.ReceiveTokenPage;
+import app.ui4.ActionBarView;
+import app.wallet.action.MenuItem2;
+import kotlin.Unit;
 import app.assets.list.ActivityListView;
 import app.assets.list.ListDelegate;
 import app.nav.BaseScreenController;
@@ -43,7 +50,7 @@ import wallet.state.WalletState;
  * layout with the account label at the top, the account's activity list, and the sheet panel over
  * it, which is collapsed or expanded by taps and drags.
  */
-public class HomeScreen extends BaseScreenController implements ListDelegate {
+public class HomeScreen extends BaseScreenController implements ListDelegate, MenuItem2.ScreenHost, MenuItem2.TransitionHandler {
     /** The token the screen was opened for; null on the wallet's own home. */
     public TokenBalances selectedToken;
     public final ConstraintTarget anchor;
@@ -95,12 +102,34 @@ public class HomeScreen extends BaseScreenController implements ListDelegate {
         SheetPanel sheetPanel = getPanel();
         sheetPanel.setId(ViewGroup.generateViewId());
         getContainer().addView(sheetPanel, new ConstraintLayout.LayoutParams(-1, -2));
-        getContainer().addView(this.overlayView, new ConstraintLayout.LayoutParams(-1, -2));
+        getContainer().addView(this.overlayView, new ConstraintLayout.LayoutParams(-1, 0));
         getContainer().addView(this.homeLayout, new ConstraintLayout.LayoutParams(-1, -2));
         // On a wide screen the top layout also takes the full height, with the blur centred.
         getContainer().setConstraints(new HomeActionHandler(this, isWideScreen() ? 4 : 0));
         getContainer().setConstraints(new HomeActionHandler(this, 8));
+        // The panel (the balance header) sits under the top layout; the list starts under the panel.
+        getContainer().setConstraints(aligner -> {
+            aligner.topToBottom(sheetPanel, this.homeLayout, 0.0f);
+            aligner.verticalBias(sheetPanel, 0.0f);
+            // The blur lies behind the top layout only.
+            aligner.alignTop(this.overlayView, 0.0f);
+            aligner.bottomToBottom(this.overlayView, this.homeLayout, 0.0f);
+            return Unit.INSTANCE;
+        });
+        sheetPanel.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            ViewGroup list = this.contentView.getRecyclerView();
+            if (list.getPaddingTop() != bottom) {
+                list.setClipToPadding(false);
+                list.setPadding(0, bottom, 0, getBottomBarHeight());
+            }
+        });
+        this.homeLayout.lockButton.setOnClickListener(v -> new HomeActionHandler(this, 10).invoke(WalletAction.LOCK_APP));
+        this.homeLayout.eyeButton.setOnClickListener(v -> new HomeActionHandler(this, 10).invoke(WalletAction.TOGGLE_SENSITIVE_DATA_PROTECTION));
+        this.homeLayout.updateStatusView.setOnClickListener(v -> new HomeFactory(this, 5).invoke());
         this.contentView.setAccount(AccountRegistry.activeAccountId);
+        ((ActionBarView) this.contentView.actionItem).setAccount(AccountRegistry.activeAccount, null);
+        getContainer().post(new HomeDeferredTask(this, 1));
+        sheetPanel.bind(AccountRegistry.activeAccount);
         // The account container starts listening for the label state.
         new HomeFactory(this, 6).invoke();
         getContainer().post(new HomeDeferredTask(this, 3));
@@ -231,16 +260,73 @@ public class HomeScreen extends BaseScreenController implements ListDelegate {
     }
 
     public final void refresh() {
+        getPanel().bind(AccountRegistry.activeAccount);
+        this.homeLayout.updateEyeButton();
         for (ActivityListView activityListView : this.activityLists) {
             activityListView.refresh(false);
         }
     }
 
+    /**
+     * Runs an action of the home: opens Receive, Send (in a sheet) or Swap, locks the app, hides or
+     * shows the balances, scrolls the list to its top, or shows the wallet's settings. Scan QR opens
+     * nothing: there is no scanner here.
+     */
     public final void selectTab(WalletAction action) {
         this.selectedAction = action;
-        if (action == WalletAction.SCROLL_TO_TOP) {
-            this.contentView.resetScroll();
+        switch (action) {
+            case RECEIVE:
+                presentSheet(new ReceiveTokenPage(this.context, null));
+                return;
+            case SEND:
+                presentSheet(new app.dapp.ui.SwapFragment(this.context, null, null));
+                return;
+            case SWAP:
+                presentSheet(new app.swap.SwapFragment(this.context, null, null, null));
+                return;
+            case LOCK_APP:
+                AutoLock.lock();
+                return;
+            case TOGGLE_SENSITIVE_DATA_PROTECTION:
+                AccountIds.hideBalances = !AccountIds.hideBalances;
+                refresh();
+                this.contentView.adapter.refresh();
+                return;
+            case SCROLL_TO_TOP:
+                this.contentView.resetScroll();
+                return;
+            case WALLET_SETTINGS:
+            case WALLET_MENU:
+                NavigationController window = getWindow();
+                TabBarController tabs = window != null ? window.getTabBarController() : null;
+                if (tabs != null) {
+                    tabs.onChildPushed(null);
+                }
+                return;
+            default:
         }
+    }
+
+    /** Presents the screen in a sheet over the tabs. */
+    public final void presentSheet(BaseScreenController screen) {
+        NavigationActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        NavigationController navigationController = new NavigationController(activity, SheetConfig.DEFAULT);
+        navigationController.setRoot(screen);
+        activity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
+    }
+
+    @Override
+    public BaseScreenController getController() {
+        return this;
+    }
+
+    /** A grid of the assets cell moved: the list lays its rows out again. */
+    @Override
+    public void onTransition(int position, TransitionType transitionType, boolean animated, int contentId) {
+        this.contentView.refresh(false);
     }
 
     public final void onActionClicked(WalletAction action) {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
+import accounts.AccountFragment;
 import app.collectibles.ui.CollectionFragment;
 import app.collectibles.ui.CollectionTab;
 import app.collectibles.ui.ThumbMode;
@@ -38,6 +39,8 @@ import assets.AssetsCellView;
 
 import functions.Action;
 
+import h5.AccountTab;
+
 import localization.Strings;
 
 import popup.DraggablePopup;
@@ -51,6 +54,10 @@ import popup.DraggablePopup;
 public final class MenuItem2 extends AssetsCellView {
     /** The id of the first tab, the grid of all the account's collectibles. */
     public static final String COLLECTIBLES_TAB_ID = "app:collectibles";
+    /** The id of the tokens tab, the account's token list; the cell starts on it. */
+    public static final String COINS_TAB_ID = "app:coins";
+    /** The id of the activity tab, whose transactions the home list shows under the cell. */
+    public static final String ACTIVITY_TAB_ID = "app:activity";
 
     /** The screen hosting this cell, for dialogs. */
     public interface ScreenHost {
@@ -85,7 +92,9 @@ public final class MenuItem2 extends AssetsCellView {
     public final CollectionFragment collectionFragment;
     /** The grid shown now. */
     public CollectionFragment currentFragment;
-    public String selectedTabId = COLLECTIBLES_TAB_ID;
+    public String selectedTabId = COINS_TAB_ID;
+    /** The token list of the tokens tab, made when it is first shown. */
+    public AccountFragment coinsFragment;
     /** The tab picked in the add popup, until the popup settles. */
     public String pendingTabId;
     /** Posts the id of each newly selected tab. */
@@ -159,7 +168,39 @@ public final class MenuItem2 extends AssetsCellView {
         column.addView(this.contentFrame, new LinearLayout.LayoutParams(-1, -2));
         addView(column, new FrameLayout.LayoutParams(-1, -2));
         this.collectionFragment = createFragment(null);
-        showFragment(this.collectionFragment, null);
+        showTab(COINS_TAB_ID);
+    }
+
+    /** Shows the tokens tab (the account's token list) or the activity tab (nothing in the cell). */
+    public final void showTab(String id) {
+        this.contentFrame.removeAllViews();
+        this.currentFragment = null;
+        if (COINS_TAB_ID.equals(id)) {
+            if (this.coinsFragment == null) {
+                this.coinsFragment = new AccountFragment(this.hostContext, this.accountId, AccountTab.HOME);
+                this.coinsFragment.setupViews();
+                this.coinsFragment.onChange = () -> {
+                    requestLayout();
+                    return kotlin.Unit.INSTANCE;
+                };
+            }
+            View content = this.coinsFragment.getContainer();
+            if (content.getParent() instanceof ViewGroup) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
+            this.contentFrame.addView(content, new FrameLayout.LayoutParams(-1, -2));
+        }
+        select(id);
+    }
+
+    /** Takes the id as the selected tab's, and posts it when it changed. */
+    private void select(String id) {
+        if (!id.equals(this.selectedTabId)) {
+            this.selectedTabId = id;
+            this.selectedTabChanges.post(id);
+        }
+        refreshTabs();
+        updateTabIndicator();
     }
 
     public final Action getOnScrollToVisibleRequested() {
@@ -194,7 +235,7 @@ public final class MenuItem2 extends AssetsCellView {
 
     /** Shows the grid in place of the current one; a transition slides it in. */
     public final void showFragment(CollectionFragment fragment, TransitionType transitionType) {
-        if (fragment != this.currentFragment) {
+        if (fragment != this.currentFragment || fragment.getContainer().getParent() != this.contentFrame) {
             if (this.preparedFragments.add(fragment)) {
                 fragment.setupViews();
             }
@@ -212,23 +253,30 @@ public final class MenuItem2 extends AssetsCellView {
                 fragment.applyTransition(transitionType);
             }
         }
-        String id = tabId(fragment.collection);
-        if (!id.equals(this.selectedTabId)) {
-            this.selectedTabId = id;
-            this.selectedTabChanges.post(id);
-        }
-        refreshTabs();
-        updateTabIndicator();
+        select(tabId(fragment.collection));
     }
 
-    /** Rebuilds the tab bar: the collectibles tab, then the pinned ones. */
+    /** Rebuilds the tab bar: the tokens tab, the collectibles tab, the pinned ones, then the activity tab. */
     public final void refreshTabs() {
         this.tabBar.removeAllViews();
         this.items.clear();
+        addPlainTab(COINS_TAB_ID, Strings.localize("Assets"));
         addTabView(null, 0);
         for (int i = 0; i < this.tabs.size(); i++) {
             addTabView(this.tabs.get(i), i + 1);
         }
+        addPlainTab(ACTIVITY_TAB_ID, Strings.localize("Activity"));
+    }
+
+    private void addPlainTab(String id, String title) {
+        TextView view = new TextView(this.hostContext);
+        view.setText(title);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0);
+        view.setAlpha(id.equals(this.selectedTabId) ? 1.0f : 0.6f);
+        view.setTag(id);
+        view.setOnClickListener(v -> showTab(id));
+        this.tabBar.addView(view, new LinearLayout.LayoutParams(-2, -1));
     }
 
     private void addTabView(CollectionTab tab, int position) {
@@ -238,6 +286,7 @@ public final class MenuItem2 extends AssetsCellView {
         view.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0);
         String id = tabId(tab);
         view.setAlpha(id.equals(this.selectedTabId) ? 1.0f : 0.6f);
+        view.setTag(id);
         view.setOnClickListener(v -> onTabPositionSelected(this, position));
         if (tab != null) {
             // A long press opens the tab's menu: open it or unpin it.
@@ -301,8 +350,7 @@ public final class MenuItem2 extends AssetsCellView {
     /** Moves the indicator under the selected tab once the bar is laid out. */
     public final void updateTabIndicator() {
         this.tabBar.post(() -> {
-            int position = positionOf(this.selectedTabId);
-            View tabView = position >= 0 ? this.tabBar.getChildAt(position) : null;
+            View tabView = this.tabBar.findViewWithTag(this.selectedTabId);
             ViewGroup.LayoutParams params = this.indicator.getLayoutParams();
             int width = tabView != null ? tabView.getWidth() : 0;
             if (params.width != width) {
