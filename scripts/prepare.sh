@@ -25,7 +25,7 @@ for f in "$aars"/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$out" -F "$apk" \
   -M src/main/AndroidManifest.xml -S src/main/res $res --extra-packages "${pkgs#:}" \
-  -I $fw
+  -A src/main/assets -I $fw
 # A styleable field whose framework attribute API 29 lacks reads the library's own attribute.
 sort -u "$aliases" | while read -r owner name; do
   for r in $(grep -rl "int ${owner}_${name} " "$out"); do

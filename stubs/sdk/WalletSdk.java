@@ -5,7 +5,10 @@
  * `WalletBridge` interface, as the SDK page does: `onReady()` once loaded, `onResponse(id, resultJson, error)`
  * for each `window.callApi(id, method, args)`. It answers the calls made before the first screen and those of
  * creating a wallet: its secret words (bitcoinj's BIP39 code), the wallet of the words (a key by BIP39 and
- * SLIP-0010 at TON's path, the address of its W5 wallet contract by ton4j), its activation and its dapps. A
+ * SLIP-0010 at TON's path, the address of its W5 wallet contract by ton4j; or, for one 64-hex entry, the W5
+ * wallet of that private key), the words' check (validateMnemonic), a view wallet of any address
+ * (importViewAccount), a subwallet at the next index of the path (createValteTec), the vault profile, its
+ * activation and its dapps. A
  * network can't be had, so it pushes no updates: a new wallet is what it is before any, with no balance and no
  * history. It keeps the accounts in the page's storage (a file in the app's data when the host gives one, as a
  * WebView keeps a page's storage), their words encrypted by the password: a new page (the app started again)
@@ -50,6 +53,7 @@ import org.bitcoinj.crypto.MnemonicException;
 import org.json.JSONException;
 
 import com.iwebpp.crypto.TweetNaclFast;
+import org.ton.java.address.Address;
 import org.ton.java.smartcontract.wallet.v5.WalletV5;
 
 public final class WalletSdk {
@@ -93,7 +97,9 @@ public final class WalletSdk {
             String accountId = ids.next();
             JSONObject account = kept.optJSONObject(accountId);
             accounts.put(accountId, account.optString("address"));
-            sealedWords.put(accountId, account.optString("mnemonicEncrypted"));
+            if (account.has("mnemonicEncrypted")) { // a view wallet has no words
+                sealedWords.put(accountId, account.optString("mnemonicEncrypted"));
+            }
         }
     }
 
@@ -119,9 +125,11 @@ public final class WalletSdk {
         }
     }
 
-    /** Keeps an account: its network and address, and its words encrypted by its password, in the page's storage. */
+    /** Keeps an account: its network and address, and its words (none: null) encrypted by its password, in the page's storage. */
     private void keep(String accountId, String network, String address, List<String> words, String password) throws JSONException {
-        sealedWords.put(accountId, encrypt(String.join(" ", words), password));
+        if (words != null) {
+            sealedWords.put(accountId, encrypt(String.join(" ", words), password));
+        }
         if (storage == null) {
             return;
         }
@@ -218,17 +226,15 @@ public final class WalletSdk {
                 for (int i = 0; i < args.getJSONArray(1).length(); i++) {
                     words.add(args.getJSONArray(1).getString(i));
                 }
-                try {
-                    MnemonicCode.INSTANCE.check(words);
-                } catch (MnemonicException e) {
+                // One entry of 64 hex digits is a private key (the import screen sends it as the
+                // words): the wallet is the W5 wallet of that key, as it is for the key of words.
+                boolean privateKey = words.size() == 1 && words.get(0).matches("[0-9a-f]{64}");
+                if (!privateKey && !valid(words)) {
                     send("onResponse", id, null, "InvalidMnemonic");
                     return;
                 }
-                String address = address(network, words);
-                String accountId = null;
-                for (int n = 0; accountId == null || accounts.containsKey(accountId); n++) {
-                    accountId = n + "-" + network;
-                }
+                String address = privateKey ? address(network, BaseEncoding.base16().lowerCase().decode(words.get(0))) : address(network, words, 0);
+                String accountId = newAccountId(network);
                 accounts.put(accountId, address);
                 keep(accountId, network, address, words, args.getString(2));
                 JSONObject result = new JSONObject()
@@ -238,6 +244,64 @@ public final class WalletSdk {
                         .put("accountType", "mnemonic")
                         .put("isTemporary", false);
                 send("onResponse", id, new JSONArray().put(result).toString(), null);
+                return;
+            }
+            case "validateMnemonic": {
+                // ([words]): whether they are BIP39 words whose checksum holds.
+                List<String> words = new ArrayList<>();
+                for (int i = 0; i < args.getJSONArray(0).length(); i++) {
+                    words.add(args.getJSONArray(0).getString(i));
+                }
+                send("onResponse", id, String.valueOf(valid(words)), null);
+                return;
+            }
+            case "importViewAccount": {
+                // (network, {chain: address}): a view wallet of the addresses, kept with no keys; a
+                // TON address must be one (its checksum, by ton4j). With none left: InvalidAddress.
+                String network = args.getString(0);
+                JSONObject given = args.getJSONObject(1);
+                JSONObject byChain = new JSONObject();
+                for (Iterator<String> chains = given.keys(); chains.hasNext(); ) {
+                    String chain = chains.next();
+                    if (!"ton".equals(chain) || Address.isValid(given.getString(chain))) {
+                        byChain.put(chain, new JSONObject().put("address", given.getString(chain)));
+                    }
+                }
+                if (byChain.length() == 0) {
+                    send("onResponse", id, null, "InvalidAddress");
+                    return;
+                }
+                String accountId = newAccountId(network);
+                String address = byChain.has("ton") ? byChain.getJSONObject("ton").getString("address") : null;
+                accounts.put(accountId, address);
+                keep(accountId, network, address, null, null);
+                send("onResponse", id, new JSONObject().put("accountId", accountId).put("byChain", byChain).toString(), null);
+                return;
+            }
+            case "setAccountVaultProfile": {
+                // (accountId, isVault): the account joins the vault profile or leaves it; the
+                // stand-in keeps no profiles apart, so it is ok when the account is one it keeps.
+                send("onResponse", id, new JSONObject().put("ok", accounts.containsKey(args.getString(0))).toString(), null);
+                return;
+            }
+            case "createValteTec": {
+                // (accountId, password): a subwallet of the account, the wallet of its words at the
+                // next account index of TON's path (m/44'/607'/n'), kept with those words.
+                String words = sealedWords.containsKey(args.getString(0)) ? decrypt(sealedWords.get(args.getString(0)), args.getString(1)) : null;
+                if (words == null) {
+                    send("onResponse", id, null, "InvalidPassword");
+                    return;
+                }
+                String network = args.getString(0).substring(args.getString(0).indexOf('-') + 1);
+                String address = null;
+                for (int index = 1; address == null || accounts.containsValue(address); index++) {
+                    address = address(network, Arrays.asList(words.split(" ")), index);
+                }
+                String accountId = newAccountId(network);
+                accounts.put(accountId, address);
+                keep(accountId, network, address, Arrays.asList(words.split(" ")), args.getString(1));
+                send("onResponse", id, new JSONObject().put("isNew", true).put("accountId", accountId).put("address", address)
+                        .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address))).toString(), null);
                 return;
             }
             case "activateAccount": {
@@ -321,31 +385,56 @@ public final class WalletSdk {
         return accounts.get(accountId);
     }
 
+    /** Whether the words are BIP39 words whose checksum holds. */
+    private static boolean valid(List<String> words) {
+        try {
+            MnemonicCode.INSTANCE.check(words);
+            return true;
+        } catch (MnemonicException e) {
+            return false;
+        }
+    }
+
+    /** The next free account id on the network: "0-mainnet", "1-mainnet", ... */
+    private String newAccountId(String network) {
+        String accountId = null;
+        for (int n = 0; accountId == null || accounts.containsKey(accountId); n++) {
+            accountId = n + "-" + network;
+        }
+        return accountId;
+    }
+
     /**
      * The address of the wallet of BIP39 words on a network: the words' seed (BIP39, no passphrase),
-     * its Ed25519 key at TON's path m/44'/607'/0' (SLIP-0010), and the address of a W5 wallet contract
-     * (ton4j) of that key in the basechain, with the wallet id of W5 for the network (its global id,
-     * -239 on mainnet and -3 on testnet, with the client context bit), written non-bounceable as
-     * wallets are.
+     * its Ed25519 key at TON's path m/44'/607'/index' (SLIP-0010), and the address of that key's wallet.
      */
-    private static String address(String network, List<String> words) {
+    private static String address(String network, List<String> words, int index) {
         byte[] seed = MnemonicCode.toSeed(words, "");
         byte[] key;
         try {
             Mac hmac = Mac.getInstance("HmacSHA512");
             hmac.init(new SecretKeySpec("ed25519 seed".getBytes(), "HmacSHA512"));
             byte[] node = hmac.doFinal(seed);
-            for (int index : new int[] {44, 607, 0}) {
+            for (int level : new int[] {44, 607, index}) {
                 hmac.init(new SecretKeySpec(Arrays.copyOfRange(node, 32, 64), "HmacSHA512"));
                 hmac.update((byte) 0);
                 hmac.update(node, 0, 32);
-                hmac.update(ByteBuffer.allocate(4).putInt(index | 0x80000000).array());
+                hmac.update(ByteBuffer.allocate(4).putInt(level | 0x80000000).array());
                 node = hmac.doFinal();
             }
             key = Arrays.copyOf(node, 32);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e); // HMAC-SHA512 is in every JDK
         }
+        return address(network, key);
+    }
+
+    /**
+     * The address of a W5 wallet contract (ton4j) of a private key (its Ed25519 seed) in the
+     * basechain, with the wallet id of W5 for the network (its global id, -239 on mainnet and -3
+     * on testnet, with the client context bit), written non-bounceable as wallets are.
+     */
+    private static String address(String network, byte[] key) {
         boolean testnet = "testnet".equals(network);
         TweetNaclFast.Signature.KeyPair pair = TweetNaclFast.Signature.keyPair_fromSeed(key);
         long walletId = ((testnet ? -3 : -239) ^ 0x80000000) & 0xFFFFFFFFL;

@@ -1,11 +1,15 @@
 package detail;
 
+import android.content.Context;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
 import app.explorer.links.BalanceHeaderView;
 import app.explorer.links.ExplorerLinkAction;
+import app.nav.NavigationController;
+import app.syvadex.SyvaDexController;
+import app.wallet.open.WalletOpenFragment;
 
 import localization.Strings;
 
@@ -27,6 +31,13 @@ public final class ContainerFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 8) {
+            SyvaDexController rules = (SyvaDexController) first;
+            NavigationController navigation = rules.getWindow();
+            if (navigation != null) {
+                navigation.push(new WalletOpenFragment((Context) second, rules.network, rules.words, true, false, rules.subtitle2, "daily"), true, null);
+            }
+        }
         if (kind == 6) {
             View anchor = (View) first;
             BalanceHeaderView header = (BalanceHeaderView) second;

@@ -6,16 +6,21 @@ import app.nav.NavigationController;
 import app.wallet.ApiBridge;
 import app.wallet.RpcCall;
 import app.wallet.RpcError;
-import app.wallet.open.WalletOpenFragment;
+import app.ledger.transport.ConnectLambda;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+
+import ui.passcode.PasscodeScreen;
 
 /**
  * The intro screen's "Create New Wallet" work, picked by kind. Kind 9 is posted once the button is
- * pressed: it asks the SDK for a new mnemonic, with kind 10 as the answer's callback. Kind 10 opens
- * the new words on the wallet-open screen, or ends the button's loading state and shows the error.
+ * pressed: it asks the SDK for a new mnemonic, with kind 10 as the answer's callback. Kind 10 asks
+ * for the new wallet's passcode, which ConnectLambda kind 2 takes with the words on to the safety
+ * rules (then the words, their check), or ends the button's loading state and shows the error.
  * Both read the screen through its IntroScreenRef, so a screen that is gone meanwhile is skipped.
+ * Kind 11 is the passcode screen's callback: the passcode goes on to its target, a Function1.
  */
 public final class ViewFactory implements Runnable, Function2 {
     public final int kind;
@@ -39,6 +44,9 @@ public final class ViewFactory implements Runnable, Function2 {
 
     @Override
     public final Object invoke(Object result, Object error) {
+        if (this.kind == 11) {
+            return ((Function1) this.target).invoke(result);
+        }
         IntroScreen introScreen = (IntroScreen) ((IntroScreenRef) this.target).intro.get();
         if (introScreen == null) {
             return Unit.INSTANCE;
@@ -48,7 +56,8 @@ public final class ViewFactory implements Runnable, Function2 {
         if (words != null) {
             NavigationController window = introScreen.getWindow();
             if (window != null) {
-                window.push(new WalletOpenFragment(introScreen.getContext(), introScreen.network, words, false, true, null, "daily"), true, null);
+                ViewFactory onPasscode = new ViewFactory(11, new ConnectLambda(2, introScreen, words));
+                window.push(new PasscodeScreen(introScreen.getContext(), true, null, onPasscode), true, null);
             }
         } else {
             RpcError rpcError = (RpcError) error;

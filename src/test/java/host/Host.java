@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 import app.torrerel.air.airasframework.MainWindow;
+import components.SafetyRuleCheckBox;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,26 +54,17 @@ public final class Host {
     }
 
     /**
-     * Creates a new wallet from the intro, by CreateWalletTest's steps: agrees, creates, checks the three
-     * words asked for, sets and confirms the passcode 2580 and opens the wallet (its tabs Wallet / Explore /
-     * Settings).
+     * Creates a new wallet from the intro, by CreateWalletTest's steps: its words (newWalletWords), the
+     * check of the three words asked for, and the wallet opened (its tabs Wallet / Explore / Settings).
      */
     public static void createWallet(View root) {
-        tap(root, "I agree to use the wallet responsibly");
-        tap(root, "Create New Wallet");
-        List<String> texts = texts(root);
-        int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
-        int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
-        String[] words = (texts.get(first) + "\n" + texts.get(second)).split("\n");
+        List<String> words = newWalletWords(root);
         tap(root, "Let's Check!");
         for (String text : texts(root)) {
             if (text.matches("\\d+\\.")) {
-                tap(root, words[Integer.parseInt(text.substring(0, text.length() - 1)) - 1]);
+                tap(root, words.get(Integer.parseInt(text.substring(0, text.length() - 1)) - 1));
             }
         }
-        idleFor(1500);
-        type(root, "2580");
-        type(root, "2580");
         idleFor(1500);
         tap(root, "Open Wallet");
         idleFor(500);
@@ -121,5 +114,41 @@ public final class Host {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * From the intro to a new wallet's 24 secret words, by CreateWalletTest's steps: agrees, creates, sets
+     * and confirms the passcode 2580, checks the three safety rules and goes to the words, which it returns.
+     */
+    public static List<String> newWalletWords(View root) {
+        tap(root, "I agree to use the wallet responsibly");
+        tap(root, "Create New Wallet");
+        idleFor(1500);
+        type(root, "2580");
+        type(root, "2580");
+        idleFor(1500);
+        for (SafetyRuleCheckBox rule : views(root, SafetyRuleCheckBox.class)) {
+            rule.performClick();
+        }
+        tap(root, "Go to Words");
+        idleFor(1500);
+        List<String> texts = texts(root);
+        int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
+        int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
+        return Arrays.asList((texts.get(first) + "\n" + texts.get(second)).split("\n"));
+    }
+
+    /** The shown views of a type, in the order of the view tree. */
+    public static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }

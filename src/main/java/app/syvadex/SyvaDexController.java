@@ -27,6 +27,7 @@ import text.PasscodeUtils;
 import app.nav.BaseScreenController;
 
 import app.nav.NavigationController;
+import sheets.SheetScreen;
 import components.SafetyRuleCheckBox;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +49,7 @@ import collections.ListUtils2;
  * Safety rules screen: three rule boxes must be checked in order before the "Go to Words" button
  * becomes enabled.
  */
-public final class SyvaDexController extends BaseScreenController {
+public final class SyvaDexController extends SheetScreen {
     public final String backupTitle;
     public final LazyHolder contentLayout;
     public final LazyHolder descriptionView;
@@ -168,18 +169,18 @@ public final class SyvaDexController extends BaseScreenController {
         NavigationController navigationController = this.navigationController;
         ArrayList<BaseScreenController> viewControllers;
         BaseScreenController topController;
-        // With no window or an empty stack, topController is null and counts as not an
-        // IntroScreen.
+        // This screen is on the stack already: topController is the one below it (the step
+        // before), null with no window or none below, and then nothing is dropped.
         if (navigationController != null && (viewControllers = navigationController.getViewControllers()) != null) {
-            topController = (BaseScreenController) ListUtils2.lastOrNull(viewControllers);
+            topController = (BaseScreenController) ListUtils2.getOrNull(viewControllers.size() - 2, viewControllers);
         } else {
             topController = null;
         }
-        // A pop is requested unless an IntroScreen is the top controller.
+        // The step before (the passcode) is dropped unless it is the IntroScreen.
         if (!(topController instanceof IntroScreen)) {
             NavigationController navigation = this.navigationController;
-            if (navigation != null) {
-                navigation.pop(true, null);
+            if (navigation != null && topController != null) {
+                navigation.removePrevious(navigation.getViewControllers().size() - 2);
             }
         }
         ViewGroup container = getContainer();

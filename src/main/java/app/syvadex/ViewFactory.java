@@ -23,6 +23,8 @@ import functions.Action;
 
 import localization.Strings;
 
+import ui.SectionView;
+
 /**
  * Lazy view builders of the safety rules screen: 0 builds the content layout,
  * other values build the "Go to Words" button.
@@ -49,7 +51,7 @@ public final class ViewFactory implements Action {
         switch (kind) {
             case 0:
                 {
-                    ThemedConstraintLayout layout = new ThemedConstraintLayout(context);
+                    ThemedConstraintLayout layout = new SectionView(context);
                     // 0 is View.LAYOUT_DIRECTION_LTR, so this layout is not mirrored under
                     // right-to-left locales.
                     layout.setLayoutDirection(0);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
+import org.bitcoinj.crypto.MnemonicException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +91,44 @@ public class ImportWalletTest {
         // The app's own dialog says so, and the import goes no further.
         List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.contains("Wrong Phrase"));
+        assertFalse(Host.texts(root).contains("Set a Passcode"));
+    }
+
+    @Test
+    public void thePrivateKeyOfTheWordsImportsTheirWallet() {
+        // The Ed25519 key of the 12 words at TON's path (BIP39 seed, SLIP-0010 m/44'/607'/0'), in hex.
+        List<EditText> fields = new ArrayList<>();
+        fields(root, fields);
+        fields.get(0).setText("1629c4398bc922bdb120b8b43f08aadaca005d4494399cbd2eca1af37ad3da13");
+        Host.idle();
+        Host.tap(root, "Continue");
+        Host.idleFor(1500);
+        Host.type(root, "2580");
+        Host.type(root, "2580");
+        Host.idleFor(1500);
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
+    }
+
+    @Test
+    public void wordsWhoseChecksumFailsAreRefusedBeforeThePasscode() throws Exception {
+        for (String word : MnemonicCode.INSTANCE.getWordList()) {
+            words.set(11, word);
+            try {
+                MnemonicCode.INSTANCE.check(words);
+            } catch (MnemonicException e) {
+                break; // secret words, but not a phrase
+            }
+        }
+        type(words);
+        Host.tap(root, "Continue");
+        Host.idleFor(500);
+        List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog.contains("Wrong Phrase"));
+        assertTrue(dialog.contains("Your mnemonic words are invalid"));
         assertFalse(Host.texts(root).contains("Set a Passcode"));
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.util.Arrays;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.After;
@@ -39,17 +38,21 @@ public class IntroTest {
 
     @Test
     public void aNewWalletShowsItsTwentyFourSecretWords() {
-        Host.tap(root, "I agree to use the wallet responsibly");
-        Host.tap(root, "Create New Wallet");
-
-        List<String> texts = Host.texts(root);
-        assertTrue(texts.contains("24 Secret Words"));
-        // The words stand in two columns of twelve, after their numbers.
-        int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
-        int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
-        List<String> words = Arrays.asList((texts.get(first) + "\n" + texts.get(second)).split("\n"));
+        // The words stand in two columns of twelve, after their numbers, once the passcode is set and
+        // the safety rules are checked.
+        List<String> words = Host.newWalletWords(root);
+        assertTrue(Host.texts(root).contains("24 Secret Words"));
         assertEquals(24, words.size());
         assertTrue(MnemonicCode.INSTANCE.getWordList().containsAll(words));
+    }
+
+    @Test
+    public void theIntroShowsItsTextsNotTheirKeys() {
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains("A secure wallet for your crypto: you alone hold its keys."));
+        for (String text : texts) {
+            assertFalse(text, text.startsWith("$"));
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+import wallet.ErrorCode;
 
 /**
  * A callback bound to one target, chosen by kind. It can be called with no value (run, perform,
@@ -20,9 +22,11 @@ import kotlin.jvm.functions.Function2;
  * 20: the importViewAccount reply for an ImportWalletView (ClickHandler kind 23);
  * any other kind hands the call on to its target when that is a function or a Runnable; a
  * (result, error) reply always goes on to the target callback (17: the validateMnemonic reply to
- * the import callback; built from a single callback, the reply goes to it).
+ * the import callback, as whether the words are valid and, when not, INVALID_MNEMONIC unless the SDK
+ * gave its own error; built from a single callback, the reply goes to it). Kotlin takes the reply
+ * kinds (17, 20) for two-argument functions (getArity), the others for no-argument ones.
  */
-public final class ActionHandler implements Runnable, Function0, Function1, Function2 {
+public final class ActionHandler implements Runnable, Function0, Function1, Function2, FunctionBase {
     public final int kind;
     public final Object target;
 
@@ -84,7 +88,16 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
     }
 
     @Override
+    public final int getArity() {
+        return this.kind == 17 || this.kind == 20 ? 2 : 0;
+    }
+
+    @Override
     public final Object invoke(Object result, Object error) {
+        if (this.kind == 17) {
+            Boolean valid = Boolean.valueOf("true".equals(result));
+            return ((Function2) this.target).invoke(valid, error == null && !valid ? ErrorCode.INVALID_MNEMONIC : error);
+        }
         if (this.kind == 20) {
             ((ImportWalletView) this.target).onViewWalletImported((MImportedViewWalletResponse) result, error);
             return Unit.INSTANCE;

@@ -3,11 +3,15 @@ package app.wallet.importer;
 
 import account.AccountIds;
 
+import accountpopup.CollectionViewModel;
+
 import app.core.AccountApi;
 import app.nav.NavigationActivity;
 import app.torrerel.air.walletcore.models.MAccount;
 
 import java.util.List;
+
+import mnemonic.MnemonicImporter;
 import java.util.Map;
 
 import chain.Chain;
@@ -18,8 +22,10 @@ import org.json.JSONObject;
 import wallet.ErrorCode;
 
 /**
- * The presenter of the import screen. submit() hands the words the screen has checked on to the
- * screen's importWallet (which asks for the passcode first when there is none yet); start()
+ * The presenter of the import screen. submit() has the SDK validate the words the screen has checked
+ * (CollectionViewModel kind 24, whose reply goes to the screen's importWallet through
+ * DispatchCallback kind 11; importWallet asks for the passcode first when there is none yet), and
+ * hands a private key, which is no words, on to importWallet at once; start()
  * imports them on the network under the passcode. The imported accounts are stored and the first
  * one is activated, and ActivateAccountCallback ends the flow; an error goes back to the screen.
  */
@@ -31,7 +37,11 @@ public final class ActionListener {
     }
 
     public final void submit(String[] words) {
-        this.screen.importWallet(words);
+        if (words.length == 1) {
+            this.screen.importWallet(words);
+            return;
+        }
+        new CollectionViewModel(24, words, new MnemonicImporter(this.screen)).invoke();
     }
 
     /** attempt counts the tries; ImportWalletRunnable starts the import again with one fewer. */

@@ -1,0 +1,56 @@
+package app.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A new user follows any address, from the start: the intro's import choices, "View Any Address", a text
+ * that is no address refused with the app's message, then an address opened as a view wallet on its tabs,
+ * the address in the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ViewWalletTest {
+    @Test
+    public void anAddressOpensAsAViewWallet() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.tap(root, "I agree to use the wallet responsibly");
+        Host.tap(root, "Import Existing Wallet");
+        Host.tap(root, "View Any Address");
+        Host.idleFor(1000);
+        EditText field = Host.views(root, EditText.class).get(0);
+        field.setText("not an address");
+        Host.tap(root, "Continue");
+        Host.idleFor(500);
+        List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog.contains("Invalid address"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        String address = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+        field.setText(address);
+        Host.tap(root, "Continue");
+        Host.idleFor(1500);
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
+        window.pause().stop().destroy();
+    }
+}
