@@ -74,6 +74,7 @@ public final class WalletSdk {
 
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
+        areas.add(new Explore(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -285,11 +286,6 @@ public final class WalletSdk {
                 // a boolean is not answered, as the page's script would throw.
                 args.getBoolean(0);
                 send("onResponse", id, null, null);
-                return;
-            case "loadExploreSites":
-                // ({langCode, isLandscape}): the SDK fetches the sites from its server, which can't be
-                // had offline: the fetch fails and the call gets its error.
-                send("onResponse", id, null, "Failed to fetch");
                 return;
             default:
                 for (Area area : areas) {

@@ -42,6 +42,9 @@ public final class ExplorePresenter implements WalletEventListener {
     public boolean needsReload;
     public String searchQuery;
     public final WeakReference viewRef;
+    /** The explore catalogue of the last load: its categories (WalletSelection) and its featured sites. */
+    public List categories = new ArrayList();
+    public List featuredSites = new ArrayList();
 
     @Override
     public void onWalletEvent(WalletEvent walletEvent) {
