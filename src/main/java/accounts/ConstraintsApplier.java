@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.ledger.transport.BleTransport;
 import app.refs.WeakActivityHolder;
-import links.LinkEntry;
+import wallet.ActionMenuItem;
 import wallet.PayConfig;
 import logging.LogCategory;
 import logging.Logger2;
@@ -428,7 +428,7 @@ public final class ConstraintsApplier implements Function1 {
             }
             case 23: {
                 Reference reference = (WeakReference) object3;
-                LinkEntry linkEntry = (LinkEntry) object;
+                ActionMenuItem linkEntry = (ActionMenuItem) object;
                 Intrinsics.checkNotNullParameter(linkEntry, "it");
                 // The controller is held weakly. If it is gone, or the link has no url or an empty
                 // one, the tap does nothing.
@@ -444,7 +444,7 @@ public final class ConstraintsApplier implements Function1 {
                             NavigationController window = controller.getWindow();
                             TabBarController tabBarController = window != null ? window.getTabBarController() : null;
                             String title = linkEntry.title;
-                            String label = linkEntry.label;
+                            String label = linkEntry.iconUrl;
                             PayConfig payConfig = new PayConfig(url, title, label, true, false, false, null, false, null);
                             BrowserFragment browserFragment = new BrowserFragment(context, tabBarController, payConfig);
                             NavigationActivity activity = controller.getWindow() != null ? controller.getWindow().getActivity() : null;

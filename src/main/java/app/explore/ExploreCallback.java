@@ -24,13 +24,15 @@ import app.ui3.ContainerView;
 
 import widgets.PageHeader;
 
+import wallet.ActionMenuItem;
 import wallet.PayConfig;
 import wallet.WalletRequest;
 import wallet.WalletSelection;
 
 /**
  * One Function1 whose classId picks the handler: 0 and 1 set layout constraints, 2 opens a dapp, 3
- * opens a visited site, 4 opens a pending request, and any other value opens a wallet category.
+ * opens a visited site, 4 opens a pending request, 5 opens a site of the catalogue, and any other
+ * value opens a wallet category.
  */
 public final class ExploreCallback implements Function1 {
     public final int classId;
@@ -141,6 +143,19 @@ public final class ExploreCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
                 this.fragment.openPendingRequest(wr, uri);
+                return Unit.INSTANCE;
+            case 5:
+                // A site of the catalogue: one that opens outside the wallet goes to the system, any
+                // other to the in-app browser, which records the visit.
+                ActionMenuItem site = (ActionMenuItem) obj;
+                if (site.isLocal || site.isHandled()) {
+                    try {
+                        this.fragment.getNavigationActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(site.url)));
+                    } catch (Exception unused) {
+                    }
+                } else {
+                    this.fragment.show(new PayConfig(site.url, site.title, site.iconUrl, true, true));
+                }
                 return Unit.INSTANCE;
             default:
                 WalletSelection selection = (WalletSelection) obj;

@@ -12,13 +12,14 @@ import activity.VisitedSiteHistory;
 
 import app.browser.download.BrowserFragment;
 import app.core.DensityUtils;
-import app.explore.rows.SiteRow;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.PresentAnimation;
 import app.torrerel.air.walletcore.models.MExploreHistory;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
+import app.ui.item.CategorySitesCell;
+import app.ui.item.ChipRowView;
 import app.ui3.BaseView;
 import app.ui3.ContainerView;
 import app.wallet.ApiBridge;
@@ -29,26 +30,30 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 
 import localization.Strings;
 
 import theme.ColorRole;
 
+import wallet.ActionMenuItem;
 import wallet.PayConfig;
 import wallet.WalletRequest;
+import wallet.WalletSelection;
 
 import widgets.PageHeader;
 
 /**
- * The Explore tab: under its header, the user's connected dapps and the sites visited last. A
- * dapp opens in the in-app browser (or its app, for a deep link), a visited site in the browser.
- * Its presenter loads the explore sites and tells it when the dapps or the wallet change.
+ * The Explore tab: under its header, the sites visited last (a row of chips), the user's connected
+ * dapps, then the catalogue of the wallet's server: its featured sites and each category with its
+ * sites (a tap on a category's title opens all its sites). A dapp opens in the in-app browser (or
+ * its app, for a deep link), a visited site or a catalogue site in the browser. Its presenter loads
+ * the catalogue and tells it when the dapps or the wallet change.
  */
 public final class ExploreFragment extends BaseScreenController {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_DAPP = 1;
     private static final int TYPE_SITE = 2;
+    private static final int TYPE_CATEGORY = 3;
 
     public final Lazy containerView;
     public final Lazy presenterLazy;
@@ -107,19 +112,52 @@ public final class ExploreFragment extends BaseScreenController {
     }
 
     public final void reloadDapps() {
+        String query = getExplorePresenter().searchQuery;
         List<Object> items = new ArrayList<>();
         items.add(headerView);
+        MExploreHistory history = VisitedSiteHistory.history;
+        List<Object> visited = new ArrayList<>();
+        if (history != null && history.getVisitedSites() != null) {
+            for (Object site : history.getVisitedSites()) {
+                MExploreHistory.VisitedSite it = (MExploreHistory.VisitedSite) site;
+                if (matches(query, it.getTitle(), it.getUrl())) {
+                    visited.add(it);
+                }
+            }
+        }
+        if (!visited.isEmpty()) {
+            items.add(visited);
+        }
         ApiDapp[] dapps = getExplorePresenter().dapps;
         if (dapps != null) {
             for (ApiDapp dapp : dapps) {
-                items.add(dapp);
+                if (matches(query, dapp.name, dapp.url)) {
+                    items.add(dapp);
+                }
             }
         }
-        MExploreHistory history = VisitedSiteHistory.history;
-        if (history != null && history.getVisitedSites() != null) {
-            items.addAll(history.getVisitedSites());
+        // The featured sites first, then the categories, each with the sites that match the search.
+        List<WalletSelection> groups = new ArrayList<>();
+        groups.add(new WalletSelection(Strings.get("Featured"), getExplorePresenter().featuredSites));
+        groups.addAll(getExplorePresenter().categories);
+        for (WalletSelection group : groups) {
+            List<ActionMenuItem> sites = new ArrayList<>();
+            for (ActionMenuItem site : group.sites) {
+                if (matches(query, site.title, site.url)) {
+                    sites.add(site);
+                }
+            }
+            if (!sites.isEmpty()) {
+                items.add(sites.size() == group.sites.size() ? group : new WalletSelection(group.title, sites));
+            }
         }
         adapter.items = items;
+    }
+
+    /** Whether a title or address contains the search text (ignoring case); everything does with none. */
+    private static boolean matches(String query, String title, String url) {
+        return query == null || (title != null && title.toLowerCase(java.util.Locale.ROOT).contains(query))
+                || (url != null && url.toLowerCase(java.util.Locale.ROOT).contains(query));
     }
 
     public final void refreshView() {
@@ -128,35 +166,13 @@ public final class ExploreFragment extends BaseScreenController {
 
     /**
      * The tab bar's search field changed: while it has focus and text, the list keeps only the
-     * dapps and visited sites whose title or address contains the text (ignoring case).
+     * visited sites, dapps and catalogue sites whose title or address contains the text (ignoring
+     * case).
      */
     public final void onSearchChanged(String text, boolean hasFocus) {
         String query = hasFocus && text != null ? text.trim().toLowerCase(java.util.Locale.ROOT) : "";
         getExplorePresenter().searchQuery = query.isEmpty() ? null : query;
-        reloadDapps();
-        if (!query.isEmpty()) {
-            List<Object> matches = new ArrayList<>();
-            for (Object item : adapter.items) {
-                String title = null;
-                String url = null;
-                if (item instanceof ApiDapp) {
-                    title = ((ApiDapp) item).name;
-                    url = ((ApiDapp) item).url;
-                } else if (item instanceof MExploreHistory.VisitedSite) {
-                    title = ((MExploreHistory.VisitedSite) item).getTitle();
-                    url = ((MExploreHistory.VisitedSite) item).getUrl();
-                } else {
-                    matches.add(item);
-                    continue;
-                }
-                if ((title != null && title.toLowerCase(java.util.Locale.ROOT).contains(query))
-                        || (url != null && url.toLowerCase(java.util.Locale.ROOT).contains(query))) {
-                    matches.add(item);
-                }
-            }
-            adapter.items = matches;
-        }
-        refreshView();
+        refreshContent();
     }
 
     /** Opens a link the app was asked to show in the browser. */
@@ -182,7 +198,7 @@ public final class ExploreFragment extends BaseScreenController {
         activity.presentNavigation(navigation, PresentAnimation.DEFAULT, true, null);
     }
 
-    /** Rows of the explore list: the header, one row per dapp, one per visited site. */
+    /** Rows of the explore list: the header, the visited sites' chips, one row per dapp, one per category. */
     public final class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<Object> items = new ArrayList<>();
 
@@ -194,17 +210,16 @@ public final class ExploreFragment extends BaseScreenController {
         @Override
         public int getItemViewType(int position) {
             Object item = items.get(position);
-            return item instanceof ApiDapp ? TYPE_DAPP : item instanceof MExploreHistory.VisitedSite ? TYPE_SITE : TYPE_HEADER;
+            return item instanceof ApiDapp ? TYPE_DAPP : item instanceof List ? TYPE_SITE : item instanceof WalletSelection ? TYPE_CATEGORY : TYPE_HEADER;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             if (viewType == TYPE_SITE) {
-                view = new SiteRow(getContext(), site -> {
-                    new ExploreCallback(ExploreFragment.this, 3).invoke(site);
-                    return Unit.INSTANCE;
-                });
+                view = new ChipRowView(getContext(), new ExploreCallback(ExploreFragment.this, 3));
+            } else if (viewType == TYPE_CATEGORY) {
+                view = new CategorySitesCell(getContext(), new ExploreCallback(ExploreFragment.this, 6), new ExploreCallback(ExploreFragment.this, 5));
             } else if (viewType == TYPE_DAPP) {
                 BaseView row = new BaseView(getContext());
                 row.setFont(16.0f, FontWeight.Medium);
@@ -227,8 +242,16 @@ public final class ExploreFragment extends BaseScreenController {
                 ApiDapp dapp = (ApiDapp) item;
                 ((BaseView) holder.itemView).setText(dapp.name != null ? dapp.name : dapp.url);
                 holder.itemView.setOnClickListener(v -> new ExploreCallback(ExploreFragment.this, 2).invoke(dapp));
-            } else if (item instanceof MExploreHistory.VisitedSite) {
-                ((SiteRow) holder.itemView).bindSite((MExploreHistory.VisitedSite) item);
+            } else if (item instanceof List) {
+                ChipRowView row = (ChipRowView) holder.itemView;
+                row.items = (List) item;
+                row.adapter.notifyDataSetChanged();
+            } else if (item instanceof WalletSelection) {
+                CategorySitesCell cell = (CategorySitesCell) holder.itemView;
+                cell.setGroup((WalletSelection) item);
+                cell.getTitleView().setText(((WalletSelection) item).title);
+                cell.setSitesList(((WalletSelection) item).sites);
+                cell.getSitesAdapter().reloadData();
             }
         }
     }

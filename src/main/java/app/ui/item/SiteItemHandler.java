@@ -38,8 +38,8 @@ public final class SiteItemHandler implements Function1 {
                     // runs.
                     ActionMenuItem site = (ActionMenuItem) o;
                     Intrinsics.checkNotNullParameter(site, "site");
-                    // The tapped site is handed to the owner's categoriesProvider.
-                    owner.getCategoriesProvider().invoke(site);
+                    // The tapped site is handed to the owner's sitesProvider.
+                    owner.getSitesProvider().invoke(site);
                     break;
                 }
             case 1:

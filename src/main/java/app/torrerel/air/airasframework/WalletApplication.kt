@@ -9,6 +9,7 @@ import app.article.web.KeyValueStorage
 import app.camera.PopupMenuView
 import app.core2.PrefsHolder
 import app.display.DisplayConfig
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.nativecode.b_2
 
 /**
@@ -23,6 +24,8 @@ class WalletApplication : Application() {
         DisplayConfig.initialize(this)
         PrefsHolder.init(this)
         b_2.init(this)
+        // The image pipeline that the screens' images (AvatarView) are drawn through.
+        Fresco.initialize(this)
         val storage = KeyValueStorage()
         val page = WebView(this)
         page.settings.javaScriptEnabled = true
