@@ -6,7 +6,7 @@ import activity.DappRepository
 import logging.LogCategory
 import app.logging.Logger
 import app.torrerel.air.walletcore.moshi.ApiDapp
-import app.wallet.DappsUpdated
+import app.wallet.ApiDappsResult
 import app.wallet.RpcError
 import app.wallet.ApiBridge as WalletCore
 import java.util.concurrent.CancellationException
@@ -86,7 +86,7 @@ class WalletConnectPayCoroutine(
                     dappsFlow.value = updatedMap
 
                     // Sent after the flow holds the new map, so listeners read the fetched dapps.
-                    WalletCore.notifyEvent(DappsUpdated)
+                    WalletCore.notifyEvent(ApiDappsResult)
                 } catch (_: Throwable) { }
             }
 
