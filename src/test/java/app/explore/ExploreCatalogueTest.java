@@ -1,0 +1,102 @@
+package app.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import app.browser.header.MinimizableHeaderView;
+import app.tabs.SearchEditText;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The Explore tab of a new wallet with the wallet's server's catalogue (network.json beside this test: two
+ * categories, five sites, two of them featured).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExploreCatalogueTest {
+    private ActivityController<MainWindow> window;
+    private View root;
+
+    @Before
+    public void openExplore() {
+        System.setProperty("network", new File("src/test/resources/app/explore/network.json").getAbsolutePath());
+        window = Host.launch();
+        root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.tap(root, "Explore");
+        Host.idleFor(500);
+    }
+
+    @After
+    public void close() {
+        System.clearProperty("network");
+        window.pause().stop().destroy();
+    }
+
+    @Test
+    public void tabShowsFeaturedSitesAndCategories() {
+        List<String> texts = Host.texts(root);
+        int featured = texts.indexOf("Featured");
+        int exchanges = texts.indexOf("Exchanges");
+        int games = texts.indexOf("Games");
+        assertEquals(texts.toString(), List.of("Swap Center", "Tile Quest"), texts.subList(featured + 1, exchanges));
+        assertEquals(List.of("Swap Center", "Order Book", "Bridge Hub"), texts.subList(exchanges + 1, games));
+        assertEquals(List.of("Tile Quest", "Chess Club"), texts.subList(games + 1, games + 3));
+    }
+
+    @Test
+    public void categoryScreenListsItsSites() {
+        Host.tap(root, "Games");
+        Host.idleFor(500);
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Games", "Tile Quest", "A puzzle game", "Chess Club", "Chess in Telegram")));
+        assertTrue(texts.toString(), !texts.contains("Swap Center"));
+    }
+
+    @Test
+    public void searchFiltersSitesAndEnterOpensAddress() {
+        EditText search = Host.view(root, SearchEditText.class);
+        search.requestFocus();
+        Host.idle();
+        search.setText("book");
+        Host.idle();
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains("Order Book") && !texts.contains("Tile Quest") && !texts.contains("Games"));
+        search.setText("https://tiles.example.org/");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.idleFor(500);
+        assertEquals("https://tiles.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void siteOpensInBrowserAndCloses() {
+        Host.tap(root, "Order Book");
+        Host.idleFor(500);
+        MinimizableHeaderView header = Host.view(root, MinimizableHeaderView.class);
+        assertEquals(List.of("Order Book"), Host.texts(header));
+        assertEquals("https://book.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
+        header.getChildAt(1).performClick(); // its close arrow
+        Host.idleFor(1000);
+        assertNull(Host.view(root, MinimizableHeaderView.class));
+        assertTrue(Host.texts(root).contains("Exchanges"));
+    }
+}
