@@ -70,6 +70,13 @@ public class ExploreCatalogueTest {
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Games", "Tile Quest", "A puzzle game", "Chess Club", "Chess in Telegram")));
         assertTrue(texts.toString(), !texts.contains("Swap Center"));
+        // A site of the category opens in the in-app browser; its close arrow leads back to the category.
+        Host.tap(root, "Tile Quest");
+        Host.idleFor(500);
+        assertEquals("https://tiles.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
+        Host.view(root, MinimizableHeaderView.class).getChildAt(1).performClick();
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).contains("A puzzle game"));
     }
 
     @Test
@@ -88,13 +95,13 @@ public class ExploreCatalogueTest {
     }
 
     @Test
-    public void siteOpensInBrowserAndCloses() {
+    public void siteOpensInBrowserAndBackClosesIt() {
         Host.tap(root, "Order Book");
         Host.idleFor(500);
         MinimizableHeaderView header = Host.view(root, MinimizableHeaderView.class);
         assertEquals(List.of("Order Book"), Host.texts(header));
         assertEquals("https://book.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
-        header.getChildAt(1).performClick(); // its close arrow
+        window.get().getOnBackPressedDispatcher().onBackPressed(); // the page has nothing to go back to
         Host.idleFor(1000);
         assertNull(Host.view(root, MinimizableHeaderView.class));
         assertTrue(Host.texts(root).contains("Exchanges"));

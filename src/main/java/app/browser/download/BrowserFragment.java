@@ -166,8 +166,9 @@ public final class BrowserFragment extends BaseScreenController {
     public boolean onBackPressed() {
         WebView webView = getWebView();
         if (webView.canGoBack()) {
+            // The page goes back: the back press is consumed (false), the browser stays.
             webView.goBack();
-            return true;
+            return false;
         }
         return super.onBackPressed();
     }
