@@ -27,6 +27,8 @@ public final class Host {
      * launcher activity, and lets the SDK page load.
      */
     public static ActivityController<MainWindow> launch() {
+        // A start is a new process: no SDK page is left from a run before (one that a failed test left open).
+        app.wallet.ApiBridge.release();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.tonorganizationae.wallet.androidx-startup");
         ActivityController<MainWindow> window = Robolectric.buildActivity(MainWindow.class).setup();
         idle();

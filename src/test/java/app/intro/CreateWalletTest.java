@@ -80,7 +80,9 @@ public class CreateWalletTest {
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        List<String> home = Host.texts(root);
+        assertTrue(home.toString(), home.contains("Send"));
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
         window.pause().stop().destroy();
     }
 }

@@ -43,7 +43,9 @@ public class AppLockTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Locked", "Wrong passcode, please try again.")));
 
         tapDigits(root, "2580");
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        List<String> home = Host.texts(root);
+        assertTrue(home.toString(), home.contains("Send"));
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
         window.pause().stop().destroy();
     }
 
