@@ -107,6 +107,31 @@ public class SyncHub {
         return ids != null ? new ArrayList<String>(ids) : new ArrayList<String>();
     }
 
+    /**
+     * Keeps new or changed activities of the account (the SDK's newActivities): each by its id, the
+     * ids of the account and of each token newest first; then the listeners hear of it.
+     */
+    public static void addActivities(String accountId, List<MApiTransaction> activities) {
+        AccountActivityState state = storeFor(accountId);
+        for (MApiTransaction activity : activities) {
+            state.cachedTransactions.put(activity.getId(), activity);
+        }
+        List<MApiTransaction> all = new ArrayList<>(state.cachedTransactions.values());
+        all.sort((a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
+        List<String> ids = new ArrayList<>();
+        Map<String, List<String>> bySlug = new ConcurrentHashMap<>();
+        for (MApiTransaction activity : all) {
+            ids.add(activity.getId());
+            String slug = activity.getAssetId();
+            if (slug != null) {
+                bySlug.computeIfAbsent(slug, key -> new ArrayList<>()).add(activity.getId());
+            }
+        }
+        state.idsMain = ids;
+        state.idsBySlug = bySlug;
+        notifyChanged();
+    }
+
     public static boolean isSyncing() {
         return syncing;
     }

@@ -49,7 +49,10 @@ object WalletUpdates : PayUpdateListener {
                 MultiActionLambda(update.accountId, HashMap(update.balances), update.chain, null as Continuation<*>?, 2).invokeSuspend(Unit)
                 revalue()
             }
-            is ApiUpdate.ApiUpdateNewActivities -> ApiBridge.post(NewActivitiesEvent(update.accountId, update.activities))
+            is ApiUpdate.ApiUpdateNewActivities -> {
+                activity.SyncHub.addActivities(update.accountId, update.activities)
+                ApiBridge.post(NewActivitiesEvent(update.accountId, update.activities))
+            }
             else -> {}
         }
     }

@@ -59,7 +59,7 @@ public class CreateWalletTest {
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        assertEquals(Arrays.asList("Deposit", "Trade", "Send", "Scan QR", "Assets", "Collectibles", "Activity", "+", "\u22EF", "Wallet", "Explore", "Settings"), Host.texts(root));
         window.pause().stop().destroy();
     }
 }

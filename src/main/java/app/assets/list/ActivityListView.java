@@ -203,6 +203,13 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
         session.start();
     }
 
+    /** New activities of the account are in the store: the list loads its first page again. */
+    public final void onNewActivities(String id) {
+        if (id.equals(this.accountId) && this.dappSource instanceof DappSession) {
+            ((DappSession) this.dappSource).reload();
+        }
+    }
+
     @Override
     public void onActivitiesChanged(DappSession session) {
         if (session == this.dappSource) {

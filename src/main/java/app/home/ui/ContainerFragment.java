@@ -1,5 +1,7 @@
 package app.home.ui;
 
+import core.NewActivitiesEvent;
+
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -68,6 +70,9 @@ public final class ContainerFragment extends BaseScreenController implements Wal
         this.locked = !ApiBridge.isAvailable();
         HomeScreen homeScreen = this.screenRef.get();
         if (homeScreen != null) {
+            if (event instanceof NewActivitiesEvent) {
+                homeScreen.contentView.onNewActivities(((NewActivitiesEvent) event).accountId);
+            }
             homeScreen.refresh();
         }
     }
