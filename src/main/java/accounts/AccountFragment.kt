@@ -19,6 +19,15 @@ import app.widget.EmptyStateView
 import h5.AccountTab
 import localization.Strings
 import wallet.TokenBalance
+import wallet.TokenBalances
+import activity.AccountValuationCache
+import activity.AssetLookup
+import app.tokenlist.TokenRowView
+import app.wallet.ApiBridge
+import app.wallet.OpenTokenEvent
+import app.wallet.WalletEventListener
+import app.core.WalletEvent
+import android.view.ViewGroup
 import widgets.CounterView
 
 /**
@@ -36,7 +45,7 @@ class AccountFragment(
     context: Context,
     @JvmField val accountId: String,
     @JvmField var selectedTab: AccountTab
-) : BaseScreenController(context) {
+) : BaseScreenController(context), WalletEventListener {
 
     override val screenName: String = "Tokens"
 
@@ -83,6 +92,45 @@ class AccountFragment(
     /** The token rows. */
     val listView: RecyclerView = RecyclerView(context).apply { layoutManager = TokensLayoutManager(this@AccountFragment) }
 
+    /** One [TokenRowView] a balance (on the HOME tab, the visible ones); a tap opens the token's page. */
+    val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int =
+            if (selectedTab == AccountTab.HOME) minOf(visibleCount, balances.size) else balances.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = TokenRowView(parent.context)
+            row.layoutParams = RecyclerView.LayoutParams(-1, DensityUtils.dp(DisplayConfig.getRowHeight().toInt()))
+            row.onSelect = { balance: Any? -> ApiBridge.post(OpenTokenEvent((balance as TokenBalance).token)) }
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TokenRowView).bind(balances[position])
+        }
+    }
+
+    /**
+     * The account's tokens as the wallet holds them now (the known tokens among its balances, the
+     * most valuable first), applied as a token update.
+     */
+    fun update() {
+        val positions = AccountValuationCache.positionsFor(accountId) ?: return
+        val list = ArrayList<TokenBalance>()
+        for ((slug, amount) in positions) {
+            val token = AssetLookup.find(slug, false) ?: continue
+            // createBalance names the balance by the token's symbol; the list keeps its slug.
+            val value = TokenBalances.createBalance(token, amount)
+            list.add(TokenBalance(slug, amount, value.toBaseCurrency, value.toBaseCurrency24h, value.toUsdBaseCurrency))
+        }
+        list.sortByDescending { it.toBaseCurrency ?: 0.0 }
+        MultiActionLambda(this, list.map { it.token }.toSet(), list, null, 1).invokeSuspend(Unit)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onWalletEvent(event: WalletEvent) {
+        update()
+    }
+
     /** The number of tokens, shown in the bottom panel. */
     val counterView = CounterView(context).apply { visibility = View.GONE }
 
@@ -98,6 +146,9 @@ class AccountFragment(
 
     override fun setupViews() {
         super.setupViews()
+        listView.adapter = adapter
+        ApiBridge.register(this)
+        update()
         container.addView(listView, ConstraintLayout.LayoutParams(-1, -1))
         container.addView(emptyView, ConstraintLayout.LayoutParams(-1, -1))
         container.addView(bottomPanel, ConstraintLayout.LayoutParams(-1, DensityUtils.dp(56)).apply {

@@ -162,4 +162,32 @@ public final class Host {
             }
         }
     }
+
+    /** Taps the shown view (visible, as are its parents) that shows the text, as tap does. */
+    public static void tapShown(View root, String text) {
+        View view = root;
+        while (view != null && !(view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text))) {
+            View next = null;
+            for (int i = 0; view instanceof ViewGroup && next == null && i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
+                    next = child;
+                }
+            }
+            view = next;
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Writes the network stand-in's file (see stubs/sdk/Network.java) and names it for the next launch. */
+    public static void network(String json) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("network", ".json");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("network", file.getPath());
+    }
 }

@@ -12,6 +12,8 @@ import activity.AssetLookup;
 import app.actions.ClickHandler;
 import app.nft.detail.LongPressAction;
 import kotlin.jvm.functions.Function1;
+import mask.MaskConfig;
+import mask.MaskedView;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
 
@@ -28,6 +30,8 @@ public final class TokenRowView extends LinearLayout {
 
     public final TextView nameLabel;
     public final TextView amountLabel;
+    /** The amount, masked while balances are hidden. */
+    public final MaskedView amountMask;
 
     public TokenRowView(Context context) {
         super(context);
@@ -41,7 +45,8 @@ public final class TokenRowView extends LinearLayout {
         addView(nameLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         amountLabel = new TextView(context);
         amountLabel.setSingleLine(true);
-        addView(amountLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        amountMask = new MaskedView(amountLabel, new MaskConfig(0, 2, Gravity.END | Gravity.CENTER_VERTICAL, 0, 0, 0, 504));
+        addView(amountMask, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(new ClickHandler(17, this));
         setOnLongClickListener(new LongPressAction(5, this));
     }
@@ -58,5 +63,6 @@ public final class TokenRowView extends LinearLayout {
         }
         String symbol = token != null && token.symbol != null ? " " + token.symbol : "";
         amountLabel.setText(amount.stripTrailingZeros().toPlainString() + symbol);
+        amountMask.update(false);
     }
 }

@@ -59,7 +59,10 @@ public class CreateWalletTest {
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
-        assertEquals(Arrays.asList("Deposit", "Trade", "Send", "Scan QR", "Assets", "Collectibles", "Activity", "+", "\u22EF", "Wallet", "Explore", "Settings"), Host.texts(root));
+        // The home: its action row first, the tabs last.
+        texts = Host.texts(root);
+        assertEquals(Arrays.asList("Deposit", "Trade", "Send", "Scan QR"), texts.subList(0, 4));
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), texts.subList(texts.size() - 3, texts.size()));
         window.pause().stop().destroy();
     }
 }

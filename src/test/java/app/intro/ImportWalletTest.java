@@ -71,7 +71,8 @@ public class ImportWalletTest {
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        List<String> home = Host.texts(root);
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
 
         // The settings show the wallet of those words: the W5 wallet of their key on mainnet.
         Host.tap(root, "Settings");

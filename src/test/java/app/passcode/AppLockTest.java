@@ -1,6 +1,5 @@
 package app.passcode;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,14 +42,15 @@ public class AppLockTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Locked", "Wrong passcode, please try again.")));
 
         tapDigits(root, "2580");
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        texts = Host.texts(root);
+        assertTrue(texts.toString(), !texts.contains("Enter Passcode") && texts.containsAll(Arrays.asList("Deposit", "Wallet", "Explore", "Settings")));
         window.pause().stop().destroy();
     }
 
     /** Taps the digits on the lock screen's numpad, then waits for the check. */
     private static void tapDigits(View root, String digits) {
         for (char digit : digits.toCharArray()) {
-            Host.tap(root, String.valueOf(digit));
+            Host.tapShown(root, String.valueOf(digit));
         }
         Host.idleFor(1500);
     }

@@ -290,6 +290,9 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
             case TOGGLE_SENSITIVE_DATA_PROTECTION:
                 AccountIds.hideBalances = !AccountIds.hideBalances;
                 refresh();
+                if (this.contentView.assetsCell instanceof MenuItem2 && ((MenuItem2) this.contentView.assetsCell).coinsFragment != null) {
+                    ((MenuItem2) this.contentView.assetsCell).coinsFragment.getAdapter().notifyDataSetChanged();
+                }
                 this.contentView.adapter.refresh();
                 return;
             case SCROLL_TO_TOP:

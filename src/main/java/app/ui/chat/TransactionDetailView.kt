@@ -31,6 +31,9 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
         setTextStyle(16f, FontWeight.Medium)
     }
 
+    /** The amount, masked while balances are hidden. */
+    private val amountMask = mask.MaskedView(amountLabel, mask.MaskConfig(0, 2, Gravity.END or Gravity.CENTER_VERTICAL, 0, 0, 0, 504))
+
     private var transaction: MApiTransaction? = null
 
     init {
@@ -39,7 +42,7 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
         setPadding(Dimens.dp(16), Dimens.dp(10), Dimens.dp(16), Dimens.dp(10))
         addView(titleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP))
         addView(subtitleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.BOTTOM))
-        addView(amountLabel, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
+        addView(amountMask, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
     }
 
     fun bind(transaction: MApiTransaction, accountId: String, isSelected: Boolean) {
@@ -49,7 +52,10 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
             is MApiTransaction.Transaction -> {
                 titleLabel.text = Strings.localize(if (transaction.isIncoming) "Received" else "Sent")
                 subtitleLabel.text = transaction.getPeerAddress() ?: ""
-                amountLabel.text = (if (transaction.isIncoming) "+" else "-") + transaction.amount.toString() + " " + transaction.getDisplaySlug()
+                // The amount in the token's units (its raw value has the token's decimals), and its symbol.
+                val token = activity.AssetLookup.find(transaction.slug, false)
+                val amount = java.math.BigDecimal(transaction.amount.abs(), token?.decimals ?: 0).stripTrailingZeros().toPlainString()
+                amountLabel.text = (if (transaction.isIncoming) "+" else "-") + amount + " " + (token?.symbol ?: transaction.getDisplaySlug())
             }
             else -> {
                 titleLabel.text = Strings.localize("Swap")
@@ -57,6 +63,7 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
                 amountLabel.text = ""
             }
         }
+        amountMask.update(false)
         invalidateView()
     }
 

@@ -180,6 +180,13 @@ public final class MenuItem2 extends AssetsCellView {
                 this.coinsFragment = new AccountFragment(this.hostContext, this.accountId, AccountTab.HOME);
                 this.coinsFragment.setupViews();
                 this.coinsFragment.onChange = () -> {
+                    // The token list is as tall as its visible rows (AccountFragment.currentHeight).
+                    View list = this.coinsFragment.getContainer();
+                    int height = this.coinsFragment.currentHeight > 0 ? this.coinsFragment.currentHeight : -2;
+                    if (list.getLayoutParams() != null && list.getLayoutParams().height != height) {
+                        list.getLayoutParams().height = height;
+                        list.requestLayout();
+                    }
                     requestLayout();
                     return kotlin.Unit.INSTANCE;
                 };
@@ -188,7 +195,7 @@ public final class MenuItem2 extends AssetsCellView {
             if (content.getParent() instanceof ViewGroup) {
                 ((ViewGroup) content.getParent()).removeView(content);
             }
-            this.contentFrame.addView(content, new FrameLayout.LayoutParams(-1, -2));
+            this.contentFrame.addView(content, new FrameLayout.LayoutParams(-1, this.coinsFragment.currentHeight > 0 ? this.coinsFragment.currentHeight : -2));
         }
         select(id);
     }

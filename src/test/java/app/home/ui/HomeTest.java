@@ -1,0 +1,139 @@
+package app.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.Arrays;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import panel.SheetPanel;
+
+/**
+ * The Wallet tab's home, from the start, on a wallet of the network file: 12.5 TON ($2 each) and 40 USDT ($1)
+ * before three transfers (2 TON in; 0.5 TON and 10 USDT out, each paying the stand-in's fee of 0.005 TON), so
+ * 13.99 TON and 30 USDT, worth $57.98.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+    /** The W5 wallet of the words of entropy 1..16 (see ImportWalletTest), and another one. */
+    private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+    private static final String OTHER = "UQBvW8Z5huBkMJYdnfAEM5JqTNkuWX3diqYENkWsIL0XggGG";
+
+    private ActivityController<MainWindow> window;
+
+    @Before
+    public void network() throws Exception {
+        // Each test is a new start of the app: no activity kept from an earlier one in this JVM.
+        activity.SyncHub.stores.clear();
+        Host.network("{\"tokens\": {"
+                + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 2}},"
+                + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
+                + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}},"
+                + " \"" + OTHER + "\": {\"balances\": {\"toncoin\": \"5\"}}},"
+                + "\"transfers\": [" + transfer(1, OTHER, ADDRESS, "toncoin", "2", null)
+                + "," + transfer(2, ADDRESS, OTHER, "toncoin", "0.5", "coffee")
+                + "," + transfer(3, ADDRESS, OTHER, "ton-eqcxe6mutq", "10", null) + "]}");
+    }
+
+    private static String transfer(int hour, String from, String to, String slug, String amount, String comment) {
+        return "{\"from\": \"" + from + "\", \"to\": \"" + to + "\", \"slug\": \"" + slug + "\", \"amount\": \"" + amount
+                + "\", \"timestamp\": " + (1765843200000L + hour * 3600000L) + (comment == null ? "" : ", \"comment\": \"" + comment + "\"") + "}";
+    }
+
+    @After
+    public void close() {
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    /** The root of the window once the wallet of the entropy is imported and its home shown. */
+    private View home() throws Exception {
+        window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.idleFor(1000);
+        return root;
+    }
+
+    @Test
+    public void theBalanceHeaderShowsTheWalletsValueInOneLineWhenCollapsed() throws Exception {
+        View root = home();
+        assertFalse(Host.texts(root).contains("$57.98"));
+        find(root, SheetPanel.class).performClick();
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
+    }
+
+    @Test
+    public void theActionRowOpensTrade() throws Exception {
+        View root = home();
+        Host.tap(root, "Trade");
+        Host.idleFor(1000);
+        List<String> texts = Host.texts(root);
+        assertEquals(texts.toString(), Arrays.asList("Details", "Swap"), texts.subList(texts.size() - 2, texts.size()));
+    }
+
+    @Test
+    public void theAssetsCellShowsTheTokensThenTheActivity() throws Exception {
+        View root = home();
+        List<String> tokens = Arrays.asList("Tether USD", "30 USDT", "Toncoin", "13.99 TON");
+        assertTrue(Host.texts(root).containsAll(tokens));
+        Host.tap(root, "Activity");
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("-10 USDT", "coffee", "-0.5 TON", "Received", "+2 TON")));
+        assertFalse(texts.contains("13.99 TON"));
+        Host.tap(root, "Assets");
+        assertTrue(Host.texts(root).containsAll(tokens));
+    }
+
+    @Test
+    public void hiddenBalancesAreMaskedAndShownAgain() throws Exception {
+        View root = home();
+        find(root, SheetPanel.class).performClick();
+        described(root, "Hide Balances").performClick();
+        Host.idleFor(500);
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains("Toncoin") && !texts.contains("13.99 TON") && !texts.contains("$57.98"));
+        described(root, "Show Balances").performClick();
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("13.99 TON", "$57.98")));
+    }
+
+    private static View described(View view, String description) {
+        return find(view, View.class, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, v -> true);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<View> test) {
+        if (type.isInstance(view) && test.test(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
