@@ -80,9 +80,10 @@ public class CreateWalletTest {
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
-        List<String> home = Host.texts(root);
-        assertTrue(home.toString(), home.contains("Send"));
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
+        // The home: its action row first, the tabs last.
+        texts = Host.texts(root);
+        assertEquals(Arrays.asList("Deposit", "Trade", "Send", "Scan QR"), texts.subList(0, 4));
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), texts.subList(texts.size() - 3, texts.size()));
         window.pause().stop().destroy();
     }
 }
