@@ -89,6 +89,9 @@ public final class ExploreFragment extends BaseScreenController {
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        if (headerView != null) {
+            return; // built at the first appearance: the tab shown again keeps its views
+        }
         headerView = new PageHeader(getContext(), Strings.get("Explore"));
         getContainer().addView((ContainerView) containerView.getValue(), new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new ExploreCallback(this, 0));
@@ -96,6 +99,15 @@ public final class ExploreFragment extends BaseScreenController {
         new ExploreViewFactory(this, 2).invoke();
         if (pendingRequest != null) {
             new ExploreCallback(this, 4).invoke(pendingRequest);
+        }
+    }
+
+    /** A load that failed (offline) or that the lock interrupted is tried again when the tab shows. */
+    @Override
+    public void onWillAppear() {
+        super.onWillAppear();
+        if (getExplorePresenter().needsReload) {
+            new ExploreRefresher(getExplorePresenter(), 0).run();
         }
     }
 
