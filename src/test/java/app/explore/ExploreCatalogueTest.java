@@ -15,19 +15,21 @@ import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Explore tab of a new wallet with the wallet's server's catalogue (network.json beside this test: two
- * categories, five sites, two of them featured).
+ * categories, five sites, two of them featured) and a visited site in its explore history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -37,7 +39,12 @@ public class ExploreCatalogueTest {
     private View root;
 
     @Before
-    public void openExplore() {
+    public void openExplore() throws Exception {
+        // The first wallet's explore history, kept from an earlier session: one visited site.
+        File blobs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "blobs");
+        blobs.mkdirs();
+        Files.writeString(new File(blobs, "exploreHistory.0-mainnet").toPath(), "{\"searchHistory\": [], \"visitedSites\": "
+                + "[{\"favicon\": \"\", \"title\": \"Old Friend\", \"url\": \"https://friend.example.org/\", \"visitDate\": 1765929600000}]}");
         System.setProperty("network", new File("src/test/resources/app/explore/network.json").getAbsolutePath());
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
@@ -53,7 +60,7 @@ public class ExploreCatalogueTest {
     }
 
     @Test
-    public void tabShowsFeaturedSitesAndCategories() {
+    public void tabShowsVisitedFeaturedSitesAndCategories() {
         List<String> texts = Host.texts(root);
         int featured = texts.indexOf("Featured");
         int exchanges = texts.indexOf("Exchanges");
@@ -61,6 +68,11 @@ public class ExploreCatalogueTest {
         assertEquals(texts.toString(), List.of("Swap Center", "Tile Quest"), texts.subList(featured + 1, exchanges));
         assertEquals(List.of("Swap Center", "Order Book", "Bridge Hub"), texts.subList(exchanges + 1, games));
         assertEquals(List.of("Tile Quest", "Chess Club"), texts.subList(games + 1, games + 3));
+        // The visited site, a chip above them, opens in the browser.
+        assertEquals("Old Friend", texts.get(featured - 1));
+        Host.tap(root, "Old Friend");
+        Host.idleFor(500);
+        assertEquals("https://friend.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
     }
 
     @Test
