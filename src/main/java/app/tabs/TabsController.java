@@ -799,13 +799,13 @@ public final class TabsController extends TabHostController implements WalletEve
     }
 
     /**
-     * True only when tab 1 exists and is selected, this controller is the activity's top, and tab
-     * 1 holds exactly one screen.
+     * True only when tab 3 (Explore) exists and is selected, this controller is the activity's top,
+     * and tab 3 holds exactly one screen.
      */
     @Override
     public final boolean isExploreSelected() {
-        NavigationController tailFetch = this.getTab(1);
-        if (tailFetch != null && this.tabBar2.getSelectedItemId() == 1) {
+        NavigationController tailFetch = this.getTab(3);
+        if (tailFetch != null && this.tabBar2.getSelectedItemId() == 3) {
             NavigationActivity activity = this.getActivity();
             if (Objects.equals(activity != null ? activity.getTopViewController() : null, this) && tailFetch.getViewControllers().size() == 1) {
                 return true;

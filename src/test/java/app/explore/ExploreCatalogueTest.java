@@ -92,7 +92,7 @@ public class ExploreCatalogueTest {
     }
 
     @Test
-    public void searchFiltersSitesAndEnterOpensAddress() {
+    public void searchFiltersSitesCompletesVisitedOnesAndEnterOpensAddress() {
         EditText search = Host.view(root, SearchEditText.class);
         search.requestFocus();
         Host.idle();
@@ -100,6 +100,12 @@ public class ExploreCatalogueTest {
         Host.idle();
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("Order Book") && !texts.contains("Tile Quest") && !texts.contains("Games"));
+        // The start of a visited site's address is completed with it.
+        search.setText("");
+        Host.idle();
+        search.setText("fri");
+        Host.idle();
+        assertEquals("friend.example.org — Old Friend", search.getText().toString());
         search.setText("https://tiles.example.org/");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Host.idleFor(500);
