@@ -7,7 +7,9 @@ package wallet
 enum class ErrorCode(@JvmField val code: String, private val text: String) {
     UNKNOWN("Unknown", "An unexpected error occurred"),
     INVALID_ADDRESS("InvalidAddress", "Invalid address"),
-    INVALID_MNEMONIC("InvalidMnemonic", "Your mnemonic words are invalid");
+    INVALID_MNEMONIC("InvalidMnemonic", "Your mnemonic words are invalid"),
+    INVALID_TO_ADDRESS("InvalidToAddress", "Invalid address"),
+    INSUFFICIENT_BALANCE("InsufficientBalance", "Insufficient Balance");
 
     /** The text shown for this error. */
     fun message(): String = text

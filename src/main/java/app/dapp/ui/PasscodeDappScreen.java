@@ -4,18 +4,36 @@ import android.content.Context;
 
 import app.nav.BaseScreenController;
 import app.nav.NavigationController;
+import app.passcode.DefaultHeader;
+import app.passcode.ui.PasscodeDelegate;
+import app.passcode.ui.PasscodeView;
+import app.animation2.WalletRemovalCallback;
+import app.ui.wallet.ConfigLambda;
+import app.ui3.ConstraintAligner;
+import kotlin.Unit;
+import layout.ConstraintParams;
+import localization.Strings;
 
 /**
- * The passcode step of a dapp transfer: the entered passcode goes to passcodeAction, which submits
- * the transfer. Without an action the passcode is dropped.
+ * The passcode step of a transfer: what is sent ([summary]) over the passcode view, which checks the
+ * passcode; an accepted one goes (ConfigLambda kind 10) to passcodeAction, which submits the transfer.
+ * Without an action the passcode is dropped.
  */
-public class PasscodeDappScreen extends BaseScreenController {
+public class PasscodeDappScreen extends BaseScreenController implements PasscodeDelegate {
 
     public ViewLayoutAction passcodeAction;
+    /** The transfer as the user confirms it (amount, recipient, fee); null for none. */
+    public final String summary;
+    private PasscodeView passcodeView;
 
     public PasscodeDappScreen(Context context, ViewLayoutAction passcodeAction) {
+        this(context, passcodeAction, null);
+    }
+
+    public PasscodeDappScreen(Context context, ViewLayoutAction passcodeAction, String summary) {
         super(context);
         this.passcodeAction = passcodeAction;
+        this.summary = summary;
     }
 
     @Override
@@ -23,12 +41,22 @@ public class PasscodeDappScreen extends BaseScreenController {
         return "PasscodeDapp";
     }
 
-    /** The passcode view calls this with the passcode the user typed. */
-    public final void onPasscodeEntered(String passcode) {
-        ViewLayoutAction action = this.passcodeAction;
-        if (action != null) {
-            action.invoke(passcode);
-        }
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        // Mask 868: no navbar title, no motion background, no biometrics first, not the unlock screen.
+        DefaultHeader header = new DefaultHeader(Strings.localize("Confirm Sending"), summary, null, null, false, 868);
+        passcodeView = new PasscodeView(getContext(), header, this, WalletRemovalCallback.PASSCODE_LENGTH);
+        getContainer().addView(passcodeView, new ConstraintParams(-1, 0));
+        getContainer().setConstraints(aligner -> {
+            ConstraintAligner.alignAllEdges(aligner, passcodeView);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onPasscodeVerified(String passcode) {
+        new ConfigLambda(10, this).invoke(passcode);
     }
 
     @Override

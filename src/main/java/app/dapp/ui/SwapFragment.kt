@@ -21,6 +21,7 @@ import app.nav.BaseScreenController
 import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui.actions.TransactionDetailsScreen
 import app.wallet.ApiBridge
+import activity.AccountRegistry
 import app.ui.label.AutoCompleteView
 import app.ui3.ConstraintAnchorTarget
 import chains.AccountTypes
@@ -28,6 +29,26 @@ import localization.Strings
 import theme.ColorRole
 import theme.ThemeColors
 import app.ui3.ConstraintAligner
+import activity.AccountValuationCache
+import activity.AssetLookup
+import activity.Tokens
+import android.text.InputType
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.core.WalletEvent
+import app.torrerel.air.walletcore.moshi.ApiTokenWithPrice
+import app.ui4.EditorView
+import app.wallet.RpcError
+import app.wallet.WalletEventListener
+import chains.Chain
+import core.NewActivitiesEvent
+import java.math.BigInteger
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import utils.formatStartEndAddress
+import wallet.ErrorCode
 
 /**
  * The Send screen: the recipient (searched while the user types), the token [tokenSlug] and the
@@ -41,7 +62,7 @@ class SwapFragment @JvmOverloads constructor(
     context: Context,
     @JvmField val tokenSlug: String? = null,
     @JvmField val initialValues: InitialValues? = null,
-) : BaseScreenController(context), LifecycleOwner, HasDefaultViewModelProviderFactory {
+) : BaseScreenController(context), LifecycleOwner, HasDefaultViewModelProviderFactory, WalletEventListener {
 
     override val screenName: String get() = "Send"
 
@@ -60,7 +81,7 @@ class SwapFragment @JvmOverloads constructor(
 
     val viewModel: SwapViewModel by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[SwapViewModel::class.java].also { model ->
-            model.tokenSlug = tokenSlug
+            model.tokenSlug = tokenSlug ?: Chain.ton.nativeSlug
             initialValues?.let { model.applyInitialValues(it) }
         }
     }
@@ -73,12 +94,19 @@ class SwapFragment @JvmOverloads constructor(
 
     /** Id of the activity of the transfer just submitted, opened once it is in [activities]. */
     var pendingActivityId: String? = null
+        set(value) {
+            field = value
+            activities = activities
+        }
 
-    /** The account's latest activities; setting them opens the pending one when it is there. */
+    /**
+     * The account's latest activities; setting them opens the pending one when it is there (its id
+     * up to the first ':', as the submit keeps it).
+     */
     var activities: List<MApiTransaction>? = null
         set(value) {
             field = value
-            value?.firstOrNull { it.id == pendingActivityId }?.let { openActivity(it) }
+            value?.firstOrNull { pendingActivityId != null && it.id.substringBefore(':') == pendingActivityId }?.let { openActivity(it) }
         }
 
     private val scroll = ScrollView(context)
@@ -88,6 +116,23 @@ class SwapFragment @JvmOverloads constructor(
     private val actionButton = ConstraintAnchorTarget(context)
     private val space = View(context)
     private val bottom = View(context)
+
+    /** The recipient's field (ActionProvider kind 0). */
+    val editor: EditorView by lazy { ActionProvider(this, 0).invoke() as EditorView }
+    private val tokenLabel = TextView(context)
+    private val amountField = EditText(context)
+    private val balanceLabel = TextView(context)
+    private val maxButton = TextView(context)
+    private val commentField = EditText(context)
+    private val encryptToggle = CheckBox(context)
+    private val feeLabel = TextView(context)
+    private val form = LinearLayout(context)
+
+    /** The transfer the last draft check accepted, ready to confirm; null while there is none. */
+    private var draft: TransferDraft? = null
+    /** Why the last draft check refused the transfer; null when it did not. */
+    private var draftError: ErrorCode? = null
+    private var draftJob: Job? = null
 
     /** Guideline the bottom panel sits on; placed [anchorOffset] px from the top. */
     val bottomAnchor = Guideline(context)
@@ -156,17 +201,126 @@ class SwapFragment @JvmOverloads constructor(
     fun lookupAddress(text: String) {
         val address = text.trim()
         if (AccountTypes.isValidAddress(address)) {
-            viewModel.setResolvedAddress(address)
             addressResolved = true
+            viewModel.setResolvedAddress(address)
         } else {
             viewModel.search(address)
         }
     }
 
-    /** Shows the current input: the suggestions follow the typed text; the action needs a recipient. */
+    /**
+     * Shows the current input: the suggestions follow the typed text; once the recipient is an
+     * address, the form and the action, which names what is still wrong (the draft check's error
+     * among them) or continues.
+     */
     fun updateUi() {
-        suggestions.updateQuery(viewModel.inputState.flow.value.text, false)
-        actionButton.isEnabled = addressResolved
+        val input = viewModel.inputState.flow.value
+        suggestions.updateQuery(input.text, false)
+        val showForm = addressResolved || input.text.isNotBlank()
+        if (showForm != panelVisible) {
+            results.visibility = View.VISIBLE
+            panel.visibility = View.VISIBLE
+            VisibilitySwitch(this, 0f, if (showForm) 1 else 0).invoke()
+            panelVisible = showForm
+        }
+        val state = viewModel.swapState?.uiState as? SwapUiStateReady
+        val token = AssetLookup.find(viewModel.tokenSlug, false)
+        tokenLabel.text = token?.symbol ?: viewModel.tokenSlug
+        balanceLabel.text = state?.let { Strings.localized("Balance") + ": " + it.fromToken.tokenText } ?: ""
+        val fee = (viewModel.swapState?.constraintSet as? FeeConstraintSet)?.explainedFee?.fullFee
+        feeLabel.text = if (fee != null && token != null) Strings.localized("Fee") + ": " + fee.toDisplayString(token, false) else ""
+        encryptToggle.isChecked = input.shouldEncrypt
+        val units = state?.toToken?.tokenAmount?.amountInteger
+        actionButton.text = when {
+            !addressResolved -> ErrorCode.INVALID_ADDRESS.message()
+            units == null || units.signum() == 0 -> Strings.localized("Enter Amount")
+            draftError != null -> draftError!!.message()
+            else -> Strings.localized("Continue")
+        }
+        actionButton.isEnabled = addressResolved && draft != null && draftError == null && units != null && units.signum() > 0
+    }
+
+    /**
+     * The input changed: its state is combined with the wallet's balances and the token prices
+     * (SwapStateCombiner kind 0), and a transfer to a resolved address is checked by the wallet core
+     * (checkTransactionDraft), which names its fee or why it can't go.
+     */
+    fun refresh() {
+        val accountId = AccountRegistry.currentAccountId() ?: return
+        val tokens = AssetLookup.tokenMap.values.associate { info ->
+            info.slug to ApiTokenWithPrice().apply {
+                slug = info.slug; name = info.name; symbol = info.symbol; decimals = info.decimals
+                chain = info.blockchain; tokenAddress = info.address; image = info.image
+                price = info.price; priceUsd = info.usdPrice
+            }
+        }
+        val balances: Map<String, BigInteger> = AccountValuationCache.positionsFor(accountId) ?: emptyMap()
+        val state = SwapStateCombiner(4, SwapViewModel, SwapViewModel.Companion::class.java, "combine", "combine", 0)
+            .invoke(SwapWalletState(accountId, HashMap(balances)), viewModel.inputState.value, Tokens(tokens), null) as SwapUiState
+        val previous = viewModel.swapState
+        viewModel.swapState = ConstraintSetBuilder(previous?.selection, state, previous?.constraintSet)
+        draftJob?.cancel()
+        draft = null
+        draftError = null
+        val token = AssetLookup.find(viewModel.tokenSlug, false)
+        val chain = token?.blockchain
+        if (addressResolved && token != null && chain != null) {
+            val units = (state as? SwapUiStateReady)?.toToken?.tokenAmount?.amountInteger ?: BigInteger.ZERO
+            val request = TransferDraft.Request(chain, token, TransferDraft.AmountState(TransferDraft.Amount(units)),
+                TransferDraft.Recipient(viewModel.resolvedAddress), viewModel.commentText.ifEmpty { null })
+            draftJob = lifecycleScope.launch {
+                try {
+                    SwapViewModel.handleRequest(viewModel, request)
+                    draft = TransferDraft(request, viewModel.resolvedAddress)
+                } catch (e: RpcError) {
+                    draftError = e.error
+                }
+                updateUi()
+            }
+        }
+        updateUi()
+    }
+
+    /** Max: the whole balance of the token, less the fee when the fee is paid in it. */
+    fun fillMax() {
+        val state = viewModel.swapState?.uiState as? SwapUiStateReady ?: return
+        val token = AssetLookup.find(viewModel.tokenSlug, false) ?: return
+        val fee = if (token.isNative()) viewModel.fee ?: BigInteger.ZERO else BigInteger.ZERO
+        val units = state.fromToken.tokenAmount.amountInteger.subtract(fee).max(BigInteger.ZERO)
+        amountField.setText(java.math.BigDecimal(units, token.decimals).stripTrailingZeros().toPlainString())
+        viewModel.inputState.value = viewModel.inputState.value.copy(isMax = true)
+    }
+
+    /** The token pick: the tokens the wallet holds, by symbol. */
+    fun pickToken() {
+        val held = (AccountValuationCache.positionsFor(AccountRegistry.currentAccountId()) ?: emptyMap<String, BigInteger>())
+            .filter { it.value.signum() > 0 }.keys.mapNotNull { AssetLookup.find(it, false) }
+        AlertDialog.Builder(context)
+            .setTitle(Strings.localized("Select Token"))
+            .setItems(held.map { it.symbol }.toTypedArray()) { _, which -> viewModel.tokenSlug = held[which].slug }
+            .show()
+    }
+
+    /** Continue: the transfer checked is confirmed with the passcode, which submits it (ViewLayoutAction kind 0). */
+    fun confirm() {
+        val draft = draft ?: return
+        val request = draft.request
+        val amount = java.math.BigDecimal(request.amountState.amount.value, request.token.decimals).stripTrailingZeros().toPlainString()
+        val summary = Strings.localized("%amount% to %address%")
+            .replace("%amount%", "$amount ${request.token.symbol}")
+            .replace("%address%", viewModel.resolvedAddress.formatStartEndAddress(6, 6)) +
+            (feeLabel.text.takeIf { it.isNotEmpty() }?.let { "\n$it" } ?: "")
+        hideKeyboard()
+        pushController(PasscodeDappScreen(context, ViewLayoutAction(this, false, draft), summary))
+    }
+
+    override fun onWalletEvent(event: WalletEvent) {
+        if (event !is NewActivitiesEvent) {
+            refresh()
+        } else if (event.accountId == AccountRegistry.currentAccountId()) {
+            @Suppress("UNCHECKED_CAST")
+            activities = event.activities as List<MApiTransaction>
+        }
     }
 
     /** Shows the inputs again after the view model's input changed (e.g. its comment mode). */
@@ -200,7 +354,7 @@ class SwapFragment @JvmOverloads constructor(
     /** Shows the details of [activity] in place of this screen. */
     fun openActivity(activity: MApiTransaction) {
         pendingActivityId = null
-        val accountId = ApiBridge.currentAccountId ?: return
+        val accountId = AccountRegistry.currentAccountId() ?: return
         navigationController?.setRoot(TransactionDetailsScreen(context, accountId, activity, true))
     }
 
@@ -262,6 +416,7 @@ class SwapFragment @JvmOverloads constructor(
 
     override fun onDestroy() {
         super.onDestroy()
+        ApiBridge.removeListener(this)
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         viewModelStore.clear()
     }
@@ -281,18 +436,50 @@ class SwapFragment @JvmOverloads constructor(
         bottomAnchor.id = View.generateViewId()
         container.addView(bottom, ViewGroup.LayoutParams(MATCH, 0))
         container.addView(bottomAnchor)
-        container.setConstraints {
-            ConstraintAligner.alignAllEdges(it, scroll)
-            it.alignStartAndEnd(space, 0f)
-            it.alignBottom(space, 0f)
-            it.alignStartAndEnd(panel, 0f)
-            it.alignBottom(panel, 0f)
-        }
+        container.setConstraints(ActionHandler(this, 0))
         // Starts in the typing state: suggestions shown, the result and the panel hidden.
         results.visibility = View.GONE
         panel.visibility = View.GONE
         panel.translationY = panelHeight.toFloat()
         scroll.addOnLayoutChangeListener(LayoutChangeHandler(0, this))
+        buildForm()
+        ApiBridge.addListener(this)
+        lifecycleScope.launch { viewModel.inputState.flow.collect { refresh() } }
+        editor.setText(viewModel.searchText)
+        amountField.setText(viewModel.amountText)
+        commentField.setText(viewModel.commentText)
+    }
+
+    /**
+     * The recipient's field in the header; below it, in the result view, the token, the amount with
+     * the balance and Max, the comment with its encryption, and the fee; each field feeds the view
+     * model (InputTextWatcher kinds 2, 0 and 1).
+     */
+    private fun buildForm() {
+        editor.setHint(Strings.localized("Wallet Address or Domain"))
+        editor.textField.addTextChangedListener(InputTextWatcher(this, 2))
+        getHeader().addView(editor, 0, LinearLayout.LayoutParams(MATCH, WRAP))
+        tokenLabel.setOnClickListener { pickToken() }
+        amountField.hint = Strings.localized("Amount")
+        amountField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        amountField.addTextChangedListener(InputTextWatcher(this, 0))
+        maxButton.text = Strings.localized("Max")
+        maxButton.setOnClickListener { fillMax() }
+        commentField.hint = Strings.localized("Add a message, if needed")
+        commentField.addTextChangedListener(InputTextWatcher(this, 1))
+        encryptToggle.text = Strings.localized("Encrypt Message")
+        encryptToggle.setOnClickListener { ActionProvider(this, if (encryptToggle.isChecked) 2 else 1).invoke() }
+        feeLabel.setOnClickListener { ActionProvider(this, 3).invoke() }
+        actionButton.text = Strings.localized("Continue")
+        actionButton.setOnClickListener { confirm() }
+        form.orientation = LinearLayout.VERTICAL
+        val padding = DensityUtils.dp(20)
+        form.setPadding(padding, 0, padding, 0)
+        for (view in listOf(tokenLabel, amountField, balanceLabel, maxButton, commentField, encryptToggle, feeLabel)) {
+            if (view is TextView && view !is EditText) view.setTextColor(ThemeColors.color(ColorRole.PrimaryText))
+            form.addView(view, LinearLayout.LayoutParams(MATCH, WRAP))
+        }
+        results.addView(form, FrameLayout.LayoutParams(MATCH, WRAP))
     }
 
     private companion object {

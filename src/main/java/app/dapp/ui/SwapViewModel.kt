@@ -6,7 +6,10 @@ import app.torrerel.air.walletcore.moshi.MApiSubmitTransferOptions
 import app.torrerel.air.walletcore.moshi.explainedFee.MExplainedTransferFee
 import app.torrerel.air.walletcore.moshi.explainedFee.MFee
 import app.torrerel.air.walletcore.moshi.explainedFee.MFeeTerms
+import app.torrerel.air.walletcore.moshi.ApiTransferPayload
 import app.wallet.ApiBridge
+import activity.AccountRegistry
+import app.wallet.RpcError
 import chains.Chain
 import dapp.TokenEquivalent
 import fees.FeePrecision
@@ -112,16 +115,26 @@ class SwapViewModel : ViewModel() {
         inputState.value = inputState.value.copy(binary = values.binary, init = values.init)
     }
 
-    /** The options to submit [draft] from the current account, signed with [password]. */
+    /** The fee of the last draft checked ([checkDraft]); null before the first. */
+    @JvmField var fee: java.math.BigInteger? = null
+
+    /**
+     * The options to submit [draft] from the current account, signed with [password]: a comment
+     * that goes encrypted travels as the payload, with the fee of the draft check.
+     */
     fun buildSubmitOptions(draft: TransferDraft, password: String): MApiSubmitTransferOptions {
         val request = draft.request
+        val comment = request.comment?.takeIf { it.isNotEmpty() }
+        val encrypted = comment != null && inputState.value.shouldEncrypt
         return MApiSubmitTransferOptions(
-            accountId = ApiBridge.currentAccountId!!,
+            accountId = AccountRegistry.currentAccountId()!!,
             toAddress = draft.resolvedAddress ?: request.recipient.address,
-            comment = request.comment?.takeIf { it.isNotEmpty() },
+            comment = comment.takeUnless { encrypted },
+            payload = if (encrypted) ApiTransferPayload.Comment(comment!!, true) else null,
             tokenAddress = request.token.address,
             password = password,
             amount = request.amountState.amount.value,
+            fee = fee,
         )
     }
 
@@ -132,14 +145,17 @@ class SwapViewModel : ViewModel() {
      */
     suspend fun checkDraft(request: TransferDraft.Request): MExplainedTransferFee? {
         val options = JSONObject()
-            .put("accountId", ApiBridge.currentAccountId!!)
+            .put("accountId", AccountRegistry.currentAccountId()!!)
             .put("toAddress", request.recipient.address)
             .put("amount", "bigint:" + request.amountState.amount.value)
             .put("tokenAddress", request.token.address)
             .put("comment", request.comment)
         val args = JSONArray().put(request.chain.name).put(options).toString()
         val result = ApiBridge.bridge.callApi("checkTransactionDraft", args, MApiCheckTransactionDraftResult::class.java)
-        val fee = result.fee ?: return null
+        this.fee = result.fee
+        // A draft the core refuses (a bad address, too little balance) names its error, after the fee it explains.
+        val error = result.error?.let { RpcError(RpcError.errorCodeOf(it), "checkTransactionDraft") }
+        val fee = result.fee ?: return error?.let { throw it }
         val realFee = result.realFee ?: fee
         val explained = MExplainedTransferFee(
             MFee(FeePrecision.EXACT, MFeeTerms(null, fee), fee, null),
@@ -148,6 +164,7 @@ class SwapViewModel : ViewModel() {
         )
         val state = swapState
         swapState = ConstraintSetBuilder(state?.selection, state?.uiState, FeeConstraintSet(explained))
+        error?.let { throw it }
         return explained
     }
 

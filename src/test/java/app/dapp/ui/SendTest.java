@@ -1,0 +1,165 @@
+package app.dapp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
+import app.nav.SheetConfig;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Send, from the start, by the network file: a wallet imported by its 12 words holds 12.5 TON at $3.20 and 40
+ * USDT at $1 ($80 on its Settings card); each transfer costs it 0.005 TON.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SendTest {
+    /** The W5 wallet on mainnet of the words of entropy 1..16 (see ImportWalletTest). */
+    private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+    /** A wallet that the file doesn't name. */
+    private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
+    private ActivityController<MainWindow> window;
+    private View root;
+
+    @Before
+    public void start() throws Exception {
+        File file = File.createTempFile("network", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("{\"tokens\": {"
+                + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}},"
+                + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
+                + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}}}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("network", file.getPath());
+        window = Host.launch();
+        root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        // Until the home's action row is in: the Send sheet as SheetActionHandler kind 9 presents it.
+        NavigationController sheet = new NavigationController(window.get(), SheetConfig.DEFAULT);
+        sheet.setRoot(new SwapFragment(window.get(), null, null));
+        window.get().presentNavigation(sheet, PresentAnimation.DEFAULT, true, null);
+        Host.idleFor(1000);
+    }
+
+    @After
+    public void close() {
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    @Test
+    public void tonGoesWithItsFee() {
+        field("Wallet Address or Domain").setText(PEER);
+        field("Amount").setText("2");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("Balance: 12.5 TON", "Fee: 0.005 TON")));
+        Host.tap(root, "Continue");
+        assertTrue(Host.texts(root).contains("Confirm Sending"));
+        typePasscode("2580");
+        System.out.println("DETAILS " + Host.texts(root));
+        // 12.5 - 2 - 0.005 TON at $3.20, and the 40 USDT.
+        assertTrue(settings().contains("$73.58"));
+    }
+
+    @Test
+    public void mistakesSendNothing() {
+        EditText address = field("Wallet Address or Domain");
+        address.setText("not an address");
+        Host.idleFor(500);
+        assertFalse(button("Invalid address").isEnabled());
+        address.setText(PEER);
+        Host.idleFor(500);
+        assertFalse(button("Enter Amount").isEnabled());
+        field("Amount").setText("12.5");
+        Host.idleFor(500);
+        assertFalse(button("Insufficient Balance").isEnabled());
+        field("Amount").setText("1");
+        Host.idleFor(500);
+        Host.tap(root, "Continue");
+        typePasscode("1111");
+        assertTrue(Host.texts(root).contains("Wrong passcode, please try again."));
+        assertTrue(settings().contains("$80"));
+    }
+
+    @Test
+    public void aTokenGoesWithTheFeeInTon() {
+        field("Wallet Address or Domain").setText(PEER);
+        Host.tap(root, "TON");
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> tokens = Arrays.asList(shadowOf(picker).getItems());
+        shadowOf(picker).clickOnItem(tokens.indexOf("USDT"));
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).contains("Balance: 40 USDT"));
+        field("Amount").setText("15");
+        Host.idleFor(500);
+        Host.tap(root, "Continue");
+        typePasscode("2580");
+        // 12.495 TON at $3.20 and 25 USDT at $1.
+        assertTrue(settings().contains("$64.98"));
+    }
+
+    private void typePasscode(String digits) {
+        for (char digit : digits.toCharArray()) {
+            Host.tap(root, String.valueOf(digit));
+        }
+        Host.idleFor(1500);
+    }
+
+    private List<String> settings() {
+        Host.tap(root, "Settings");
+        Host.idleFor(1000);
+        List<String> texts = Host.texts(root);
+        System.out.println("SETTINGS " + texts);
+        return texts;
+    }
+
+    private EditText field(String hint) {
+        return (EditText) find(root, v -> v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint())));
+    }
+
+    private TextView button(String text) {
+        TextView button = (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        assertEquals(text, button.getText().toString());
+        return button;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
