@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.nav.NavigationController;
-import app.nav.PresentAnimation;
-import app.nav.SheetConfig;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
@@ -61,10 +58,7 @@ public class SendTest {
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        // Until the home's action row is in: the Send sheet as SheetActionHandler kind 9 presents it.
-        NavigationController sheet = new NavigationController(window.get(), SheetConfig.DEFAULT);
-        sheet.setRoot(new SwapFragment(window.get(), null, null));
-        window.get().presentNavigation(sheet, PresentAnimation.DEFAULT, true, null);
+        Host.tap(root, "Send");
         Host.idleFor(1000);
     }
 
@@ -83,7 +77,8 @@ public class SendTest {
         Host.tap(root, "Continue");
         assertTrue(Host.texts(root).contains("Confirm Sending"));
         typePasscode("2580");
-        System.out.println("DETAILS " + Host.texts(root));
+        // The sent transfer's details take the sheet's place.
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("- 2 TON", "Sent to UQCrq6…urq5jh", "0.005 TON")));
         // 12.5 - 2 - 0.005 TON at $3.20, and the 40 USDT.
         assertTrue(settings().contains("$73.58"));
     }
@@ -125,6 +120,26 @@ public class SendTest {
         assertTrue(settings().contains("$64.98"));
     }
 
+    @Test
+    public void aTransferIsRepeatedFromItsDetails() {
+        field("Wallet Address or Domain").setText(PEER);
+        field("Amount").setText("1");
+        field("Add a message, if needed").setText("lunch");
+        Host.idleFor(500);
+        Host.tap(root, "Continue");
+        typePasscode("2580");
+        Host.tap(root, "Repeat");
+        Host.idleFor(1000);
+        // A new Send sheet, filled in from the transfer: its recipient, amount and comment.
+        assertEquals(PEER, field("Wallet Address or Domain").getText().toString());
+        assertEquals("1", field("Amount").getText().toString());
+        assertEquals("lunch", field("Add a message, if needed").getText().toString());
+        Host.tap(root, "Continue");
+        typePasscode("2580");
+        // Twice 1 TON and its fee at $3.20, from $80.
+        assertTrue(settings().contains("$73.57"));
+    }
+
     private void typePasscode(String digits) {
         for (char digit : digits.toCharArray()) {
             Host.tap(root, String.valueOf(digit));
@@ -135,9 +150,7 @@ public class SendTest {
     private List<String> settings() {
         Host.tap(root, "Settings");
         Host.idleFor(1000);
-        List<String> texts = Host.texts(root);
-        System.out.println("SETTINGS " + texts);
-        return texts;
+        return Host.texts(root);
     }
 
     private EditText field(String hint) {
