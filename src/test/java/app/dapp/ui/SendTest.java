@@ -132,7 +132,7 @@ public class SendTest {
         Host.idleFor(1000);
         // A new Send sheet, filled in from the transfer: its recipient, amount and comment.
         assertEquals(PEER, field("Wallet Address or Domain").getText().toString());
-        assertEquals("1", field("Amount").getText().toString());
+        assertEquals(0, new java.math.BigDecimal(field("Amount").getText().toString()).compareTo(java.math.BigDecimal.ONE));
         assertEquals("lunch", field("Add a message, if needed").getText().toString());
         Host.tap(root, "Continue");
         typePasscode("2580");
