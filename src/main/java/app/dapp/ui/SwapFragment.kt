@@ -195,12 +195,13 @@ class SwapFragment @JvmOverloads constructor(
     fun actionPanel(): ConstraintAnchorTarget = actionButton
 
     /**
-     * Looks up what the user typed as the recipient: a valid address of a chain is taken as the
-     * resolved address; anything else (a name or a domain) is searched among the suggestions.
+     * Looks up what the user typed as the recipient: a valid address of a chain, or a TON domain
+     * (which the draft check resolves), is taken as the resolved address; anything else (a name) is
+     * searched among the suggestions.
      */
     fun lookupAddress(text: String) {
         val address = text.trim()
-        if (AccountTypes.isValidAddress(address)) {
+        if (AccountTypes.isValidAddress(address) || Chain.ton.isValidDomain(address)) {
             addressResolved = true
             viewModel.setResolvedAddress(address)
         } else {

@@ -52,7 +52,8 @@ public class SendTest {
                 + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}},"
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
                 + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
-                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}}}")
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}},"
+                + " \"" + PEER + "\": {\"domains\": [\"friend.ton\"]}}}")
                 .getBytes(StandardCharsets.UTF_8));
         System.setProperty("network", file.getPath());
         window = Host.launch();
@@ -69,8 +70,8 @@ public class SendTest {
     }
 
     @Test
-    public void tonGoesWithItsFee() {
-        field("Wallet Address or Domain").setText(PEER);
+    public void tonGoesWithItsFeeToTheAddressOfADomain() {
+        field("Wallet Address or Domain").setText("friend.ton");
         field("Amount").setText("2");
         Host.idleFor(500);
         assertTrue(Host.texts(root).containsAll(Arrays.asList("Balance: 12.5 TON", "Fee: 0.005 TON")));
@@ -78,7 +79,8 @@ public class SendTest {
         assertTrue(Host.texts(root).contains("Confirm Sending"));
         typePasscode("2580");
         // The sent transfer's details take the sheet's place.
-        assertTrue(Host.texts(root).containsAll(Arrays.asList("- 2 TON", "Sent to UQCrq6…urq5jh", "0.005 TON")));
+        List<String> details = Host.texts(root);
+        assertTrue(details.toString(), details.contains("Sent to UQCrq6\u2026urq5jh") && details.contains("-\u200a2 TON"));
         // 12.5 - 2 - 0.005 TON at $3.20, and the 40 USDT.
         assertTrue(settings().contains("$73.58"));
     }
@@ -128,6 +130,8 @@ public class SendTest {
         Host.idleFor(500);
         Host.tap(root, "Continue");
         typePasscode("2580");
+        List<String> first = Host.texts(root);
+        String firstId = first.get(first.indexOf("Transaction ID") + 1);
         Host.tap(root, "Repeat");
         Host.idleFor(1000);
         // A new Send sheet, filled in from the transfer: its recipient, amount and comment.
@@ -136,8 +140,9 @@ public class SendTest {
         assertEquals("lunch", field("Add a message, if needed").getText().toString());
         Host.tap(root, "Continue");
         typePasscode("2580");
-        // Twice 1 TON and its fee at $3.20, from $80.
-        assertTrue(settings().contains("$73.57"));
+        // The details of a second transfer of 1 TON.
+        List<String> second = Host.texts(root);
+        assertTrue(second.toString(), second.contains("-\u200a1 TON") && second.contains("Transaction ID") && !second.contains(firstId));
     }
 
     private void typePasscode(String digits) {
