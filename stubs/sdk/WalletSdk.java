@@ -78,6 +78,7 @@ public final class WalletSdk {
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
         areas.add(new WalletData(this));
+        areas.add(new Mfa(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -319,6 +320,12 @@ public final class WalletSdk {
     /** Pushes an update to the app, as the SDK page does through the bridge's onUpdate. */
     void update(JSONObject update) {
         send("onUpdate", update.toString());
+    }
+
+    /** Whether the password opens the account's words (it is the wallet's password). */
+    boolean opens(String accountId, String password) {
+        String sealed = sealedWords.get(accountId);
+        return sealed != null && decrypt(sealed, password) != null;
     }
 
     /** The TON address of an account that the SDK keeps, or null. */

@@ -297,6 +297,21 @@ public final class AccountIds {
         provider().put(persist ? PERSIST_INSTANT : PERSIST_NONE, account, "accounts.byId." + accountId);
     }
 
+    /** Stores the account's wallet on a chain (its byChain entry, see MAccount.AccountChain.toJson). */
+    public static void putChain(String accountId, String chain, JSONObject wallet) {
+        JSONObject account = readJson(accountId);
+        if (account == null) {
+            return;
+        }
+        try {
+            JSONObject byChain = account.optJSONObject("byChain");
+            account.put("byChain", (byChain != null ? byChain : new JSONObject()).put(chain, wallet));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        provider().put(PERSIST_INSTANT, account, "accounts.byId." + accountId);
+    }
+
     public static void save(String accountId, JSONArray savedAddresses) {
         provider().put(PERSIST_INSTANT, savedAddresses, "byAccountId." + accountId + ".savedAddresses");
     }

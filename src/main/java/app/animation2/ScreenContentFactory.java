@@ -44,7 +44,7 @@ import functions.Action;
 import items.SettingsItem;
 import items.SettingsItemKind;
 
-import mfa.MfaScreen;
+import app.connect.send.MfaViewController;
 
 import panel.PanelView;
 
@@ -170,7 +170,7 @@ public final class ScreenContentFactory implements Action {
                 NavigationController navigationController = settingsScreen.navigationController;
                 // With no navigation controller the tap does nothing.
                 if (navigationController != null) {
-                    navigationController.present(new MfaScreen(context), true, null);
+                    navigationController.present(new MfaViewController(context), true, null);
                 }
                 return unit;
 

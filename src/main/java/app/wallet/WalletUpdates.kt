@@ -1,7 +1,10 @@
 package app.wallet
 
+import account.AccountIds
+import activity.AccountRegistry
 import activity.AccountValuationCache
 import activity.AssetLookup
+import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import app.ui.tabs.MultiActionLambda
 import bridge.TokenListChangedEvent
@@ -14,7 +17,8 @@ import wallet.TokenInfo
  * Turns the SDK's wallet-data updates into the app's state and the [app.core.WalletEvent]s that its
  * listeners wait for: the tokens and their prices into [AssetLookup], the currency rates into
  * [AssetLookup.rates], an account's balances into [AccountValuationCache] (by the balance update
- * task, whose valuation posts WalletNetworkChangedEvent), new activities as [NewActivitiesEvent].
+ * task, whose valuation posts WalletNetworkChangedEvent), new activities as [NewActivitiesEvent],
+ * an account's wallet on a chain (its address, domain and 2FA) into the stored account.
  * Once the valuation of a change is done, the token and balance listeners hear of it. [ApiBridge]
  * subscribes it to every update.
  */
@@ -50,6 +54,15 @@ object WalletUpdates : PayUpdateListener {
                 revalue()
             }
             is ApiUpdate.ApiUpdateNewActivities -> ApiBridge.post(NewActivitiesEvent(update.accountId, update.activities))
+            is ApiUpdate.ApiUpdateUpdateAccount -> {
+                // The fields that the update gives replace the stored ones; its 2FA is the wallet's
+                // whole 2FA (none given: none, as after a removal).
+                val old = AccountRegistry.findAccount(update.accountId)?.byChain?.get(update.chain.name)
+                val address = update.address ?: old?.address ?: return
+                AccountIds.putChain(update.accountId, update.chain.name, MAccount.AccountChain(address, update.domain ?: old?.domain,
+                    update.isMultisig ?: old?.isMultisig, update.derivation ?: old?.derivation, update.mfa).toJson())
+                AccountRegistry.load()
+            }
             else -> {}
         }
     }

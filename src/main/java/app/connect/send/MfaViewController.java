@@ -184,6 +184,9 @@ public final class MfaViewController extends BaseScreenController implements Wal
     @Override
     public final void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        if (initJob != null) {
+            return; // the views are set up once; back on this screen, onDidAppear refreshes it
+        }
         showTitle("", true);
         showNavBar(64);
         getContainer().addView(getContentView(), new ConstraintLayout.LayoutParams(-1, 0));

@@ -1,0 +1,134 @@
+package app.connect.send;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import activity.AccountRegistry;
+import android.content.Intent;
+import android.view.View;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import sdk.Mfa;
+
+/**
+ * The Telegram second factor (2FA), from the start: a wallet imported by its words (the network file gives it 5
+ * TON), its Security screen behind the passcode, the 2FA row. The Telegram user's answer in the bot is the host's
+ * part (Mfa.confirm, as the wallet's server is told), for the request that the opened bot link names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TelegramMfaTest {
+    /** The W5 wallet on mainnet of the words of entropy 1..16 (see ImportWalletTest). */
+    private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+    private static final String ALICE = "{\"id\": \"1001\", \"name\": \"Alice\", \"username\": \"alice\"}";
+    private static final String TWO_FA_ROW = "2FA with Telegram  TON";
+
+    private ActivityController<MainWindow> window;
+
+    @After
+    public void close() {
+        System.clearProperty("network");
+        window.pause().stop().destroy();
+    }
+
+    @Test
+    public void installedOnceTheTelegramUserAnswersAndConfirmedWithThePasscode() throws Exception {
+        View root = security("");
+        Host.tap(root, TWO_FA_ROW);
+        Host.tap(root, "Connect Telegram");
+        Mfa.confirm(botRequest("i_"), new JSONObject(ALICE));
+        waitFor(root, "Confirm Connection");
+        passcode(root);
+        waitFor(root, "Telegram Connected");
+        assertEquals("Alice", AccountRegistry.activeAccount.byChain.get("ton").mfa.getUser().getName());
+
+        Host.tap(root, "Done");
+        Host.tap(root, TWO_FA_ROW);
+        waitFor(root, "Unlink Account");
+        assertTrue(Host.texts(root).contains("@alice"));
+    }
+
+    @Test
+    public void removedOnceTheLinkedUserConfirms() throws Exception {
+        View root = security(", \"mfa\": {\"" + ADDRESS + "\": {\"address\": \"" + ADDRESS + "\", \"user\": " + ALICE + "}}");
+        Host.tap(root, TWO_FA_ROW);
+        waitFor(root, "Unlink Account");
+        Host.tap(root, "Unlink Account");
+        waitFor(root, "Confirm Disconnection");
+        passcode(root);
+        String request = botRequest("m_");
+        Mfa.confirm(request, new JSONObject(ALICE));
+        waitFor(root, "Connect Telegram");
+        assertNull(AccountRegistry.activeAccount.byChain.get("ton").mfa);
+    }
+
+    /**
+     * Starts with the network file (5 TON on the wallet, and the given keys), imports the wallet of the words of
+     * entropy 1..16 and opens its Security screen with the passcode.
+     */
+    private View security(String keys) throws Exception {
+        File file = File.createTempFile("network", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
+                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"5\"}}}" + keys + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("network", file.getPath());
+        window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(root, "Settings");
+        Host.tap(root, "Security");
+        passcode(root);
+        Host.idleFor(1000);
+        return root;
+    }
+
+    /** Taps the passcode 2580 on the numpad, then waits for its check. */
+    private static void passcode(View root) {
+        for (String digit : new String[] {"2", "5", "8", "0"}) {
+            Host.tap(root, digit);
+        }
+        Host.idleFor(1500);
+    }
+
+    /** The request that the Telegram bot link opened by the app names (its startapp, after the prefix). */
+    private static String botRequest(String prefix) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Host.idleFor(100);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(intent == null ? 20 : 0);
+        }
+        String startApp = intent.getData().getQueryParameter("startapp");
+        assertTrue(startApp, startApp.startsWith(prefix));
+        return startApp.substring(prefix.length());
+    }
+
+    /** Lets time go by (the passcode's work runs off the main thread) until the screen shows the text. */
+    private static void waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !Host.texts(root).contains(text); i++) {
+            Host.idleFor(500);
+            Thread.sleep(50);
+        }
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains(text));
+    }
+}
