@@ -170,6 +170,7 @@ public final class SettingsScreen extends BaseScreenController {
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showTitle(Strings.localized("Security"), true);
+        showNavBar(64); // the bar that LayoutAction kind 0 puts the content under
         getContainer().addView((View) headerEntry.getValue(), new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new LayoutAction(this, 0));
     }
