@@ -30,6 +30,8 @@ import store.BalanceStore
 import utils.formatStartEndAddress
 import utils.toBigInteger
 import app.ui3.ThemeAware
+import app.ui.dialog.MessageDialog
+import functions.ActionCallback
 
 /**
  * Coroutine body with three variants, picked by [kind]:
@@ -101,6 +103,21 @@ class TransferSubmitCoroutine private constructor(
                             )
                             // On error the pending activity is left unset and the error screen is
                             // pushed instead.
+                            return
+                        }
+                        val mfaRequestHash = t.mfaRequestHash
+                        if (mfaRequestHash != null) {
+                            // From a wallet with 2FA the transfer waits for its confirmation in
+                            // Telegram, which the sheet asks for; once confirmed, it hands on the
+                            // transfer's activity id, which becomes the pending one (setting the
+                            // activities again opens it when it is there).
+                            controller.navigationController?.present(MessageDialog(controller.context, mfaRequestHash, null, object : ActionCallback {
+                                override fun invoke(sent: Any?): Any? {
+                                    controller.pendingActivityId = (sent as String?)?.split(":")?.first()
+                                    controller.activities = controller.activities
+                                    return null
+                                }
+                            }, 64))
                             return
                         }
                         val activityId = t.activityId
