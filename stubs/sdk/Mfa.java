@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Supplier;
+import java.util.concurrent.Callable;
 
 import com.google.common.io.BaseEncoding;
 import org.json.JSONArray;
@@ -44,12 +44,12 @@ public final class Mfa implements Area {
         final String accountId;
         final String payload;
         /** What the confirmation does (a removal, a transfer): the transaction's hash; null for an install. */
-        final Supplier<String> action;
+        final Callable<String> action;
         JSONObject user;
         boolean refused;
         String txHash;
 
-        Request(WalletSdk sdk, String accountId, String payload, Supplier<String> action) {
+        Request(WalletSdk sdk, String accountId, String payload, Callable<String> action) {
             this.sdk = sdk;
             this.accountId = accountId;
             this.payload = payload;
@@ -74,7 +74,11 @@ public final class Mfa implements Area {
         JSONObject mfa = mfaOf(request.sdk, request.accountId);
         if (mfa != null && mfa.optJSONObject("user") != null && mfa.getJSONObject("user").optString("id").equals(user.optString("id"))) {
             request.user = user;
-            request.txHash = request.action.get();
+            try {
+                request.txHash = request.action.call();
+            } catch (Exception e) {
+                request.refused = true; // it can't be done any more (say, the balance went meanwhile): it never is
+            }
         }
     }
 
@@ -91,11 +95,11 @@ public final class Mfa implements Area {
      * for the confirmation in Telegram, and this returns the request's hash (the answer's mfaRequestHash); null
      * when the wallet has no 2FA (send now). payload describes the operation (JSON).
      */
-    static String hold(WalletSdk sdk, String accountId, String payload, Supplier<String> send) {
+    static String hold(WalletSdk sdk, String accountId, String payload, Callable<String> send) {
         return mfaOf(sdk, accountId) == null ? null : request(sdk, accountId, payload, send);
     }
 
-    private static String request(WalletSdk sdk, String accountId, String payload, Supplier<String> action) {
+    private static String request(WalletSdk sdk, String accountId, String payload, Callable<String> action) {
         String id = hash("mfa-request:" + ++issued + ":" + payload).substring(0, 32);
         REQUESTS.put(id, new Request(sdk, accountId, payload, action));
         return id;
