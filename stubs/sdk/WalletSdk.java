@@ -84,6 +84,7 @@ public final class WalletSdk {
         areas.add(new WalletData(this));
         areas.add(new Explore(this));
         areas.add(new Transfers(this));
+        areas.add(new Mfa(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
