@@ -147,7 +147,16 @@ public class SendTest {
 
     private void typePasscode(String digits) {
         for (char digit : digits.toCharArray()) {
-            Host.tap(root, String.valueOf(digit));
+            // The numpad's key: the last view showing the digit (the sheet is drawn over the home's amounts).
+            View key = null;
+            for (TextView text : Host.views(root, TextView.class)) {
+                key = text.getText().toString().trim().equals(String.valueOf(digit)) ? text : key;
+            }
+            while (!key.hasOnClickListeners()) {
+                key = (View) key.getParent();
+            }
+            key.performClick();
+            Host.idle();
         }
         Host.idleFor(1500);
     }
