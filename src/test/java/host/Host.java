@@ -191,18 +191,4 @@ public final class Host {
         }
         return found;
     }
-
-    /** The first view of the type in the window (in the order of the view tree), or null. */
-    public static <T extends View> T view(View root, Class<T> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = view(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,7 +1,6 @@
 package app.explore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class ExploreCatalogueTest {
         assertEquals("Old Friend", texts.get(featured - 1));
         Host.tap(root, "Old Friend");
         Host.idleFor(500);
-        assertEquals("https://friend.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
+        assertEquals("https://friend.example.org/", shadowOf(Host.views(root, WebView.class).get(0)).getLastLoadedUrl());
     }
 
     @Test
@@ -85,15 +84,15 @@ public class ExploreCatalogueTest {
         // A site of the category opens in the in-app browser; its close arrow leads back to the category.
         Host.tap(root, "Tile Quest");
         Host.idleFor(500);
-        assertEquals("https://tiles.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
-        Host.view(root, MinimizableHeaderView.class).getChildAt(1).performClick();
+        assertEquals("https://tiles.example.org/", shadowOf(Host.views(root, WebView.class).get(0)).getLastLoadedUrl());
+        Host.views(root, MinimizableHeaderView.class).get(0).getChildAt(1).performClick();
         Host.idleFor(1000);
         assertTrue(Host.texts(root).contains("A puzzle game"));
     }
 
     @Test
     public void searchFiltersSitesCompletesVisitedOnesAndEnterOpensAddress() {
-        EditText search = Host.view(root, SearchEditText.class);
+        EditText search = Host.views(root, SearchEditText.class).get(0);
         search.requestFocus();
         Host.idle();
         search.setText("book");
@@ -109,19 +108,19 @@ public class ExploreCatalogueTest {
         search.setText("https://tiles.example.org/");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Host.idleFor(500);
-        assertEquals("https://tiles.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
+        assertEquals("https://tiles.example.org/", shadowOf(Host.views(root, WebView.class).get(0)).getLastLoadedUrl());
     }
 
     @Test
     public void siteOpensInBrowserAndBackClosesIt() {
         Host.tap(root, "Order Book");
         Host.idleFor(500);
-        MinimizableHeaderView header = Host.view(root, MinimizableHeaderView.class);
+        MinimizableHeaderView header = Host.views(root, MinimizableHeaderView.class).get(0);
         assertEquals(List.of("Order Book"), Host.texts(header));
-        assertEquals("https://book.example.org/", shadowOf(Host.view(root, WebView.class)).getLastLoadedUrl());
+        assertEquals("https://book.example.org/", shadowOf(Host.views(root, WebView.class).get(0)).getLastLoadedUrl());
         window.get().getOnBackPressedDispatcher().onBackPressed(); // the page has nothing to go back to
         Host.idleFor(1000);
-        assertNull(Host.view(root, MinimizableHeaderView.class));
+        assertTrue(Host.views(root, MinimizableHeaderView.class).isEmpty());
         assertTrue(Host.texts(root).contains("Exchanges"));
     }
 }
