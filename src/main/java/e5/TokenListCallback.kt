@@ -3,11 +3,16 @@ package e5
 import app.display.PortfolioPeriod
 import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui3.ConstraintAligner
+import app.dapp.ui.SwapFragment
+import app.nav.NavigationController
+import app.nav.PresentAnimation
+import app.nav.SheetConfig
+import app.ui4.WalletAction
 
 /**
  * Callbacks of the token screen, chosen by [kind]. Kind 0 lays out the screen's container and
  * kind 6 the top spacer cell that hosts the balance header while the list is at its top. Kind 1
- * is a new chart range, kinds 2 to 4 a transaction row tap.
+ * is a new chart range, kinds 2 to 4 a transaction row tap, kind 7 an action of the header's row.
  */
 class TokenListCallback(val view: TokenListView, val kind: Int) : (Any?) -> Unit {
 
@@ -42,6 +47,12 @@ class TokenListCallback(val view: TokenListView, val kind: Int) : (Any?) -> Unit
                 view.getViewModel().load(period, false)
             }
             2, 3, 4 -> view.showTransactionDetail(arg as MApiTransaction)
+            // The header's action row: Send opens the Send sheet on this token, as the home's does.
+            7 -> if (arg == WalletAction.SEND) view.navigationActivity?.let { activity ->
+                val sheet = NavigationController(activity, SheetConfig.DEFAULT)
+                sheet.setRoot(SwapFragment(view.context, view.accountDetails.slug, null))
+                activity.presentNavigation(sheet, PresentAnimation.DEFAULT, true, null)
+            }
         }
     }
 }

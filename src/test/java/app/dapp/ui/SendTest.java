@@ -59,6 +59,10 @@ public class SendTest {
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+    }
+
+    /** The home's Send action. */
+    private void openSend() {
         Host.tap(root, "Send");
         Host.idleFor(1000);
     }
@@ -71,6 +75,7 @@ public class SendTest {
 
     @Test
     public void tonGoesWithItsFeeToTheAddressOfADomain() {
+        openSend();
         field("Wallet Address or Domain").setText("friend.ton");
         field("Amount").setText("2");
         Host.idleFor(500);
@@ -87,6 +92,7 @@ public class SendTest {
 
     @Test
     public void mistakesSendNothing() {
+        openSend();
         EditText address = field("Wallet Address or Domain");
         address.setText("not an address");
         Host.idleFor(500);
@@ -107,6 +113,7 @@ public class SendTest {
 
     @Test
     public void aTokenGoesWithTheFeeInTon() {
+        openSend();
         field("Wallet Address or Domain").setText(PEER);
         Host.tap(root, "TON");
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -124,6 +131,7 @@ public class SendTest {
 
     @Test
     public void aTransferIsRepeatedFromItsDetails() {
+        openSend();
         field("Wallet Address or Domain").setText(PEER);
         field("Amount").setText("1");
         field("Add a message, if needed").setText("lunch");
@@ -147,7 +155,7 @@ public class SendTest {
 
     private void typePasscode(String digits) {
         for (char digit : digits.toCharArray()) {
-            Host.tap(root, String.valueOf(digit));
+            Host.tap(Host.view(root, app.passcode.ui.PasscodeView.class), String.valueOf(digit));
         }
         Host.idleFor(1500);
     }
