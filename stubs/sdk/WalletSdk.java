@@ -78,6 +78,8 @@ public final class WalletSdk {
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
         areas.add(new WalletData(this));
+        areas.add(new Chains(this));
+        areas.add(new Subwallets(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -321,6 +323,12 @@ public final class WalletSdk {
         send("onUpdate", update.toString());
     }
 
+    /** Whether the password is the wallet's: the one that opens the words of the first kept account. */
+    boolean isPassword(String password) {
+        Iterator<String> sealed = sealedWords.values().iterator();
+        return sealed.hasNext() && decrypt(sealed.next(), password) != null;
+    }
+
     /** The TON address of an account that the SDK keeps, or null. */
     String addressOf(String accountId) {
         return accounts.get(accountId);
@@ -334,13 +342,18 @@ public final class WalletSdk {
      * wallets are.
      */
     private static String address(String network, List<String> words) {
+        return address(network, words, 0);
+    }
+
+    /** The same at the account index of TON's path m/44'/607'/account' (0 for the wallet's own). */
+    static String address(String network, List<String> words, int account) {
         byte[] seed = MnemonicCode.toSeed(words, "");
         byte[] key;
         try {
             Mac hmac = Mac.getInstance("HmacSHA512");
             hmac.init(new SecretKeySpec("ed25519 seed".getBytes(), "HmacSHA512"));
             byte[] node = hmac.doFinal(seed);
-            for (int index : new int[] {44, 607, 0}) {
+            for (int index : new int[] {44, 607, account}) {
                 hmac.init(new SecretKeySpec(Arrays.copyOfRange(node, 32, 64), "HmacSHA512"));
                 hmac.update((byte) 0);
                 hmac.update(node, 0, 32);

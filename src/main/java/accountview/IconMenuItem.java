@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import accountcells.AccountGridItemView;
-import activity.AccountRegistry;
 import app.core.DensityUtils;
 import app.nav.BaseScreenController;
 import app.nav.ListAdapter;
@@ -111,9 +110,9 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
         }
     }
 
-    /** Makes the account the active one and closes the selector. */
+    /** Makes the account the active one (the SDK's activateAccount, a vault behind its passcode) and closes the selector. */
     public final void onAccountChanged(MAccount account) {
-        AccountRegistry.setActiveAccount(account);
+        app.vault.unlock.VaultUnlockHelper.activateAccount(context, getNavigationActivity(), account, false, null, null);
         ListAdapter.refresh(adapter);
         close();
     }

@@ -121,7 +121,7 @@ public final class ValueMapper implements Function1, functions.ActionCallback {
                 } else {
                     // Registers only once and only when a host is set; listening stays false when
                     // the device lacks the sensor, so a later call retries.
-                    if (!FontLoader.listening && FontLoader.host != null) {
+                    if (!FontLoader.listening && FontLoader.appListener != null) {
                         Object systemService = DisplayConfig.getApplicationContext().getSystemService("sensor");
                         FontLoader.sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;
                         Sensor defaultSensor = FontLoader.sensorManager != null ? FontLoader.sensorManager.getDefaultSensor(1) : null;

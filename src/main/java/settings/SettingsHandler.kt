@@ -1,12 +1,13 @@
 package settings
 
 import app.animation2.SettingsScreen
+import app.wallet.assets.WalletImport
 import app.ui.settings.SettingsController
 
 /**
  * Runs after the settings lock dialog accepted the passcode. Kind 3 opens the security settings
- * with that passcode on the active tab's navigation; kind 4 (subwallets) needs the subwallets
- * screen, which is not in the tree.
+ * with that passcode on the active tab's navigation; kind 4 opens the subwallets (WalletImport),
+ * which the passcode lets read the account's words.
  */
 class SettingsHandler(val controller: SettingsController, val kind: Int) : (String) -> Unit {
     override fun invoke(passcode: String) {
@@ -15,7 +16,12 @@ class SettingsHandler(val controller: SettingsController, val kind: Int) : (Stri
                 val active = controller.navigationController?.tabBarController?.activeNav ?: return
                 active.push(SettingsScreen(controller.context, passcode))
             }
-            else -> throw IllegalStateException("No screen for settings handler kind $kind")
+            else -> {
+                val active = controller.navigationController?.tabBarController?.activeNav ?: return
+                val subwallets = WalletImport(controller.context)
+                active.push(subwallets)
+                subwallets.fetchWords(passcode)
+            }
         }
     }
 }

@@ -3,11 +3,25 @@ package tokenlist
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import account.AccountIds
 import activity.AccountRegistry
 import app.nav.BaseScreenController
+import app.nav.NavigationController
+import app.ui3.BaseView
+import app.ui3.ConstraintAligner
+import app.ui3.ThemedConstraintLayout
+import app.core.DensityUtils
+import app.wallet.ApiBridge
+import app.wallet.listeners.IndexedClickDialogListener
+import app.wallet.listeners.IndexedClickListener
+import app.wallet.listeners.IndexedConsumer
+import app.wallet.listeners.IndexedSupplier
+import com.tonorganizationae.wallet.R
+import theme.ColorRole
+import theme.ThemeColors
 import app.tokenlist.TokenVisibilityAction
 import app.ui3.ContainerView
 import app.wallet.listeners.CheckedChangeDispatcher
@@ -21,8 +35,10 @@ import localization.Strings
 import toggles.SwitchRowView
 
 /**
- * The "Assets & Activity" settings: a switch that hides tiny transfers and one that hides tokens
- * with no cost (stored, then the token registry is rebuilt by [TokenVisibilityAction]).
+ * The "Assets & Activity" settings: the base currency (a tap opens its picker), a switch that hides tiny
+ * transfers and one that hides tokens with no cost (stored, then the token registry is rebuilt by
+ * [TokenVisibilityAction]), and the row that adds a token. The app.wallet.listeners.Indexed* lambdas
+ * are this screen's: the rows (IndexedSupplier), their layouts (IndexedConsumer) and taps.
  * [hiddenTokens] holds the tokens the user hid, from the account's assets-and-activity data;
  * [scope] runs the work started here and ends with the screen.
  */
@@ -40,6 +56,25 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
     @JvmField
     val onHideNoCostTokensChanged = TokenVisibilityAction(this, 1)
 
+    @JvmField val baseCurrencyTitle = label(Strings.localized("Base Currency"))
+    @JvmField val baseCurrencyValue = label(ApiBridge.baseCurrency())
+    @JvmField val baseCurrencyArrow = icon(R.drawable.ic_arrow_right_16_24)
+    @JvmField val addTokenIcon = icon(R.drawable.ic_add)
+    @JvmField val addTokenTitle = label(Strings.localized("Add Token"))
+    private lateinit var tinyTransfersRow: SwitchRowView
+    private lateinit var noCostTokensRow: SwitchRowView
+
+    private fun label(text: String) = BaseView(context).apply {
+        id = View.generateViewId()
+        this.text = text
+        textSize = 16f
+    }
+
+    private fun icon(res: Int) = ImageView(context).apply {
+        id = View.generateViewId()
+        setImageResource(res)
+    }
+
     private val rows: List<View> by lazy {
         val tinyTransfers = SwitchRowView(
             context, Strings.localized("Hide Tiny Transfers"),
@@ -53,7 +88,12 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
             true, true, null, null
         )
         noCostTokens.toggle.setOnCheckedChangeListener(CheckedChangeDispatcher(0, this))
-        listOf(tinyTransfers, noCostTokens)
+        tinyTransfersRow = tinyTransfers
+        noCostTokensRow = noCostTokens
+        tinyTransfers.setOnClickListener(IndexedClickListener(this, 0))
+        noCostTokens.setOnClickListener(IndexedClickListener(this, 1))
+        val nav = navigationController
+        listOf(IndexedSupplier(0, this, nav).invoke() as View, tinyTransfers, noCostTokens, IndexedSupplier(1, this, nav).invoke() as View)
     }
 
     private val bodyList: ContainerView by lazy {
@@ -85,8 +125,84 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
         container.setConstraints(TokenVisibilityAction(this, 0))
     }
 
+    override fun onWillAppear() {
+        super.onWillAppear()
+        // The pick of BaseCurrencyScreen, when it closes.
+        baseCurrencyValue.text = ApiBridge.baseCurrency()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
+    }
+
+    companion object {
+        private fun row(screen: TokenListScreen, vararg views: View) =
+            ThemedConstraintLayout(screen.context, ViewGroup.LayoutParams(-1, DensityUtils.dp(56))).apply {
+                setBackgroundColor(ThemeColors.get(ColorRole.Background))
+                for (view in views) addView(view, ViewGroup.LayoutParams(-2, -2))
+            }
+
+        /** The Base Currency row: a tap presents BaseCurrencyScreen on [nav] (IndexedClickDialogListener 0). */
+        @JvmStatic
+        fun resolve0(screen: TokenListScreen, nav: NavigationController?): View =
+            row(screen, screen.baseCurrencyTitle, screen.baseCurrencyValue, screen.baseCurrencyArrow).apply {
+                setOnClickListener(IndexedClickDialogListener(0, screen, nav))
+                setConstraints(IndexedConsumer(screen, 0))
+                setConstraints(IndexedConsumer(screen, 1))
+                setConstraints(IndexedConsumer(screen, 2))
+            }
+
+        /** The Add Token row: a tap presents the add-token sheet of the current account (IndexedClickDialogListener 1). */
+        @JvmStatic
+        fun resolveDefault(screen: TokenListScreen, nav: NavigationController?): View =
+            row(screen, screen.addTokenIcon, screen.addTokenTitle).apply {
+                setOnClickListener(IndexedClickDialogListener(1, screen, nav))
+                setConstraints(IndexedConsumer(screen, 3))
+                setConstraints(IndexedConsumer(screen, 4))
+            }
+
+        /** The base currency's title, at the start. */
+        @JvmStatic
+        fun step0(screen: TokenListScreen, aligner: ConstraintAligner) {
+            aligner.toStart(screen.baseCurrencyTitle, 20f)
+            aligner.toCenterY(screen.baseCurrencyTitle, 0f)
+        }
+
+        /** The base currency's value, before the arrow. */
+        @JvmStatic
+        fun step1(screen: TokenListScreen, aligner: ConstraintAligner) {
+            aligner.endToStart(screen.baseCurrencyValue, screen.baseCurrencyArrow, 4f)
+            aligner.toCenterY(screen.baseCurrencyValue, 0f)
+        }
+
+        /** The arrow, at the end of the base currency's row. */
+        @JvmStatic
+        fun step2(screen: TokenListScreen, aligner: ConstraintAligner) {
+            aligner.toEnd(screen.baseCurrencyArrow, 16f)
+            aligner.toCenterY(screen.baseCurrencyArrow, 0f)
+        }
+
+        /** The add-token icon, at the start. */
+        @JvmStatic
+        fun step3(screen: TokenListScreen, aligner: ConstraintAligner) {
+            aligner.toStart(screen.addTokenIcon, 16f)
+            aligner.toCenterY(screen.addTokenIcon, 0f)
+        }
+
+        /** The add-token title, after its icon. */
+        @JvmStatic
+        fun stepDefault(screen: TokenListScreen, aligner: ConstraintAligner) {
+            aligner.startToEnd(screen.addTokenTitle, screen.addTokenIcon, 16f)
+            aligner.toCenterY(screen.addTokenTitle, 0f)
+        }
+
+        /** A tap on the tiny transfers row turns its switch. */
+        @JvmStatic
+        fun clickAction0(screen: TokenListScreen) = screen.tinyTransfersRow.toggle.toggle()
+
+        /** A tap on the no-cost tokens row turns its switch. */
+        @JvmStatic
+        fun clickAction1(screen: TokenListScreen) = screen.noCostTokensRow.toggle.toggle()
     }
 }

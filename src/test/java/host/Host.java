@@ -162,4 +162,54 @@ public final class Host {
             }
         }
     }
+
+    /** Draws the window into a PNG file, as a screenshot (with Robolectric's native graphics). */
+    public static void screenshot(View root, String path) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Scrolls the lists on screen down, half a screen at a time, until a view shows the text, as a user looks for a row. */
+    public static void scrollTo(View root, String text) {
+        for (int i = 0; i < 20 && find(root, text) == null; i++) {
+            scrollLists(root);
+            idle();
+        }
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The view that shows the text, or null. */
+    public static View view(View root, String text) {
+        return find(root, text);
+    }
+
+    /** The first view of the type in the view tree, or null. */
+    public static <T extends View> T view(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = view(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -31,7 +31,8 @@ object BottomSheetHelper {
         onDismiss: (() -> Unit)? = null,
         onHidden: (() -> Unit)? = null,
     ): PopupHost {
-        val menu = PopupMenuView(anchorView.context, items, onDismiss, onHidden)
+        // The menu calls onHidden once hidden: a caller that gives none gets nothing done then.
+        val menu = PopupMenuView(anchorView.context, items, onDismiss, onHidden ?: {})
         menu.animateEnabled = animated
         val host = PopupHost(menu, width, customShape, defaults, false)
         val location = IntArray(2)
@@ -44,7 +45,8 @@ object BottomSheetHelper {
         }
         host.contentFrame.translationX = (location[0] + xOffset).toFloat()
         host.contentFrame.translationY = top.toFloat()
-        host.show()
+        // The popup's root covers the window, over the anchor's views, until dismiss takes it away.
+        (anchorView.rootView as? android.view.ViewGroup)?.addView(host.rootLayout, android.view.ViewGroup.LayoutParams(-1, -1))
         return host
     }
 }

@@ -50,9 +50,18 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
             activityRef.refreshContent()
         }
 
-        /** Re-applies the theme to every navigation of the window. */
+        /**
+         * Takes the stored theme ("dark", "light", or "system": the system's night mode) into the
+         * colours and re-applies them to every navigation of the window.
+         */
         @JvmStatic
         fun reloadTheme(activityRef: ActivityRef) {
+            theme.ColorResolver.explicitDark = when (AccountIds.currentTheme()) {
+                "dark" -> true
+                "light" -> false
+                else -> null
+            }
+            theme.ColorResolver.refresh()
             activityRef.activity?.applyTheme()
         }
     }
@@ -68,6 +77,14 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     /** True while the window is in the foreground. */
     @JvmField
     var visible = false
+
+    init {
+        // The window is in the foreground between its resume and its pause (visible).
+        activity.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) visible = true
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) visible = false
+        })
+    }
 
     @JvmField
     var tabsPresented = false
@@ -110,15 +127,6 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         initialized = true
     }
 
-    override fun onDidAppear() {
-        super.onDidAppear()
-        visible = true
-    }
-
-    override fun onWillDisappear() {
-        super.onWillDisappear()
-        visible = false
-    }
 
     /** Runs the startup again for a window that attached after a reattach was requested. */
     fun reattach() {

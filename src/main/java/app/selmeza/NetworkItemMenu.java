@@ -89,7 +89,7 @@ public final class NetworkItemMenu implements kotlin.jvm.functions.Function1 {
                 if (isHidden || canToggle) {
                     items.add(new PopupItem(
                             isHidden ? R.drawable.ic_header_eye : R.drawable.ic_header_eye_hidden,
-                            Strings.text(isHidden ? "Enable" : "Disable"), false, new ActionTask(menu, item, isHidden)));
+                            Strings.text(isHidden ? "Enable" : "Disable"), false, new ActionTask(menu, item, !isHidden)));
                 }
                 // Copy and QR entries need both a known chain and an address that passes the
                 // further text check.

@@ -100,6 +100,8 @@ public class RpcChainScreen extends BaseScreenController {
         this.contentLazy = LazyKt.lazy(new RpcViewFactory(context, this, 1));
         this.hostLazy = LazyKt.lazy(new ViewActionRunnable(20, this));
         getContainer().addView((View) hostLazy.getValue(), new ConstraintLayout.LayoutParams(-1, -2));
+        // The config reply (LambdaDispatcher kind 13) builds the switch and the field rows.
+        SelmeZaPresenter.loadConfig(new app.mnemonic.check.LambdaDispatcher(13, this));
     }
 
     @Override

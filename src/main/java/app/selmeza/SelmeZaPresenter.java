@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import activity.AccountRegistry;
@@ -14,7 +15,16 @@ import chains.Chain;
 import chains.ChainCompanion;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import layout.ConstraintParams;
+import localization.Strings;
+import org.json.JSONObject;
+import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
+import app.wallet.ApiBridge;
+import app.wallet.CollectWebView;
+import app.wallet.RpcCall;
+import callback.Action;
 import selmeza.RpcListScreen;
 
 /**
@@ -49,8 +59,43 @@ public class SelmeZaPresenter extends RpcListScreen {
         }
     };
 
+    /** The list of the chains' rows, below the navigation bar. */
+    private final RecyclerView list;
+
     public SelmeZaPresenter(Context context) {
         super(context);
+        list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+    }
+
+    /**
+     * Asks the SDK for the RPC settings of the chains on the current account's network
+     * (getNetworkRpcConfig: the tree names no call for it) and hands the reply to handler.
+     */
+    public static void loadConfig(Function2 handler) {
+        CollectWebView webView = ApiBridge.webView;
+        String json = "[" + JSONObject.quote(RpcChainScreen.getRpcKey()) + "]";
+        if (webView != null) {
+            webView.call("getNetworkRpcConfig", json, new RpcCall(new Action(4, handler), "getNetworkRpcConfig", webView, json, MNetworkRpcConfigItem[].class));
+        }
+    }
+
+    @Override
+    public void onPreCreate() {
+        super.onPreCreate();
+        showTitle(Strings.localized("Networks"), true);
+        showNavigationBar(64);
+        getContainer().addView(list, new ConstraintParams(-1, -1));
+        updateLayout();
+        loadConfig(new RpcConfigLoadHandler(this, 0));
+    }
+
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        // The rows start below the navigation bar.
+        list.setPadding(horizontalInset(), getNavBar() != null ? getNavBar().getCalculatedMinHeight() : 0, 0, 0);
     }
 
     @Override

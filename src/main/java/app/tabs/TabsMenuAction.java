@@ -1,14 +1,18 @@
 package app.tabs;
 
 import addaccount.AddAccountOptionsScreen;
+import app.nav.NavigationActivity;
 import app.nav.NavigationController;
+import app.nav.SheetConfig;
+import app.nav.SheetStyle;
+import nc.PopupShape;
 import chain.Chain;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * An item of the wallet tab's long-press menu, chosen by kind: 0 opens the add-wallet options over
- * the tabs, 1 ("Show All Wallets") brings the wallet tab back.
+ * the tabs, 1 ("Show All Wallets") presents the account selector (nc.PopupShape) in a sheet.
  */
 public final class TabsMenuAction implements Function0<Unit> {
     public final TabsController tabsController;
@@ -29,9 +33,15 @@ public final class TabsMenuAction implements Function0<Unit> {
                 }
                 break;
             }
-            default:
-                tabsController.restoreSelectedTab(0);
+            default: {
+                NavigationActivity activity = tabsController.getNavigationActivity();
+                if (activity != null) {
+                    NavigationController sheet = new NavigationController(activity, new SheetConfig(SheetStyle.BottomSheet));
+                    sheet.setRoot(new PopupShape(tabsController.context, sheet));
+                    activity.presentWithAnimation(sheet);
+                }
                 break;
+            }
         }
         return Unit.INSTANCE;
     }

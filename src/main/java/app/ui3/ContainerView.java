@@ -25,6 +25,8 @@ public class ContainerView extends RecyclerView {
     public ContainerView(Context context) {
         super(context);
         setId(View.generateViewId());
+        // The rows one below the other, unless the owner sets another layout.
+        setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
     }
 
     public ContainerView(BaseScreenController controller) {

@@ -7,15 +7,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.DensityUtils
 import app.core.ViewUtils
+import account.AccountIds
 import app.nav.BaseScreenController
+import app.nav.NavigationController
+import app.nav.SheetConfig
+import app.nav.SheetStyle
+import app.refs.WeakActivityHolder
+import dapp.ValueMapper
+import toggles.SwitchRowView
 import layout.ConstraintParams
 import localization.Strings
 import theme.ColorResolver
 import theme.ColorRole
 
 /**
- * Developer settings: one row shares the log file, the other adds a testnet account. Each row's
- * click goes to a ShareLogClickListener with the row's action.
+ * Developer settings: one row shares the log file, the other adds a testnet account (each row's
+ * click goes to a ShareLogClickListener with the row's action), and the "Shake to Debug" switch
+ * (ValueMapper kind 9), with which a shake opens the logs.
  */
 class DeveloperSettingsController(context: Context) : BaseScreenController(context) {
 
@@ -31,6 +39,11 @@ class DeveloperSettingsController(context: Context) : BaseScreenController(conte
     private val shareLogRow = row("Share Log File", 0)
 
     private val testnetRow = row("Add Testnet Account", 1)
+
+    private val shakeRow = SwitchRowView(
+        context, Strings.localized("Shake to Debug"), AccountIds.isSensorsEnabled(),
+        false, false, null, ValueMapper(9)
+    )
 
     private fun row(title: String, action: Int): TextView = TextView(context).apply {
         text = Strings.localized(title)
@@ -48,6 +61,7 @@ class DeveloperSettingsController(context: Context) : BaseScreenController(conte
 
         rows.addView(shareLogRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56)))
         rows.addView(testnetRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56)))
+        rows.addView(shakeRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56)))
         container.addView(rows, ConstraintParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         updateLayout()
@@ -65,5 +79,16 @@ class DeveloperSettingsController(context: Context) : BaseScreenController(conte
         super.updateLayout()
         // The rows start below the navigation bar.
         ViewUtils.setMargins(rows, 0, navBar?.calculatedMinHeight ?: 0, 0, 0)
+    }
+
+    companion object {
+        /** Presents the developer settings in a sheet over the window (the settings' version row action). */
+        @JvmStatic
+        fun present() {
+            val activity = WeakActivityHolder.reference?.get()?.activity ?: return
+            val nav = NavigationController(activity, SheetConfig(SheetStyle.BottomSheet))
+            nav.setRoot(DeveloperSettingsController(activity))
+            activity.presentWithAnimation(nav)
+        }
     }
 }

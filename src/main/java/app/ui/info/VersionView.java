@@ -29,6 +29,7 @@ import app.wallet.RpcCall;
 import app.actions.ClickHandler;
 import app.nft.detail.LongPressAction;
 
+import app.taps.TapCounter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -62,7 +63,7 @@ public final class VersionView extends CellView implements ThemeAware {
         super(activity);
         this.presenter = presenter;
         versionLazy = LazyKt.lazy(
-            new ActionRunnable(this,0)
+            () -> new TapCounter(new ActionRunnable(this,0))
         );
         Context context = getContext();
         BaseView baseView = new BaseView(context);

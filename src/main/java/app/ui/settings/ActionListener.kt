@@ -43,11 +43,11 @@ class ActionListener {
         ViewActionTask(16, controller, item).invoke()
     }
 
-    /** One row per stored account. */
+    /** One row per stored account, then the row that adds one. */
     fun buildAccountItems(): List<SettingsItem> =
         AccountRegistry.accountsStore.value.map {
             SettingsItem(SettingsItemKind.ACCOUNT, null, it.name, null, true, it)
-        }
+        } + row(SettingsItemKind.ADD_ACCOUNT, "Add Account")
 
     private fun row(kind: SettingsItemKind, title: String): SettingsItem =
         SettingsItem(kind, null, Strings.text(title), null, true, null)
@@ -60,16 +60,20 @@ class ActionListener {
         SettingsSection(
             SettingsSectionType.GENERAL, "",
             listOf(
+                row(SettingsItemKind.ACCOUNT_ROWS, "Appearance"),
                 row(SettingsItemKind.NOTIFICATIONS, "Notifications & Sounds"),
                 row(SettingsItemKind.LANGUAGE, "Language"),
                 row(SettingsItemKind.CONNECTED_APPS, "Connected Apps"),
-                row(SettingsItemKind.TOKENS, "Assets & Activity")
+                row(SettingsItemKind.TOKENS, "Assets & Activity"),
+                row(SettingsItemKind.RPC_SETTINGS, "Networks"),
+                row(SettingsItemKind.CHAINS, "Chains")
             )
         ),
         SettingsSection(
             SettingsSectionType.SECURITY, "",
             listOf(
                 row(SettingsItemKind.SECURITY, "Security"),
+                row(SettingsItemKind.SUBWALLETS, "Subwallets"),
                 row(SettingsItemKind.WALLET_VERSIONS, "Wallet Versions")
             )
         )

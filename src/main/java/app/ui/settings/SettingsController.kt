@@ -238,7 +238,9 @@ class SettingsController(
             it.toCenterX(getRecyclerView(), 0f)
             ConstraintAligner.allEdges(it, getRecyclerView())
 
-            ConstraintAligner.allEdges(it, getHeaderView())
+            // The header card sits at the top, over the list's spacer row (as ConfigUpdatedEvent puts it).
+            it.toTop(getHeaderView(), 0f)
+            it.toCenterX(getHeaderView(), 0f)
 
             it.endToStart(getQrButton(), getMoreButton(), 0f)
 

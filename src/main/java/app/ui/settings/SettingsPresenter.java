@@ -7,8 +7,12 @@ package app.ui.settings;
 public interface SettingsPresenter {
     void reloadSections();
 
-    /** The version row's action; what it changes shows once the sections are reloaded. */
+    /**
+     * The version row's action (five quick taps or a long press): opens the developer settings;
+     * what they change shows once the sections are reloaded.
+     */
     default void onVersionAction() {
+        app.share.logs.DeveloperSettingsController.present();
         reloadSections();
     }
 }

@@ -3,6 +3,29 @@ package app.wallet.assets;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Map;
+import activity.AccountRegistry;
+import app.selmeza.RpcChainScreen;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.ApiGroupedWalletVariant;
+import app.torrerel.air.walletcore.moshi.ApiGroupedWalletVariantEntry;
+import app.valtetec.ui.NoSubwalletsView;
+import app.valtetec.ui.SubwalletsHeaderView;
+import app.valtetec.ui.ValtetecItemView;
+import app.valtetec.ui.ValtetecRowData;
+import app.wallet.ApiBridge;
+import app.wallet.CollectWebView;
+import app.wallet.RpcCall;
+import callback.Action;
+import layout.ConstraintParams;
+import localization.Strings;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -26,9 +49,12 @@ import app.ui3.RoundedShadowView;
 import textview.BaseTextView;
 
 /**
- * The screen that imports a wallet from its word list and creates or adds its sub-wallets.
- * ValteTecResultHandler hands it the words and starts the load (ContinuationLambda kind 3); the
- * load ends by clearing isLoading and refreshing the view on the main thread (ResetSuspendLambda).
+ * The subwallets of the current account (Settings > Subwallets, behind the passcode): the account's
+ * words come from the SDK (fetchMnemonic with the passcode, see fetchWords), ValteTecResultHandler
+ * hands them over and starts the load (ContinuationLambda kind 3), which asks the SDK for the
+ * subwallets that hold something (fetchVariants) and ends by clearing isLoading and refreshing the
+ * view on the main thread (ResetSuspendLambda): the header, then one row per subwallet or the
+ * "no subwallets" cell.
  */
 public final class WalletImport extends BaseScreenController {
     /** Shadow drawn behind the sheet; re-aligned to its anchor on every layout (LayoutChangeHandler kind 3). */
@@ -44,6 +70,9 @@ public final class WalletImport extends BaseScreenController {
     public final MutableStateFlow displayText = StateFlowKt.MutableStateFlow(new SpannableString(""));
     private BaseTextView editor;
     private final ProgressHost progressHost = new ProgressHost();
+    /** The header, then the rows (or the empty cell), one below the other. */
+    private LinearLayout list;
+    private SubwalletsHeaderView header;
 
     public WalletImport(Context context) {
         super(context);
@@ -57,7 +86,41 @@ public final class WalletImport extends BaseScreenController {
     @Override
     public final void setupViews() {
         super.setupViews();
+        setTitle(Strings.localized("Subwallets"));
         getContainer().addView(getEditor());
+        // The words only feed the scan; they are not shown here.
+        getEditor().setVisibility(View.GONE);
+        list = new LinearLayout(this.context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        header = new SubwalletsHeaderView(this.context);
+        list.addView(header);
+        ScrollView scroll = new ScrollView(this.context);
+        scroll.addView(list);
+        getContainer().addView(scroll, new ConstraintParams(-1, -1));
+    }
+
+    /** Asks the SDK for the current account's words, opened by the passcode (ValteTecResultHandler kind 0 takes them). */
+    public final void fetchWords(String passcode) {
+        CollectWebView webView = ApiBridge.webView;
+        String json = new JSONArray().put(String.valueOf(AccountRegistry.activeAccountId)).put(passcode).toString();
+        if (webView != null) {
+            webView.call("fetchMnemonic", json, new RpcCall(new Action(4, new ValteTecResultHandler(this, 0)), "fetchMnemonic", webView, json, String[].class));
+        }
+    }
+
+    /** The rows of the subwallets found: the account's name with the index, the version, the TON held. */
+    public final void setVariants(ApiGroupedWalletVariant[] variants) {
+        MAccount account = AccountRegistry.currentAccount;
+        String name = account != null ? account.name : "";
+        items.clear();
+        for (ApiGroupedWalletVariant variant : variants) {
+            for (Map.Entry<String, ApiGroupedWalletVariantEntry> entry : variant.getByChain().entrySet()) {
+                BigInteger nanotons = entry.getValue().getBalancesBySlug().get("toncoin");
+                String amount = new BigDecimal(nanotons != null ? nanotons : BigInteger.ZERO).movePointLeft(9).stripTrailingZeros().toPlainString() + " TON";
+                items.add(new ValtetecRowData(entry.getValue().getWallet().address, buildName(variant.getIndex(), name),
+                        entry.getValue().getWallet().version, account != null ? account.network : null, null, variant.getByChain(), amount, amount));
+            }
+        }
     }
 
     public final BaseTextView getEditor() {
@@ -90,6 +153,21 @@ public final class WalletImport extends BaseScreenController {
         }
         this.displayText.setValue(new SpannableString(this.words != null ? TextUtils.join(" ", this.words) : ""));
         getEditor().post(new TaskRunner(25, this));
+        if (list == null) {
+            return;
+        }
+        header.isScanning = this.isLoading;
+        header.scanningLabel.setVisibility(this.isLoading ? View.VISIBLE : View.GONE);
+        header.applyTheme();
+        list.removeViews(1, list.getChildCount() - 1);
+        if (!this.isLoading && items.isEmpty()) {
+            list.addView(new NoSubwalletsView(this.context));
+        }
+        for (Object item : items) {
+            ValtetecItemView row = new ValtetecItemView(this.context);
+            row.bind((ValtetecRowData) item);
+            list.addView(row);
+        }
     }
 
     @Override
@@ -120,14 +198,25 @@ public final class WalletImport extends BaseScreenController {
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (state.label) {
-            case 0:
+            case 0: {
                 ResultKt.throwOnFailure(state.value);
                 state.label = 1;
+                Object variants = WalletVariantsKt.fetchVariants(walletImport.words, RpcChainScreen.getRpcKey(), state);
+                if (variants == suspended) {
+                    return suspended;
+                }
+                state.value = variants;
+            }
+            // falls through with the subwallets found
+            case 1:
+                ResultKt.throwOnFailure(state.value);
+                walletImport.setVariants((ApiGroupedWalletVariant[]) state.value);
+                state.label = 2;
                 if (BuildersKt.withContext(Dispatchers.getMain(), new ResetSuspendLambda(walletImport, null, 0), state) == suspended) {
                     return suspended;
                 }
                 break;
-            case 1:
+            case 2:
                 ResultKt.throwOnFailure(state.value);
                 break;
             default:

@@ -1,5 +1,7 @@
 package app.wallet.listeners;
 
+import tokenlist.TokenListScreen;
+
 import android.content.Context;
 import android.view.View;
 
@@ -21,8 +23,8 @@ import activity.AccountRegistry;
 public final class IndexedClickDialogListener implements View.OnClickListener {
     public final int index;
     public final NavigationController view;
-    public final AttributeValue owner;
-    public IndexedClickDialogListener(int i, AttributeValue attributeValue, NavigationController navigationController) {
+    public final TokenListScreen owner;
+    public IndexedClickDialogListener(int i, TokenListScreen attributeValue, NavigationController navigationController) {
         this.index = i;
         this.view = navigationController;
         this.owner = attributeValue;

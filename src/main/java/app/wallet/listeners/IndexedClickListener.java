@@ -1,5 +1,7 @@
 package app.wallet.listeners;
 
+import tokenlist.TokenListScreen;
+
 import android.view.View;
 
 /**
@@ -7,8 +9,8 @@ import android.view.View;
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
-    public final AttributeValue owner;
-    public IndexedClickListener(AttributeValue attributeValue, int i) {
+    public final TokenListScreen owner;
+    public IndexedClickListener(TokenListScreen attributeValue, int i) {
         this.index = i;
         this.owner = attributeValue;
     }
@@ -17,10 +19,10 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         switch (this.index) {
             case 0:
-                AttributeValue.clickAction0(this.owner);
+                TokenListScreen.clickAction0(this.owner);
                 break;
             default:
-                AttributeValue.clickAction1(this.owner);
+                TokenListScreen.clickAction1(this.owner);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.wallet.listeners;
 
+import tokenlist.TokenListScreen;
+
 import app.ui3.ConstraintAligner;
 
 import kotlin.Unit;
@@ -11,8 +13,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IndexedConsumer implements Function1 {
     public final int index;
-    public final AttributeValue owner;
-    public IndexedConsumer(AttributeValue attributeValue, int i) {
+    public final TokenListScreen owner;
+    public IndexedConsumer(TokenListScreen attributeValue, int i) {
         this.index = i;
         this.owner = attributeValue;
     }
@@ -21,19 +23,19 @@ public final class IndexedConsumer implements Function1 {
     public final Object invoke(Object aligner) {
         switch (this.index) {
             case 0:
-                AttributeValue.step0(this.owner, (ConstraintAligner) aligner);
+                TokenListScreen.step0(this.owner, (ConstraintAligner) aligner);
                 break;
             case 1:
-                AttributeValue.step1(this.owner, (ConstraintAligner) aligner);
+                TokenListScreen.step1(this.owner, (ConstraintAligner) aligner);
                 break;
             case 2:
-                AttributeValue.step2(this.owner, (ConstraintAligner) aligner);
+                TokenListScreen.step2(this.owner, (ConstraintAligner) aligner);
                 break;
             case 3:
-                AttributeValue.step3(this.owner, (ConstraintAligner) aligner);
+                TokenListScreen.step3(this.owner, (ConstraintAligner) aligner);
                 break;
             default:
-                AttributeValue.stepDefault(this.owner, (ConstraintAligner) aligner);
+                TokenListScreen.stepDefault(this.owner, (ConstraintAligner) aligner);
                 break;
         }
         // Always returns Unit, whichever step ran.

@@ -1,5 +1,7 @@
 package app.wallet.listeners;
 
+import tokenlist.TokenListScreen;
+
 import app.nav.NavigationController;
 
 import kotlin.jvm.functions.Function0;
@@ -10,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class IndexedSupplier implements Function0 {
     public final int index;
-    public final AttributeValue owner;
+    public final TokenListScreen owner;
     public final NavigationController view;
-    public IndexedSupplier(int i, AttributeValue attributeValue, NavigationController navigationController) {
+    public IndexedSupplier(int i, TokenListScreen attributeValue, NavigationController navigationController) {
         this.index = i;
         this.owner = attributeValue;
         this.view = navigationController;
@@ -22,9 +24,9 @@ public final class IndexedSupplier implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return AttributeValue.resolve0(this.owner, this.view);
+                return TokenListScreen.resolve0(this.owner, this.view);
             default:
-                return AttributeValue.resolveDefault(this.owner, this.view);
+                return TokenListScreen.resolveDefault(this.owner, this.view);
         }
     }
 }

@@ -37,8 +37,6 @@ public final class FontLoader {
 
     /** Called when the device is shaken, while a window has set it. */
     public static Function0 appListener;
-    /** The screen that handles shakes while shake-to-debug is on; null when none. */
-    public static Object host;
     public static SensorManager sensorManager;
     public static boolean sensorRegistered;
     public static boolean listening;

@@ -1,0 +1,92 @@
+package app.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The settings rows that open their screens, from the start, on a phone-size window: the wallet card above the
+ * rows; Appearance, whose dark theme changes what is drawn; Networks, where a chain hidden through the SDK shows so
+ * when the list opens again; Chains; Add Account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsRowsTest {
+    @Test
+    public void eachRowOpensItsScreen() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.tap(root, "Settings");
+        Host.screenshot(root, "target/settings.png");
+        int[] at = new int[2];
+        Host.view(root, "Add Account").getLocationInWindow(at);
+        assertTrue("the first row is below the wallet card", at[1] > cardBottom(root));
+        int background = pixel(root, "Appearance");
+
+        Host.tap(root, "Appearance");
+        Host.tap(root, "Dark");
+        back(window);
+        assertNotEquals(background, pixel(root, "Appearance"));
+
+        Host.scrollTo(root, "Networks");
+        Host.tap(root, "Networks");
+        Host.idleFor(1000);
+        Host.tap(root, "TON");
+        Host.tap(root, "Disable");
+        Host.idleFor(1000);
+        Host.tap(root, "Networks");
+        Host.idleFor(1000);
+        assertEquals(0.5f, Host.view(root, "TON").getAlpha(), 0f);
+        assertEquals(1f, Host.view(root, "TRON").getAlpha(), 0f);
+        back(window);
+
+        Host.scrollTo(root, "Chains");
+        Host.tap(root, "Chains");
+        assertTrue(Host.texts(root).contains("TON\n" + app.wallet.ApiBridge.getAccounts().get(0).address("ton")));
+        back(window);
+
+        Host.scrollTo(root, "Add Account");
+        Host.tap(root, "Add Account");
+        assertTrue(Host.texts(root).contains("Create New Wallet"));
+        back(window);
+        window.pause().stop().destroy();
+    }
+
+    private static void back(ActivityController<MainWindow> window) {
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+    }
+
+    /** The bottom of the wallet card on screen, in the window. */
+    private static int cardBottom(View root) {
+        View card = Host.view(root, app.wallet.card.WalletCard.class);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        return at[1] + card.getHeight();
+    }
+
+    /** The colour drawn in the row of the title, near the window's end: the row's background. */
+    private static int pixel(View root, String title) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        View row = Host.view(root, title);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        return bitmap.getPixel(root.getWidth() - 30, at[1] + row.getHeight() / 2);
+    }
+}
