@@ -7,9 +7,6 @@ import android.view.View;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.After;
@@ -32,15 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class BaseCurrencyTest {
     @Before
     public void network() throws Exception {
-        File file = File.createTempFile("network", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"tokens\": {"
+        Host.network("{\"tokens\": {"
                 + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2, \"EUR\": 2.9}},"
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
                 + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 0.5, \"EUR\": 0.45}}},"
-                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}}}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("network", file.getPath());
+                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}}}");
     }
 
     @After
@@ -69,8 +62,7 @@ public class BaseCurrencyTest {
         Host.idleFor(1000);
         window.get().onBackPressed();
         Host.idleFor(1000);
-        System.out.println("settings: " + Host.texts(root));
-        assertTrue(Host.texts(root).contains("€54.37"));
+                assertTrue(Host.texts(root).contains("€54.37"));
         Host.tap(root, "Assets & Activity");
         Host.idleFor(1000);
         texts = Host.texts(root);
