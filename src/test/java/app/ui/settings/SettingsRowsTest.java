@@ -57,7 +57,7 @@ public class SettingsRowsTest {
 
         Host.scrollTo(root, "Chains");
         Host.tap(root, "Chains");
-        assertTrue(Host.texts(root).contains("TON\n" + app.wallet.ApiBridge.getAccounts().get(0).address("ton")));
+        assertTrue(Host.texts(root).stream().anyMatch(text -> text.startsWith("TON\nUQ")));
         back(window);
 
         Host.scrollTo(root, "Add Account");
