@@ -85,6 +85,8 @@ public final class WalletSdk {
         areas.add(new Explore(this));
         areas.add(new Transfers(this));
         areas.add(new Mfa(this));
+        areas.add(new Chains(this));
+        areas.add(new Subwallets(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -388,6 +390,12 @@ public final class WalletSdk {
         return sealedWords.containsKey(accountId) && decrypt(sealedWords.get(accountId), password) != null;
     }
 
+    /** Whether the password is the wallet's: the one that opens the words of the first kept account. */
+    boolean isPassword(String password) {
+        Iterator<String> ids = sealedWords.keySet().iterator();
+        return ids.hasNext() && passwordOpens(ids.next(), password);
+    }
+
     /** The TON address of an account that the SDK keeps, or null. */
     String addressOf(String accountId) {
         return accounts.get(accountId);
@@ -416,7 +424,7 @@ public final class WalletSdk {
      * The address of the wallet of BIP39 words on a network: the words' seed (BIP39, no passphrase),
      * its Ed25519 key at TON's path m/44'/607'/index' (SLIP-0010), and the address of that key's wallet.
      */
-    private static String address(String network, List<String> words, int index) {
+    static String address(String network, List<String> words, int index) {
         byte[] seed = MnemonicCode.toSeed(words, "");
         byte[] key;
         try {
