@@ -8,7 +8,7 @@ import v5.SelectionRowView;
 
 /**
  * Click listener shared by several views; kind, fixed at construction, picks what a click does:
- * 7 selects a selection row (its onSelect runs), 15 dismisses the popup whose root was tapped
+ * 7 selects a selection row (its onSelect runs), 9 hands a transaction row's transaction to its onTap, 15 dismisses the popup whose root was tapped
  * outside its content. Other kinds do nothing.
  */
 public final class GuardedType implements View.OnClickListener {
@@ -27,6 +27,15 @@ public final class GuardedType implements View.OnClickListener {
                 Function0 onSelect = ((SelectionRowView) this.target).onSelect;
                 if (onSelect != null) {
                     onSelect.invoke();
+                }
+                return;
+            }
+            case 9: {
+                // A transaction row: its tap callback hears of the transaction shown.
+                app.ui.chat.TransactionCell cell = (app.ui.chat.TransactionCell) this.target;
+                kotlin.jvm.functions.Function1 onTap = cell.getOnTap();
+                if (onTap != null && cell.getDetailView().transaction != null) {
+                    onTap.invoke(cell.getDetailView().transaction);
                 }
                 return;
             }

@@ -307,7 +307,7 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
         MApiTransaction transaction = list.get(ip.row);
         TransactionCell cell = (TransactionCell) holder.cell;
         cell.bind(transaction, this.accountId, false, new Positioning(ip.row == 0, false, ip.row == list.size() - 1));
-        cell.setOnClickListener(v -> new CallbackHandler(this, 1).invoke(transaction));
+        cell.setOnTap(new CallbackHandler(this, 1));
     }
 
     @Override

@@ -34,7 +34,8 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
     /** The amount, masked while balances are hidden. */
     private val amountMask = mask.MaskedView(amountLabel, mask.MaskConfig(0, 2, Gravity.END or Gravity.CENTER_VERTICAL, 0, 0, 0, 504))
 
-    private var transaction: MApiTransaction? = null
+    /** The transaction shown, for a tap on its cell. */
+    @JvmField var transaction: MApiTransaction? = null
 
     init {
         id = View.generateViewId()

@@ -459,6 +459,10 @@ public class PopupShape extends ThemedConstraintLayout {
             BaseScreenController controller = this.owner.items.get(position).viewController;
             controller.navigationController = this.owner.navigationController;
             View view = controller.getContainer();
+            // A page shown for the first time builds its views first.
+            if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0) {
+                controller.onPreCreate();
+            }
             if (view.getParent() != host) {
                 host.removeAllViews();
                 if (view.getParent() instanceof ViewGroup) {

@@ -104,6 +104,14 @@ public class HomeTest {
     }
 
     @Test
+    public void depositShowsTheWalletsAddress() throws Exception {
+        View root = home();
+        Host.tap(root, "Deposit");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains(ADDRESS));
+    }
+
+    @Test
     public void hiddenBalancesAreMaskedAndShownAgain() throws Exception {
         View root = home();
         find(root, SheetPanel.class).performClick();
