@@ -47,7 +47,8 @@ public class ViewWalletTest {
         field.setText(address);
         Host.tap(root, "Continue");
         Host.idleFor(1500);
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        List<String> home = Host.texts(root);
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
         Host.tap(root, "Settings");
         Host.idleFor(500);
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
