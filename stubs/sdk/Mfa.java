@@ -18,7 +18,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import com.google.common.io.BaseEncoding;
 import org.json.JSONArray;
@@ -38,18 +37,23 @@ public final class Mfa implements Area {
         this.sdk = sdk;
     }
 
+    /** An operation that a confirmation does; it returns its transaction's hash (or its activity's id). */
+    interface Operation {
+        String run() throws JSONException;
+    }
+
     /** A request waiting in the server for its answer in Telegram. */
     private static final class Request {
         final WalletSdk sdk;
         final String accountId;
         final String payload;
         /** What the confirmation does (a removal, a transfer): the transaction's hash; null for an install. */
-        final Callable<String> action;
+        final Operation action;
         JSONObject user;
         boolean refused;
         String txHash;
 
-        Request(WalletSdk sdk, String accountId, String payload, Callable<String> action) {
+        Request(WalletSdk sdk, String accountId, String payload, Operation action) {
             this.sdk = sdk;
             this.accountId = accountId;
             this.payload = payload;
@@ -75,8 +79,8 @@ public final class Mfa implements Area {
         if (mfa != null && mfa.optJSONObject("user") != null && mfa.getJSONObject("user").optString("id").equals(user.optString("id"))) {
             request.user = user;
             try {
-                request.txHash = request.action.call();
-            } catch (Exception e) {
+                request.txHash = request.action.run();
+            } catch (JSONException | RuntimeException e) {
                 request.refused = true; // it can't be done any more (say, the balance went meanwhile): it never is
             }
         }
@@ -95,11 +99,11 @@ public final class Mfa implements Area {
      * for the confirmation in Telegram, and this returns the request's hash (the answer's mfaRequestHash); null
      * when the wallet has no 2FA (send now). payload describes the operation (JSON).
      */
-    static String hold(WalletSdk sdk, String accountId, String payload, Callable<String> send) {
+    static String hold(WalletSdk sdk, String accountId, String payload, Operation send) {
         return mfaOf(sdk, accountId) == null ? null : request(sdk, accountId, payload, send);
     }
 
-    private static String request(WalletSdk sdk, String accountId, String payload, Callable<String> action) {
+    private static String request(WalletSdk sdk, String accountId, String payload, Operation action) {
         String id = hash("mfa-request:" + ++issued + ":" + payload).substring(0, 32);
         REQUESTS.put(id, new Request(sdk, accountId, payload, action));
         return id;

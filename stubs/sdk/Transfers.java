@@ -74,16 +74,22 @@ final class Transfers implements Area {
                 JSONObject payload = options.optJSONObject("payload");
                 boolean encrypt = payload != null && payload.optBoolean("shouldEncrypt");
                 String comment = payload != null ? payload.optString("text", null) : options.optString("comment", null);
-                JSONObject sent = sdk.net.transfer(from, to, slug, amount, encrypt ? null : comment);
-                if (encrypt) {
-                    // The activity of each side carries the comment sealed; their updates go out again.
-                    JSONObject received = sdk.net.activities(to).isEmpty() ? sent : sdk.net.activities(to).get(0);
-                    String sealed = seal(comment, from, to);
-                    sent.put("encryptedComment", sealed);
-                    received.put("encryptedComment", sealed);
-                    sdk.net.changed(Arrays.asList(sent, received), from, to);
-                }
-                sdk.respond(id, result.put("activityId", sent.getString("id")).toString());
+                Mfa.Operation send = () -> {
+                    JSONObject sent = sdk.net.transfer(from, to, slug, amount, encrypt ? null : comment);
+                    if (encrypt) {
+                        // The activity of each side carries the comment sealed; their updates go out again.
+                        JSONObject received = sdk.net.activities(to).isEmpty() ? sent : sdk.net.activities(to).get(0);
+                        String sealed = seal(comment, from, to);
+                        sent.put("encryptedComment", sealed);
+                        received.put("encryptedComment", sealed);
+                        sdk.net.changed(Arrays.asList(sent, received), from, to);
+                    }
+                    return sent.getString("id");
+                };
+                // From a wallet with 2FA it is sent once confirmed in Telegram (see Mfa): the answer is its request.
+                String held = Mfa.hold(sdk, options.getString("accountId"), new JSONObject().put("type", "transfer")
+                        .put("to", to).put("slug", slug).put("amount", amount.toString()).toString(), send);
+                sdk.respond(id, (held != null ? result.put("mfaRequestHash", held) : result.put("activityId", send.run())).toString());
                 return true;
             }
             case "decryptComment": {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import activity.AccountRegistry;
+import activity.AccountValuationCache;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.io.File;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -29,8 +32,9 @@ import sdk.Mfa;
 
 /**
  * The Telegram second factor (2FA), from the start: a wallet imported by its words (the network file gives it 5
- * TON), its Security screen behind the passcode, the 2FA row. The Telegram user's answer in the bot is the host's
- * part (Mfa.confirm, as the wallet's server is told), for the request that the opened bot link names.
+ * TON), its Security screen behind the passcode, the 2FA row; and its transfers from the Send screen. The Telegram
+ * user's answer in the bot is the host's part (Mfa.confirm or Mfa.refuse, as the wallet's server is told), for
+ * the request that the opened bot link names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -40,6 +44,10 @@ public class TelegramMfaTest {
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     private static final String ALICE = "{\"id\": \"1001\", \"name\": \"Alice\", \"username\": \"alice\"}";
     private static final String TWO_FA_ROW = "2FA with Telegram  TON";
+    /** The network file's key that gives the wallet 2FA linked to Alice. */
+    private static final String LINKED = ", \"mfa\": {\"" + ADDRESS + "\": {\"address\": \"" + ADDRESS + "\", \"user\": " + ALICE + "}}";
+    /** A wallet that the file doesn't name. */
+    private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
 
     private ActivityController<MainWindow> window;
 
@@ -68,7 +76,7 @@ public class TelegramMfaTest {
 
     @Test
     public void removedOnceTheLinkedUserConfirms() throws Exception {
-        View root = security(", \"mfa\": {\"" + ADDRESS + "\": {\"address\": \"" + ADDRESS + "\", \"user\": " + ALICE + "}}");
+        View root = security(LINKED);
         Host.tap(root, TWO_FA_ROW);
         waitFor(root, "Unlink Account");
         Host.tap(root, "Unlink Account");
@@ -80,11 +88,64 @@ public class TelegramMfaTest {
         assertNull(AccountRegistry.activeAccount.byChain.get("ton").mfa);
     }
 
+    @Test
+    public void aTransferIsSentOnlyOnceConfirmedAndNeverWhenRefused() throws Exception {
+        View root = start(LINKED);
+        Host.tap(root, "Send");
+        Host.idleFor(1000);
+        for (String[] entry : new String[][] {{"Wallet Address or Domain", PEER}, {"Amount", "1"}}) {
+            for (EditText field : Host.views(root, EditText.class)) {
+                if (entry[0].equals(String.valueOf(field.getHint()))) {
+                    field.setText(entry[1]);
+                }
+            }
+            Host.idleFor(500);
+        }
+        confirmed(root);
+        String request = botRequest("m_");
+        Host.idleFor(5000);
+        assertEquals(new BigInteger("5000000000"), ton());
+        Mfa.confirm(request, new JSONObject(ALICE));
+        waitFor(root, "Repeat");
+        // 1 TON and the fee of 0.005 TON.
+        assertEquals(new BigInteger("3995000000"), ton());
+
+        Host.tap(root, "Repeat");
+        Host.idleFor(1000);
+        confirmed(root);
+        Mfa.refuse(botRequest("m_"));
+        Host.idleFor(5000);
+        assertEquals(new BigInteger("3995000000"), ton());
+    }
+
+    /** Continue on the filled Send screen, with the passcode: the sheet then waits for Telegram, whose bot it opens. */
+    private static void confirmed(View root) throws InterruptedException {
+        Host.tap(root, "Continue");
+        passcode(root);
+        waitFor(root, "Open Telegram");
+        Host.tap(root, "Open Telegram");
+    }
+
+    /** The wallet's TON as the app has it, in nanotons. */
+    private static BigInteger ton() {
+        return AccountValuationCache.positionsFor(AccountRegistry.getActiveAccountId()).get("toncoin");
+    }
+
     /**
      * Starts with the network file (5 TON on the wallet, and the given keys), imports the wallet of the words of
      * entropy 1..16 and opens its Security screen with the passcode.
      */
     private View security(String keys) throws Exception {
+        View root = start(keys);
+        Host.tap(root, "Settings");
+        Host.tap(root, "Security");
+        passcode(root);
+        Host.idleFor(1000);
+        return root;
+    }
+
+    /** Starts with the network file (5 TON on the wallet, and the given keys) and imports the wallet. */
+    private View start(String keys) throws Exception {
         File file = File.createTempFile("network", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), ("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
@@ -94,10 +155,6 @@ public class TelegramMfaTest {
         window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        Host.tap(root, "Settings");
-        Host.tap(root, "Security");
-        passcode(root);
-        Host.idleFor(1000);
         return root;
     }
 
