@@ -13,7 +13,10 @@
  * active account's balances, tokens, prices and activities after its activation and after each change. It keeps
  * the accounts in the page's storage (a file in the app's data when the host gives one, as a WebView keeps a
  * page's storage), their words encrypted by the password: a new page (the app started again) has them back and
- * checks a password by opening them (verifyPassword). Loading the explore sites needs the network: it fails as
+ * checks a password by opening them (verifyPassword), opens them for the recovery phrase (fetchMnemonic), encrypts
+ * them again by a new password (changePassword) and forgets them (removeAccount, resetAccounts). After an
+ * activation it pushes the versions of the account's key (updateWalletVersions), and importWalletVersion keeps one
+ * of them as an account of its own. Loading the explore sites needs the network: it fails as
  * a fetch offline does. The calls of each other area of the app (wallet data, transfers, swaps, NFTs, dapps, 2FA,
  * Ledger) are answered by that area's own class in this folder (an Area), which the constructor lists. A call
  * that no area answers gets the error "Unknown method".
@@ -55,6 +58,8 @@ import org.json.JSONException;
 
 import com.iwebpp.crypto.TweetNaclFast;
 import org.ton.java.address.Address;
+import org.ton.java.smartcontract.wallet.v3.WalletV3R2;
+import org.ton.java.smartcontract.wallet.v4.WalletV4R2;
 import org.ton.java.smartcontract.wallet.v5.WalletV5;
 
 public final class WalletSdk {
@@ -89,6 +94,9 @@ public final class WalletSdk {
     private File storage;
     /** Each kept account's words, encrypted by the password (see encrypt), by account id. */
     private final Map<String, String> sealedWords = new LinkedHashMap<>();
+    /** Each kept account's public key (hex) and the version of its wallet contract (W5, v4R2, v3R2), by account id. */
+    private final Map<String, String> publicKeys = new LinkedHashMap<>();
+    private final Map<String, String> versions = new LinkedHashMap<>();
 
     /**
      * With the page's own storage, which outlives the page as a WebView's does: the accounts kept there come
@@ -105,6 +113,8 @@ public final class WalletSdk {
             if (account.has("mnemonicEncrypted")) { // a view wallet has no words
                 sealedWords.put(accountId, account.optString("mnemonicEncrypted"));
             }
+            publicKeys.put(accountId, account.optString("publicKey"));
+            versions.put(accountId, account.optString("version", "W5"));
         }
     }
 
@@ -135,13 +145,19 @@ public final class WalletSdk {
         if (words != null) {
             sealedWords.put(accountId, encrypt(String.join(" ", words), password));
         }
+        store(stored().put(accountId, new JSONObject()
+                .put("network", network)
+                .put("address", address)
+                .put("publicKey", publicKeys.get(accountId))
+                .put("version", versions.get(accountId))
+                .put("mnemonicEncrypted", sealedWords.get(accountId))));
+    }
+
+    /** Writes the kept accounts to the page's storage (none: nothing is written). */
+    private void store(JSONObject kept) {
         if (storage == null) {
             return;
         }
-        JSONObject kept = stored().put(accountId, new JSONObject()
-                .put("network", network)
-                .put("address", address)
-                .put("mnemonicEncrypted", sealedWords.get(accountId)));
         try {
             Files.write(storage.toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -238,9 +254,12 @@ public final class WalletSdk {
                     send("onResponse", id, null, "InvalidMnemonic");
                     return;
                 }
-                String address = privateKey ? address(network, BaseEncoding.base16().lowerCase().decode(words.get(0))) : address(network, words, 0);
+                byte[] key = privateKey ? BaseEncoding.base16().lowerCase().decode(words.get(0)) : key(words, 0);
+                String address = address(network, key);
                 String accountId = newAccountId(network);
                 accounts.put(accountId, address);
+                publicKeys.put(accountId, BaseEncoding.base16().lowerCase().encode(TweetNaclFast.Signature.keyPair_fromSeed(key).getPublicKey()));
+                versions.put(accountId, "W5");
                 keep(accountId, network, address, words, args.getString(2));
                 JSONObject result = new JSONObject()
                         .put("accountId", accountId)
@@ -249,6 +268,30 @@ public final class WalletSdk {
                         .put("accountType", "mnemonic")
                         .put("isTemporary", false);
                 send("onResponse", id, new JSONArray().put(result).toString(), null);
+                return;
+            }
+            case "importWalletVersion": {
+                // (accountId, version): the wallet of the account's key in that version (v3R2, v4R2, W5)
+                // becomes an account of its own, with the same words (the method's name is the stand-in's:
+                // the tree names none for it).
+                String from = args.getString(0);
+                String version = args.getString(1);
+                if (!accounts.containsKey(from) || publicKeys.getOrDefault(from, "").isEmpty()) {
+                    send("onResponse", id, null, "UnknownAccount");
+                    return;
+                }
+                String network = from.substring(from.indexOf('-') + 1);
+                String accountId = newAccountId(network);
+                String address = address(network, publicKeys.get(from), version);
+                accounts.put(accountId, address);
+                sealedWords.put(accountId, sealedWords.get(from));
+                publicKeys.put(accountId, publicKeys.get(from));
+                versions.put(accountId, version);
+                store(stored().put(accountId, new JSONObject().put("network", network).put("address", address)
+                        .put("publicKey", publicKeys.get(from)).put("version", version).put("mnemonicEncrypted", sealedWords.get(from))));
+                send("onResponse", id, new JSONObject().put("accountId", accountId)
+                        .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address)))
+                        .put("name", "").put("accountType", "mnemonic").put("isTemporary", false).toString(), null);
                 return;
             }
             case "validateMnemonic": {
@@ -319,6 +362,7 @@ public final class WalletSdk {
                 }
                 send("onResponse", id, "null", null);
                 net.activated(args.getString(0));
+                pushVersions(args.getString(0));
                 return;
             }
             case "getDapps": {
@@ -337,6 +381,65 @@ public final class WalletSdk {
                 Iterator<String> sealed = sealedWords.values().iterator();
                 boolean right = sealed.hasNext() && decrypt(sealed.next(), args.getString(0)) != null;
                 send("onResponse", id, String.valueOf(right), null);
+                return;
+            }
+            case "changePassword": {
+                // (old password, new password): the words of every kept account, opened by the old
+                // password, are encrypted by the new one. A wrong old password changes nothing.
+                Map<String, String> words = new LinkedHashMap<>();
+                for (Map.Entry<String, String> sealed : sealedWords.entrySet()) {
+                    words.put(sealed.getKey(), decrypt(sealed.getValue(), args.getString(0)));
+                }
+                if (words.isEmpty() || words.containsValue(null)) {
+                    send("onResponse", id, null, "InvalidPassword");
+                    return;
+                }
+                JSONObject kept = stored();
+                for (Map.Entry<String, String> account : words.entrySet()) {
+                    sealedWords.put(account.getKey(), encrypt(account.getValue(), args.getString(1)));
+                    if (kept.has(account.getKey())) {
+                        kept.getJSONObject(account.getKey()).put("mnemonicEncrypted", sealedWords.get(account.getKey()));
+                    }
+                }
+                store(kept);
+                send("onResponse", id, "null", null);
+                return;
+            }
+            case "fetchMnemonic": {
+                // (accountId, password): the account's words, opened by the password.
+                String sealed = sealedWords.get(args.getString(0));
+                String words = sealed != null ? decrypt(sealed, args.getString(1)) : null;
+                if (words == null) {
+                    send("onResponse", id, null, sealed == null ? "UnknownAccount" : "InvalidPassword");
+                    return;
+                }
+                send("onResponse", id, new JSONArray(Arrays.asList(words.split(" "))).toString(), null);
+                return;
+            }
+            case "resetAccounts": {
+                // (): the SDK forgets every account it keeps, and its storage with them.
+                accounts.clear();
+                sealedWords.clear();
+                publicKeys.clear();
+                versions.clear();
+                store(new JSONObject());
+                send("onResponse", id, "true", null);
+                return;
+            }
+            case "removeAccount": {
+                // (accountId): the SDK forgets the account, its words with it.
+                String accountId = args.getString(0);
+                if (accounts.remove(accountId) == null) {
+                    send("onResponse", id, null, "UnknownAccount");
+                    return;
+                }
+                sealedWords.remove(accountId);
+                publicKeys.remove(accountId);
+                versions.remove(accountId);
+                JSONObject kept = stored();
+                kept.remove(accountId);
+                store(kept);
+                send("onResponse", id, "true", null);
                 return;
             }
             case "syncVaultAccounts": {
@@ -410,8 +513,12 @@ public final class WalletSdk {
      * its Ed25519 key at TON's path m/44'/607'/index' (SLIP-0010), and the address of that key's wallet.
      */
     private static String address(String network, List<String> words, int index) {
+        return address(network, key(words, index));
+    }
+
+    /** The Ed25519 key (its seed) of BIP39 words at TON's path m/44'/607'/index' (SLIP-0010). */
+    private static byte[] key(List<String> words, int index) {
         byte[] seed = MnemonicCode.toSeed(words, "");
-        byte[] key;
         try {
             Mac hmac = Mac.getInstance("HmacSHA512");
             hmac.init(new SecretKeySpec("ed25519 seed".getBytes(), "HmacSHA512"));
@@ -423,11 +530,10 @@ public final class WalletSdk {
                 hmac.update(ByteBuffer.allocate(4).putInt(level | 0x80000000).array());
                 node = hmac.doFinal();
             }
-            key = Arrays.copyOf(node, 32);
+            return Arrays.copyOf(node, 32);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e); // HMAC-SHA512 is in every JDK
         }
-        return address(network, key);
     }
 
     /**
@@ -436,12 +542,57 @@ public final class WalletSdk {
      * on testnet, with the client context bit), written non-bounceable as wallets are.
      */
     private static String address(String network, byte[] key) {
-        boolean testnet = "testnet".equals(network);
-        TweetNaclFast.Signature.KeyPair pair = TweetNaclFast.Signature.keyPair_fromSeed(key);
-        long walletId = ((testnet ? -3 : -239) ^ 0x80000000) & 0xFFFFFFFFL;
-        WalletV5 contract = WalletV5.builder().keyPair(pair).walletId(walletId).wc(0).isSigAuthAllowed(true).build();
-        return contract.getAddress().toString(true, true, false, testnet);
+        return address(network, BaseEncoding.base16().lowerCase().encode(TweetNaclFast.Signature.keyPair_fromSeed(key).getPublicKey()), "W5");
     }
+
+    /**
+     * The address of the wallet contract of a public key (hex) in a version on a network (ton4j), in the
+     * basechain, written non-bounceable as wallets are: W5 with the wallet id of the network (its global id,
+     * -239 on mainnet and -3 on testnet, with the client context bit), v4R2 and v3R2 with their usual wallet
+     * id, 698983191.
+     */
+    private static String address(String network, String publicKey, String version) {
+        boolean testnet = "testnet".equals(network);
+        TweetNaclFast.Signature.KeyPair pair = new TweetNaclFast.Signature.KeyPair();
+        byte[] key = BaseEncoding.base16().lowerCase().decode(publicKey);
+        System.arraycopy(key, 0, pair.getPublicKey(), 0, key.length);
+        Address address;
+        switch (version) {
+            case "v4R2":
+                address = WalletV4R2.builder().keyPair(pair).walletId(698983191L).wc(0).build().getAddress();
+                break;
+            case "v3R2":
+                address = WalletV3R2.builder().keyPair(pair).walletId(698983191L).wc(0).build().getAddress();
+                break;
+            default:
+                long walletId = ((testnet ? -3 : -239) ^ 0x80000000) & 0xFFFFFFFFL;
+                address = WalletV5.builder().keyPair(pair).walletId(walletId).wc(0).isSigAuthAllowed(true).build().getAddress();
+        }
+        return address.toString(true, true, false, testnet);
+    }
+
+    /**
+     * The versions of the account's key (updateWalletVersions): each one's address, with its balance and whether
+     * it is in use (it has had activity) by the network stand-in.
+     */
+    private void pushVersions(String accountId) throws JSONException {
+        String publicKey = publicKeys.get(accountId);
+        if (publicKey == null || publicKey.isEmpty()) {
+            return; // kept before its key was: no versions to tell
+        }
+        String network = accountId.substring(accountId.indexOf('-') + 1);
+        JSONArray list = new JSONArray();
+        for (String version : new String[] {"v3R2", "v4R2", "W5"}) {
+            String address = address(network, publicKey, version);
+            list.put(new JSONObject().put("version", version).put("address", address)
+                    .put("isInitialized", !net.activities(address).isEmpty())
+                    .put("balance", "bigint:" + net.balance(address, "toncoin")));
+        }
+        update(new JSONObject().put("type", "updateWalletVersions").put("accountId", accountId)
+                .put("currentVersion", versions.get(accountId)).put("versions", list));
+    }
+
+
 
     /** Calls a method of the page's interface, as the page's script would. */
     private void send(String name, Object... args) {

@@ -5,7 +5,8 @@ import app.wallet.RpcError
 
 /**
  * Handles the wallet core's answer to changePassword: an error is shown on the settings screen,
- * success closes the confirmation screen and returns to the settings.
+ * success closes the confirmation screen and returns to the settings, which then know the new
+ * passcode.
  */
 class ChangePasscodeResult(private val screen: SettingsScreen, private val newPasscode: String) : (Any?, Any?) -> Unit {
     override fun invoke(result: Any?, error: Any?) {
@@ -13,6 +14,8 @@ class ChangePasscodeResult(private val screen: SettingsScreen, private val newPa
             screen.onFailure((error as? RpcError)?.error)
             return
         }
+        // The screen's later calls (the recovery phrase) go with the new passcode.
+        screen.password = newPasscode
         screen.navigationController?.pop(true, null)
     }
 }

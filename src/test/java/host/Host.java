@@ -144,6 +144,22 @@ public final class Host {
         idleFor(500);
     }
 
+    /** Taps digits on a numpad shown (the lock screen's), then waits for the check. */
+    public static void tapDigits(View root, String digits) {
+        for (char digit : digits.toCharArray()) {
+            tap(root, String.valueOf(digit));
+        }
+        idleFor(1500);
+    }
+
+    /** Starts the launcher activity again over the same storage, as after the process was killed. */
+    public static ActivityController<MainWindow> relaunch(ActivityController<MainWindow> window) {
+        window.pause().stop().destroy();
+        ActivityController<MainWindow> again = Robolectric.buildActivity(MainWindow.class).setup();
+        idleFor(1500);
+        return again;
+    }
+
     private static void editTexts(View view, List<android.widget.EditText> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -206,5 +222,28 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * Takes a screenshot of the window as the system reports one (API 34 on): the activity's screen capture
+     * observer is told, and it calls the callbacks that the app registered.
+     */
+    public static void screenshot(android.app.Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field handler = android.app.Activity.class.getDeclaredField("mScreenCaptureCallbackHandler");
+        handler.setAccessible(true);
+        java.lang.reflect.Field observer = handler.getType().getDeclaredField("mObserver");
+        observer.setAccessible(true);
+        Object captured = observer.get(handler.get(activity));
+        java.lang.reflect.Method onScreenCaptured = captured.getClass().getMethod("onScreenCaptured");
+        onScreenCaptured.setAccessible(true);
+        onScreenCaptured.invoke(captured);
+        idle();
+    }
+
+    /** Opens Security from the Settings tab, behind the passcode 2580 (the one that createWallet and importWallet set). */
+    public static void openSecurity(View root) {
+        tap(root, "Settings");
+        tap(root, "Security");
+        tapDigits(root, "2580");
     }
 }

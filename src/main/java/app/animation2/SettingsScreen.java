@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.lang.ref.WeakReference;
 
+import account.AccountIds;
 import activity.AccountRegistry;
 import app.nav.BaseScreenController;
 import app.torrerel.air.walletcore.models.MAccount;
@@ -20,6 +21,7 @@ import app.ui3.VectorAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import localization.Strings;
+import options.AutoLockOption;
 import panel.PanelView;
 import toggles.SwitchRowView;
 
@@ -29,8 +31,8 @@ import toggles.SwitchRowView;
  * clicked through ClickHandler; the app lock switch animates the lock group's height.
  */
 public final class SettingsScreen extends BaseScreenController {
-    /** The passcode the screen was opened with; the recovery phrase is fetched with it. */
-    public final String password;
+    /** The passcode the screen was opened with (or changed to); the recovery phrase is fetched with it. */
+    public String password;
     /** Text shown to the system prompt when biometrics are turned on. */
     public final String biometricHint = Strings.localized("Biometric Authentication");
     /** The running lock group height animation, cancelled by the next toggle. */
@@ -88,7 +90,9 @@ public final class SettingsScreen extends BaseScreenController {
         biometricSwitch = LazyKt.lazy(new ScreenContentFactory(context, this, 6));
 
         autoLockLabel = new BaseView(context);
+        autoLockLabel.setText(storedAutoLock().label());
         autoLockRow = new VectorAdapter(context);
+        autoLockRow.addView(row(Strings.localized("Auto-Lock")), new LinearLayout.LayoutParams(0, -2, 1.0f));
         autoLockRow.addView(autoLockLabel);
         autoLockRow.setOnClickListener(new ClickHandler(this, 1));
         lockPanel = new PanelView(context, autoLockRow);
@@ -140,6 +144,17 @@ public final class SettingsScreen extends BaseScreenController {
         return view;
     }
 
+    /** The auto-lock interval stored in the settings (ViewActionTask kind 8); none stored: never. */
+    private static AutoLockOption storedAutoLock() {
+        Integer seconds = AccountIds.settings().lockTimeout;
+        for (AutoLockOption option : AutoLockOption.values()) {
+            if (seconds != null && option.getSeconds() == seconds) {
+                return option;
+            }
+        }
+        return AutoLockOption.NEVER;
+    }
+
     /** 2FA is offered for an active account that can sign and has a TON wallet. */
     public static boolean isMfaAvailable() {
         MAccount account = AccountRegistry.activeAccount;
@@ -170,6 +185,7 @@ public final class SettingsScreen extends BaseScreenController {
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showTitle(Strings.localized("Security"), true);
+        showNavBar(64); // the bar that LayoutAction kind 0 puts the content under
         getContainer().addView((View) headerEntry.getValue(), new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new LayoutAction(this, 0));
     }

@@ -3,26 +3,21 @@ package app.animation2;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import java.lang.ref.Reference;
-
 import account.AccountIds;
-import activity.ActivityHolder;
 import app.drawable.BlurredImageDrawable;
-import app.enummap.ActivityRef;
+import app.mnemonic.check.LambdaDispatcher;
 import app.passcode.PasscodeConfirmScreen;
 import app.passcode.ui.PasscodeView;
 import app.torrerel.n.utils.NativeUtilities;
 import app.wallet.ApiBridge;
-import app.wallet.RpcCall;
-import cache.SessionCache;
+import callbacks.ActionCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The passcode screen's callbacks, chosen by kind: 2 builds its passcode view (four digits), 3 moves
  * the motion background on by one frame at each key press, 4 removes every wallet (the SDK forgets
- * its accounts, the local records are dropped and the app starts over).
+ * its accounts, the local records are dropped and the app starts over on the intro).
  */
 public final class WalletRemovalCallback implements Function0<Object> {
     /** Digits of the app passcode. */
@@ -64,20 +59,15 @@ public final class WalletRemovalCallback implements Function0<Object> {
             default: {
                 screen.getContainer().showProgressBar();
                 String args = "[]";
-                Function2<Object, Object, Unit> onReset = (result, error) -> {
+                // The SDK forgets every account; its answer goes to the reset-all handler
+                // (DispatchCallback kind 7: the caches and the accounts' blobs go, the app starts
+                // on the intro), then to the sign-out's own (LambdaDispatcher kind 10: the local
+                // records and the failed logins go, and the app starts over).
+                ActionCallback signedOut = (result, error) -> {
                     screen.getContainer().hideProgressBar();
-                    // The local records go whatever the SDK answered, so the wallets are gone
-                    // from the app even when the SDK could not clear its own store.
-                    AccountIds.reset();
-                    SessionCache.clear();
-                    Reference<?> reference = ActivityHolder.reference;
-                    Object accountsScreen = reference != null ? reference.get() : null;
-                    if (accountsScreen instanceof ActivityRef) {
-                        ((ActivityRef) accountsScreen).restart();
-                    }
-                    return Unit.INSTANCE;
+                    return new LambdaDispatcher(10, screen).invoke(result, error);
                 };
-                ApiBridge.connection.call("resetAccounts", args, new RpcCall(onReset, "resetAccounts", ApiBridge.connection, args, Boolean.class));
+                ApiBridge.connection.call("resetAccounts", args, new DispatchCallback(7, signedOut, AccountIds.accountIds(null)));
                 return Unit.INSTANCE;
             }
         }

@@ -3,22 +3,34 @@ package app.core
 import account.AccountIds
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import core.AutoLockNotifier
 import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Locks the app after the lock timeout of the settings (AppLock.lockTimeout, in seconds) has run
- * out while app lock is enabled. The lock itself is whatever [onLock] does (the lock screen sets
- * it); [locked] stays set until [unlock].
+ * Locks the app after the lock timeout of the settings (AppLock.lockTimeout, in seconds; 0 is never)
+ * has run out while app lock is enabled: counted from the last start, unlock, touch (MainWindow) or
+ * change of the setting (AutoLockNotifier), whether the app stayed in front or was away ([resume]).
+ * The lock itself is whatever [onLock] does (the lock screen sets it); [locked] stays set until
+ * [unlock].
  */
 object AutoLock {
     /** What locking does; start(null) keeps the one set before. */
     @JvmField var onLock: (() -> Unit)? = null
     @JvmField var locked = false
-    /** When the lock is due, in ms since the epoch; 0 when no lock is scheduled. */
+    /** When the lock is due, on the clock of SystemClock.elapsedRealtime; 0 when no lock is scheduled. */
     @JvmField var lockAt = 0L
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    init {
+        // An interval picked in the settings counts from now, and the idle timer of touches takes it too.
+        AutoLockNotifier.subscribe {
+            IdleTimer.timeoutSeconds = AccountIds.currentAccount().idleTimeout
+            start(null)
+        }
+    }
 
     /** (Re)starts the lock timer; without app lock any running timer is stopped. */
     @JvmStatic
@@ -29,7 +41,8 @@ object AutoLock {
         lockAt = 0L
         if (!AccountIds.isAppLockEnabled()) return
         val seconds = AppLock.lockTimeout ?: AccountIds.settings().lockTimeout ?: return
-        lockAt = System.currentTimeMillis() + seconds * 1000L
+        if (seconds <= 0) return
+        lockAt = SystemClock.elapsedRealtime() + seconds * 1000L
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
@@ -42,7 +55,7 @@ object AutoLock {
     /** On return to the app: locks at once when the lock fell due while it was away. */
     @JvmStatic
     fun resume() {
-        if (lockAt != 0L && System.currentTimeMillis() >= lockAt) {
+        if (lockAt != 0L && SystemClock.elapsedRealtime() >= lockAt) {
             lock()
         }
     }

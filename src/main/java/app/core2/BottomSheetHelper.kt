@@ -31,9 +31,14 @@ object BottomSheetHelper {
         onDismiss: (() -> Unit)? = null,
         onHidden: (() -> Unit)? = null,
     ): PopupHost {
-        val menu = PopupMenuView(anchorView.context, items, onDismiss, onHidden)
+        lateinit var host: PopupHost
+        // Once the menu has faded out (the first step of PopupHost.dismiss), the popup's views go (its second step).
+        val menu = PopupMenuView(anchorView.context, items, onDismiss) {
+            host.dismiss()
+            onHidden?.invoke()
+        }
         menu.animateEnabled = animated
-        val host = PopupHost(menu, width, customShape, defaults, false)
+        host = PopupHost(menu, width, customShape, defaults, false)
         val location = IntArray(2)
         anchorView.getLocationInWindow(location)
         menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)

@@ -173,10 +173,14 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         AutoLock.lock()
     }
 
-    /** Opens the tabs over the root screen. */
+    /**
+     * Opens the tabs over the root screen, in place of what was open there (the intro and the steps
+     * of creating or importing the wallet): back on the tabs leaves the app.
+     */
     fun presentTabs() {
         val navigation = navigationController ?: return
         navigation.push(TabsController(context), false, null)
+        navigation.removePrevious(1)
         markReady()
     }
 
@@ -204,8 +208,13 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     /** The screen shown on top of the root navigation: the opened content, or this root screen. */
     fun getScreen(): BaseScreenController? = navigationController?.topViewController
 
-    /** Drops the opened content and runs the startup again, e.g. after the accounts were reset. */
+    /**
+     * Drops the opened content and runs the startup again, e.g. after the accounts were reset: what
+     * is presented over it (the lock screen, sheets) goes too, and nothing is locked any more.
+     */
     fun restart() {
+        AutoLock.locked = false
+        activity?.dismissToRoot(null)
         resetState()
         StartupTask(this, 0).run()
     }

@@ -188,7 +188,13 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
         if (hasBottomSheet() && l != r) layoutBlurViews()
     }
 
+    /** True once the screen's views were set up (showOverlayIfNeeded), at its first appearance. */
+    private var overlaid = false
+
+    /** The first appearance sets the screen's views up; coming back to it (a pop) finds them in place. */
     open fun notifyAppeared() {
+        if (overlaid) return
+        overlaid = true
         ApiBridge.runAfterAppear { showOverlayIfNeeded() }
     }
 

@@ -45,8 +45,15 @@ public class BlurLayer extends View implements ThemeAware {
     public final int[] rootLocation = new int[2];
     public final int[] ownLocation = new int[2];
 
+    /** The window's drawing time at the last capture (see preDrawListener). */
+    private long capturedAt = -1;
+
     private final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> {
-        if (running && getVisibility() == VISIBLE) {
+        // Once per frame that the window drew: a capture draws the root, and what runs in it (an
+        // animation) asks for the next frame; without a drawn frame between two captures they would
+        // feed each other and never stop.
+        if (running && getVisibility() == VISIBLE && (bitmap == null || getDrawingTime() != capturedAt)) {
+            capturedAt = getDrawingTime();
             capture();
         }
         return true;

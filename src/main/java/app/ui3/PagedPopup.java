@@ -1,6 +1,10 @@
 package app.ui3;
 
+import android.content.Context;
+import android.widget.FrameLayout;
+
 import account.AccountIds;
+import app.nav.NavigationActivity;
 import app.core.ViewExtensionsKt;
 import app.popup.menu.PopupHost;
 import app.popup.menu.PopupMenuView;
@@ -12,11 +16,20 @@ import kotlin.collections.CollectionsKt;
 
 public interface PagedPopup extends Dismissible {
 
-    // Goes back to the previous page, or dismisses the popup when only one page is left
+    // Kind 2 (PopupHost.show) shows the popup over its window; any other kind goes back to the
+    // previous page, or dismisses the popup when only one page is left
     static void animateNextPage(PagedPopup pagedPopup, int i) {
         // Only PopupHost implementations work here; any other PagedPopup throws
         // ClassCastException.
         final PopupHost popupHost = (PopupHost) pagedPopup;
+        if (i == 2) {
+            // Over the whole window, where showPopup placed the menu by its anchor's place in it.
+            Context context = popupHost.rootLayout.getContext();
+            if (context instanceof NavigationActivity) {
+                ((NavigationActivity) context).overlayView().addView(popupHost.rootLayout, new FrameLayout.LayoutParams(-1, -1));
+            }
+            return;
+        }
         final ArrayList arrayList = popupHost.stack;
         // An empty or single-page stack dismisses instead of animating.
         if (arrayList.size() <= 1) {

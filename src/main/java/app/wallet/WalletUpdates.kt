@@ -1,5 +1,6 @@
 package app.wallet
 
+import activity.AccountRegistry
 import activity.AccountValuationCache
 import activity.AssetLookup
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
@@ -50,6 +51,7 @@ object WalletUpdates : PayUpdateListener {
                 revalue()
             }
             is ApiUpdate.ApiUpdateNewActivities -> ApiBridge.post(NewActivitiesEvent(update.accountId, update.activities))
+            is ApiUpdate.ApiUpdateWalletVersions -> AccountRegistry.walletVersions = update
             else -> {}
         }
     }

@@ -3,7 +3,15 @@ package wallet.activation
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
+import account.AccountIds
 import activity.AccountRegistry
+import app.core.AccountActivator
+import app.torrerel.air.walletcore.models.MAccount
+import app.wallet.ApiBridge
+import app.wallet.RpcCall
+import app.wallet.RpcError
+import org.json.JSONObject
+import wallet.ErrorCode
 import app.core.DensityUtils
 import app.nav.BaseScreenController
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
@@ -52,7 +60,8 @@ class ActivationScreen(context: Context) : BaseScreenController(context) {
             row.setTextStyle(16f, FontWeight.Regular)
             row.setTextColor(ColorRole.PrimaryText)
             val current = if (version.version == versions.currentVersion) " \u2713" else ""
-            row.text = version.version + current + "\n" + version.address
+            val balance = java.math.BigDecimal(version.balance ?: java.math.BigInteger.ZERO, 9).stripTrailingZeros().toPlainString()
+            row.text = version.version + current + "\n" + version.address + "\n" + balance + " TON"
             row.setPadding(padding, padding, padding, padding)
             row.setOnClickListener { VersionActivator(this, 1).invoke(version.version) }
             versionList.addView(row, LinearLayout.LayoutParams(-1, -2))
@@ -60,10 +69,23 @@ class ActivationScreen(context: Context) : BaseScreenController(context) {
     }
 
     /**
-     * Adds [identifier] as a new wallet of the current key. The tree has no SDK call for adding a
-     * wallet version, so this fails loudly instead of pretending to succeed.
+     * Adds [identifier] as a new wallet of the current key: the SDK keeps it as an account of its own
+     * (importWalletVersion: the tree names no call for this step, the name is the stand-in's), the app
+     * stores it as an imported one and switches to it, and [ActivationResultHandler] (variant 1) ends it.
      */
     fun activateWallet(identifier: String) {
-        throw UnsupportedOperationException("No SDK call to add wallet version $identifier")
+        val accountId = AccountRegistry.getActiveAccountId() ?: return
+        val args = "[" + JSONObject.quote(accountId) + "," + JSONObject.quote(identifier) + "]"
+        ApiBridge.connection.call("importWalletVersion", args, RpcCall({ result: Any?, error: Any? ->
+            val account = result as MAccount?
+            if (account == null) {
+                ActivationResultHandler(this, null, 1).invoke(null, (error as RpcError?)?.error ?: ErrorCode.UNKNOWN)
+            } else {
+                val byChain = JSONObject()
+                for ((chain, value) in account.byChain) byChain.put(chain, value.toJson())
+                AccountIds.addAccount(account.accountId, account.accountType.value, byChain, account.name, System.currentTimeMillis(), null, 32)
+                AccountActivator.activate(account.accountId, true, false, false, ActivationResultHandler(this, account, 1), 60)
+            }
+        }, "importWalletVersion", ApiBridge.connection, args, MAccount::class.java))
     }
 }

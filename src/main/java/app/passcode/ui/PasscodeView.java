@@ -192,6 +192,12 @@ public final class PasscodeView extends LinearLayout implements ActionTarget {
 
     /** Sends a full passcode to the SDK; the answer comes back through PasscodeCheck. */
     public final void submitPasscode(String passcode) {
+        // A new passcode (a screen with its own validator: the first entry, then the same again) is
+        // no passcode that the SDK knows yet: the screen's validator checks it.
+        if (this.delegate instanceof PasscodeConfirmScreen && ((PasscodeConfirmScreen) this.delegate).validator != null) {
+            onPasscodeChecked(passcode, true);
+            return;
+        }
         this.transitionLock.active = true;
         this.errorAnimator.animate(true, true);
         this.titleAnimator.animate(true, true);

@@ -71,6 +71,10 @@ public final class ActionListener {
             // Bit 32 leaves the extra field out.
             AccountIds.addAccount(account.accountId, account.accountType.getValue(), byChain, account.name, System.currentTimeMillis(), null, 32);
         }
+        // A wallet behind a passcode opens locked at the next start, as a created one does (AccountFinalizer).
+        if (passcode != null && passcode.length() != 0) {
+            com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.LOCK);
+        }
         MAccount first = (MAccount) accounts.get(0);
         AccountApi.activateAccount(first.accountId, false, false, false, new ActivateAccountCallback(presenter.screen, wordCount, first.name), 60);
     }

@@ -26,6 +26,7 @@ import kotlin.Unit;
 import text.TitledText;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import localization.Strings;
 
 /**
@@ -230,19 +231,37 @@ public final class FontLoader {
     }
 
     /**
-     * Lists the accounts from index first on, in the given order, by name; the one picked becomes
-     * the current account.
+     * Removes the accounts from index first on, one after another (the caller puts the current one
+     * last): the SDK forgets each (removeAccount), then DispatchCallback kind 17 drops what the app
+     * keeps of it. Once the last is gone the first account left opens, or, with none left, the app
+     * starts over on the intro. A failed removal stops there.
      */
     public static void showAccounts(int first, java.util.List<app.torrerel.air.walletcore.models.MAccount> accounts, app.nav.NavigationActivity activity) {
-        final java.util.List<app.torrerel.air.walletcore.models.MAccount> shown = accounts.subList(Math.min(first, accounts.size()), accounts.size());
-        String[] names = new String[shown.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = shown.get(i).name;
+        if (first >= accounts.size()) {
+            String[] left = account.AccountIds.accountIds(null);
+            if (left.length != 0) {
+                openAccount(activity, new app.torrerel.air.walletcore.models.MAccount(left[0], account.AccountIds.readJson(left[0])), true, null);
+                return;
+            }
+            com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.INTRO);
+            app.enummap.ActivityRef root = app.enummap.ActivityRef.current != null ? app.enummap.ActivityRef.current.get() : null;
+            if (root != null) {
+                root.restart();
+            }
+            return;
         }
-        new android.app.AlertDialog.Builder(activity)
-                .setTitle(Strings.localize("Accounts"))
-                .setItems(names, (dialog, which) -> openAccount(activity, shown.get(which), false, null))
-                .show();
+        String accountId = accounts.get(first).accountId;
+        String args = "[" + org.json.JSONObject.quote(accountId) + "]";
+        callbacks.ActionCallback next = (removed, error) -> {
+            if (error == null) {
+                showAccounts(first + 1, accounts, activity);
+            }
+            return Unit.INSTANCE;
+        };
+        app.animation2.DispatchCallback removal = new app.animation2.DispatchCallback(17, accountId, next);
+        // The page answers the JSON of a boolean (or an error): kind 17 takes it as a Boolean.
+        app.wallet.ApiBridge.connection.call("removeAccount", args, (Function2<Object, Object, Object>) (json, error) ->
+                removal.invoke(error == null ? app.wallet.RpcCall.parse((String) json, Boolean.class) : null, error));
     }
 
     /**

@@ -83,6 +83,7 @@ class MainWindow : NavigationActivity() {
         // Restart the idle timer at most once every 5 seconds
         if (currentTime >= lastTouchTime + 5000) {
             lastTouchTime = currentTime
+            AutoLock.start(null) // a touch: the app lock's time counts from now
             // Cancel the old timer even when timeoutSeconds is null, so a stale timer cannot fire
             // after a touch.
             IdleTimer.timer?.cancel()
@@ -142,6 +143,7 @@ class MainWindow : NavigationActivity() {
             holdsSession = true
             reloadContent(false)
             IdleTimer.timeoutSeconds = AccountIds.currentAccount().idleTimeout
+            AutoLock.locked = false // a new window shows no lock screen yet: its start locks it where the wallet is locked
             AutoLock.start(null)
             FontLoader.appListener = MainWindowAction(this, 0)
         }

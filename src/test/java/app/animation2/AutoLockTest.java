@@ -1,0 +1,58 @@
+package app.animation2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Auto-lock, from the start: the interval of 30 seconds picked in Security; a touch after 20 seconds starts
+ * the count again, so 15 seconds away from the app leave it open; 16 more lock it behind the passcode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AutoLockTest {
+    @Test
+    public void theAppLocksAfterThePickedTimeWithoutATouch() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.openSecurity(root);
+        assertEquals("Never", Host.texts(root).get(Host.texts(root).indexOf("Auto-Lock") + 1));
+        Host.tap(root, "Auto-Lock");
+        Host.tap(root, "30 seconds");
+        Host.idleFor(20000);
+        long now = SystemClock.uptimeMillis();
+        window.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+
+        window.pause().stop();
+        Host.idleFor(15000);
+        window.start().resume();
+        Host.idle();
+        assertFalse(Host.texts(root).contains("Locked"));
+
+        window.pause().stop();
+        Host.idleFor(16000);
+        window.start().resume();
+        Host.idle();
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("Locked", "Enter Passcode")));
+        Host.tapDigits(root, "2580");
+        assertTrue(Host.texts(root).contains("30 seconds"));
+        window.pause().stop().destroy();
+    }
+}
