@@ -53,6 +53,8 @@ public class AutoLockTest {
         assertTrue(Host.texts(root).containsAll(Arrays.asList("Locked", "Enter Passcode")));
         Host.tapDigits(root, "2580");
         assertTrue(Host.texts(root).contains("30 seconds"));
+        Host.tap(root, "Auto-Lock"); // back to Never: the interval is the app's, and its timer outlives the window
+        Host.tap(root, "Never");
         window.pause().stop().destroy();
     }
 }
