@@ -66,6 +66,7 @@ object WalletUpdates : PayUpdateListener {
                     update.isMultisig ?: old?.isMultisig, update.derivation ?: old?.derivation, update.mfa).toJson())
                 AccountRegistry.load()
             }
+            is ApiUpdate.ApiUpdateWalletVersions -> AccountRegistry.walletVersions = update
             else -> {}
         }
     }
