@@ -299,14 +299,16 @@ public final class WalletSdk {
                 }
                 String network = args.getString(0).substring(args.getString(0).indexOf('-') + 1);
                 String address = null;
-                for (int index = 1; address == null || accounts.containsValue(address); index++) {
-                    address = address(network, Arrays.asList(words.split(" ")), index);
+                int index = 0;
+                while (address == null || accounts.containsValue(address)) {
+                    address = address(network, Arrays.asList(words.split(" ")), ++index);
                 }
                 String accountId = newAccountId(network);
                 accounts.put(accountId, address);
                 keep(accountId, network, address, Arrays.asList(words.split(" ")), args.getString(1));
                 send("onResponse", id, new JSONObject().put("isNew", true).put("accountId", accountId).put("address", address)
-                        .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address))).toString(), null);
+                        .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address)
+                                .put("derivation", new JSONObject().put("path", "m/44'/607'/" + index + "'").put("index", index)))).toString(), null);
                 return;
             }
             case "activateAccount": {

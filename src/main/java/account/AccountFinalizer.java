@@ -160,6 +160,7 @@ public final class AccountFinalizer implements Function2 {
             }
             if (this.passcode != null && this.passcode.length() != 0) {
                 com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.LOCK);
+                AccountIds.setPasscodeSet(true);
             }
             ApiBridge apiBridge2 = ApiBridge.INSTANCE;
             // Activation runs last, after every account is saved and protection is settled.

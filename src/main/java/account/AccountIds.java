@@ -492,6 +492,11 @@ public final class AccountIds {
         provider().put(PERSIST_INSTANT, enabled, "settings.isBiometricAuthEnabled");
     }
 
+    /** A passcode now guards the wallets (read by isPasscodeSet: a wallet added later asks for it). */
+    public static void setPasscodeSet(boolean set) {
+        provider().put(PERSIST_INSTANT, set, "settings.isPasscodeSet");
+    }
+
     public static void setProtectionEnabled(boolean enabled) {
         provider().put(PERSIST_INSTANT, enabled, "settings.isPasscodeSet");
     }

@@ -1,8 +1,10 @@
 package app.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import activity.AccountRegistry;
 import android.view.View;
 import android.widget.EditText;
 import app.torrerel.air.airasframework.MainWindow;
@@ -10,6 +12,8 @@ import host.Host;
 import host.SdkWebViewShadow;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A new user follows any address, from the start: the intro's import choices, "View Any Address", a text
- * that is no address refused with the app's message, then an address opened as a view wallet on its tabs,
- * the address in the settings.
+ * that is no address refused with the app's message, then an address opened as a view wallet on its tabs
+ * with no Send,
+ * the address and its value by the network file (12.5 TON at $3.20, less the 0.5 TON that it sent and the
+ * fee, and 40 USDT at $1) in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -47,10 +53,27 @@ public class ViewWalletTest {
         field.setText(address);
         Host.tap(root, "Continue");
         Host.idleFor(1500);
-        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), Host.texts(root));
+        // Its home on the tabs, with no Send: a view wallet can't sign.
+        List<String> home = Host.texts(root);
+        assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
+        assertFalse(home.toString(), home.contains("Send"));
         Host.tap(root, "Settings");
         Host.idleFor(500);
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$78.38"));
         window.pause().stop().destroy();
+    }
+
+    @Before
+    public void network() {
+        System.setProperty("network", "stubs/sdk/network-example.json");
+        // A start is a new process: no account is active (a test before may have left one, which would
+        // make the import screen take the wallet for another one added over the tabs).
+        AccountRegistry.activeAccount = null;
+    }
+
+    @After
+    public void noNetwork() {
+        System.clearProperty("network");
     }
 }
