@@ -43,11 +43,11 @@ class ActionListener {
         ViewActionTask(16, controller, item).invoke()
     }
 
-    /** One row per stored account, then the row that adds a wallet (ViewActionTask's ADD_ACCOUNT). */
+    /** One row per stored account. */
     fun buildAccountItems(): List<SettingsItem> =
         AccountRegistry.accountsStore.value.map {
             SettingsItem(SettingsItemKind.ACCOUNT, null, it.name, null, true, it)
-        } + row(SettingsItemKind.ADD_ACCOUNT, "Add Wallet")
+        }
 
     private fun row(kind: SettingsItemKind, title: String): SettingsItem =
         SettingsItem(kind, null, Strings.text(title), null, true, null)
