@@ -228,6 +228,12 @@ public final class Host {
         return found;
     }
 
+    /** The first view of the type in the window (in the order of the view tree), or null. */
+    public static <T extends View> T view(View root, Class<T> type) {
+        List<T> found = views(root, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** Taps the shown view (visible, as are its parents) that shows the text, as tap does. */
     public static void tapShown(View root, String text) {
         View view = root;

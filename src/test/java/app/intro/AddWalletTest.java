@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A user with a wallet adds another from the app: the settings' "Add Wallet" offers a new wallet, a vault and a
+ * A user with a wallet adds another from the app: the settings' "Add Account" offers a new wallet, a vault and a
  * subwallet besides the imports; a new wallet asks for the wallet's passcode (set when the first was created),
  * then shows its 24 secret words.
  */
@@ -31,7 +31,7 @@ public class AddWalletTest {
         Host.createWallet(root);
         Host.tap(root, "Settings");
         Host.idleFor(500);
-        Host.tap(root, "Add Wallet");
+        Host.tap(root, "Add Account");
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Create New Wallet", "Create Vault", "New Valtetec", "View Any Address")));
