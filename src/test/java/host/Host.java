@@ -82,6 +82,14 @@ public final class Host {
     /** Taps the view that shows text, or the nearest of its parents that takes taps. */
     public static void tap(View root, String text) {
         View view = find(root, text);
+        // A list shows only the rows that fit the window: a user scrolls to the one further down.
+        for (androidx.recyclerview.widget.RecyclerView list : views(root, androidx.recyclerview.widget.RecyclerView.class)) {
+            while (view == null && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                idle();
+                view = find(root, text);
+            }
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
