@@ -152,10 +152,21 @@ public final class Host {
         idleFor(500);
     }
 
-    /** Taps digits on a numpad shown (the lock screen's), then waits for the check. */
+    /**
+     * Taps digits on a numpad shown (the lock screen's, a sheet's), then waits for the check. Each key is the
+     * last view that shows the digit: the numpad is drawn over the screens below, whose amounts may show it too.
+     */
     public static void tapDigits(View root, String digits) {
         for (char digit : digits.toCharArray()) {
-            tap(root, String.valueOf(digit));
+            View key = null;
+            for (TextView text : views(root, TextView.class)) {
+                key = text.getText().toString().trim().equals(String.valueOf(digit)) ? text : key;
+            }
+            while (!key.hasOnClickListeners()) {
+                key = (View) key.getParent();
+            }
+            key.performClick();
+            idle();
         }
         idleFor(1500);
     }

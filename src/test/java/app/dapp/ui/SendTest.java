@@ -154,10 +154,7 @@ public class SendTest {
     }
 
     private void typePasscode(String digits) {
-        for (char digit : digits.toCharArray()) {
-            Host.tap(Host.view(root, app.passcode.ui.PasscodeView.class), String.valueOf(digit));
-        }
-        Host.idleFor(1500);
+        Host.tapDigits(root, digits);
     }
 
     private List<String> settings() {
