@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.After;
@@ -39,10 +36,7 @@ public class WalletVersionsTest {
 
     @Test
     public void anotherVersionOfTheKeyIsAddedAsAWallet() throws Exception {
-        File file = File.createTempFile("network", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"accounts\": {\"" + V4R2 + "\": {\"balances\": {\"toncoin\": \"2\"}}}}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("network", file.getPath());
+        Host.network("{\"accounts\": {\"" + V4R2 + "\": {\"balances\": {\"toncoin\": \"2\"}}}}");
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));

@@ -13,10 +13,7 @@ import android.widget.EditText;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.io.File;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.json.JSONObject;
@@ -146,12 +143,8 @@ public class TelegramMfaTest {
 
     /** Starts with the network file (5 TON on the wallet, and the given keys) and imports the wallet. */
     private View start(String keys) throws Exception {
-        File file = File.createTempFile("network", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
-                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"5\"}}}" + keys + "}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("network", file.getPath());
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
+                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"5\"}}}" + keys + "}");
         window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
@@ -46,16 +43,12 @@ public class SendTest {
 
     @Before
     public void start() throws Exception {
-        File file = File.createTempFile("network", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"tokens\": {"
+        Host.network("{\"tokens\": {"
                 + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}},"
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
                 + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}},"
-                + " \"" + PEER + "\": {\"domains\": [\"friend.ton\"]}}}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("network", file.getPath());
+                + " \"" + PEER + "\": {\"domains\": [\"friend.ton\"]}}}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));

@@ -6,9 +6,6 @@ import android.view.View;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.After;
@@ -34,15 +31,11 @@ public class WalletValueTest {
 
     @Before
     public void network() throws Exception {
-        File file = File.createTempFile("network", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"tokens\": {"
+        Host.network("{\"tokens\": {"
                 + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2, \"EUR\": 2.9}},"
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
                 + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 0.5, \"EUR\": 0.45}}},"
-                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}}}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("network", file.getPath());
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}}}");
     }
 
     @After
