@@ -133,6 +133,12 @@ public final class ScreenViewFactory implements Function0 {
                 MApiTransaction item = screen.transaction;
                 screen.hashRow = new ValueRow(context, Strings.get("Transaction ID"));
                 rows.add(screen.hashRow);
+                if (item instanceof MApiTransaction.Transaction && ((MApiTransaction.Transaction) item).hasComment()) {
+                    screen.commentRow = new ValueRow(context, Strings.get("Comment"));
+                    screen.commentRow.setOnClickListener(row -> screen.decryptComment());
+                    rows.add(screen.commentRow);
+                    screen.updateComment();
+                }
                 if (item instanceof MApiTransaction.Swap) {
                     MApiTransaction.Swap swap = (MApiTransaction.Swap) item;
                     if (swap.cex != null) {

@@ -106,6 +106,8 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
     public AddressRowView addressView;
     public ValueRow hashRow;
     public ValueRow cexIdRow;
+    /** The transfer's comment (ScreenViewFactory kind 9); null for a transfer without one. */
+    public ValueRow commentRow;
     public Boolean lastStaticLayout;
     public final String showingAccountId;
     public final boolean compact;
@@ -696,6 +698,25 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         return new ArrayList<>(kotlin.collections.ArraysKt.filterNotNull(new ActionItem[]{detailsAction, repeatAction, shareAction}));
     }
 
+    /** Shows the transfer's comment, or that it is encrypted until decryptComment opens it. */
+    public final void updateComment() {
+        if (commentRow != null && transaction instanceof MApiTransaction.Transaction) {
+            String comment = ((MApiTransaction.Transaction) transaction).comment;
+            commentRow.setValue(comment != null ? comment : Strings.get("Encrypted Message"), false);
+        }
+    }
+
+    /** An encrypted comment is opened behind the passcode (SheetActionHandler kind 8: decryptComment), then shown. */
+    public final void decryptComment() {
+        if (transaction instanceof MApiTransaction.Transaction && ((MApiTransaction.Transaction) transaction).encryptedComment != null) {
+            SheetActionHandler decrypt = new SheetActionHandler(this, 8);
+            pushController(new app.passcode.PasscodeConfirmScreen(context, null, passcode -> {
+                getWindow().pop(true, null);
+                return decrypt.invoke(passcode);
+            }, false, null, 56));
+        }
+    }
+
     public final BaseView statusLabel() {
         return (BaseView) statusLabelLazy.getValue();
     }
@@ -910,6 +931,7 @@ public final class TransactionDetailsScreen extends BaseScreen implements Wallet
         showSubtitle(Dates.formatFull(date, null));
         updateTransactionView();
         updateStatusBadge();
+        updateComment();
         MApiTransaction item = transaction;
         if (item instanceof MApiTransaction.Transaction) {
             tx = (MApiTransaction.Transaction) item;

@@ -146,6 +146,23 @@ public class SendTest {
         assertTrue(second.toString(), second.contains("-\u200a1 TON") && second.contains("Transaction ID") && !second.contains(firstId));
     }
 
+    @Test
+    public void anEncryptedCommentOpensBehindThePasscode() {
+        openSend();
+        field("Wallet Address or Domain").setText(PEER);
+        field("Amount").setText("1");
+        field("Add a message, if needed").setText("lunch");
+        Host.tap(root, "Encrypt Message");
+        Host.idleFor(500);
+        Host.tap(root, "Continue");
+        typePasscode("2580");
+        // The sent transfer's details show the comment sealed until the passcode opens it (decryptComment).
+        assertFalse(Host.texts(root).contains("lunch"));
+        Host.tap(root, "Encrypted Message");
+        typePasscode("2580");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("lunch"));
+    }
+
     private void typePasscode(String digits) {
         Host.tapDigits(root, digits);
     }
