@@ -147,7 +147,8 @@ object Strings {
 
     /**
      * The text for [key] with its placeholders filled: a map fills each of its keys (for example
-     * "%app_name%") with its value; any other value fills the first positional placeholder ("%1$@").
+     * "%app_name%") with its value; a list fills the positional placeholders in order ("%1$@", "%2$@"); any
+     * other value fills the first positional placeholder.
      */
     @JvmStatic
     fun format(key: String, values: Any?): String {
@@ -156,6 +157,8 @@ object Strings {
             for ((placeholder, value) in values) {
                 text = text.replace(placeholder.toString(), value.toString())
             }
+        } else if (values is List<*>) {
+            values.forEachIndexed { index, value -> text = text.replace("%${index + 1}\$@", value.toString()) }
         } else {
             text = text.replace("%1\$@", values.toString())
         }

@@ -60,6 +60,9 @@ public class SwapFragment extends LifecycleDialog {
     public final SwapDexView dexView;
     public final SwapActionButton button;
     public final ExpandedSection expandedSection;
+    /** The pick of the token to give (SwapClickHandler kind 0) and of the token to get (a SwapSideEvent on the receive side). */
+    public final AppCompatTextView sendTokenView;
+    public final AppCompatTextView receiveTokenView;
     /** Clears the form with a fade when the view model resets it. */
     public final FormResetAnimator animator = new FormResetAnimator(this);
 
@@ -74,6 +77,23 @@ public class SwapFragment extends LifecycleDialog {
         containerView.setPadding(padding, padding, padding, padding);
         scrollView.addView(containerView);
 
+        sendTokenView = new AppCompatTextView(context);
+        sendTokenView.setOnClickListener(new SwapClickHandler(this, 0));
+        receiveTokenView = new AppCompatTextView(context);
+        receiveTokenView.setOnClickListener(view -> {
+            app.swap.estimate.SwapWalletState wallet = (app.swap.estimate.SwapWalletState) stateHolder().walletState.getValue();
+            if (wallet != null) {
+                stateHolder().events.tryEmit(new SwapSideEvent(wallet.assets, SwapSide.RECEIVE));
+            }
+        });
+        LinearLayout amountActions = new LinearLayout(context);
+        for (int kind = 1; kind <= 2; kind++) {
+            AppCompatTextView action = new AppCompatTextView(context);
+            action.setText(Strings.get(kind == 1 ? "Max" : "Half"));
+            action.setPadding(0, 0, padding, 0);
+            action.setOnClickListener(new SwapClickHandler(this, kind));
+            amountActions.addView(action);
+        }
         fromAmountInput = new AmountInputView(context);
         fromAmountInput.getAmountEditText().addTextChangedListener(new SwapTextWatcher(this, 1));
         reverseButton = new AppCompatImageView(context);
@@ -95,8 +115,11 @@ public class SwapFragment extends LifecycleDialog {
         details.addView(cexView);
         details.addView(dexView);
         expandableLayout.addView(details);
+        containerView.addView(sendTokenView);
         containerView.addView(fromAmountInput);
+        containerView.addView(amountActions);
         containerView.addView(reverseButton);
+        containerView.addView(receiveTokenView);
         containerView.addView(toAmountInput);
         containerView.addView(usdValueView);
         containerView.addView(detailsToggle);
@@ -106,6 +129,13 @@ public class SwapFragment extends LifecycleDialog {
         contentAnchor.setId(View.generateViewId());
         contentAnchor.setText(Strings.get("Swap"));
         contentAnchor.setEnabled(false);
+        // The swap of the quote shown, confirmed with the passcode (DispatchLambda2 kind 3: confirmSwap).
+        contentAnchor.setOnClickListener(view -> {
+            app.swap.estimate.SwapQuote quote = (app.swap.estimate.SwapQuote) stateHolder().quoteState.getValue();
+            if (quote != null) {
+                stateHolder().events.tryEmit(new SwapConfirmEvent(quote, quote.request.key));
+            }
+        });
         blurView = new BlurBackgroundView(context, scrollView, false, false);
         blurView.setId(View.generateViewId());
 
@@ -124,6 +154,7 @@ public class SwapFragment extends LifecycleDialog {
         if (amount != null) {
             fromAmountInput.getAmountEditText().setText(new java.math.BigDecimal(amount).stripTrailingZeros().toPlainString());
         }
+        SwapSessionKt.start(this);
     }
 
     @Override

@@ -219,7 +219,7 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                     } else {
                         throw new UnmatchedBranchError();
                     }
-                    ConfirmDialog confirmDialog = new ConfirmDialog(swapFragment.context, title, swapSideEvent.assets, true, true, 32);
+                    ConfirmDialog confirmDialog = new ConfirmDialog(swapFragment.context, title, swapSideEvent.assets, true, false, 32);
                     confirmDialog.onSelected = new ConnectLambda(8, swapEvent, swapFragment);
                     swapFragment.pushController(confirmDialog);
                 } else if (swapEvent instanceof SwapPreviewEvent) {
@@ -372,12 +372,12 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                 // All three inputs are required. If any is null the state is cleared to null and
                 // no job starts.
                 if (swapUiInputState.fromToken != null && swapUiInputState.toToken != null && swapUiInputState.amountUnits != null) {
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // quoteJob holds the new scope before the loop is launched, so the next input
-                    // change can cancel it.
-                    swapStateHolder.quoteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(defaultDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollingLoop(swapStateHolder, swapUiInputState));
+                    // change can cancel it. The loop runs on the main thread, where the SDK's
+                    // calls and the state's readers are; it only waits between its requests.
+                    swapStateHolder.quoteJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollingLoop(swapStateHolder, swapUiInputState));
                 } else {
-                    swapStateHolder.state.setValue(null);
+                    swapStateHolder.quoteState.setValue(null);
                 }
                 return Unit.INSTANCE;
             }

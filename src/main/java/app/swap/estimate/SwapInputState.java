@@ -33,16 +33,16 @@ public final class SwapInputState {
         this.isFromAmountMax = isFromAmountMax;
         this.slippage = slippage;
         this.selectedDex = selectedDex;
-        // With both tokens set, valid unless they share a chain for which isEvm() holds
+        // With both tokens set, valid (a CEX swap) unless they share a chain with a DEX: TON or an EVM chain
         boolean isValid = false;
         if (tokenToSend != null && tokenToReceive != null) {
             if (tokenToSend.getChain() != null && tokenToSend.getChain() == tokenToReceive.getChain()) {
                 Chain chain = tokenToSend.getChain();
-                if (chain != null && chain.isEvm()) {
+                if (chain != null && (chain == Chain.ton || chain.isEvm())) {
                     isValid = true;
                 }
             }
-            // Flips the flag, so a shared chain with isEvm() ends false and every other pair ends
+            // Flips the flag, so a shared chain with a DEX ends false and every other pair ends
             // true; with either token null the flip is skipped and valid stays false.
             isValid ^= true;
         }

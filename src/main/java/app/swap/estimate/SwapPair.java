@@ -48,7 +48,8 @@ public final class SwapPair {
         this.from = tokenIn;
         this.to = tokenOut;
         this.valid = tokenIn != null && tokenOut != null
-                && !(tokenIn.getChain() != null && tokenIn.getChain() == tokenOut.getChain() && tokenIn.getChain().isEvm());
+                && !(tokenIn.getChain() != null && tokenIn.getChain() == tokenOut.getChain()
+                && (tokenIn.getChain() == Chain.ton || tokenIn.getChain().isEvm()));
         this.isFromNative = (tokenIn != null && tokenIn.getChain() != null ? tokenIn.getChain() : Chain.ton).isNative();
     }
 

@@ -51,7 +51,7 @@ public final class SwapUiInputState {
         Chain fromChain;
         String fromChainId;
         if (this.fromToken != null && (fromChain = this.fromToken.getChain()) != null) {
-            fromChainId = fromChain.name();
+            fromChainId = fromChain.getNativeSlug();
         } else {
             fromChainId = null;
         }

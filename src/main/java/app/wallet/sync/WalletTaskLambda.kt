@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import store.BalanceStore
+import app.swap.submitSwap
 import kotlin.coroutines.Continuation
 
 /**
@@ -17,7 +18,7 @@ import kotlin.coroutines.Continuation
  *   account [third], in the base currency of the ApiBridge [first]. The balance is read off the
  *   main thread; a row rebound to another account meanwhile keeps its text.
  * - 11: LambdaDispatcher's swap confirm (the SwapStateHolder, the passcode, the SwapQuote and the
- *   swap's id): the tree has no SDK call that submits a swap.
+ *   swap's id): the quoted swap is submitted (app.swap.submitSwap).
  */
 class WalletTaskLambda(
     val first: Any?,
@@ -45,6 +46,7 @@ class WalletTaskLambda(
                 }
                 (AccountItemView.accessValueLabel(row).contentView as BaseView).text = text ?: ""
             }
+            11 -> (first as app.swap.SwapStateHolder).submitSwap(second as String, third as app.swap.estimate.SwapQuote)
             else -> throw UnsupportedOperationException("WalletTaskLambda kind $kind has no SDK call in this tree")
         }
     }

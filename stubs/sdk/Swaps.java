@@ -1,0 +1,109 @@
+/*
+ * Part of the stand-in for the wallet's JavaScript SDK (see WalletSdk): the swap calls, through the network stand-in
+ * (Network). The assets that can be swapped are the network file's tokens; an estimate gives the amount that the
+ * file's swap rate makes of the amount given, and its fee by the network's one rule (Network.FEE in TON from the
+ * wallet; with the whole TON balance asked for, the fee is left out of the amount); the swap moves the amounts and
+ * the fee on the wallet and records it in its activity. The tree names the estimate's call (swapEstimate); it names
+ * none for the swap itself: swapSubmit is this stand-in's name.
+ */
+package sdk;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Swaps implements Area {
+    private final WalletSdk sdk;
+
+    Swaps(WalletSdk sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public boolean answer(String id, String method, JSONArray args) throws JSONException {
+        switch (method) {
+            case "swapGetAssets": {
+                JSONArray assets = new JSONArray();
+                JSONObject tokens = sdk.network.optJSONObject("tokens") != null ? sdk.network.optJSONObject("tokens") : new JSONObject();
+                for (Iterator<String> it = tokens.keys(); it.hasNext(); ) {
+                    String slug = it.next();
+                    JSONObject token = tokens.getJSONObject(slug);
+                    assets.put(new JSONObject().put("slug", slug).put("symbol", token.optString("symbol")).put("name", token.optString("name"))
+                            .put("decimals", token.optInt("decimals", 9)).put("chain", token.optString("chain", "ton"))
+                            .put("tokenAddress", token.optString("tokenAddress", null)).put("image", token.optString("image", null)));
+                }
+                sdk.respond(id, assets.toString());
+                return true;
+            }
+            case "swapEstimate": {
+                // (key, {from, to, fromAmount (in tokens), slippage (%), isFromAmountMax}).
+                JSONObject request = args.getJSONObject(1);
+                String from = request.getString("from");
+                String to = request.getString("to");
+                BigDecimal fee = new BigDecimal(Network.FEE, 9);
+                BigDecimal amount = new BigDecimal(request.optString("fromAmount", "0"));
+                if (request.optBoolean("isFromAmountMax") && Network.TON.equals(from)) {
+                    amount = amount.subtract(fee).max(BigDecimal.ZERO);
+                }
+                BigDecimal out = received(from, to, amount);
+                double slippage = request.optDouble("slippage", 0);
+                sdk.respond(id, new JSONObject().put("from", from).put("to", to).put("fromAmount", amount.toPlainString())
+                        .put("toAmount", out.toPlainString())
+                        .put("toMinAmount", out.multiply(BigDecimal.valueOf(1 - slippage / 100)).toPlainString())
+                        .put("impact", 0).put("networkFee", fee.doubleValue()).put("realNetworkFee", fee.doubleValue())
+                        .put("swapFee", "0").put("slippage", slippage).toString());
+                return true;
+            }
+            case "swapSubmit": {
+                // (accountId, password, {from, to, fromAmount (in tokens)}): the wallet's activity of the swap.
+                String accountId = args.getString(0);
+                String address = sdk.addressOf(accountId);
+                if (address == null || !sdk.passwordOpens(accountId, args.getString(1))) {
+                    sdk.fail(id, "InvalidPassword");
+                    return true;
+                }
+                JSONObject request = args.getJSONObject(2);
+                String from = request.getString("from");
+                String to = request.getString("to");
+                BigDecimal amount = new BigDecimal(request.getString("fromAmount"));
+                BigDecimal out = received(from, to, amount);
+                BigInteger sent = sdk.net.toRaw(from, amount.toPlainString());
+                BigInteger got = sdk.net.toRaw(to, out.toPlainString());
+                BigInteger fee = Network.FEE;
+                BigInteger ton = sdk.net.balance(address, Network.TON).subtract(Network.TON.equals(from) ? sent.add(fee) : fee);
+                if (sent.signum() <= 0 || sdk.net.balance(address, from).compareTo(sent) < 0 || ton.signum() < 0) {
+                    sdk.fail(id, "InsufficientBalance");
+                    return true;
+                }
+                sdk.net.balances(address).put(from, sdk.net.balance(address, from).subtract(sent));
+                sdk.net.balances(address).put(Network.TON, sdk.net.balance(address, Network.TON).subtract(fee));
+                sdk.net.balances(address).put(to, sdk.net.balance(address, to).add(got));
+                long now = System.currentTimeMillis();
+                String hash = Long.toHexString(now) + Integer.toHexString((from + to + sent).hashCode());
+                JSONObject swap = new JSONObject().put("kind", "swap").put("id", now + ":" + hash).put("externalMsgHashNorm", hash)
+                        .put("timestamp", now).put("from", from).put("fromAmount", amount.doubleValue()).put("to", to)
+                        .put("toAmount", out.doubleValue()).put("networkFee", new BigDecimal(fee, 9).doubleValue())
+                        .put("status", "completed").put("hashes", new JSONArray().put(hash));
+                sdk.net.activities(address).add(0, swap);
+                sdk.net.changed(Arrays.asList(swap), address);
+                sdk.respond(id, swap.toString());
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** What the amount of `from` gives of `to` by the swap rate, cut to the decimals of `to`. */
+    private BigDecimal received(String from, String to, BigDecimal amount) {
+        JSONObject token = sdk.net.token(to);
+        int decimals = token != null ? token.optInt("decimals", 9) : 9;
+        return amount.multiply(BigDecimal.valueOf(sdk.net.swapRate(from, to))).setScale(decimals, RoundingMode.DOWN).stripTrailingZeros();
+    }
+}
