@@ -3,7 +3,7 @@ package app.swap;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.nav.DisplayedAccount;
 import app.wallet.ApiBridge;
-import app.wallet.TransactionEvent;
+import app.wallet.TransactionDetailsEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class EventDispatcher implements Function0 {
                     DisplayedAccount displayedAccount = fragment.displayedAccount;
                     String accountId = displayedAccount != null ? displayedAccount.accountId : null;
                     Intrinsics.checkNotNull(accountId);
-                    ApiBridge.post(new TransactionEvent(accountId, tx));
+                    ApiBridge.post(new TransactionDetailsEvent(accountId, tx));
                 }
                 return unit;
         }

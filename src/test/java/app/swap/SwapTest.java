@@ -69,6 +69,8 @@ public class SwapTest {
         tapLast("Swap TON to USDT");
         Host.tapDigits(root, "2580");
         Host.idleFor(1000);
+        // The swap's details take the sheet's place.
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("-\u200a6.25 TON"));
         // 12.5 - 6.25 - 0.005 TON at $3.20, and 40 + 20 USDT.
         Host.tap(root, "Settings");
         Host.idleFor(1000);
