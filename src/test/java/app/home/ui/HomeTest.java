@@ -87,7 +87,8 @@ public class HomeTest {
         Host.tap(root, "Trade");
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
-        assertEquals(texts.toString(), Arrays.asList("Details", "Swap"), texts.subList(texts.size() - 2, texts.size()));
+        // The swap sheet: its button asks for the tokens to trade first.
+        assertEquals(texts.toString(), Arrays.asList("Details", "Select Token"), texts.subList(texts.size() - 2, texts.size()));
     }
 
     @Test
