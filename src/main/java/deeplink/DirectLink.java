@@ -1,17 +1,19 @@
 package deeplink;
 
 /**
- * A link that names its target outright (an address or a page) instead of a request to act on;
- * url is that target as the link gave it.
+ * A transfer link (ton://transfer/ADDRESS?...): url is the address that it names, transfer what it asks for.
  */
 public final class DirectLink extends Request {
     public final String url;
+    /** The link's fields: amount (in the token's smallest units), comment, token, ... */
+    public final ParsedWalletUrl transfer;
 
     /**
      * url must not be null, because equals and hashCode dereference it.
      */
-    public DirectLink(String url) {
+    public DirectLink(String url, ParsedWalletUrl transfer) {
         this.url = url;
+        this.transfer = transfer;
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class DirectLink extends Request {
     public final boolean equals(Object o) {
         if (this != o) {
             if (o instanceof DirectLink) {
-                return url.equals(((DirectLink) o).url);
+                return url.equals(((DirectLink) o).url) && java.util.Objects.equals(transfer, ((DirectLink) o).transfer);
             }
             return false;
         }
@@ -37,6 +39,6 @@ public final class DirectLink extends Request {
 
     @Override
     public final String toString() {
-        return new StringBuilder("DirectLink(accountAddress=null, url=").append(url).append(')').toString();
+        return new StringBuilder("DirectLink(accountAddress=null, url=").append(url).append(", transfer=").append(transfer).append(')').toString();
     }
 }

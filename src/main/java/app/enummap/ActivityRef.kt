@@ -18,7 +18,26 @@ import account.AccountIds
 import activity.AccountRegistry
 import app.links.UrlSource
 import events.EventType
-import links.DeepLinks
+import android.net.Uri
+import activity.AssetLookup
+import app.dapp.ui.InitialValues
+import app.dapp.ui.SwapFragment
+import app.torrerel.air.walletcore.moshi.MApiTransaction
+import app.ui.actions.TransactionDetailsScreen
+import app.wallet.ApiBridge
+import app.wallet.OpenBrowserEvent
+import app.wallet.importview.ImportWalletView
+import chains.Chain
+import com.squareup.moshi.Types
+import core.UriParser
+import deeplink.DirectLink
+import deeplink.ParsedWalletUrl
+import deeplink.Transaction
+import deeplink.Url
+import deeplink.View2
+import deeplink.WalletConnect
+import deeplink.WalletConnectPay
+import org.json.JSONObject
 import localization.Strings
 import scan.ScanSource
 import logging.LogCategory
@@ -161,6 +180,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
             override fun invoke(passcode: Any?): Any? {
                 activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null)
                 AutoLock.unlock()
+                openPendingDeeplink()
                 return Unit
             }
         }, false, null, 8)
@@ -234,18 +254,20 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     }
 
     /**
-     * Takes a link meant for the wallet (a ton:// transfer link) and shows its address; until the
-     * content is open the address waits in [pendingAddress]. Other text is left to the caller
-     * (false), which then opens it as a page.
+     * Takes a link meant for the wallet (see UriParser): its request waits in [pendingDeeplink] (the start picks
+     * the link's account by it) until the tabs are open and the app is unlocked, then opens its screen. Other
+     * text is left to the caller (false), which then opens it as a page.
      */
     fun handleUrl(url: String, source: UrlSource): Boolean {
-        val address = DeepLinks.parseLink(url) ?: return false
-        Logger2.log(LogCategory.AIR_APPLICATION, "handleUrl: source=$source")
-        if (!ready) {
-            pendingAddress = address
-            return true
+        val request = try {
+            UriParser.parse(Uri.parse(url.trim()))
+        } catch (e: IllegalArgumentException) {
+            Logger2.log(LogCategory.AIR_APPLICATION, "handleUrl: ${e.message}")
+            return false
         }
-        showAddress(address)
+        Logger2.log(LogCategory.AIR_APPLICATION, "handleUrl: source=$source")
+        pendingDeeplink = PendingDeeplink(request, source)
+        openPendingDeeplink()
         return true
     }
 
@@ -253,6 +275,75 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     fun tryHandle(text: String, source: ScanSource): Boolean {
         Logger2.log(LogCategory.AIR_APPLICATION, "tryHandle: source=$source")
         return handleUrl(text, UrlSource.INTERNAL_UI)
+    }
+
+    /** Opens the screen of the pending link, once the tabs are open and the app is unlocked. */
+    fun openPendingDeeplink() {
+        val pending = pendingDeeplink ?: return
+        if (!ready || !tabsPresented || AutoLock.locked) return
+        pendingDeeplink = null
+        when (val request = pending.deeplink) {
+            is DirectLink -> openTransfer(request.url, request.transfer)
+            is Url -> ApiBridge.post(OpenBrowserEvent(request.config))
+            is WalletConnect -> callSdk("tonConnect_handleDeepLink", request.requestUri.toString())
+            is WalletConnectPay -> callSdk("walletConnect_handleDeepLink", request.requestUri.toString())
+            is View2 -> openView(request)
+            is Transaction -> openTransaction(request)
+        }
+    }
+
+    /** Send, filled in from a transfer link: its amount is in the smallest units of its token (TON or a jetton). */
+    private fun openTransfer(address: String, link: ParsedWalletUrl) {
+        val token = if (link.jetton != null) AssetLookup.find(link.jetton, true) else AssetLookup.find(Chain.ton.nativeSlug, false)
+        if (link.jetton != null && token == null) {
+            showError(null, Strings.localized("Unknown token"))
+            return
+        }
+        val amount = link.amount?.toBigIntegerOrNull()?.let {
+            java.math.BigDecimal(it, token?.decimals ?: 9).stripTrailingZeros().toPlainString()
+        }
+        present(SwapFragment(context, token?.slug ?: Chain.ton.nativeSlug, InitialValues(address, amount, link.binary, link.comment, link.init)))
+    }
+
+    /** The wallet's own account that holds the link's address, else the view wallet's import filled in with it. */
+    private fun openView(request: View2) {
+        val address = request.addressByChain.values.first() as String
+        val accountId = AccountRegistry.getAccountId(address)
+        if (accountId != null) {
+            openAccount(accountId)
+            return
+        }
+        val screen = ImportWalletView(context, request.network, false)
+        present(screen)
+        screen.inputField.setText(address)
+    }
+
+    /** The details of the linked transaction of the current account, as the SDK finds it by its id. */
+    private fun openTransaction(request: Transaction) {
+        val account = AccountRegistry.activeAccount ?: return
+        val chain = request.chain ?: Chain.ton.name
+        val options = org.json.JSONObject().put("chain", chain).put("network", account.network.label)
+            .put("walletAddress", account.address(chain)).put("txId", request.txId)
+        ApiBridge.bridge().call("fetchTransactionById", "[$options]", { result: Any?, _: Any? ->
+            val type = Types.newParameterizedType(List::class.java, MApiTransaction::class.java)
+            val found = (result as String?)?.let { ApiBridge.moshi().adapter<List<MApiTransaction>>(type).fromJson(it) }
+            if (found.isNullOrEmpty()) showError(null, Strings.localized("Transaction not found"))
+            else present(TransactionDetailsScreen(context, account.accountId, found[0], true))
+        })
+    }
+
+    /** Hands the link to the SDK's handler of its kind (a request id as the bridge's calls give one). */
+    private fun callSdk(method: String, link: String) {
+        val id = System.currentTimeMillis().toString() + "_" + java.security.SecureRandom().nextLong()
+        ApiBridge.bridge().call(method, "[" + JSONObject.quote(link) + ",null," + JSONObject.quote(id) + "]", { _: Any?, _: Any? -> })
+    }
+
+    /** Presents the screen in a sheet over everything. */
+    private fun present(screen: BaseScreenController) {
+        val activity = this.activity ?: return
+        val navigation = NavigationController(activity, SheetConfig.DEFAULT)
+        navigation.setRoot(screen)
+        activity.presentNavigation(navigation, PresentAnimation.DEFAULT, true, null)
     }
 
     /** Opens the wallet's own account that holds the address, or shows the address when none does. */
@@ -291,5 +382,6 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
             activity.presentNavigation(nav)
         }
         activity.runPendingCallbacks()
+        openPendingDeeplink()
     }
 }

@@ -3,12 +3,13 @@ package app.enums;
 import android.net.Uri;
 
 import app.browser.download.UrlAction;
+import deeplink.AllowedSources;
 
 import java.util.Locale;
 
 /**
  * Companion of {@link UrlAction}: picks what the in-app browser does with a URL it is asked to
- * open. Web pages stay in the WebView, the wallet's own links (ton:, tc:, wc: and the app scheme)
+ * open. Web pages stay in the WebView, the wallet's own links (ton:, tc:, wc: and the app's schemes, deeplink.AllowedSources)
  * are consumed by the app, phone and SMS links go to the dialer and messenger, and any other
  * scheme is handed to the system.
  */
@@ -19,6 +20,9 @@ public final class UrlActionDefaults {
         String scheme = uri != null ? uri.getScheme() : null;
         if (scheme == null) {
             return UrlAction.ALLOW_WEB_VIEW;
+        }
+        if (AllowedSources.schemes.contains(scheme.toLowerCase(Locale.US))) {
+            return UrlAction.CONSUME;
         }
         switch (scheme.toLowerCase(Locale.US)) {
             case "http":
@@ -31,8 +35,6 @@ public final class UrlActionDefaults {
             case "ton":
             case "tc":
             case "wc":
-            case "mtw":
-            case "mytonwallet-tc":
                 return UrlAction.CONSUME;
             case "tel":
                 return UrlAction.OPEN_DIAL_INTENT;

@@ -81,7 +81,8 @@ class SwapFragment @JvmOverloads constructor(
 
     val viewModel: SwapViewModel by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[SwapViewModel::class.java].also { model ->
-            model.tokenSlug = tokenSlug ?: Chain.ton.nativeSlug
+            // A scanned address names its chain (HomeAsyncCallback): Send starts on that chain's coin.
+            model.tokenSlug = Chain.values().firstOrNull { it.name == tokenSlug }?.nativeSlug ?: tokenSlug ?: Chain.ton.nativeSlug
             initialValues?.let { model.applyInitialValues(it) }
         }
     }

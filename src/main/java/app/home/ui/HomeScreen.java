@@ -298,6 +298,9 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
             case SCROLL_TO_TOP:
                 this.contentView.resetScroll();
                 return;
+            case SCAN_QR:
+                presentSheet(new app.scanner.ScannerScreen(this.context, new HomeActionHandler(this, 5)));
+                return;
             case WALLET_SETTINGS:
             case WALLET_MENU:
                 NavigationController window = getWindow();

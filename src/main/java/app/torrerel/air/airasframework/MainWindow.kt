@@ -1,6 +1,8 @@
 package app.torrerel.air.airasframework
 
 import android.content.Context
+import android.content.Intent
+import app.links.UrlSource
 import android.content.res.Configuration
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -138,6 +140,8 @@ class MainWindow : NavigationActivity() {
         navigationContainer.addOnLayoutChangeListener(LayoutChangeHandler(5, this))
 
         if (AccountIds.globalStorageProvider != null) {
+            // A link that opened the app waits for the start (its account is picked by it) and the unlock.
+            openLink(intent)
             LocaleRefresher.refresh(applicationContext)
             ApiBridge.referenceCount++
             holdsSession = true
@@ -147,6 +151,19 @@ class MainWindow : NavigationActivity() {
             AutoLock.start(null)
             FontLoader.appListener = MainWindowAction(this, 0)
         }
+    }
+
+    /** A link opened while the window is open (it is the task's single one). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openLink(intent)
+    }
+
+    /** Hands the link of a VIEW intent (the manifest's filters) to the root screen. */
+    private fun openLink(intent: Intent?) {
+        val link = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString ?: return
+        (rootViewLazy.value as ActivityRef).handleUrl(link, UrlSource.OS_EXTERNAL)
     }
 
     override fun onDestroy() {
