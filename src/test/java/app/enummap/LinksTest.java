@@ -143,6 +143,10 @@ public class LinksTest {
         Robolectric.setupContentProvider(MlKitInitProvider.class, "com.tonorganizationae.wallet.mlkitinitprovider");
         scan("no wallet's text");
         assertEquals("This QR Code is not supported", ShadowToast.getTextOfLatestToast());
+        // A link goes the way of links: a TON Connect one to the SDK.
+        SdkCalls.scripts.clear();
+        scan("tc://?v=2&id=cd34");
+        assertTrue(String.join("\n", SdkCalls.scripts).contains("tonConnect_handleDeepLink"));
         scan("ton://transfer/" + PEER);
         assertEquals(PEER, field("Wallet Address or Domain").getText().toString());
     }
