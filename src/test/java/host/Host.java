@@ -319,4 +319,39 @@ public final class Host {
         tap(root, "Security");
         tapDigits(root, "2580");
     }
+
+    private static int widgetIds;
+
+    /**
+     * The launcher places a widget of the provider, as Android's does: it reads the provider's appwidget-provider
+     * file (the receiver's meta-data in the manifest), binds a new widget id to the provider (AppWidgetManager's
+     * shadow), and starts the provider's setup activity with that id.
+     */
+    public static ActivityController<? extends android.app.Activity> placeWidget(Class<? extends android.appwidget.AppWidgetProvider> provider) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.ComponentName name = new android.content.ComponentName(app, provider);
+        android.os.Bundle meta = app.getPackageManager().getReceiverInfo(name, android.content.pm.PackageManager.GET_META_DATA).metaData;
+        android.content.res.XmlResourceParser xml = app.getResources().getXml(meta.getInt(android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+        while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+        }
+        android.appwidget.AppWidgetProviderInfo info = new android.appwidget.AppWidgetProviderInfo();
+        info.provider = name;
+        info.configure = new android.content.ComponentName(app, xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"));
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(app);
+        shadowOf(manager).addInstalledProvider(info);
+        int id = ++widgetIds;
+        shadowOf(manager).bindAppWidgetId(id, name);
+        android.content.Intent intent = new android.content.Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setComponent(info.configure).putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        ActivityController<? extends android.app.Activity> setup =
+                Robolectric.buildActivity(Class.forName(info.configure.getClassName()).asSubclass(android.app.Activity.class), intent).setup();
+        idle();
+        return setup;
+    }
+
+    /** The texts that the launcher shows for the widget (none: an empty list, as for a widget not drawn yet). */
+    public static List<String> widgetTexts(int widgetId) {
+        View view = shadowOf(android.appwidget.AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+        return view == null ? new ArrayList<>() : texts(view);
+    }
 }

@@ -253,6 +253,8 @@ public final class WidgetHelper implements Provider, AnnotationVisitor, Callback
             AppWidgetManager instance = AppWidgetManager.getInstance(widgetConfigurationWindow);
             new PriceWidget().onUpdate(widgetConfigurationWindow, instance, new int[]{i});
             swapScreen.updates.set(Boolean.TRUE);
+            // The setup is saved: the window closes with it (ConfigLambda kind 22).
+            swapScreen.dismiss();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

@@ -8,6 +8,7 @@ import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import app.ui.tabs.MultiActionLambda
 import bridge.TokenListChangedEvent
+import common.AmountMapper
 import core.NewActivitiesEvent
 import core.TokensChangedEvent
 import kotlin.coroutines.Continuation
@@ -43,6 +44,8 @@ object WalletUpdates : PayUpdateListener {
                         percentChange24h = token.percentChange24h ?: 0.0
                     }
                 })
+                // The assets that the pickers offer (the price widget's token, Add Token): the tokens, as swap assets.
+                AssetLookup.tokens = update.tokens.values.mapNotNull { AssetLookup.find(it.slug, false) }.map(AmountMapper::toAmount)
                 revalue()
             }
             is ApiUpdate.ApiUpdateCurrencyRates -> {

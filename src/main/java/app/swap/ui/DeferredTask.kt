@@ -293,7 +293,7 @@ class DeferredTask private constructor(
                 val dataPoints = fourth as Array<Array<Double?>>
                 val lastPrice = third as String?
                 if (it.screenId == swapScreen.widgetId &&
-                    swapScreen.token?.address == key
+                    swapScreen.token?.slug == key
                 ) {
                     it.prices = dataPoints.toList()
                     it.updatedAt = System.currentTimeMillis()

@@ -22,11 +22,14 @@ import app.ui3.DismissAnimation
 import app.ui3.ThemedConstraintLayout
 import app.ui4.BlurBackgroundView
 import app.ui4.HeaderView
+import app.walletconnect.pay.SignCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import k6.ConfirmDialog
 import layout.PresentAnimation
 import layout.ShapeView
 import localization.Strings
+import ton.TonApiFetcher
+import tonapi.TonApiCallbacks
 import wallet.ErrorCode
 import wallet.TokenInfo
 import widget.PriceWidgetState
@@ -88,7 +91,7 @@ class SwapScreen(
         footerView.setOnClickListener(DexSelectorClickListener(this, 1))
         titleView.setOnClickListener(DexSelectorClickListener(this, 1))
         contentAnchor.text = Strings.localize("Save")
-        contentAnchor.setOnClickListener(ClickActionListener(configWindow, this, contentAnchor, 2))
+        contentAnchor.setOnClickListener(ClickActionListener(contentAnchor, this, configWindow, 2))
 
         // Header, token field and period field (SwapViewFactory kind 0), then the token's icon
         // beside the period's label, then the preview.
@@ -139,11 +142,24 @@ class SwapScreen(
         updateContent()
     }
 
-    /** Shows the chosen period and redraws the preview from the widget's state. */
+    /**
+     * Shows the chosen period and redraws the preview from the widget's state; with a token, the preview
+     * is drawn again from its price history for the period once that loads (SignCallback kind 2, whose
+     * DeferredTask kind 0 keeps the answer for the token still chosen).
+     */
     fun updateContent() {
         titleView.text = period.label()
         footerView.setText(period.label())
-        widgetHost.setWidget(PriceWidget().create(context, PriceWidgetState(widgetId), 250, 180, null, null))
+        val state = PriceWidgetState(widgetId)
+        widgetHost.setWidget(PriceWidget().create(context, state, 250, 180, null, null))
+        val token = token ?: return
+        TonApiFetcher(token.slug, period.key, PriceWidget.baseCurrency().code).fetch(object : TonApiCallbacks {
+            override fun onSuccess(result: Any) {
+                SignCallback(state, this@SwapScreen, token.slug, result, token.symbol, 2).invoke(null)
+            }
+
+            override fun onError(error: Throwable) = showError(ErrorCode.UNKNOWN)
+        })
     }
 
     /** Closes the window; its caller learns from the "ok" extra whether a configuration was saved. */
@@ -166,9 +182,9 @@ class WidgetHost(context: Context) : FrameLayout(context) {
 }
 
 /**
- * The widget's views for [state]: the symbol and the last price of its points; [title] and
- * [subtitle], when given, replace them. The views are a two-line text layout, so the preview size
- * [width] x [height] (dp) does not change them.
+ * The widget's views for [state]: the symbol, and the last price of its points (in the base currency) with
+ * its change over them; [title] and [subtitle], when given, replace them. The views are a two-line text
+ * layout, so the preview size [width] x [height] (dp) does not change them.
  */
 fun PriceWidget.create(
     context: Context,
@@ -179,8 +195,7 @@ fun PriceWidget.create(
     subtitle: String?,
 ): RemoteViews {
     val views = RemoteViews(context.packageName, android.R.layout.two_line_list_item)
-    val lastPrice = state.prices?.lastOrNull { it.size > 1 && it[1] != null }?.get(1)
     views.setTextViewText(android.R.id.text1, title ?: state.symbol ?: "")
-    views.setTextViewText(android.R.id.text2, subtitle ?: lastPrice?.toString() ?: "")
+    views.setTextViewText(android.R.id.text2, subtitle ?: PriceWidget.describe(state.prices, PriceWidget.baseCurrency()))
     return views
 }

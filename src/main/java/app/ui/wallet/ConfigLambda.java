@@ -476,6 +476,7 @@ public final class ConfigLambda implements Function1 {
                 boolean ok = (Boolean) p0;
                 Intent intent = new Intent();
                 intent.putExtra("ok", ok);
+                intent.putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, self.widgetId);
                 self.setResult(-1, intent);
                 self.finish();
                 return Unit.INSTANCE;
