@@ -273,7 +273,16 @@ public final class AccountIds {
 
     /** Form used by the mnemonic import: the title and the profile come after a defaulted slot. */
     public static void saveAccount(String accountId, String accountType, Object byChain, Object importedAt, String title, Object profile, int defaults) {
-        addAccount(accountId, accountType, byChain, title, importedAt, profile, defaults & ~16 | ((defaults & 8) != 0 ? 16 : 0));
+        addAccount(accountId, accountType, byChain, title, importedAt, null, defaults & ~16 | ((defaults & 8) != 0 ? 16 : 0));
+        // The profile ("vault", "daily") is kept under its name: the start reads it back (MainWindowAction, MAccount).
+        JSONObject account = readJson(accountId);
+        if (profile != null && account != null) {
+            try {
+                provider().put(PERSIST_INSTANT, account.put("profile", profile), "accounts.byId." + accountId);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void saveAccount(String accountId, String accountType, Object byChain, String title, long importedAt, Object extra, int defaults) {

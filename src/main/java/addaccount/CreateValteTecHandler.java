@@ -189,7 +189,7 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                 } else {
                     // Only a successful activation closes the window and tells listeners that the
                     // account changed.
-                    NavigationActivity window = screen.getWindow() != null ? screen.getWindow().getActivity() : null;
+                    NavigationActivity window = screen.context instanceof NavigationActivity ? (NavigationActivity) screen.context : null;
                     if (window != null) {
                         window.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                     }

@@ -28,6 +28,7 @@ object AutoLock {
         // An interval picked in the settings counts from now, and the idle timer of touches takes it too.
         AutoLockNotifier.subscribe {
             IdleTimer.timeoutSeconds = AccountIds.currentAccount().idleTimeout
+            IdleTimer.timer?.cancel() // the idle time counted for the interval before runs out no more
             start(null)
         }
     }

@@ -182,13 +182,14 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     }
 
     /**
-     * Opens the tabs over the root screen, in place of what was open there (the intro and the steps
-     * of creating or importing the wallet): back on the tabs leaves the app.
+     * Opens the tabs as the root of the root navigation, in place of what was open there (this
+     * screen, the intro and the steps of creating or importing the wallet): back on the tabs leaves
+     * the app, and the tabs reset their navigation to themselves (TabsController.onWalletEvent).
      */
     fun presentTabs() {
         val navigation = navigationController ?: return
         navigation.push(TabsController(context), false, null)
-        navigation.removePrevious(1)
+        navigation.removePrevious(0)
         markReady()
     }
 

@@ -273,6 +273,9 @@ class NavigationController @JvmOverloads constructor(
     /** Dismisses this navigation from its window. */
     @JvmOverloads
     fun dismiss(animated: Boolean = true) {
+        // The root navigation has nothing under it to dismiss down to: its screens' dismiss keeps it
+        // (the create flow's, once the safety rules are pushed); only Back on it leaves the app.
+        if (parentWindow.navStack.firstOrNull() == this) return
         if (parentWindow.topNavigation == this) {
             parentWindow.dismissTopNavigation(animated = animated)
         } else {

@@ -57,4 +57,26 @@ public class AutoLockTest {
         Host.tap(root, "Never");
         window.pause().stop().destroy();
     }
+
+    /** In front, without a touch: the interval picked runs out on the clock (the app's timer is a real one). */
+    @Test
+    public void theAppLocksInFrontAfterThePickedTimeWithoutATouch() throws InterruptedException {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.openSecurity(root);
+        Host.tap(root, "Auto-Lock");
+        Host.tap(root, "30 seconds");
+        long picked = System.currentTimeMillis();
+        while (!Host.texts(root).contains("Locked") && System.currentTimeMillis() < picked + 40000) {
+            Thread.sleep(500);
+            Host.idle();
+        }
+        assertTrue(Host.texts(root).contains("Locked"));
+        assertTrue(System.currentTimeMillis() - picked >= 30000);
+        Host.tapDigits(root, "2580");
+        Host.tap(root, "Auto-Lock");
+        Host.tap(root, "Never");
+        window.pause().stop().destroy();
+    }
 }

@@ -1,8 +1,11 @@
 package app.intro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import activity.AccountRegistry;
 import android.view.View;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
@@ -17,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A user with a wallet adds another from the app: the settings' "Add Account" offers a new wallet, a vault and a
- * subwallet besides the imports; a new wallet asks for the wallet's passcode (set when the first was created),
- * then shows its 24 secret words.
+ * subwallet besides the imports; each asks for the wallet's passcode (set when the first was created) and ends
+ * on the new wallet's tabs, its address in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -28,28 +31,87 @@ public class AddWalletTest {
     public void anotherWalletIsCreatedBehindTheWalletsPasscode() {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
+        String first = addAccount(root, "Create New Wallet");
+        assertFalse(Host.texts(root).contains("24 Secret Words"));
+        Host.tapDigits(root, "2580");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("24 Secret Words"));
+        checkWordsAndOpen(root);
+        endsOnANewWallet(root, first);
+        window.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVaultIsCreatedBehindTheWalletsPasscode() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        String first = addAccount(root, "Create Vault");
+        Host.tapDigits(root, "2580");
+        checkWordsAndOpen(root);
+        endsOnANewWallet(root, first);
+        assertEquals("vault", AccountRegistry.activeAccount.profile);
+        window.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSubwalletIsCreatedBehindTheWalletsPasscode() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        String first = addAccount(root, "New Valtetec");
+        Host.tapDigits(root, "2580");
+        endsOnANewWallet(root, first);
+        window.pause().stop().destroy();
+    }
+
+    /** Creates a wallet from the intro, opens the add sheet from the settings and picks the option; the wallet's address. */
+    private static String addAccount(View root, String option) {
         Host.createWallet(root);
         Host.tap(root, "Settings");
         Host.idleFor(500);
+        String first = address(root);
         Host.tap(root, "Add Account");
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Create New Wallet", "Create Vault", "New Valtetec", "View Any Address")));
-
-        Host.tap(root, "Create New Wallet");
+        Host.tap(root, option);
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Enter Passcode"));
-        assertFalse(Host.texts(root).contains("24 Secret Words"));
-        tapDigits(root, "2580");
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("24 Secret Words"));
-        window.pause().stop().destroy();
+        return first;
     }
 
-    /** Taps the digits on the passcode screen's numpad, then waits for the check. */
-    private static void tapDigits(View root, String digits) {
-        for (char digit : digits.toCharArray()) {
-            Host.tap(root, String.valueOf(digit));
+    /** The new wallet's words, their check (CreateWalletTest's steps) and "Open Wallet". */
+    private static void checkWordsAndOpen(View root) {
+        List<String> texts = Host.texts(root);
+        int at = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
+        int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
+        List<String> words = List.of((texts.get(at) + "\n" + texts.get(second)).split("\n"));
+        Host.tap(root, "Let's Check!");
+        for (String text : Host.texts(root)) {
+            if (text.matches("\\d+\\.")) {
+                Host.tap(root, words.get(Integer.parseInt(text.substring(0, text.length() - 1)) - 1));
+            }
         }
         Host.idleFor(1500);
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+    }
+
+    /** The tabs on top with nothing over them, and the settings show an address other than the first wallet's. */
+    private static void endsOnANewWallet(View root, String first) {
+        List<String> texts = Host.texts(root);
+        assertEquals(texts.toString(), List.of("Wallet", "Explore", "Settings"), texts.subList(texts.size() - 3, texts.size()));
+        assertFalse(texts.toString(), texts.contains("Open Wallet"));
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        assertNotEquals(first, address(root));
+    }
+
+    /** The settings card's address ("ton UQ···"). */
+    private static String address(View root) {
+        for (String text : Host.texts(root)) {
+            if (text.startsWith("ton ")) {
+                return text;
+            }
+        }
+        throw new AssertionError(Host.texts(root).toString());
     }
 }

@@ -55,6 +55,7 @@ public class WalletRootTest {
         assertFalse(texts.toString(), texts.contains("Open Wallet"));
 
         Host.tap(root, "Wallet");
+        assertFalse(shadowOf(window.get()).isTaskMovedToBack());
         window.get().onBackPressed(); // the home -> out of the app
         Host.idleFor(1000);
         assertTrue(shadowOf(window.get()).isTaskMovedToBack());
