@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import activity.AccountRegistry;
 import android.view.View;
+import android.widget.EditText;
+import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A user with a wallet adds another from the app: the settings' "Add Account" offers a new wallet, a vault and a
- * subwallet besides the imports; each asks for the wallet's passcode (set when the first was created) and ends
- * on the new wallet's tabs, its address in the settings.
+ * subwallet besides the imports; each, and an import by 12 words, asks for the wallet's passcode (set when the
+ * first was created) and ends on the new wallet's tabs, its address in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -29,26 +32,31 @@ import org.robolectric.annotation.GraphicsMode;
 public class AddWalletTest {
     @Test
     public void anotherWalletIsCreatedBehindTheWalletsPasscode() {
-        ActivityController<MainWindow> window = Host.launch();
-        View root = window.get().getWindow().getDecorView();
-        String first = addAccount(root, "Create New Wallet");
-        assertFalse(Host.texts(root).contains("24 Secret Words"));
-        Host.tapDigits(root, "2580");
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("24 Secret Words"));
-        checkWordsAndOpen(root);
-        endsOnANewWallet(root, first);
-        window.pause().stop().destroy();
+        createdByItsWords("Create New Wallet");
     }
 
     @Test
     public void aVaultIsCreatedBehindTheWalletsPasscode() {
+        assertEquals("vault", createdByItsWords("Create Vault").profile);
+    }
+
+    @Test
+    public void anotherWalletIsImportedBehindTheWalletsPasscode() throws Exception {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
-        String first = addAccount(root, "Create Vault");
+        String first = addAccount(root, "12 Secret Words");
         Host.tapDigits(root, "2580");
-        checkWordsAndOpen(root);
+        Host.tap(root, "12 Words");
+        List<String> words = MnemonicCode.INSTANCE.toMnemonic(new byte[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 1, 2, 3, 4, 5, 6});
+        List<EditText> fields = Host.views(root, EditText.class);
+        for (int i = 0; i < words.size(); i++) {
+            fields.get(i).setText(words.get(i));
+        }
+        Host.tap(root, "Continue");
+        Host.idleFor(1500);
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
         endsOnANewWallet(root, first);
-        assertEquals("vault", AccountRegistry.activeAccount.profile);
         window.pause().stop().destroy();
     }
 
@@ -60,6 +68,20 @@ public class AddWalletTest {
         Host.tapDigits(root, "2580");
         endsOnANewWallet(root, first);
         window.pause().stop().destroy();
+    }
+
+    /** A wallet added by new words (CreateWalletTest's steps after the wallet's passcode), to its tabs; the account. */
+    private static MAccount createdByItsWords(String option) {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        String first = addAccount(root, option);
+        assertFalse(Host.texts(root).contains("24 Secret Words"));
+        Host.tapDigits(root, "2580");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("24 Secret Words"));
+        checkWordsAndOpen(root);
+        endsOnANewWallet(root, first);
+        window.pause().stop().destroy();
+        return AccountRegistry.activeAccount;
     }
 
     /** Creates a wallet from the intro, opens the add sheet from the settings and picks the option; the wallet's address. */
