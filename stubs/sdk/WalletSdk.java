@@ -8,7 +8,7 @@
  * SLIP-0010 at TON's path, the address of its W5 wallet contract by ton4j; or, for one 64-hex entry, the W5
  * wallet of that private key), the words' check (validateMnemonic), a view wallet of any address
  * (importViewAccount), a subwallet at the next index of the path (createValteTec), the vault profile, its
- * activation and its dapps. A
+ * activation. A
  * network can't be had: Network stands in for it (the state of the file that the run names), and pushes the
  * active account's balances, tokens, prices and activities after its activation and after each change. It keeps
  * the accounts in the page's storage (a file in the app's data when the host gives one, as a WebView keeps a
@@ -92,6 +92,7 @@ public final class WalletSdk {
         areas.add(new Mfa(this));
         areas.add(new Chains(this));
         areas.add(new Subwallets(this));
+        areas.add(new Dapps(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -371,16 +372,6 @@ public final class WalletSdk {
                 pushVersions(args.getString(0));
                 return;
             }
-            case "getDapps": {
-                // (accountId): the dapps connected to the account; the stand-in connects none, so an
-                // account it keeps has none.
-                if (!accounts.containsKey(args.getString(0))) {
-                    send("onResponse", id, null, "UnknownAccount");
-                    return;
-                }
-                send("onResponse", id, new JSONArray().toString(), null);
-                return;
-            }
             case "verifyPassword": {
                 // (password): whether it is the wallet's password: the one that opens the words of
                 // the first kept account (false with none kept).
@@ -504,6 +495,43 @@ public final class WalletSdk {
     /** The TON address of an account that the SDK keeps, or null. */
     String addressOf(String accountId) {
         return accounts.get(accountId);
+    }
+
+    /** The id of the kept account of a TON address (in any of its forms), or null. */
+    String accountIdOf(String address) {
+        for (Map.Entry<String, String> account : accounts.entrySet()) {
+            if (account.getValue() != null && Address.of(account.getValue()).toRaw().equals(Address.of(address).toRaw())) {
+                return account.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The account's public key (hex), or null for a view wallet. */
+    String publicKey(String accountId) {
+        String key = publicKeys.get(accountId);
+        return key == null || key.isEmpty() ? null : key;
+    }
+
+    /**
+     * The account's Ed25519 key pair, from its words opened by the password (the key at the index of TON's path
+     * whose public key is the account's; or the private key itself), or null when the password doesn't open them.
+     */
+    TweetNaclFast.Signature.KeyPair keyPair(String accountId, String password) {
+        String words = sealedWords.containsKey(accountId) ? decrypt(sealedWords.get(accountId), password) : null;
+        if (words == null) {
+            return null;
+        }
+        if (words.matches("[0-9a-f]{64}")) {
+            return TweetNaclFast.Signature.keyPair_fromSeed(BaseEncoding.base16().lowerCase().decode(words));
+        }
+        for (int index = 0; index < 100; index++) {
+            TweetNaclFast.Signature.KeyPair pair = TweetNaclFast.Signature.keyPair_fromSeed(key(Arrays.asList(words.split(" ")), index));
+            if (BaseEncoding.base16().lowerCase().encode(pair.getPublicKey()).equals(publicKeys.get(accountId))) {
+                return pair;
+            }
+        }
+        return null;
     }
 
     /** Whether the words are BIP39 words whose checksum holds. */

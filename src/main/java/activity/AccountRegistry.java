@@ -202,8 +202,9 @@ public final class AccountRegistry {
         return activeAccountId;
     }
 
+    /** The active account's TON address (the address a dapp page is connected with); null as currentAccount. */
     public static String getActiveAddress() {
-        return activeAccountId;
+        return currentAccount();
     }
 
     public static String activeAccount() {

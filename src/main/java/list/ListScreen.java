@@ -21,6 +21,19 @@ import app.list.ItemAdapter;
 import app.core.DensityUtils;
 import app.torrerel.air.walletcore.moshi.ApiDapp;
 import localization.Strings;
+import api.JsonArgsBuilder;
+import app.core2.DialogUtils;
+import app.dapps.ListScreenHost;
+import app.render.pipeline.AdapterCallbacks;
+import app.ui.item.ActionClickListener;
+import app.wallet.ApiBridge;
+import app.wallet.ApiDappsResult;
+import app.core.WalletEvent;
+import app.wallet.WalletEventListener;
+import dapps.DappRowHolder;
+import dapps.DisconnectAllAppsView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.nav.BaseScreenController;
 import app.nav.NavigationBar;
 import app.ui3.AnimationView;
@@ -73,27 +86,57 @@ public class ListScreen extends BaseScreenController {
     /** The dapps connected to the current account (the settings' connected apps). */
     public ListScreen(Context context) {
         this(context, Strings.localize("Connected Apps"), new ConnectedDappsAdapter());
+        ((ConnectedDappsAdapter) ((RecyclerView) this.contentView).getAdapter()).screen = this;
     }
 
-    /** One row per dapp connected to the current account: its name over its url. */
-    static final class ConnectedDappsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final List<ApiDapp> dapps;
+    /**
+     * The dapps connected to the current account: "Disconnect All Apps" (DisconnectAllAppsView, whose tap is
+     * ActionClickListener kind 26) over one row each (DappRowHolder: icon, name, url); tapping a row asks to
+     * disconnect that dapp (deleteDapp). The rows follow the account's dapps, fetched again after each change
+     * (the ApiDappsResult event).
+     */
+    static final class ConnectedDappsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WalletEventListener {
+        private List<ApiDapp> dapps;
+        ListScreen screen;
 
         ConnectedDappsAdapter() {
+            load();
+            ApiBridge.addListener(this);
+        }
+
+        private void load() {
             List<ApiDapp> connected = DappRepository.dappsFlow.getValue().get(AccountRegistry.getCurrentAccountId());
             this.dapps = connected != null ? connected : Collections.emptyList();
         }
 
         @Override
+        public void onWalletEvent(WalletEvent event) {
+            if (event == ApiDappsResult.INSTANCE) {
+                load();
+                notifyDataSetChanged();
+            }
+        }
+
+        @Override
         public int getItemCount() {
-            return dapps.size();
+            return dapps.isEmpty() ? 0 : dapps.size() + 1;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            int padding = DensityUtils.dp(16);
-            row.setPadding(padding, padding / 2, padding, padding / 2);
+            View row;
+            if (viewType == 0) {
+                DisconnectAllAppsView all = new DisconnectAllAppsView(parent.getContext());
+                all.disconnectContainer.setOnClickListener(new ActionClickListener(26, new ListScreenHost(new AdapterCallbacks(0, screen))));
+                row = all;
+            } else {
+                row = new DappRowHolder(parent.getContext());
+            }
             row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new RecyclerView.ViewHolder(row) {
             };
@@ -101,9 +144,35 @@ public class ListScreen extends BaseScreenController {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ApiDapp dapp = dapps.get(position);
-            ((TextView) holder.itemView).setText(dapp.name + "\n" + dapp.url);
+            if (position == 0) {
+                return;
+            }
+            ApiDapp dapp = dapps.get(position - 1);
+            DappRowHolder row = (DappRowHolder) holder.itemView;
+            row.bind(dapp.name, dapp.url);
+            row.avatar.loadImage(dapp.iconUrl, null);
+            row.setOnClickListener(v -> DialogUtils.createDialog(screen, dapp.name, Strings.localize("Disconnect") + " " + dapp.url + "?",
+                    Strings.localize("Disconnect"), () -> disconnect(dapp), Strings.localize("Cancel"), null, true));
         }
+
+        /** Disconnects the dapp from the account (deleteDapp: account, url, the bridge's client id). */
+        private Unit disconnect(ApiDapp dapp) {
+            JsonArgsBuilder args = new JsonArgsBuilder();
+            args.addString(AccountRegistry.getCurrentAccountId());
+            args.addString(dapp.url);
+            args.addString(dapp.sse != null ? dapp.sse.clientId : "");
+            args.addString(null);
+            ApiBridge.client().call("deleteDapp", args.toJson(), (Function2<Object, Object, Unit>) (result, error) -> Unit.INSTANCE);
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.contentView instanceof RecyclerView && ((RecyclerView) this.contentView).getAdapter() instanceof WalletEventListener) {
+            ApiBridge.removeListener((WalletEventListener) ((RecyclerView) this.contentView).getAdapter());
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -47,10 +47,14 @@ public class SdkWebViewShadow extends ShadowWebView {
         }
     }
 
+    /** The scripts that the app ran in this WebView, in order (a page's stand-in reads what it was told). */
+    public final java.util.List<String> scripts = new java.util.ArrayList<>();
+
     @Implementation
     @Override
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         super.evaluateJavascript(script, callback);
+        scripts.add(script);
         if (sdk != null) {
             main.post(() -> sdk.run(script));
         }

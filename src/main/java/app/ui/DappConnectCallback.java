@@ -2,7 +2,6 @@ package app.ui;
 
 import app.dapp.connect.DappSession;
 import app.nav.BaseScreenController;
-import app.nav.DismissAnimation;
 import app.nav.NavigationActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,8 +9,8 @@ import runtime.AnimatorHolder;
 
 /**
  * What happens once a dapp connect confirmed by passcode comes back: the kind only tells which
- * call site made it. On success without an MFA request the connect sheet is dismissed; while an
- * MFA request is pending the session keeps it; on failure the passcode screen is closed so the
+ * call site made it. On success without an MFA request there is nothing left to do (the passcode's
+ * callback closed the sheets); while an MFA request is pending the session keeps it; on failure the passcode screen is closed so the
  * user is back on the connect screen.
  */
 public final class DappConnectCallback implements Function2<Boolean, String, Unit> {
@@ -31,9 +30,8 @@ public final class DappConnectCallback implements Function2<Boolean, String, Uni
     @Override
     public Unit invoke(Boolean success, String mfaRequestId) {
         if (success != null && success) {
-            if (mfaRequestId == null) {
-                this.activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
-            } else {
+            // Without 2FA the passcode's callback has closed the passcode and connect sheets already.
+            if (mfaRequestId != null) {
                 this.session.updateButtons();
             }
             return Unit.INSTANCE;

@@ -1,9 +1,13 @@
 package app.dapp.connect;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
 
@@ -13,14 +17,31 @@ import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
+import app.gatt.ContinuationLambda;
+import app.passcode.CustomHeader;
+import app.passcode.PasscodeConfirmScreen;
+import app.ui3.BackgroundColor;
+import app.ui3.BaseView;
+import app.ui3.ConstraintAnchorTarget;
 import app.wallet.ApiBridge;
+import app.walletconnect.pay.PasscodeCallback;
+import app.wallet.ui2.FontWeight;
+import dapps.DappRowHolder;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import localization.Strings;
+import runtime.AnimatorHolder;
+import theme.ColorRole;
 import kotlin.jvm.functions.Function2;
 
 /**
  * The screen that asks the user to connect a dapp: it holds the pending connect update (with the
  * account picked for it), the MFA request the connect may wait on, and the content and footer
- * views that DappConnectHandler lays out.
+ * views that DappConnectHandler lays out: the dapp (icon, name, url: a tap tells about the url,
+ * DappConnectRunnable kind 2), the account (a tap picks another, kind 3), then Cancel
+ * (cancelDappRequest) and Connect (the passcode, then PasscodeCallback's connect kind).
  */
 public class DappSession extends BaseScreenController {
 
@@ -31,6 +52,8 @@ public class DappSession extends BaseScreenController {
     public boolean mfaRequired;
     public final FrameLayout contentView;
     public final LinearLayout footerLayout;
+    public final DappRowHolder dappView;
+    public final BaseView accountView;
 
     public DappSession(Context context, ApiUpdate.ApiUpdateDappConnect update) {
         super(context);
@@ -40,6 +63,73 @@ public class DappSession extends BaseScreenController {
         this.contentView = new FrameLayout(context);
         this.footerLayout = new LinearLayout(context);
         this.footerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.contentView.setId(View.generateViewId());
+        this.footerLayout.setId(View.generateViewId());
+        setTitle(Strings.localize("Connect Dapp"));
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        this.dappView = new DappRowHolder(context);
+        if (update != null) {
+            this.dappView.bind(update.dapp.name, update.dapp.url);
+            this.dappView.avatar.loadImage(update.dapp.iconUrl, null);
+        }
+        this.dappView.setOnClickListener(v -> new DappConnectRunnable(this, 2).invoke());
+        this.accountView = new BaseView(context);
+        this.accountView.setFont(16.0f, FontWeight.Medium);
+        this.accountView.setTextColor(ColorRole.PrimaryText);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        this.accountView.setPadding(padding, padding, padding, padding);
+        this.accountView.setOnClickListener(v -> new DappConnectRunnable(this, 3).invoke());
+        column.addView(this.dappView);
+        column.addView(this.accountView);
+        this.contentView.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        ConstraintAnchorTarget cancel = new ConstraintAnchorTarget(context, BackgroundColor.SECONDARY);
+        cancel.setText(Strings.localize("Cancel"));
+        cancel.setOnClickListener(v -> cancel());
+        ConstraintAnchorTarget connect = new ConstraintAnchorTarget(context);
+        connect.setText(Strings.localize("Connect"));
+        connect.setOnClickListener(v -> askPasscode());
+        this.footerLayout.setPadding(padding, padding, padding, padding);
+        this.footerLayout.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        this.footerLayout.addView(connect, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        ((LinearLayout.LayoutParams) connect.getLayoutParams()).setMarginStart(padding);
+    }
+
+    @Override
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
+        if (this.contentView.getParent() == null) {
+            getContainer().addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            getContainer().addView(this.footerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            getContainer().setConstraints(new DappConnectHandler(this, 2));
+        }
+    }
+
+    /** Declines the connect (the SDK tells the dapp: user reject) and closes the sheet. */
+    public final void cancel() {
+        NavigationActivity host = getHostActivity();
+        if (this.pendingUpdate != null && host != null) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ContinuationLambda(this.pendingUpdate, null, 9));
+            this.pendingUpdate = null;
+        }
+        new DappConnectRunnable(this, 0).invoke();
+    }
+
+    /** Connect: the passcode, which confirms the connect for the selected account (PasscodeCallback). */
+    public final void askPasscode() {
+        NavigationActivity host = getHostActivity();
+        if (this.pendingUpdate == null || host == null) {
+            return;
+        }
+        AnimatorHolder screenRef = new AnimatorHolder(0);
+        PasscodeConfirmScreen passcode = new PasscodeConfirmScreen(this.context, new CustomHeader(new View(this.context), null, false, 10),
+                new PasscodeCallback(this.pendingUpdate, this, host, screenRef, 6), false, null, 56);
+        screenRef.value = passcode;
+        // Over the connect sheet, in a sheet of its own: once confirmed, PasscodeCallback closes both.
+        NavigationController sheet = new NavigationController(host, app.nav.SheetConfig.DEFAULT);
+        sheet.setRoot(passcode);
+        host.presentNavigation(sheet, app.nav.PresentAnimation.DEFAULT, true, null);
     }
 
     @Override
@@ -86,6 +176,11 @@ public class DappSession extends BaseScreenController {
 
     public void updateAccountView() {
         this.contentView.setVisibility(this.pendingUpdate != null ? View.VISIBLE : View.GONE);
+        MAccount account = getSelectedAccount();
+        if (account != null) {
+            String address = account.address("ton");
+            this.accountView.setText((CharSequence) (address != null ? account.name + "\n" + address : account.name));
+        }
     }
 
     public void updateButtons() {

@@ -36,7 +36,7 @@ internal class SubmitDappConnect(
                     "signDappProof",
                     "${
                         JsonArgsBuilder().apply {
-                            addList(listOf(account.address("ton")), ApiDappSessionChain::class.java)
+                            addList(listOf(account.getDappChain("ton")), ApiDappSessionChain::class.java)
                             addString(account.accountId)
                             addValue(proof, ApiTonConnectProof::class.java)
                             addString(password)

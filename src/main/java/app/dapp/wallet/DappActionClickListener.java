@@ -109,9 +109,9 @@ public final class DappActionClickListener implements View.OnClickListener {
                                     ? "wallet-sign-data-accepted" : "wallet-transaction-accepted", upd.getUpdateId());
                         }
                         MAccount currentAccount = AccountRegistry.currentAccount;
-                        // A current account that can sign goes to ConfirmScreen. Otherwise the
+                        // A hardware account signs on its Ledger (ConfirmScreen). Otherwise the
                         // passcode screen is attached.
-                        if (currentAccount != null && currentAccount.canSign()) {
+                        if (currentAccount != null && currentAccount.isHardware()) {
                             MAccount signingAccount = AccountRegistry.currentAccount;
                             Intrinsics.checkNotNull(signingAccount);
                             Context context = screen.context;

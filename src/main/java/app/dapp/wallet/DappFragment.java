@@ -4,8 +4,28 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.torrerel.air.walletcore.moshi.ApiDappTransfer;
+import app.torrerel.air.walletcore.moshi.MSignDataPayload$SignDataPayloadText;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
+import app.ui3.BackgroundColor;
+import app.ui3.ConstraintAligner;
+import app.ui3.ConstraintAnchorTarget;
+import app.wallet.ui2.FontWeight;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import localization.Strings;
+import theme.ColorRole;
 
 import app.dapp.cancel.DappTransferViewModel;
 import app.nav.BaseScreenController;
@@ -28,7 +48,11 @@ import wallet.ErrorCode;
 /**
  * The sheet where the user reviews what a dapp asks for (send transactions or sign data) and
  * accepts or declines it. A newer update for the same sheet is stored in pendingUpdate and shown
- * by applyUpdate; the shown one is update, with its transfer view model.
+ * by applyUpdate; the shown one is update, with its transfer view model, whose events
+ * (DispatchLambda2 kind 0) close or reset the sheet. The list shows the dapp, then each transfer
+ * (amount and recipient) and the fee, or the data to sign; the buttons are those of
+ * ButtonConstraints and PositionConstraints: decline (DappActionClickListener mode 0) and accept
+ * (any other mode: the passcode, then the signing).
  */
 public class DappFragment extends BaseScreenController {
 
@@ -48,6 +72,10 @@ public class DappFragment extends BaseScreenController {
     public String currentSymbol;
     public boolean accepted;
     public boolean isDestroyed;
+    /** The collection of the shown update's events; cancelled when another update is shown. */
+    private Job events;
+    /** The texts of the list's rows. */
+    private final List<String> rows = new ArrayList<>();
 
     public final ThemedConstraintLayout contentLayout;
     public final RecyclerView recyclerView;
@@ -76,9 +104,15 @@ public class DappFragment extends BaseScreenController {
         this.contentLayout = new ThemedConstraintLayout(activity);
         this.recyclerView = new RecyclerView(activity);
         this.blurBackground = new BlurBackgroundView(activity, this.contentLayout, false, true);
-        this.anchorView = new View(activity);
-        this.labelView = new View(activity);
-        this.submitButton = new View(activity);
+        ConstraintAnchorTarget decline = new ConstraintAnchorTarget(activity, BackgroundColor.SECONDARY);
+        decline.setText(Strings.localize("Cancel"));
+        decline.setOnClickListener(new DappActionClickListener(this, 0));
+        ConstraintAnchorTarget accept = new ConstraintAnchorTarget(activity);
+        accept.setText(Strings.localize(requestType == DappMethod.SIGN_DATA ? "Sign" : "Confirm"));
+        accept.setOnClickListener(new DappActionClickListener(this, 1));
+        this.anchorView = decline;
+        this.labelView = accept;
+        this.submitButton = accept;
         this.topBar = new BaseView(activity);
         this.topBar.setVisibility(View.GONE);
         this.chartOverlay = new ChartOverlayView(activity);
@@ -88,9 +122,13 @@ public class DappFragment extends BaseScreenController {
         this.bottomRightLabel = new ChartOverlayView(activity);
         this.highlightOverlay = new HighlightOverlay(activity, false, false);
         this.highlights = this.highlightOverlay;
-        for (View view : new View[]{anchorView, labelView, submitButton, topBar}) {
+        for (View view : new View[]{topBar, contentLayout, recyclerView, blurBackground}) {
             view.setId(View.generateViewId());
         }
+        this.topBar.setTextColor(ColorRole.Red);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        this.recyclerView.setAdapter(new Rows());
+        setTitle(Strings.localize(requestType == DappMethod.SIGN_DATA ? "Sign Data" : "Send Transaction"));
         applyUpdate();
     }
 
@@ -110,6 +148,29 @@ public class DappFragment extends BaseScreenController {
     public final NavigationActivity getActivity() {
         NavigationController window = getWindow();
         return window != null ? window.getActivity() : this.hostActivity;
+    }
+
+    @Override
+    public void showOverlayIfNeeded() {
+        super.showOverlayIfNeeded();
+        if (this.recyclerView.getParent() != null) {
+            return;
+        }
+        showNavBar(64);
+        this.contentLayout.setVisibility(View.GONE); // no skeleton: the rows are there from the start
+        getContainer().addView(this.recyclerView, new ViewGroup.LayoutParams(0, 0));
+        getContainer().addView(this.contentLayout, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        getContainer().addView(this.blurBackground, new ViewGroup.LayoutParams(0, 0));
+        getContainer().addView(this.topBar, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        getContainer().addView(this.anchorView, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        getContainer().addView(this.labelView, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+        getContainer().setConstraints(new ButtonConstraints(this, 0));
+        getContainer().setConstraints(new PositionConstraints(this, 0, 0, 0));
+        getContainer().setConstraints((ConstraintAligner aligner) -> {
+            aligner.connectTopToBottom(this.recyclerView, this.margin, 0.0f);
+            aligner.alignStartAndEnd(this.recyclerView, 0.0f);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -136,15 +197,57 @@ public class DappFragment extends BaseScreenController {
         this.dappUrl = next.getDappUrl();
         this.accepted = false;
         this.transferViewModel = new DappTransferViewModel(next);
-        reset();
-    }
-
-    /** Back to the first state of the current update: no warning, submit enabled, skeleton shown. */
-    public final void reset() {
+        if (this.events != null) {
+            this.events.cancel(null);
+        }
+        this.events = FlowKt.launchIn(FlowKt.onEach(this.transferViewModel.eventFlow,
+                new DispatchLambda2(2, this, DappFragment.class, "onEvent", "onEvent(Lapp/dapp/cancel/DappEvent;)V", 0)),
+                LifecycleOwnerKt.getLifecycleScope(this.hostActivity));
         this.currentSymbol = null;
         this.topBar.setVisibility(View.GONE);
         this.submitButton.setEnabled(true);
-        this.highlightOverlay.setVisibility(View.VISIBLE);
+        showRows(next);
+    }
+
+    /** The rows of a request: the dapp, then each transfer and the fee, or the data to sign. */
+    private void showRows(DappUpdate request) {
+        this.rows.clear();
+        this.rows.add(request.getDapp().name + "\n" + request.getDappUrl());
+        if (request instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
+            BigInteger fee = BigInteger.ZERO;
+            for (ApiDappTransfer transfer : ((ApiUpdate.ApiUpdateDappSendTransactions) request).transactions) {
+                String to = transfer.displayedToAddress != null ? transfer.displayedToAddress : transfer.toAddress;
+                this.rows.add(ton(transfer.amount) + "\n" + Strings.localize("to") + " " + to);
+                fee = fee.add(transfer.networkFee != null ? transfer.networkFee : BigInteger.ZERO);
+            }
+            this.rows.add(Strings.localize("Fee") + ": " + ton(fee));
+        } else if (request instanceof ApiUpdate.ApiUpdateDappSignData) {
+            Object payload = ((ApiUpdate.ApiUpdateDappSignData) request).payloadToSign;
+            this.rows.add(payload instanceof MSignDataPayload$SignDataPayloadText ? ((MSignDataPayload$SignDataPayloadText) payload).getText() : String.valueOf(payload));
+        }
+        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private static String ton(BigInteger nanotons) {
+        return new BigDecimal(nanotons != null ? nanotons : BigInteger.ZERO).movePointLeft(9).stripTrailingZeros().toPlainString() + " TON";
+    }
+
+    /**
+     * After a decline (the SDK told the dapp so, CancelSendTransactionsCoroutine): the request is
+     * answered, and the sheet closes.
+     */
+    public final void reset() {
+        DappTransferViewModel viewModel = this.transferViewModel;
+        if (viewModel != null) {
+            viewModel.finished = true;
+        }
+        NavigationActivity activity = getActivity();
+        if (activity != null) {
+            activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
+        }
     }
 
     /** The update is answered: a failure leaves the sheet, with the error shown by the caller. */
@@ -176,6 +279,9 @@ public class DappFragment extends BaseScreenController {
     @Override
     public void onDestroy() {
         closeSession();
+        if (this.events != null) {
+            this.events.cancel(null);
+        }
         this.isDestroyed = true;
         super.onDestroy();
     }
@@ -188,5 +294,29 @@ public class DappFragment extends BaseScreenController {
     @Override
     public void perform() {
         closeSession();
+    }
+
+    private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseView row = new BaseView(parent.getContext());
+            row.setFont(16.0f, FontWeight.Medium);
+            row.setTextColor(ColorRole.PrimaryText);
+            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+            row.setPadding(padding, padding, padding, padding);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((BaseView) holder.itemView).setText((CharSequence) rows.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
     }
 }

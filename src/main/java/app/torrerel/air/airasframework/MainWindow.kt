@@ -146,6 +146,7 @@ class MainWindow : NavigationActivity() {
             AutoLock.locked = false // a new window shows no lock screen yet: its start locks it where the wallet is locked
             AutoLock.start(null)
             FontLoader.appListener = MainWindowAction(this, 0)
+            v9.DappSession.listen(this) // the dapps' requests show in this window's sheets
         }
     }
 

@@ -1,0 +1,211 @@
+package app.dapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import app.tabs.SearchEditText;
+import app.torrerel.air.airasframework.MainWindow;
+import com.google.common.io.BaseEncoding;
+import com.iwebpp.crypto.TweetNaclFast;
+import host.DappPage;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.ton.java.address.Address;
+
+/**
+ * A dapp's page open in the in-app browser (the host's DappPage calls the provider the browser gives it) and a
+ * wallet imported by its 12 words (entropy 1..16, as SendTest) that holds 12.5 TON by the network file, whose
+ * "manifests" name the dapp "Shop".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DappRequestsTest {
+    private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+    /** Wallets that the file doesn't name. */
+    private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
+    private static final String PEER2 = "UQBVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVR7q";
+    private static final String MANIFEST = "https://shop.example.org/tonconnect-manifest.json";
+    private ActivityController<MainWindow> window;
+    private View root;
+    private DappPage page;
+
+    @Before
+    public void openDapp() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}},"
+                + "\"manifests\": {\"" + MANIFEST + "\": {\"name\": \"Shop\", \"iconUrl\": \"https://shop.example.org/icon.png\"}}}");
+        window = Host.launch();
+        root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        openShop();
+    }
+
+    /** Opens the shop's page from Explore's address bar, as a user does. */
+    private void openShop() {
+        Host.tap(root, "Explore");
+        Host.idleFor(500);
+        EditText search = Host.views(root, SearchEditText.class).get(0);
+        search.requestFocus();
+        search.setText("https://shop.example.org/");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.idleFor(500);
+        page = new DappPage(Host.views(root, WebView.class).get(0));
+    }
+
+    @After
+    public void close() {
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    /** The page asks to connect with a proof; the user sees the dapp and the wallet, and connects with the passcode. */
+    private JSONObject connect() throws Exception {
+        String call = page.call("tonConnect:connect", 2, new JSONObject().put("manifestUrl", MANIFEST).put("items",
+                new JSONArray().put(new JSONObject().put("name", "ton_addr")).put(new JSONObject().put("name", "ton_proof").put("payload", "nonce-1"))));
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Shop", "https://shop.example.org")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.endsWith(ADDRESS)));
+        assertNull(page.answer(call));
+        Host.tap(root, "Connect");
+        Host.tapDigits(root, "2580");
+        return page.answer(call);
+    }
+
+    @Test
+    public void connectGivesThePageTheWalletAndItsSignedProof() throws Exception {
+        JSONObject answer = connect();
+        assertEquals(answer.toString(), "fulfilled", answer.getString("status"));
+        JSONArray items = answer.getJSONObject("data").getJSONObject("payload").getJSONArray("items");
+        JSONObject wallet = items.getJSONObject(0);
+        assertEquals(Address.of(ADDRESS).toRaw(), wallet.getString("address"));
+        // The proof is TonConnect's ton_proof, signed by the wallet's key.
+        JSONObject proof = items.getJSONObject(1).getJSONObject("proof");
+        byte[] domain = proof.getJSONObject("domain").getString("value").getBytes(StandardCharsets.UTF_8);
+        ByteBuffer message = ByteBuffer.allocate(18 + 4 + 32 + 4 + domain.length + 8 + 7).put("ton-proof-item-v2/".getBytes(StandardCharsets.UTF_8))
+                .putInt(0).put(Address.of(ADDRESS).hashPart).order(ByteOrder.LITTLE_ENDIAN).putInt(domain.length).put(domain)
+                .putLong(proof.getLong("timestamp")).put("nonce-1".getBytes(StandardCharsets.UTF_8));
+        MessageDigest sha = MessageDigest.getInstance("SHA-256");
+        byte[] inner = sha.digest(message.array());
+        byte[] signed = sha.digest(ByteBuffer.allocate(45).put(new byte[] {-1, -1}).put("ton-connect".getBytes(StandardCharsets.UTF_8)).put(inner).array());
+        assertEquals("shop.example.org", new String(domain, StandardCharsets.UTF_8));
+        assertTrue(new TweetNaclFast.Signature(BaseEncoding.base16().lowerCase().decode(wallet.getString("publicKey")), null)
+                .detached_verify(signed, Base64.getDecoder().decode(proof.getString("signature"))));
+    }
+
+    /** A message of a transaction that the page asks for: TON to an address. */
+    private static JSONObject transfer(String to, String nanotons) throws Exception {
+        return new JSONObject().put("address", to).put("amount", nanotons);
+    }
+
+    @Test
+    public void twoTransfersShownThenSentWithThePasscode() throws Exception {
+        connect();
+        String call = page.call("tonConnect:send", new JSONObject().put("method", "sendTransaction").put("id", "7").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "2000000000"))
+                        .put(transfer(PEER2, "500000000"))).toString())));
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Shop\nhttps://shop.example.org", "2 TON\nto " + PEER, "0.5 TON\nto " + PEER2, "Fee: 0.01 TON")));
+        Host.tap(root, "Confirm");
+        Host.tapDigits(root, "2580");
+        JSONObject answer = page.answer(call);
+        assertEquals(answer.toString(), "7", answer.getJSONObject("data").getString("id"));
+        assertTrue(answer.toString(), answer.getJSONObject("data").has("result"));
+        // The wallet paid both and their fees: 12.5 - 2 - 0.5 - 2 x 0.005 TON.
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        Host.tap(root, "Wallet");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).stream().anyMatch(text -> text.contains("9.99")));
+    }
+
+    @Test
+    public void dataShownThenSignedWithThePasscode() throws Exception {
+        connect();
+        String call = page.call("tonConnect:send", new JSONObject().put("method", "signData").put("id", "8").put("params",
+                new JSONArray().put(new JSONObject().put("type", "text").put("text", "I accept the shop's terms").toString())));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("I accept the shop's terms"));
+        Host.tap(root, "Sign");
+        Host.tapDigits(root, "2580");
+        JSONObject signed = page.answer(call).getJSONObject("data").getJSONObject("result");
+        assertEquals(signed.toString(), Address.of(ADDRESS).toRaw(), signed.getString("address"));
+        assertEquals("shop.example.org", signed.getString("domain"));
+        assertEquals(64, Base64.getDecoder().decode(signed.getString("signature")).length);
+    }
+
+    @Test
+    public void declinedAndUnconnectedRequestsAreRefused() throws Exception {
+        // A page that is not connected can't ask for a transfer: no sheet, TonConnect's "unknown app".
+        String send = page.call("tonConnect:send", new JSONObject().put("method", "sendTransaction").put("id", "9").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1000000000"))).toString())));
+        assertEquals(100, page.answer(send).getJSONObject("data").getJSONObject("error").getInt("code"));
+        assertTrue(!Host.texts(root).contains("Confirm"));
+        // A connect that the user cancels is refused to the page.
+        String call = page.call("tonConnect:connect", 2, new JSONObject().put("manifestUrl", MANIFEST)
+                .put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
+        Host.tap(root, "Cancel");
+        Host.idleFor(1000);
+        assertEquals("rejected", page.answer(call).getString("status"));
+        assertTrue(!Host.texts(root).contains("Shop"));
+    }
+
+    @Test
+    public void connectedAppsListedThenDisconnectedOneAndAll() throws Exception {
+        connect();
+        window.get().getOnBackPressedDispatcher().onBackPressed(); // the browser closes
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Shop")); // Explore shows the connected dapp
+        Host.tap(root, "Settings");
+        Host.tap(root, "Connected Apps");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Disconnect All Apps", "Shop", "https://shop.example.org")));
+        // One: its row, confirmed.
+        Host.tap(root, "Shop");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Shop"));
+        // The page, opened again, has no session to restore.
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        openShop();
+        JSONObject restored = page.answer(page.call("tonConnect:restoreConnection")).getJSONObject("data");
+        assertEquals("connect_error", restored.getJSONObject("session").getJSONObject("protocolData").getString("event"));
+        // All: connected again, then "Disconnect All Apps", confirmed; the list closes and is empty when opened again.
+        connect();
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        Host.tap(root, "Settings");
+        Host.tap(root, "Connected Apps");
+        Host.idleFor(500);
+        Host.tap(root, "Disconnect All Apps");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idleFor(1000);
+        Host.tap(root, "Connected Apps");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Shop"));
+    }
+}
