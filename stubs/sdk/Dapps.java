@@ -141,9 +141,8 @@ final class Dapps implements Area {
             }
             case "confirmDappRequestConnect": {
                 // (promiseId, {accountId, proofSignatures}): the dapp is connected to the account; the page gets its session.
-                JSONObject waiting = pending.remove(args.getString(0));
+                JSONObject waiting = answered(id, args.getString(0));
                 if (waiting == null) {
-                    sdk.fail(id, "Unknown request");
                     return true;
                 }
                 JSONObject request = args.getJSONObject(1);
@@ -197,9 +196,8 @@ final class Dapps implements Area {
             }
             case "confirmDappRequestSendTransaction": {
                 // (promiseId, signed transfers): each one, its signature checked by the account's key, is sent on the network.
-                JSONObject waiting = pending.remove(args.getString(0));
+                JSONObject waiting = answered(id, args.getString(0));
                 if (waiting == null) {
-                    sdk.fail(id, "Unknown request");
                     return true;
                 }
                 String accountId = waiting.getString("accountId");
@@ -251,9 +249,8 @@ final class Dapps implements Area {
             }
             case "confirmDappRequestSignData": {
                 // (promiseId, signed data): the page gets it.
-                JSONObject waiting = pending.remove(args.getString(0));
+                JSONObject waiting = answered(id, args.getString(0));
                 if (waiting == null) {
-                    sdk.fail(id, "Unknown request");
                     return true;
                 }
                 sdk.respond(id, "null");
@@ -291,6 +288,15 @@ final class Dapps implements Area {
             default:
                 return false;
         }
+    }
+
+    /** The request of the promise, no longer waiting; null (the call failed as unknown) for none. */
+    private JSONObject answered(String id, String promiseId) {
+        JSONObject waiting = pending.remove(promiseId);
+        if (waiting == null) {
+            sdk.fail(id, "Unknown request");
+        }
+        return waiting;
     }
 
     /** Keeps a request until the user answers it: the page's call id, its kind, account, dapp and message. */

@@ -167,10 +167,18 @@ public class DappRequestsTest {
         // A connect that the user cancels is refused to the page.
         String call = page.call("tonConnect:connect", 2, new JSONObject().put("manifestUrl", MANIFEST)
                 .put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
-        Host.tap(root, "Cancel");
+        Host.tapShown(root, "Cancel");
         Host.idleFor(1000);
         assertEquals("rejected", page.answer(call).getString("status"));
         assertTrue(!Host.texts(root).contains("Shop"));
+        // Connected, a transfer that the user cancels: TonConnect's "user declined", and the sheet closes.
+        connect();
+        send = page.call("tonConnect:send", new JSONObject().put("method", "sendTransaction").put("id", "10").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1000000000"))).toString())));
+        Host.tapShown(root, "Cancel");
+        Host.idleFor(1000);
+        assertEquals(300, page.answer(send).getJSONObject("data").getJSONObject("error").getInt("code"));
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Confirm"));
     }
 
     @Test
