@@ -32,9 +32,9 @@
  *
  * The updates it pushes (WalletSdk.update; parsed by ApiBridge.handleUpdate and the walletcore adapters): after
  * activateAccount, "updateCurrencyRates" {rates: units per USD}, "updateTokens" {tokens: slug -> token with price
- * (base currency) and priceUsd}, "updateBalances" {accountId, chain, balances: slug -> raw}, "newActivities"
- * {accountId, chain, activities} (the whole history when there is one); after each change, the balances and the
- * new activities of the active account.
+ * (base currency) and priceUsd}, "updateBalances" {accountId, chain, balances: slug -> raw}, "initialActivities"
+ * {accountId, chain, mainActivities, bySlug: slug -> activities} (the whole history, empty when there is none); after
+ * each change, the balances and the "newActivities" {accountId, chain, activities} of the active account.
  */
 package sdk;
 
@@ -260,7 +260,7 @@ final class Network {
         activeAccountId = accountId;
         pushPrices();
         pushBalances(sdk.addressOf(accountId));
-        pushActivities(new JSONArray(activities(sdk.addressOf(accountId))));
+        pushInitialActivities(activities(sdk.addressOf(accountId)));
     }
 
     /** The base currency changed: the prices go out again in it. */
@@ -311,6 +311,23 @@ final class Network {
             }
             sdk.update(new JSONObject().put("type", "updateBalances").put("accountId", activeAccountId)
                     .put("chain", "ton").put("balances", held));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The active account's whole history (newest first), and each token's, even when it has none. */
+    private void pushInitialActivities(List<JSONObject> list) {
+        try {
+            JSONObject bySlug = new JSONObject();
+            for (JSONObject activity : list) {
+                if (!bySlug.has(activity.getString("slug"))) {
+                    bySlug.put(activity.getString("slug"), new JSONArray());
+                }
+                bySlug.getJSONArray(activity.getString("slug")).put(activity);
+            }
+            sdk.update(new JSONObject().put("type", "initialActivities").put("accountId", activeAccountId)
+                    .put("chain", "ton").put("mainActivities", new JSONArray(list)).put("bySlug", bySlug));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

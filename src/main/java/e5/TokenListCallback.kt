@@ -8,6 +8,8 @@ import app.nav.NavigationController
 import app.nav.PresentAnimation
 import app.nav.SheetConfig
 import app.ui4.WalletAction
+import app.ui.tabs.ReceiveTokenPage
+import common.AmountMapper
 
 /**
  * Callbacks of the token screen, chosen by [kind]. Kind 0 lays out the screen's container and
@@ -47,10 +49,16 @@ class TokenListCallback(val view: TokenListView, val kind: Int) : (Any?) -> Unit
                 view.getViewModel().load(period, false)
             }
             2, 3, 4 -> view.showTransactionDetail(arg as MApiTransaction)
-            // The header's action row: Send opens the Send sheet on this token, as the home's does.
-            7 -> if (arg == WalletAction.SEND) view.navigationActivity?.let { activity ->
+            // The header's action row, in a sheet as the home's: Receive on this token's chain, Send
+            // and Swap from this token.
+            7 -> view.navigationActivity?.let { activity ->
                 val sheet = NavigationController(activity, SheetConfig.DEFAULT)
-                sheet.setRoot(SwapFragment(view.context, view.accountDetails.slug, null))
+                sheet.setRoot(when (arg) {
+                    WalletAction.RECEIVE -> ReceiveTokenPage(view.context, view.accountDetails.blockchain)
+                    WalletAction.SEND -> SwapFragment(view.context, view.accountDetails.slug, null)
+                    WalletAction.SWAP -> app.swap.SwapFragment(view.context, AmountMapper.toAmount(view.accountDetails), null, null)
+                    else -> return
+                })
                 activity.presentNavigation(sheet, PresentAnimation.DEFAULT, true, null)
             }
         }

@@ -192,6 +192,8 @@ class TokenListView(
     }
 
     override fun updateLayout() {
+        // The balance header hangs on the nav bar, which showOverlayIfNeeded lays out over the list.
+        if (navBar == null && window != null) showNavBar(64)
         super.updateLayout()
         ViewUtils.setPadding(
             recyclerView,
@@ -537,7 +539,7 @@ class TokenListView(
                     setLevel(
                         indexPath.row, true
                     )
-                    onUpdate()
+                    applyTheme()
                     // The indicator stays invisible until a transaction list exists and the
                     // session reports no more pages.
                     visibility = if (getViewModel().session?.transactions == null ||

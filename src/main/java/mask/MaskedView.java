@@ -112,8 +112,15 @@ public class MaskedView extends AmountLabel {
     public final void setMaskPivotYPercent(float percent) {
         this.pivotYPercent = percent;
         if (this.maskView.getHeight() == 0) {
-            // Applied again once the mask has a size.
-            post(new DelayedRunner(this, 0));
+            // Applied again once the mask is laid out (a mask that is never laid out waits, rather
+            // than posting itself again without end).
+            this.maskView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    post(new DelayedRunner(MaskedView.this, 0));
+                }
+            });
             return;
         }
         this.maskView.setPivotY(this.maskView.getHeight() * percent);

@@ -225,6 +225,8 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
         showTitle(Strings.localized("Portfolio"), true);
+        // The content hangs under the nav bar (PeriodSelectionHandler 2).
+        showNavBar(64);
         getContainer().addView(headerEntry, new ConstraintLayout.LayoutParams(0, 0));
         getContainer().addView(highlightOverlay, new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new PeriodSelectionHandler(this, 2));

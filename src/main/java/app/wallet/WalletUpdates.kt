@@ -17,7 +17,8 @@ import wallet.TokenInfo
  * Turns the SDK's wallet-data updates into the app's state and the [app.core.WalletEvent]s that its
  * listeners wait for: the tokens and their prices into [AssetLookup], the currency rates into
  * [AssetLookup.rates], an account's balances into [AccountValuationCache] (by the balance update
- * task, whose valuation posts WalletNetworkChangedEvent), new activities as [NewActivitiesEvent],
+ * task, whose valuation posts WalletNetworkChangedEvent), the initial and new activities into the activity store
+ * and as [NewActivitiesEvent],
  * an account's wallet on a chain (its address, domain and 2FA) into the stored account.
  * Once the valuation of a change is done, the token and balance listeners hear of it. [ApiBridge]
  * subscribes it to every update.
@@ -56,6 +57,12 @@ object WalletUpdates : PayUpdateListener {
             is ApiUpdate.ApiUpdateNewActivities -> {
                 activity.SyncHub.addActivities(update.accountId, update.activities)
                 ApiBridge.post(NewActivitiesEvent(update.accountId, update.activities))
+            }
+            // The history as the account becomes active: stored (ids, the end of the history) on the
+            // activity store's thread, then the lists load it again.
+            is ApiUpdate.ApiUpdateInitialActivities -> activity.SyncHub.executor.execute {
+                app.animation.DispatchTask(update.accountId, update.chain, update.mainActivities, update.bySlug).run()
+                ApiBridge.post(NewActivitiesEvent(update.accountId, update.mainActivities))
             }
             is ApiUpdate.ApiUpdateUpdateAccount -> {
                 // The fields that the update gives replace the stored ones; its 2FA is the wallet's

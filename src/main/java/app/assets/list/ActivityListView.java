@@ -304,6 +304,11 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
         if (ip.section < 2 || list == null || ip.row >= list.size() || this.accountId == null) {
             return;
         }
+        // Near the end of the loaded ones, the next older page loads, as on the token screen.
+        if (ip.row >= list.size() - 20 && this.dappSource instanceof DappSession) {
+            DappSession session = (DappSession) this.dappSource;
+            session.executor.execute(new dapp.SessionRunnable(session, 0));
+        }
         MApiTransaction transaction = list.get(ip.row);
         TransactionCell cell = (TransactionCell) holder.cell;
         cell.bind(transaction, this.accountId, false, new Positioning(ip.row == 0, false, ip.row == list.size() - 1));

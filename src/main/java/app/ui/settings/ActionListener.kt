@@ -60,6 +60,7 @@ class ActionListener {
         SettingsSection(
             SettingsSectionType.GENERAL, "",
             listOf(
+                row(SettingsItemKind.PORTFOLIO, "Portfolio"),
                 row(SettingsItemKind.ACCOUNT_ROWS, "Appearance"),
                 row(SettingsItemKind.NOTIFICATIONS, "Notifications & Sounds"),
                 row(SettingsItemKind.LANGUAGE, "Language"),

@@ -41,15 +41,21 @@ public class HomeTest {
     public void network() throws Exception {
         // Each test is a new start of the app: no activity kept from an earlier one in this JVM.
         activity.SyncHub.stores.clear();
-        Host.network("{\"tokens\": {"
-                + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 2}},"
+        Host.network(network("\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"", transfer(1, OTHER, ADDRESS, "toncoin", "2", null)
+                + "," + transfer(2, ADDRESS, OTHER, "toncoin", "0.5", "coffee")
+                + "," + transfer(3, ADDRESS, OTHER, "ton-eqcxe6mutq", "10", null)));
+    }
+
+    /** The network file: TON and USDT, the wallet's balances before the transfers, and the transfers. */
+    private static String network(String balances, String transfers) {
+        return "{\"tokens\": {"
+                + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 2},"
+                + " \"history\": [[1765584000, 1.5], [1765756800, 1.8], [1765843200, 2]]},"
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
                 + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
-                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}},"
-                + " \"" + OTHER + "\": {\"balances\": {\"toncoin\": \"5\"}}},"
-                + "\"transfers\": [" + transfer(1, OTHER, ADDRESS, "toncoin", "2", null)
-                + "," + transfer(2, ADDRESS, OTHER, "toncoin", "0.5", "coffee")
-                + "," + transfer(3, ADDRESS, OTHER, "ton-eqcxe6mutq", "10", null) + "]}");
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {" + balances + "}},"
+                + " \"" + OTHER + "\": {\"balances\": {\"toncoin\": \"10\"}}},"
+                + "\"transfers\": [" + transfers + "]}";
     }
 
     private static String transfer(int hour, String from, String to, String slug, String amount, String comment) {
@@ -122,6 +128,66 @@ public class HomeTest {
         described(root, "Show Balances").performClick();
         Host.idleFor(500);
         assertTrue(Host.texts(root).containsAll(Arrays.asList("13.99 TON", "$57.98")));
+    }
+
+    @Test
+    public void aTransferOpensItsDetails() throws Exception {
+        View root = home();
+        Host.tap(root, "Activity");
+        Host.tap(root, "coffee");
+        Host.idleFor(1500);
+        List<String> texts = Host.texts(root);
+        // The sheet's amount and recipient (spaced by the app's own spaces) over the list's rows.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fee", "Repeat", "Transaction ID"))
+                && texts.stream().anyMatch(text -> text.matches("\\W{2,}0\\.5\\WTON"))
+                && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("0XggGG")));
+    }
+
+    @Test
+    public void theActivityLoadsItsOlderPagesAsItScrolls() throws Exception {
+        // 62 transfers in, of 0.101 to 0.162 TON: the first page holds the newest 60.
+        StringBuilder transfers = new StringBuilder();
+        for (int hour = 1; hour <= 62; hour++) {
+            transfers.append(hour == 1 ? "" : ",").append(transfer(hour, OTHER, ADDRESS, "toncoin", "0." + (100 + hour), null));
+        }
+        Host.network(network("\"toncoin\": \"1\"", transfers.toString()));
+        View root = home();
+        Host.tap(root, "Activity");
+        Host.scrollTo(root, "+0.101 TON");
+        Host.scrollTo(root, "+0.101 TON");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("+0.101 TON"));
+    }
+
+    @Test
+    public void anEmptyWalletShowsNoActivity() throws Exception {
+        Host.network(network("", ""));
+        View root = home();
+        Host.tap(root, "Activity");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No Activity"));
+    }
+
+    @Test
+    public void aTokenOpensItsPage() throws Exception {
+        View root = home();
+        Host.tap(root, "Toncoin");
+        Host.idleFor(1500);
+        // Its value (13.99 TON at $2), its price's change over the history (1.8 to 2), its own activity only.
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Toncoin", "$27.98", "-0.5 TON")) && !texts.contains("-10 USDT")
+                && texts.stream().anyMatch(text -> text.matches("\\W+11\\.11%")));
+        Host.tap(root, "Fund");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains(ADDRESS));
+    }
+
+    @Test
+    public void thePortfolioShowsTheWalletsHistory() throws Exception {
+        View root = home();
+        Host.tap(root, "Settings");
+        Host.tap(root, "Portfolio");
+        Host.idleFor(2000);
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Overview", "Total Balance", "Net Change", "Assets", "Networks")));
     }
 
     private static View described(View view, String description) {

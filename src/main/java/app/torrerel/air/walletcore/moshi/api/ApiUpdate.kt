@@ -164,6 +164,16 @@ sealed class ApiUpdate {
         @JvmField val activities: List<MApiTransaction>,
     ) : ApiUpdate()
 
+    /** The account's history on [chain] when it becomes active: all of it, newest first, and each token's. */
+    @TypeLabel("initialActivities")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateInitialActivities(
+        @JvmField val accountId: String,
+        @JvmField val chain: Chain,
+        @JvmField val mainActivities: List<MApiTransaction>,
+        @JvmField val bySlug: Map<String, List<MApiTransaction>>,
+    ) : ApiUpdate()
+
     @TypeLabel("updateWalletVersions")
     @JsonClass(generateAdapter = true)
     data class ApiUpdateWalletVersions(
