@@ -28,6 +28,19 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import mc.AccountItemView;
+import app.core2.BottomSheetHelper;
+import app.core2.DialogUtils;
+import app.display.TextFormatUtils;
+import app.permissions.ViewActionTask;
+import app.popup.menu.AnchorAlignment;
+import app.popup.menu.MenuDefaults;
+import app.popup.menu.PopupItem;
+import app.wallet.ui2.AccountRenameDialogKt;
+import app.wallet.ui2.FontLoader;
+import com.tonorganizationae.wallet.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import localization.Strings;
 import nc.ScreenCallback;
 
 /**
@@ -117,10 +130,23 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
         close();
     }
 
+    /**
+     * A long press on an account's row (CellBinder kind 0): its menu, Rename (the rename dialog) and Remove, which
+     * asks first and then removes the wallet (ViewActionTask kind 12).
+     */
     public final void bindCell(AccountItemView cell, ThemedConstraintLayout view, MAccount account) {
-        cell.account = account;
-        cell.avatarView.setAccount(account);
-        cell.nameLabel.setText(account.name);
+        NavigationActivity activity = getNavigationActivity();
+        List<PopupItem> items = java.util.Arrays.asList(
+                new PopupItem(R.drawable.ic_pen, Strings.localized("Rename"), false, () -> {
+                    AccountRenameDialogKt.showAtBottom(activity, account);
+                    return Unit.INSTANCE;
+                }),
+                new PopupItem(R.drawable.ic_remove, Strings.localized("Remove"), false, () -> {
+                    DialogUtils.createDialog(this, Strings.localize("Remove Wallet"), TextFormatUtils.applyBoldMarkdown(FontLoader.formatNames(List.of(account.accountId))),
+                            Strings.localize("Remove"), (Function0) new ViewActionTask(12, List.of(account), activity), Strings.localize("Cancel"), null, true);
+                    return Unit.INSTANCE;
+                }));
+        BottomSheetHelper.showPopup(view, items, -2, 0, 0, AnchorAlignment.BELOW, true, null, MenuDefaults.INSTANCE, null, null);
     }
 
     public final void bindGridCell(AccountGridItemView cell, ThemedConstraintLayout view, MAccount account) {
@@ -153,7 +179,10 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
         if (holder.cell instanceof AccountGridItemView) {
             new CellBinder(this, 1).invoke(holder.cell, holder.cell, account);
         } else {
-            new CellBinder(this, 0).invoke(holder.cell, holder.cell, account);
+            AccountItemView cell = (AccountItemView) holder.cell;
+            cell.account = account;
+            cell.avatarView.setAccount(account);
+            cell.nameLabel.setText(account.name);
         }
     }
 

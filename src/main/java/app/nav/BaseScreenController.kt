@@ -365,9 +365,13 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
             return 0
         }
 
-    /** Height of the tab bar this screen is hosted in, in pixels; 0 outside a tab bar. */
+    /**
+     * The start-side offset of a screen in a tab bar, in pixels: its callers add it to [topInset] (the left inset,
+     * which a screen in a tab bar leaves out) as a horizontal padding, so it is the left system-bar inset there; 0
+     * outside a tab bar.
+     */
     val tabBarHeight: Int
-        get() = window?.tabBarController?.getBottomBarHeight() ?: 0
+        get() = if (hasTabBar()) window?.systemBars?.left ?: 0 else 0
 
     val rootContentTopPadding: Int
         get() = if (hasTabBar()) ActionConfig.topPadding else 0

@@ -77,7 +77,6 @@ object ApiBridge {
     @JvmField val pendingEvents: MutableList<Runnable> = ArrayList()
     /** State holders cleared when the wallet is reset. */
     @JvmField val resettables: MutableList<Any> = ArrayList()
-    @JvmField var accountList: List<MAccount> = emptyList()
 
     private val listeners = ArrayList<WeakReference<WalletEventListener>>()
     private val subscribers = LinkedHashMap<Class<*>, MutableSet<PayUpdateListener>>()
@@ -184,8 +183,9 @@ object ApiBridge {
 
     // ---- wallet state ----
 
-    @JvmStatic fun accounts(): List<MAccount> = accountList
-    @JvmStatic fun getAccounts(): List<MAccount> = accountList
+    /** The wallet's accounts, as stored (account.AccountIds), in the user's order. */
+    @JvmStatic fun accounts(): List<MAccount> = account.AccountIds.accountIds(null).map { MAccount(it, account.AccountIds.readJson(it)) }
+    @JvmStatic fun getAccounts(): List<MAccount> = accounts()
 
     @JvmStatic fun baseCurrency(): String = baseCurrency.code
     @JvmStatic fun baseCurrencyDecimals(): Int = baseCurrency.decimals

@@ -10,6 +10,8 @@ import android.view.View;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The settings rows that open their screens, from the start, on a phone-size window: the wallet card above the
  * rows; Appearance, whose dark theme changes what is drawn; Networks, where a chain hidden through the SDK shows so
- * when the list opens again; Chains; Add Account.
+ * when the list opens again; Chains; Add Account; Subwallets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -36,6 +38,12 @@ public class SettingsRowsTest {
         int[] at = new int[2];
         Host.view(root, "Add Account").getLocationInWindow(at);
         assertTrue("the first row is below the wallet card", at[1] > cardBottom(root));
+        View row = Host.view(root, "Add Account");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.getLocationInWindow(at);
+        assertEquals("the rows' margins are even", root.getWidth() - at[0] - row.getWidth(), at[0]);
         int background = pixel(root, "Appearance");
 
         Host.tap(root, "Appearance");
@@ -64,6 +72,23 @@ public class SettingsRowsTest {
         Host.tap(root, "Add Account");
         assertTrue(Host.texts(root).contains("Create New Wallet"));
         back(window);
+        window.pause().stop().destroy();
+    }
+
+    /** Subwallets, behind the passcode: the wallets of the same words at the next indexes that hold something. */
+    @Test
+    public void subwalletsListTheWalletsOfTheWordsThatHoldSomething() throws Exception {
+        // The W5 wallet on mainnet of the words of entropy 1..16 at TON's path m/44'/607'/1'.
+        Host.network("{\"accounts\": {\"UQCKcSQmj7ghkp1HY_6JQrUkkzjCB4vwg2OpBViPmDTXh5sS\": {\"balances\": {\"toncoin\": \"1.5\"}}}}");
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(root, "Settings");
+        Host.tap(root, "Subwallets");
+        Host.tapDigits(root, "2580");
+        List<String> texts = Host.texts(root);
+        System.clearProperty("network");
+        assertTrue(texts.toString(), texts.contains("1.5 TON") && texts.stream().anyMatch(text -> text.endsWith("#2")));
         window.pause().stop().destroy();
     }
 
