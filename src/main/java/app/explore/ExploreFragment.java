@@ -12,6 +12,8 @@ import activity.VisitedSiteHistory;
 
 import app.browser.download.BrowserFragment;
 import app.core.DensityUtils;
+import app.enummap.ActivityRef;
+import app.explore.rows.AccountRow;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 
 import localization.Strings;
 
@@ -54,6 +57,7 @@ public final class ExploreFragment extends BaseScreenController {
     private static final int TYPE_DAPP = 1;
     private static final int TYPE_SITE = 2;
     private static final int TYPE_CATEGORY = 3;
+    private static final int TYPE_WALLET = 4;
 
     public final Lazy containerView;
     public final Lazy presenterLazy;
@@ -124,9 +128,17 @@ public final class ExploreFragment extends BaseScreenController {
     }
 
     public final void reloadDapps() {
-        String query = getExplorePresenter().searchQuery;
+        String query = getExplorePresenter().searchQuery != null ? getExplorePresenter().searchQuery.toLowerCase(java.util.Locale.ROOT) : null;
         List<Object> items = new ArrayList<>();
         items.add(headerView);
+        // While searching: the user's wallets that match, then the wallet found by the address or domain.
+        SearchResult found = getExplorePresenter().searchResult;
+        if (found != null) {
+            items.addAll(found.myWallets);
+            if (found.walletInfo != null) {
+                items.add(found.walletInfo);
+            }
+        }
         MExploreHistory history = VisitedSiteHistory.history;
         List<Object> visited = new ArrayList<>();
         if (history != null && history.getVisitedSites() != null) {
@@ -182,9 +194,18 @@ public final class ExploreFragment extends BaseScreenController {
      * case).
      */
     public final void onSearchChanged(String text, boolean hasFocus) {
-        String query = hasFocus && text != null ? text.trim().toLowerCase(java.util.Locale.ROOT) : "";
-        getExplorePresenter().searchQuery = query.isEmpty() ? null : query;
+        String query = hasFocus && text != null ? text.trim() : "";
+        getExplorePresenter().search(query.isEmpty() ? null : query);
         refreshContent();
+    }
+
+    /** A wallet of the search: one of the user's own opens as the active wallet, another shows its address. */
+    private Unit openWallet(String address) {
+        ActivityRef root = ActivityRef.current != null ? ActivityRef.current.get() : null;
+        if (root != null) {
+            root.showAddress(address);
+        }
+        return Unit.INSTANCE;
     }
 
     /** Opens a link the app was asked to show in the browser. */
@@ -222,6 +243,9 @@ public final class ExploreFragment extends BaseScreenController {
         @Override
         public int getItemViewType(int position) {
             Object item = items.get(position);
+            if (item instanceof MyWalletMatch || item instanceof WalletInfoMatch) {
+                return TYPE_WALLET;
+            }
             return item instanceof ApiDapp ? TYPE_DAPP : item instanceof List ? TYPE_SITE : item instanceof WalletSelection ? TYPE_CATEGORY : TYPE_HEADER;
         }
 
@@ -232,6 +256,9 @@ public final class ExploreFragment extends BaseScreenController {
                 view = new ChipRowView(getContext(), new ExploreCallback(ExploreFragment.this, 3));
             } else if (viewType == TYPE_CATEGORY) {
                 view = new CategorySitesCell(getContext(), new ExploreCallback(ExploreFragment.this, 6), new ExploreCallback(ExploreFragment.this, 5));
+            } else if (viewType == TYPE_WALLET) {
+                ItemListener open = match -> openWallet(match instanceof MyWalletMatch ? ((MyWalletMatch) match).address : ((WalletInfoMatch) match).address);
+                view = new AccountRow(getContext(), open, open);
             } else if (viewType == TYPE_DAPP) {
                 BaseView row = new BaseView(getContext());
                 row.setFont(16.0f, FontWeight.Medium);
@@ -254,6 +281,10 @@ public final class ExploreFragment extends BaseScreenController {
                 ApiDapp dapp = (ApiDapp) item;
                 ((BaseView) holder.itemView).setText(dapp.name != null ? dapp.name : dapp.url);
                 holder.itemView.setOnClickListener(v -> new ExploreCallback(ExploreFragment.this, 2).invoke(dapp));
+            } else if (item instanceof MyWalletMatch) {
+                ((AccountRow) holder.itemView).bindAddress((MyWalletMatch) item, false);
+            } else if (item instanceof WalletInfoMatch) {
+                ((AccountRow) holder.itemView).bindWalletInfo((WalletInfoMatch) item);
             } else if (item instanceof List) {
                 ChipRowView row = (ChipRowView) holder.itemView;
                 row.items = (List) item;

@@ -29,6 +29,15 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import app.dapp.wallet.DispatchLambda;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.MApiGetAddressInfoResult;
+import app.wallet.RpcCall;
+import chains.Chain;
+import java.util.Locale;
+import org.json.JSONArray;
 
 /**
  * Loads the explore sites and reacts to wallet events for the explore screen. The view is held
@@ -45,6 +54,8 @@ public final class ExplorePresenter implements WalletEventListener {
     /** The explore catalogue of the last load: its categories (WalletSelection) and its featured sites. */
     public List categories = new ArrayList();
     public List featuredSites = new ArrayList();
+    /** The last search's wallets: the user's own that match it, and the one that the SDK found by it; null without a search. */
+    public SearchResult searchResult;
 
     @Override
     public void onWalletEvent(WalletEvent walletEvent) {
@@ -113,6 +124,45 @@ public final class ExplorePresenter implements WalletEventListener {
             // The language code is placed into the JSON argument as it is, and isLandscape is
             // always sent as false.
             collectWebView.callHandler("loadExploreSites", "[{\"langCode\": \"" + AccountIds.getLanguageCode() + "\", \"isLandscape\": false}]", action);
+        }
+    }
+
+    /**
+     * A search of the text: the user's wallets whose name or address contains it, then (for an address or a domain)
+     * the wallet that the SDK knows by it (getAddressInfo), which SearchResultBuilder adds once it answers.
+     */
+    public final void search(String query) {
+        this.searchQuery = query;
+        this.searchResult = null;
+        if (query == null) {
+            return;
+        }
+        String lower = query.toLowerCase(Locale.ROOT);
+        List wallets = new ArrayList();
+        for (MAccount account : ApiBridge.getAccounts()) {
+            for (Map.Entry<String, MAccount.AccountChain> entry : account.byChain.entrySet()) {
+                String address = entry.getValue().address;
+                if (account.name.toLowerCase(Locale.ROOT).contains(lower) || address.toLowerCase(Locale.ROOT).contains(lower)) {
+                    wallets.add(new MyWalletMatch(account, Chain.valueOf(entry.getKey()), address, address.equals(query)));
+                }
+            }
+        }
+        this.searchResult = new SearchResult(query, null, null, null, null, wallets, null, false);
+        MAccount account = AccountRegistry.currentAccount;
+        CollectWebView webView = ApiBridge.webView;
+        if (account != null && webView != null) {
+            String args = new JSONArray().put(Chain.ton.name()).put(account.network.label).put(query).toString();
+            SearchResultBuilder found = new SearchResultBuilder(this, query, new Ref.BooleanRef(), Chain.ton, new DispatchLambda(29, this, null), this.searchResult, account.network);
+            webView.call("getAddressInfo", args, new RpcCall(new Action(4, found), "getAddressInfo", webView, args, MApiGetAddressInfoResult.class));
+        }
+    }
+
+    /** The search's result with the wallet that the SDK found (SearchResultBuilder hands on only the current search's). */
+    public final void onSearched(SearchResult result) {
+        this.searchResult = result;
+        ExploreFragment view = (ExploreFragment) this.viewRef.get();
+        if (view != null) {
+            view.refreshContent();
         }
     }
 }

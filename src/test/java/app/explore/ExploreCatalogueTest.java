@@ -25,10 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Explore tab of a new wallet with the wallet's server's catalogue (network.json beside this test: two
- * categories, five sites, two of them featured) and a visited site in its explore history.
+ * categories, five sites, two of them featured; a wallet with a domain) and a visited site in its explore history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -109,6 +110,20 @@ public class ExploreCatalogueTest {
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Host.idleFor(500);
         assertEquals("https://tiles.example.org/", shadowOf(Host.views(root, WebView.class).get(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void searchOffersTheUsersWalletsAndTheWalletOfADomain() {
+        EditText search = Host.views(root, SearchEditText.class).get(0);
+        search.requestFocus();
+        Host.idle();
+        search.setText("UQ");
+        Host.idle();
+        assertTrue(Host.texts(root).toString(), Host.texts(root).stream().anyMatch(text -> text.matches("UQ....···......")));
+        search.setText("alice.ton");
+        Host.idle();
+        Host.tap(root, "UQDJkk···aBn5Kv");
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("UQDJkkhMDmLChCaPoS1ztIQqo8PtpKwcy3s2adSUZpaBn5Kv"));
     }
 
     @Test

@@ -556,6 +556,10 @@ class DispatchLambda(
                 item.updateLayout()
                 vc.scrollView.fullScroll(View.FOCUS_DOWN)
             }
+            29 -> {
+                // An explore search's result with the wallet found by its address or domain (SearchResultBuilder).
+                (potential as app.explore.ExplorePresenter).onSearched(forEq as app.explore.SearchResult)
+            }
             else -> {
                 val abscess = potential as PreferencesViewController
                 val yin = critical as ModalView
