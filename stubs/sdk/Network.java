@@ -33,8 +33,9 @@
  * The updates it pushes (WalletSdk.update; parsed by ApiBridge.handleUpdate and the walletcore adapters): after
  * activateAccount, "updateCurrencyRates" {rates: units per USD}, "updateTokens" {tokens: slug -> token with price
  * (base currency) and priceUsd}, "updateBalances" {accountId, chain, balances: slug -> raw}, "newActivities"
- * {accountId, chain, activities} (the whole history when there is one); after each change, the balances and the
- * new activities of the active account.
+ * {accountId, chain, activities} (the whole history when there is one), "updateNfts" {accountId, chain, nfts} (the
+ * whole list; a name of the stand-in's: the first commit names no NFT update); after each change, the balances, the
+ * NFTs and the new activities of the active account.
  */
 package sdk;
 
@@ -245,6 +246,7 @@ final class Network {
             return;
         }
         pushBalances(address);
+        pushNfts(address);
         JSONArray mine = new JSONArray();
         for (JSONObject activity : newActivities) {
             if (activities(address).contains(activity)) {
@@ -261,6 +263,7 @@ final class Network {
         pushPrices();
         pushBalances(sdk.addressOf(accountId));
         pushActivities(new JSONArray(activities(sdk.addressOf(accountId))));
+        pushNfts(sdk.addressOf(accountId));
     }
 
     /** The base currency changed: the prices go out again in it. */
@@ -311,6 +314,19 @@ final class Network {
             }
             sdk.update(new JSONObject().put("type", "updateBalances").put("accountId", activeAccountId)
                     .put("chain", "ton").put("balances", held));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The active account's NFTs on TON, the whole list ("updateNfts"), each owned by the address. */
+    private void pushNfts(String address) {
+        try {
+            JSONArray list = nfts(address);
+            for (int i = 0; i < list.length(); i++) {
+                list.getJSONObject(i).put("ownerAddress", address).put("chain", list.getJSONObject(i).optString("chain", "ton"));
+            }
+            sdk.update(new JSONObject().put("type", "updateNfts").put("accountId", activeAccountId).put("chain", "ton").put("nfts", list));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

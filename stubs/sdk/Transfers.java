@@ -45,7 +45,7 @@ final class Transfers implements Area {
                     sdk.fail(id, "UnknownAccount");
                     return true;
                 }
-                String to = resolve(options.optString("toAddress"));
+                String to = resolve(sdk, options.optString("toAddress"));
                 if (to == null) {
                     sdk.respond(id, new JSONObject().put("error", "InvalidToAddress").toString());
                     return true;
@@ -115,7 +115,7 @@ final class Transfers implements Area {
     }
 
     /** The wallet address (non-bounceable, as wallets are written) of an address or a domain the network names; null for neither. */
-    private String resolve(String text) throws JSONException {
+    static String resolve(WalletSdk sdk, String text) throws JSONException {
         JSONObject accounts = sdk.network.optJSONObject("accounts");
         for (Iterator<String> it = accounts != null ? accounts.keys() : null; it != null && it.hasNext(); ) {
             String address = it.next();

@@ -92,6 +92,7 @@ public final class WalletSdk {
         areas.add(new Mfa(this));
         areas.add(new Chains(this));
         areas.add(new Subwallets(this));
+        areas.add(new Nfts(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */

@@ -32,7 +32,7 @@ import widgets.PasscodeFragmentView;
  * Sections are laid out by ConstraintAction: 0 header, 1 title, 2 the popup itself, 3 the button
  * alone, 4 passcode, 7 details, 8 preview, any other kind the summary.
  */
-public class PopupShape extends BaseScreenController {
+public class PopupShape extends BaseScreenController implements constraints.ConstraintHolder {
     /** What opened the popup; a HostFragment asks for the notice and the host flag. */
     public final Object host;
     /** The account whose NFTs are sent. */
@@ -95,7 +95,7 @@ public class PopupShape extends BaseScreenController {
         this.footerView = label(context, note == null ? "" : note);
         this.detailsHeader = label(context, Strings.localize("Fee"));
         Object fee = widgetHelper.secondaryRes;
-        this.detailsBody = label(context, fee == null ? "0" : fee.toString());
+        this.detailsBody = label(context, (fee instanceof java.math.BigInteger ? app.core.AmountConverter.format(9, (java.math.BigInteger) fee) : "0") + " TON");
         this.summaryHeader = label(context, Strings.localize("Comment"));
         this.summaryBody = label(context, note == null ? "" : note);
         this.passcodeHeader = label(context, Strings.localize("Enter passcode"));
@@ -151,6 +151,20 @@ public class PopupShape extends BaseScreenController {
         getContainer().addView(bottomOverlay, new ViewGroup.LayoutParams(-1, 0));
         getContainer().addView(confirmButton(), new ViewGroup.LayoutParams(0, -2));
         getContainer().setConstraints(new ConstraintAction(this, 2));
+    }
+
+    /** Shown, the passcode takes the keys typed. */
+    @Override
+    public void onDidAppear() {
+        super.onDidAppear();
+        ((PasscodeFragmentView) passcodeSection.getValue()).input.requestFocus();
+    }
+
+    /** The submit failed (DispatchCallback kind 3): its error takes the passcode's header, and the passcode is entered again. */
+    @Override
+    public void showError(wallet.ErrorCode error) {
+        passcodeHeader.setText(error != null ? error.message() : Strings.localize("Error"));
+        ((PasscodeFragmentView) passcodeSection.getValue()).input.setPasscode("");
     }
 
     public final BlurBackgroundView contentContainer() {

@@ -4,6 +4,7 @@ import account.AccountIds
 import activity.AccountRegistry
 import activity.AccountValuationCache
 import activity.AssetLookup
+import activity.NftStore
 import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
 import app.ui.tabs.MultiActionLambda
@@ -18,7 +19,8 @@ import wallet.TokenInfo
  * listeners wait for: the tokens and their prices into [AssetLookup], the currency rates into
  * [AssetLookup.rates], an account's balances into [AccountValuationCache] (by the balance update
  * task, whose valuation posts WalletNetworkChangedEvent), new activities as [NewActivitiesEvent],
- * an account's wallet on a chain (its address, domain and 2FA) into the stored account.
+ * an account's wallet on a chain (its address, domain and 2FA) into the stored account, an account's NFTs into
+ * [NftStore].
  * Once the valuation of a change is done, the token and balance listeners hear of it. [ApiBridge]
  * subscribes it to every update.
  */
@@ -65,6 +67,12 @@ object WalletUpdates : PayUpdateListener {
                 AccountIds.putChain(update.accountId, update.chain.name, MAccount.AccountChain(address, update.domain ?: old?.domain,
                     update.isMultisig ?: old?.isMultisig, update.derivation ?: old?.derivation, update.mfa).toJson())
                 AccountRegistry.load()
+            }
+            is ApiUpdate.ApiUpdateNfts -> {
+                // The whole list: the NFTs that left the account go, then each one is put in place (or added).
+                val chain = chains.Chain.valueOf(update.chain ?: chains.Chain.ton.name)
+                NftStore.fetchNfts(chain, null, update.accountId, false, false, true, true, update.nfts.map { it.address }.toSet())
+                NftStore.fetchNfts(null, update.nfts, update.accountId, false, false, true, false, null)
             }
             is ApiUpdate.ApiUpdateWalletVersions -> AccountRegistry.walletVersions = update
             else -> {}

@@ -261,6 +261,10 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         NavigationActivity activity = this.navActivity;
         if (activity == null) {
             activity = getNavigationActivity();
+            if (activity == null && this.navController != null) {
+                // A grid embedded in the home is in no navigation of its own: the window of the one it was given.
+                activity = this.navController.getNavigationWindow();
+            }
             this.navActivity = activity;
         }
         return activity;
@@ -510,11 +514,18 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         image.loadImage(nft.thumbnailUrl != null ? nft.thumbnailUrl : nft.imageUrl, null);
         // While selecting, the NFTs not selected are drawn dimmed.
         holder.cell.setAlpha(this.viewModel.mode == GridMode.SELECTION && !this.viewModel.isSelected(nft.address) ? 0.5f : 1.0f);
+        // The image's words for who doesn't see it: the NFT's name.
+        holder.cell.setContentDescription(nft.name);
         holder.cell.setOnClickListener(v -> {
-            if (this.interactive && this.viewModel.mode == GridMode.SELECTION) {
+            if (!this.interactive) {
+                return;
+            }
+            if (this.viewModel.mode == GridMode.SELECTION) {
                 this.viewModel.toggleSelection(nft.address);
                 this.adapter.notifyItemChanged(holder.getBindingAdapterPosition());
             }
+            // Out of SELECTION mode the NFT's page opens (NftActionLambda kind 1).
+            new NftActionLambda(this, 1).invoke(nft);
         });
     }
 

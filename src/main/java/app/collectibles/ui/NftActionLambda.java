@@ -71,7 +71,7 @@ public final class NftActionLambda implements kotlin.jvm.functions.Function1 {
                         String collectionAddress = fragment.getViewModel().collectionAddress;
                         ArrayList nfts = fragment.getViewModel().nfts;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(nfts);
-                        NftDetailView page = new NftDetailView(context, collectionAddress, nft, nfts, false);
+                        NftDetailView page = new NftDetailView(context, fragment.getViewModel().accountId, nft, nfts, false);
                         NavigationActivity navigationActivity = fragment.navActivity;
                         // Uses the cached navActivity when it is set and only otherwise calls
                         // requireNavActivity.

@@ -20,11 +20,12 @@ import wallet.ErrorCode;
  * 24: a swatch was picked on the palette (target PaletteView): the selection is redrawn;
  * 25: a text animation step (target AnimatedTextDrawable): the view is redrawn;
  * 20: the importViewAccount reply for an ImportWalletView (ClickHandler kind 23);
+ * 10: the checkNftTransferDraft reply for an AddressResolver (TaskRunner kind 21): its send screen's update;
  * any other kind hands the call on to its target when that is a function or a Runnable; a
  * (result, error) reply always goes on to the target callback (17: the validateMnemonic reply to
  * the import callback, as whether the words are valid and, when not, INVALID_MNEMONIC unless the SDK
  * gave its own error; built from a single callback, the reply goes to it). Kotlin takes the reply
- * kinds (17, 20) for two-argument functions (getArity), the others for no-argument ones.
+ * kinds (10, 17, 20) for two-argument functions (getArity), the others for no-argument ones.
  */
 public final class ActionHandler implements Runnable, Function0, Function1, Function2, FunctionBase {
     public final int kind;
@@ -89,7 +90,7 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
 
     @Override
     public final int getArity() {
-        return this.kind == 17 || this.kind == 20 ? 2 : 0;
+        return this.kind == 17 || this.kind == 20 || this.kind == 10 ? 2 : 0;
     }
 
     @Override
@@ -100,6 +101,17 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
         }
         if (this.kind == 20) {
             ((ImportWalletView) this.target).onViewWalletImported((MImportedViewWalletResponse) result, error);
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 10) {
+            // The checkNftTransferDraft reply (TaskRunner kind 21): the send screen shows the fee, or why the NFTs
+            // can't go (the call's error, or the error that the draft names).
+            app.wallet.ui3.AddressInputHost host = (app.wallet.ui3.AddressInputHost) ((app.wallet.ui3.AddressResolver) this.target).hostRef.get();
+            app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult draft = (app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult) result;
+            if (host != null) {
+                host.update(draft, error != null ? ((app.wallet.RpcError) error).error
+                        : draft != null && draft.error != null ? app.wallet.RpcError.errorCodeOf(draft.error) : null);
+            }
             return Unit.INSTANCE;
         }
         if (this.target instanceof Function2) {

@@ -16,6 +16,8 @@ import animation2.HeaderView;
 import app.chain.view.ImageContent;
 import app.chain.view.UrlModel;
 import app.core.DensityUtils;
+import app.core.ResourceDrawables;
+import com.tonorganizationae.wallet.R;
 import app.core2.ActionConfig;
 import app.drawable.RotatingDrawable;
 import app.nav.BaseScreenController;
@@ -154,17 +156,46 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         return true;
     }
 
+    /** Builds the screen's views once it is in its navigation (onPreCreate). */
     @Override
-    public final void onWindowReady() {
-        super.onWindowReady();
+    public void setupViews() {
+        super.setupViews();
         ViewGroup root = getContainer();
         if (getRecyclerView().getParent() == null) {
             root.addView(getRecyclerView(), new ViewGroup.LayoutParams(-1, -1));
             root.addView(getCollapsibleLayout());
             root.addView(getHeaderView2());
+            // The Send and share buttons, laid out by ConstraintSetter kind 4.
+            ((android.widget.ImageView) getSendButton()).setImageDrawable(ResourceDrawables.get(context, R.drawable.ic_header_send_outline));
+            getSendButton().setContentDescription(Strings.localized("Send"));
+            ((android.widget.ImageView) getShareButton()).setImageDrawable(ResourceDrawables.get(context, R.drawable.ic_act_share_outline));
+            getShareButton().setContentDescription(Strings.localized("Share"));
+            getHeaderView2().setContentDescription(Strings.localized("More"));
+            root.addView((View) new HomeViewFactory(context, this, HomeViewFactory.TYPE_ACTIONS_LAYOUT).invoke(),
+                    new ViewGroup.LayoutParams(-1, DensityUtils.dp(56)));
             getRecyclerView().addOnScrollListener(this.dragCallback);
+            showDetails();
         }
         getRecyclerView().post(new DelayedTask(this, 3));
+    }
+
+    /** The NFT's description under its collection's title, and its attributes (each its trait and value). */
+    private void showDetails() {
+        ((BaseView) this.descriptionText.getValue()).setText(this.nft.description);
+        java.util.List<app.torrerel.air.walletcore.moshi.ApiNftMetadata.Attribute> attributes =
+                this.nft.metadata != null ? this.nft.metadata.getAttributes() : null;
+        this.attributesView.removeAllViews();
+        this.attributesRowLazy.getValue();
+        if (attributes == null || attributes.isEmpty()) {
+            getAttributesRow().setVisibility(View.GONE);
+            return;
+        }
+        for (app.torrerel.air.walletcore.moshi.ApiNftMetadata.Attribute attribute : attributes) {
+            android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+            row.addView(label(context, attribute.getTraitType(), false), new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+            row.addView(label(context, attribute.getValue(), false), new android.widget.LinearLayout.LayoutParams(0, -2, 1.0f));
+            this.attributesView.addView(row);
+        }
     }
 
     public final RecyclerView getRecyclerView() {

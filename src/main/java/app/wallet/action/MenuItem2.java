@@ -51,7 +51,7 @@ import popup.DraggablePopup;
  * THUMB mode, embedded in this cell. The tab bar has an add button (a draggable popup listing the
  * tabs to pick from) and an overflow button (the menu of the tab shown).
  */
-public final class MenuItem2 extends AssetsCellView {
+public final class MenuItem2 extends AssetsCellView implements app.wallet.WalletEventListener {
     /** The id of the first tab, the grid of all the account's collectibles. */
     public static final String COLLECTIBLES_TAB_ID = "app:collectibles";
     /** The id of the tokens tab, the account's token list; the cell starts on it. */
@@ -169,6 +169,17 @@ public final class MenuItem2 extends AssetsCellView {
         addView(column, new FrameLayout.LayoutParams(-1, -2));
         this.collectionFragment = createFragment(null);
         showTab(COINS_TAB_ID);
+        app.wallet.ApiBridge.registerEventListener(this);
+    }
+
+    /** The account's NFTs changed (NftStore): the grid shown reads them again. */
+    @Override
+    public void onWalletEvent(app.core.WalletEvent event) {
+        CollectionFragment fragment = this.currentFragment;
+        if (event instanceof app.wallet.NftsUpdatedEvent && fragment != null) {
+            fragment.prepareContent();
+            fragment.showContent(false);
+        }
     }
 
     /** Shows the tokens tab (the account's token list) or the activity tab (nothing in the cell). */

@@ -49,6 +49,8 @@ public final class AddressInputHost extends BaseScreenController {
     /** The current account's entry on the NFTs' chain; null when the account has none there. */
     public final MAccount.AccountChain account;
     public final AddressResolver resolver;
+    /** The transfer draft that the SDK checked last (its fee, the address it resolved to); null while none goes. */
+    public MApiCheckTransactionDraftResult draft;
     /** The navigation bar the scroll view hangs under; set once the bar is shown. */
     public Margin margin;
     public final BlurBackgroundView blurBackground;
@@ -115,6 +117,7 @@ public final class AddressInputHost extends BaseScreenController {
             button.setId(View.generateViewId());
             button.setText(Strings.get("Continue"));
             button.setEnabled(false);
+            button.setOnClickListener(v -> confirm());
             return button;
         });
         this.subtitleLazy = LazyKt.lazy(() -> {
@@ -152,9 +155,10 @@ public final class AddressInputHost extends BaseScreenController {
         return "SendNft";
     }
 
+    /** Builds the screen's views once it is in its navigation (onPreCreate). */
     @Override
-    public final void onWindowReady() {
-        super.onWindowReady();
+    public void setupViews() {
+        super.setupViews();
         ViewGroup root = getContainer();
         if (scrollView().getParent() == null) {
             showNavigationBar(0);
@@ -244,6 +248,23 @@ public final class AddressInputHost extends BaseScreenController {
         return endInset();
     }
 
+    /**
+     * Continue: the confirm popup of the checked draft (ui.PopupShape), to the address that it resolved to, with its
+     * fee and the comment; an error of the submit shows on the popup.
+     */
+    public final void confirm() {
+        MApiCheckTransactionDraftResult checked = this.draft;
+        if (checked == null || this.navigationController == null) {
+            return;
+        }
+        String address = checked.resolvedAddress != null ? checked.resolvedAddress : this.resolver.query.trim();
+        String comment = this.resolver.selectedName.isEmpty() ? null : this.resolver.selectedName;
+        app.render.WidgetHelper transfer = new app.render.WidgetHelper(null, address, null, checked.fee, null, 0);
+        ui.PopupShape popup = new ui.PopupShape(getContext(), this, AccountRegistry.activeAccount, this.nfts, transfer, comment);
+        transfer.thirdRes = new java.lang.ref.WeakReference<>(popup);
+        this.navigationController.push(popup, true, null);
+    }
+
     /** Drops the last result and error before new input is looked at. */
     public final void clearState() {
         this.resolver.result = null;
@@ -278,6 +299,7 @@ public final class AddressInputHost extends BaseScreenController {
      */
     public final void update(MApiCheckTransactionDraftResult draft, ErrorCode error) {
         setResolving(false);
+        this.draft = error == null ? draft : null;
         this.resolver.isFlagged = draft != null && Boolean.TRUE.equals(draft.isScam);
         BaseView subtitle = subtitleView();
         if (error != null) {

@@ -89,6 +89,8 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
         resolveJob?.cancel()
         resolveJob = scope.launch {
             result = resolveAddress(this@AddressResolver, network, normalized)
+            // The draft of the NFTs' transfer to it is checked next (checkNftTransferDraft).
+            app.camera.TaskRunner(21, this@AddressResolver).run()
         }
     }
 

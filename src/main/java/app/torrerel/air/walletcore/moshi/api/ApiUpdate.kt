@@ -164,6 +164,18 @@ sealed class ApiUpdate {
         @JvmField val activities: List<MApiTransaction>,
     ) : ApiUpdate()
 
+    /**
+     * The account's NFTs on a chain, the whole list (a name of the SDK stand-in's: the first commit names no NFT
+     * update).
+     */
+    @TypeLabel("updateNfts")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateNfts(
+        @JvmField val accountId: String,
+        @JvmField val chain: String? = null,
+        @JvmField val nfts: List<app.torrerel.air.walletcore.moshi.ApiNft>,
+    ) : ApiUpdate()
+
     @TypeLabel("updateWalletVersions")
     @JsonClass(generateAdapter = true)
     data class ApiUpdateWalletVersions(

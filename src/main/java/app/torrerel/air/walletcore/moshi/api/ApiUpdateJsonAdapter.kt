@@ -27,6 +27,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateWalletVersions::class.java,
             ApiUpdate.ApiUpdateBalances::class.java,
             ApiUpdate.ApiUpdateNewActivities::class.java,
+            ApiUpdate.ApiUpdateNfts::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayCloseLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayDataCollection::class.java,
