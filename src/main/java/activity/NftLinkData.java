@@ -20,9 +20,9 @@ public final class NftLinkData {
     public List<ApiNft> nfts;
     /** The NFTs in the user's order; null while the user has not reordered them. */
     public ArrayList<ApiNft> items;
-    /** Addresses of NFTs the user hid. */
+    /** Addresses of NFTs marked hidden that the user chose to show (NftStore.unhideNft). */
     public ArrayList<String> hiddenIds = new ArrayList<>();
-    /** Addresses of NFTs marked hidden that the user chose to show. */
+    /** Addresses of NFTs the user hid (NftStore.hideNfts). */
     public ArrayList<String> extraIds = new ArrayList<>();
     /** Expiry (ms) of renewable domains, by NFT address. */
     public Map<String, Long> renewable;

@@ -159,6 +159,8 @@ public final class NftHelper {
         }
         WidgetHelper draft = new WidgetHelper(null, BURN_ADDRESS, null, null, null, 0);
         PopupShape confirm = new PopupShape(navigationController.getContext(), BURN_HOST, account, nfts, draft, null);
+        // An error of the submit shows on the popup (DispatchCallback kind 3).
+        draft.thirdRes = new java.lang.ref.WeakReference<>(confirm);
         navigationController.push(confirm, true, null);
     }
 

@@ -50,10 +50,10 @@ public final class CollectionViewModel {
     /** Reads the tab's NFTs again: a read-only tab keeps its own list, the others come from NftStore. */
     public final void reload() {
         List<ApiNft> source;
+        NftLinkData data = NftStore.state;
         if (this.collection instanceof ReadOnlyTab) {
             source = ((ReadOnlyTab) this.collection).nfts;
         } else {
-            NftLinkData data = NftStore.state;
             if (data != null && data.accountId.equals(this.accountId)) {
                 source = data.items != null ? data.items : data.nfts;
             } else {
@@ -68,7 +68,7 @@ public final class CollectionViewModel {
                     continue;
                 }
                 all.add(nft);
-                if (!Boolean.TRUE.equals(nft.isHidden) && !nft.isSpam()) {
+                if (!isHidden(nft, data != null && data.accountId.equals(this.accountId) ? data : null) && !nft.isSpam()) {
                     shown.add(nft);
                 }
             }
@@ -76,6 +76,17 @@ public final class CollectionViewModel {
         this.allNfts = all;
         this.nfts = this.collection instanceof ReadOnlyTab ? all : shown;
         this.items = this.nfts;
+    }
+
+    /**
+     * Hidden: by the user (NftStore.hideNfts keeps its address in extraIds), or by the SDK unless the user showed it
+     * (NftStore.unhideNft keeps it in hiddenIds).
+     */
+    private static boolean isHidden(ApiNft nft, NftLinkData data) {
+        if (data != null && data.extraIds.contains(nft.address)) {
+            return true;
+        }
+        return Boolean.TRUE.equals(nft.isHidden) && (data == null || !data.hiddenIds.contains(nft.address));
     }
 
     private boolean belongsToTab(ApiNft nft) {

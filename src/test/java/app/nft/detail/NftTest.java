@@ -37,6 +37,8 @@ public class NftTest {
 
     @Before
     public void start() throws Exception {
+        // Each test is a new start of the app: no NFT state kept from an earlier one in this JVM.
+        activity.NftStore.INSTANCE.reset();
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3}}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"1\"}, \"nfts\": [" + nft(1, "Grey") + ", " + nft(2, "Black") + "]}}}");
         window = Host.launch();
@@ -103,5 +105,15 @@ public class NftTest {
         // The home's collectibles (under the popup) hold only the other NFT now.
         assertNull(described("Cat #1"));
         assertNotNull(described("Cat #2"));
+    }
+
+    @Test
+    public void anNftHiddenFromItsMenuLeavesTheCollectibles() {
+        openNft("Cat #2");
+        described("More").performClick();
+        Host.tap(root, "Hide");
+        Host.idleFor(500);
+        assertNull(described("Cat #2"));
+        assertNotNull(described("Cat #1"));
     }
 }
