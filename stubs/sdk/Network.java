@@ -33,8 +33,10 @@
  * The updates it pushes (WalletSdk.update; parsed by ApiBridge.handleUpdate and the walletcore adapters): after
  * activateAccount, "updateCurrencyRates" {rates: units per USD}, "updateTokens" {tokens: slug -> token with price
  * (base currency) and priceUsd}, "updateBalances" {accountId, chain, balances: slug -> raw}, "initialActivities"
- * {accountId, chain, mainActivities, bySlug: slug -> activities} (the whole history, empty when there is none); after
- * each change, the balances and the "newActivities" {accountId, chain, activities} of the active account.
+ * {accountId, chain, mainActivities, bySlug: slug -> activities} (the whole history, empty when there is none),
+ * "updateNfts" {accountId, chain, nfts} (the whole list; a name of the stand-in's: the first commit names no NFT
+ * update); after each change, the balances, the NFTs and the "newActivities" {accountId, chain, activities} of the
+ * active account.
  */
 package sdk;
 
@@ -245,6 +247,7 @@ final class Network {
             return;
         }
         pushBalances(address);
+        pushNfts(address);
         JSONArray mine = new JSONArray();
         for (JSONObject activity : newActivities) {
             if (activities(address).contains(activity)) {
@@ -261,6 +264,7 @@ final class Network {
         pushPrices();
         pushBalances(sdk.addressOf(accountId));
         pushInitialActivities(activities(sdk.addressOf(accountId)));
+        pushNfts(sdk.addressOf(accountId));
     }
 
     /** The base currency changed: the prices go out again in it. */
@@ -328,6 +332,19 @@ final class Network {
             }
             sdk.update(new JSONObject().put("type", "initialActivities").put("accountId", activeAccountId)
                     .put("chain", "ton").put("mainActivities", new JSONArray(list)).put("bySlug", bySlug));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The active account's NFTs on TON, the whole list ("updateNfts"), each owned by the address. */
+    private void pushNfts(String address) {
+        try {
+            JSONArray list = nfts(address);
+            for (int i = 0; i < list.length(); i++) {
+                list.getJSONObject(i).put("ownerAddress", address).put("chain", list.getJSONObject(i).optString("chain", "ton"));
+            }
+            sdk.update(new JSONObject().put("type", "updateNfts").put("accountId", activeAccountId).put("chain", "ton").put("nfts", list));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

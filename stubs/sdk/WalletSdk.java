@@ -94,6 +94,7 @@ public final class WalletSdk {
         areas.add(new Subwallets(this));
         areas.add(new Swaps(this));
         areas.add(new Dapps(this));
+        areas.add(new Nfts(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */

@@ -28,6 +28,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateBalances::class.java,
             ApiUpdate.ApiUpdateNewActivities::class.java,
             ApiUpdate.ApiUpdateInitialActivities::class.java,
+            ApiUpdate.ApiUpdateNfts::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayCloseLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayDataCollection::class.java,
