@@ -83,6 +83,9 @@ public final class WalletSdk {
     JSONObject network = new JSONObject();
     /** The network stand-in: the state of addresses, tokens and prices, and the updates it pushes (see Network). */
     final Network net = new Network(this);
+    /** The Ledger's calls, which also take the app's answers to the commands that they send the device. */
+    final Ledger ledger = new Ledger(this);
+    private static final Pattern NATIVE_RESPONSE = Pattern.compile("^window\\.onNativeResponse\\((\"(?:[^\"\\\\]|\\\\.)*\"), (.*)\\)$", Pattern.DOTALL);
 
     public WalletSdk(Object bridge) {
         this.bridge = bridge;
@@ -92,6 +95,7 @@ public final class WalletSdk {
         areas.add(new Mfa(this));
         areas.add(new Chains(this));
         areas.add(new Subwallets(this));
+        areas.add(ledger);
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */
@@ -214,6 +218,16 @@ public final class WalletSdk {
 
     /** A script the bridge evaluated in the page: calls to the API are answered, anything else is ignored. */
     public void run(String script) {
+        Matcher answer = NATIVE_RESPONSE.matcher(script.trim());
+        if (answer.matches()) {
+            try {
+                JSONArray parts = new JSONArray("[" + answer.group(1) + "," + answer.group(2) + "]");
+                ledger.answered(parts.getString(0), parts.optString(1, ""));
+            } catch (JSONException e) {
+                // Not an answer the page could parse either.
+            }
+            return;
+        }
         Matcher m = CALL.matcher(script.trim());
         if (!loaded || !m.matches()) {
             return;
@@ -501,6 +515,14 @@ public final class WalletSdk {
         return ids.hasNext() && passwordOpens(ids.next(), password);
     }
 
+    /** Keeps the wallet of a Ledger's key (importLedgerAccount) as a new account, with no words; its account id. */
+    String keepHardware(String network, String address) throws JSONException {
+        String accountId = newAccountId(network);
+        accounts.put(accountId, address);
+        keep(accountId, network, address, null, null);
+        return accountId;
+    }
+
     /** The TON address of an account that the SDK keeps, or null. */
     String addressOf(String accountId) {
         return accounts.get(accountId);
@@ -568,7 +590,7 @@ public final class WalletSdk {
      * -239 on mainnet and -3 on testnet, with the client context bit), v4R2 and v3R2 with their usual wallet
      * id, 698983191.
      */
-    private static String address(String network, String publicKey, String version) {
+    static String address(String network, String publicKey, String version) {
         boolean testnet = "testnet".equals(network);
         TweetNaclFast.Signature.KeyPair pair = new TweetNaclFast.Signature.KeyPair();
         byte[] key = BaseEncoding.base16().lowerCase().decode(publicKey);
@@ -612,7 +634,7 @@ public final class WalletSdk {
 
 
     /** Calls a method of the page's interface, as the page's script would. */
-    private void send(String name, Object... args) {
+    void send(String name, Object... args) {
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 try {

@@ -2,8 +2,8 @@ package addaccount;
 
 import android.content.Context;
 
-import app.ledger.LedgerConnectScreen;
-import app.ledger.LedgerSignRequest;
+import app.hardware.HardwareConfig;
+import app.hardware.HardwareImportScreen;
 import app.passcode.DefaultHeader;
 import app.passcode.PasscodeConfirmScreen;
 import app.permissions.LambdaDispatcher;
@@ -107,7 +107,7 @@ public final class OptionAction implements Action {
             }
             case 7:
                 AddAccountOptionsScreen.navigateForward(screen,
-                        new LedgerConnectScreen(context, new LedgerSignRequest(null, null, null), null, 8));
+                        new HardwareImportScreen(context, new HardwareConfig(screen.network), null, 12));
                 return Unit.INSTANCE;
             default:
                 AddAccountOptionsScreen.navigateForward(screen, new ImportWalletView(context, screen.network, false));

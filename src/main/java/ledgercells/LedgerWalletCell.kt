@@ -9,7 +9,7 @@ import dispatch.DispatchRunnable
 import gallalia.LedgerWalletItem
 
 /**
- * A row of the ledger wallets list: the wallet's address, dimmed when the wallet was already
+ * A row of the ledger wallets list: the wallet's address and balance, dimmed when the wallet was already
  * added, and selected while it is picked for import. A row added after a load-more grows in from
  * zero height: [pendingExpand] is the posted start of that animation, [heightAnimation] the
  * running spring.
@@ -29,12 +29,17 @@ class LedgerWalletCell(context: Context) : CellView(context) {
 
     private val addressLabel = BaseView(context)
 
+    /** The wallet's balance in TON. */
+    private val balanceLabel = BaseView(context)
+
     init {
         addView(addressLabel)
+        addView(balanceLabel)
         setConstraints { aligner ->
             aligner.alignStartWithMargin(addressLabel, DensityUtils.dp(16))
-            aligner.alignEndWithMargin(addressLabel, DensityUtils.dp(16))
             aligner.alignTopAndBottom(addressLabel, 0f)
+            aligner.alignEndWithMargin(balanceLabel, DensityUtils.dp(16))
+            aligner.alignTopAndBottom(balanceLabel, 0f)
         }
         setOnClickListener {
             val item = item
@@ -54,6 +59,7 @@ class LedgerWalletCell(context: Context) : CellView(context) {
     fun configure(wallet: LedgerWalletItem, animated: Boolean, delayMs: Long) {
         item = wallet
         addressLabel.text = wallet.info.wallet.address
+        balanceLabel.text = java.math.BigDecimal(wallet.info.balance, 9).stripTrailingZeros().toPlainString() + " TON"
         alpha = if (wallet.isAdded) 0.5f else 1f
         isSelected = wallet.isSelected
 

@@ -19,6 +19,7 @@ import app.ui3.ConstraintAligner;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ThemedConstraintLayout;
 import app.wallet.ui2.FontWeight;
+import gallalia.LedgerWalletsActionKt;
 import gallalia.LedgerWalletsController;
 import kotlin.Unit;
 import localization.Strings;
@@ -103,12 +104,15 @@ public final class HardwareImportScreen extends BaseScreenController {
 
     /**
      * A new state of the connection: once it is done or failed the progress stops. Connected, the
-     * Ledger's wallets are listed to pick from; a failure is told in the text.
+     * Ledger's wallets are listed to pick from, as the SDK reads them from the device; a failure is
+     * told in the text.
      */
     public final void onConnectionState(ConnectionState state) {
         if (state instanceof DoneState) {
             connectButton.setLoading(false);
-            pushController(new LedgerWalletsController(context, config.network, Collections.emptyList()));
+            LedgerWalletsController wallets = new LedgerWalletsController(context, config.network, Collections.emptyList());
+            pushController(wallets);
+            LedgerWalletsActionKt.loadLedgerWallets(wallets);
         } else if (state instanceof ErrorState) {
             connectButton.setLoading(false);
             CharSequence message = ((ErrorState) state).shortMessage;

@@ -53,6 +53,7 @@ public final class DeviceConnectionManager implements WalletEventListener {
         // one.
         callback = newStateHandler;
         transport = pickedTransport;
+        app.wallet.ApiBridge.addListener(INSTANCE); // the SDK's device calls (ApduEvent) come to the transport
         // The previous transport is disconnected before switching, so two transports are never
         // left active.
         Transport transportService = activeScanner;
