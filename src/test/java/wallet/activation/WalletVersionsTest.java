@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Wallet versions, from the start: a wallet imported by its 12 words (its W5 wallet) lists the versions of its
  * key with their balances from the network file, where its v4R2 wallet holds 2 TON; picking v4R2 adds that
- * wallet ("Wallet Imported").
+ * wallet, and the app switches to it (the settings' card shows its address).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -51,7 +51,9 @@ public class WalletVersionsTest {
 
         Host.tap(root, "v4R2\n" + V4R2 + "\n2 TON");
         Host.idleFor(1500);
-        assertTrue(Host.texts(root).contains("Wallet Imported"));
+        // The app switches to the new wallet: the settings' card shows its address.
+        texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains("ton " + V4R2.substring(0, 6) + "\u00b7\u00b7\u00b7" + V4R2.substring(V4R2.length() - 6)));
         window.pause().stop().destroy();
     }
 }

@@ -158,6 +158,8 @@ class BalanceHeaderView(
     }
 
     fun updateScrollOffset(offset: Int) {
+        // Before its first attach the children have no layout params yet; onInitialize lays them out then.
+        if (!configured) return
         chainView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The chain icon starts 24dp below the minimum header height and moves up exactly with
             // offset.
