@@ -35,7 +35,8 @@
  * (base currency) and priceUsd}, "updateBalances" {accountId, chain, balances: slug -> raw}, "initialActivities"
  * {accountId, chain, mainActivities, bySlug: slug -> activities} (the whole history, empty when there is none),
  * "updateNfts" {accountId, chain, nfts} (the whole list; a name of the stand-in's: the first commit names no NFT
- * update); after each change, the balances, the NFTs and the "newActivities" {accountId, chain, activities} of the
+ * update), then "updateAccountDomainData" {accountId, expirationByAddress, linkedAddressByAddress} (its domain NFTs,
+ * those with an "expiresAt" in ms: their expiry and the address whose "domains" name them; the stand-in's name too); after each change, the balances, the NFTs and the "newActivities" {accountId, chain, activities} of the
  * active account.
  */
 package sdk;
@@ -179,6 +180,30 @@ final class Network {
     JSONArray domains(String address) {
         load();
         return domains.computeIfAbsent(address, a -> new JSONArray());
+    }
+
+    /** The address whose domains hold the name (null: none). */
+    String linkedTo(String domain) {
+        load();
+        for (Map.Entry<String, JSONArray> entry : domains.entrySet()) {
+            for (int i = 0; i < entry.getValue().length(); i++) {
+                if (domain.equalsIgnoreCase(entry.getValue().optString(i))) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The domain's name now resolves to the address: it leaves the list that held it for the address's. */
+    void link(String domain, String address) {
+        String old = linkedTo(domain);
+        for (int i = old != null ? domains(old).length() - 1 : -1; i >= 0; i--) {
+            if (domain.equalsIgnoreCase(domains(old).optString(i))) {
+                domains(old).remove(i);
+            }
+        }
+        domains(address).put(domain);
     }
 
     /** See the top of the class. */
@@ -345,6 +370,18 @@ final class Network {
                 list.getJSONObject(i).put("ownerAddress", address).put("chain", list.getJSONObject(i).optString("chain", "ton"));
             }
             sdk.update(new JSONObject().put("type", "updateNfts").put("accountId", activeAccountId).put("chain", "ton").put("nfts", list));
+            // Its domains (the NFTs with an "expiresAt", ms): their expiry and the wallet whose domains name them.
+            JSONObject expirations = new JSONObject();
+            JSONObject links = new JSONObject();
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject nft = list.getJSONObject(i);
+                if (nft.has("expiresAt")) {
+                    expirations.put(nft.getString("address"), nft.getLong("expiresAt"));
+                    links.putOpt(nft.getString("address"), linkedTo(nft.optString("name")));
+                }
+            }
+            sdk.update(new JSONObject().put("type", "updateAccountDomainData").put("accountId", activeAccountId)
+                    .put("expirationByAddress", expirations).put("linkedAddressByAddress", links));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

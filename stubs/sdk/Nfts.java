@@ -2,7 +2,9 @@
  * Part of the stand-in for the wallet's JavaScript SDK (see WalletSdk): the NFT calls, answered through the network
  * stand-in (Network), whose file gives each address its NFTs ("nfts": ApiNft JSON). A transfer of NFTs is checked
  * (the recipient, the network's fee for each NFT in TON) and submitted: each NFT moves from the sender's list to the
- * recipient's (or to the burn address), the sender pays the fees, and the active account's NFTs go out again.
+ * recipient's (or to the burn address), the sender pays the fees, and the active account's NFTs go out again. Domains
+ * (NFTs with an "expiresAt", ms) are renewed (a year from now) and linked to a wallet (the address whose "domains"
+ * name them, see Network.link), each at the network's fee.
  */
 package sdk;
 
@@ -77,6 +79,69 @@ final class Nfts implements Area {
                     activityIds.put(sdk.net.transfer(from, to, Network.TON, BigInteger.ZERO, comment).getString("id"));
                 }
                 sdk.respond(id, new JSONObject().put("activityIds", activityIds).toString());
+                return true;
+            }
+            case "checkDnsRenewalDraft": {
+                // (accountId, the domains' NFTs): the network's fee for each.
+                String from = sdk.addressOf(args.getString(0));
+                BigInteger fee = Network.FEE.multiply(BigInteger.valueOf(args.getJSONArray(1).length()));
+                if (from == null || sdk.net.balance(from, Network.TON).compareTo(fee) < 0) {
+                    sdk.fail(id, from == null ? "UnknownAccount" : "InsufficientBalance");
+                } else {
+                    sdk.respond(id, new JSONObject().put("realFee", "bigint:" + fee).toString());
+                }
+                return true;
+            }
+            case "checkDnsChangeWalletDraft": {
+                // (accountId, the domain's NFT, the address to link it to): the network's fee, or why not.
+                String from = sdk.addressOf(args.getString(0));
+                String to = Transfers.resolve(sdk, args.getString(2));
+                if (from == null || to == null || sdk.net.balance(from, Network.TON).compareTo(Network.FEE) < 0) {
+                    sdk.fail(id, from == null ? "UnknownAccount" : to == null ? "InvalidToAddress" : "InsufficientBalance");
+                } else {
+                    sdk.respond(id, new JSONObject().put("realFee", "bigint:" + Network.FEE).toString());
+                }
+                return true;
+            }
+            case "submitDnsRenewal":
+            case "submitDnsChangeWallet": {
+                // Renewal: (accountId, password, the domains' NFTs, fee); each one held expires a year from now, as a
+                // TON DNS item renewed does. Link: (accountId, password, the domain's NFT, address, fee); its name
+                // now resolves to the address. Each domain costs a message to its NFT, at the network's fee.
+                boolean renew = method.equals("submitDnsRenewal");
+                String accountId = args.getString(0);
+                String from = sdk.addressOf(accountId);
+                if (from == null || !sdk.passwordOpens(accountId, args.getString(1))) {
+                    sdk.fail(id, "InvalidPassword");
+                    return true;
+                }
+                JSONArray domains = renew ? args.getJSONArray(2) : new JSONArray().put(args.getJSONObject(2));
+                String to = renew ? from : Transfers.resolve(sdk, args.getString(3));
+                JSONArray held = sdk.net.nfts(from);
+                if (to == null) {
+                    sdk.fail(id, "InvalidToAddress");
+                    return true;
+                }
+                if (sdk.net.balance(from, Network.TON).compareTo(Network.FEE.multiply(BigInteger.valueOf(domains.length()))) < 0) {
+                    sdk.fail(id, "InsufficientBalance");
+                    return true;
+                }
+                String activityId = null;
+                for (int i = 0; i < domains.length(); i++) {
+                    int index = indexOf(held, domains.getJSONObject(i).optString("address"));
+                    if (index < 0) {
+                        sdk.fail(id, "NftNotOwned");
+                        return true;
+                    }
+                    JSONObject domain = held.getJSONObject(index);
+                    if (renew) {
+                        domain.put("expiresAt", System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
+                    } else {
+                        sdk.net.link(domain.getString("name"), to);
+                    }
+                    activityId = sdk.net.transfer(from, domain.getString("address"), Network.TON, BigInteger.ZERO, null).getString("id");
+                }
+                sdk.respond(id, new JSONObject().put("activityId", activityId).toString());
                 return true;
             }
             default:

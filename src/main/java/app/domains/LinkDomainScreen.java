@@ -11,7 +11,14 @@ import app.nav.NavigationBar;
 import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.actions.ClickHandler;
+import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 import app.ui.FragmentCallback;
+import app.ui.FragmentTask;
+import app.ui4.EditorView;
+import app.wallet.ApiBridge;
+import app.wallet.RpcCall;
+import app.wallet.RpcChannel;
 import app.ui.chat.NftItemView;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAnchorTarget;
@@ -19,6 +26,13 @@ import app.wallet.ui.AmountHeaderView;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
+
+import activity.AccountRegistry;
+
+import api.JsonArgsBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import localization.Strings;
 
@@ -39,6 +53,8 @@ public class LinkDomainScreen extends BaseScreenController {
     public final ConstraintAnchorTarget anchorTarget;
     public NavigationBar navigationBar;
     private AmountHeaderView headerView;
+    /** The address whose draft was asked for last. */
+    private String pendingAddress;
 
     public LinkDomainScreen(Context context, ApiNft nft) {
         super(context);
@@ -69,6 +85,51 @@ public class LinkDomainScreen extends BaseScreenController {
         getContainer().addView(anchorTarget, new ConstraintLayout.LayoutParams(0, -2));
         getContainer().addView(actionButton, new ConstraintLayout.LayoutParams(0, -2));
         getContainer().setConstraints(new FragmentCallback(this, 3));
+        // The address entry (FragmentTask kind 3); each address typed gets its draft. Link asks for the passcode (ClickHandler kind 5).
+        EditorView editor = (EditorView) new FragmentTask(this, 3).invoke();
+        editor.textField.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                checkDraft(s.toString().trim());
+            }
+        });
+        contentLayout.addView(editor, new LinearLayout.LayoutParams(-1, -2));
+        actionButton.setOnClickListener(new ClickHandler(5, this));
+    }
+
+    /**
+     * The draft of linking the domain to the address (checkDnsChangeWalletDraft, whose result the first commit's
+     * adapter reads; the arguments are submitDnsChangeWallet's, less the passcode and the fee): its fee enables Link.
+     * Only the answer for the address still typed counts.
+     */
+    private void checkDraft(String typed) {
+        onDraftLoaded(null, null);
+        String accountId = AccountRegistry.getAccountId();
+        RpcChannel channel = ApiBridge.channel;
+        if (typed.isEmpty() || accountId == null || channel == null) {
+            return;
+        }
+        JsonArgsBuilder argsBuilder = new JsonArgsBuilder();
+        argsBuilder.addString(accountId);
+        argsBuilder.addValue(nft, ApiNft.class);
+        argsBuilder.addString(typed);
+        String args = argsBuilder.toJson();
+        this.pendingAddress = typed;
+        Function2<Object, Object, Unit> onDraft = (result, error) -> {
+            if (typed.equals(pendingAddress) && result != null) {
+                onDraftLoaded(typed, ((ApiMethod.Domains.CheckDnsChangeWalletDraft.Result) result).realFee);
+            }
+            return Unit.INSTANCE;
+        };
+        channel.send("checkDnsChangeWalletDraft", args, new RpcCall(onDraft, "checkDnsChangeWalletDraft", channel, args, ApiMethod.Domains.CheckDnsChangeWalletDraft.Result.class));
     }
 
     /** Keeps the side margins clear of the window's insets (FragmentCallback kind 2). */

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * checkDnsRenewalDraft and stores the fee; kind 2 takes the passcode and submits the renewal,
  * whose result (kind 1) closes the screen.
  */
-public final class RenewCallback implements ActionCallback, Function2 {
+public final class RenewCallback implements ActionCallback, Function2, kotlin.jvm.internal.FunctionBase {
     public final RenewDomainScreen screen;
     public final int kind;
 
@@ -42,6 +42,12 @@ public final class RenewCallback implements ActionCallback, Function2 {
             new RenewTask(screen, 0).invoke();
         }
         return Unit.INSTANCE;
+    }
+
+    /** The passcode's callback (kind 2) takes one value; the replies of the calls take (result, error). */
+    @Override
+    public final int getArity() {
+        return kind == 2 ? 1 : 2;
     }
 
     @Override

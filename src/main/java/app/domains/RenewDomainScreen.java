@@ -1,6 +1,9 @@
 package app.domains;
 
 import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.nav.BaseScreenController;
 import app.nav.DisplayedAccount;
@@ -9,9 +12,19 @@ import app.nav.NavigationController;
 import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.ui3.BaseView;
 import app.wallet.ui.AmountHeaderView;
+import app.actions.ClickHandler;
+import app.camera.TaskRunner;
+import app.core.AmountConverter;
+import app.core.Dimens;
+import app.ui.chat.NftItemView;
+
+import activity.NftLinkData;
+import activity.NftStore;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
+import java.text.DateFormat;
+import java.util.Date;
 
 import localization.Strings;
 
@@ -25,6 +38,9 @@ public class RenewDomainScreen extends BaseScreenController {
     public BigInteger realFee;
     public final BaseView actionButton;
     private AmountHeaderView headerView;
+    /** When the domain expires now, and the renewal's fee once the draft gave it. */
+    private BaseView expiryView;
+    private BaseView feeView;
 
     public RenewDomainScreen(Context context, DisplayedAccount accountRef, ApiNft nft) {
         super(context);
@@ -33,6 +49,43 @@ public class RenewDomainScreen extends BaseScreenController {
         this.actionButton = new BaseView(context);
         this.actionButton.setText(Strings.localize("Renew"));
         this.actionButton.setEnabled(false);
+    }
+
+    /** The domain's card, its expiry, the fee and the Renew button (ClickHandler kind 6: the passcode, then the renewal). */
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        setTitle(Strings.localize("Renew Domain"));
+        showNavBar(0);
+        NftItemView card = new NftItemView(context);
+        card.bind(nft);
+        NftLinkData links = NftStore.state;
+        Long expiry = links != null && links.renewable != null ? links.renewable.get(nft.address) : null;
+        expiryView = new BaseView(context);
+        expiryView.setText(expiry == null ? "" : Strings.localize("Expires %date%").replace("%date%", DateFormat.getDateInstance(DateFormat.LONG).format(new Date(expiry))));
+        feeView = new BaseView(context);
+        actionButton.setOnClickListener(new ClickHandler(6, this));
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(Dimens.dp(16), Dimens.dp(72), Dimens.dp(16), Dimens.dp(16));
+        column.addView(card);
+        column.addView(expiryView);
+        column.addView(feeView);
+        column.addView(actionButton);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        getContainer().addView(column, params);
+    }
+
+    /** Shown, the renewal's draft gives its fee (TaskRunner kind 11: checkDnsRenewalDraft, then RenewCallback kind 0). */
+    @Override
+    public void onDidAppear() {
+        super.onDidAppear();
+        if (realFee == null) {
+            getContainer().post(new TaskRunner(11, this));
+        }
     }
 
     @Override
@@ -58,6 +111,9 @@ public class RenewDomainScreen extends BaseScreenController {
     public final void onFeeLoaded(BigInteger fee) {
         realFee = fee;
         actionButton.setEnabled(fee != null);
+        if (feeView != null && fee != null) {
+            feeView.setText(Strings.localize("Fee") + ": " + AmountConverter.format(9, fee) + " TON");
+        }
     }
 
     public void applyTheme() {

@@ -979,6 +979,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
 
         @JvmStatic
         fun showNavigationsFrom(activity: NavigationActivity, index: Int) {
+            if (index < 0) return
             val nav = activity.navStack[index]
             if (nav.parent == null) {
                 activity.navigationContainer.addView(nav, 0)

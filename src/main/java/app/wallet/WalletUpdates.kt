@@ -84,6 +84,13 @@ object WalletUpdates : PayUpdateListener {
                 NftStore.fetchNfts(chain, null, update.accountId, false, false, true, true, update.nfts.map { it.address }.toSet())
                 NftStore.fetchNfts(null, update.nfts, update.accountId, false, false, true, false, null)
             }
+            // After the NFTs' update (NftStore's queue): the account's domains, their expiry and linked wallets.
+            is ApiUpdate.ApiUpdateAccountDomainData -> NftStore.executor.execute {
+                NftStore.state?.takeIf { it.accountId == update.accountId }?.let {
+                    it.renewable = update.expirationByAddress
+                    it.linkedAddresses = HashMap(update.linkedAddressByAddress)
+                }
+            }
             is ApiUpdate.ApiUpdateWalletVersions -> AccountRegistry.walletVersions = update
             else -> {}
         }

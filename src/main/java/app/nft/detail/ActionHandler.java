@@ -20,6 +20,7 @@ import wallet.ErrorCode;
  * 24: a swatch was picked on the palette (target PaletteView): the selection is redrawn;
  * 25: a text animation step (target AnimatedTextDrawable): the view is redrawn;
  * 20: the importViewAccount reply for an ImportWalletView (ClickHandler kind 23);
+ * 3: the submitDnsChangeWallet reply for a LinkDomainScreen (FragmentCallback kind 1);
  * 10: the checkNftTransferDraft reply for an AddressResolver (TaskRunner kind 21): its send screen's update;
  * any other kind hands the call on to its target when that is a function or a Runnable; a
  * (result, error) reply always goes on to the target callback (17: the validateMnemonic reply to
@@ -112,6 +113,12 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
                 host.update(draft, error != null ? ((app.wallet.RpcError) error).error
                         : draft != null && draft.error != null ? app.wallet.RpcError.errorCodeOf(draft.error) : null);
             }
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 3) {
+            // The submitDnsChangeWallet reply (FragmentCallback kind 1): linked, the passcode's sheet closes;
+            // refused, Link can be tapped again (as the renewal's RenewTask does).
+            new app.ui.FragmentTask((app.domains.LinkDomainScreen) this.target, error == null ? 2 : 1).invoke();
             return Unit.INSTANCE;
         }
         if (this.target instanceof Function2) {

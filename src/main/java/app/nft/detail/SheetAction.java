@@ -102,7 +102,7 @@ public final class SheetAction implements Function0 {
                     NavigationController navigationController2 = new NavigationController(navigationController.getParentWindow(), new SheetConfig(sheetStyle));
                     Context context = navigationController.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    navigationController2.setRoot(new NftDetailView(context, nft));
+                    navigationController2.setRoot(new app.domains.RenewDomainScreen(context, new app.nav.DisplayedAccount(activity.AccountRegistry.activeAccountId, false), nft));
                     navigationController.getParentWindow().presentNavigation(navigationController2, PresentAnimation.DEFAULT, true, null);
                 }
                 return unit;
@@ -114,7 +114,7 @@ public final class SheetAction implements Function0 {
                     NavigationController navigationController4 = new NavigationController(navigationController3.getParentWindow(), new SheetConfig(sheetStyle, true));
                     Context context2 = navigationController3.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                    navigationController4.setRoot(new NftDetailView(context2, nft2));
+                    navigationController4.setRoot(new app.domains.LinkDomainScreen(context2, nft2));
                     navigationController3.getParentWindow().presentNavigation(navigationController4, PresentAnimation.DEFAULT, true, null);
                 }
                 return unit;

@@ -5,15 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
+import java.text.DateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +24,31 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The collectibles, from the start, by the network file: a wallet imported by its 12 words holds 1 TON and two
- * NFTs of the collection Cats; each NFT sent costs it the network's fee, 0.005 TON.
+ * The collectibles, from the start, by the network file: a wallet imported by its 12 words holds 1 TON (or less), two
+ * NFTs of the collection Cats and the domain alice.ton (expiring in 10 days, linked to no wallet); each NFT sent, and
+ * each domain renewed or linked, costs it the network's fee, 0.005 TON.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SdkWebViewShadow.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NftTest {
     /** The W5 wallet of the words of entropy 1..16 (see ImportWalletTest), and a wallet that the file doesn't name. */
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
+    /** The collection of TON's domains, and a day in ms. */
+    private static final String DNS = "EQC3dNlesgVD8YbAazcauIrXBPfiVhMMr5YYk2in0Mtsz0Bz";
+    private static final long DAY = 24 * 3600 * 1000L;
     private ActivityController<MainWindow> window;
     private View root;
 
-    @Before
-    public void start() throws Exception {
+    /** A new start of the app, the wallet holding this much TON. */
+    private void start(String ton) throws Exception {
         // Each test is a new start of the app: no NFT state kept from an earlier one in this JVM.
         activity.NftStore.INSTANCE.reset();
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3}}},"
-                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"1\"}, \"nfts\": [" + nft(1, "Grey") + ", " + nft(2, "Black") + "]}}}");
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"" + ton + "\"}, \"nfts\": [" + nft(1, "Grey") + ", " + nft(2, "Black") + ", "
+                + "{\"address\": \"EQdomain\", \"name\": \"alice.ton\", \"collectionName\": \"TON DNS\", \"collectionAddress\": \"" + DNS + "\","
+                + " \"expiresAt\": " + (System.currentTimeMillis() + 10 * DAY) + "}]}}}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
@@ -76,15 +84,36 @@ public class NftTest {
         return found;
     }
 
+    /** Opens the menu of the NFT's page; its rows are revealed. */
+    private void more() {
+        described("More").performClick();
+        Host.idleFor(500);
+    }
+
+    /** Taps the last view in the tree that shows the text (the one on top). */
+    private void tapLast(String text) {
+        View found = null;
+        for (TextView view : Host.views(root, TextView.class)) {
+            found = text.equals(view.getText().toString()) ? view : found;
+        }
+        while (!found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        Host.idleFor(1000);
+    }
+
     @Test
-    public void anNftsPageShowsItsNameCollectionAndAttributes() {
+    public void anNftsPageShowsItsNameCollectionAndAttributes() throws Exception {
+        start("1");
         openNft("Cat #2");
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cat #2", "Cats", "A black cat", "Fur", "Black")));
     }
 
     @Test
-    public void anNftSentGoesWithItsFeeToTheRecipient() {
+    public void anNftSentGoesWithItsFeeToTheRecipient() throws Exception {
+        start("1");
         openNft("Cat #1");
         described("Send").performClick();
         Host.idleFor(500);
@@ -108,12 +137,74 @@ public class NftTest {
     }
 
     @Test
-    public void anNftHiddenFromItsMenuLeavesTheCollectibles() {
+    public void anNftHiddenFromItsMenuLeavesTheCollectibles() throws Exception {
+        start("1");
         openNft("Cat #2");
         described("More").performClick();
         Host.tap(root, "Hide");
         Host.idleFor(500);
         assertNull(described("Cat #2"));
         assertNotNull(described("Cat #1"));
+    }
+
+    @Test
+    public void anNftBurntFromItsMenuLeavesTheWallet() throws Exception {
+        start("1");
+        openNft("Cat #2");
+        described("More").performClick();
+        Host.tap(root, "Burn");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
+        Host.type(root, "2580");
+        Host.tap(root, "Confirm");
+        Host.idleFor(1000);
+        assertNull(Host.texts(root).toString(), described("Cat #2"));
+        assertNotNull(described("Cat #1"));
+    }
+
+    @Test
+    public void tooLittleTonForTheFeeKeepsAnNftFromGoing() throws Exception {
+        start("0.004");
+        openNft("Cat #1");
+        described("Send").performClick();
+        Host.idleFor(500);
+        Host.views(root, EditText.class).get(0).setText(PEER);
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Insufficient Balance"));
+    }
+
+    @Test
+    public void aDomainRenewedFromItsMenuExpiresAYearFromNow() throws Exception {
+        start("1");
+        openNft("alice.ton");
+        more();
+        tapLast("Renew");
+        DateFormat date = DateFormat.getDateInstance(DateFormat.LONG);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList(
+                "Expires " + date.format(new Date(System.currentTimeMillis() + 10 * DAY)), "Fee: 0.005 TON")));
+        tapLast("Renew");
+        Host.tapDigits(root, "2580");
+        // Its menu's Renew again: the domain expires a year from now.
+        more();
+        tapLast("Renew");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Expires " + date.format(new Date(System.currentTimeMillis() + 365 * DAY))));
+    }
+
+    @Test
+    public void aDomainLinkedFromItsMenuNamesTheWallet() throws Exception {
+        start("1");
+        openNft("alice.ton");
+        more();
+        tapLast("Link to Wallet");
+        List<EditText> fields = Host.views(root, EditText.class);
+        fields.get(fields.size() - 1).setText(PEER);
+        Host.idleFor(1000);
+        tapLast("Link");
+        Host.tapDigits(root, "2580");
+        // Back from the link's screen to the domain's page, whose menu now offers to change the wallet.
+        window.get().onBackPressed();
+        Host.idleFor(500);
+        more();
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Change Linked Wallet"));
     }
 }

@@ -186,6 +186,18 @@ sealed class ApiUpdate {
         @JvmField val nfts: List<app.torrerel.air.walletcore.moshi.ApiNft>,
     ) : ApiUpdate()
 
+    /**
+     * The account's domains: each domain NFT's expiry (ms) and the wallet it is linked to, by the NFT's address (a
+     * name of the SDK stand-in's: the first commit names no domain update; NftStore's link data holds both).
+     */
+    @TypeLabel("updateAccountDomainData")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateAccountDomainData(
+        @JvmField val accountId: String,
+        @JvmField val expirationByAddress: Map<String, Long>,
+        @JvmField val linkedAddressByAddress: Map<String, String>,
+    ) : ApiUpdate()
+
     @TypeLabel("updateWalletVersions")
     @JsonClass(generateAdapter = true)
     data class ApiUpdateWalletVersions(

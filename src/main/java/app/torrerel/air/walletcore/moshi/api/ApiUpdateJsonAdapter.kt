@@ -29,6 +29,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateNewActivities::class.java,
             ApiUpdate.ApiUpdateInitialActivities::class.java,
             ApiUpdate.ApiUpdateNfts::class.java,
+            ApiUpdate.ApiUpdateAccountDomainData::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayCloseLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayDataCollection::class.java,
