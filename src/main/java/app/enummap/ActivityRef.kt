@@ -24,6 +24,8 @@ import app.dapp.ui.InitialValues
 import app.dapp.ui.SwapFragment
 import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui.actions.TransactionDetailsScreen
+import app.ui.tabs.ReceiveTokenPage
+import app.ui4.WalletAction
 import app.wallet.ApiBridge
 import app.wallet.OpenBrowserEvent
 import app.wallet.importview.ImportWalletView
@@ -121,6 +123,10 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     /** A screen to open over the content once it is ready. */
     @JvmField
     var pendingContent: BaseScreenController? = null
+
+    /** The action of the actions widget that opened the app (send, receive or swap): it waits as a link does. */
+    @JvmField
+    var pendingAction: WalletAction? = null
 
     @JvmField
     var pendingAccount: String? = null
@@ -278,10 +284,22 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         return handleUrl(text, UrlSource.INTERNAL_UI)
     }
 
-    /** Opens the screen of the pending link, once the tabs are open and the app is unlocked. */
+    /** Takes the action of a tap on the actions widget (the intent's "action", e.g. "send"): see [pendingAction]. */
+    fun handleAction(name: String) {
+        pendingAction = WalletAction.values().firstOrNull { it.name.equals(name, true) } ?: return
+        openPendingDeeplink()
+    }
+
+    /** Opens the screen of the pending link or widget action, once the tabs are open and the app is unlocked. */
     fun openPendingDeeplink() {
-        val pending = pendingDeeplink ?: return
         if (!ready || !tabsPresented || AutoLock.locked) return
+        when (pendingAction.also { pendingAction = null }) {
+            WalletAction.RECEIVE -> present(ReceiveTokenPage(context, null))
+            WalletAction.SEND -> present(SwapFragment(context, null, null))
+            WalletAction.SWAP -> present(app.swap.SwapFragment(context, null, null, null))
+            else -> {}
+        }
+        val pending = pendingDeeplink ?: return
         pendingDeeplink = null
         when (val request = pending.deeplink) {
             is DirectLink -> openTransfer(request.url, request.transfer)

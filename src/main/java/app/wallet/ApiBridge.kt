@@ -7,6 +7,9 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.core.WalletEvent
+import app.core2.PopupAnimatorUpdater
+import app.core2.PrefsHolder
+import app.display.DisplayConfig
 import bridge.BaseCurrencyChangedEvent
 import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
@@ -190,12 +193,17 @@ object ApiBridge {
     @JvmStatic fun baseCurrency(): String = baseCurrency.code
     @JvmStatic fun baseCurrencyDecimals(): Int = baseCurrency.decimals
 
-    /** Switches the base currency to the one with [code] and tells the SDK; once it took it, BaseCurrencyChangedEvent. */
+    /**
+     * Switches the base currency to the one with [code] and tells the SDK; once it took it, BaseCurrencyChangedEvent.
+     * The home-screen widgets take it too (their preferences' "baseCurrency") and fetch their prices again in it.
+     */
     @JvmStatic
     fun setBaseCurrency(code: String) {
         val currency = Currency2.values().firstOrNull { it.code.equals(code, ignoreCase = true) } ?: Currency2.USD
         baseCurrency = currency
         selectedCurrency = currency
+        PrefsHolder.sharedPreferences?.edit()?.putString("baseCurrency", currency.code)?.apply()
+        PopupAnimatorUpdater.refresh(DisplayConfig.applicationContext)
         bridge.call("setBaseCurrency", "[" + JSONObject.quote(currency.code) + "]", { _: Any?, error: Any? ->
             if (error != null) Log.w(TAG, "setBaseCurrency failed: $error") else post(BaseCurrencyChangedEvent)
         })

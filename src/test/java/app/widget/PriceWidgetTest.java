@@ -31,10 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(shadows = SdkWebViewShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PriceWidgetTest {
-    /** The network with TON's price history over a day, its last point price. */
+    /** The network with TON's price history over a day, its last point price (in euros 0.9 of it). */
     static String network(double price) {
         return "{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": " + price
-                + "}, \"history\": [[1765843200, 3.0], [1765886400, 3.1], [1765929600, " + price + "]]}}}";
+                + ", \"EUR\": " + price * 0.9 + "}, \"history\": [[1765843200, 3.0], [1765886400, 3.1], [1765929600, " + price + "]]}}}";
     }
 
     @After

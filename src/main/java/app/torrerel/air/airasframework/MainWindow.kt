@@ -161,8 +161,9 @@ class MainWindow : NavigationActivity() {
         openLink(intent)
     }
 
-    /** Hands the link of a VIEW intent (the manifest's filters) to the root screen. */
+    /** Hands the link of a VIEW intent (the manifest's filters), or the action of a tap on the actions widget, to the root screen. */
     private fun openLink(intent: Intent?) {
+        intent?.getStringExtra("action")?.let { (rootViewLazy.value as ActivityRef).handleAction(it) }
         val link = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString ?: return
         (rootViewLazy.value as ActivityRef).handleUrl(link, UrlSource.OS_EXTERNAL)
     }
