@@ -1,6 +1,7 @@
 package app.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,8 +60,10 @@ public class WidgetRefreshTest {
         Host.network(PriceWidgetTest.network(5.0));
         again = Host.relaunch(again);
         assertEquals(Arrays.asList("TON", "€3.60  +33.33%"), Host.widgetTexts(id));
+        MainWindow open = again.get();
         RuntimeEnvironment.setQualifiers("+en-rGB");
         again.configurationChange();
+        assertSame("taken by the open window (a new one would refresh on the old one's pause)", open, again.get());
         assertEquals(Arrays.asList("TON", "€4.50  +66.67%"), shown(id, "€4.50  +66.67%"));
     }
 
