@@ -4,16 +4,19 @@
  * as tonConnect_* with the page's origin and the active address first. A request becomes an update that the app
  * shows (dappConnect, dappSendTransactions, dappSignData); the page's call is answered once the user confirms
  * (confirmDappRequestConnect, confirmDappRequestSendTransaction, confirmDappRequestSignData) or declines
- * (cancelDappRequest). Proofs and data are signed by the account's key (Ed25519, from its words opened by the
- * password); a transaction moves balances on the network stand-in (Network.transfer). It keeps the connected
- * dapps of each account (getDapps, deleteDapp, deleteAllDapps; the page of a disconnected dapp is told by a
+ * (cancelDappRequest); a TonConnect link that the app opens (tonConnect_handleDeepLink) asks to connect as a
+ * page does. Proofs and data are signed by the account's key (Ed25519, from its words opened by the password);
+ * a transaction moves balances on the network stand-in (Network.transfer). It keeps the connected dapps of each
+ * account (getDapps, deleteDapp, deleteAllDapps; the page of a disconnected dapp is told by a
  * dappDisconnect update). The network file's "manifests" key ({manifestUrl: {"name", "iconUrl"}}) stands for the
- * dapps' manifests, which the SDK would fetch; without one a dapp is named by its host.
+ * dapps' manifests, which the SDK would fetch ("url": the dapp's, else the manifest's origin); without one a dapp is
+ * named by its host.
  */
 package sdk;
 
 import java.math.BigInteger;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -58,20 +61,29 @@ final class Dapps implements Area {
                     sdk.respond(id, connectError(UNKNOWN_ERROR, "Unknown account").toString());
                     return true;
                 }
-                JSONObject message = args.getJSONObject(2);
-                JSONObject dapp = dapp(request.getString("url"), message.optString("manifestUrl"));
-                JSONObject update = new JSONObject().put("type", "dappConnect").put("identifier", id).put("accountId", accountId)
-                        .put("dapp", dapp).put("permissions", new JSONObject().put("address", true).put("proof", false));
-                JSONArray items = message.optJSONArray("items");
-                for (int i = 0; items != null && i < items.length(); i++) {
-                    if ("ton_proof".equals(items.getJSONObject(i).optString("name"))) {
-                        update.getJSONObject("permissions").put("proof", true);
-                        update.put("proof", new JSONObject().put("timestamp", System.currentTimeMillis() / 1000)
-                                .put("domain", URI.create(dapp.getString("url")).getHost())
-                                .put("payload", items.getJSONObject(i).optString("payload")));
+                connect(id, accountId, dapp(request.getString("url"), args.getJSONObject(2).optString("manifestUrl")), args.getJSONObject(2));
+                return true;
+            }
+            case "tonConnect_handleDeepLink": {
+                // (link, identifier, request id): a TonConnect link ("tc://?v=2&id=CLIENT&r={manifestUrl, items}") asks the
+                // active account to connect to the dapp of its manifest (the manifest's "url", else the manifest's origin).
+                String link = args.getString(0);
+                JSONObject message = null;
+                for (String param : link.substring(link.indexOf('?') + 1).split("&")) {
+                    if (param.startsWith("r=")) {
+                        message = new JSONObject(URLDecoder.decode(param.substring(2), StandardCharsets.UTF_8));
                     }
                 }
-                sdk.update(update.put("promiseId", wait(id, "connect", accountId, dapp, update)));
+                String accountId = sdk.net.activeAccountId;
+                if (message == null || !message.has("manifestUrl") || accountId == null) {
+                    sdk.fail(id, "Invalid link");
+                    return true;
+                }
+                URI manifestUrl = URI.create(message.getString("manifestUrl"));
+                JSONObject manifests = sdk.network.optJSONObject("manifests");
+                JSONObject manifest = manifests != null ? manifests.optJSONObject(manifestUrl.toString()) : null;
+                String url = manifest != null && manifest.has("url") ? manifest.getString("url") : manifestUrl.getScheme() + "://" + manifestUrl.getHost();
+                connect(id, accountId, dapp(url, manifestUrl.toString()), message);
                 return true;
             }
             case "tonConnect_send": {
@@ -288,6 +300,22 @@ final class Dapps implements Area {
             default:
                 return false;
         }
+    }
+
+    /** The dapp asks the account to connect (message: its manifestUrl and items); the request waits on the user. */
+    private void connect(String id, String accountId, JSONObject dapp, JSONObject message) throws JSONException {
+        JSONObject update = new JSONObject().put("type", "dappConnect").put("identifier", id).put("accountId", accountId)
+                .put("dapp", dapp).put("permissions", new JSONObject().put("address", true).put("proof", false));
+        JSONArray items = message.optJSONArray("items");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            if ("ton_proof".equals(items.getJSONObject(i).optString("name"))) {
+                update.getJSONObject("permissions").put("proof", true);
+                update.put("proof", new JSONObject().put("timestamp", System.currentTimeMillis() / 1000)
+                        .put("domain", URI.create(dapp.getString("url")).getHost())
+                        .put("payload", items.getJSONObject(i).optString("payload")));
+            }
+        }
+        sdk.update(update.put("promiseId", wait(id, "connect", accountId, dapp, update)));
     }
 
     /** The request of the promise, no longer waiting; null (the call failed as unknown) for none. */

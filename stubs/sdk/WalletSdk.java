@@ -99,6 +99,7 @@ public final class WalletSdk {
         areas.add(new Dapps(this));
         areas.add(new Nfts(this));
         areas.add(ledger);
+        areas.add(new WcPay(this));
     }
 
     /** The page's own storage (a file the WebView keeps in the app's data), or null: the kept accounts, by id. */

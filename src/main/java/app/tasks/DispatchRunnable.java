@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                final View panel = ((PasscodeFragment) this.target).panel;
+                final View panel = ((payment.PaymentSheet) this.target).progressView;
                 // 8 is View.GONE. The transforms are reset after hiding so the next show starts
                 // from the untransformed state.
                 panel.setVisibility(8);

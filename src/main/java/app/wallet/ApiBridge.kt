@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import activity.AccountRegistry
 import app.core.WalletEvent
 import bridge.BaseCurrencyChangedEvent
 import app.torrerel.air.walletcore.models.MAccount
@@ -212,11 +213,13 @@ object ApiBridge {
         })
     }
 
-    /** Signs a WalletConnect Pay payload in the SDK; [callback] gets `(resultJson, error)`. */
+    /**
+     * Before a WalletConnect Pay step of [accountId] shows (signing, which asks for the passcode, or processing):
+     * [callback] gets, once the SDK is ready, whether the wallet holds the account.
+     */
     @JvmStatic
-    fun sign(payload: Any?, callback: Function2<*, *, *>) {
-        val json = if (payload == null) "null" else moshi.adapter<Any>(payload.javaClass as Type).toJson(payload)
-        bridge.call("signWalletConnectPay", "[$json]", callback)
+    fun sign(accountId: String, callback: Function1<Any?, *>) {
+        doOnReady { callback.invoke(AccountRegistry.findAccount(accountId) != null) }
     }
 
     /** Refreshes the MFA state the SDK keeps for [accountId]. */

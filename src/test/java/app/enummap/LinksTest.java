@@ -22,6 +22,7 @@ import androidx.camera.core.ImmutableImageInfo;
 import androidx.camera.core.impl.TagBundle;
 import app.torrerel.air.airasframework.MainWindow;
 import app.wallet.CollectWebView;
+import com.google.common.io.BaseEncoding;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -29,6 +30,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
@@ -57,13 +60,14 @@ public class LinksTest {
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
     private static final String TRANSFER = "ton://transfer/" + PEER + "?amount=2500000000&text=lunch";
+    private static final String MANIFEST = "https://shop.example.org/tonconnect-manifest.json";
     private ActivityController<MainWindow> window;
     private View root;
 
     /** The host's SDK WebView, which also keeps the scripts that the bridge ran (the SDK's calls). */
     @Implements(WebView.class)
     public static class SdkCalls extends SdkWebViewShadow {
-        static final List<String> scripts = new ArrayList<>();
+        public static final List<String> scripts = new ArrayList<>();
 
         @Implementation
         @Override
@@ -76,7 +80,9 @@ public class LinksTest {
     @Before
     public void start() throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
-                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
+                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}, \"" + PEER
+                + "\": {\"balances\": {\"toncoin\": \"5\"}}}, \"manifests\": {\"" + MANIFEST + "\": {\"name\": \"Shop\"}}, \"transfers\": [{\"from\": \""
+                + PEER + "\", \"to\": \"" + ADDRESS + "\", \"slug\": \"toncoin\", \"amount\": \"1\", \"comment\": \"rent\", \"timestamp\": 1700000000000}]}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
@@ -106,11 +112,13 @@ public class LinksTest {
     }
 
     @Test
-    public void linksFromOutsideOpenTheirScreens() {
-        SdkCalls.scripts.clear();
-        startBy("tc://?v=2&id=ab12&r=%7B%7D");
-        String calls = String.join("\n", SdkCalls.scripts);
-        assertTrue(calls, calls.matches("(?s).*\"tonConnect_handleDeepLink\", \\[\"tc:[^\"]*id=ab12[^\"]*\",null,.*"));
+    public void linksFromOutsideOpenTheirScreens() throws Exception {
+        // A transaction of the wallet by its id (the network's: time and hash of the transfer): its details.
+        String hash = BaseEncoding.base16().lowerCase().encode(MessageDigest.getInstance("SHA-256")
+                .digest((PEER + "|" + ADDRESS + "|toncoin|1000000000|1700000000000").getBytes(StandardCharsets.UTF_8)));
+        startBy("exampleapp-wc://tx/ton/1700000000000:" + hash);
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("rent"));
         // A wallet to view that the app doesn't hold: the view wallet's import, filled in with it.
         assertTrue(startBy("exampleapp-wc://view?ton=" + PEER).contains("View Mode"));
         assertEquals(PEER, field("").getText().toString());
@@ -123,6 +131,12 @@ public class LinksTest {
 
     @Test
     public void linksWhileOpenAndFromTheBrowser() {
+        // A TON Connect link: the connect screen of the dapp of its manifest.
+        window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("tc://?v=2&id=ab12&r="
+                + Uri.encode("{\"manifestUrl\": \"" + MANIFEST + "\", \"items\": [{\"name\": \"ton_addr\"}]}"))));
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Shop", "https://shop.example.org")));
+        window.get().getOnBackPressedDispatcher().onBackPressed();
         window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp-wc://url?url=https://shop.example/")));
         Host.idleFor(1000);
         WebView page = null;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import account.AccountIds;
@@ -25,6 +26,9 @@ import app.nav.PresentAnimation;
 import app.nav.SheetConfig;
 import app.nav.TransitionType;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
+import app.wallet.ApiBridge;
+import app.walletconnect.pay.WalletConnectPayController;
 import app.ui.actions.TransactionDetailsScreen;
 import app.ui4.BlurConfig;
 import app.ui4.BlurOverlayView;
@@ -64,6 +68,14 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     public final Lazy accountContainer = LazyKt.lazy(new HomeFactory(this, 7));
     public final Lazy tabBarHolder = LazyKt.lazy(new HomeFactory(this, 8));
     public final Lazy touchHandler = LazyKt.lazy(new HomeFactory(this, 10));
+    /** Shows the WalletConnect Pay requests (the SDK's walletConnectPay* updates) in this home's window. */
+    public final Lazy payController = LazyKt.lazy(new HomeFactory(this, 9));
+    /** The pay updates that the controller shows, and the controller that gets them: the last home shown's. */
+    private static final List<Class<? extends ApiUpdate>> PAY_UPDATES = Arrays.asList(ApiUpdate.ApiUpdateWalletConnectPayOptionSelection.class,
+            ApiUpdate.ApiUpdateWalletConnectPaySignTransaction.class, ApiUpdate.ApiUpdateWalletConnectPaySignData.class,
+            ApiUpdate.ApiUpdateWalletConnectPayDataCollection.class, ApiUpdate.ApiUpdateWalletConnectPayProcessing.class,
+            ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete.class);
+    private static WalletConnectPayController payListener;
     /** The panel mode when the panel last settled; a change from it is a bounce the list skips. */
     public PanelMode lastMode = SheetPanel.DEFAULT;
     public WalletAction selectedAction;
@@ -133,6 +145,14 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         // The account container starts listening for the label state.
         new HomeFactory(this, 6).invoke();
         getContainer().post(new HomeDeferredTask(this, 3));
+        WalletConnectPayController controller = (WalletConnectPayController) this.payController.getValue();
+        for (Class<? extends ApiUpdate> type : PAY_UPDATES) {
+            if (payListener != null) {
+                ApiBridge.unsubscribe(type, payListener);
+            }
+            ApiBridge.subscribe(type, controller);
+        }
+        payListener = controller;
     }
 
     @Override

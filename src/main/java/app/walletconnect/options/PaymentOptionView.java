@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
 import app.actions.ClickHandler;
 import app.core.DensityUtils;
 import app.torrerel.air.walletcore.moshi.WcPayPaymentOption;
@@ -47,7 +50,9 @@ public final class PaymentOptionView extends LinearLayout implements ThemeAware 
             networkView.setText(null);
             return;
         }
-        amountView.setText(option.getAmountValue() + " " + option.getDisplay().getAssetSymbol());
+        // The value is in the smallest unit: 1500000000 with 9 decimals shows as "1.5 TON".
+        BigDecimal amount = new BigDecimal(new BigInteger(option.getAmountValue()), option.getDisplay().getDecimals());
+        amountView.setText(amount.stripTrailingZeros().toPlainString() + " " + option.getDisplay().getAssetSymbol());
         String network = option.getDisplay().getNetworkName();
         networkView.setText(network);
         networkView.setVisibility(network != null ? View.VISIBLE : View.GONE);

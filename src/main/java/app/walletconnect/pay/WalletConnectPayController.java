@@ -127,8 +127,8 @@ public final class WalletConnectPayController implements PayUpdateListener {
 
    /**
     * Option selection, data collection and completion touch the UI, so they wait for the app to be
-    * ready. Sign-transaction, sign-data and processing payloads go straight to signing, with the
-    * callback's last argument (0, 1, 2) telling them apart. Other updates are ignored.
+    * ready. Sign-transaction, sign-data and processing updates go through ApiBridge.sign to their
+    * screens, with the callback's last argument (0, 1, 2) telling them apart. Other updates are ignored.
     */
    @Override
    public final void onPayUpdate(ApiUpdate update) {
@@ -138,17 +138,16 @@ public final class WalletConnectPayController implements PayUpdateListener {
          activity.runWhenHostReady(new WalletConnectPayHandler(update, this));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignTransaction) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction)update).payload, (result, error) -> new ToggleCallback(this, update, 0).invoke(error == null));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction)update).accountId, new ToggleCallback(this, update, 0));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPaySignData) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).payloadToSign, (result, error) -> new ToggleCallback(this, update, 1).invoke(error == null));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPaySignData)update).accountId, new ToggleCallback(this, update, 1));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayDataCollection) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 2));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayProcessing) {
          ApiBridge bridge = ApiBridge.INSTANCE;
-         // The processing update carries nothing to sign (accountId, merchant, operationChain).
-         ApiBridge.sign(null, (result, error) -> new ToggleCallback(this, update, 2).invoke(error == null));
+         ApiBridge.sign(((ApiUpdate.ApiUpdateWalletConnectPayProcessing)update).accountId, new ToggleCallback(this, update, 2));
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 3));
