@@ -1,12 +1,15 @@
 package app.walletconnect;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import app.enummap.LinksTest;
+import app.tasks.JsBridge;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import java.util.List;
@@ -22,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A WalletConnect Pay link opened while the app is open, on a wallet imported by its 12 words (entropy 1..16, passcode
- * 2580) that holds 12.5 TON by the network file, whose "payments" ask 1.5 TON for Coffee Corner by that link.
+ * 2580) that holds 12.5 TON by the network file, whose "payments" ask 1.5 TON for Coffee Corner by that link (and by
+ * another, which asks for the payer's data on a page first).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinksTest.SdkCalls.class)
@@ -31,25 +35,30 @@ public class WcPayTest {
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     private static final String SHOP = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
     private static final String LINK = "wc:pay-7f3a@2?symKey=1f2e";
+    private static final String DATA_LINK = "wc:pay-9c1d@2?symKey=3a4b";
+    private static final String DATA_PAGE = "https://pay.example.org/collect";
     private ActivityController<MainWindow> window;
     private View root;
 
-    /** The link opens the payment: its merchant and its option, 1.5 TON. */
     @Before
-    public void openPayment() throws Exception {
+    public void start() throws Exception {
+        String payment = " {\"merchant\": {\"name\": \"Coffee Corner\"}, \"to\": \"" + SHOP + "\", \"amounts\": {\"toncoin\": \"1.5\"}";
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
-                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}}, \"payments\": {\"" + LINK + "\":"
-                + " {\"merchant\": {\"name\": \"Coffee Corner\"}, \"to\": \"" + SHOP + "\", \"amounts\": {\"toncoin\": \"1.5\"}}}}");
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}}, \"payments\": {\"" + LINK + "\":" + payment + "},"
+                + "\"" + DATA_LINK + "\":" + payment + ", \"dataCollectionUrl\": \"" + DATA_PAGE + "\"}}}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)));
+    }
+
+    /** The link opens the payment: its merchant and its option, 1.5 TON, which the user picks. */
+    private void pick(String link) {
+        window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
         Host.tap(root, "1.5 TON");
         Host.idleFor(1000);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
     }
 
     @After
@@ -69,6 +78,8 @@ public class WcPayTest {
 
     @Test
     public void theChosenOptionIsPaidWithThePasscode() {
+        pick(LINK);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         Host.tapDigits(root, "2580");
         // The processing sheet, retitled when the payment completes.
         Host.idleFor(1500);
@@ -80,10 +91,22 @@ public class WcPayTest {
 
     @Test
     public void closingThePasscodeCancelsAndNothingIsPaid() {
+        pick(LINK);
         LinksTest.SdkCalls.scripts.clear();
         List<String> home = home();
         assertTrue(String.join("\n", LinksTest.SdkCalls.scripts).contains("\"cancelWalletConnectPay\""));
         assertFalse(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("12.5")));
+    }
+
+    @Test
+    public void theDataAskedForAreGivenOnThePaymentsPageBeforeSigning() {
+        pick(DATA_LINK);
+        WebView page = Host.views(root, WebView.class).stream().filter(view -> DATA_PAGE.equals(shadowOf(view).getLastLoadedUrl())).findFirst().get();
+        assertFalse(Host.texts(root).contains("Confirm Sending"));
+        // The page tells the app that the data are complete, as its script does.
+        ((JsBridge) shadowOf(page).getJavascriptInterface("WcPayCollect")).postMessage("{\"type\": \"IC_COMPLETE\"}");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
     }
 }
