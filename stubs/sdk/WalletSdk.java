@@ -109,6 +109,8 @@ public final class WalletSdk {
     /** Each kept account's public key (hex) and the version of its wallet contract (W5, v4R2, v3R2), by account id. */
     private final Map<String, String> publicKeys = new LinkedHashMap<>();
     private final Map<String, String> versions = new LinkedHashMap<>();
+    /** The account the page last worked for (kept in its storage), until the app's start resumes it. */
+    private String lastActive;
 
     /**
      * With the page's own storage, which outlives the page as a WebView's does: the accounts kept there come
@@ -127,6 +129,9 @@ public final class WalletSdk {
             }
             publicKeys.put(accountId, account.optString("publicKey"));
             versions.put(accountId, account.optString("version", "W5"));
+            if (account.optBoolean("active")) {
+                lastActive = accountId;
+            }
         }
     }
 
@@ -385,6 +390,13 @@ public final class WalletSdk {
                     return;
                 }
                 send("onResponse", id, "null", null);
+                JSONObject kept = stored();
+                for (Iterator<String> ids = kept.keys(); ids.hasNext(); ) {
+                    String keptId = ids.next();
+                    kept.getJSONObject(keptId).put("active", keptId.equals(args.getString(0)));
+                }
+                store(kept);
+                lastActive = null;
                 net.activated(args.getString(0));
                 pushVersions(args.getString(0));
                 return;
@@ -465,6 +477,13 @@ public final class WalletSdk {
                     ok &= accounts.containsKey(vaultIds.getString(i));
                 }
                 send("onResponse", id, new JSONObject().put("ok", ok).toString(), null);
+                // The app's start syncs the vault once it has selected its account: a page started again
+                // goes on working for the account it last worked for, as the SDK resumes it from its storage.
+                if (lastActive != null && accounts.containsKey(lastActive) && net.activeAccountId == null) {
+                    net.activated(lastActive);
+                    pushVersions(lastActive);
+                }
+                lastActive = null;
                 return;
             }
             case "setIsAppFocused":

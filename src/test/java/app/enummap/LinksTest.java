@@ -119,6 +119,10 @@ public class LinksTest {
         startBy("exampleapp-wc://tx/ton/1700000000000:" + hash);
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("rent"));
+        // A TON Connect link that starts the app: the SDK, started again, goes on for the wallet; the connect screen.
+        startBy("tc://?v=2&id=ef56&r=" + Uri.encode("{\"manifestUrl\": \"" + MANIFEST + "\", \"items\": [{\"name\": \"ton_addr\"}]}"));
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Shop", "https://shop.example.org")));
         // A wallet to view that the app doesn't hold: the view wallet's import, filled in with it.
         assertTrue(startBy("exampleapp-wc://view?ton=" + PEER).contains("View Mode"));
         assertEquals(PEER, field("").getText().toString());
