@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.common.io.BaseEncoding;
+import com.iwebpp.crypto.TweetNaclFast;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -26,10 +27,13 @@ import org.json.JSONObject;
  * the list: a name of the stand-in's): the wallets of the device's keys at TON's paths m/44'/607'/i' for i from
  * `from` on, count of them, each W5 wallet's address with its balance from the network stand-in.
  * importLedgerAccount(network, {byChain, derivationPath, ...}): keeps the wallet's address as a new account.
+ * What a Ledger account sends is signed on the device (sign, for the other areas).
  */
 final class Ledger implements Area {
     private final WalletSdk sdk;
     private final Map<String, Consumer<String>> exchanges = new HashMap<>();
+    /** The index of the path (m/44'/607'/i') of each Ledger account. */
+    private final Map<String, Integer> indexes = new HashMap<>();
     private int exchangeCount;
 
     Ledger(WalletSdk sdk) {
@@ -51,6 +55,8 @@ final class Ledger implements Area {
                 String network = args.getString(0);
                 String address = args.getJSONObject(1).getJSONObject("byChain").getString("ton");
                 String accountId = sdk.keepHardware(network, address);
+                String path = args.getJSONObject(1).getString("derivationPath");
+                indexes.put(accountId, Integer.valueOf(path.replaceAll(".*/(\\d+)'$", "$1")));
                 sdk.respond(id, new JSONObject().put("accountId", accountId)
                         .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address))).toString());
                 return true;
@@ -58,6 +64,36 @@ final class Ledger implements Area {
             default:
                 return false;
         }
+    }
+
+    /** Whether the account is a Ledger's, whose transfers its device signs. */
+    boolean holds(String accountId) {
+        return indexes.containsKey(accountId);
+    }
+
+    /**
+     * Has the device sign message with the key of the account's path, once the user confirms it there; then is told
+     * whether it did, the signature checked by the key that the device gives for the path.
+     */
+    void sign(String accountId, byte[] message, Consumer<Boolean> then) {
+        String path = BaseEncoding.base16().lowerCase().encode(path(indexes.get(accountId)));
+        exchange("e00500000d" + path, key -> {
+            if (!key.endsWith("9000") || key.length() != 68) {
+                then.accept(false);
+                return;
+            }
+            String data = path + BaseEncoding.base16().lowerCase().encode(message);
+            exchange(String.format("e0060000%02x%s", data.length() / 2, data), answer -> then.accept(answer.length() == 132
+                    && answer.endsWith("9000") && new TweetNaclFast.Signature(BaseEncoding.base16().lowerCase()
+                    .decode(key.substring(0, 64)), null).detached_verify(message, BaseEncoding.base16().lowerCase()
+                    .decode(answer.substring(0, 128)))));
+        });
+    }
+
+    /** A path's data in a command: the count of its levels, then each (hardened), 4 bytes. */
+    private static byte[] path(int index) {
+        return ByteBuffer.allocate(13).put((byte) 3).putInt(44 | 0x80000000).putInt(607 | 0x80000000)
+                .putInt(index | 0x80000000).array();
     }
 
     /** The app's answer to an exchange (window.onNativeResponse(requestId, answer)): the device's answer in hex, "" on failure. */
@@ -90,9 +126,7 @@ final class Ledger implements Area {
             sdk.respond(id, wallets.toString());
             return;
         }
-        ByteBuffer path = ByteBuffer.allocate(13).put((byte) 3).putInt(44 | 0x80000000).putInt(607 | 0x80000000)
-                .putInt(index | 0x80000000);
-        exchange("e00500000d" + BaseEncoding.base16().lowerCase().encode(path.array()), answer -> {
+        exchange("e00500000d" + BaseEncoding.base16().lowerCase().encode(path(index)), answer -> {
             if (!answer.endsWith("9000") || answer.length() != 68) {
                 sdk.fail(id, "LedgerError");
                 return;

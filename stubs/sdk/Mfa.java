@@ -116,7 +116,7 @@ public final class Mfa implements Area {
         return address == null || byAddress == null ? null : byAddress.optJSONObject(address);
     }
 
-    private static String hash(String text) {
+    static String hash(String text) {
         try {
             return BaseEncoding.base16().lowerCase().encode(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {

@@ -7,6 +7,8 @@
  */
 package sdk;
 
+import com.google.common.io.BaseEncoding;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -63,7 +65,8 @@ final class Transfers implements Area {
                     sdk.respond(id, (enough ? result : result.put("error", "InsufficientBalance")).toString());
                     return true;
                 }
-                if (!sdk.passwordOpens(options.getString("accountId"), options.optString("password"))) {
+                boolean ledger = sdk.ledger.holds(options.getString("accountId"));
+                if (!ledger && !sdk.passwordOpens(options.getString("accountId"), options.optString("password"))) {
                     sdk.fail(id, "InvalidPassword");
                     return true;
                 }
@@ -87,9 +90,25 @@ final class Transfers implements Area {
                     return sent.getString("id");
                 };
                 // From a wallet with 2FA it is sent once confirmed in Telegram (see Mfa): the answer is its request.
-                String held = Mfa.hold(sdk, options.getString("accountId"), new JSONObject().put("type", "transfer")
-                        .put("to", to).put("slug", slug).put("amount", amount.toString()).toString(), send);
-                sdk.respond(id, (held != null ? result.put("mfaRequestHash", held) : result.put("activityId", send.run())).toString());
+                String transfer = new JSONObject().put("type", "transfer").put("to", to).put("slug", slug)
+                        .put("amount", amount.toString()).toString();
+                if (!ledger) {
+                    String held = Mfa.hold(sdk, options.getString("accountId"), transfer, send);
+                    sdk.respond(id, (held != null ? result.put("mfaRequestHash", held) : result.put("activityId", send.run())).toString());
+                    return true;
+                }
+                // From a Ledger's wallet it goes once signed on the device (the transfer's SHA-256, from its sender).
+                sdk.ledger.sign(options.getString("accountId"), BaseEncoding.base16().lowerCase().decode(Mfa.hash(from + transfer)), signed -> {
+                    try {
+                        if (signed) {
+                            sdk.respond(id, result.put("activityId", send.run()).toString());
+                        } else {
+                            sdk.fail(id, "LedgerError");
+                        }
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
                 return true;
             }
             case "decryptComment": {

@@ -4,7 +4,7 @@ import activity.AccountRegistry
 
 import app.torrerel.air.uicomponents.base.WViewController
 
-import completion.ImportResultController
+import app.layout.NavigationOptions
 
 import events.LedgerAccountsImported
 import app.wallet.ApiBridge
@@ -52,12 +52,12 @@ class LedgerWalletsTask : Runnable {
                     // sheet is dismissed.
                     if (controller.accountCount == 0) {
                         // First wallets on this device: show the result screen
-                        var nextController: ImportResultController? = null
+                        var nextController: NavigationOptions? = null
                         val reference = RootHolder.current
                         if (reference != null) {
                             val root = reference.get() as RootController?
                             if (root != null) {
-                                nextController = ImportResultController(size, root.context, false)
+                                nextController = NavigationOptions(size, root.context, false)
                             }
                         }
                         val next = nextController as WViewController

@@ -113,4 +113,37 @@ public final class LedgerUsb {
             Host.idle();
         }
     }
+
+    /**
+     * From the intro, with a Ledger holding key on USB: its first wallet imported, then Send of amount TON from it to
+     * the address to, Continue, and the Ledger connected (Connect, USB) for the signature, which it asks to confirm.
+     */
+    public static LedgerDevice importAndSend(android.app.Activity window, String key, String to, String amount)
+            throws InterruptedException {
+        android.view.View root = window.getWindow().getDecorView();
+        LedgerDevice device = plug(window, key);
+        connect(root, "USB");
+        waitFor(root, texts -> texts.stream().filter(text -> text.startsWith("UQ")).count() == 5);
+        Host.tap(root, Host.texts(root).stream().filter(text -> text.startsWith("UQ")).findFirst().get());
+        Host.tap(root, "Continue");
+        waitFor(root, texts -> texts.contains("Open Wallet"));
+        Host.tap(root, "Open Wallet");
+        waitFor(root, texts -> texts.contains("Send"));
+        Host.tap(root, "Send");
+        Host.idleFor(1000);
+        fill(root, "Wallet Address or Domain", to);
+        fill(root, "Amount", amount);
+        Host.tap(root, "Continue");
+        Host.tap(root, "Connect");
+        Host.tap(root, "USB");
+        waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
+        return device;
+    }
+
+    /** Types text into the field whose hint is hint. */
+    private static void fill(android.view.View root, String hint, String text) {
+        Host.views(root, android.widget.EditText.class).stream().filter(field -> hint.equals(String.valueOf(field.getHint())))
+                .findFirst().get().setText(text);
+        Host.idleFor(500);
+    }
 }

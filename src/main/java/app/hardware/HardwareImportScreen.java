@@ -31,7 +31,7 @@ import theme.ColorRole;
  * is the header of the screen that opened this one, shown on top. flags is its callers' default
  * mask (12).
  */
-public final class HardwareImportScreen extends BaseScreenController {
+public class HardwareImportScreen extends BaseScreenController {
     public final HardwareConfig config;
     public final View callerHeader;
     public final int flags;
@@ -107,7 +107,7 @@ public final class HardwareImportScreen extends BaseScreenController {
      * Ledger's wallets are listed to pick from, as the SDK reads them from the device; a failure is
      * told in the text.
      */
-    public final void onConnectionState(ConnectionState state) {
+    public void onConnectionState(ConnectionState state) {
         if (state instanceof DoneState) {
             connectButton.setLoading(false);
             LedgerWalletsController wallets = new LedgerWalletsController(context, config.network, Collections.emptyList());

@@ -22,6 +22,8 @@ import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui.actions.TransactionDetailsScreen
 import app.wallet.ApiBridge
 import activity.AccountRegistry
+import app.ledger.LedgerConnectScreen
+import app.ledger.LedgerSignRequest
 import app.ui.label.AutoCompleteView
 import app.ui3.ConstraintAnchorTarget
 import chains.AccountTypes
@@ -313,6 +315,13 @@ class SwapFragment @JvmOverloads constructor(
             .replace("%address%", viewModel.resolvedAddress.formatStartEndAddress(6, 6)) +
             (feeLabel.text.takeIf { it.isNotEmpty() }?.let { "\n$it" } ?: "")
         hideKeyboard()
+        val account = AccountRegistry.activeAccount
+        if (account != null && account.isHardware) {
+            // A Ledger's wallet signs on the device: no passcode goes with the transfer.
+            val send = ViewLayoutAction(this, false, draft)
+            pushController(LedgerConnectScreen(context, LedgerSignRequest(account.tonAddress, draft) { send.invoke("") }, null, 8))
+            return
+        }
         pushController(PasscodeDappScreen(context, ViewLayoutAction(this, false, draft), summary))
     }
 
