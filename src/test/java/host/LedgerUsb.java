@@ -26,7 +26,7 @@ import sdk.LedgerDevice;
  * (UsbRequest.queue) to the device stand-in (sdk.LedgerDevice) and its answers back.
  */
 public final class LedgerUsb {
-    static LedgerDevice device;
+    public static LedgerDevice device;
 
     /**
      * Plugs in a Ledger holding key (hex); the app has to ask for its permission, which the user gives (Manager).
@@ -115,13 +115,17 @@ public final class LedgerUsb {
     }
 
     /**
-     * From the intro, with a Ledger holding key on USB: its first wallet imported, then Send of amount TON from it to
-     * the address to, Continue, and the Ledger connected (Connect, USB) for the signature, which it asks to confirm.
+     * From the start, with a Ledger on USB whose first wallet holds 12.5 TON at $3.20: that wallet imported and
+     * opened, then Send of amount TON from it to the address to, Continue, and the Ledger connected (Connect, USB)
+     * for the signature, which it asks to confirm (the device: LedgerUsb.device). The window's root.
      */
-    public static LedgerDevice importAndSend(android.app.Activity window, String key, String to, String amount)
-            throws InterruptedException {
+    public static android.view.View importAndSend(String to, String amount) throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
+                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\":"
+                + " {\"balances\": {\"toncoin\": \"12.5\"}}}}");
+        android.app.Activity window = Host.launch().get();
         android.view.View root = window.getWindow().getDecorView();
-        LedgerDevice device = plug(window, key);
+        plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         connect(root, "USB");
         waitFor(root, texts -> texts.stream().filter(text -> text.startsWith("UQ")).count() == 5);
         Host.tap(root, Host.texts(root).stream().filter(text -> text.startsWith("UQ")).findFirst().get());
@@ -137,7 +141,7 @@ public final class LedgerUsb {
         Host.tap(root, "Connect");
         Host.tap(root, "USB");
         waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
-        return device;
+        return root;
     }
 
     /** Types text into the field whose hint is hint. */
