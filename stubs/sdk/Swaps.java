@@ -42,12 +42,18 @@ final class Swaps implements Area {
                 return true;
             }
             case "swapEstimate": {
-                // (key, {from, to, fromAmount (in tokens), slippage (%), isFromAmountMax}).
+                // (key, {from, to, fromAmount or toAmount (the amount to get, in tokens), slippage (%), isFromAmountMax}).
                 JSONObject request = args.getJSONObject(1);
                 String from = request.getString("from");
                 String to = request.getString("to");
                 BigDecimal fee = new BigDecimal(Network.FEE, 9);
                 BigDecimal amount = new BigDecimal(request.optString("fromAmount", "0"));
+                if (request.has("toAmount")) {
+                    // What gives the amount to get by the swap rate, up to the decimals of `from`.
+                    JSONObject token = sdk.net.token(from);
+                    amount = new BigDecimal(request.getString("toAmount")).divide(BigDecimal.valueOf(sdk.net.swapRate(from, to)),
+                            token != null ? token.optInt("decimals", 9) : 9, RoundingMode.UP).stripTrailingZeros();
+                }
                 if (request.optBoolean("isFromAmountMax") && Network.TON.equals(from)) {
                     amount = amount.subtract(fee).max(BigDecimal.ZERO);
                 }

@@ -354,4 +354,17 @@ public final class Host {
         View view = shadowOf(android.appwidget.AppWidgetManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())).getViewFor(widgetId);
         return view == null ? new ArrayList<>() : texts(view);
     }
+
+    /** Taps the last view that shows the text: the one drawn on top (a sheet or a page over the home), as tap does. */
+    public static void tapLast(View root, String text) {
+        View view = null;
+        for (TextView shown : views(root, TextView.class)) {
+            view = shown.getText().toString().trim().equals(text) ? shown : view;
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
 }

@@ -10,14 +10,18 @@ import org.json.JSONObject
 
 /**
  * Asks the SDK for the estimate of [request]: a DEX estimate when both tokens are on one chain,
- * a CEX estimate otherwise. An SDK error gives a quote that carries the error code.
+ * a CEX estimate otherwise; a reverse swap names the amount to get (toAmount). An SDK error gives a quote that
+ * carries the error code.
  */
 suspend fun SwapStateHolder.fetchQuote(request: SwapPair): SwapQuote {
+  // A reverse swap (SwapUiInputState.isReverseSwap) asks for the amount to get, in the receive token's units.
+  val reverse = inputFlow.value.reverse && !request.valid
   val args =
     JSONObject()
       .put("from", request.tokenIn.id)
       .put("to", request.tokenOut.id)
-      .put("fromAmount", request.amount?.toBigDecimal(request.tokenIn.decimals)?.toPlainString())
+      .put(if (reverse) "toAmount" else "fromAmount",
+        request.amount?.toBigDecimal(if (reverse) request.tokenOut.decimals else request.tokenIn.decimals)?.toPlainString())
       .put("slippage", request.slippage.toDouble())
       .put("isFromAmountMax", request.isFromAmountMax)
   request.selectedDex?.let { args.put("selectedDex", it.toString()) }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
@@ -88,6 +88,61 @@ public class SwapTest {
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Insufficient Balance"));
         assertFalse(button.isEnabled());
+        // A wrong passcode swaps nothing.
+        Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText("1");
+        Host.idleFor(1500);
+        tapLast("Swap TON to USDT");
+        Host.tapDigits(root, "1111");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Wrong passcode, please try again."));
+        assertTrue(settings().contains("$80"));
+    }
+
+    @Test
+    public void theSidesSwitch() {
+        pick("TON");
+        pick("USDT");
+        List<app.swap.input.AmountInputView> fields = Host.views(root, app.swap.input.AmountInputView.class);
+        fields.get(0).getAmountEditText().setText("2");
+        Host.idleFor(1500);
+        ViewGroup form = (ViewGroup) fields.get(0).getParent();
+        // The arrows between the two sides (after the Max and Half row).
+        form.getChildAt(form.indexOfChild(fields.get(0)) + 2).performClick();
+        Host.idleFor(1500);
+        List<String> texts = Host.texts(root);
+        System.out.println("switched: " + texts + " " + fields.get(0).getAmountEditText().getText() + " / " + fields.get(1).getAmountEditText().getText());
+        assertTrue(texts.toString(), texts.contains("Swap USDT to TON"));
+        assertEquals(0, new BigDecimal("6.4").compareTo(new BigDecimal(fields.get(0).getAmountEditText().getText().toString())));
+        assertEquals(0, new BigDecimal("2").compareTo(new BigDecimal(fields.get(1).getAmountEditText().getText().toString())));
+    }
+
+    @Test
+    public void maxSwapsAllTheTonButTheFee() {
+        pick("TON");
+        pick("USDT");
+        tapLast("Max");
+        Host.idleFor(1500);
+        // 12.5 - 0.005 TON at 3.2 USDT each.
+        List<app.swap.input.AmountInputView> fields = Host.views(root, app.swap.input.AmountInputView.class);
+        System.out.println("max: " + Host.texts(root) + " " + fields.get(0).getAmountEditText().getText() + " / " + fields.get(1).getAmountEditText().getText());
+        assertEquals(0, new BigDecimal("39.984").compareTo(new BigDecimal(fields.get(1).getAmountEditText().getText().toString())));
+        tapLast("Swap TON to USDT");
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1000);
+        // No TON left, and 40 + 39.984 USDT.
+        List<String> settings = settings();
+        assertTrue(settings.toString(), settings.contains("$79.98"));
+    }
+
+    /** What the Settings tab shows (the wallet's value on its card). */
+    private List<String> settings() {
+        Host.tap(root, "Settings");
+        Host.idleFor(1000);
+        return Host.texts(root);
+    }
+
+    /** Taps the last view that shows the text: the one drawn on top (a sheet over the home). */
+    private void tapLast(String text) {
+        Host.tapLast(root, text);
     }
 
     /** A token picked from the sheet of the assets, on the first side that has none. */
@@ -96,19 +151,5 @@ public class SwapTest {
         Host.idleFor(500);
         tapLast(symbol);
         Host.idleFor(500);
-    }
-
-    /** Taps the last view that shows the text: the one drawn on top (a sheet over the home). */
-    private void tapLast(String text) {
-        View view = null;
-        for (TextView shown : Host.views(root, TextView.class)) {
-            view = shown.getText().toString().trim().equals(text) ? shown : view;
-        }
-        assertEquals(text, ((TextView) view).getText().toString().trim());
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Host.idle();
     }
 }
