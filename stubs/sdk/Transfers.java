@@ -4,6 +4,8 @@
  * can't go), the transfer itself (the amount and the fee moved, signed by the wallet's password), and an
  * encrypted comment opened. The stand-in keeps no keys of the recipient, so a comment goes encrypted (AES-GCM) by
  * a key of the two addresses, which only the wallets of the transfer open here, each by its password.
+ * A dapp page's transfer request (its provider's "wallet:send", the stand-in's name) asks the app to open Send
+ * ("openSend"); the app answers with the sent transfer (confirmOpenSend), which answers the page.
  */
 package sdk;
 
@@ -28,6 +30,8 @@ import org.ton.java.address.Address;
 final class Transfers implements Area {
     private final WalletSdk sdk;
     private final SecureRandom random = new SecureRandom();
+    /** The page calls that wait on an "openSend" request, by its promise id. */
+    private final java.util.Map<String, String> requests = new java.util.HashMap<>();
 
     Transfers(WalletSdk sdk) {
         this.sdk = sdk;
@@ -90,6 +94,30 @@ final class Transfers implements Area {
                 String held = Mfa.hold(sdk, options.getString("accountId"), new JSONObject().put("type", "transfer")
                         .put("to", to).put("slug", slug).put("amount", amount.toString()).toString(), send);
                 sdk.respond(id, (held != null ? result.put("mfaRequestHash", held) : result.put("activityId", send.run())).toString());
+                return true;
+            }
+            case "wallet_send": {
+                // A dapp page's request ({url, address}, {to, amount (smallest units), token (slug), comment}): the
+                // app is asked to open Send filled in ("openSend"); the page's call waits for the transfer sent.
+                JSONObject transfer = args.getJSONObject(1);
+                String promiseId = "send-" + id;
+                requests.put(promiseId, id);
+                sdk.update(new JSONObject().put("type", "openSend").put("promiseId", promiseId).put("toAddress", transfer.getString("to"))
+                        .put("amount", transfer.optString("amount", null)).put("tokenSlug", transfer.optString("token", null))
+                        .put("comment", transfer.optString("comment", null)));
+                return true;
+            }
+            case "confirmOpenSend": {
+                // (promiseId, the activity of the transfer sent): the page's call is answered with its id and hash.
+                String call = requests.remove(args.getString(0));
+                if (call == null) {
+                    sdk.fail(id, "UnknownRequest");
+                    return true;
+                }
+                JSONObject sent = args.getJSONObject(1);
+                sdk.respond(call, new JSONObject().put("success", true).put("result", new JSONObject().put("id", sent.getString("id"))
+                        .put("hash", sent.optString("externalMsgHashNorm", null))).toString());
+                sdk.respond(id, "true");
                 return true;
             }
             case "decryptComment": {

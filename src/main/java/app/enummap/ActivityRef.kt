@@ -306,10 +306,25 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         present(SwapFragment(context, token?.slug ?: Chain.ton.nativeSlug, InitialValues(address, amount, link.binary, link.comment, link.init)))
     }
 
+    /** Send, filled in for the SDK's request (a dapp's transfer); the transfer once sent answers it (ViewActionTask kind 15). */
+    fun openSend(request: app.torrerel.air.walletcore.moshi.api.ApiUpdate.ApiUpdateOpenSend) {
+        val token = AssetLookup.find(request.tokenSlug ?: Chain.ton.nativeSlug, false)
+        val amount = request.amount?.toBigIntegerOrNull()?.let { java.math.BigDecimal(it, token?.decimals ?: 9).stripTrailingZeros().toPlainString() }
+        val screen = SwapFragment(context, token?.slug ?: Chain.ton.nativeSlug, InitialValues(request.toAddress, amount, null, request.comment, null))
+        screen.request = SwapFragment.Request(request.promiseId)
+        present(screen)
+    }
+
     /** The wallet's own account that holds the link's address, else the view wallet's import filled in with it. */
     private fun openView(request: View2) {
         val address = request.addressByChain.values.first() as String
         val accountId = AccountRegistry.getAccountId(address)
+        val activity = this.activity
+        if (accountId != null && tabsPresented && activity != null && accountId != AccountRegistry.activeAccountId) {
+            // The tabs are open on another wallet: it is switched to, as the wallets' selector does.
+            app.wallet.ui2.FontLoader.openAccount(activity, app.torrerel.air.walletcore.models.MAccount(accountId, AccountIds.readJson(accountId)), false, null)
+            return
+        }
         if (accountId != null) {
             openAccount(accountId)
             return

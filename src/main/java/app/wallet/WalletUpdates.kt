@@ -85,6 +85,7 @@ object WalletUpdates : PayUpdateListener {
                 NftStore.fetchNfts(null, update.nfts, update.accountId, false, false, true, false, null)
             }
             is ApiUpdate.ApiUpdateWalletVersions -> AccountRegistry.walletVersions = update
+            is ApiUpdate.ApiUpdateOpenSend -> app.enummap.ActivityRef.current?.get()?.openSend(update)
             else -> {}
         }
     }

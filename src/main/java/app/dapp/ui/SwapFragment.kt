@@ -356,6 +356,8 @@ class SwapFragment @JvmOverloads constructor(
     /** Shows the details of [activity] in place of this screen. */
     fun openActivity(activity: MApiTransaction) {
         pendingActivityId = null
+        // Opened for an SDK request: the sent transfer answers it.
+        if (request.id != null) app.permissions.ViewActionTask(15, this, activity).invoke()
         val accountId = AccountRegistry.currentAccountId() ?: return
         navigationController?.setRoot(TransactionDetailsScreen(context, accountId, activity, true))
     }

@@ -163,6 +163,70 @@ public class SendTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("lunch"));
     }
 
+    @Test
+    public void aDappsRequestOpensSendFilledInAndGetsTheTransfer() throws Exception {
+        // The page of a shop in the in-app browser asks for a transfer (the SDK's open-Send request).
+        Host.tap(root, "Explore");
+        EditText search = Host.views(root, app.tabs.SearchEditText.class).get(0);
+        search.requestFocus();
+        search.setText("https://shop.example.org/");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Host.idleFor(500);
+        host.DappPage page = new host.DappPage(Host.views(root, android.webkit.WebView.class).get(0));
+        String call = page.call("wallet:send", new org.json.JSONObject().put("to", PEER).put("amount", "1500000000").put("comment", "order 7"));
+        assertEquals(PEER, field("Wallet Address or Domain").getText().toString());
+        assertEquals("1.5", field("Amount").getText().toString());
+        assertEquals("order 7", field("Add a message, if needed").getText().toString());
+        assertEquals(null, page.answer(call));
+        Host.idleFor(500);
+        Host.tap(root, "Continue");
+        typePasscode("2580");
+        // The page gets the transfer shown in its details.
+        List<String> details = Host.texts(root);
+        org.json.JSONObject answer = page.answer(call);
+        assertTrue(answer.toString(), "fulfilled".equals(answer.getString("status")) && details.contains("-\u200a1.5 TON"));
+    }
+
+    @Test
+    public void aTransferToAnotherOfTheAppsWalletsShowsOnIt() throws Exception {
+        // A second wallet added by its 12 words (AddWalletTest's steps) opens; a link to view the first opens it again.
+        Host.tap(root, "Settings");
+        Host.tap(root, "Add Account");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Secret Words");
+        Host.idleFor(1500);
+        typePasscode("2580");
+        Host.tap(root, "12 Words");
+        List<String> words = MnemonicCode.INSTANCE.toMnemonic(new byte[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 1, 2, 3, 4, 5, 6});
+        List<EditText> fields = Host.views(root, EditText.class);
+        for (int i = 0; i < words.size(); i++) {
+            fields.get(i).setText(words.get(i));
+        }
+        Host.tap(root, "Continue");
+        Host.idleFor(1500);
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+        String second = activity.AccountRegistry.activeAccount.getTonAddress();
+        view(ADDRESS);
+        Host.tap(root, "Wallet");
+        openSend();
+        field("Wallet Address or Domain").setText(second);
+        field("Amount").setText("2");
+        Host.idleFor(500);
+        Host.tap(root, "Continue");
+        typePasscode("2580");
+        // The second wallet holds the 2 TON ($6.4), and the sheet that waited for the transfer shows it received there.
+        view(second);
+        List<String> settings = settings();
+        assertTrue(settings.toString(), settings.contains("$6.4") && settings.contains("Received from UQDSY3\u2026atq-gV"));
+    }
+
+    /** Opens the app's own wallet of the address by a link to view it, as the system hands the app a link. */
+    private void view(String address) {
+        window.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp-wc://view?ton=" + address)));
+        Host.idleFor(1000);
+    }
+
     private void typePasscode(String digits) {
         Host.tapDigits(root, digits);
     }

@@ -292,4 +292,19 @@ sealed class ApiUpdate {
         @JvmField val txId: String? = null,
         @JvmField val paymentAmount: WcPayAmount? = null,
     ) : ApiUpdate()
+
+    /**
+     * The SDK asks the app to open Send filled in (a dapp's transfer request): [amount] in the smallest units of
+     * [tokenSlug] (TON when null). The sent transfer answers [promiseId] (ViewActionTask kind 15). A name of the
+     * SDK stand-in's: the first commit names no such update.
+     */
+    @TypeLabel("openSend")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateOpenSend(
+        @JvmField val promiseId: String,
+        @JvmField val toAddress: String,
+        @JvmField val amount: String? = null,
+        @JvmField val tokenSlug: String? = null,
+        @JvmField val comment: String? = null,
+    ) : ApiUpdate()
 }

@@ -41,6 +41,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayProcessing::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete::class.java,
+            ApiUpdate.ApiUpdateOpenSend::class.java,
         ),
     )
 
