@@ -92,6 +92,7 @@ object WalletUpdates : PayUpdateListener {
                 }
             }
             is ApiUpdate.ApiUpdateWalletVersions -> AccountRegistry.walletVersions = update
+            is ApiUpdate.ApiUpdateOpenSend -> app.enummap.ActivityRef.current?.get()?.openSend(update)
             else -> {}
         }
     }

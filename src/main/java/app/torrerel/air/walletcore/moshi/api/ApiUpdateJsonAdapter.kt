@@ -42,6 +42,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayProcessing::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete::class.java,
+            ApiUpdate.ApiUpdateOpenSend::class.java,
         ),
     )
 
