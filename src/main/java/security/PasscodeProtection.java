@@ -7,17 +7,24 @@ import androidx.biometric.BiometricManager;
 import account.AccountIds;
 
 /**
- * Biometric unlock chosen while a passcode is set up. Biometrics only confirm the user (the
- * passcode is still entered on the numpad), so turning it on needs a strong biometric enrolled on
- * the device and stores nothing but the setting.
+ * Biometric unlock: turning it on (at passcode setup, or from the Security switch once the prompt
+ * succeeded) needs a strong biometric enrolled on the device, and keeps the passcode for the lock
+ * screen, which submits it after a biometric success (PasscodeView.startBiometry). The passcode is
+ * kept in the app's private storage: nothing in the tree names a key store key for it.
  */
 public final class PasscodeProtection {
+    private static final String PASSCODE_KEY = "settings.biometricPasscode";
+
     private PasscodeProtection() {
     }
 
     /** Turns biometric unlock on when the device can do it; returns whether it is on. */
     public static boolean enable(Context context, String passcode) {
-        boolean available = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
+        boolean available = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+                && passcode != null;
+        if (available) {
+            AccountIds.globalStorageProvider.put(2, passcode, PASSCODE_KEY);
+        }
         AccountIds.setFingerprintEnabled(available);
         return available;
     }
@@ -25,5 +32,12 @@ public final class PasscodeProtection {
     /** Turns biometric unlock off. */
     public static void disable(Context context) {
         AccountIds.setFingerprintEnabled(false);
+        AccountIds.globalStorageProvider.put(2, null, PASSCODE_KEY);
+    }
+
+    /** The passcode kept when biometric unlock was turned on, or null. */
+    public static String passcode() {
+        Object passcode = AccountIds.globalStorageProvider.get(PASSCODE_KEY);
+        return passcode instanceof String ? (String) passcode : null;
     }
 }

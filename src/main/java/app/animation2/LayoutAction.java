@@ -126,12 +126,13 @@ public final class LayoutAction implements Function1 {
             }
             case 2: {
                 boolean z2 = ((Boolean) obj).booleanValue();
-                // Acts only when the requested value differs from isAppLockEnabled(); otherwise
+                // Acts only when the requested value differs from isBiometricEnabled(); otherwise
                 // nothing is stored or changed.
-                if (AccountIds.isAppLockEnabled() != z2) {
+                if (AccountIds.isBiometricEnabled() != z2) {
                     if (z2) {
                         NavigationActivity activity = this.screen.getActivity();
                         Intrinsics.checkNotNull(activity);
+                        BiometricAuth.requester = new java.lang.ref.WeakReference<>(this.screen);
                         boolean authenticated = BiometricAuth.authenticate(activity, this.screen.biometricHint);
                         AccountIds.setFingerprintEnabled(authenticated);
                         // A failed or declined check unchecks the toggle so the switch matches the

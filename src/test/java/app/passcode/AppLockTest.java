@@ -47,6 +47,34 @@ public class AppLockTest {
         window.pause().stop().destroy();
     }
 
+    /**
+     * Biometric unlock, on a device with a fingerprint (the host's biometric shadows): turned on in Security once
+     * the prompt passes; at the next start the lock offers the fingerprint, and its success opens the wallet.
+     */
+    @Test
+    public void aFingerprintOpensTheWalletOnceTurnedOnInSecurity() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.openSecurity(root);
+        Host.tap(root, "Biometric Authentication");
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Host.idle();
+        View row = Host.view(root, "Biometric Authentication");
+        assertTrue(Host.view((View) row.getParent(), androidx.appcompat.widget.SwitchCompat.class).isChecked());
+
+        window = Host.relaunch(window);
+        root = window.get().getWindow().getDecorView();
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Enter passcode or use fingerprint"));
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Host.idleFor(1500);
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), !texts.contains("Locked") && texts.containsAll(Arrays.asList("Wallet", "Explore", "Settings")));
+        window.pause().stop().destroy();
+    }
+
     /** Taps the digits on the lock screen's numpad, then waits for the check. */
     private static void tapDigits(View root, String digits) {
         for (char digit : digits.toCharArray()) {

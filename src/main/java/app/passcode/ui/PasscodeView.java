@@ -231,8 +231,8 @@ public final class PasscodeView extends LinearLayout implements ActionTarget {
     }
 
     /**
-     * Shows the biometric prompt. Passing it only confirms the user: the passcode is still entered
-     * on the numpad, which is dimmed while the prompt is up.
+     * Shows the biometric prompt, the numpad dimmed while it is up. Passing it submits the passcode
+     * kept when biometric unlock was turned on (PasscodeProtection), checked as a typed one.
      */
     public final void startBiometry() {
         if (!(getContext() instanceof FragmentActivity)) {
@@ -241,6 +241,10 @@ public final class PasscodeView extends LinearLayout implements ActionTarget {
         this.inBiometry.animate(true, true);
         BiometricPrompts.showBiometricPrompt((FragmentActivity) getContext(), Strings.localize("Biometric Authentication"), null, () -> {
             this.inBiometry.animate(false, true);
+            String passcode = security.PasscodeProtection.passcode();
+            if (passcode != null) {
+                submitPasscode(passcode);
+            }
             return Unit.INSTANCE;
         }, () -> {
             this.inBiometry.animate(false, true);
