@@ -26,6 +26,14 @@ public final class AccountRow extends IconMenuItem {
         applyWidth(width);
     }
 
+    /** The switcher keeps the order that the user dragged the accounts into. */
+    @Override
+    public void onReordered() {
+        if (onOrderChanged != null) {
+            onOrderChanged.invoke(accounts);
+        }
+    }
+
     /** Marks the page as the selected one of the switcher. */
     public final void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;

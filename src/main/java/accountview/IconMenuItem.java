@@ -90,6 +90,19 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
         getContainer().addView(getBackgroundView());
         getContainer().addView(getListView());
         getContainer().setConstraints(new ConstraintLambda(this, 4));
+        // The list is sized from this screen's view (TouchInterceptLayout.onMeasure), which a pager's page gets only
+        // once the list was measured: the list is measured again for the size that the view got.
+        getContainer().addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                getListView().post(getListView()::requestLayout);
+            }
+        });
+        // The accounts are reordered by dragging them (ItemTouchCallback); the order is kept once a drag ends.
+        new androidx.recyclerview.widget.ItemTouchHelper(new ItemTouchCallback(this)).attachToRecyclerView(getListView());
+    }
+
+    /** A drag of an account ended (ItemTouchCallback.clearView): the accounts are in their new order. */
+    public void onReordered() {
     }
 
     @Override

@@ -36,6 +36,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
         view.setAlpha(1.0f);
+        this.owner.onReordered();
     }
 
     /** Accounts are reordered by dragging in any direction; nothing is swiped away. */

@@ -34,9 +34,10 @@ import theme.ColorRole;
 /**
  * The account selector sheet: one page of accounts (AccountRow) per wallet group in a segmented
  * bar, a list/grid toggle, and a bottom button. Expanding the sheet turns the toggle into a done
- * check; selection mode lets the pages highlight their rows.
+ * check; selection mode lets the pages highlight their rows. Its bottom button (Add Wallet) is
+ * the one of a WalletSelectionScreen (ActionClickListener kind 16).
  */
-public class PopupShape extends BaseScreenController {
+public class PopupShape extends app.walletselect.WalletSelectionScreen {
     /** The navigation controller the sheet is shown in. */
     public final NavigationController navigation;
     /** The wallet groups, one page each. */
@@ -58,7 +59,7 @@ public class PopupShape extends BaseScreenController {
     public final Lazy contentLazy;
 
     public PopupShape(Context context, NavigationController navigation) {
-        super(context);
+        super(context, false);
         this.navigation = navigation;
         this.accounts = ApiBridge.getAccounts();
         this.passcodes = PasscodeFragment.groupsOf(this.accounts);
@@ -86,6 +87,8 @@ public class PopupShape extends BaseScreenController {
         NftUiState icon = (NftUiState) iconLazy.getValue();
         ConstraintAnchorTarget bottomAnchor = getBottomAnchor();
         bottomAnchor.setText(Strings.localize("Add Wallet"));
+        // The pager builds its tabs and pages once, as the other owners of one do after creating it.
+        app.ui.factory.PopupShape.applyDefaults(getContentView());
         getContainer().addView(footer, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
         getContainer().addView(scrollView, new ViewGroup.LayoutParams(0, 0));
         getContainer().addView(icon, new ViewGroup.LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(40)));

@@ -35,7 +35,8 @@ public final class PlaceholderImageView extends GenericDraweeView implements Ref
             return;
         }
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
-        builder.setPlaceholderImage(resId);
+        // The value is a size in pixels (AccountCardView gives 12dp), the corners' radius, not a drawable's id.
+        builder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius(resId));
         setHierarchy(builder.build());
     }
 

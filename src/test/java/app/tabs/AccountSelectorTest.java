@@ -1,12 +1,19 @@
 package app.tabs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import account.AccountIds;
+import accountview.TouchInterceptLayout;
 import android.view.View;
+import android.widget.EditText;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,15 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import mc.AccountItemView;
 
 /**
  * The wallets' list from a long press on the Settings tab, on a phone-size window: it shows Add Wallet and the
- * wallet, and Add Wallet opens the ways to add one.
+ * wallet, and Add Wallet opens the ways to add one; the selector from its Show All Wallets: open, rename and
+ * remove wallets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSelectorTest {
+    /** A start is a new process: no wallet is open (the test before left one, which the view import would take for one added over the tabs). */
+    @org.junit.Before
+    public void noOpenWallet() {
+        activity.AccountRegistry.activeAccount = null;
+    }
+
     @Test
     public void longPressOnSettingsListsTheWallets() {
         ActivityController<MainWindow> window = Host.launch();
@@ -43,5 +59,125 @@ public class AccountSelectorTest {
         Host.idleFor(1000);
         assertTrue(Host.texts(root).contains("Create New Wallet"));
         window.pause().stop().destroy();
+    }
+
+    /**
+     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them; a wallet
+     * tapped there becomes the open one and the selector closes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h330dp")
+    public void showAllWalletsListsThemAndOpensTheOneTapped() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        threeWallets(root);
+        showAllWallets(window);
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ton UQDS···q-gV", "ton UQCK···h5sS", "ton UQA6···mCp1")));
+        List<View> cells = asList(window);
+        String first = ((AccountItemView) cells.get(0)).account.accountId;
+        assertNotEquals(first, AccountIds.getCurrentId());
+        ((AccountItemView) cells.get(0)).touchArea.performClick();
+        Host.idleFor(1500);
+        assertEquals(first, AccountIds.getCurrentId());
+        assertEquals(null, Host.view(root, TouchInterceptLayout.class));
+        window.pause().stop().destroy();
+    }
+
+    /** A wallet's menu in the selector: Remove asks, then the wallet is gone (from the app and the SDK); the open one stays. */
+    @Test
+    @Config(qualifiers = "w360dp-h330dp")
+    public void aWalletRemovedFromItsMenuIsGone() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        AccountItemView cell = (AccountItemView) threeWalletsInTheSelector(window).get(0);
+        String removed = cell.account.accountId;
+        String open = AccountIds.getCurrentId();
+        cell.touchArea.performLongClick();
+        Host.idle();
+        Host.tapShown(root, "Remove");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(dialog).contains("Remove Wallet"));
+        Host.tap(dialog, "Remove");
+        Host.idleFor(1500);
+        assertEquals(2, AccountIds.accountIds(null).length);
+        assertFalse(Arrays.asList(AccountIds.accountIds(null)).contains(removed));
+        assertEquals(open, AccountIds.getCurrentId());
+        window = Host.relaunch(window);
+        assertEquals(2, AccountIds.accountIds(null).length);
+        window.pause().stop().destroy();
+    }
+
+    /** A wallet's menu in the selector: Rename, on the phone too, keeps the name saved. */
+    @Test
+    @Config(qualifiers = "w360dp-h330dp")
+    public void aWalletRenamedFromItsMenuKeepsTheName() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        AccountItemView cell = (AccountItemView) threeWalletsInTheSelector(window).get(0);
+        cell.touchArea.performLongClick();
+        Host.idle();
+        Host.tapShown(root, "Rename");
+        List<EditText> fields = Host.views(root, EditText.class);
+        fields.get(fields.size() - 1).setText("Savings");
+        Host.tapShown(root, "Save");
+        assertEquals("Savings", AccountIds.getAccountName(cell.account.accountId));
+        window.pause().stop().destroy();
+    }
+
+    /** Three view wallets in the selector from Show All Wallets, shown as a list: the cells of its first page (every wallet). */
+    private static List<View> threeWalletsInTheSelector(ActivityController<MainWindow> window) {
+        threeWallets(window.get().getWindow().getDecorView());
+        showAllWallets(window);
+        return asList(window);
+    }
+
+    /** Three view wallets: the first from the intro, the others from the Settings tab's Add Wallet. */
+    private static void threeWallets(View root) {
+        Host.tap(root, "I agree to use the wallet responsibly");
+        Host.tap(root, "Import Existing Wallet");
+        String[] addresses = {"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV", "UQCKcSQmj7ghkp1HY_6JQrUkkzjCB4vwg2OpBViPmDTXh5sS",
+            "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1"};
+        for (int i = 0; i < addresses.length; i++) {
+            if (i > 0) {
+                longPressSettings(root);
+                Host.tapShown(root, "Add Wallet");
+                Host.idleFor(1000);
+            }
+            Host.tap(root, "View Any Address");
+            Host.idleFor(1000);
+            Host.views(root, EditText.class).get(0).setText(addresses[i]);
+            Host.tap(root, "Continue");
+            Host.idleFor(1500);
+        }
+    }
+
+    /** The selector shown as a list (its list/grid icon): the cells of its first page (every wallet). */
+    private static List<View> asList(ActivityController<MainWindow> window) {
+        View root = window.get().getWindow().getDecorView();
+        ((View) ((nc.PopupShape) window.get().getTopViewController()).iconLazy.getValue()).performClick();
+        Host.idleFor(500);
+        return showAllCells(root);
+    }
+
+    /** Show All Wallets from the Settings tab's long press. */
+    private static void showAllWallets(ActivityController<MainWindow> window) {
+        View root = window.get().getWindow().getDecorView();
+        longPressSettings(root);
+        Host.tapShown(root, "Show All Wallets");
+        Host.idleFor(1000);
+    }
+
+    private static List<View> showAllCells(View root) {
+        return new ArrayList<>(Host.views(Host.view(root, TouchInterceptLayout.class), AccountItemView.class));
+    }
+
+    private static void longPressSettings(View root) {
+        View tab = Host.view(root, "Settings");
+        while (!tab.isLongClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performLongClick();
+        Host.idleFor(500);
     }
 }

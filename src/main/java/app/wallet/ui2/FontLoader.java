@@ -231,14 +231,16 @@ public final class FontLoader {
     /**
      * Removes the accounts from index first on, one after another (the caller puts the current one
      * last): the SDK forgets each (removeAccount), then DispatchCallback kind 17 drops what the app
-     * keeps of it. Once the last is gone the first account left opens, or, with none left, the app
+     * keeps of it. Once the last is gone the open account stays (or the first one left opens), or, with none left, the app
      * starts over on the intro. A failed removal stops there.
      */
     public static void showAccounts(int first, java.util.List<app.torrerel.air.walletcore.models.MAccount> accounts, app.nav.NavigationActivity activity) {
         if (first >= accounts.size()) {
             String[] left = account.AccountIds.accountIds(null);
             if (left.length != 0) {
-                openAccount(activity, new app.torrerel.air.walletcore.models.MAccount(left[0], account.AccountIds.readJson(left[0])), true, null);
+                // The open wallet stays when it was not removed; else the first one left opens.
+                String open = java.util.Arrays.asList(left).contains(account.AccountIds.getCurrentId()) ? account.AccountIds.getCurrentId() : left[0];
+                openAccount(activity, new app.torrerel.air.walletcore.models.MAccount(open, account.AccountIds.readJson(open)), true, null);
                 return;
             }
             com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.INTRO);
