@@ -62,8 +62,8 @@ public class AccountSelectorTest {
     }
 
     /**
-     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them; a wallet
-     * tapped there becomes the open one and the selector closes.
+     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them; its Add
+     * Wallet opens the ways to add one; a wallet tapped there becomes the open one and the selector closes.
      */
     @Test
     @Config(qualifiers = "w360dp-h330dp")
@@ -74,6 +74,13 @@ public class AccountSelectorTest {
         showAllWallets(window);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ton UQDS···q-gV", "ton UQCK···h5sS", "ton UQA6···mCp1")));
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).contains("Create New Wallet"));
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+
+        showAllWallets(window);
         List<View> cells = asList(window);
         String first = ((AccountItemView) cells.get(0)).account.accountId;
         assertNotEquals(first, AccountIds.getCurrentId());

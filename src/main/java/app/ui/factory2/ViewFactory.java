@@ -265,6 +265,8 @@ public final class ViewFactory implements Function0 {
                 BaseScreenController baseScreenController = (BaseScreenController) first;
                 NavigationController navigationController = (NavigationController) second;
                 NavigationActivity window = baseScreenController.getNavigationActivity();
+                // A screen whose navigation was dismissed (the wallets' selector before the sheet that it opens) still has its activity.
+                window = window == null && baseScreenController.context instanceof NavigationActivity ? (NavigationActivity) baseScreenController.context : window;
                 // If the screen is not attached to a window, the presentation is skipped and
                 // nothing is reported.
                 if (window != null) {
