@@ -2,8 +2,8 @@
  * Part of the stand-in for the wallet's JavaScript SDK (see WalletSdk): the dapps (TonConnect). A page in the
  * in-app browser calls the wallet through the browser's bridge (dapp.WebViewLoader), which hands its calls here
  * as tonConnect_* with the page's origin and the active address first. A request becomes an update that the app
- * shows (dappConnect, dappSendTransactions, dappSignData); the page's call is answered once the user confirms
- * (confirmDappRequestConnect, confirmDappRequestSendTransaction, confirmDappRequestSignData) or declines
+ * shows (dappConnect, dappSendTransactions with its emulation, dappSignData); the page's call is answered once
+ * the user confirms (confirmDappRequestConnect, confirmDappRequestSendTransaction, confirmDappRequestSignData) or declines
  * (cancelDappRequest). Proofs and data are signed by the account's key (Ed25519, from its words opened by the
  * password); a transaction moves balances on the network stand-in (Network.transfer). It keeps the connected
  * dapps of each account (getDapps, deleteDapp, deleteAllDapps; the page of a disconnected dapp is told by a
@@ -91,6 +91,9 @@ final class Dapps implements Area {
                     update.put("type", "dappSignData").put("payloadToSign", params);
                 } else {
                     JSONArray transactions = new JSONArray();
+                    // The emulation: what the transfers would do, run without changing the network (each one the
+                    // wallet's outgoing activity, with its fee).
+                    JSONArray activities = new JSONArray();
                     JSONArray messages = params.getJSONArray("messages");
                     for (int i = 0; i < messages.length(); i++) {
                         JSONObject out = messages.getJSONObject(i);
@@ -98,8 +101,11 @@ final class Dapps implements Area {
                         transactions.put(new JSONObject().put("toAddress", to).put("normalizedAddress", to).put("displayedToAddress", to)
                                 .put("amount", "bigint:" + out.getString("amount")).put("rawPayload", out.optString("payload", null))
                                 .put("networkFee", "bigint:" + Network.FEE).put("isScam", false).put("isDangerous", false));
+                        activities.put(sdk.net.activity("emulated-" + i, sdk.addressOf(accountId), to, Network.TON,
+                                new BigInteger(out.getString("amount")).negate(), Network.FEE, null, to));
                     }
-                    update.put("type", "dappSendTransactions").put("transactions", transactions);
+                    update.put("type", "dappSendTransactions").put("transactions", transactions).put("emulation", new JSONObject()
+                            .put("activities", activities).put("realFee", "bigint:" + Network.FEE.multiply(BigInteger.valueOf(messages.length()))));
                     if (params.has("valid_until")) {
                         update.put("validUntil", params.getLong("valid_until"));
                     }

@@ -210,7 +210,8 @@ final class Network {
         return sent;
     }
 
-    private JSONObject activity(String hash, String from, String to, String slug, BigInteger amount, BigInteger fee, String comment, String peer) {
+    /** An activity of a transfer (MApiTransaction JSON); it changes nothing (the dapps' emulation makes some). */
+    JSONObject activity(String hash, String from, String to, String slug, BigInteger amount, BigInteger fee, String comment, String peer) {
         try {
             return new JSONObject()
                     .put("kind", "transaction")

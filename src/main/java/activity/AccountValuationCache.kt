@@ -40,6 +40,10 @@ object AccountValuationCache : Resettable {
 
     private val accountValuesFlow = MutableStateFlow<Map<String, Double>>(emptyMap())
     val accountValues: StateFlow<Map<String, Double>> = accountValuesFlow.asStateFlow()
+
+    /** The raw balances of each account (account -> { assetKey -> rawBalance }), as they are stored. */
+    private val balancesFlow = MutableStateFlow<Map<String, Map<String, BigInteger>>>(emptyMap())
+    val balances: StateFlow<Map<String, Map<String, BigInteger>>> = balancesFlow.asStateFlow()
     @JvmField internal val executor = Executors.newSingleThreadExecutor()
 
     /** Throttle records for backend syncing. */
@@ -133,6 +137,7 @@ object AccountValuationCache : Resettable {
             positions.keys.removeAll { slug -> slug !in balances && AssetLookup.findToken(slug, false)?.chain == chain }
         }
         positions.putAll(balances)
+        balancesFlow.value = positionsByAccount.mapValues { HashMap(it.value) }
     }
 
     /** Raw balance positions for [accountId], or null if not cached. */

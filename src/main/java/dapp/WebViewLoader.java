@@ -12,7 +12,11 @@ import org.json.JSONObject;
 
 import app.torrerel.air.walletcore.moshi.inject.DAppInject;
 import app.wallet.ApiBridge;
+import java.util.List;
+
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -136,12 +140,42 @@ public final class WebViewLoader {
     }
 
     /**
-     * Called when a page finished loading: announces the bridge to the new page's scripts, which
-     * may have run before the interface was reachable, with a "{INTERFACE_NAME}Ready" event.
+     * Called when a page finished loading: gives the page the wallet's TonConnect provider
+     * (window.torrerel.tonconnect, each function a promise settled by the bridge's answer), then
+     * announces it to the page's scripts, which may have run before it was there, with a
+     * "{INTERFACE_NAME}Ready" event.
      */
     public final void refresh() {
-        String script = "window.dispatchEvent(new Event('" + INTERFACE_NAME + "Ready'));";
+        String script = providerScript() + "window.dispatchEvent(new Event('" + INTERFACE_NAME + "Ready'));";
         webView.post(() -> webView.evaluateJavascript(script, null));
+    }
+
+    /** The provider's functions (ValueMapper kind 0) calling _mtwAir_invokeFunc, which hands them to the interface. */
+    static String providerScript() {
+        List<Pair<String, String>> functions = List.of(new Pair<>("connect", "tonConnect:connect"),
+                new Pair<>("restoreConnection", "tonConnect:restoreConnection"),
+                new Pair<>("disconnect", "tonConnect:disconnect"), new Pair<>("send", "tonConnect:send"));
+        return "(function() {\n"
+                + "  if (window._mtwAir_invokeFunc) return;\n"
+                + "  var pending = {}, next = 0;\n"
+                + "  window._mtwAir_invokeFunc = function(name, args, resolve, reject) {\n"
+                + "    var invocationId = 'invoke-' + (++next);\n"
+                + "    pending[invocationId] = { resolve: resolve, reject: reject };\n"
+                + "    " + INTERFACE_NAME + ".invokeFunc(JSON.stringify({ invocationId: invocationId, name: name, args: args }));\n"
+                + "  };\n"
+                + "  window.addEventListener('message', function(event) {\n"
+                + "    var message = typeof event.data === 'string' ? JSON.parse(event.data) : event.data;\n"
+                + "    if (!message || message.type !== 'functionResponse' || !pending[message.invocationId]) return;\n"
+                + "    var promise = pending[message.invocationId];\n"
+                + "    delete pending[message.invocationId];\n"
+                + "    (message.status === 'fulfilled' ? promise.resolve : promise.reject)(message.data);\n"
+                + "  });\n"
+                + "  window.torrerel = { tonconnect: {\n"
+                + "    protocolVersion: 2,\n"
+                + "    isWalletBrowser: true,\n"
+                + CollectionsKt.joinToString(functions, "", "", "", -1, "...", new ValueMapper(0))
+                + "  } };\n"
+                + "})();\n";
     }
 
     /** Hands a bridge message to the page, on the web view's thread. */

@@ -49,6 +49,8 @@ public class SdkWebViewShadow extends ShadowWebView {
 
     /** The scripts that the app ran in this WebView, in order (a page's stand-in reads what it was told). */
     public final java.util.List<String> scripts = new java.util.ArrayList<>();
+    /** The scripts of a page (not the SDK's) that wait on a result, with their callbacks (a page's stand-in gives it). */
+    public final java.util.Map<String, ValueCallback<String>> waiting = new java.util.LinkedHashMap<>();
 
     @Implementation
     @Override
@@ -57,6 +59,8 @@ public class SdkWebViewShadow extends ShadowWebView {
         scripts.add(script);
         if (sdk != null) {
             main.post(() -> sdk.run(script));
+        } else if (callback != null) {
+            waiting.put(script, callback);
         }
     }
 }

@@ -74,7 +74,7 @@ public class DappRequestsTest {
         search.setText("https://shop.example.org/");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Host.idleFor(500);
-        page = new DappPage(Host.views(root, WebView.class).get(0));
+        page = new DappPage(Host.views(root, WebView.class).get(0), "The Shop");
     }
 
     @After
@@ -85,7 +85,7 @@ public class DappRequestsTest {
 
     /** The page asks to connect with a proof; the user sees the dapp and the wallet, and connects with the passcode. */
     private JSONObject connect() throws Exception {
-        String call = page.call("tonConnect:connect", 2, new JSONObject().put("manifestUrl", MANIFEST).put("items",
+        String call = page.call("connect", 2, new JSONObject().put("manifestUrl", MANIFEST).put("items",
                 new JSONArray().put(new JSONObject().put("name", "ton_addr")).put(new JSONObject().put("name", "ton_proof").put("payload", "nonce-1"))));
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Shop", "https://shop.example.org")));
@@ -125,11 +125,12 @@ public class DappRequestsTest {
     @Test
     public void twoTransfersShownThenSentWithThePasscode() throws Exception {
         connect();
-        String call = page.call("tonConnect:send", new JSONObject().put("method", "sendTransaction").put("id", "7").put("params",
+        String call = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "7").put("params",
                 new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "2000000000"))
                         .put(transfer(PEER2, "500000000"))).toString())));
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Shop\nhttps://shop.example.org", "2 TON\nto " + PEER, "0.5 TON\nto " + PEER2, "Fee: 0.01 TON")));
+        assertTrue(texts.toString(), texts.contains("Balance change: -2.51 TON")); // the emulation: both and their fees
         Host.tap(root, "Confirm");
         Host.tapDigits(root, "2580");
         JSONObject answer = page.answer(call);
@@ -144,9 +145,39 @@ public class DappRequestsTest {
     }
 
     @Test
+    public void transferBeyondTheBalanceIsNotEnough() throws Exception {
+        connect();
+        page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "11").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "20000000000"))).toString())));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Not Enough TON"));
+        assertTrue(!Host.view(root, "Confirm").isEnabled());
+        Host.tapShown(root, "Cancel");
+        Host.idleFor(1000);
+    }
+
+    /** The connected dapps change (the page disconnects itself): Explore and Settings follow. */
+    @Test
+    public void pageDisconnectingItselfLeavesExploreAndSettings() throws Exception {
+        connect();
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Shop"));
+        Host.tap(root, "Settings");
+        openShop();
+        assertEquals("fulfilled", page.answer(page.call("disconnect")).getString("status"));
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Shop")); // Explore
+        Host.tap(root, "Settings");
+        Host.tap(root, "Connected Apps");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Shop"));
+    }
+
+    @Test
     public void dataShownThenSignedWithThePasscode() throws Exception {
         connect();
-        String call = page.call("tonConnect:send", new JSONObject().put("method", "signData").put("id", "8").put("params",
+        String call = page.call("send", new JSONObject().put("method", "signData").put("id", "8").put("params",
                 new JSONArray().put(new JSONObject().put("type", "text").put("text", "I accept the shop's terms").toString())));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("I accept the shop's terms"));
         Host.tap(root, "Sign");
@@ -160,12 +191,12 @@ public class DappRequestsTest {
     @Test
     public void declinedAndUnconnectedRequestsAreRefused() throws Exception {
         // A page that is not connected can't ask for a transfer: no sheet, TonConnect's "unknown app".
-        String send = page.call("tonConnect:send", new JSONObject().put("method", "sendTransaction").put("id", "9").put("params",
+        String send = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "9").put("params",
                 new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1000000000"))).toString())));
         assertEquals(100, page.answer(send).getJSONObject("data").getJSONObject("error").getInt("code"));
         assertTrue(!Host.texts(root).contains("Confirm"));
         // A connect that the user cancels is refused to the page.
-        String call = page.call("tonConnect:connect", 2, new JSONObject().put("manifestUrl", MANIFEST)
+        String call = page.call("connect", 2, new JSONObject().put("manifestUrl", MANIFEST)
                 .put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
         Host.tapShown(root, "Cancel");
         Host.idleFor(1000);
@@ -173,7 +204,7 @@ public class DappRequestsTest {
         assertTrue(!Host.texts(root).contains("Shop"));
         // Connected, a transfer that the user cancels: TonConnect's "user declined", and the sheet closes.
         connect();
-        send = page.call("tonConnect:send", new JSONObject().put("method", "sendTransaction").put("id", "10").put("params",
+        send = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "10").put("params",
                 new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1000000000"))).toString())));
         Host.tapShown(root, "Cancel");
         Host.idleFor(1000);
@@ -200,7 +231,7 @@ public class DappRequestsTest {
         window.get().getOnBackPressedDispatcher().onBackPressed();
         Host.idleFor(1000);
         openShop();
-        JSONObject restored = page.answer(page.call("tonConnect:restoreConnection")).getJSONObject("data");
+        JSONObject restored = page.answer(page.call("restoreConnection")).getJSONObject("data");
         assertEquals("connect_error", restored.getJSONObject("session").getJSONObject("protocolData").getString("event"));
         // All: connected again, then "Disconnect All Apps", confirmed; the list closes and is empty when opened again.
         connect();

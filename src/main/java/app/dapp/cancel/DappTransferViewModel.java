@@ -76,7 +76,7 @@ extends ViewModel {
         // transferFlow runs assets through collector mode 0 first, then through mode 1.
         Flow tokenFlow = FlowKt.distinctUntilChanged(new TransformingFlow(assetFlow, this, 0));
         this.transferFlow = new TransformingFlow(tokenFlow, this, 1);
-        StateFlow valuationFlow = AccountValuationCache.INSTANCE.getAccountValues();
+        StateFlow valuationFlow = AccountValuationCache.INSTANCE.getBalances();
         DappTransferSuspend transform = new DappTransferSuspend(this, null);
         this.stateFlow = FlowKt.distinctUntilChanged(FlowKt.combine(valuationFlow, assetFlow, transform));
         // Starts with the cancel button not loading.

@@ -15,11 +15,9 @@ import app.nav.NavigationController;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
-import app.wallet.ui2.FontWeight;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import localization.Strings;
-import theme.ColorRole;
 
 /**
  * The account picker of a dapp connect: the accounts the dapp can be connected with, one row
@@ -95,13 +93,7 @@ public class AttributeValue extends BaseScreenController {
     private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseView row = new BaseView(parent.getContext());
-            row.setFont(16.0f, FontWeight.Medium);
-            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-            row.setPadding(padding, padding, padding, padding);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
+            return app.dapp.wallet.DappFragment.textRow(parent);
         }
 
         @Override
@@ -110,7 +102,6 @@ public class AttributeValue extends BaseScreenController {
             BaseView row = (BaseView) holder.itemView;
             String address = account.address("ton");
             row.setText((CharSequence) (address != null ? account.name + "\n" + address : account.name));
-            row.setTextColor(ColorRole.PrimaryText);
             row.setOnClickListener((View v) -> pick(account));
         }
 

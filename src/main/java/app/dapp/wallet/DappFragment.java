@@ -15,7 +15,11 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
+import activity.AssetLookup;
 import app.torrerel.air.walletcore.moshi.ApiDappTransfer;
+import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import chains.Chain;
+import wallet.TokenInfo;
 import app.torrerel.air.walletcore.moshi.MSignDataPayload$SignDataPayloadText;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
 import app.ui3.BackgroundColor;
@@ -74,6 +78,8 @@ public class DappFragment extends BaseScreenController {
     public boolean isDestroyed;
     /** The collection of the shown update's events; cancelled when another update is shown. */
     private Job events;
+    /** The collection of the symbols that the account's balances can't cover (DispatchLambda2 kind 2). */
+    private Job shortage;
     /** The texts of the list's rows. */
     private final List<String> rows = new ArrayList<>();
 
@@ -206,6 +212,13 @@ public class DappFragment extends BaseScreenController {
         this.currentSymbol = null;
         this.topBar.setVisibility(View.GONE);
         this.submitButton.setEnabled(true);
+        if (this.shortage != null) {
+            this.shortage.cancel(null);
+        }
+        // The symbols that the balances can't cover, once now (the collection may start at once) and on each change.
+        this.shortage = FlowKt.launchIn(FlowKt.onEach(this.transferViewModel.stateFlow,
+                new DispatchLambda2(2, this, DappFragment.class, "onNotEnough", "onNotEnough(Ljava/lang/String;)V", 2)),
+                LifecycleOwnerKt.getLifecycleScope(this.hostActivity));
         showRows(next);
     }
 
@@ -220,7 +233,11 @@ public class DappFragment extends BaseScreenController {
                 this.rows.add(ton(transfer.amount) + "\n" + Strings.localize("to") + " " + to);
                 fee = fee.add(transfer.networkFee != null ? transfer.networkFee : BigInteger.ZERO);
             }
-            this.rows.add(Strings.localize("Fee") + ": " + ton(fee));
+            ApiUpdate.ApiUpdateDappSendTransactions.Emulation emulation = ((ApiUpdate.ApiUpdateDappSendTransactions) request).emulation;
+            this.rows.add(Strings.localize("Fee") + ": " + ton(emulation != null ? emulation.realFee : fee));
+            if (emulation != null) {
+                this.rows.add(Strings.localize("Balance change") + ": " + emulatedChange(emulation));
+            }
         } else if (request instanceof ApiUpdate.ApiUpdateDappSignData) {
             Object payload = ((ApiUpdate.ApiUpdateDappSignData) request).payloadToSign;
             this.rows.add(payload instanceof MSignDataPayload$SignDataPayloadText ? ((MSignDataPayload$SignDataPayloadText) payload).getText() : String.valueOf(payload));
@@ -229,6 +246,25 @@ public class DappFragment extends BaseScreenController {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /** What the emulated activities do to the wallet's balances: each token's signed amount (TON's with the fees). */
+    private static String emulatedChange(ApiUpdate.ApiUpdateDappSendTransactions.Emulation emulation) {
+        java.util.Map<String, BigInteger> change = new java.util.LinkedHashMap<>();
+        for (MApiTransaction activity : emulation.activities) {
+            if (activity instanceof MApiTransaction.Transaction) {
+                MApiTransaction.Transaction transfer = (MApiTransaction.Transaction) activity;
+                change.merge(transfer.slug, transfer.amount, BigInteger::add);
+                change.merge(Chain.ton.getNativeSlug(), transfer.fee.negate(), BigInteger::add);
+            }
+        }
+        List<String> amounts = new ArrayList<>();
+        for (java.util.Map.Entry<String, BigInteger> entry : change.entrySet()) {
+            TokenInfo token = AssetLookup.findToken(entry.getKey(), false);
+            String amount = new BigDecimal(entry.getValue()).movePointLeft(token != null ? token.decimals : 9).stripTrailingZeros().toPlainString();
+            amounts.add((entry.getValue().signum() > 0 ? "+" : "") + amount + " " + (token != null ? token.symbol : entry.getKey()));
+        }
+        return String.join(", ", amounts);
     }
 
     private static String ton(BigInteger nanotons) {
@@ -282,6 +318,9 @@ public class DappFragment extends BaseScreenController {
         if (this.events != null) {
             this.events.cancel(null);
         }
+        if (this.shortage != null) {
+            this.shortage.cancel(null);
+        }
         this.isDestroyed = true;
         super.onDestroy();
     }
@@ -296,17 +335,22 @@ public class DappFragment extends BaseScreenController {
         closeSession();
     }
 
+    /** A row of the dapp sheets' lists (this one's, the connect's accounts): 16sp text in the primary colour, 16dp padding. */
+    public static RecyclerView.ViewHolder textRow(ViewGroup parent) {
+        BaseView row = new BaseView(parent.getContext());
+        row.setFont(16.0f, FontWeight.Medium);
+        row.setTextColor(ColorRole.PrimaryText);
+        int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
     private final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseView row = new BaseView(parent.getContext());
-            row.setFont(16.0f, FontWeight.Medium);
-            row.setTextColor(ColorRole.PrimaryText);
-            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-            row.setPadding(padding, padding, padding, padding);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(row) {
-            };
+            return textRow(parent);
         }
 
         @Override
