@@ -11,6 +11,7 @@ import android.widget.EditText;
 import app.browser.header.MinimizableHeaderView;
 import app.tabs.SearchEditText;
 import app.torrerel.air.airasframework.MainWindow;
+import host.DappPage;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.io.File;
@@ -132,10 +133,23 @@ public class ExploreCatalogueTest {
         Host.idleFor(500);
         MinimizableHeaderView header = Host.views(root, MinimizableHeaderView.class).get(0);
         assertEquals(List.of("Order Book"), Host.texts(header));
-        assertEquals("https://book.example.org/", shadowOf(Host.views(root, WebView.class).get(0)).getLastLoadedUrl());
+        WebView page = Host.views(root, WebView.class).get(0);
+        assertEquals("https://book.example.org/", shadowOf(page).getLastLoadedUrl());
+        DappPage.load(page, "Order Book");
+        // A tap on the title shows the page's address there for a moment.
+        Host.view(header, "Order Book").performClick(); // read at once: the clock may run on while the app's threads work
+        assertEquals(List.of("https://book.example.org/"), Host.texts(header));
+        Host.idleFor(2500);
+        assertEquals(List.of("Order Book"), Host.texts(header));
         window.get().getOnBackPressedDispatcher().onBackPressed(); // the page has nothing to go back to
         Host.idleFor(1000);
         assertTrue(Host.views(root, MinimizableHeaderView.class).isEmpty());
-        assertTrue(Host.texts(root).contains("Exchanges"));
+        // The visit is among the visited sites: the search completes its address.
+        EditText search = Host.views(root, SearchEditText.class).get(0);
+        search.requestFocus();
+        Host.idle();
+        search.setText("book.ex");
+        Host.idle();
+        assertEquals("book.example.org — Order Book", search.getText().toString());
     }
 }

@@ -113,6 +113,8 @@ public final class MinimizableHeaderView extends ThemedConstraintLayout {
         addView(chevronView, new ConstraintLayout.LayoutParams(button, button));
         if (!this.dualLineTitle) {
             titleView.setText(title);
+            // A tap on the title shows the page's address in its place for a moment.
+            titleView.setOnClickListener(view -> new MenuActionTask(this, pageUrl(this), 0).invoke());
         }
         setOnClickListener(new ClickActionListener(this, 1));
         setClickable(false);
@@ -142,10 +144,13 @@ public final class MinimizableHeaderView extends ThemedConstraintLayout {
         titleView.postDelayed(new DelayedTask(this, 1), 1000L);
     }
 
-    /** Shows the text (such as the page URL) in the title for a moment, then the title again. */
+    /**
+     * Shows the text (such as the page URL) in the title for a moment, then the title again; no fade (a
+     * fade's end is the render thread's, which may never come while the text waits on it).
+     */
     public static final void setTitleAnimated(String text, MinimizableHeaderView header) {
-        header.setTitleText(text, true);
-        header.titleView.postDelayed(() -> header.setTitleText(header.title, true), 2000L);
+        header.setTitleText(text, false);
+        header.titleView.postDelayed(() -> header.setTitleText(header.title, false), 2000L);
     }
 
     /** Starts the marquee of a title too long for the header. */
@@ -201,10 +206,7 @@ public final class MinimizableHeaderView extends ThemedConstraintLayout {
 
     /** Reload, open in the system browser, copy and share the page address. */
     public static final void showMoreMenu(MinimizableHeaderView header) {
-        String url = header.tab.getWebView().getUrl();
-        if (url == null) {
-            url = header.tab.config.url;
-        }
+        String url = pageUrl(header);
         PopupMenu menu = new PopupMenu(header.getContext(), header.moreButton);
         Function0[] actions = {
                 new RowViewFactory(header, 1),
@@ -221,6 +223,12 @@ public final class MinimizableHeaderView extends ThemedConstraintLayout {
             return true;
         });
         menu.show();
+    }
+
+    /** The address of the page shown, else the one that the browser opened. */
+    private static String pageUrl(MinimizableHeaderView header) {
+        String url = header.tab.getWebView().getUrl();
+        return url != null ? url : header.tab.config.url;
     }
 
     /** Closes the browser. */
