@@ -118,9 +118,7 @@ class AccountFragment(
         val list = ArrayList<TokenBalance>()
         for ((slug, amount) in positions) {
             val token = AssetLookup.find(slug, false) ?: continue
-            // createBalance names the balance by the token's symbol; the list keeps its slug.
-            val value = TokenBalances.createBalance(token, amount)
-            list.add(TokenBalance(slug, amount, value.toBaseCurrency, value.toBaseCurrency24h, value.toUsdBaseCurrency))
+            list.add(TokenBalances.createBalance(token, amount))
         }
         list.sortByDescending { it.toBaseCurrency ?: 0.0 }
         MultiActionLambda(this, list.map { it.token }.toSet(), list, null, 1).invokeSuspend(Unit)

@@ -17,6 +17,8 @@ public final class SelectionController {
     public Function0 onSelectAll;
     public Function0 onSend;
     public Function0 onBurn;
+    /** Told after the actions are shown or dropped (the home's selection bar). */
+    public Runnable onChange;
 
     public final void showActions(int count, TransitionType transitionType, boolean animated, Function0 onEnd, Function0 onHide, Function0 onSelectAll, Function0 onSend, Function0 onBurn) {
         this.selectedCount = count;
@@ -27,6 +29,7 @@ public final class SelectionController {
         this.onSelectAll = onSelectAll;
         this.onSend = onSend;
         this.onBurn = onBurn;
+        changed();
     }
 
     public final void startSelection() {
@@ -42,5 +45,12 @@ public final class SelectionController {
         onSelectAll = null;
         onSend = null;
         onBurn = null;
+        changed();
+    }
+
+    private void changed() {
+        if (onChange != null) {
+            onChange.run();
+        }
     }
 }

@@ -64,7 +64,7 @@ public abstract class TokenBalances {
         } else {
             usdValue = null;
         }
-        return new TokenBalance(nftItem.symbol, amount, currentValue, previousValue, usdValue);
+        return new TokenBalance(nftItem.slug, amount, currentValue, previousValue, usdValue);
     }
 
     /**

@@ -21,7 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import account.AccountIds;
 import activity.AccountRegistry;
+import allocation.AllocationSlice;
 import app.chart.PointSeries;
 import app.chart2.state.QuoteLoading;
 import app.dapp.wallet.DispatchLambda2;
@@ -51,6 +53,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.FlowKt;
 import localization.Strings;
+import state.ChartEntry;
+import state.PortfolioSummary;
 
 /**
  * The portfolio screen: the balance card, the period controls (from, to, period, chart type), two
@@ -234,7 +238,9 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
         scope = CoroutineScopeKt.MainScope();
         // Each state goes to DispatchLambda2's QuoteState branch (class id 6), which applies it here.
         FlowKt.launchIn(FlowKt.onEach(getViewModel().getStateFlow(), new DispatchLambda2(2, this, PortfolioFragment.class, "applyState", "applyState(Lapp/chart2/state/QuoteState;)V", 6)), scope);
-        getViewModel().loadChart(AccountRegistry.currentAccount, ApiBridge.defaultSource, false, true);
+        // A forced load, as the period controls make (PeriodSelectionHandler, StartDateSetListener): its ready state
+        // comes first, so that the finished load is shown, not parked.
+        getViewModel().loadChart(AccountRegistry.currentAccount, ApiBridge.defaultSource, true, true);
     }
 
     @Override
@@ -349,10 +355,35 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
         pendingQuote = null;
         periodField.view.setText(Strings.localized(quote.query.period.key));
         primarySection.chartData = quote.netWorthChart;
+        bindValues(quote);
         setChartLoading(false);
         updateSection(primarySection, animated);
         updateSection(secondarySection, animated);
         refreshChart();
+    }
+
+    /**
+     * Shows a load's values: the account's total and its change over the range (with the change's share of
+     * the range's start value) in the balance card, and the allocations by asset and by network in their cards.
+     */
+    public final void bindValues(QuoteLoading quote) {
+        PortfolioSummary summary = quote.summary;
+        if (summary != null) {
+            boolean masked = AccountIds.hideBalances;
+            balanceCard.balanceView.setText(BalanceCard.formatAmount(summary.currentValue, quote.query.currency, masked));
+            balanceCard.changeValue.setText((summary.change > 0 ? "+" : "") + BalanceCard.formatAmount(summary.change, quote.query.currency, masked));
+            balanceCard.changePercent.setText(summary.changeRatio == null ? "" : String.format(java.util.Locale.US, "%+.2f%%", summary.changeRatio * 100));
+            balanceCard.changePercent.setVisibility(summary.changeRatio == null ? View.GONE : View.VISIBLE);
+        }
+        List[] allocations = {quote.allocations, quote.chainAllocations};
+        for (int i = 0; i < allocations.length; i++) {
+            List<AllocationSlice> slices = new ArrayList<>();
+            for (Object entry : allocations[i]) {
+                ChartEntry chartEntry = (ChartEntry) entry;
+                slices.add(new AllocationSlice(chartEntry.label, chartEntry.color, (float) chartEntry.share));
+            }
+            allocationSection.allocationCards.get(i).bindSlices(slices);
+        }
     }
 
     /** Switches the section to its pie chart. */

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * isHorizontalScroll locks direction once per gesture: null while undecided, FALSE after a
  * horizontal move over 20 px, and TRUE after a vertical move over 10 px.
  */
-public class SwipeBackLayout extends ThemedConstraintLayout implements Action {
+public class SwipeBackLayout extends ContainerView implements Action {
    public Float lastX;
    public Boolean isHorizontalScroll;
    public final WeakReference viewControllerRef;

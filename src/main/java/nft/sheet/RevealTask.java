@@ -84,9 +84,14 @@ public final class RevealTask implements Runnable, Action {
                 cancel();
                 return;
             default:
-                // 21: the chart is fully shown once the fade ends.
-                if (this.first instanceof View) {
-                    ((View) this.first).setAlpha(1.0f);
+                // 21: the chart's fade-in ended. While the screen still shows the period, a load that finished
+                // during the fade (parked in pendingQuote) is shown now, and later ones at once (skipAnimation).
+                app.chart2.PortfolioFragment portfolio = (app.chart2.PortfolioFragment) this.first;
+                if (portfolio.getViewModel().period == this.second) {
+                    portfolio.skipAnimation = true;
+                    if (portfolio.pendingQuote != null) {
+                        portfolio.applyQuoteLoading(portfolio.pendingQuote, true);
+                    }
                 }
                 return;
         }

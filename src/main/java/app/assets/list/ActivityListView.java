@@ -185,6 +185,15 @@ public final class ActivityListView extends FrameLayout implements SheetRecycler
             HomeScreen home = (HomeScreen) this.delegate;
             MenuItem2 cell = new MenuItem2(getContext(), home.getContainer(), home, home, id, home.getWindow());
             this.assetsCell = cell;
+            // A grid's selection: the home enters SELECT mode (ListDelegate.applyMode), then shows or clears the
+            // selection's actions (SelectionHandler kind 1).
+            SelectionHandler onSelection = new SelectionHandler(this, 1);
+            cell.onSelectionChanged = (count, transition, selecting, animated) -> {
+                if (Boolean.TRUE.equals(selecting)) {
+                    ListDelegate.applyMode(home, 1);
+                }
+                return onSelection.invoke(count, transition, selecting, animated);
+            };
             this.selectedTab = cell.selectedTabId;
             this.assetsHolder.removeAllViews();
             this.assetsHolder.addView(cell, new ViewGroup.LayoutParams(-1, -2));

@@ -82,6 +82,8 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     public kotlin.jvm.functions.Function0 dismissAction;
     /** Run when a drag starts from an open popup; resetDrag runs instead when null. */
     public kotlin.jvm.functions.Function0 dragStartAction;
+    /** Told of the selection: (count, transition, selecting, animated); set by the home's assets cell. */
+    public kotlin.jvm.functions.Function4 onSelectionChanged;
     /** The popup opened by a long press, until the finger moves or lifts. */
     public PopupHost popupHost;
 
@@ -363,7 +365,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
 
     public final void showContent(boolean animated) {
         updateContentState();
-        reload();
+        redraw();
         if (animated) {
             this.recyclerView.setAlpha(0.0f);
             this.recyclerView.animate().alpha(1.0f).setDuration(200L).start();
@@ -377,14 +379,16 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
             this.viewModel.selectedItems.addAll(selected);
         }
         this.viewModel.mode = GridMode.SELECTION;
-        reload();
+        redraw();
+        selectionChanged(true, TransitionType.SLIDE_BOTTOM_UP);
     }
 
     public final void selectAll() {
         for (ApiNft nft : this.viewModel.items) {
             this.viewModel.selectedItems.add(nft.address);
         }
-        reload();
+        redraw();
+        selectionChanged(true, null);
     }
 
     /** Hides the selected NFTs, then leaves SELECTION mode. */
@@ -458,16 +462,20 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     public final void revertChanges() {
         this.viewModel.revert();
         prepareContent();
-        reload();
+        redraw();
     }
 
     /** Ends DRAG or SELECTION mode and shows the grid as it is now. */
     public final void dismiss() {
+        boolean selecting = this.viewModel.mode == GridMode.SELECTION;
         this.viewModel.selectedItems.clear();
         this.viewModel.mode = GridMode.NORMAL;
         this.dragStarted = false;
         prepareContent();
-        reload();
+        redraw();
+        if (selecting) {
+            selectionChanged(false, TransitionType.SLIDE_TOP_DOWN);
+        }
     }
 
     /** Starts reordering: the grid enters DRAG mode and a long press (a touch in THUMB mode) picks a cell up. */
@@ -477,7 +485,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         }
         this.viewModel.selectedItems.clear();
         this.viewModel.mode = GridMode.DRAG;
-        reload();
+        redraw();
     }
 
     @Override
@@ -523,9 +531,17 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
             if (this.viewModel.mode == GridMode.SELECTION) {
                 this.viewModel.toggleSelection(nft.address);
                 this.adapter.notifyItemChanged(holder.getBindingAdapterPosition());
+                selectionChanged(true, null);
             }
             // Out of SELECTION mode the NFT's page opens (NftActionLambda kind 1).
             new NftActionLambda(this, 1).invoke(nft);
+        });
+        // On the home (a host told of the selection), a long press starts selecting, with this NFT.
+        holder.cell.setOnLongClickListener(this.onSelectionChanged == null ? null : v -> {
+            if (this.viewModel.mode == GridMode.NORMAL) {
+                updateSelection(java.util.Collections.singleton(nft.address));
+            }
+            return true;
         });
     }
 
@@ -534,16 +550,29 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         return this.visibleItems.size();
     }
 
+    /** The home's hideSelectedAssets (ActionTask 3/8): the selected NFTs are hidden, and selecting ends. */
     public final void reset() {
-        this.recyclerView.scrollToPosition(0);
-        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
-        if (adapter != null) {
-            this.recyclerView.getRecycledViewPool().clear();
-            adapter.notifyDataSetChanged();
+        hideSelected();
+    }
+
+    /** The home's selectAllVisibleAssets (ActionTask 4/9): every NFT shown in the grid is selected. */
+    public final void reload() {
+        for (Object nft : this.visibleItems) {
+            this.viewModel.selectedItems.add(((ApiNft) nft).address);
+        }
+        redraw();
+        selectionChanged(true, null);
+    }
+
+    /** Tells the host (the home's list: SelectionHandler kind 1) how many NFTs are selected, or that selecting ended. */
+    public final void selectionChanged(boolean selecting, TransitionType transition) {
+        if (this.onSelectionChanged != null) {
+            this.onSelectionChanged.invoke(this.viewModel.selectedItems.size(), transition, selecting, false);
         }
     }
 
-    public final void reload() {
+    /** Binds the grid's cells again. */
+    public final void redraw() {
         RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();

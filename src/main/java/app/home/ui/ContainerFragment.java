@@ -73,7 +73,7 @@ public final class ContainerFragment extends BaseScreenController implements Wal
             if (event instanceof NewActivitiesEvent) {
                 homeScreen.contentView.onNewActivities(((NewActivitiesEvent) event).accountId);
             }
-            homeScreen.refresh();
+            homeScreen.refreshViews();
         }
     }
 }

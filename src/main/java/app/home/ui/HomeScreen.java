@@ -1,7 +1,10 @@
 package app.home.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -10,7 +13,16 @@ import java.util.List;
 
 import account.AccountIds;
 import activity.AccountRegistry;
+import app.collectibles.ui.CollectionFragment;
+import app.collectibles.ui.GridMode;
 import app.core.AutoLock;
+import app.core.DensityUtils;
+import app.nav.ContainerView;
+import gestures.SheetGestureHandler;
+import kotlin.jvm.functions.Function0;
+import localization.Strings;
+import theme.ColorRole;
+import theme.ThemeColors;
 import app.nav.TabBarController;
 import app.ui.tabs.ReceiveTokenPage;
 import app.ui4.ActionBarView;
@@ -64,6 +76,11 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     public final Lazy accountContainer = LazyKt.lazy(new HomeFactory(this, 7));
     public final Lazy tabBarHolder = LazyKt.lazy(new HomeFactory(this, 8));
     public final Lazy touchHandler = LazyKt.lazy(new HomeFactory(this, 10));
+    /** The screen's root: HomeTouchInterceptView (HomeFactory's default kind), which gives the expanded panel's drags to touchHandler. */
+    public final Lazy rootView = LazyKt.lazy(new HomeFactory(this, 11));
+    /** The selection's actions (selectionController), over the top layout while collectibles are selected. */
+    public LinearLayout selectionBar;
+    public TextView selectedCountView;
     /** The panel mode when the panel last settled; a change from it is a bounce the list skips. */
     public PanelMode lastMode = SheetPanel.DEFAULT;
     public WalletAction selectedAction;
@@ -83,6 +100,12 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         this.activityLists.add(this.contentView);
         this.overlayView = new BlurOverlayView(context, new BlurConfig(this.contentView, false, 61));
         this.overlayView.setId(ViewGroup.generateViewId());
+        this.selectionController.onChange = this::updateSelectionBar;
+    }
+
+    @Override
+    public ContainerView getContainer() {
+        return (ContainerView) this.rootView.getValue();
     }
 
     @Override
@@ -123,6 +146,16 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
                 list.setPadding(0, bottom, 0, getBottomBarHeight());
             }
         });
+        // While the panel is collapsed, a drag on it goes to the gesture handler that takes the expanded panel's
+        // drags (HomeTouchInterceptView): a drag down expands it. A tap, which changes no mode, goes on to its click.
+        sheetPanel.setOnTouchListener((v, event) -> {
+            if (getPanel().getMode() != PanelMode.Collapsed) {
+                return false;
+            }
+            ((SheetGestureHandler) this.touchHandler.getValue()).handleTouch(v, event);
+            return getPanel().getMode() != PanelMode.Collapsed;
+        });
+        createSelectionBar();
         this.homeLayout.lockButton.setOnClickListener(v -> new HomeActionHandler(this, 10).invoke(WalletAction.LOCK_APP));
         this.homeLayout.eyeButton.setOnClickListener(v -> new HomeActionHandler(this, 10).invoke(WalletAction.TOGGLE_SENSITIVE_DATA_PROTECTION));
         this.homeLayout.updateStatusView.setOnClickListener(v -> new HomeFactory(this, 5).invoke());
@@ -259,7 +292,17 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         refreshLayout();
     }
 
+    /** The selection's end (endSelectionMode, ActionTask 2/7): the collectibles leave SELECTION mode, and the views are redrawn. */
     public final void refresh() {
+        CollectionFragment grid = getCollectibles();
+        if (grid != null && grid.getViewModel().mode == GridMode.SELECTION) {
+            grid.dismiss();
+        }
+        refreshViews();
+    }
+
+    /** Shows the account's state again: the panel, the eye button and the lists. */
+    public final void refreshViews() {
         getPanel().bind(AccountRegistry.activeAccount);
         this.homeLayout.updateEyeButton();
         for (ActivityListView activityListView : this.activityLists) {
@@ -289,7 +332,7 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
                 return;
             case TOGGLE_SENSITIVE_DATA_PROTECTION:
                 AccountIds.hideBalances = !AccountIds.hideBalances;
-                refresh();
+                refreshViews();
                 if (this.contentView.assetsCell instanceof MenuItem2 && ((MenuItem2) this.contentView.assetsCell).coinsFragment != null) {
                     ((MenuItem2) this.contentView.assetsCell).coinsFragment.getAdapter().notifyDataSetChanged();
                 }
@@ -363,13 +406,65 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         activity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
     }
 
-    /** The header's primary action: send. */
-    public static void onPrimaryAction(HomeScreen homeScreen) {
-        homeScreen.onActionClicked(WalletAction.SEND);
+    /** The collectibles' grid of the assets cell, or null before the cell is made. */
+    public final CollectionFragment getCollectibles() {
+        return this.contentView.assetsCell instanceof MenuItem2 ? ((MenuItem2) this.contentView.assetsCell).collectionFragment : null;
     }
 
-    /** The header's secondary action: receive. */
+    /** The selection's send (sendSelectedAssets, ActionTask 5/10): the send screen of the selected collectibles. */
+    public static void onPrimaryAction(HomeScreen homeScreen) {
+        CollectionFragment grid = homeScreen.getCollectibles();
+        if (grid != null) {
+            grid.sendSelected();
+        }
+    }
+
+    /** The selection's burn (burnSelectedAssets, ActionTask 6/11): the burn of the selected collectibles. */
     public static void onSecondaryAction(HomeScreen homeScreen) {
-        homeScreen.onActionClicked(WalletAction.RECEIVE);
+        CollectionFragment grid = homeScreen.getCollectibles();
+        if (grid != null) {
+            grid.burnSelected();
+        }
+    }
+
+    /** The bar of the selection's actions: the count, then Cancel, Hide, Select All, Send and Burn, each the controller's. */
+    private void createSelectionBar() {
+        this.selectionBar = new LinearLayout(this.context);
+        this.selectionBar.setId(ViewGroup.generateViewId());
+        this.selectionBar.setGravity(Gravity.CENTER_VERTICAL);
+        this.selectionBar.setBackgroundColor(ThemeColors.get(ColorRole.Background));
+        this.selectedCountView = new TextView(this.context);
+        this.selectedCountView.setTextColor(ThemeColors.get(ColorRole.PrimaryText));
+        this.selectionBar.addView(this.selectedCountView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        String[] titles = {"Cancel", "Hide", "Select All", "Send", "Burn"};
+        for (int i = 0; i < titles.length; i++) {
+            int index = i;
+            TextView button = new TextView(this.context);
+            button.setText(Strings.localize(titles[i]));
+            button.setTextColor(ThemeColors.get(ColorRole.Tint));
+            button.setPadding(DensityUtils.dp(8), DensityUtils.dp(12), DensityUtils.dp(8), DensityUtils.dp(12));
+            button.setOnClickListener(v -> {
+                SelectionController c = this.selectionController;
+                Function0 action = new Function0[] {c.onEnd, c.onHide, c.onSelectAll, c.onSend, c.onBurn}[index];
+                if (action != null) {
+                    action.invoke();
+                }
+            });
+            this.selectionBar.addView(button);
+        }
+    }
+
+    /** Puts the bar over the screen while the selection has its actions, with the count selected; takes it away after. */
+    public final void updateSelectionBar() {
+        if (this.selectionBar == null) {
+            return;
+        }
+        boolean shown = this.selectionController.onEnd != null;
+        if (shown && this.selectionBar.getParent() == null) {
+            getContainer().addView(this.selectionBar, new ConstraintLayout.LayoutParams(-1, -2));
+        } else if (!shown && this.selectionBar.getParent() != null) {
+            getContainer().removeView(this.selectionBar);
+        }
+        this.selectedCountView.setText(this.selectionController.selectedCount + " " + Strings.localize("Selected"));
     }
 }

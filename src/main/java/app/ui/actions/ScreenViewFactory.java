@@ -123,7 +123,12 @@ public final class ScreenViewFactory implements Function0 {
             case 8: {
                 ValueRow fee = new ValueRow(context, Strings.get("Fee"));
                 fee.setId(View.generateViewId());
-                fee.setLoading(true);
+                // The item's fee (formatFee); a spinner while it has none yet, until refresh has its details.
+                String value = TransactionDetailsScreen.formatFee(screen.transaction);
+                if (value != null) {
+                    fee.setValue(value, false);
+                }
+                fee.setLoading(value == null);
                 return fee;
             }
             case 9: {

@@ -90,6 +90,8 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
     public final ArrayList<CollectionTab> tabs = new ArrayList<>();
     /** The grid of all collectibles. */
     public final CollectionFragment collectionFragment;
+    /** Told of a grid's selection: (count, transition, selecting, animated). */
+    public kotlin.jvm.functions.Function4 onSelectionChanged;
     /** The grid shown now. */
     public CollectionFragment currentFragment;
     public String selectedTabId = COINS_TAB_ID;
@@ -234,6 +236,9 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         CollectionFragment fragment = new CollectionFragment(this.hostContext, this.accountId, ThumbMode.THUMB, this.navigationController, tab, false);
         fragment.isEmbedded = true;
         fragment.onContentHeightChanged = new VisibilityHandler(this, fragment, 0);
+        // The grid's selection goes on to the list that holds this cell (onSelectionChanged, set after it is made).
+        fragment.onSelectionChanged = (count, transition, selecting, animated) ->
+                this.onSelectionChanged != null ? this.onSelectionChanged.invoke(count, transition, selecting, animated) : kotlin.Unit.INSTANCE;
         return fragment;
     }
 
@@ -505,7 +510,7 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
             CollectionFragment fragment = host.currentFragment;
             if (fragment != null) {
                 fragment.prepareContent();
-                fragment.reload();
+                fragment.redraw();
             }
             host.refreshTabs();
             host.updateTabIndicator();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import app.torrerel.air.airasframework.MainWindow;
@@ -139,7 +140,7 @@ public class HomeTest {
         Host.idleFor(1500);
         List<String> texts = Host.texts(root);
         // The sheet's amount and recipient (spaced by the app's own spaces) over the list's rows.
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fee", "Repeat", "Transaction ID"))
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fee", "0.005 TON", "Repeat", "Transaction ID"))
                 && texts.stream().anyMatch(text -> text.matches("\\W{2,}0\\.5\\WTON"))
                 && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("0XggGG")));
     }
@@ -186,13 +187,66 @@ public class HomeTest {
         View root = home();
         Host.tap(root, "Settings");
         Host.tap(root, "Portfolio");
-        Host.idleFor(2000);
+        // The wallet's value; the change of its TON over the history (13.99 TON from $1.5 to $2; USDT has none);
+        // its assets by kind: TON ($27.98) native, USDT ($30) a stablecoin. The charts are built off the main thread.
+        List<String> values = Arrays.asList("$57.98", "+$6.99", "+33.33%", "Native", "48.3%", "Stablecoins", "51.7%");
+        for (int i = 0; i < 50 && !Host.texts(root).containsAll(values); i++) {
+            Thread.sleep(50);
+            Host.idleFor(100);
+        }
         List<String> texts = Host.texts(root);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Overview", "Total Balance", "Net Change", "Assets", "Networks")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Overview", "Total Balance", "Net Change", "Assets", "Networks"))
+                && texts.containsAll(values));
+    }
+
+    @Test
+    public void theSheetCollapsesAndExpandsByDrag() throws Exception {
+        View root = home();
+        SheetPanel panel = find(root, SheetPanel.class);
+        drag(root, panel, -200);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
+        drag(root, panel, 200);
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
+    }
+
+    /** A finger put on the middle of the view, moved by dp (down when positive) and lifted. */
+    private static void drag(View root, View view, int dp) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float to = y + dp * root.getResources().getDisplayMetrics().density;
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
+        Host.idleFor(500);
+    }
+
+    @Test
+    public void collectiblesSelectedOnTheHomeAreHiddenTogether() throws Exception {
+        String cats = "";
+        for (int i = 1; i <= 3; i++) {
+            cats += (i == 1 ? "" : ", ") + "{\"address\": \"EQnft" + i + "\", \"index\": " + i + ", \"name\": \"Cat #" + i
+                    + "\", \"collectionName\": \"Cats\", \"collectionAddress\": \"EQcats\"}";
+        }
+        Host.network(network("\"toncoin\": \"1\"", "").replaceFirst("\"balances\"", "\"nfts\": [" + cats + "], \"balances\""));
+        View root = home();
+        Host.tap(root, "Collectibles");
+        // A long press starts selecting, with that NFT; Select All takes the others shown.
+        described(root, "Cat #2").performLongClick();
+        Host.idle();
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("1 Selected"));
+        Host.tap(root, "Select All");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("3 Selected"));
+        Host.tap(root, "Hide");
+        Host.idleFor(500);
+        assertTrue(described(root, "Cat #1") == null && described(root, "Cat #3") == null);
+        assertFalse(Host.texts(root).contains("Select All"));
     }
 
     private static View described(View view, String description) {
-        return find(view, View.class, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
+        return find(view, View.class, v -> v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription())));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
