@@ -24,6 +24,8 @@ import app.dapp.ui.InitialValues
 import app.dapp.ui.SwapFragment
 import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui.actions.TransactionDetailsScreen
+import app.ui.tabs.ReceiveTokenPage
+import app.ui4.WalletAction
 import app.wallet.ApiBridge
 import app.wallet.OpenBrowserEvent
 import app.wallet.importview.ImportWalletView
@@ -121,6 +123,10 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     /** A screen to open over the content once it is ready. */
     @JvmField
     var pendingContent: BaseScreenController? = null
+
+    /** The action of the actions widget that opened the app (send, receive or swap): it waits as a link does. */
+    @JvmField
+    var pendingAction: WalletAction? = null
 
     @JvmField
     var pendingAccount: String? = null
@@ -278,10 +284,22 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         return handleUrl(text, UrlSource.INTERNAL_UI)
     }
 
-    /** Opens the screen of the pending link, once the tabs are open and the app is unlocked. */
+    /** Takes the action of a tap on the actions widget (the intent's "action", e.g. "send"): see [pendingAction]. */
+    fun handleAction(name: String) {
+        pendingAction = WalletAction.values().firstOrNull { it.name.equals(name, true) } ?: return
+        openPendingDeeplink()
+    }
+
+    /** Opens the screen of the pending link or widget action, once the tabs are open and the app is unlocked. */
     fun openPendingDeeplink() {
-        val pending = pendingDeeplink ?: return
         if (!ready || !tabsPresented || AutoLock.locked) return
+        when (pendingAction.also { pendingAction = null }) {
+            WalletAction.RECEIVE -> present(ReceiveTokenPage(context, null))
+            WalletAction.SEND -> present(SwapFragment(context, null, null))
+            WalletAction.SWAP -> present(app.swap.SwapFragment(context, null, null, null))
+            else -> {}
+        }
+        val pending = pendingDeeplink ?: return
         pendingDeeplink = null
         when (val request = pending.deeplink) {
             is DirectLink -> openTransfer(request.url, request.transfer)
@@ -306,10 +324,25 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         present(SwapFragment(context, token?.slug ?: Chain.ton.nativeSlug, InitialValues(address, amount, link.binary, link.comment, link.init)))
     }
 
+    /** Send, filled in for the SDK's request (a dapp's transfer); the transfer once sent answers it (ViewActionTask kind 15). */
+    fun openSend(request: app.torrerel.air.walletcore.moshi.api.ApiUpdate.ApiUpdateOpenSend) {
+        val token = AssetLookup.find(request.tokenSlug ?: Chain.ton.nativeSlug, false)
+        val amount = request.amount?.toBigIntegerOrNull()?.let { java.math.BigDecimal(it, token?.decimals ?: 9).stripTrailingZeros().toPlainString() }
+        val screen = SwapFragment(context, token?.slug ?: Chain.ton.nativeSlug, InitialValues(request.toAddress, amount, null, request.comment, null))
+        screen.request = SwapFragment.Request(request.promiseId)
+        present(screen)
+    }
+
     /** The wallet's own account that holds the link's address, else the view wallet's import filled in with it. */
     private fun openView(request: View2) {
         val address = request.addressByChain.values.first() as String
         val accountId = AccountRegistry.getAccountId(address)
+        val activity = this.activity
+        if (accountId != null && tabsPresented && activity != null && accountId != AccountRegistry.activeAccountId) {
+            // The tabs are open on another wallet: it is switched to, as the wallets' selector does.
+            app.wallet.ui2.FontLoader.openAccount(activity, app.torrerel.air.walletcore.models.MAccount(accountId, AccountIds.readJson(accountId)), false, null)
+            return
+        }
         if (accountId != null) {
             openAccount(accountId)
             return

@@ -6,7 +6,11 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import activity.AccountRegistry
 import app.core.WalletEvent
+import app.core2.PopupAnimatorUpdater
+import app.core2.PrefsHolder
+import app.display.DisplayConfig
 import bridge.BaseCurrencyChangedEvent
 import app.torrerel.air.walletcore.models.MAccount
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate
@@ -190,12 +194,17 @@ object ApiBridge {
     @JvmStatic fun baseCurrency(): String = baseCurrency.code
     @JvmStatic fun baseCurrencyDecimals(): Int = baseCurrency.decimals
 
-    /** Switches the base currency to the one with [code] and tells the SDK; once it took it, BaseCurrencyChangedEvent. */
+    /**
+     * Switches the base currency to the one with [code] and tells the SDK; once it took it, BaseCurrencyChangedEvent.
+     * The home-screen widgets take it too (their preferences' "baseCurrency") and fetch their prices again in it.
+     */
     @JvmStatic
     fun setBaseCurrency(code: String) {
         val currency = Currency2.values().firstOrNull { it.code.equals(code, ignoreCase = true) } ?: Currency2.USD
         baseCurrency = currency
         selectedCurrency = currency
+        PrefsHolder.sharedPreferences?.edit()?.putString("baseCurrency", currency.code)?.apply()
+        PopupAnimatorUpdater.refresh(DisplayConfig.applicationContext)
         bridge.call("setBaseCurrency", "[" + JSONObject.quote(currency.code) + "]", { _: Any?, error: Any? ->
             if (error != null) Log.w(TAG, "setBaseCurrency failed: $error") else post(BaseCurrencyChangedEvent)
         })
@@ -212,11 +221,13 @@ object ApiBridge {
         })
     }
 
-    /** Signs a WalletConnect Pay payload in the SDK; [callback] gets `(resultJson, error)`. */
+    /**
+     * Before a WalletConnect Pay step of [accountId] shows (signing, which asks for the passcode, or processing):
+     * [callback] gets, once the SDK is ready, whether the wallet holds the account.
+     */
     @JvmStatic
-    fun sign(payload: Any?, callback: Function2<*, *, *>) {
-        val json = if (payload == null) "null" else moshi.adapter<Any>(payload.javaClass as Type).toJson(payload)
-        bridge.call("signWalletConnectPay", "[$json]", callback)
+    fun sign(accountId: String, callback: Function1<Any?, *>) {
+        doOnReady { callback.invoke(AccountRegistry.findAccount(accountId) != null) }
     }
 
     /** Refreshes the MFA state the SDK keeps for [accountId]. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import account.AccountIds;
@@ -37,6 +38,9 @@ import app.nav.PresentAnimation;
 import app.nav.SheetConfig;
 import app.nav.TransitionType;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
+import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
+import app.wallet.ApiBridge;
+import app.walletconnect.pay.WalletConnectPayController;
 import app.ui.actions.TransactionDetailsScreen;
 import app.ui4.BlurConfig;
 import app.ui4.BlurOverlayView;
@@ -81,6 +85,14 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     /** The selection's actions (selectionController), over the top layout while collectibles are selected. */
     public LinearLayout selectionBar;
     public TextView selectedCountView;
+    /** Shows the WalletConnect Pay requests (the SDK's walletConnectPay* updates) in this home's window. */
+    public final Lazy payController = LazyKt.lazy(new HomeFactory(this, 9));
+    /** The pay updates that the controller shows, and the controller that gets them: the last home shown's. */
+    private static final List<Class<? extends ApiUpdate>> PAY_UPDATES = Arrays.asList(ApiUpdate.ApiUpdateWalletConnectPayOptionSelection.class,
+            ApiUpdate.ApiUpdateWalletConnectPaySignTransaction.class, ApiUpdate.ApiUpdateWalletConnectPaySignData.class,
+            ApiUpdate.ApiUpdateWalletConnectPayDataCollection.class, ApiUpdate.ApiUpdateWalletConnectPayProcessing.class,
+            ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete.class);
+    private static WalletConnectPayController payListener;
     /** The panel mode when the panel last settled; a change from it is a bounce the list skips. */
     public PanelMode lastMode = SheetPanel.DEFAULT;
     public WalletAction selectedAction;
@@ -166,6 +178,14 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         // The account container starts listening for the label state.
         new HomeFactory(this, 6).invoke();
         getContainer().post(new HomeDeferredTask(this, 3));
+        WalletConnectPayController controller = (WalletConnectPayController) this.payController.getValue();
+        for (Class<? extends ApiUpdate> type : PAY_UPDATES) {
+            if (payListener != null) {
+                ApiBridge.unsubscribe(type, payListener);
+            }
+            ApiBridge.subscribe(type, controller);
+        }
+        payListener = controller;
     }
 
     @Override

@@ -186,6 +186,18 @@ sealed class ApiUpdate {
         @JvmField val nfts: List<app.torrerel.air.walletcore.moshi.ApiNft>,
     ) : ApiUpdate()
 
+    /**
+     * The account's domains: each domain NFT's expiry (ms) and the wallet it is linked to, by the NFT's address (a
+     * name of the SDK stand-in's: the first commit names no domain update; NftStore's link data holds both).
+     */
+    @TypeLabel("updateAccountDomainData")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateAccountDomainData(
+        @JvmField val accountId: String,
+        @JvmField val expirationByAddress: Map<String, Long>,
+        @JvmField val linkedAddressByAddress: Map<String, String>,
+    ) : ApiUpdate()
+
     @TypeLabel("updateWalletVersions")
     @JsonClass(generateAdapter = true)
     data class ApiUpdateWalletVersions(
@@ -291,5 +303,20 @@ sealed class ApiUpdate {
         @JvmField val operationChain: String,
         @JvmField val txId: String? = null,
         @JvmField val paymentAmount: WcPayAmount? = null,
+    ) : ApiUpdate()
+
+    /**
+     * The SDK asks the app to open Send filled in (a dapp's transfer request): [amount] in the smallest units of
+     * [tokenSlug] (TON when null). The sent transfer answers [promiseId] (ViewActionTask kind 15). A name of the
+     * SDK stand-in's: the first commit names no such update.
+     */
+    @TypeLabel("openSend")
+    @JsonClass(generateAdapter = true)
+    data class ApiUpdateOpenSend(
+        @JvmField val promiseId: String,
+        @JvmField val toAddress: String,
+        @JvmField val amount: String? = null,
+        @JvmField val tokenSlug: String? = null,
+        @JvmField val comment: String? = null,
     ) : ApiUpdate()
 }

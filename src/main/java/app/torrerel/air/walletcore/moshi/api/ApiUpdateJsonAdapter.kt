@@ -29,6 +29,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateNewActivities::class.java,
             ApiUpdate.ApiUpdateInitialActivities::class.java,
             ApiUpdate.ApiUpdateNfts::class.java,
+            ApiUpdate.ApiUpdateAccountDomainData::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayCloseLoading::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayDataCollection::class.java,
@@ -41,6 +42,7 @@ class ApiUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ApiUpdate>() {
             ApiUpdate.ApiUpdateWalletConnectPaySignTransactionComplete::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayProcessing::class.java,
             ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete::class.java,
+            ApiUpdate.ApiUpdateOpenSend::class.java,
         ),
     )
 
