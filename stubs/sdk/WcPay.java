@@ -2,11 +2,13 @@
  * Part of the stand-in for the wallet's JavaScript SDK (see WalletSdk): WalletConnect Pay, whose payment server can't
  * be had. A payment link (walletConnect_handleDeepLink: the stand-in's name, the tree names no SDK call for it) names
  * a payment of the network file's "payments" key ({link: {"merchant": {"name", "iconUrl"}, "to": the merchant's
- * address, "amounts": {slug: amount in tokens, one option each}, "dataCollectionUrl" (none: no data asked for)}}).
+ * address, "amounts": {slug: amount in tokens, one option each}, "dataCollectionUrl" (none: no data asked for),
+ * "signData": a text that the payer signs instead of the transfer (none: the transfer is signed)}}).
  * The active account is asked to pay it: walletConnectPayLoading, then walletConnectPayOptionSelection. The chosen
  * option (selectWalletConnectPayOption) closes the picker (the selection again) and asks for the data first where
  * the payment wants them (walletConnectPayDataCollection, completeWalletConnectPayDataCollection), then for the
- * wallet's signature (walletConnectPaySignTransaction). confirmWalletConnectPaySignTransaction, with the wallet's
+ * wallet's signature (walletConnectPaySignTransaction, or walletConnectPaySignData of the payment's text).
+ * confirmWalletConnectPaySignTransaction (or ...SignData: the server settles the signed payment), with the wallet's
  * password, moves the amount to the merchant on the network stand-in (Network.transfer): walletConnectPayProcessing,
  * then walletConnectPayPaymentComplete a second later. cancelWalletConnectPay drops the payment: nothing is paid.
  */
@@ -93,6 +95,7 @@ final class WcPay implements Area {
                 }
                 return true;
             }
+            case "confirmWalletConnectPaySignData":
             case "confirmWalletConnectPaySignTransaction": {
                 // (promiseId, chain {chain, address, network}, password).
                 if (!known(id, args.getString(0))) {
@@ -152,15 +155,20 @@ final class WcPay implements Area {
                 .put("paymentInfo", current.getJSONObject("paymentInfo")).put("options", current.getJSONArray("options"));
     }
 
-    /** Asks for the wallet's signature of the transfer of the chosen option to the merchant. */
+    /** Asks for the wallet's signature of the transfer of the chosen option to the merchant, or of the payment's text. */
     private void sign() throws JSONException {
         JSONObject option = current.getJSONObject("option");
         JSONObject payment = current.getJSONObject("payment");
-        sdk.update(new JSONObject().put("type", "walletConnectPaySignTransaction").put("promiseId", current.getString("promiseId"))
+        JSONObject request = new JSONObject().put("promiseId", current.getString("promiseId"))
                 .put("accountId", current.getString("accountId")).put("merchant", payment.getJSONObject("merchant"))
-                .put("operationChain", chain(option)).put("paymentInfo", current.getJSONObject("paymentInfo")).put("paymentOption", option)
-                .put("payload", new JSONObject().put("toAddress", payment.getString("to")).put("slug", option.getString("slug"))
-                        .put("amount", option.getString("amountValue"))));
+                .put("operationChain", chain(option)).put("paymentInfo", current.getJSONObject("paymentInfo")).put("paymentOption", option);
+        if (payment.has("signData")) {
+            sdk.update(request.put("type", "walletConnectPaySignData")
+                    .put("payloadToSign", new JSONObject().put("type", "text").put("text", payment.getString("signData"))));
+        } else {
+            sdk.update(request.put("type", "walletConnectPaySignTransaction").put("payload", new JSONObject()
+                    .put("toAddress", payment.getString("to")).put("slug", option.getString("slug")).put("amount", option.getString("amountValue"))));
+        }
     }
 
     private static String chain(JSONObject option) throws JSONException {

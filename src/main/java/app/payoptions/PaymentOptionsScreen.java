@@ -18,21 +18,28 @@ import app.ui3.BaseView;
 import app.ui3.ConstraintAligner;
 import app.wallet.ApiBridge;
 import app.walletconnect.options.PaymentOptionView;
+import app.walletconnect.pay.WalletConnectPayCoroutine;
 import localization.Strings;
 import theme.ColorRole;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The WalletConnect Pay option picker: the merchant asking to be paid and one row per payment
  * option (amount and network) of the selection update. Tapping an option sends it to the SDK
  * and shows a spinner until the SDK answers; a new selection update for the same account clears
- * the choice and closes the picker.
+ * the choice and closes the picker. Closed before the SDK took an option, the picker cancels the
+ * payment.
  */
 public final class PaymentOptionsScreen extends BaseScreenController {
     public ApiUpdate.ApiUpdateWalletConnectPayOptionSelection selection;
     /** The option sent to the SDK, null while none is chosen. */
     public WcPayPaymentOption selectedOption;
+    /** Whether the SDK took the chosen option: the payment then goes on past the picker's close. */
+    public boolean optionAccepted;
     public boolean isDisposed;
     public final OptionsAdapter adapter;
     public final BaseView titleView;
@@ -123,7 +130,8 @@ public final class PaymentOptionsScreen extends BaseScreenController {
         setLoading(true);
         ApiBridge.request(option.getId(), accepted -> {
             // A refused option lets the user pick again.
-            if (!Boolean.TRUE.equals(accepted)) {
+            optionAccepted = Boolean.TRUE.equals(accepted);
+            if (!optionAccepted) {
                 selectedOption = null;
                 setLoading(false);
             }
@@ -135,6 +143,9 @@ public final class PaymentOptionsScreen extends BaseScreenController {
     public void onDestroy() {
         super.onDestroy();
         isDisposed = true;
+        if (!optionAccepted) {
+            BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(selection.promiseId, 2));
+        }
     }
 
     /** Fills the option rows from the screen's selection. */

@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A WalletConnect Pay link opened while the app is open, on a wallet imported by its 12 words (entropy 1..16, passcode
  * 2580) that holds 12.5 TON by the network file, whose "payments" ask 1.5 TON for Coffee Corner by that link (and by
- * another, which asks for the payer's data on a page first).
+ * another, which asks for the payer's data on a page first, and a third, which asks for a signed text instead of the
+ * transfer).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinksTest.SdkCalls.class)
@@ -36,6 +37,7 @@ public class WcPayTest {
     private static final String SHOP = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
     private static final String LINK = "wc:pay-7f3a@2?symKey=1f2e";
     private static final String DATA_LINK = "wc:pay-9c1d@2?symKey=3a4b";
+    private static final String SIGN_LINK = "wc:pay-5e6f@2?symKey=7c8d";
     private static final String DATA_PAGE = "https://pay.example.org/collect";
     private ActivityController<MainWindow> window;
     private View root;
@@ -45,18 +47,24 @@ public class WcPayTest {
         String payment = " {\"merchant\": {\"name\": \"Coffee Corner\"}, \"to\": \"" + SHOP + "\", \"amounts\": {\"toncoin\": \"1.5\"}";
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}}, \"payments\": {\"" + LINK + "\":" + payment + "},"
+                + "\"" + SIGN_LINK + "\":" + payment + ", \"signData\": \"Pay Coffee Corner 1.5 TON\"},"
                 + "\"" + DATA_LINK + "\":" + payment + ", \"dataCollectionUrl\": \"" + DATA_PAGE + "\"}}}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
     }
 
-    /** The link opens the payment: its merchant and its option, 1.5 TON, which the user picks. */
-    private void pick(String link) {
+    /** The link opens the payment: its merchant and its option, 1.5 TON. */
+    private void open(String link) {
         window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
+    }
+
+    /** The payment's option, which the user picks. */
+    private void pick(String link) {
+        open(link);
         Host.tap(root, "1.5 TON");
         Host.idleFor(1000);
     }
@@ -89,14 +97,25 @@ public class WcPayTest {
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
     }
 
-    @Test
-    public void closingThePasscodeCancelsAndNothingIsPaid() {
-        pick(LINK);
+    /** Closing the shown step (Back) cancels the payment: the wallet keeps its 12.5 TON. */
+    private void closingCancels() {
         LinksTest.SdkCalls.scripts.clear();
         List<String> home = home();
         assertTrue(String.join("\n", LinksTest.SdkCalls.scripts).contains("\"cancelWalletConnectPay\""));
         assertFalse(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("12.5")));
+    }
+
+    @Test
+    public void closingThePasscodeCancelsAndNothingIsPaid() {
+        pick(LINK);
+        closingCancels();
+    }
+
+    @Test
+    public void closingTheOptionPickerCancels() {
+        open(LINK);
+        closingCancels();
     }
 
     @Test
@@ -108,5 +127,17 @@ public class WcPayTest {
         ((JsBridge) shadowOf(page).getJavascriptInterface("WcPayCollect")).postMessage("{\"type\": \"IC_COMPLETE\"}");
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
+    }
+
+    @Test
+    public void aPaymentThatAsksForSignedDataIsPaidBySigningIt() {
+        pick(SIGN_LINK);
+        // The sign-data screen, not the transfer's passcode; its Sign asks for the passcode.
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("View Data") && !Host.texts(root).contains("Confirm Sending"));
+        Host.tap(root, "Sign");
+        Host.idleFor(1000);
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
     }
 }
