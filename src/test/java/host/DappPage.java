@@ -61,10 +61,15 @@ public final class DappPage {
         if (!name.find() || !bridge.find()) {
             throw new IllegalStateException("the provider has no " + function);
         }
-        Object provider = shadowOf(view).getJavascriptInterface(bridge.group(1));
+        return invoke(bridge.group(1), name.group(1), args);
+    }
+
+    /** Calls the wallet's bridge (the interface of that name) by a function's name, as the page's own script can. */
+    public String invoke(String bridge, String name, Object... args) throws ReflectiveOperationException, JSONException {
+        Object provider = shadowOf(view).getJavascriptInterface(bridge);
         String id = "invoke-" + (++calls);
         provider.getClass().getMethod("invokeFunc", String.class).invoke(provider,
-                new JSONObject().put("invocationId", id).put("name", name.group(1)).put("args", new JSONArray(args)).toString());
+                new JSONObject().put("invocationId", id).put("name", name).put("args", new JSONArray(args)).toString());
         Host.idleFor(500);
         return id;
     }

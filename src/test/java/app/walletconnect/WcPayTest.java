@@ -62,6 +62,17 @@ public class WcPayTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
     }
 
+    /** The app started again by the link: locked, as a stored wallet starts; the payment after the passcode. */
+    private void startBy(String link) {
+        window.pause().stop().destroy();
+        window = org.robolectric.Robolectric.buildActivity(MainWindow.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Host.idleFor(1500);
+        root = window.get().getWindow().getDecorView();
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
+    }
+
     /** The payment's option, which the user picks. */
     private void pick(String link) {
         open(link);
@@ -86,7 +97,9 @@ public class WcPayTest {
 
     @Test
     public void theChosenOptionIsPaidWithThePasscode() {
-        pick(LINK);
+        startBy(LINK);
+        Host.tap(root, "1.5 TON");
+        Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         Host.tapDigits(root, "2580");
         // The processing sheet, retitled when the payment completes.

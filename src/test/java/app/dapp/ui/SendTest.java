@@ -172,8 +172,8 @@ public class SendTest {
         search.setText("https://shop.example.org/");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         Host.idleFor(500);
-        host.DappPage page = new host.DappPage(Host.views(root, android.webkit.WebView.class).get(0));
-        String call = page.call("wallet:send", new org.json.JSONObject().put("to", PEER).put("amount", "1500000000").put("comment", "order 7"));
+        host.DappPage page = new host.DappPage(Host.views(root, android.webkit.WebView.class).get(0), "Shop");
+        String call = page.invoke(dapp.WebViewLoader.INTERFACE_NAME, "wallet:send", new org.json.JSONObject().put("to", PEER).put("amount", "1500000000").put("comment", "order 7"));
         assertEquals(PEER, field("Wallet Address or Domain").getText().toString());
         assertEquals("1.5", field("Amount").getText().toString());
         assertEquals("order 7", field("Add a message, if needed").getText().toString());
