@@ -162,6 +162,52 @@ public class NftTest {
         assertNotNull(described("Cat #1"));
     }
 
+    /** On the home's collectibles, a long press selects the first NFT named, a tap each other one. */
+    private void select(String first, String... others) {
+        Host.tap(root, "Collectibles");
+        Host.idleFor(500);
+        described(first).performLongClick();
+        for (String name : others) {
+            described(name).performClick();
+        }
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains((others.length + 1) + " Selected"));
+    }
+
+    @Test
+    public void nftsSelectedOnTheHomeAreSentTogether() throws Exception {
+        start("1");
+        select("Cat #1", "Cat #2");
+        tapLast("Send");
+        Host.views(root, EditText.class).get(0).setText(PEER);
+        Host.idleFor(1500);
+        Host.tap(root, "Continue");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("2 NFT to " + PEER, "0.01 TON")));
+        Host.type(root, "2580");
+        Host.tap(root, "Confirm");
+        Host.idleFor(1000);
+        assertNull(described("Cat #1"));
+        assertNull(described("Cat #2"));
+        assertNotNull(described("alice.ton"));
+    }
+
+    @Test
+    public void nftsSelectedOnTheHomeAreBurntTogether() throws Exception {
+        start("1");
+        select("Cat #2", "alice.ton");
+        tapLast("Burn");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
+        Host.type(root, "2580");
+        tapLast("Confirm");
+        // The confirm was pushed over the home: back to it.
+        window.get().onBackPressed();
+        Host.idleFor(500);
+        assertNull(described("Cat #2"));
+        assertNull(described("alice.ton"));
+        assertNotNull(Host.texts(root).toString(), described("Cat #1"));
+    }
+
     @Test
     public void tooLittleTonForTheFeeKeepsAnNftFromGoing() throws Exception {
         start("0.004");
