@@ -115,6 +115,13 @@ public final class ExploreFragment extends BaseScreenController {
         }
     }
 
+    /** Back from the browser: the visit it recorded is among the visited sites' chips. */
+    @Override
+    public void onBecameTop() {
+        super.onBecameTop();
+        refreshContent();
+    }
+
     @Override
     public void onDestroy() {
         ApiBridge.removeListener(getExplorePresenter());

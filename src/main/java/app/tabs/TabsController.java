@@ -1035,6 +1035,16 @@ public final class TabsController extends TabHostController implements WalletEve
         this.updateToastEnabled(this.tabBar2.getSelectedItemId());
     }
 
+    /** A navigation over the tabs was dismissed (the browser closed): the shown tab's screen is the top one again. */
+    @Override
+    public void onBecameTop() {
+        super.onBecameTop();
+        NavigationController activeNav = this.getActiveNav();
+        if (activeNav != null && !activeNav.getViewControllers().isEmpty()) {
+            activeNav.getViewControllers().get(activeNav.getViewControllers().size() - 1).onBecameTop();
+        }
+    }
+
     @Override
     public final void onWillAppear() {
         super.onWillAppear();

@@ -144,7 +144,9 @@ public class ExploreCatalogueTest {
         window.get().getOnBackPressedDispatcher().onBackPressed(); // the page has nothing to go back to
         Host.idleFor(1000);
         assertTrue(Host.views(root, MinimizableHeaderView.class).isEmpty());
-        // The visit is among the visited sites: the search completes its address.
+        // The visit is among the visited sites: first of the chips on the tab, and the search completes its address.
+        List<String> texts = Host.texts(root);
+        assertEquals(texts.toString(), List.of("Order Book", "Old Friend"), texts.subList(texts.indexOf("Featured") - 2, texts.indexOf("Featured")));
         EditText search = Host.views(root, SearchEditText.class).get(0);
         search.requestFocus();
         Host.idle();
