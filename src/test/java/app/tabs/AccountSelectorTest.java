@@ -9,9 +9,12 @@ import account.AccountIds;
 import accountview.TouchInterceptLayout;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +30,7 @@ import mc.AccountItemView;
 /**
  * The wallets' list from a long press on the Settings tab, on a phone-size window: it shows Add Wallet and the
  * wallet, and Add Wallet opens the ways to add one; the selector from its Show All Wallets: open, rename and
- * remove wallets.
+ * remove wallets; a wallet dragged to another place keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -130,6 +133,53 @@ public class AccountSelectorTest {
         Host.tapShown(root, "Save");
         assertEquals("Savings", AccountIds.getAccountName(cell.account.accountId));
         window.pause().stop().destroy();
+    }
+
+    /**
+     * A drag in the selector, on a window tall enough to lay out every wallet: the list's ItemTouchHelper callback is
+     * driven as a drag of the first wallet past the last would (onMove, then clearView when it is dropped); the
+     * selector opened again shows the new order.
+     */
+    @Test
+    public void aWalletDraggedPastTheOthersKeepsItsPlace() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        threeWallets(root);
+        presentSelector(window);
+        List<View> cells = asList(window);
+        RecyclerView list = Host.view(root, TouchInterceptLayout.class);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        List<String> before = accountIds(cells);
+        RecyclerView.ViewHolder dragged = list.findContainingViewHolder(cells.get(0));
+        assertTrue(drag.onMove(list, dragged, list.findContainingViewHolder(cells.get(2))));
+        drag.clearView(list, dragged);
+        Host.idleFor(500);
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+        presentSelector(window);
+        assertEquals(Arrays.asList(before.get(1), before.get(2), before.get(0)), accountIds(showAllCells(root)));
+        window.pause().stop().destroy();
+    }
+
+    /** The selector as Show All Wallets presents it (the menu offers it only once the wallets don't fit in it). */
+    private static void presentSelector(ActivityController<MainWindow> window) {
+        new TabsMenuAction((TabsController) window.get().getTopViewController(), 1).invoke();
+        Host.idleFor(1000);
+    }
+
+    private static List<String> accountIds(List<View> cells) {
+        List<String> ids = new ArrayList<>();
+        for (View cell : cells) {
+            ids.add(((AccountItemView) cell).account.accountId);
+        }
+        return ids;
     }
 
     /** Three view wallets in the selector from Show All Wallets, shown as a list: the cells of its first page (every wallet). */
