@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import security.PasscodeProtection;
 import ui.passcode.PasscodeScreen;
 
 /**
@@ -21,6 +22,7 @@ import ui.passcode.PasscodeScreen;
  * rules (then the words, their check), or ends the button's loading state and shows the error.
  * Both read the screen through its IntroScreenRef, so a screen that is gone meanwhile is skipped.
  * Kind 11 is the passcode screen's callback: the passcode goes on to its target, a Function1.
+ * Its second argument is the setup's biometric choice.
  */
 public final class ViewFactory implements Runnable, Function2 {
     public final int kind;
@@ -45,6 +47,11 @@ public final class ViewFactory implements Runnable, Function2 {
     @Override
     public final Object invoke(Object result, Object error) {
         if (this.kind == 11) {
+            // The intro makes its wallet after the words, with no biometric choice (ContinueRunnable),
+            // so biometrics accepted at the setup are turned on here with the new passcode.
+            if (Boolean.TRUE.equals(error)) {
+                PasscodeProtection.enable(((IntroScreen) ((ConnectLambda) this.target).first).getContext(), (String) result);
+            }
             return ((Function1) this.target).invoke(result);
         }
         IntroScreen introScreen = (IntroScreen) ((IntroScreenRef) this.target).intro.get();

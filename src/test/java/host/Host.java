@@ -30,6 +30,8 @@ public final class Host {
         // A start is a new process: no SDK page is left from a run before (one that a failed test left open).
         app.wallet.ApiBridge.release();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.tonorganizationae.wallet.androidx-startup");
+        // Robolectric's device has a fingerprint, which a passcode setup offers: the host's has none unless a test gives it one.
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
         ActivityController<MainWindow> window = Robolectric.buildActivity(MainWindow.class).setup();
         idle();
         return window;

@@ -3,6 +3,10 @@ package ui.passcode;
 import android.content.Context;
 import android.view.View;
 
+import androidx.biometric.BiometricManager;
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.BiometricPrompts;
 import app.passcode.PasscodeModel;
 import app.nav.NavigationController;
 import app.ui3.ConstraintAnchorTarget;
@@ -61,8 +65,8 @@ public final class ConstraintHolder implements Function0 {
 
     /**
      * A full entry: on the first screen it opens the second with the passcode (and is cleared once
-     * that shows, for a way back); on the second, the same digits finish the setup with biometrics
-     * off (this screen asks for none), other digits are cleared to be typed again.
+     * that shows, for a way back); on the second, the same digits finish the setup with the user's
+     * biometric choice, other digits are cleared to be typed again.
      */
     private void entered(String passcode) {
         PasscodeScreen screen = this.screen;
@@ -72,7 +76,16 @@ public final class ConstraintHolder implements Function0 {
                 window.push(new PasscodeScreen(this.context, screen.biometricsAllowed, passcode, screen.completionCallback), true, new PasscodeAction(screen, 0));
             }
         } else if (passcode.equals(screen.existingPasscode)) {
-            new PasscodeConstraints(screen, 0).invoke(Boolean.FALSE);
+            // Where the device has a strong biometric, the setup offers it: passing the prompt turns it
+            // on with this passcode, its Cancel leaves it off.
+            PasscodeConstraints finish = new PasscodeConstraints(screen, 0);
+            if (screen.biometricsAllowed && this.context instanceof FragmentActivity
+                    && BiometricManager.from(this.context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
+                BiometricPrompts.showBiometricPrompt((FragmentActivity) this.context, Strings.localize("Biometric Authentication"), null,
+                        () -> finish.invoke(Boolean.TRUE), () -> finish.invoke(Boolean.FALSE));
+            } else {
+                finish.invoke(Boolean.FALSE);
+            }
         } else {
             new PasscodeAction(screen, 0).invoke();
         }

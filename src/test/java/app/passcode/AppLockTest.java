@@ -53,11 +53,10 @@ public class AppLockTest {
      */
     @Test
     public void aFingerprintOpensTheWalletOnceTurnedOnInSecurity() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.createWallet(root);
+        deviceHasFingerprint();
         Host.openSecurity(root);
         Host.tap(root, "Biometric Authentication");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -65,8 +64,41 @@ public class AppLockTest {
         View row = Host.view(root, "Biometric Authentication");
         assertTrue(Host.view((View) row.getParent(), androidx.appcompat.widget.SwitchCompat.class).isChecked());
 
+        aFingerprintOpensItAtTheNextStart(window);
+    }
+
+    /**
+     * The passcode setup of a new wallet, on a device with a fingerprint, offers it: the user passes the prompt
+     * that shows once the passcode is confirmed, and the next start's lock opens with the fingerprint.
+     */
+    @Test
+    public void aFingerprintAcceptedAtPasscodeSetupOpensTheWallet() {
+        ActivityController<MainWindow> window = Host.launch();
+        deviceHasFingerprint();
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        // The user's finger: on the sensor as soon as the prompt shows.
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) {
+                    main.postDelayed(this, 100);
+                } else {
+                    org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                }
+            }
+        });
+        Host.createWallet(window.get().getWindow().getDecorView());
+        aFingerprintOpensItAtTheNextStart(window);
+    }
+
+    private static void deviceHasFingerprint() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+    }
+
+    private static void aFingerprintOpensItAtTheNextStart(ActivityController<MainWindow> window) {
         window = Host.relaunch(window);
-        root = window.get().getWindow().getDecorView();
+        View root = window.get().getWindow().getDecorView();
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Enter passcode or use fingerprint"));
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         Host.idleFor(1500);
