@@ -369,4 +369,13 @@ public final class Host {
         view.performClick();
         idle();
     }
+
+    /** Picks 12 words on the import's screen and types them into its word fields. */
+    public static void typeWords(View root, List<String> words) {
+        tap(root, "12 Words");
+        List<android.widget.EditText> fields = views(root, android.widget.EditText.class);
+        for (int i = 0; i < words.size(); i++) {
+            fields.get(i).setText(words.get(i));
+        }
+    }
 }

@@ -123,6 +123,10 @@ public class LinksTest {
         startBy("tc://?v=2&id=ef56&r=" + Uri.encode("{\"manifestUrl\": \"" + MANIFEST + "\", \"items\": [{\"name\": \"ton_addr\"}]}"));
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Shop", "https://shop.example.org")));
+        // A site: the in-app browser on it.
+        startBy("exampleapp-wc://url?url=https://shop.example/");
+        Host.idleFor(1000);
+        assertEquals("https://shop.example/", shadowOf(page()).getLastLoadedUrl());
         // A wallet to view that the app doesn't hold: the view wallet's import, filled in with it.
         assertTrue(startBy("exampleapp-wc://view?ton=" + PEER).contains("View Mode"));
         assertEquals(PEER, field("").getText().toString());
@@ -143,10 +147,7 @@ public class LinksTest {
         window.get().getOnBackPressedDispatcher().onBackPressed();
         window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp-wc://url?url=https://shop.example/")));
         Host.idleFor(1000);
-        WebView page = null;
-        for (WebView view : Host.views(root, WebView.class)) {
-            page = view instanceof CollectWebView ? page : view;
-        }
+        WebView page = page();
         assertEquals("https://shop.example/", shadowOf(page).getLastLoadedUrl());
         // A wallet link tapped on the page goes to the app, which the system hands it to.
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TRANSFER));
@@ -210,6 +211,15 @@ public class LinksTest {
             @Override public int getPixelStride() { return 1; }
             @Override public ByteBuffer getBuffer() { return bytes; }
         };
+    }
+
+    /** The in-app browser's page (the WebView that isn't the SDK's). */
+    private WebView page() {
+        WebView page = null;
+        for (WebView view : Host.views(root, WebView.class)) {
+            page = view instanceof CollectWebView ? page : view;
+        }
+        return page;
     }
 
     private void assertSendFilledIn() {

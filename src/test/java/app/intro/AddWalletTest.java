@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import activity.AccountRegistry;
 import android.view.View;
-import android.widget.EditText;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
@@ -46,12 +45,7 @@ public class AddWalletTest {
         View root = window.get().getWindow().getDecorView();
         String first = addAccount(root, "12 Secret Words");
         Host.tapDigits(root, "2580");
-        Host.tap(root, "12 Words");
-        List<String> words = MnemonicCode.INSTANCE.toMnemonic(new byte[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 1, 2, 3, 4, 5, 6});
-        List<EditText> fields = Host.views(root, EditText.class);
-        for (int i = 0; i < words.size(); i++) {
-            fields.get(i).setText(words.get(i));
-        }
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 1, 2, 3, 4, 5, 6}));
         Host.tap(root, "Continue");
         Host.idleFor(1500);
         Host.tap(root, "Open Wallet");

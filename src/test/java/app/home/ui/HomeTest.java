@@ -177,11 +177,12 @@ public class HomeTest {
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Toncoin", "$27.98", "-0.5 TON")) && !texts.contains("-10 USDT")
                 && texts.stream().anyMatch(text -> text.matches("\\W+11\\.11%")));
-        // Its Send: the recipient's field, on this token with its balance; Back to the page.
+        // Its Send, on this token (the home's starts on none): the recipient's field; Back to the page.
         Host.tapShown(root, "Send");
         Host.idleFor(1500);
-        assertTrue(Host.views(root, android.widget.EditText.class).stream().anyMatch(field -> field.isShown() && "Wallet Address or Domain".equals(String.valueOf(field.getHint())))
-                && Host.views(root, android.widget.TextView.class).stream().anyMatch(label -> "Balance: 13.99 TON".equals(label.getText().toString())));
+        app.nav.NavigationController sheet = window.get().navStack.get(window.get().navStack.size() - 1);
+        assertEquals("toncoin", ((app.dapp.ui.SwapFragment) sheet.getViewControllers().get(0)).tokenSlug);
+        assertTrue(Host.views(sheet, app.ui4.EditorView.class).stream().anyMatch(View::isShown));
         window.get().getOnBackPressedDispatcher().onBackPressed();
         Host.idleFor(1000);
         Host.tap(root, "Fund");
