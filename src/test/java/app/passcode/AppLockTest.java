@@ -75,8 +75,24 @@ public class AppLockTest {
     public void aFingerprintAcceptedAtPasscodeSetupOpensTheWallet() {
         ActivityController<MainWindow> window = Host.launch();
         deviceHasFingerprint();
+        fingerOnThePrompt();
+        Host.createWallet(window.get().getWindow().getDecorView());
+        aFingerprintOpensItAtTheNextStart(window);
+    }
+
+    /** An imported wallet's passcode setup offers it too, and keeps the choice. */
+    @Test
+    public void aFingerprintAcceptedAtAnImportsPasscodeSetupOpensTheWallet() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        deviceHasFingerprint();
+        fingerOnThePrompt();
+        Host.importWallet(window.get().getWindow().getDecorView(), org.bitcoinj.crypto.MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        aFingerprintOpensItAtTheNextStart(window);
+    }
+
+    /** The user's finger: on the sensor as soon as the prompt shows. */
+    private static void fingerOnThePrompt() {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-        // The user's finger: on the sensor as soon as the prompt shows.
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -87,8 +103,6 @@ public class AppLockTest {
                 }
             }
         });
-        Host.createWallet(window.get().getWindow().getDecorView());
-        aFingerprintOpensItAtTheNextStart(window);
     }
 
     private static void deviceHasFingerprint() {
