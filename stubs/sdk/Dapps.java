@@ -24,9 +24,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.google.common.io.BaseEncoding;
 import com.iwebpp.crypto.TweetNaclFast;
@@ -44,6 +46,8 @@ final class Dapps implements Area {
     private final Map<String, Map<String, JSONObject>> connected = new LinkedHashMap<>();
     /** The requests that wait on the user, by promise id: the page's call, its account, dapp and message. */
     private final Map<String, JSONObject> pending = new LinkedHashMap<>();
+    /** The accounts with 2FA whose Telegram user confirmed a dapp connect (createDappConnectMfaRequest), until it is made. */
+    private final Set<String> mfaConfirmed = new HashSet<>();
     private int promises;
 
     Dapps(WalletSdk sdk) {
@@ -122,7 +126,9 @@ final class Dapps implements Area {
                         update.put("validUntil", params.getLong("valid_until"));
                     }
                 }
-                sdk.update(update.put("promiseId", wait(id, update.getString("type"), accountId, dapp, message)));
+                String promiseId = wait(id, update.getString("type"), accountId, dapp, message);
+                pending.get(promiseId).putOpt("transfers", update.has("transactions") ? transfersKey(update.getJSONArray("transactions")) : null);
+                sdk.update(update.put("promiseId", promiseId));
                 return true;
             }
             case "tonConnect_restoreConnection": {
@@ -159,12 +165,18 @@ final class Dapps implements Area {
             }
             case "confirmDappRequestConnect": {
                 // (promiseId, {accountId, proofSignatures}): the dapp is connected to the account; the page gets its session.
+                // An account with 2FA connects only once its Telegram user confirmed (createDappConnectMfaRequest).
+                JSONObject request = args.getJSONObject(1);
+                JSONObject asked = pending.get(args.getString(0));
+                String accountId = request.optString("accountId", asked != null ? asked.getString("accountId") : "");
+                if (Mfa.mfaOf(sdk, accountId) != null && !mfaConfirmed.remove(accountId)) {
+                    sdk.fail(id, "MfaRequestNotConfirmed");
+                    return true;
+                }
                 JSONObject waiting = answered(id, args.getString(0));
                 if (waiting == null) {
                     return true;
                 }
-                JSONObject request = args.getJSONObject(1);
-                String accountId = request.optString("accountId", waiting.getString("accountId"));
                 JSONObject dapp = new JSONObject(waiting.getJSONObject("dapp").toString()).put("connectedAt", System.currentTimeMillis());
                 connected.computeIfAbsent(accountId, a -> new LinkedHashMap<>()).put(dapp.getString("url"), dapp);
                 JSONArray items = new JSONArray().put(addressItem(accountId));
@@ -193,6 +205,21 @@ final class Dapps implements Area {
                 sdk.respond(id, "null");
                 return true;
             }
+            case "createDappConnectMfaRequest": {
+                // (accountId, password): a request, signed with the password, that the wallet's linked Telegram user
+                // confirms before the account connects a dapp; no hash for a wallet without 2FA.
+                String accountId = args.getString(0);
+                if (!sdk.passwordOpens(accountId, args.optString(1))) {
+                    sdk.fail(id, "InvalidPassword");
+                    return true;
+                }
+                String payload = new JSONObject().put("type", "dappConnect").put("address", sdk.addressOf(accountId)).toString();
+                sdk.respond(id, new JSONObject().putOpt("mfaRequestHash", Mfa.hold(sdk, accountId, payload, () -> {
+                    mfaConfirmed.add(accountId);
+                    return Mfa.hash(payload + accountId);
+                })).toString());
+                return true;
+            }
             case "signDappTransfers": {
                 // (chain, accountId, transfers, {password, validUntil, ...}): each transfer signed by the account's key.
                 String accountId = args.getString(1);
@@ -209,7 +236,25 @@ final class Dapps implements Area {
                     byte[] signature = new TweetNaclFast.Signature(null, pair.getSecretKey()).detached(body.getBytes(StandardCharsets.UTF_8));
                     signed.put(Base64.getEncoder().encodeToString(body.getBytes(StandardCharsets.UTF_8)) + "." + Base64.getEncoder().encodeToString(signature));
                 }
-                sdk.respond(id, signed.toString());
+                // A wallet with 2FA: the signed transfers wait in its server until the linked Telegram user confirms
+                // them; then they are sent, and the page's request of these transfers (if it still waits) gets the result.
+                String held = Mfa.hold(sdk, accountId, new JSONObject().put("type", "dappTransfers").put("transfers", transfers).toString(), () -> {
+                    String hash = null;
+                    for (int i = 0; i < transfers.length(); i++) {
+                        hash = sdk.net.transfer(sdk.addressOf(accountId), transfers.getJSONObject(i).getString("toAddress"), Network.TON,
+                                new BigInteger(amount(transfers.getJSONObject(i))), null).optString("id");
+                    }
+                    for (Map.Entry<String, JSONObject> waiting : new ArrayList<>(pending.entrySet())) {
+                        if (transfersKey(transfers).equals(waiting.getValue().optString("transfers")) && accountId.equals(waiting.getValue().getString("accountId"))) {
+                            pending.remove(waiting.getKey());
+                            sdk.respond(waiting.getValue().getString("call"), new JSONObject().put("result", hash)
+                                    .put("id", waiting.getValue().getJSONObject("request").optString("id")).toString());
+                            break;
+                        }
+                    }
+                    return hash;
+                });
+                sdk.respond(id, held != null ? new JSONObject().put("mfaRequestHash", held).toString() : signed.toString());
                 return true;
             }
             case "confirmDappRequestSendTransaction": {
@@ -374,6 +419,15 @@ final class Dapps implements Area {
 
     private static JSONObject sendError(JSONObject message, int code, String text) throws JSONException {
         return new JSONObject().put("error", new JSONObject().put("code", code).put("message", text)).put("id", message.optString("id"));
+    }
+
+    /** The recipients and amounts of a request's transfers, which tell it from the others of its account. */
+    private static String transfersKey(JSONArray transfers) throws JSONException {
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < transfers.length(); i++) {
+            key.append(Address.of(transfers.getJSONObject(i).getString("toAddress")).toRaw()).append('=').append(amount(transfers.getJSONObject(i))).append(';');
+        }
+        return key.toString();
     }
 
     private static String amount(JSONObject transfer) {

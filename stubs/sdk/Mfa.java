@@ -110,7 +110,7 @@ public final class Mfa implements Area {
     }
 
     /** The 2FA of the account's wallet on the chain (the network's "mfa" key), or null. */
-    private static JSONObject mfaOf(WalletSdk sdk, String accountId) {
+    static JSONObject mfaOf(WalletSdk sdk, String accountId) {
         String address = sdk.addressOf(accountId);
         JSONObject byAddress = sdk.network.optJSONObject("mfa");
         return address == null || byAddress == null ? null : byAddress.optJSONObject(address);
@@ -218,7 +218,7 @@ public final class Mfa implements Area {
     }
 
     /** The SDK keeps the account's 2FA as the chain has it; a change goes to the app. Says whether it changed. */
-    private boolean keep(String accountId) throws JSONException {
+    boolean keep(String accountId) throws JSONException {
         JSONObject mfa = mfaOf(sdk, accountId);
         String now = mfa == null ? null : mfa.toString();
         boolean changed = now == null ? stored.get(accountId) != null : !now.equals(stored.get(accountId));

@@ -398,6 +398,11 @@ public final class WalletSdk {
                 store(kept);
                 lastActive = null;
                 net.activated(args.getString(0));
+                for (Area area : areas) {
+                    if (area instanceof Mfa) {
+                        ((Mfa) area).keep(args.getString(0)); // and its wallet's 2FA, as the chain has it
+                    }
+                }
                 pushVersions(args.getString(0));
                 return;
             }

@@ -327,9 +327,12 @@ class NavigationController @JvmOverloads constructor(
         }
     }
 
-    /** Dismisses every navigation presented over the root one. */
+    /**
+     * Dismisses this navigation with all its screens, also from under a sheet presented over it (a dapp's
+     * confirmation gives way to the 2FA sheet that it presented, HideViewAction kind 4).
+     */
     fun dismissAll() {
-        parentWindow.dismissToRoot(null)
+        parentWindow.removeNavigation(this)
     }
 
     // endregion

@@ -2,6 +2,12 @@ package app.permissions
 
 import activity.AccountRegistry
 import app.ble2.BleDeviceManager
+import app.dapp.connect.DappSession
+import app.dapp.connect.PendingMfaConnect
+import app.nav.DismissAnimation
+import app.nav.NavigationActivity
+import app.torrerel.air.walletcore.moshi.api.ApiMethod.DApp.ConfirmDappRequestConnect
+import app.wallet.RpcError
 import app.jobs.ConnectTask
 import app.wallet.ApiBridge
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +24,8 @@ import kotlin.coroutines.Continuation
  *   PaymentPopup [third]; a refused option makes the popup take taps again.
  * - 6: after the token registry was rebuilt, the TokenListScreen [first] takes the hidden tokens
  *   now stored for the account: they are collected in [third] and replace [second].
+ * - 13: confirms the dapp connect [first] (PendingMfaConnect) of the DappSession [second] once its 2FA
+ *   request was answered, then closes its sheet in the NavigationActivity [third].
  */
 class WalletTaskCoroutine(
     val first: Any?,
@@ -53,8 +61,23 @@ class WalletTaskCoroutine(
                 hidden.addAll(collected)
                 screen.getBodyView().adapter?.notifyDataSetChanged()
             }
-            // Kinds 7 (a swap's note) and 13 (a dapp connection's MFA step) call SDK methods that
-            // the tree does not have.
+            13 -> {
+                // A dapp connection's 2FA step, once its request was answered in Telegram (or its sheet closed): the
+                // connect is confirmed for the account with the proof signed before, and its sheet closes; the SDK
+                // refuses it while the request isn't confirmed, and the connect screen takes taps again.
+                val pending = first as PendingMfaConnect
+                val session = second as DappSession
+                try {
+                    @Suppress("UNCHECKED_CAST")
+                    val request = ConfirmDappRequestConnect.Request(pending.accountId, pending.proofSignatures as List<String>?)
+                    ApiBridge.client().call("confirmDappRequestConnect", "[" + ApiBridge.moshi().adapter(String::class.java).toJson(pending.promiseId) + "," +
+                        ApiBridge.moshi().adapter(ConfirmDappRequestConnect.Request::class.java).toJson(request) + "]", Unit::class.java)
+                    (third as NavigationActivity).dismissTopNavigation(DismissAnimation.DEFAULT, true, null)
+                } catch (e: RpcError) {
+                    session.updateButtons()
+                }
+            }
+            // Kind 7 (a swap's note) calls an SDK method that the tree does not have.
             else -> throw UnsupportedOperationException("WalletTaskCoroutine kind $kind has no SDK call in this tree")
         }
     }

@@ -1,6 +1,12 @@
 package app.ui;
 
+import app.dapp.connect.DappConnectHandler;
 import app.dapp.connect.DappSession;
+import app.nav.DismissAnimation;
+import app.nav.NavigationController;
+import app.nav.PresentAnimation;
+import app.nav.SheetConfig;
+import app.ui.dialog.MessageDialog;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
 import kotlin.Unit;
@@ -33,6 +39,16 @@ public final class DappConnectCallback implements Function2<Boolean, String, Uni
             // Without 2FA the passcode's callback has closed the passcode and connect sheets already.
             if (mfaRequestId != null) {
                 this.session.updateButtons();
+                // With 2FA the passcode gives way to the sheet that waits for the Telegram user's answer; confirmed
+                // (or closed), the pending connect is taken up again (DappConnectHandler kind 1).
+                MessageDialog dialog = new MessageDialog(this.session.context, mfaRequestId, null,
+                        text -> new DappConnectHandler(this.session, 1).invoke(text), 92);
+                this.activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, () -> {
+                    NavigationController sheet = new NavigationController(this.activity, SheetConfig.DEFAULT);
+                    sheet.setRoot(dialog);
+                    this.activity.presentNavigation(sheet, PresentAnimation.DEFAULT, true, null);
+                    return Unit.INSTANCE;
+                });
             }
             return Unit.INSTANCE;
         }

@@ -76,7 +76,10 @@ object WalletUpdates : PayUpdateListener {
                 val address = update.address ?: old?.address ?: return
                 AccountIds.putChain(update.accountId, update.chain.name, MAccount.AccountChain(address, update.domain ?: old?.domain,
                     update.isMultisig ?: old?.isMultisig, update.derivation ?: old?.derivation, update.mfa).toJson())
+                val active = AccountRegistry.activeAccountId
                 AccountRegistry.load()
+                // During an activation the bridge has no current account yet: the active one stays.
+                if (AccountRegistry.activeAccount == null && active != null) AccountRegistry.setActiveAccount(AccountRegistry.findAccount(active))
             }
             is ApiUpdate.ApiUpdateNfts -> {
                 // The whole list: the NFTs that left the account go, then each one is put in place (or added).

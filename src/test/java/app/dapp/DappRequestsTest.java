@@ -27,13 +27,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import sdk.Mfa;
 import org.ton.java.address.Address;
 
 /**
@@ -50,6 +53,10 @@ public class DappRequestsTest {
     private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
     private static final String PEER2 = "UQBVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVR7q";
     private static final String MANIFEST = "https://shop.example.org/tonconnect-manifest.json";
+    /** The Telegram user linked to the wallet's 2FA in the tests whose name says TwoFactor. */
+    private static final String ALICE = "{\"id\": \"1001\", \"name\": \"Alice\", \"username\": \"alice\"}";
+    @Rule
+    public final TestName test = new TestName();
     private ActivityController<MainWindow> window;
     private View root;
     private DappPage page;
@@ -58,7 +65,8 @@ public class DappRequestsTest {
     public void openDapp() throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\"}}},"
-                + "\"manifests\": {\"" + MANIFEST + "\": {\"name\": \"Shop\", \"iconUrl\": \"https://shop.example.org/icon.png\"}}}");
+                + "\"manifests\": {\"" + MANIFEST + "\": {\"name\": \"Shop\", \"iconUrl\": \"https://shop.example.org/icon.png\"}}"
+                + (test.getMethodName().contains("TwoFactor") ? ", \"mfa\": {\"" + ADDRESS + "\": {\"address\": \"" + ADDRESS + "\", \"user\": " + ALICE + "}}}" : "}"));
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
@@ -246,5 +254,54 @@ public class DappRequestsTest {
         Host.tap(root, "Connected Apps");
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Shop"));
+    }
+
+    /** The sheet that waits for the wallet's Telegram user shows; the page has no answer until Alice confirms there. */
+    private JSONObject confirmedInTelegram(String call) throws Exception {
+        for (int i = 0; i < 40 && !Host.texts(root).contains("Open Telegram"); i++) {
+            Host.idleFor(500);
+        }
+        String request = Host.texts(root).stream().filter(text -> text.matches("[0-9a-f]{32}")).findFirst().orElseThrow();
+        Host.idleFor(3000);
+        assertNull(page.answer(call));
+        Mfa.confirm(request, new JSONObject(ALICE));
+        for (int i = 0; i < 40 && page.answer(call) == null; i++) {
+            Host.idleFor(500);
+        }
+        return page.answer(call);
+    }
+
+    /** The page asks to connect; the user connects with the passcode, then Alice confirms in Telegram. */
+    private JSONObject connectWithTwoFactor() throws Exception {
+        String call = page.call("connect", 2, new JSONObject().put("manifestUrl", MANIFEST)
+                .put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
+        Host.tap(root, "Connect");
+        Host.tapDigits(root, "2580");
+        return confirmedInTelegram(call);
+    }
+
+    @Test
+    public void withTwoFactorTheConnectWaitsForTelegram() throws Exception {
+        JSONObject answer = connectWithTwoFactor();
+        assertEquals(answer.toString(), "fulfilled", answer.getString("status"));
+        assertEquals(Address.of(ADDRESS).toRaw(), answer.getJSONObject("data").getJSONObject("payload").getJSONArray("items").getJSONObject(0).getString("address"));
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Open Telegram") && !Host.texts(root).contains("Connect"));
+    }
+
+    @Test
+    public void withTwoFactorATransferIsSentOnceConfirmedInTelegram() throws Exception {
+        connectWithTwoFactor();
+        String call = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "12").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1995000000"))).toString())));
+        Host.tap(root, "Confirm");
+        Host.tapDigits(root, "2580");
+        JSONObject answer = confirmedInTelegram(call);
+        assertEquals(answer.toString(), "12", answer.getJSONObject("data").getString("id"));
+        assertTrue(answer.toString(), answer.getJSONObject("data").has("result"));
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        Host.tap(root, "Wallet");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).stream().anyMatch(text -> text.contains("10.5"))); // 12.5 - 1.995 - 0.005
     }
 }
