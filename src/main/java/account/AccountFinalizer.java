@@ -144,20 +144,7 @@ public final class AccountFinalizer implements Function2 {
                     }
                 }
             }
-            Boolean bool = this.keepVault;
-            // A null keepVault leaves passcode protection as it is. True stores whether enabling
-            // succeeded, and false disables protection.
-            if (bool != null) {
-                if (bool.booleanValue()) {
-                    boolean enabled = PasscodeProtection.enable(this.walletState, this.passcode);
-                    KeyValueStorage keyValueStorage2 = AccountIds.storage;
-                    AccountIds.setProtectionEnabled(enabled);
-                } else {
-                    PasscodeProtection.disable(this.walletState);
-                    KeyValueStorage keyValueStorage3 = AccountIds.storage;
-                    AccountIds.setProtectionEnabled(false);
-                }
-            }
+            PasscodeProtection.keep(this.walletState, this.keepVault, this.passcode);
             if (this.passcode != null && this.passcode.length() != 0) {
                 com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.LOCK);
                 AccountIds.setPasscodeSet(true);

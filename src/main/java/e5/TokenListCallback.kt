@@ -4,9 +4,6 @@ import app.display.PortfolioPeriod
 import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.ui3.ConstraintAligner
 import app.dapp.ui.SwapFragment
-import app.nav.NavigationController
-import app.nav.PresentAnimation
-import app.nav.SheetConfig
 import app.ui4.WalletAction
 import app.ui.tabs.ReceiveTokenPage
 import common.AmountMapper
@@ -51,16 +48,12 @@ class TokenListCallback(val view: TokenListView, val kind: Int) : (Any?) -> Unit
             2, 3, 4 -> view.showTransactionDetail(arg as MApiTransaction)
             // The header's action row, in a sheet as the home's: Receive on this token's chain, Send
             // and Swap from this token.
-            7 -> view.navigationActivity?.let { activity ->
-                val sheet = NavigationController(activity, SheetConfig.DEFAULT)
-                sheet.setRoot(when (arg) {
-                    WalletAction.RECEIVE -> ReceiveTokenPage(view.context, view.accountDetails.blockchain)
-                    WalletAction.SEND -> SwapFragment(view.context, view.accountDetails.slug, null)
-                    WalletAction.SWAP -> app.swap.SwapFragment(view.context, AmountMapper.toAmount(view.accountDetails), null, null)
-                    else -> return
-                })
-                activity.presentNavigation(sheet, PresentAnimation.DEFAULT, true, null)
-            }
+            7 -> app.home.ui.HomeScreen.presentSheet(view.navigationActivity ?: return, when (arg) {
+                WalletAction.RECEIVE -> ReceiveTokenPage(view.context, view.accountDetails.blockchain)
+                WalletAction.SEND -> SwapFragment(view.context, view.accountDetails.slug, null)
+                WalletAction.SWAP -> app.swap.SwapFragment(view.context, AmountMapper.toAmount(view.accountDetails), null, null)
+                else -> return
+            })
         }
     }
 }

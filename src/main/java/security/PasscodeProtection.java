@@ -35,6 +35,21 @@ public final class PasscodeProtection {
         AccountIds.globalStorageProvider.put(2, null, PASSCODE_KEY);
     }
 
+    /**
+     * Keeps the biometric choice of a passcode setup (a created or an imported wallet's). A null choice leaves
+     * passcode protection as it is; true stores whether enabling succeeded, and false disables protection.
+     */
+    public static void keep(Context context, Boolean choice, String passcode) {
+        if (choice != null) {
+            if (choice.booleanValue()) {
+                AccountIds.setProtectionEnabled(enable(context, passcode));
+            } else {
+                disable(context);
+                AccountIds.setProtectionEnabled(false);
+            }
+        }
+    }
+
     /** The passcode kept when biometric unlock was turned on, or null. */
     public static String passcode() {
         Object passcode = AccountIds.globalStorageProvider.get(PASSCODE_KEY);

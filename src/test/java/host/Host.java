@@ -70,6 +70,7 @@ public final class Host {
             }
         }
         idleFor(1500);
+        waitFor(root, "Open Wallet");
         tap(root, "Open Wallet");
         idleFor(500);
     }
@@ -150,6 +151,7 @@ public final class Host {
         type(root, "2580");
         type(root, "2580");
         idleFor(1500);
+        waitFor(root, "Open Wallet");
         tap(root, "Open Wallet");
         idleFor(500);
     }
@@ -376,6 +378,18 @@ public final class Host {
         List<android.widget.EditText> fields = views(root, android.widget.EditText.class);
         for (int i = 0; i < words.size(); i++) {
             fields.get(i).setText(words.get(i));
+        }
+    }
+
+    /** Waits, as a user does, until a text shows (a result may come from work off the main looper), 10 s at most. */
+    public static void waitFor(View root, String text) {
+        for (int i = 0; i < 100 && !texts(root).contains(text); i++) {
+            idleFor(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -374,10 +374,7 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
 
     /** Presents the screen in a sheet over everything. */
     private fun present(screen: BaseScreenController) {
-        val activity = this.activity ?: return
-        val navigation = NavigationController(activity, SheetConfig.DEFAULT)
-        navigation.setRoot(screen)
-        activity.presentNavigation(navigation, PresentAnimation.DEFAULT, true, null)
+        app.home.ui.HomeScreen.presentSheet(this.activity ?: return, screen)
     }
 
     /** Opens the wallet's own account that holds the address, or shows the address when none does. */

@@ -379,9 +379,13 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     /** Presents the screen in a sheet over the tabs. */
     public final void presentSheet(BaseScreenController screen) {
         NavigationActivity activity = getActivity();
-        if (activity == null) {
-            return;
+        if (activity != null) {
+            presentSheet(activity, screen);
         }
+    }
+
+    /** Presents the screen in a sheet over what the activity shows (the home's actions, a token's, a link's). */
+    public static void presentSheet(NavigationActivity activity, BaseScreenController screen) {
         NavigationController navigationController = new NavigationController(activity, SheetConfig.DEFAULT);
         navigationController.setRoot(screen);
         activity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);

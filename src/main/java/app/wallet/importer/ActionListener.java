@@ -75,13 +75,8 @@ public final class ActionListener {
         if (passcode != null && passcode.length() != 0) {
             com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.LOCK);
         }
-        // The biometric choice of the passcode setup (null: none made), kept as a created wallet's (AccountFinalizer).
-        if (keepVault != null) {
-            AccountIds.setProtectionEnabled(keepVault && security.PasscodeProtection.enable(presenter.screen.context, passcode));
-            if (!keepVault) {
-                security.PasscodeProtection.disable(presenter.screen.context);
-            }
-        }
+        // The biometric choice of the passcode setup, kept as a created wallet's (AccountFinalizer).
+        security.PasscodeProtection.keep(presenter.screen.context, keepVault, passcode);
         MAccount first = (MAccount) accounts.get(0);
         AccountApi.activateAccount(first.accountId, false, false, false, new ActivateAccountCallback(presenter.screen, wordCount, first.name), 60);
     }
