@@ -282,8 +282,8 @@ public final class DispatchCallback implements ActionCallback {
                     ConstraintAction constraintAction = (ConstraintAction) this.second;
                     ApiSubmitTransfersResult result = (ApiSubmitTransfersResult) arg1;
                     RpcError rpcError = (RpcError) arg2;
-                    // The error is shown only if the screen is still reachable. A success with a
-                    // null result or payload applies nothing.
+                    // The error is shown only if the screen is still reachable. A success that waits
+                    // for 2FA shows its sheet; any other success closes the confirm (UiAction kind 0).
                     if (rpcError != null) {
                         ConstraintHolder holder = (ConstraintHolder) ((WeakReference) widgetHelper.thirdRes).get();
                         if (holder != null) {
@@ -296,6 +296,8 @@ public final class DispatchCallback implements ActionCallback {
                         }
                         if (payload != null) {
                             constraintAction.invoke(payload);
+                        } else if (result != null) {
+                            new ui.UiAction(constraintAction.fragment, 0).invoke();
                         }
                     }
                     return unit;

@@ -11,18 +11,39 @@ import app.collectibles.ui.SelectionState;
 import app.collectibles.ui.SingleCollectionTab;
 import app.collectibles.ui.ThumbMode;
 import app.torrerel.air.walletcore.models.MCollectionTabToShow;
+import app.wallet.ApiBridge;
+import app.wallet.NftsUpdatedEvent;
+import app.wallet.WalletEventListener;
+import localization.Strings;
 
 /**
  * The full-screen list of one collectibles tab, opened from the "Show All" row of a thumb grid.
  * The tab comes by its key ("app:collectibles" for all NFTs, "telegram_gifts", or
  * "chain:address" of a collection). With a selection it starts in SELECTION mode with the same
- * NFTs selected.
+ * NFTs selected. The key HIDDEN_KEY (a name of ours) lists the NFTs hidden, which the others leave out. The list
+ * follows the account's NFTs as they change.
  */
-public class CollectiblesFragment extends CollectionFragment {
+public class CollectiblesFragment extends CollectionFragment implements WalletEventListener {
+    public static final String HIDDEN_KEY = "app:hidden";
+
     public CollectiblesFragment(Context context, String accountId, String key, SelectionState selection) {
         super(context, accountId, ThumbMode.COMPLETE, null, tabOf(accountId, key), true);
+        if (HIDDEN_KEY.equals(key)) {
+            this.viewModel.hiddenOnly = true;
+            prepareContent();
+            setTitle(Strings.localize("Hidden NFTs"));
+        }
+        ApiBridge.registerEventListener(this);
         if (selection != null) {
             updateSelection(selection.selectedAddresses);
+        }
+    }
+
+    @Override
+    public void onWalletEvent(app.core.WalletEvent event) {
+        if (event instanceof NftsUpdatedEvent) {
+            prepareContent();
+            showContent(false);
         }
     }
 

@@ -1,10 +1,14 @@
 package app.collectibles.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,6 +52,9 @@ import chain.ChainAddress;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import localization.Strings;
+
+import theme.ColorRole;
 import theme.ThemeColors;
 
 /**
@@ -97,6 +104,8 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     /** The header's pin button (ViewFactory kind 5) and its menu button (ViewFactory's last kind), made on first use. */
     public final kotlin.Lazy headerButton = kotlin.LazyKt.lazy(new ViewFactory(this, this.context, 5));
     public final kotlin.Lazy secondHeaderButton = kotlin.LazyKt.lazy(new ViewFactory(this, this.context, 6));
+    /** The "Show All" row under a THUMB grid (ViewFactory kind 2), shown while the grid leaves NFTs out; its host places it. */
+    public final kotlin.Lazy showAllRow = kotlin.LazyKt.lazy(new ViewFactory(this, this.context, 2));
     /** Closes the long-press popup once the grid scrolls. */
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -118,6 +127,8 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
     private TextView titleView;
     private View emptyView;
     private BlurOverlayView blurOverlay;
+    /** The bar of the selection's actions of a screen that no host is told of. */
+    private LinearLayout selectionBar;
 
     public CollectionFragment(Context context, String accountId, ThumbMode thumbMode, NavigationController navController, CollectionTab collection, boolean hasOwnInsets) {
         super(context);
@@ -166,7 +177,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         if (collection instanceof ReadOnlyTab) {
             return ((ReadOnlyTab) collection).name;
         }
-        return collection == AllNftsTab.INSTANCE ? "Telegram Gifts" : null;
+        return collection == AllNftsTab.INSTANCE ? "Telegram Gifts" : collection == null ? Strings.localize("Collectibles") : null;
     }
 
     @Override
@@ -353,6 +364,9 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         boolean empty = this.visibleItems.isEmpty();
         getEmptyView().setVisibility(empty ? View.VISIBLE : View.GONE);
         this.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (this.showAllRow.isInitialized()) {
+            ((View) this.showAllRow.getValue()).setVisibility(this.viewModel.size() > this.itemLimit ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Reads the NFTs again and recomputes what the grid shows. */
@@ -536,8 +550,8 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
             // Out of SELECTION mode the NFT's page opens (NftActionLambda kind 1).
             new NftActionLambda(this, 1).invoke(nft);
         });
-        // On the home (a host told of the selection), a long press starts selecting, with this NFT.
-        holder.cell.setOnLongClickListener(this.onSelectionChanged == null ? null : v -> {
+        // A long press starts selecting, with this NFT; someone else's NFTs are never selected.
+        holder.cell.setOnLongClickListener(this.collection instanceof ReadOnlyTab ? null : v -> {
             if (this.viewModel.mode == GridMode.NORMAL) {
                 updateSelection(java.util.Collections.singleton(nft.address));
             }
@@ -564,11 +578,66 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         selectionChanged(true, null);
     }
 
-    /** Tells the host (the home's list: SelectionHandler kind 1) how many NFTs are selected, or that selecting ended. */
+    /**
+     * Tells the host (the home's list: SelectionHandler kind 1) how many NFTs are selected, or that selecting ended;
+     * a screen of its own shows its selection bar instead.
+     */
     public final void selectionChanged(boolean selecting, TransitionType transition) {
         if (this.onSelectionChanged != null) {
             this.onSelectionChanged.invoke(this.viewModel.selectedItems.size(), transition, selecting, false);
+        } else {
+            updateSelectionBar(selecting);
         }
+    }
+
+    /**
+     * The selection bar at the screen's bottom while selecting: the count, Cancel, then the ListViewFactory actions:
+     * Unhide (kind 6) on the hidden list, otherwise Hide (3), Send (4) and Burn (5); Select All (2) on both.
+     */
+    private void updateSelectionBar(boolean selecting) {
+        if (this.selectionBar == null) {
+            String[] titles = this.viewModel.hiddenOnly ? new String[] {"Cancel", "Select All", "Unhide"} : new String[] {"Cancel", "Hide", "Select All", "Send", "Burn"};
+            int[] kinds = this.viewModel.hiddenOnly ? new int[] {0, 2, 6} : new int[] {0, 3, 2, 4, 5};
+            Runnable[] actions = new Runnable[kinds.length];
+            for (int i = 0; i < kinds.length; i++) {
+                ListViewFactory action = new ListViewFactory(this, kinds[i]);
+                actions[i] = kinds[i] == 0 ? this::dismiss : action::invoke;
+            }
+            this.selectionBar = selectionBar(this.context, new TextView(this.context), titles, actions);
+        }
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        showSelectionBar(getContainer(), this.selectionBar, selecting, this.viewModel.selectedItems.size(), params);
+    }
+
+    /** A selection's bar (this screen's and the home's): the count view, then a button a title, each running its action. */
+    public static LinearLayout selectionBar(Context context, TextView countView, String[] titles, Runnable[] actions) {
+        LinearLayout bar = new LinearLayout(context);
+        bar.setId(View.generateViewId());
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(ThemeColors.get(ColorRole.Background));
+        countView.setTextColor(ThemeColors.get(ColorRole.PrimaryText));
+        bar.addView(countView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        for (int i = 0; i < titles.length; i++) {
+            Runnable action = actions[i];
+            TextView button = new TextView(context);
+            button.setText(Strings.localize(titles[i]));
+            button.setTextColor(ThemeColors.get(ColorRole.Tint));
+            button.setPadding(DensityUtils.dp(8), DensityUtils.dp(12), DensityUtils.dp(8), DensityUtils.dp(12));
+            button.setOnClickListener(v -> action.run());
+            bar.addView(button);
+        }
+        return bar;
+    }
+
+    /** Puts the bar in the container (by the params) while shown, takes it away after; its count view tells how many are selected. */
+    public static void showSelectionBar(ViewGroup container, LinearLayout bar, boolean shown, int count, ViewGroup.LayoutParams params) {
+        if (shown && bar.getParent() == null) {
+            container.addView(bar, params);
+        } else if (!shown && bar.getParent() != null) {
+            container.removeView(bar);
+        }
+        ((TextView) bar.getChildAt(0)).setText(count + " " + Strings.localize("Selected"));
     }
 
     /** Binds the grid's cells again. */

@@ -38,6 +38,8 @@ public final class CollectionViewModel {
     public ArrayList<ApiNft> pendingNfts;
     /** True once the fragment's dismissAction ran for this model. */
     public boolean notified;
+    /** The list of the hidden NFTs (CollectiblesFragment.HIDDEN_KEY): it shows only those that the others leave out. */
+    public boolean hiddenOnly;
 
     public CollectionViewModel(CollectionFragment fragment, String accountId, CollectionTab collection) {
         this.fragmentRef = new WeakReference(fragment);
@@ -68,7 +70,7 @@ public final class CollectionViewModel {
                     continue;
                 }
                 all.add(nft);
-                if (!isHidden(nft, data != null && data.accountId.equals(this.accountId) ? data : null) && !nft.isSpam()) {
+                if (isHidden(nft, data != null && data.accountId.equals(this.accountId) ? data : null) == this.hiddenOnly && !nft.isSpam()) {
                     shown.add(nft);
                 }
             }

@@ -1,7 +1,6 @@
 package app.home.ui;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,13 +16,9 @@ import activity.AccountRegistry;
 import app.collectibles.ui.CollectionFragment;
 import app.collectibles.ui.GridMode;
 import app.core.AutoLock;
-import app.core.DensityUtils;
 import app.nav.ContainerView;
 import gestures.SheetGestureHandler;
 import kotlin.jvm.functions.Function0;
-import localization.Strings;
-import theme.ColorRole;
-import theme.ThemeColors;
 import app.nav.TabBarController;
 import app.ui.tabs.ReceiveTokenPage;
 import app.ui4.ActionBarView;
@@ -453,29 +448,19 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
 
     /** The bar of the selection's actions: the count, then Cancel, Hide, Select All, Send and Burn, each the controller's. */
     private void createSelectionBar() {
-        this.selectionBar = new LinearLayout(this.context);
-        this.selectionBar.setId(ViewGroup.generateViewId());
-        this.selectionBar.setGravity(Gravity.CENTER_VERTICAL);
-        this.selectionBar.setBackgroundColor(ThemeColors.get(ColorRole.Background));
         this.selectedCountView = new TextView(this.context);
-        this.selectedCountView.setTextColor(ThemeColors.get(ColorRole.PrimaryText));
-        this.selectionBar.addView(this.selectedCountView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        String[] titles = {"Cancel", "Hide", "Select All", "Send", "Burn"};
-        for (int i = 0; i < titles.length; i++) {
+        Runnable[] actions = new Runnable[5];
+        for (int i = 0; i < actions.length; i++) {
             int index = i;
-            TextView button = new TextView(this.context);
-            button.setText(Strings.localize(titles[i]));
-            button.setTextColor(ThemeColors.get(ColorRole.Tint));
-            button.setPadding(DensityUtils.dp(8), DensityUtils.dp(12), DensityUtils.dp(8), DensityUtils.dp(12));
-            button.setOnClickListener(v -> {
+            actions[i] = () -> {
                 SelectionController c = this.selectionController;
                 Function0 action = new Function0[] {c.onEnd, c.onHide, c.onSelectAll, c.onSend, c.onBurn}[index];
                 if (action != null) {
                     action.invoke();
                 }
-            });
-            this.selectionBar.addView(button);
+            };
         }
+        this.selectionBar = CollectionFragment.selectionBar(this.context, this.selectedCountView, new String[] {"Cancel", "Hide", "Select All", "Send", "Burn"}, actions);
     }
 
     /** Puts the bar over the screen while the selection has its actions, with the count selected; takes it away after. */
@@ -483,12 +468,7 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         if (this.selectionBar == null) {
             return;
         }
-        boolean shown = this.selectionController.onEnd != null;
-        if (shown && this.selectionBar.getParent() == null) {
-            getContainer().addView(this.selectionBar, new ConstraintLayout.LayoutParams(-1, -2));
-        } else if (!shown && this.selectionBar.getParent() != null) {
-            getContainer().removeView(this.selectionBar);
-        }
-        this.selectedCountView.setText(this.selectionController.selectedCount + " " + Strings.localize("Selected"));
+        CollectionFragment.showSelectionBar(getContainer(), this.selectionBar, this.selectionController.onEnd != null, this.selectionController.selectedCount,
+                new ConstraintLayout.LayoutParams(-1, -2));
     }
 }

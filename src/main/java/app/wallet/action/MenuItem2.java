@@ -116,6 +116,9 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
     public final LinearLayout tabBar;
     public final View indicator;
     public final FrameLayout contentFrame;
+    /** Under a grid: its "Show All" row, then the row of the hidden NFTs while the account has any. */
+    public final LinearLayout rowsFrame;
+    public final app.widgets.HostFragment hiddenRow;
     /** The highlight under the selected tab (drawn by the indicator); scaled while it moves. */
     public final app.menu.PopupShape shape = new app.menu.PopupShape();
     /** The position of the tab the highlight rests under. */
@@ -168,6 +171,15 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         column.addView(header, new LinearLayout.LayoutParams(-1, -2));
         this.contentFrame = new FrameLayout(context);
         column.addView(this.contentFrame, new LinearLayout.LayoutParams(-1, -2));
+        this.rowsFrame = new LinearLayout(context);
+        this.rowsFrame.setOrientation(LinearLayout.VERTICAL);
+        column.addView(this.rowsFrame, new LinearLayout.LayoutParams(-1, -2));
+        this.hiddenRow = new app.widgets.HostFragment(context);
+        this.hiddenRow.setItem(com.tonorganizationae.wallet.R.drawable.ic_header_eye_hidden, Strings.localize("Hidden NFTs"));
+        this.hiddenRow.setOnTap(() -> {
+            openHidden();
+            return kotlin.Unit.INSTANCE;
+        });
         addView(column, new FrameLayout.LayoutParams(-1, -2));
         this.collectionFragment = createFragment(null);
         showTab(COINS_TAB_ID);
@@ -181,12 +193,29 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         if (event instanceof app.wallet.NftsUpdatedEvent && fragment != null) {
             fragment.prepareContent();
             fragment.showContent(false);
+            updateHiddenRow();
         }
+    }
+
+    /** The hidden NFTs' row shows while the account has any, marked hidden or hidden by the user (as PostedAction kind 0 counts them). */
+    public final void updateHiddenRow() {
+        activity.NftLinkData data = activity.NftStore.state;
+        boolean any = data != null && data.accountId.equals(this.accountId) && (!data.extraIds.isEmpty() || activity.NftStore.INSTANCE.containsHidden(data.nfts));
+        this.hiddenRow.setVisibility(any ? View.VISIBLE : View.GONE);
+    }
+
+    /** The list of the hidden NFTs, in a sheet of its own, where they are selected and unhidden. */
+    public final void openHidden() {
+        app.nav.NavigationActivity window = this.collectionFragment.requireNavActivity();
+        NavigationController sheet = new NavigationController(window, app.nav.SheetConfig.DEFAULT);
+        sheet.setRoot(new app.collectibles.list.CollectiblesFragment(this.hostContext, this.accountId, app.collectibles.list.CollectiblesFragment.HIDDEN_KEY, null));
+        window.presentNavigation(sheet, app.nav.PresentAnimation.DEFAULT, true, null);
     }
 
     /** Shows the tokens tab (the account's token list) or the activity tab (nothing in the cell). */
     public final void showTab(String id) {
         this.contentFrame.removeAllViews();
+        this.rowsFrame.removeAllViews();
         this.currentFragment = null;
         if (COINS_TAB_ID.equals(id)) {
             if (this.coinsFragment == null) {
@@ -270,6 +299,14 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
             }
             this.contentFrame.addView(content, new FrameLayout.LayoutParams(-1, -2));
             this.currentFragment = fragment;
+            View showAll = (View) fragment.showAllRow.getValue();
+            if (showAll.getParent() instanceof ViewGroup) {
+                ((ViewGroup) showAll.getParent()).removeView(showAll);
+            }
+            this.rowsFrame.removeAllViews();
+            this.rowsFrame.addView(showAll);
+            this.rowsFrame.addView(this.hiddenRow);
+            updateHiddenRow();
             fragment.prepareContent();
             fragment.showContent(transitionType != null);
             if (transitionType != null) {

@@ -1,5 +1,6 @@
 package app.nft.detail;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,19 @@ public class NftTest {
 
     /** A new start of the app, the wallet holding this much TON. */
     private void start(String ton) throws Exception {
+        start(ton, 2);
+    }
+
+    /** A new start of the app, the wallet holding this much TON and this many cats (grey and black in turn). */
+    private void start(String ton, int cats) throws Exception {
         // Each test is a new start of the app: no NFT state kept from an earlier one in this JVM.
         activity.NftStore.INSTANCE.reset();
+        StringBuilder nfts = new StringBuilder();
+        for (int i = 1; i <= cats; i++) {
+            nfts.append(nft(i, i % 2 == 1 ? "Grey" : "Black")).append(", ");
+        }
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3}}},"
-                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"" + ton + "\"}, \"nfts\": [" + nft(1, "Grey") + ", " + nft(2, "Black") + ", "
+                + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"" + ton + "\"}, \"nfts\": [" + nfts
                 + "{\"address\": \"EQdomain\", \"name\": \"alice.ton\", \"collectionName\": \"TON DNS\", \"collectionAddress\": \"" + DNS + "\","
                 + " \"expiresAt\": " + (System.currentTimeMillis() + 10 * DAY) + "}]}}}");
         window = Host.launch();
@@ -67,10 +77,15 @@ public class NftTest {
         System.clearProperty("network");
     }
 
-    /** The home's collectibles tab, then the page of the NFT tapped there. */
-    private void openNft(String name) {
+    /** The home's collectibles tab. */
+    private void collectibles() {
         Host.tap(root, "Collectibles");
         Host.idleFor(500);
+    }
+
+    /** The home's collectibles tab, then the page of the NFT tapped there. */
+    private void openNft(String name) {
+        collectibles();
         described(name).performClick();
         Host.idleFor(1000);
     }
@@ -131,7 +146,8 @@ public class NftTest {
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
         Host.idleFor(1000);
-        // The home's collectibles (under the popup) hold only the other NFT now.
+        // The confirm closed; the home's collectibles (under the send screen) hold only the other NFT now.
+        assertFalse(Host.texts(root).contains("Confirm Sending"));
         assertNull(described("Cat #1"));
         assertNotNull(described("Cat #2"));
     }
@@ -162,10 +178,8 @@ public class NftTest {
         assertNotNull(described("Cat #1"));
     }
 
-    /** On the home's collectibles, a long press selects the first NFT named, a tap each other one. */
+    /** On the collectibles shown, a long press selects the first NFT named, a tap each other one. */
     private void select(String first, String... others) {
-        Host.tap(root, "Collectibles");
-        Host.idleFor(500);
         described(first).performLongClick();
         for (String name : others) {
             described(name).performClick();
@@ -174,9 +188,19 @@ public class NftTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains((others.length + 1) + " Selected"));
     }
 
+    /** The selection's Burn: its warning, the passcode; the confirm then closes. */
+    private void burnSelected() {
+        tapLast("Burn");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
+        Host.type(root, "2580");
+        tapLast("Confirm");
+        assertFalse(Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
+    }
+
     @Test
     public void nftsSelectedOnTheHomeAreSentTogether() throws Exception {
         start("1");
+        collectibles();
         select("Cat #1", "Cat #2");
         tapLast("Send");
         Host.views(root, EditText.class).get(0).setText(PEER);
@@ -195,17 +219,46 @@ public class NftTest {
     @Test
     public void nftsSelectedOnTheHomeAreBurntTogether() throws Exception {
         start("1");
+        collectibles();
         select("Cat #2", "alice.ton");
-        tapLast("Burn");
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
-        Host.type(root, "2580");
-        tapLast("Confirm");
-        // The confirm was pushed over the home: back to it.
-        window.get().onBackPressed();
-        Host.idleFor(500);
+        // The confirm is pushed over the home: back on the home.
+        burnSelected();
         assertNull(described("Cat #2"));
         assertNull(described("alice.ton"));
         assertNotNull(Host.texts(root).toString(), described("Cat #1"));
+    }
+
+    @Test
+    public void nftsSelectedOnTheCollectionScreenAreBurntTogether() throws Exception {
+        start("1", 7);
+        collectibles();
+        // The home's grid shows six: its Show All row opens the screen of them all, where Cat #7 is.
+        Host.tap(root, "Show All Collectibles");
+        Host.idleFor(1000);
+        select("Cat #7", "Cat #6");
+        // Back on the collection's screen, which no longer holds the two.
+        burnSelected();
+        assertNull(described("Cat #6"));
+        assertNull(described("Cat #7"));
+        assertNotNull(described("Cat #5"));
+    }
+
+    @Test
+    public void anNftHiddenIsUnhiddenFromTheHiddenList() throws Exception {
+        start("1");
+        openNft("Cat #2");
+        more();
+        tapLast("Hide");
+        window.get().onBackPressed();
+        Host.idleFor(500);
+        assertNull(described("Cat #2"));
+        // The home's row of the hidden NFTs opens their list: Cat #2, selected there and unhidden, is back on the home.
+        Host.tapShown(root, "Hidden NFTs");
+        Host.idleFor(1000);
+        select("Cat #2");
+        tapLast("Unhide");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No collectibles yet"));
+        assertNotNull(described("Cat #2"));
     }
 
     @Test
