@@ -11,9 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.ActivityUtils;
 import app.dapp.cancel.OpenDappEvent;
 import app.display.DisplayConfig;
+import app.gatt.GattConnection;
+import app.gatt.GattWriter;
 import app.syvadex.SyvaDexController;
 import app.ui3.ConstraintEntry;
 import app.ui3.ThemedConstraintLayout;
+import app.ui.wallet.ConfigLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,8 +27,9 @@ import kotlin.jvm.functions.Function0;
  * kind 5 opens an OpenDappEvent's url in the browser once the dapp screen is dismissed,
  * kind 17 runs the wrapped completion, kind 24 builds the SyvaDex screen's scroll container,
  * kind 28 clears the search field once the browser page is presented,
- * kind 7 on a receive TokenPage refits the pager once the page's QR code is drawn.
- * Kinds 1 (GattConnection's session), 6 and 7 (ConstraintSetter's paging) and 23 (PayWebViewClient)
+ * kind 7 on a receive TokenPage refits the pager once the page's QR code is drawn,
+ * kind 1 builds a GattConnection's session (its lazy GattWriter).
+ * Kinds 6 and 7 (ConstraintSetter's paging) and 23 (PayWebViewClient)
  * are not written yet: their callers do not show what they build, so they throw.
  */
 public final class ActionRunnable implements Function0, Runnable {
@@ -44,6 +48,12 @@ public final class ActionRunnable implements Function0, Runnable {
     @Override
     public final Object invoke() {
         switch (kind) {
+            case 1: {
+                // The session writes the connection's APDUs on its GATT link, the device's id its
+                // requests' prefix; each packet written makes the connection wait for its answer.
+                GattConnection connection = (GattConnection) target;
+                return new GattWriter(connection.gattInteractor, connection.address, new ConfigLambda(2, connection));
+            }
             case 5: {
                 String url = ((OpenDappEvent) target).url;
                 ActivityUtils.openIntent(DisplayConfig.getApplicationContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

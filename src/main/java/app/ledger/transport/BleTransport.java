@@ -137,10 +137,10 @@ public final class BleTransport implements Transport {
                 GattConnection writer = bleService.c0;
                 Intrinsics.checkNotNull(writer);
                 requestId = writer.sendPacket(bytes);
+                // Registered under the BleService lock, keyed by the id the writer returned: the
+                // answer, looked up under the same lock, can't come before its request.
+                service.pendingRequests.add(new PendingRequest(requestId, statusSuccess, statusError));
             }
-            // Registered after enqueueing and outside the BleService lock, keyed by the id the
-            // writer returned.
-            service.pendingRequests.add(new PendingRequest(requestId, statusSuccess, statusError));
         }
     }
 }

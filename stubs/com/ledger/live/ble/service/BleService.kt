@@ -5,19 +5,31 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.IBinder
+import androidx.core.content.ContextCompat
+import app.ble.model.ConnectionState
+import app.db.ReceiverRegistration
+import app.gatt.DeviceSubscriptionContinuation
+import app.gatt.ErrorState
+import app.gatt.SystemEventReceiver
+import db.BondRepository
 import app.ble.errors.BleException
 import app.gatt.GattCallback
 import app.gatt.GattConnection
 import app.gatt.LocalBinder
 import app.render.pipeline.AdapterCallbacks
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +37,8 @@ import kotlinx.coroutines.launch
  * registry serves. It is the bound Android service that owns the GATT link to one Ledger device:
  * binding returns a LocalBinder, [connect] opens the GATT connection ([c0]) to an address ([a0]), and
  * every event of that connection, and every error given to [a], goes out on [d0]. [X] is true while bound.
+ * While connected, the system's bond broadcasts reach the connection (SystemEventReceiver kind 0 into a
+ * BondRepository, whose commands the connection handles), and a link not up within [CONNECT_TIMEOUT] ms fails.
  */
 class BleService : Service() {
 
@@ -68,13 +82,24 @@ class BleService : Service() {
         val device = manager.adapter.getRemoteDevice(address)
         val callback = GattCallback()
         val connection = GattConnection(callback, address, device)
-        val gatt = device.connectGatt(this, false, callback, BluetoothDevice.TRANSPORT_LE)
-        connection.gattInteractor = AdapterCallbacks(gatt)
-        a0 = address
-        c0 = connection
-        forwardJob = scope.launch {
+        forwardJob = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             connection.eventChannel.collect { d0.emit(it) }
         }
+        val bonds = BondRepository()
+        @Suppress("UNCHECKED_CAST")
+        bonds.commands.onEach(DeviceSubscriptionContinuation(connection, null, 1) as suspend (Any?) -> Unit)
+            .launchIn(connection.scope)
+        val receiver = SystemEventReceiver(0, bonds)
+        ContextCompat.registerReceiver(this, receiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED)
+        connection.receiver = ReceiverRegistration(this, receiver)
+        connection.timeoutJob = connection.scope.launch {
+            delay(CONNECT_TIMEOUT)
+            connection.setState(ErrorState(ConnectionState.CONNECTION_TIMEOUT))
+        }
+        a0 = address
+        c0 = connection
+        val gatt = device.connectGatt(this, false, callback, BluetoothDevice.TRANSPORT_LE)
+        connection.gattInteractor = AdapterCallbacks(gatt)
     }
 
     /** Closes the current GATT connection, if any. */
@@ -85,6 +110,10 @@ class BleService : Service() {
         c0?.close()
         c0 = null
         a0 = null
+    }
+
+    companion object {
+        const val CONNECT_TIMEOUT = 15_000L
     }
 
     /** Reports a failure to the collectors of [d0]. */

@@ -9,8 +9,10 @@ import app.article.web.KeyValueStorage
 import app.camera.PopupMenuView
 import app.core2.PrefsHolder
 import app.display.DisplayConfig
+import app.ledger.transport.BleTransport
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.nativecode.b_2
+import java.lang.ref.WeakReference
 
 /**
  * The process's start: what MainWindow and the screens read before any activity runs (the display
@@ -26,6 +28,8 @@ class WalletApplication : Application() {
         b_2.init(this)
         // The image pipeline that the screens' images (AvatarView) are drawn through.
         Fresco.initialize(this)
+        // The Ledger's Bluetooth transport reaches the system's Bluetooth through the application.
+        BleTransport.contextRef = WeakReference(this)
         val storage = KeyValueStorage()
         val page = WebView(this)
         page.settings.javaScriptEnabled = true
