@@ -196,20 +196,34 @@ final class Dapps implements Area {
             case "signDappTransfers": {
                 // (chain, accountId, transfers, {password, validUntil, ...}): each transfer signed by the account's key.
                 String accountId = args.getString(1);
+                JSONArray transfers = args.getJSONArray(2);
+                List<byte[]> bodies = new ArrayList<>();
+                for (int i = 0; i < transfers.length(); i++) {
+                    JSONObject transfer = transfers.getJSONObject(i);
+                    String body = sdk.addressOf(accountId) + "|" + transfer.getString("toAddress") + "|" + amount(transfer) + "|" + i;
+                    bodies.add(body.getBytes(StandardCharsets.UTF_8));
+                }
+                if (sdk.ledger.holds(accountId)) {
+                    // A Ledger's wallet: each one is signed on the device, once confirmed there.
+                    sdk.ledger.signEach(accountId, bodies, new ArrayList<>(), signatures -> {
+                        if (signatures == null) {
+                            sdk.fail(id, "LedgerError");
+                        } else {
+                            sdk.respond(id, signed(bodies, signatures).toString());
+                        }
+                    });
+                    return true;
+                }
                 TweetNaclFast.Signature.KeyPair pair = sdk.keyPair(accountId, args.getJSONObject(3).optString("password"));
                 if (pair == null) {
                     sdk.fail(id, "InvalidPassword");
                     return true;
                 }
-                JSONArray signed = new JSONArray();
-                JSONArray transfers = args.getJSONArray(2);
-                for (int i = 0; i < transfers.length(); i++) {
-                    JSONObject transfer = transfers.getJSONObject(i);
-                    String body = sdk.addressOf(accountId) + "|" + transfer.getString("toAddress") + "|" + amount(transfer) + "|" + i;
-                    byte[] signature = new TweetNaclFast.Signature(null, pair.getSecretKey()).detached(body.getBytes(StandardCharsets.UTF_8));
-                    signed.put(Base64.getEncoder().encodeToString(body.getBytes(StandardCharsets.UTF_8)) + "." + Base64.getEncoder().encodeToString(signature));
+                List<byte[]> signatures = new ArrayList<>();
+                for (byte[] body : bodies) {
+                    signatures.add(new TweetNaclFast.Signature(null, pair.getSecretKey()).detached(body));
                 }
-                sdk.respond(id, signed.toString());
+                sdk.respond(id, signed(bodies, signatures).toString());
                 return true;
             }
             case "confirmDappRequestSendTransaction": {
@@ -403,5 +417,14 @@ final class Dapps implements Area {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e); // SHA-256 is in every JDK
         }
+    }
+
+    /** Signed transfers as the SDK hands them on: each one's body and signature, in Base64, joined by a dot. */
+    private static JSONArray signed(List<byte[]> bodies, List<byte[]> signatures) {
+        JSONArray signed = new JSONArray();
+        for (int i = 0; i < bodies.size(); i++) {
+            signed.put(Base64.getEncoder().encodeToString(bodies.get(i)) + "." + Base64.getEncoder().encodeToString(signatures.get(i)));
+        }
+        return signed;
     }
 }

@@ -14,6 +14,7 @@ import com.iwebpp.crypto.TweetNaclFast;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -26,14 +27,17 @@ import org.json.JSONObject;
  * (true) or the timeout has gone by (false). getLedgerWallets(network, from, count) (the tree names no method for
  * the list: a name of the stand-in's): the wallets of the device's keys at TON's paths m/44'/607'/i' for i from
  * `from` on, count of them, each W5 wallet's address with its balance from the network stand-in.
- * importLedgerAccount(network, {byChain, derivationPath, ...}): keeps the wallet's address as a new account.
- * What a Ledger account sends is signed on the device (sign, for the other areas).
+ * importLedgerAccount(network, {byChain, derivationPath, ...}): keeps the wallet's address as a new account, with the
+ * path's index and the key that the device gave for it (kept in the page's storage with the account, so that it signs
+ * after a restart too). What a Ledger account sends is signed on the device (sign, signEach, for the other areas).
  */
 final class Ledger implements Area {
     private final WalletSdk sdk;
     private final Map<String, Consumer<String>> exchanges = new HashMap<>();
-    /** The index of the path (m/44'/607'/i') of each Ledger account. */
-    private final Map<String, Integer> indexes = new HashMap<>();
+    /** Each Ledger account's {index: of its path m/44'/607'/i', publicKey: hex}, by account id (see WalletSdk.keep). */
+    final Map<String, JSONObject> accounts = new HashMap<>();
+    /** The public key of each wallet listed, by its address. */
+    private final Map<String, String> listed = new HashMap<>();
     private int exchangeCount;
 
     Ledger(WalletSdk sdk) {
@@ -54,9 +58,9 @@ final class Ledger implements Area {
             case "importLedgerAccount": {
                 String network = args.getString(0);
                 String address = args.getJSONObject(1).getJSONObject("byChain").getString("ton");
-                String accountId = sdk.keepHardware(network, address);
                 String path = args.getJSONObject(1).getString("derivationPath");
-                indexes.put(accountId, Integer.valueOf(path.replaceAll(".*/(\\d+)'$", "$1")));
+                String accountId = sdk.keepHardware(network, address, new JSONObject().put("publicKey", listed.get(address))
+                        .put("index", Integer.valueOf(path.replaceAll(".*/(\\d+)'$", "$1"))));
                 sdk.respond(id, new JSONObject().put("accountId", accountId)
                         .put("byChain", new JSONObject().put("ton", new JSONObject().put("address", address))).toString());
                 return true;
@@ -68,25 +72,53 @@ final class Ledger implements Area {
 
     /** Whether the account is a Ledger's, whose transfers its device signs. */
     boolean holds(String accountId) {
-        return indexes.containsKey(accountId);
+        return accounts.containsKey(accountId);
+    }
+
+    /** The public key (hex) of a Ledger account, as the device gave it when its wallets were listed. */
+    String publicKey(String accountId) {
+        return accounts.get(accountId).optString("publicKey", null);
+    }
+
+    /** Has the device sign message (see signature); then is told whether it did. */
+    void sign(String accountId, byte[] message, Consumer<Boolean> then) {
+        signature(accountId, message, signature -> then.accept(signature != null));
+    }
+
+    /** Has the device sign each message in turn (each confirmed there); then is given their signatures, or null. */
+    void signEach(String accountId, List<byte[]> messages, List<byte[]> signatures, Consumer<List<byte[]>> then) {
+        if (signatures.size() == messages.size()) {
+            then.accept(signatures);
+            return;
+        }
+        signature(accountId, messages.get(signatures.size()), signature -> {
+            if (signature == null) {
+                then.accept(null);
+            } else {
+                signatures.add(signature);
+                signEach(accountId, messages, signatures, then);
+            }
+        });
     }
 
     /**
-     * Has the device sign message with the key of the account's path, once the user confirms it there; then is told
-     * whether it did, the signature checked by the key that the device gives for the path.
+     * Has the device sign message with the key of the account's path, once the user confirms it there; then is given
+     * the signature, checked by the key that the device gives for the path (null when it didn't sign).
      */
-    void sign(String accountId, byte[] message, Consumer<Boolean> then) {
-        String path = BaseEncoding.base16().lowerCase().encode(path(indexes.get(accountId)));
+    private void signature(String accountId, byte[] message, Consumer<byte[]> then) {
+        String path = BaseEncoding.base16().lowerCase().encode(path(accounts.get(accountId).optInt("index")));
         exchange("e00500000d" + path, key -> {
             if (!key.endsWith("9000") || key.length() != 68) {
-                then.accept(false);
+                then.accept(null);
                 return;
             }
             String data = path + BaseEncoding.base16().lowerCase().encode(message);
-            exchange(String.format("e0060000%02x%s", data.length() / 2, data), answer -> then.accept(answer.length() == 132
-                    && answer.endsWith("9000") && new TweetNaclFast.Signature(BaseEncoding.base16().lowerCase()
-                    .decode(key.substring(0, 64)), null).detached_verify(message, BaseEncoding.base16().lowerCase()
-                    .decode(answer.substring(0, 128)))));
+            exchange(String.format("e0060000%02x%s", data.length() / 2, data), answer -> {
+                byte[] signature = answer.length() == 132 && answer.endsWith("9000")
+                        ? BaseEncoding.base16().lowerCase().decode(answer.substring(0, 128)) : null;
+                then.accept(signature != null && new TweetNaclFast.Signature(BaseEncoding.base16().lowerCase()
+                        .decode(key.substring(0, 64)), null).detached_verify(message, signature) ? signature : null);
+            });
         });
     }
 
@@ -134,6 +166,7 @@ final class Ledger implements Area {
             try {
                 String publicKey = answer.substring(0, 64);
                 String address = WalletSdk.address(network, publicKey, "W5");
+                listed.put(address, publicKey);
                 wallets.put(new JSONObject().put("balance", "bigint:" + sdk.net.balance(address, Network.TON))
                         .put("wallet", new JSONObject().put("index", index).put("address", address)
                                 .put("publicKey", publicKey).put("version", "W5")

@@ -129,6 +129,9 @@ public final class WalletSdk {
             }
             publicKeys.put(accountId, account.optString("publicKey"));
             versions.put(accountId, account.optString("version", "W5"));
+            if (account.optJSONObject("ledger") != null) { // a Ledger's: the path and key of its wallet
+                ledger.accounts.put(accountId, account.optJSONObject("ledger"));
+            }
             if (account.optBoolean("active")) {
                 lastActive = accountId;
             }
@@ -167,7 +170,8 @@ public final class WalletSdk {
                 .put("address", address)
                 .put("publicKey", publicKeys.get(accountId))
                 .put("version", versions.get(accountId))
-                .put("mnemonicEncrypted", sealedWords.get(accountId))));
+                .put("mnemonicEncrypted", sealedWords.get(accountId))
+                .put("ledger", ledger.accounts.get(accountId))));
     }
 
     /** Writes the kept accounts to the page's storage (none: nothing is written). */
@@ -448,6 +452,7 @@ public final class WalletSdk {
                 sealedWords.clear();
                 publicKeys.clear();
                 versions.clear();
+                ledger.accounts.clear();
                 store(new JSONObject());
                 send("onResponse", id, "true", null);
                 return;
@@ -462,6 +467,7 @@ public final class WalletSdk {
                 sealedWords.remove(accountId);
                 publicKeys.remove(accountId);
                 versions.remove(accountId);
+                ledger.accounts.remove(accountId);
                 JSONObject kept = stored();
                 kept.remove(accountId);
                 store(kept);
@@ -528,10 +534,14 @@ public final class WalletSdk {
         return ids.hasNext() && passwordOpens(ids.next(), password);
     }
 
-    /** Keeps the wallet of a Ledger's key (importLedgerAccount) as a new account, with no words; its account id. */
-    String keepHardware(String network, String address) throws JSONException {
+    /**
+     * Keeps the wallet of a Ledger's key (importLedgerAccount) as a new account, with no words and with what the
+     * Ledger area keeps of it ({index, publicKey}); its account id.
+     */
+    String keepHardware(String network, String address, JSONObject ledgerAccount) throws JSONException {
         String accountId = newAccountId(network);
         accounts.put(accountId, address);
+        ledger.accounts.put(accountId, ledgerAccount);
         keep(accountId, network, address, null, null);
         return accountId;
     }
@@ -553,7 +563,7 @@ public final class WalletSdk {
 
     /** The account's public key (hex), or null for a view wallet. */
     String publicKey(String accountId) {
-        String key = publicKeys.get(accountId);
+        String key = ledger.holds(accountId) ? ledger.publicKey(accountId) : publicKeys.get(accountId);
         return key == null || key.isEmpty() ? null : key;
     }
 

@@ -116,22 +116,30 @@ public final class LedgerUsb {
 
     /**
      * From the start, with a Ledger on USB whose first wallet holds 12.5 TON at $3.20: that wallet imported and
-     * opened, then Send of amount TON from it to the address to, Continue, and the Ledger connected (Connect, USB)
-     * for the signature, which it asks to confirm (the device: LedgerUsb.device). The window's root.
+     * opened (the device: LedgerUsb.device). The window.
      */
-    public static android.view.View importAndSend(String to, String amount) throws Exception {
+    public static org.robolectric.android.controller.ActivityController<app.torrerel.air.airasframework.MainWindow> importFirst()
+            throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
                 + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\":"
                 + " {\"balances\": {\"toncoin\": \"12.5\"}}}}");
-        android.app.Activity window = Host.launch().get();
-        android.view.View root = window.getWindow().getDecorView();
-        plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
+        org.robolectric.android.controller.ActivityController<app.torrerel.air.airasframework.MainWindow> window = Host.launch();
+        android.view.View root = window.get().getWindow().getDecorView();
+        plug(window.get(), "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         connect(root, "USB");
         waitFor(root, texts -> texts.stream().filter(text -> text.startsWith("UQ")).count() == 5);
         Host.tap(root, Host.texts(root).stream().filter(text -> text.startsWith("UQ")).findFirst().get());
         Host.tap(root, "Continue");
         waitFor(root, texts -> texts.contains("Open Wallet"));
         Host.tap(root, "Open Wallet");
+        return window;
+    }
+
+    /**
+     * From the wallet's home: Send of amount TON to the address to, Continue, and the Ledger connected (Connect, USB)
+     * for the signature, which it asks to confirm. The window's root.
+     */
+    public static android.view.View send(android.view.View root, String to, String amount) throws Exception {
         waitFor(root, texts -> texts.contains("Send"));
         Host.tap(root, "Send");
         Host.idleFor(1000);
@@ -142,6 +150,11 @@ public final class LedgerUsb {
         Host.tap(root, "USB");
         waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
         return root;
+    }
+
+    /** importFirst, then send. */
+    public static android.view.View importAndSend(String to, String amount) throws Exception {
+        return send(importFirst().get().getWindow().getDecorView(), to, amount);
     }
 
     /** Types text into the field whose hint is hint. */

@@ -3,17 +3,33 @@ package app.ledger;
 import android.content.Context;
 import android.view.View;
 
+import app.dapp.cancel.CompleteEvent;
+import app.dapp.cancel.DappTransferViewModel;
 import app.device.connection.ConnectionState;
 import app.device.connection.DoneState;
 import app.hardware.HardwareConfig;
 import app.hardware.HardwareImportScreen;
+import app.hardware.SendTransactionsListener;
+import app.hardware.SignDataListener;
 import app.nav.NavigationController;
 
 import activity.AccountRegistry;
 
 import chain.Chain;
 
+import app.wallet.ApiBridge;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import tasks.WalletTaskCoroutine;
+
+import update.DappUpdate;
 
 import localization.Strings;
 
@@ -44,7 +60,10 @@ public class LedgerConnectScreen extends HardwareImportScreen {
         setTitle(Strings.localize("Confirm with Ledger"));
     }
 
-    /** Connected, the user is asked to confirm on the Ledger, and the request goes on; a failure is told as for an import. */
+    /**
+     * Connected, the user is asked to confirm on the Ledger, and the request goes on: a dapp's is signed here first
+     * (signDappRequest); a failure is told as for an import.
+     */
     @Override
     public void onConnectionState(ConnectionState state) {
         if (!(state instanceof DoneState)) {
@@ -54,7 +73,32 @@ public class LedgerConnectScreen extends HardwareImportScreen {
         connectButton.setLoading(false);
         connectButton.setVisibility(View.GONE);
         messageLabel.setText(Strings.localize("Please confirm the action on your Ledger."));
-        onSigned();
+        if (request.payload instanceof SendTransactionsListener) {
+            signDappRequest(((SendTransactionsListener) request.payload).update);
+        } else if (request.payload instanceof SignDataListener) {
+            signDappRequest(((SignDataListener) request.payload).update);
+        } else {
+            onSigned();
+        }
+    }
+
+    /**
+     * A dapp's request (DappActionClickListener's payload): its transfers or data signed and confirmed as its
+     * passcode's path does (WalletTaskCoroutine kind 3), with no password, so that the SDK has the device sign them.
+     * Done, the request's follow-up runs; else the screen tells the error.
+     */
+    private void signDappRequest(DappUpdate update) {
+        DappTransferViewModel dappRequest = new DappTransferViewModel(update);
+        BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskCoroutine(dappRequest, "", 3))
+                .invokeOnCompletion(cause -> {
+                    if (dappRequest.finished) {
+                        onSigned();
+                    } else {
+                        CompleteEvent event = (CompleteEvent) CollectionsKt.lastOrNull(dappRequest.events.getReplayCache());
+                        messageLabel.setText(event != null && event.err != null ? event.err.message() : Strings.localize("Error"));
+                    }
+                    return Unit.INSTANCE;
+                });
     }
 
     /** Runs the request's follow-up once, which has the SDK sign on the Ledger. */

@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Send from a Ledger wallet (its first, holding 12.5 TON at $3.20): the transfer waits for the user's confirmation
- * on the device, which signs it, and goes.
+ * Send from a Ledger wallet (its first, holding 12.5 TON at $3.20), after the app was started again: the transfer
+ * waits for the user's confirmation on the device, which signs it, and goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class LedgerSendTest {
     @Test
     public void aTransferIsSignedOnTheLedger() throws Exception {
-        View root = LedgerUsb.importAndSend("UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh", "2");
+        View root = LedgerUsb.send(Host.relaunch(LedgerUsb.importFirst()).get().getWindow().getDecorView(),
+                "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh", "2");
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Please confirm the action on your Ledger."));
         // Confirmed on the device, the transfer is signed and sent: its details take the sheet's place.

@@ -1,0 +1,89 @@
+package app.hardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import activity.AccountRegistry;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import app.tabs.SearchEditText;
+import app.torrerel.air.airasframework.MainWindow;
+import host.DappPage;
+import host.Host;
+import host.LedgerUsb;
+import host.SdkWebViewShadow;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A dapp's transaction from a Ledger wallet (the device's first, holding 12.5 TON), added from Settings beside a
+ * wallet of words (its passcode 2580 connects the dapp): Confirm opens the Ledger's screen, and once confirmed on the
+ * device the transfer is signed there and sent, and the page gets its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LedgerDappTest {
+    @Test
+    public void aDappTransactionIsSignedOnTheLedger() throws Exception {
+        String manifest = "https://shop.example.org/tonconnect-manifest.json";
+        Host.network("{\"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\": {\"balances\": {\"toncoin\": \"12.5\"}}},"
+                + "\"manifests\": {\"" + manifest + "\": {\"name\": \"Shop\"}}}");
+        MainWindow window = Host.launch().get();
+        View root = window.getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        LedgerUsb.plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
+        View settings = Host.view(root, "Settings");
+        while (!settings.isLongClickable()) {
+            settings = (View) settings.getParent();
+        }
+        settings.performLongClick();
+        Host.idleFor(500);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "Ledger");
+        Host.idleFor(1000);
+        Host.tapLast(root, "Connect");
+        Host.tap(root, "USB");
+        LedgerUsb.waitFor(root, texts -> texts.contains("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1"));
+        Host.tap(root, "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1");
+        Host.tap(root, "Continue");
+        LedgerUsb.waitFor(root, texts -> AccountRegistry.activeAccount.isHardware());
+        // The shop's page, from Explore's address bar; it connects the Ledger wallet (with the passcode) and asks
+        // for 2 TON.
+        Host.tap(root, "Explore");
+        Host.idleFor(500);
+        EditText search = Host.views(root, SearchEditText.class).get(0);
+        search.setText("https://shop.example.org/");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.idleFor(500);
+        DappPage page = new DappPage(Host.views(root, WebView.class).get(0), "The Shop");
+        page.call("connect", 2, new JSONObject().put("manifestUrl", manifest).put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
+        Host.tap(root, "Connect");
+        Host.tapDigits(root, "2580");
+        String call = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "7").put("params", new JSONArray()
+                .put(new JSONObject().put("messages", new JSONArray().put(new JSONObject()
+                        .put("address", "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh").put("amount", "2000000000"))).toString())));
+        Host.tap(root, "Confirm");
+        Host.tapLast(root, "Connect");
+        Host.tap(root, "USB");
+        LedgerUsb.waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
+        assertEquals(null, page.answer(call));
+        // Confirmed on the device (once the signature's command has reached it).
+        for (int i = 0; i < 1000 && page.answer(call) == null; i++) {
+            LedgerUsb.device.confirm();
+            Thread.sleep(10);
+            Host.idle();
+        }
+        JSONObject answer = page.answer(call);
+        assertTrue(String.valueOf(answer), answer != null && answer.getJSONObject("data").has("result"));
+    }
+}
