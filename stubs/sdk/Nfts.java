@@ -16,6 +16,8 @@ import org.json.JSONObject;
 
 final class Nfts implements Area {
     private final WalletSdk sdk;
+    /** The calls from a Ledger's wallet that its device has signed, by id. */
+    private final java.util.Set<String> signedOnLedger = new java.util.HashSet<>();
 
     Nfts(WalletSdk sdk) {
         this.sdk = sdk;
@@ -111,7 +113,23 @@ final class Nfts implements Area {
                 boolean renew = method.equals("submitDnsRenewal");
                 String accountId = args.getString(0);
                 String from = sdk.addressOf(accountId);
-                if (from == null || !sdk.passwordOpens(accountId, args.getString(1))) {
+                boolean ledger = sdk.ledger.holds(accountId);
+                if (ledger && !signedOnLedger.remove(id)) {
+                    // From a Ledger's wallet it goes once signed on the device (the call's SHA-256).
+                    sdk.ledger.sign(accountId, com.google.common.io.BaseEncoding.base16().lowerCase().decode(Mfa.hash(method + args)), signed -> {
+                        try {
+                            if (!signed) {
+                                sdk.fail(id, "LedgerError");
+                            } else if (signedOnLedger.add(id)) {
+                                answer(id, method, args);
+                            }
+                        } catch (JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                    return true;
+                }
+                if (from == null || !ledger && !sdk.passwordOpens(accountId, args.getString(1))) {
                     sdk.fail(id, "InvalidPassword");
                     return true;
                 }

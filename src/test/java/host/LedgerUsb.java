@@ -120,9 +120,15 @@ public final class LedgerUsb {
      */
     public static org.robolectric.android.controller.ActivityController<app.torrerel.air.airasframework.MainWindow> importFirst()
             throws Exception {
+        return importFirst("");
+    }
+
+    /** importFirst, the wallet also holding what more names (the rest of its JSON in the network file, after its balances). */
+    public static org.robolectric.android.controller.ActivityController<app.torrerel.air.airasframework.MainWindow> importFirst(
+            String more) throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
                 + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\":"
-                + " {\"balances\": {\"toncoin\": \"12.5\"}}}}");
+                + " {\"balances\": {\"toncoin\": \"12.5\"}" + more + "}}}");
         org.robolectric.android.controller.ActivityController<app.torrerel.air.airasframework.MainWindow> window = Host.launch();
         android.view.View root = window.get().getWindow().getDecorView();
         plug(window.get(), "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");

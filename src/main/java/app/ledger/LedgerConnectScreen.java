@@ -17,12 +17,20 @@ import activity.AccountRegistry;
 
 import chain.Chain;
 
+import api.JsonArgsBuilder;
+
+import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.torrerel.air.walletcore.moshi.ApiSubmitTransferResult;
 import app.wallet.ApiBridge;
+import app.wallet.CollectWebView;
+import app.wallet.RpcCall;
+import app.wallet.RpcError;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -30,6 +38,8 @@ import kotlinx.coroutines.CoroutineStart;
 import tasks.WalletTaskCoroutine;
 
 import update.DappUpdate;
+
+import wallet.ErrorCode;
 
 import localization.Strings;
 
@@ -77,8 +87,50 @@ public class LedgerConnectScreen extends HardwareImportScreen {
             signDappRequest(((SendTransactionsListener) request.payload).update);
         } else if (request.payload instanceof SignDataListener) {
             signDappRequest(((SignDataListener) request.payload).update);
+        } else if (request.payload instanceof RenewDomainPayload || request.payload instanceof LinkDomainPayload) {
+            submitDomain();
         } else {
             onSigned();
+        }
+    }
+
+    /**
+     * A domain's renewal or link (ClickHandler kinds 6 and 5): submitted as its passcode's path does (RenewCallback,
+     * FragmentCallback kind 1), with no password, so that the SDK has the device sign it. Done, the request's
+     * follow-up runs; else the screen tells the error.
+     */
+    private void submitDomain() {
+        JsonArgsBuilder args = new JsonArgsBuilder();
+        String method;
+        if (request.payload instanceof RenewDomainPayload) {
+            RenewDomainPayload renewal = (RenewDomainPayload) request.payload;
+            method = "submitDnsRenewal";
+            args.addString(renewal.accountId);
+            args.addString("");
+            args.addList(renewal.nfts, ApiNft.class);
+            args.addBigInteger(renewal.realFee);
+        } else {
+            LinkDomainPayload link = (LinkDomainPayload) request.payload;
+            method = "submitDnsChangeWallet";
+            args.addString(link.accountId);
+            args.addString("");
+            args.addValue(link.nft, ApiNft.class);
+            args.addString(link.address);
+            args.addBigInteger(link.realFee);
+        }
+        String json = args.toJson();
+        Function2<Object, Object, Unit> done = (result, error) -> {
+            if (error == null) {
+                onSigned();
+            } else {
+                ErrorCode code = ((RpcError) error).error;
+                messageLabel.setText(code != null ? code.message() : Strings.localize("Error"));
+            }
+            return Unit.INSTANCE;
+        };
+        CollectWebView webView = ApiBridge.webView;
+        if (webView != null) {
+            webView.call(method, json, new RpcCall(done, method, webView, json, ApiSubmitTransferResult.class));
         }
     }
 

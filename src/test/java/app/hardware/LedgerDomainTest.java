@@ -1,0 +1,81 @@
+package app.hardware;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.LedgerUsb;
+import host.SdkWebViewShadow;
+import java.text.DateFormat;
+import java.util.Date;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A domain (alice.ton, expiring in 10 days) held by a Ledger wallet (the device's first) renewed from its page's
+ * menu: Renew opens the Ledger's screen, and once confirmed on the device the renewal goes; the domain expires a
+ * year from now.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class},
+        qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LedgerDomainTest {
+    static final long DAY = 24 * 3600 * 1000L;
+
+    /** From the start: the Ledger wallet imported, and its domain's page, its menu open. The window. */
+    static MainWindow domainMenu() throws Exception {
+        MainWindow window = LedgerUsb.importFirst(", \"nfts\": [{\"address\": \"EQdomain\", \"name\": \"alice.ton\", \"collectionName\": \"TON DNS\","
+                + " \"collectionAddress\": \"EQC3dNlesgVD8YbAazcauIrXBPfiVhMMr5YYk2in0Mtsz0Bz\", \"expiresAt\": "
+                + (System.currentTimeMillis() + 10 * DAY) + "}]").get();
+        View root = window.getWindow().getDecorView();
+        LedgerUsb.waitFor(root, texts -> texts.contains("Collectibles"));
+        Host.tap(root, "Collectibles");
+        Host.idleFor(500);
+        described(root, "alice.ton");
+        described(root, "More");
+        return window;
+    }
+
+    /** Taps the last view that the words describe (the one on top). */
+    static void described(View root, String description) {
+        View found = null;
+        for (View view : Host.views(root, View.class)) {
+            found = description.contentEquals(String.valueOf(view.getContentDescription())) ? view : found;
+        }
+        found.performClick();
+        Host.idleFor(1000);
+    }
+
+    /** On the Ledger's screen: Connect, USB, and the user's confirmation on the device, until the screen goes. */
+    static void confirmOnLedger(View root) throws InterruptedException {
+        Host.tapLast(root, "Connect");
+        Host.tap(root, "USB");
+        LedgerUsb.waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
+        // Confirmed once the signature's command has reached the device.
+        for (int i = 0; i < 1000 && Host.texts(root).contains("Please confirm the action on your Ledger."); i++) {
+            LedgerUsb.device.confirm();
+            Thread.sleep(10);
+            Host.idle();
+        }
+        Host.idleFor(1000);
+    }
+
+    @Test
+    public void aDomainIsRenewedOnTheLedger() throws Exception {
+        View root = domainMenu().getWindow().getDecorView();
+        Host.tapLast(root, "Renew");
+        Host.idleFor(1000);
+        Host.tapLast(root, "Renew");
+        confirmOnLedger(root);
+        described(root, "More");
+        Host.tapLast(root, "Renew");
+        Host.idleFor(1000);
+        String expiry = "Expires " + DateFormat.getDateInstance(DateFormat.LONG).format(new Date(System.currentTimeMillis() + 365 * DAY));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains(expiry));
+    }
+}
