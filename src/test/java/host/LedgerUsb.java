@@ -114,6 +114,15 @@ public final class LedgerUsb {
         }
     }
 
+    /** The user's confirmation on the device, given once the signature's command has reached it, until done. */
+    public static void confirmUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            device.confirm();
+            Thread.sleep(10);
+            Host.idle();
+        }
+    }
+
     /**
      * From the start, with a Ledger on USB whose first wallet holds 12.5 TON at $3.20: that wallet imported and
      * opened (the device: LedgerUsb.device). The window.

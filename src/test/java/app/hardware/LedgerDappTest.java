@@ -77,12 +77,7 @@ public class LedgerDappTest {
         Host.tap(root, "USB");
         LedgerUsb.waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
         assertEquals(null, page.answer(call));
-        // Confirmed on the device (once the signature's command has reached it).
-        for (int i = 0; i < 1000 && page.answer(call) == null; i++) {
-            LedgerUsb.device.confirm();
-            Thread.sleep(10);
-            Host.idle();
-        }
+        LedgerUsb.confirmUntil(() -> page.answer(call) != null);
         JSONObject answer = page.answer(call);
         assertTrue(String.valueOf(answer), answer != null && answer.getJSONObject("data").has("result"));
     }

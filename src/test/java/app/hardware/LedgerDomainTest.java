@@ -52,16 +52,11 @@ public class LedgerDomainTest {
     }
 
     /** On the Ledger's screen: Connect, USB, and the user's confirmation on the device, until the screen goes. */
-    static void confirmOnLedger(View root) throws InterruptedException {
+    static void confirmOnLedger(View root) throws Exception {
         Host.tapLast(root, "Connect");
         Host.tap(root, "USB");
         LedgerUsb.waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
-        // Confirmed once the signature's command has reached the device.
-        for (int i = 0; i < 1000 && Host.texts(root).contains("Please confirm the action on your Ledger."); i++) {
-            LedgerUsb.device.confirm();
-            Thread.sleep(10);
-            Host.idle();
-        }
+        LedgerUsb.confirmUntil(() -> !Host.texts(root).contains("Please confirm the action on your Ledger."));
         Host.idleFor(1000);
     }
 

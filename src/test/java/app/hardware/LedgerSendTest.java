@@ -27,8 +27,7 @@ public class LedgerSendTest {
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Please confirm the action on your Ledger."));
         // Confirmed on the device, the transfer is signed and sent: its details take the sheet's place.
-        LedgerUsb.device.confirm();
-        LedgerUsb.waitFor(root, texts -> texts.contains("Sent to UQCrq6\u2026urq5jh"));
+        LedgerUsb.confirmUntil(() -> Host.texts(root).contains("Sent to UQCrq6\u2026urq5jh"));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("-\u200a2 TON"));
         // 12.5 - 2 - 0.005 TON at $3.20.
         Host.tap(root, "Settings");
