@@ -4,9 +4,10 @@
  * a payment of the network file's "payments" key ({link: {"merchant": {"name", "iconUrl"}, "to": the merchant's
  * address, "amounts": {slug: amount in tokens, one option each}, "dataCollectionUrl" (none: no data asked for),
  * "signData": a text that the payer signs instead of the transfer (none: the transfer is signed)}}).
- * The active account is asked to pay it: walletConnectPayLoading, then walletConnectPayOptionSelection. The chosen
- * option (selectWalletConnectPayOption) closes the picker (the selection again) and asks for the data first where
- * the payment wants them (walletConnectPayDataCollection, completeWalletConnectPayDataCollection), then for the
+ * The active account is asked to pay it: walletConnectPayLoading while the server is asked, and half a second later
+ * walletConnectPayCloseLoading and walletConnectPayOptionSelection. The chosen option (selectWalletConnectPayOption)
+ * closes the picker (the selection again) and asks for the data first where the payment wants them
+ * (walletConnectPayDataCollection; completeWalletConnectPayDataCollection: walletConnectPayDataCollectionComplete), then for the
  * wallet's signature (walletConnectPaySignTransaction, or walletConnectPaySignData of the payment's text).
  * confirmWalletConnectPaySignTransaction (or ...SignData: the server settles the signed payment), with the wallet's
  * password, moves the amount to the merchant on the network stand-in (Network.transfer): walletConnectPayProcessing,
@@ -61,8 +62,13 @@ final class WcPay implements Area {
                 current = new JSONObject().put("link", args.getString(0)).put("accountId", accountId).put("payment", payment)
                         .put("promiseId", "wcpay-" + (++promises)).put("options", options)
                         .put("paymentInfo", new JSONObject().put("expiresAt", System.currentTimeMillis() / 1000 + 600));
-                sdk.update(selection());
                 sdk.respond(id, "null");
+                JSONObject closing = new JSONObject().put("type", "walletConnectPayCloseLoading");
+                JSONObject shown = selection();
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    sdk.update(closing);
+                    sdk.update(shown);
+                }, 500);
                 return true;
             }
             case "selectWalletConnectPayOption": {
@@ -91,6 +97,7 @@ final class WcPay implements Area {
                 // (promiseId): the data are given; the signature is asked for.
                 if (known(id, args.getString(0))) {
                     sdk.respond(id, "null");
+                    sdk.update(new JSONObject().put("type", "walletConnectPayDataCollectionComplete"));
                     sign();
                 }
                 return true;

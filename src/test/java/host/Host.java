@@ -378,4 +378,16 @@ public final class Host {
             fields.get(i).setText(words.get(i));
         }
     }
+
+    /** Starts the app again by a link (the window before destroyed): locked, as a stored wallet starts; opened by its passcode 2580. */
+    public static ActivityController<MainWindow> startBy(ActivityController<MainWindow> window, String link) {
+        window.pause().stop().destroy();
+        ActivityController<MainWindow> started = Robolectric.buildActivity(MainWindow.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))).setup();
+        idleFor(1500);
+        View root = started.get().getWindow().getDecorView();
+        org.junit.Assert.assertTrue(texts(root).toString(), texts(root).contains("Enter Passcode"));
+        tapDigits(root, "2580");
+        return started;
+    }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
  * option (amount and network) of the selection update. Tapping an option sends it to the SDK
  * and shows a spinner until the SDK answers; a new selection update for the same account clears
  * the choice and closes the picker. Closed before the SDK took an option, the picker cancels the
- * payment.
+ * payment. Shown without a selection, it is the payment's loading (walletConnectPayLoading).
  */
 public final class PaymentOptionsScreen extends BaseScreenController {
     public ApiUpdate.ApiUpdateWalletConnectPayOptionSelection selection;
@@ -111,9 +111,9 @@ public final class PaymentOptionsScreen extends BaseScreenController {
         adapter.notifyChanged();
     }
 
-    /** Shows the merchant of the current selection. */
+    /** Shows the merchant of the current selection (none while the payment loads). */
     public final void render() {
-        merchantView.setText(selection.merchant.getName());
+        merchantView.setText(selection != null ? selection.merchant.getName() : null);
         merchantView.setTextColor(ColorRole.SecondaryText);
         titleView.setTextColor(ColorRole.PrimaryText);
     }
@@ -143,7 +143,7 @@ public final class PaymentOptionsScreen extends BaseScreenController {
     public void onDestroy() {
         super.onDestroy();
         isDisposed = true;
-        if (!optionAccepted) {
+        if (!optionAccepted && selection != null) {
             BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletConnectPayCoroutine(selection.promiseId, 2));
         }
     }
@@ -160,7 +160,7 @@ public final class PaymentOptionsScreen extends BaseScreenController {
         public final void notifyChanged() {
             LinearLayout layout = screen.optionsLayout;
             layout.removeAllViews();
-            List<WcPayPaymentOption> options = screen.selection.options;
+            List<WcPayPaymentOption> options = screen.selection != null ? screen.selection.options : List.of();
             for (WcPayPaymentOption option : options) {
                 PaymentOptionView row = new PaymentOptionView(screen.context);
                 row.setOption(option);

@@ -96,12 +96,8 @@ public class LinksTest {
 
     /** The app started again by the link: locked, as a stored wallet starts; opened by the passcode. */
     private List<String> startBy(String link) {
-        window.pause().stop().destroy();
-        window = Robolectric.buildActivity(MainWindow.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        Host.idleFor(1500);
+        window = Host.startBy(window, link);
         root = window.get().getWindow().getDecorView();
-        assertTrue(Host.texts(root).contains("Enter Passcode"));
-        Host.tapDigits(root, "2580");
         return Host.texts(root);
     }
 

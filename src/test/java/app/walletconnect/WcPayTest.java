@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.webkit.WebView;
 import app.enummap.LinksTest;
 import app.tasks.JsBridge;
@@ -54,23 +55,15 @@ public class WcPayTest {
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
     }
 
-    /** The link opens the payment: its merchant and its option, 1.5 TON. */
+    /** The link opens the payment: loading (the picker's spinner, no merchant yet), then its merchant and its option, 1.5 TON. */
     private void open(String link) {
         window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Host.idleFor(200);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Choose how to pay") && !Host.texts(root).contains("Coffee Corner")
+                && Host.views(root, ProgressBar.class).stream().anyMatch(View::isShown));
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
-    }
-
-    /** The app started again by the link: locked, as a stored wallet starts; the payment after the passcode. */
-    private void startBy(String link) {
-        window.pause().stop().destroy();
-        window = org.robolectric.Robolectric.buildActivity(MainWindow.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        Host.idleFor(1500);
-        root = window.get().getWindow().getDecorView();
-        Host.tapDigits(root, "2580");
-        Host.idleFor(1000);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
     }
 
     /** The payment's option, which the user picks. */
@@ -97,7 +90,11 @@ public class WcPayTest {
 
     @Test
     public void theChosenOptionIsPaidWithThePasscode() {
-        startBy(LINK);
+        // The app started again by the link: locked, as a stored wallet starts; the payment after the passcode.
+        window = Host.startBy(window, LINK);
+        root = window.get().getWindow().getDecorView();
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Choose how to pay", "Coffee Corner", "1.5 TON")));
         Host.tap(root, "1.5 TON");
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
@@ -126,6 +123,12 @@ public class WcPayTest {
     }
 
     @Test
+    public void closingTheDataPageCancels() {
+        pick(DATA_LINK);
+        closingCancels();
+    }
+
+    @Test
     public void closingTheOptionPickerCancels() {
         open(LINK);
         closingCancels();
@@ -140,6 +143,12 @@ public class WcPayTest {
         ((JsBridge) shadowOf(page).getJavascriptInterface("WcPayCollect")).postMessage("{\"type\": \"IC_COMPLETE\"}");
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
+        // Paid: the page, closed once its data were given, is not left under the sheets; the home shows the payment.
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
+        List<String> home = home();
+        assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
     }
 
     @Test

@@ -91,7 +91,8 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     private static final List<Class<? extends ApiUpdate>> PAY_UPDATES = Arrays.asList(ApiUpdate.ApiUpdateWalletConnectPayOptionSelection.class,
             ApiUpdate.ApiUpdateWalletConnectPaySignTransaction.class, ApiUpdate.ApiUpdateWalletConnectPaySignData.class,
             ApiUpdate.ApiUpdateWalletConnectPayDataCollection.class, ApiUpdate.ApiUpdateWalletConnectPayProcessing.class,
-            ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete.class);
+            ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete.class, ApiUpdate.ApiUpdateWalletConnectPayLoading.class,
+            ApiUpdate.ApiUpdateWalletConnectPayCloseLoading.class, ApiUpdate.ApiUpdateWalletConnectPayDataCollectionComplete.class);
     private static WalletConnectPayController payListener;
     /** The panel mode when the panel last settled; a change from it is a bounce the list skips. */
     public PanelMode lastMode = SheetPanel.DEFAULT;

@@ -26,6 +26,7 @@ import app.nav.NavigationController;
 import app.nav.DismissAnimation;
 import app.nav.PresentAnimation;
 import app.passcode.PasscodeConfirmScreen;
+import app.payoptions.PaymentOptionsScreen;
 import kotlinx.coroutines.BuildersKt;
 import activity.AssetLookup;
 import app.camera.LogFormatter;
@@ -128,7 +129,8 @@ public final class WalletConnectPayController implements PayUpdateListener {
    /**
     * Option selection, data collection and completion touch the UI, so they wait for the app to be
     * ready. Sign-transaction, sign-data and processing updates go through ApiBridge.sign to their
-    * screens, with the callback's last argument (0, 1, 2) telling them apart. Other updates are ignored.
+    * screens, with the callback's last argument (0, 1, 2) telling them apart. The loading shows in a picker,
+    * which the close of the loading closes, as the data page closes once its data are given.
     */
    @Override
    public final void onPayUpdate(ApiUpdate update) {
@@ -151,6 +153,25 @@ public final class WalletConnectPayController implements PayUpdateListener {
       } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayPaymentComplete) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(this, update, 3));
+      }
+      if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayLoading) {
+         // The payment is being fetched: its picker shows, loading, until the SDK closes the loading.
+         this.navigator.runWhenHostReady(() -> {
+            PaymentOptionsScreen loading = new PaymentOptionsScreen(this.navigator, null);
+            loading.setLoading(true);
+            pushController(loading);
+            return kotlin.Unit.INSTANCE;
+         });
+      } else if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayCloseLoading || update instanceof ApiUpdate.ApiUpdateWalletConnectPayDataCollectionComplete) {
+         // The loading picker, or the data page once the payer's data are given, closes.
+         this.navigator.runWhenHostReady(() -> {
+            NavigationController controller = this.pendingControllerRef != null ? (NavigationController) this.pendingControllerRef.get() : null;
+            this.pendingControllerRef = null;
+            if (controller != null) {
+               controller.dismiss();
+            }
+            return kotlin.Unit.INSTANCE;
+         });
       }
    }
 
