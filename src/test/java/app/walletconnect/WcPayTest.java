@@ -148,7 +148,7 @@ public class WcPayTest {
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
         List<String> home = home();
-        assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
+        assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")) && !Host.views(root, WebView.class).contains(page));
     }
 
     @Test
