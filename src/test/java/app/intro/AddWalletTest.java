@@ -64,6 +64,35 @@ public class AddWalletTest {
         window.pause().stop().destroy();
     }
 
+    /**
+     * A view wallet added from the settings: once its sheet has gone, the Wallet tab shows its home (its tokens by
+     * the network file, no Send), not the first wallet's, saying "View Wallet Added"; the settings show its address.
+     */
+    @Test
+    public void aViewWalletAddedOverTheTabsOpensOnItsHome() {
+        System.setProperty("network", "stubs/sdk/network-example.json");
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        Host.tap(root, "Add Account");
+        Host.idleFor(1000);
+        Host.tap(root, "View Any Address");
+        Host.idleFor(1000);
+        Host.views(root, android.widget.EditText.class).get(0).setText("UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV");
+        Host.tap(root, "Continue");
+        for (int i = 0; i < 10 && !Host.texts(root).contains("View Wallet Added"); i++) {
+            Host.idleFor(500);
+        }
+        List<String> home = Host.texts(root);
+        System.clearProperty("network");
+        assertTrue(home.toString(), home.containsAll(List.of("View Wallet Added", "11.995 TON", "40 USDT")) && !home.contains("Send"));
+        Host.tap(root, "Settings");
+        assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
+        window.pause().stop().destroy();
+    }
+
     /** A wallet added by new words (CreateWalletTest's steps after the wallet's passcode), to its tabs; the account. */
     private static MAccount createdByItsWords(String option) {
         ActivityController<MainWindow> window = Host.launch();

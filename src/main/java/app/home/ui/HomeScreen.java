@@ -321,8 +321,16 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         refreshViews();
     }
 
-    /** Shows the account's state again: the panel, the eye button and the lists. */
+    /**
+     * Shows the account's state again: the panel, the eye button and the lists. Once another account is the
+     * active one (picked in the selector, or a wallet added over the tabs), the lists and actions move to it.
+     */
     public final void refreshViews() {
+        String activeId = AccountRegistry.activeAccountId;
+        if (activeId != null && this.contentView.accountId != null && !activeId.equals(this.contentView.accountId)) {
+            this.contentView.setAccount(activeId);
+            ((ActionBarView) this.contentView.actionItem).setAccount(AccountRegistry.activeAccount, null);
+        }
         getPanel().bind(AccountRegistry.activeAccount);
         this.homeLayout.updateEyeButton();
         for (ActivityListView activityListView : this.activityLists) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The settings rows that open their screens, from the start, on a phone-size window: the wallet card above the
  * rows; Appearance, whose dark theme changes what is drawn; Networks, where a chain hidden through the SDK shows so
- * when the list opens again; Chains; Add Account; Subwallets.
+ * when the list opens again, and a chain's address is copied and shown as the wallet's QR; Chains; Add Account; Subwallets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -61,6 +61,15 @@ public class SettingsRowsTest {
         Host.idleFor(1000);
         assertEquals(0.5f, Host.view(root, "TON").getAlpha(), 0f);
         assertEquals(1f, Host.view(root, "TRON").getAlpha(), 0f);
+        Host.tap(root, "TON");
+        Host.tap(root, "Copy Address");
+        String address = ((android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        Host.tap(root, "TON");
+        Host.tap(root, "Show Wallet QR");
+        Host.idleFor(1000);
+        assertTrue(address, address.startsWith("UQ") && Host.texts(root).contains(address));
+        back(window);
         back(window);
 
         Host.scrollTo(root, "Chains");
