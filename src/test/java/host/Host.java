@@ -383,7 +383,12 @@ public final class Host {
 
     /** Waits, as a user does, until a text shows (a result may come from work off the main looper), 10 s at most. */
     public static void waitFor(View root, String text) {
-        for (int i = 0; i < 100 && !texts(root).contains(text); i++) {
+        waitUntil(() -> texts(root).contains(text));
+    }
+
+    /** Waits, as a user does, until what is on screen is done (a result may come from work off the main looper), 10 s at most. */
+    public static void waitUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             idleFor(100);
             try {
                 Thread.sleep(50);

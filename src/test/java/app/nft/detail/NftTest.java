@@ -173,7 +173,7 @@ public class NftTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
-        Host.idleFor(1000);
+        Host.waitUntil(() -> described("Cat #2") == null);
         assertNull(Host.texts(root).toString(), described("Cat #2"));
         assertNotNull(described("Cat #1"));
     }
