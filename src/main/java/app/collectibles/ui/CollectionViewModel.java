@@ -84,7 +84,7 @@ public final class CollectionViewModel {
      * Hidden: by the user (NftStore.hideNfts keeps its address in extraIds), or by the SDK unless the user showed it
      * (NftStore.unhideNft keeps it in hiddenIds).
      */
-    private static boolean isHidden(ApiNft nft, NftLinkData data) {
+    public static boolean isHidden(ApiNft nft, NftLinkData data) {
         if (data != null && data.extraIds.contains(nft.address)) {
             return true;
         }

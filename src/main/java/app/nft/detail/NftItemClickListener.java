@@ -177,7 +177,7 @@ public final class NftItemClickListener implements View.OnClickListener {
                 }
 
                 // Exactly one of Unhide or Hide is always added.
-                if (Boolean.TRUE.equals(owner4.nft.isHidden)) {
+                if (owner4.nft.isHidden()) {
                     Integer iconRes = R.drawable.ic_nft_unhide;
                     String label = Strings.localized("Unhide");
                     SheetAction action4 = new SheetAction(owner4, 4);

@@ -122,7 +122,7 @@ public final class SheetAction implements Function0 {
                 // This toggles the hidden flag through NftStore. Case 5 runs the identical toggle.
                 ApiNft it = nftDetailView.nft;
                 Intrinsics.checkNotNullParameter(it, "nft");
-                if (Boolean.TRUE.equals(it.isHidden)) {
+                if (it.isHidden()) {
                     NftStore nftStore = NftStore.INSTANCE;
                     NftStore.unhide(it);
                 } else {
@@ -133,7 +133,7 @@ public final class SheetAction implements Function0 {
             case 5:
                 ApiNft it2 = nftDetailView.nft;
                 Intrinsics.checkNotNullParameter(it2, "nft");
-                if (Boolean.TRUE.equals(it2.isHidden)) {
+                if (it2.isHidden()) {
                     NftStore nftStore3 = NftStore.INSTANCE;
                     NftStore.unhide(it2);
                 } else {

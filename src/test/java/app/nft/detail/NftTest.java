@@ -161,6 +161,17 @@ public class NftTest {
         Host.idleFor(500);
         assertNull(described("Cat #2"));
         assertNotNull(described("Cat #1"));
+        // Opened from the hidden list, its page's menu offers Unhide, which puts it back on the home.
+        window.get().onBackPressed();
+        Host.idleFor(500);
+        Host.tapShown(root, "Hidden NFTs");
+        Host.idleFor(1000);
+        described("Cat #2").performClick();
+        Host.idleFor(1000);
+        more();
+        tapLast("Unhide");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No collectibles yet"));
+        assertNotNull(described("Cat #2"));
     }
 
     @Test

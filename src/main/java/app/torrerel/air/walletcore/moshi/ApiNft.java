@@ -33,6 +33,14 @@ public final class ApiNft {
         return Boolean.TRUE.equals(isScam);
     }
 
+    /**
+     * Hidden from the collectibles as the active account's lists in NftStore have it (the user's hide, or the SDK's
+     * isHidden unless the user showed it; see CollectionViewModel.isHidden): what the NFT page's menu offers to undo.
+     */
+    public boolean isHidden() {
+        return app.collectibles.ui.CollectionViewModel.isHidden(this, activity.NftStore.state);
+    }
+
     /** The NFT in the SDK's JSON form; null fields are left out. */
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
