@@ -309,19 +309,29 @@ final class Dapps implements Area {
                 // (chain, accountId, dapp url, payload, password): TonConnect's signData: the payload signed with the
                 // address, the domain and the time.
                 String accountId = args.getString(1);
+                long timestamp = System.currentTimeMillis() / 1000;
+                String domain = URI.create(args.getString(2)).getHost();
+                JSONObject payload = args.getJSONObject(3);
+                byte[] body = (sdk.addressOf(accountId) + "|" + domain + "|" + timestamp + "|" + payload).getBytes(StandardCharsets.UTF_8);
+                JSONObject signed = new JSONObject().put("address", Address.of(sdk.addressOf(accountId)).toRaw())
+                        .put("timestamp", timestamp).put("domain", domain).put("payload", payload);
+                if (sdk.ledger.holds(accountId)) {
+                    // A Ledger's wallet: the data is signed on the device, once confirmed there.
+                    sdk.ledger.signEach(accountId, List.of(body), new ArrayList<>(), signatures -> {
+                        if (signatures == null) {
+                            sdk.fail(id, "LedgerError");
+                        } else {
+                            sdk.respond(id, withSignature(signed, signatures.get(0)).toString());
+                        }
+                    });
+                    return true;
+                }
                 TweetNaclFast.Signature.KeyPair pair = sdk.keyPair(accountId, args.optString(4));
                 if (pair == null) {
                     sdk.fail(id, "InvalidPassword");
                     return true;
                 }
-                long timestamp = System.currentTimeMillis() / 1000;
-                String domain = URI.create(args.getString(2)).getHost();
-                JSONObject payload = args.getJSONObject(3);
-                String body = sdk.addressOf(accountId) + "|" + domain + "|" + timestamp + "|" + payload;
-                byte[] signature = new TweetNaclFast.Signature(null, pair.getSecretKey()).detached(body.getBytes(StandardCharsets.UTF_8));
-                sdk.respond(id, new JSONObject().put("signature", Base64.getEncoder().encodeToString(signature))
-                        .put("address", Address.of(sdk.addressOf(accountId)).toRaw()).put("timestamp", timestamp)
-                        .put("domain", domain).put("payload", payload).toString());
+                sdk.respond(id, withSignature(signed, new TweetNaclFast.Signature(null, pair.getSecretKey()).detached(body)).toString());
                 return true;
             }
             case "confirmDappRequestSignData": {
@@ -474,6 +484,15 @@ final class Dapps implements Area {
     }
 
     /** Signed transfers as the SDK hands them on: each one's body and signature, in Base64, joined by a dot. */
+    /** Signed data (signDappData's answer) with its signature. */
+    private static JSONObject withSignature(JSONObject signed, byte[] signature) {
+        try {
+            return signed.put("signature", Base64.getEncoder().encodeToString(signature));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e); // a string under a string key always goes in
+        }
+    }
+
     private static JSONArray signed(List<byte[]> bodies, List<byte[]> signatures) {
         JSONArray signed = new JSONArray();
         for (int i = 0; i < bodies.size(); i++) {

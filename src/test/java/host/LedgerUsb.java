@@ -116,6 +116,11 @@ public final class LedgerUsb {
 
     /** The user's confirmation on the device, given once the signature's command has reached it, until done. */
     public static void confirmUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        confirmUntil(device, done);
+    }
+
+    /** confirmUntil, on that device (a Bluetooth one: LedgerBle.device). */
+    public static void confirmUntil(LedgerDevice device, java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 1000 && !done.call(); i++) {
             device.confirm();
             Thread.sleep(10);
@@ -155,6 +160,11 @@ public final class LedgerUsb {
      * for the signature, which it asks to confirm. The window's root.
      */
     public static android.view.View send(android.view.View root, String to, String amount) throws Exception {
+        return send(root, to, amount, "USB");
+    }
+
+    /** send, the Ledger connected over transport (Bluetooth or USB). */
+    public static android.view.View send(android.view.View root, String to, String amount, String transport) throws Exception {
         waitFor(root, texts -> texts.contains("Send"));
         Host.tap(root, "Send");
         Host.idleFor(1000);
@@ -162,7 +172,7 @@ public final class LedgerUsb {
         fill(root, "Amount", amount);
         Host.tap(root, "Continue");
         Host.tap(root, "Connect");
-        Host.tap(root, "USB");
+        Host.tap(root, transport);
         waitFor(root, texts -> texts.contains("Please confirm the action on your Ledger."));
         return root;
     }

@@ -30,6 +30,8 @@ class BleServiceConnection(private val manager: BleDeviceManager) : ServiceConne
         val service = (binder as LocalBinder).service
         manager.service = service
         manager.isBound = true
+        // An ordinary unbind (disconnectService) gets no onServiceDisconnected: the service tells when it is done.
+        service.onUnbound = Runnable { onServiceDisconnected(name) }
         val device = manager.connectedDevice ?: return
         jobs.forEach { it.cancel() }
         // What an earlier connection left replayed is not this one's.

@@ -28,16 +28,17 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A Ledger over Bluetooth with the TON app open, from the intro: Import, Ledger, Connect, Bluetooth, the device
  * found by the scan, connected and paired (the bond seen by the connection's receiver), its wallets listed with
- * their balances by the network file, the first picked and imported: it opens as a Ledger wallet.
+ * their balances by the network file, the first picked and imported: it opens as a Ledger wallet; then a Send from it
+ * connects the device again and is signed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerBle.Gatt.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerBleTest {
     @Test
-    public void walletOfABluetoothLedgerIsImported() throws InterruptedException, java.io.IOException {
+    public void walletOfABluetoothLedgerIsImportedThenSigns() throws Exception {
         // The first wallet of the device's key (m/44'/607'/0') holds 12.5 TON.
-        Host.network("{\"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9}}, \"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         LedgerBle.turnOn(window.get(), "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
@@ -59,5 +60,9 @@ public class LedgerBleTest {
         MAccount account = AccountRegistry.accountById(AccountIds.getIds(null)[0]);
         assertTrue(account.isHardware());
         assertEquals(shown.get(0), account.address("ton"));
+        // Connected again in the same process: a Send of 2 TON from it, signed on the device over Bluetooth.
+        LedgerUsb.send(root, "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh", "2", "Bluetooth");
+        LedgerUsb.confirmUntil(LedgerBle.device, () -> Host.texts(root).contains("Sent to UQCrq6\u2026urq5jh"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("-\u200a2 TON"));
     }
 }

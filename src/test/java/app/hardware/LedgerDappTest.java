@@ -14,6 +14,7 @@ import host.DappPage;
 import host.Host;
 import host.LedgerUsb;
 import host.SdkWebViewShadow;
+import java.util.Base64;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.ton.java.address.Address;
 
 /**
  * A dapp's transaction from a Ledger wallet (the device's first, holding 12.5 TON), added from Settings beside a
  * wallet of words (its passcode 2580 connects the dapp): Confirm opens the Ledger's screen, and once confirmed on the
- * device the transfer is signed there and sent, and the page gets its answer.
+ * device the transfer is signed there and sent, and the page gets its answer; then its data signed on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
@@ -80,5 +82,16 @@ public class LedgerDappTest {
         LedgerUsb.confirmUntil(() -> page.answer(call) != null);
         JSONObject answer = page.answer(call);
         assertTrue(String.valueOf(answer), answer != null && answer.getJSONObject("data").has("result"));
+        // Then the page asks for its terms signed: Sign opens the Ledger's screen, and the device signs them.
+        String sign = page.call("send", new JSONObject().put("method", "signData").put("id", "8").put("params",
+                new JSONArray().put(new JSONObject().put("type", "text").put("text", "I accept the shop's terms").toString())));
+        Host.tap(root, "Sign");
+        Host.tapLast(root, "Connect");
+        Host.tap(root, "USB");
+        LedgerUsb.confirmUntil(() -> page.answer(sign) != null);
+        JSONObject signed = page.answer(sign).getJSONObject("data");
+        assertEquals(signed.toString(), Address.of("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1").toRaw(),
+                signed.getJSONObject("result").getString("address"));
+        assertEquals(64, Base64.getDecoder().decode(signed.getJSONObject("result").getString("signature")).length);
     }
 }

@@ -36,7 +36,8 @@ import kotlinx.coroutines.launch
  * Stand-in for the BleService of the Ledger Live BLE SDK (com.ledger.live.ble), which no public
  * registry serves. It is the bound Android service that owns the GATT link to one Ledger device:
  * binding returns a LocalBinder, [connect] opens the GATT connection ([c0]) to an address ([a0]), and
- * every event of that connection, and every error given to [a], goes out on [d0]. [X] is true while bound.
+ * every event of that connection, and every error given to [a], goes out on [d0]. [X] is true while bound; once
+ * unbound, the service tells [onUnbound].
  * While connected, the system's bond broadcasts reach the connection (SystemEventReceiver kind 0 into a
  * BondRepository, whose commands the connection handles), and a link not up within [CONNECT_TIMEOUT] ms fails.
  */
@@ -57,6 +58,10 @@ class BleService : Service() {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var forwardJob: Job? = null
 
+    /** Told once the service is unbound (the system calls its client's onServiceDisconnected only when it dies). */
+    @JvmField
+    var onUnbound: Runnable? = null
+
     override fun onBind(intent: Intent): IBinder {
         X = true
         return LocalBinder(this)
@@ -65,6 +70,7 @@ class BleService : Service() {
     override fun onUnbind(intent: Intent): Boolean {
         X = false
         disconnect()
+        onUnbound?.run()
         return false
     }
 
