@@ -134,6 +134,15 @@ public class WcPayTest {
         closingCancels();
     }
 
+    /** Closed while it loads (no payment id yet), the payment is canceled once its options come, and they open no picker. */
+    @Test
+    public void closingTheLoadingCancelsAndNoPickerOpens() {
+        window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)));
+        Host.idleFor(200);
+        closingCancels();
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Choose how to pay"));
+    }
+
     @Test
     public void theDataAskedForAreGivenOnThePaymentsPageBeforeSigning() {
         pick(DATA_LINK);

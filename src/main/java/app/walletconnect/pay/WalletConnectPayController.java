@@ -46,6 +46,8 @@ public final class WalletConnectPayController implements PayUpdateListener {
    public TokenInfo token;
    public WcPayAmount amount;
    public WeakReference previousControllerRef;
+   /** Whether the payer closed the payment's loading picker before its options came: they are canceled, not shown. */
+   public boolean loadingClosed;
 
    public WalletConnectPayController(NavigationActivity navigator) {
       this.navigator = navigator;
@@ -135,6 +137,12 @@ public final class WalletConnectPayController implements PayUpdateListener {
    @Override
    public final void onPayUpdate(ApiUpdate update) {
       NavigationActivity activity;
+      if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayOptionSelection && this.loadingClosed) {
+         // The options' promise is the first id of the payment that the payer left while it loaded: it is canceled.
+         this.loadingClosed = false;
+         launchTask(((ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) update).promiseId);
+         return;
+      }
       if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayOptionSelection) {
          activity = this.navigator;
          activity.runWhenHostReady(new WalletConnectPayHandler(update, this));
@@ -157,6 +165,7 @@ public final class WalletConnectPayController implements PayUpdateListener {
       if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayLoading) {
          // The payment is being fetched: its picker shows, loading, until the SDK closes the loading.
          this.navigator.runWhenHostReady(() -> {
+            this.loadingClosed = false;
             PaymentOptionsScreen loading = new PaymentOptionsScreen(this.navigator, null);
             loading.setLoading(true);
             pushController(loading);
@@ -167,6 +176,10 @@ public final class WalletConnectPayController implements PayUpdateListener {
          this.navigator.runWhenHostReady(() -> {
             NavigationController controller = this.pendingControllerRef != null ? (NavigationController) this.pendingControllerRef.get() : null;
             this.pendingControllerRef = null;
+            if (update instanceof ApiUpdate.ApiUpdateWalletConnectPayCloseLoading) {
+               // The loading picker already gone or going (Back): the payer closed the payment while it loaded.
+               this.loadingClosed = controller == null || controller.isDismissing();
+            }
             if (controller != null) {
                controller.dismiss();
             }
