@@ -3,9 +3,7 @@ package app.ui;
 import app.dapp.connect.DappConnectHandler;
 import app.dapp.connect.DappSession;
 import app.nav.DismissAnimation;
-import app.nav.NavigationController;
-import app.nav.PresentAnimation;
-import app.nav.SheetConfig;
+import app.home.ui.HomeScreen;
 import app.ui.dialog.MessageDialog;
 import app.nav.BaseScreenController;
 import app.nav.NavigationActivity;
@@ -44,9 +42,7 @@ public final class DappConnectCallback implements Function2<Boolean, String, Uni
                 MessageDialog dialog = new MessageDialog(this.session.context, mfaRequestId, null,
                         text -> new DappConnectHandler(this.session, 1).invoke(text), 92);
                 this.activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, () -> {
-                    NavigationController sheet = new NavigationController(this.activity, SheetConfig.DEFAULT);
-                    sheet.setRoot(dialog);
-                    this.activity.presentNavigation(sheet, PresentAnimation.DEFAULT, true, null);
+                    HomeScreen.presentSheet(this.activity, dialog);
                     return Unit.INSTANCE;
                 });
             }

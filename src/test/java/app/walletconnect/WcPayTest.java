@@ -79,7 +79,14 @@ public class WcPayTest {
         System.clearProperty("network");
     }
 
-    /** The home's texts once the sheets are closed. */
+    /** The passcode typed: the processing sheet, retitled when the payment completes. */
+    private void paidByThePasscode() {
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
+    }
+
+        /** The home's texts once the sheets are closed. */
     private List<String> home() {
         window.get().getOnBackPressedDispatcher().onBackPressed();
         Host.idleFor(1000);
@@ -98,10 +105,7 @@ public class WcPayTest {
         Host.tap(root, "1.5 TON");
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
-        Host.tapDigits(root, "2580");
-        // The processing sheet, retitled when the payment completes.
-        Host.idleFor(1500);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
+        paidByThePasscode();
         // 12.5 - 1.5 - the fee of 0.005 TON.
         List<String> home = home();
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
@@ -153,9 +157,7 @@ public class WcPayTest {
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         // Paid: the page, closed once its data were given, is not left under the sheets; the home shows the payment.
-        Host.tapDigits(root, "2580");
-        Host.idleFor(1500);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
+        paidByThePasscode();
         List<String> home = home();
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")) && !Host.views(root, WebView.class).contains(page));
     }
@@ -167,8 +169,6 @@ public class WcPayTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("View Data") && !Host.texts(root).contains("Confirm Sending"));
         Host.tap(root, "Sign");
         Host.idleFor(1000);
-        Host.tapDigits(root, "2580");
-        Host.idleFor(1500);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
+        paidByThePasscode();
     }
 }

@@ -47,6 +47,12 @@ public class CollectiblesFragment extends CollectionFragment implements WalletEv
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ApiBridge.unregisterEventListener(this);
+    }
+
     /** The tab of this key among the account's collections; null (all NFTs) for any other key. */
     public static CollectionTab tabOf(String accountId, String key) {
         if ("telegram_gifts".equals(key)) {

@@ -206,10 +206,8 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
 
     /** The list of the hidden NFTs, in a sheet of its own, where they are selected and unhidden. */
     public final void openHidden() {
-        app.nav.NavigationActivity window = this.collectionFragment.requireNavActivity();
-        NavigationController sheet = new NavigationController(window, app.nav.SheetConfig.DEFAULT);
-        sheet.setRoot(new app.collectibles.list.CollectiblesFragment(this.hostContext, this.accountId, app.collectibles.list.CollectiblesFragment.HIDDEN_KEY, null));
-        window.presentNavigation(sheet, app.nav.PresentAnimation.DEFAULT, true, null);
+        app.home.ui.HomeScreen.presentSheet(this.collectionFragment.requireNavActivity(),
+                new app.collectibles.list.CollectiblesFragment(this.hostContext, this.accountId, app.collectibles.list.CollectiblesFragment.HIDDEN_KEY, null));
     }
 
     /** Shows the tokens tab (the account's token list) or the activity tab (nothing in the cell). */
