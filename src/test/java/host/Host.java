@@ -73,6 +73,7 @@ public final class Host {
         waitFor(root, "Open Wallet");
         tap(root, "Open Wallet");
         idleFor(500);
+        waitFor(root, "Explore");
     }
 
     /** The texts on screen, trimmed, in the order of the view tree. */
@@ -148,12 +149,14 @@ public final class Host {
         idle();
         tap(root, "Continue");
         idleFor(1500);
+        waitFor(root, "Set a Passcode");
         type(root, "2580");
         type(root, "2580");
         idleFor(1500);
         waitFor(root, "Open Wallet");
         tap(root, "Open Wallet");
         idleFor(500);
+        waitFor(root, "Explore");
     }
 
     /**
@@ -239,14 +242,17 @@ public final class Host {
         tap(root, "I agree to use the wallet responsibly");
         tap(root, "Create New Wallet");
         idleFor(1500);
+        waitFor(root, "Set a Passcode");
         type(root, "2580");
         type(root, "2580");
         idleFor(1500);
+        waitUntil(() -> views(root, SafetyRuleCheckBox.class).size() == 3);
         for (SafetyRuleCheckBox rule : views(root, SafetyRuleCheckBox.class)) {
             rule.performClick();
         }
         tap(root, "Go to Words");
         idleFor(1500);
+        waitFor(root, "13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.");
         List<String> texts = texts(root);
         int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
         int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
