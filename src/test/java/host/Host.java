@@ -94,6 +94,11 @@ public final class Host {
                 view = find(root, text);
             }
         }
+        if (view == null) {
+            // A screen that work off the main looper fills may come late under load: a user waits for it.
+            waitUntil(() -> find(root, text) != null);
+            view = find(root, text);
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
