@@ -38,7 +38,8 @@ import sdk.LedgerDevice;
  * services, as the manifest declares it), and the GATT shadow below is the device's radio: it connects, shows the
  * service with its write and notify characteristics, takes an MTU, bonds when notifications are turned on (the
  * system's bond broadcasts) and carries the app's BLE frames of each APDU to the device stand-in (sdk.LedgerDevice,
- * through its USB framing) and the answer's frames back as notifications. Tests name Gatt in @Config.
+ * through its USB framing) and the answer's frames back as notifications; the device unplugged, its link drops. Tests
+ * name Gatt in @Config.
  */
 public final class LedgerBle {
     public static final String ADDRESS = "C4:2F:90:1A:5B:7E";
@@ -182,9 +183,13 @@ public final class LedgerBle {
             return answer;
         }
 
-        /** Notifies answer in frames: tag 0x05, the frame's index, the first frame the answer's length too. */
+        /**
+         * Notifies answer in frames: tag 0x05, the frame's index, the first frame the answer's length too. With none
+         * (the device gone) the link drops, as the radio tells when the device is out of reach (status 8, timeout).
+         */
         private void answer(byte[] answer) {
             if (answer == null) {
+                getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
                 return;
             }
             int offset = 0;
