@@ -2,12 +2,19 @@ package animation2;
 
 import android.content.Context;
 import android.graphics.Outline;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -20,6 +27,9 @@ import app.nft.detail.NftDetailView;
 import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.ui3.AnimationView;
 import app.ui3.BaseView;
+
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * The collapsible header of the NFT screen: the NFT's image over a cover flow of its collection,
@@ -62,9 +72,10 @@ public class HeaderView extends FrameLayout {
         this.nft = nft;
         this.collectionNFTs = collectionNFTs;
         this.topInset = topInset;
-        this.viewWidth = viewWidth;
+        // Built while its page isn't laid out yet (the parent's width still 0), it takes the window's width, which the page fills.
+        this.viewWidth = viewWidth > 0 ? viewWidth : context.getResources().getDisplayMetrics().widthPixels;
         this.delegateRef = delegateRef;
-        this.avatarSize = Math.min(viewWidth, Dimens.dpInt(200));
+        this.avatarSize = Math.min(this.viewWidth, Dimens.dpInt(200));
         setId(View.generateViewId());
         setClipChildren(false);
 
@@ -82,6 +93,13 @@ public class HeaderView extends FrameLayout {
         });
         addView(animationView, new LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         animationView.setOnLongClickListener(new LongPressAction(1, this));
+        // The image shows the NFT's picture, loaded by Fresco as an AvatarView's is: its placeholder until it comes, or for none.
+        String url = nft.imageUrl != null ? nft.imageUrl : nft.thumbnailUrl;
+        DraweeHolder<GenericDraweeHierarchy> image = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(0)
+                .setPlaceholderImage(new ColorDrawable(ThemeColors.color(ColorRole.SecondaryBackground))).build(), context);
+        image.setController(Fresco.newDraweeControllerBuilder().setUri(url == null ? null : Uri.parse(url)).build());
+        image.onAttach();
+        animationView.setImageDrawable(image.getTopLevelDrawable());
         layoutAnimationView();
 
         nameLabel = new BaseView(context);

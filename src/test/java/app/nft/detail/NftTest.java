@@ -1,10 +1,13 @@
 package app.nft.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -124,6 +127,11 @@ public class NftTest {
         openNft("Cat #2");
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cat #2", "Cats", "A black cat", "Fur", "Black")));
+        // Its image, the file giving it none, shows the placeholder.
+        View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        assertEquals(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground), shown.getPixel(image.getWidth() / 2, image.getHeight() / 2));
     }
 
     @Test
