@@ -30,7 +30,8 @@ import kotlin.jvm.functions.Function0;
  * The WalletConnect Pay processing sheet: the merchant's avatar and name, the amount, and a
  * spinner while the payment is processed. When the payment completes, the caller swaps the
  * spinner (progressView) for the success animation (successAnimationView) and retitles it.
- * dismissCallback, when set, runs once the sheet goes away.
+ * dismissCallback, when set, runs once the sheet goes away. A sheet made with isProcessing false shows a payment that
+ * completed after its processing sheet was closed: the success animation, titled Paid!.
  */
 public final class PaymentSheet extends BaseScreenController {
     public WcPayMerchant merchant;
@@ -56,7 +57,8 @@ public final class PaymentSheet extends BaseScreenController {
         BaseView title = new BaseView(context);
         title.setId(View.generateViewId());
         title.setFont(20.0f, null);
-        title.setText(Strings.localize("Processing..."));
+        // A sheet made for a payment already complete (DeferredAction kind 4) says so from the start.
+        title.setText(Strings.localize(isProcessing ? "Processing..." : "Paid!"));
         this.titleView = title;
         AvatarView avatar = new AvatarView(context);
         avatar.setId(View.generateViewId());

@@ -1,22 +1,19 @@
 package app.actions;
 
-import android.widget.Toast;
-
 import app.torrerel.air.walletcore.moshi.WcPayAmount;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
+import app.wallet.ui2.DeferredAction;
 import app.walletconnect.pay.WalletConnectPayController;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import localization.Strings;
 
 import wallet.TokenInfo;
 
 /**
- * Runs once the WalletConnect Pay screens are dismissed and no processing screen is left to show
- * the result: tells the user the merchant was paid. amount and token are the ones captured before
- * the controller cleared them.
+ * Builds the sheet of a completed payment when no processing sheet is left to show it (the payer closed it):
+ * WalletConnectPayHandler kind 3 hands this to dismissController, whose ActionLambda kind 5 presents the PaymentSheet
+ * that it returns. It is the first commit's DeferredAction kind 4 under the handler's name (the same four values in
+ * the same order), which builds that sheet. amount and token are the ones captured before the controller cleared them.
  */
 public final class CompletionAction implements Function0 {
     public final WalletConnectPayController controller;
@@ -35,12 +32,6 @@ public final class CompletionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String text = Strings.localize("Paid!");
-        String merchant = update.merchant != null ? update.merchant.getName() : null;
-        if (merchant != null && !merchant.isEmpty()) {
-            text = text + " " + merchant;
-        }
-        Toast.makeText(controller.navigator, text, Toast.LENGTH_SHORT).show();
-        return Unit.INSTANCE;
+        return new DeferredAction(controller, update, amount, token, kind).invoke();
     }
 }

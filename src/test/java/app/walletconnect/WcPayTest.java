@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.webkit.WebView;
 import app.enummap.LinksTest;
 import app.tasks.JsBridge;
@@ -106,9 +107,11 @@ public class WcPayTest {
         Host.idleFor(1000);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         paidByThePasscode();
-        // 12.5 - 1.5 - the fee of 0.005 TON.
+        // 12.5 - 1.5 - the fee of 0.005 TON; the activity shows the payment to the merchant.
         List<String> home = home();
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
+        Host.tap(root, "Activity");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Coffee Corner", "-1.5 TON")));
     }
 
     /** Closing the shown step (Back) cancels the payment: the wallet keeps its 12.5 TON. */
@@ -169,6 +172,19 @@ public class WcPayTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("View Data") && !Host.texts(root).contains("Confirm Sending"));
         Host.tap(root, "Sign");
         Host.idleFor(1000);
-        paidByThePasscode();
+        // The passcode typed, the processing sheet closed before the payment completes: signed, it can't be
+        // canceled; its completion shows on a sheet of its own.
+        Host.tapDigits(root, "258");
+        // The last digit without tapDigits' wait for the check: the key drawn last, over the screens below.
+        View key = Host.views(root, TextView.class).stream().filter(text -> text.getText().toString().trim().equals("0")).reduce((first, last) -> last).get();
+        while (!key.hasOnClickListeners()) {
+            key = (View) key.getParent();
+        }
+        key.performClick();
+        Host.waitFor(root, "Processing...");
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!") && !Host.texts(root).contains("Processing..."));
     }
 }
