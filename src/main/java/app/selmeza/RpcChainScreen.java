@@ -42,7 +42,10 @@ public class RpcChainScreen extends BaseScreenController {
     public final String selectedChain;
     /** The chain's entry is hidden in the config. */
     public boolean itemHidden;
-    /** The fields can't be edited: the entry is hidden or more than one entry is visible. */
+    /**
+     * The chain can be shown or hidden (LambdaDispatcher kind 13 enables the switch by it): the entry is hidden, or
+     * more than one entry is visible, so hiding it leaves a chain shown.
+     */
     public boolean locked;
     /** The chain is shown in the wallet: the opposite of itemHidden, as of the last refresh. */
     public boolean showInWallet;
@@ -77,9 +80,9 @@ public class RpcChainScreen extends BaseScreenController {
         this.chain = chain;
         this.selectedChain = chain;
         this.rpcSwitch = new SwitchCompat(context);
-        this.rpcSwitch.setText(Strings.get("Custom RPC"));
+        this.rpcSwitch.setText(Strings.get("Show in wallet"));
         this.notice = new Label(context);
-        this.notice.setText(Strings.get("RPC settings of this network can't be changed"));
+        this.notice.setText(Strings.get("The only network shown can't be hidden"));
         this.divider = new View(context);
         this.container = new LinearLayout(context);
         this.container.setOrientation(LinearLayout.VERTICAL);
@@ -126,12 +129,12 @@ public class RpcChainScreen extends BaseScreenController {
     }
 
     /**
-     * Takes the shown state from itemHidden, and shows the rows as editable only while the screen
-     * is not locked, with the save button.
+     * Takes the shown state from itemHidden, and shows the rows as editable only while the chain
+     * is shown, with the save button.
      */
     public final void refresh() {
         showInWallet = !itemHidden;
-        boolean editable = !locked;
+        boolean editable = !itemHidden;
         for (Object row : rows) {
             ((RpcFieldRow) row).setEditable(editable);
         }

@@ -6,9 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.core.DensityUtils;
+import app.passcode.PasscodeConfirmScreen;
 import app.torrerel.air.walletcore.moshi.MNetworkRpcFieldConfig;
 import app.ui3.ConstraintAnchorTarget;
 import app.ui4.ClickHandler;
+import app.walletconnect.pay.PasscodeCallback;
 import localization.Strings;
 import ui.Label;
 
@@ -47,7 +49,13 @@ public final class RpcFieldRow {
         this.apiKeyInput.setSingleLine(true);
         this.apiKeyInput.setHint(Strings.get("API Key"));
         this.apiKeyInput.setText(item.getApiKey());
-        this.apiKeyInput.setEnabled(!Boolean.TRUE.equals(item.isApiKeyLocked()));
+        // A locked key is shown once the wallet's passcode unlocks it: a tap asks for the passcode, which
+        // PasscodeCallback kind 5 hands to unlockRpcApiKey (RpcUnlockHandler shows the key).
+        if (Boolean.TRUE.equals(item.isApiKeyLocked())) {
+            this.apiKeyInput.setFocusable(false);
+            this.apiKeyInput.setOnClickListener(view -> screen.pushController(new PasscodeConfirmScreen(context, null,
+                    new PasscodeCallback(screen.navigationController, screen, this, urlInput.isEnabled(), 5), false, null, 56)));
+        }
         this.apiKeyInput.setVisibility(Boolean.TRUE.equals(item.getHasApiKey()) ? View.VISIBLE : View.GONE);
         this.view.addView(this.apiKeyInput);
         this.statusLabel = new Label(context);
@@ -74,6 +82,8 @@ public final class RpcFieldRow {
         apiKeyInput.setText(apiKey);
         apiKeyInput.setVisibility(View.VISIBLE);
         apiKeyInput.setEnabled(editable);
+        apiKeyInput.setFocusableInTouchMode(editable);
+        apiKeyInput.setOnClickListener(null);
     }
 
     /** Lets the endpoint be edited and reset, or not. */

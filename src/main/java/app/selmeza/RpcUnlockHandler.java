@@ -31,7 +31,7 @@ public final class RpcUnlockHandler implements Function2 {
         MRpcUnlockResult result = (MRpcUnlockResult) obj;
         RpcError error = (RpcError) obj2;
         if (error == null && result != null && result.getOk()) {
-            entry.unlockApiKey(result.getApiKey(), Boolean.TRUE.equals(isEnabled) && !screen.locked);
+            entry.unlockApiKey(result.getApiKey(), Boolean.TRUE.equals(isEnabled));
         } else {
             String message = error != null ? error.getMessage() : null;
             entry.showMessage(ColorResolver.resolve(ColorRole.Red), message != null ? message : Strings.text("Wrong passcode"));

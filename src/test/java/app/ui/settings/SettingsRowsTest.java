@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
@@ -22,14 +23,16 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The settings rows that open their screens, from the start, on a phone-size window: the wallet card above the
  * rows; Appearance, whose dark theme changes what is drawn; Networks, where a chain hidden through the SDK shows so
- * when the list opens again, and a chain's address is copied and shown as the wallet's QR; Chains; Add Account; Subwallets.
+ * when the list opens again, a chain's API key unlocked by the passcode and its endpoint reset, and a chain's address is
+ * copied and shown as the wallet's QR; Chains; Add Account; Subwallets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsRowsTest {
     @Test
-    public void eachRowOpensItsScreen() {
+    public void eachRowOpensItsScreen() throws Exception {
+        Host.network("{\"rpc\": {\"mainnet\": {\"tron\": {\"trongrid\": {\"url\": \"https://tron.example/rpc\", \"apiKey\": \"key-1\"}}}}}");
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.createWallet(root);
@@ -61,6 +64,22 @@ public class SettingsRowsTest {
         Host.idleFor(1000);
         assertEquals(0.5f, Host.view(root, "TON").getAlpha(), 0f);
         assertEquals(1f, Host.view(root, "TRON").getAlpha(), 0f);
+        // TRON's endpoint as set earlier (the network file): its API key shows once the passcode unlocks it; reset, the default comes back.
+        Host.tap(root, "TRON");
+        Host.tap(root, "Edit Network");
+        Host.idleFor(1000);
+        List<EditText> fields = Host.views(root, EditText.class);
+        fields.get(fields.size() - 1).performClick();
+        Host.idleFor(1000);
+        Host.tapDigits(root, "2580");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("https://tron.example/rpc", "key-1")));
+        Host.tap(root, "Reset to Default");
+        Host.idleFor(1000);
+        Host.tap(root, "TRON");
+        Host.tap(root, "Edit Network");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("https://api.trongrid.io") && !Host.texts(root).contains("Reset to Default"));
+        back(window);
         Host.tap(root, "TON");
         Host.tap(root, "Copy Address");
         String address = ((android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
@@ -81,6 +100,7 @@ public class SettingsRowsTest {
         Host.tap(root, "Add Account");
         assertTrue(Host.texts(root).contains("Create New Wallet"));
         back(window);
+        System.clearProperty("network");
         window.pause().stop().destroy();
     }
 
