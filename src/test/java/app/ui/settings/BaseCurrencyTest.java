@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The base currency, from the start: Assets & Activity shows it, its row opens the currency picker, and the
  * currency picked is shown there and on the wallet card, which shows the wallet's value (12.5 TON and 40 USDT by
- * the network file, $60) converted by the rates of that currency (TON at $3.20 and €2.90: €54.37).
+ * the network file, $60) converted by the rates of that currency (TON at $3.20 and €2.90: €54.37), and on the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -62,11 +62,24 @@ public class BaseCurrencyTest {
         Host.idleFor(1000);
         window.get().onBackPressed();
         Host.idleFor(1000);
-                assertTrue(Host.texts(root).contains("€54.37"));
+        assertTrue(Host.texts(root).contains("€54.37"));
         Host.tap(root, "Assets & Activity");
         Host.idleFor(1000);
         texts = Host.texts(root);
         assertEquals("EUR", texts.get(texts.indexOf("Base Currency") + 1));
+        // The home's amounts too: the wallet's value, and TON's on its page (12.5 TON at €2.90); none in dollars.
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+        Host.tap(root, "Wallet");
+        Host.idleFor(1000);
+        Host.view(root, panel.SheetPanel.class).performClick();
+        Host.idleFor(500);
+        texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains("€54.37") && texts.stream().noneMatch(text -> text.matches("[+-]?\\$.*")));
+        Host.tap(root, "Toncoin");
+        Host.idleFor(1500);
+        texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.contains("€36.25") && texts.stream().noneMatch(text -> text.matches("[+-]?\\$.*")));
         window.pause().stop().destroy();
     }
 }
