@@ -147,8 +147,8 @@ public final class LedgerUsb {
         android.view.View root = window.get().getWindow().getDecorView();
         plug(window.get(), "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         connect(root, "USB");
-        waitFor(root, texts -> texts.stream().filter(text -> text.startsWith("UQ")).count() == 5);
-        Host.tap(root, Host.texts(root).stream().filter(text -> text.startsWith("UQ")).findFirst().get());
+        waitFor(root, texts -> addresses(texts).size() == 5);
+        Host.tap(root, addresses(Host.texts(root)).get(0));
         Host.tap(root, "Continue");
         waitFor(root, texts -> texts.contains("Open Wallet"));
         Host.tap(root, "Open Wallet");
@@ -187,5 +187,10 @@ public final class LedgerUsb {
         Host.views(root, android.widget.EditText.class).stream().filter(field -> hint.equals(String.valueOf(field.getHint())))
                 .findFirst().get().setText(text);
         Host.idleFor(500);
+    }
+
+    /** The wallet addresses among texts (a Ledger's wallets listed), in their order. */
+    public static java.util.List<String> addresses(java.util.List<String> texts) {
+        return texts.stream().filter(text -> text.startsWith("UQ")).collect(java.util.stream.Collectors.toList());
     }
 }

@@ -16,7 +16,6 @@ import host.SdkWebViewShadow;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = {SdkWebViewShadow.class, LedgerBle.Gatt.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerBleTest {
-    private static List<String> addresses(List<String> texts) {
-        return texts.stream().filter(text -> text.startsWith("UQ")).collect(Collectors.toList());
-    }
-
     @Test
     public void walletsOfABluetoothLedgerAreImportedThenSign() throws Exception {
         // The first wallet of the device's key (m/44'/607'/0') holds 12.5 TON.
@@ -50,15 +45,15 @@ public class LedgerBleTest {
         View root = window.get().getWindow().getDecorView();
         LedgerBle.turnOn(window.get(), "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         LedgerUsb.connect(root, "Bluetooth");
-        LedgerUsb.waitFor(root, texts -> addresses(texts).size() == 5);
+        LedgerUsb.waitFor(root, texts -> LedgerUsb.addresses(texts).size() == 5);
         // Paired: the connection's receiver hears the system's bond broadcasts.
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(wrapper ->
                 wrapper.broadcastReceiver instanceof SystemEventReceiver
                         && wrapper.intentFilter.hasAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)));
         Host.tap(root, "Load 5 More Wallets");
-        LedgerUsb.waitFor(root, texts -> addresses(texts).size() > 5);
+        LedgerUsb.waitFor(root, texts -> LedgerUsb.addresses(texts).size() > 5);
         List<String> rows = Host.texts(root);
-        List<String> shown = addresses(rows);
+        List<String> shown = LedgerUsb.addresses(rows);
         assertEquals("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1", shown.get(0));
         assertEquals("12.5 TON", rows.get(rows.indexOf(shown.get(0)) + 1));
         Host.tap(root, shown.get(0));

@@ -14,7 +14,6 @@ import host.SdkWebViewShadow;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerImportTest {
-    private static List<String> addresses(List<String> texts) {
-        return texts.stream().filter(text -> text.startsWith("UQ")).collect(Collectors.toList());
-    }
-
     @Test
     public void walletsOfAUsbLedgerAreImported() throws InterruptedException, java.io.IOException {
         // The first wallet of the device's key (m/44'/607'/0') holds 12.5 TON.
@@ -43,11 +38,11 @@ public class LedgerImportTest {
         View root = window.get().getWindow().getDecorView();
         LedgerUsb.plug(window.get(), "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         LedgerUsb.connect(root, "USB");
-        LedgerUsb.waitFor(root, texts -> addresses(texts).size() == 5);
+        LedgerUsb.waitFor(root, texts -> LedgerUsb.addresses(texts).size() == 5);
         Host.tap(root, "Load 5 More Wallets");
         // The list shows the sixth wallet, the first of the five loaded, where the button was.
-        LedgerUsb.waitFor(root, texts -> addresses(texts).size() > 5);
-        List<String> shown = addresses(Host.texts(root));
+        LedgerUsb.waitFor(root, texts -> LedgerUsb.addresses(texts).size() > 5);
+        List<String> shown = LedgerUsb.addresses(Host.texts(root));
         assertEquals(shown.size(), new HashSet<>(shown).size());
         List<String> rows = Host.texts(root);
         assertEquals("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1", shown.get(0));

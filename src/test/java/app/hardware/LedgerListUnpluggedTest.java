@@ -11,8 +11,6 @@ import gallalia.LedgerWalletsController;
 import host.Host;
 import host.LedgerUsb;
 import host.SdkWebViewShadow;
-import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +25,21 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerListUnpluggedTest {
-    private static List<String> addresses(View root) {
-        return Host.texts(root).stream().filter(text -> text.startsWith("UQ")).collect(Collectors.toList());
-    }
-
     @Test
     public void unpluggedWhileListingLoadsNoMore() throws Exception {
         MainWindow window = Host.launch().get();
         View root = window.getWindow().getDecorView();
         LedgerUsb.plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         LedgerUsb.connect(root, "USB");
-        LedgerUsb.waitFor(root, texts -> addresses(root).size() == 5);
+        LedgerUsb.waitFor(root, texts -> LedgerUsb.addresses(Host.texts(root)).size() == 5);
         LedgerWalletsController list = (LedgerWalletsController) window.getTopViewController();
         LedgerUsb.device.unplug();
         Host.tap(root, "Load 5 More Wallets");
         LedgerUsb.waitFor(root, texts -> !list.isLoading);
         Host.idleFor(500);
         assertFalse(list.isLoading || Host.view(root, LoadMoreButton.class).expanded);
-        assertEquals(5, addresses(root).size());
-        Host.tap(root, addresses(root).get(0));
+        assertEquals(5, LedgerUsb.addresses(Host.texts(root)).size());
+        Host.tap(root, LedgerUsb.addresses(Host.texts(root)).get(0));
         Host.tap(root, "Continue");
         LedgerUsb.waitFor(root, texts -> texts.contains("Open Wallet"));
         assertEquals(1, AccountIds.getIds(null).length);
