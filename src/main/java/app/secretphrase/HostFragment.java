@@ -143,8 +143,9 @@ public abstract class HostFragment extends BaseScreenController {
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
-        showTitle("", true);
+        // The bar's title is blanked once the bar is there: showNavBar titles it by getTitle, the option button's text.
         showNavBar(64);
+        showTitle("", true);
         Margin margin = this.margin;
         if (margin != null && !shouldShowBack()) {
             margin.disableBack();

@@ -34,11 +34,9 @@ public final class Dimens implements Function0<BaseView> {
             case 3:
                 label.setTextStyle(16.0f, FontWeight.Regular);
                 label.setGravity(Gravity.END);
-                label.setSingleLine(true);
                 break;
             default:
                 label.setTextStyle(16.0f, FontWeight.Medium);
-                label.setSingleLine(true);
                 break;
         }
         return label;

@@ -79,7 +79,7 @@ public final class SeedWordsView extends ThemedConstraintLayout {
             ConstraintParams constraints = new ConstraintParams(-2, -2);
             addView(wordView1, constraints);
             addView(wordView2, new ConstraintParams(-2, -2));
-            setConstraints(new ConnectLambda(22, wordView1, wordView2));
+            setConstraints(new ConnectLambda(22, wordView2, wordView1));
         } else {
 
             // A single word skips the numbering and shows the bare word at 17sp medium.
