@@ -15,8 +15,8 @@ public final class SettingsItem {
     public final MAccount account;
     public final String subtitle;
 
-    public SettingsItem(SettingsItemKind identifier, Integer iconRes, CharSequence title, String value,
-                        boolean tintIcon, MAccount account, String subtitle) {
+    public SettingsItem(SettingsItemKind identifier, Integer iconRes, CharSequence title, String subtitle,
+                        boolean tintIcon, MAccount account, String value) {
         this.identifier = identifier;
         this.iconRes = iconRes;
         this.title = title;
@@ -26,9 +26,9 @@ public final class SettingsItem {
         this.subtitle = subtitle;
     }
 
-    public SettingsItem(SettingsItemKind identifier, Integer iconRes, CharSequence title, String value,
+    public SettingsItem(SettingsItemKind identifier, Integer iconRes, CharSequence title, String subtitle,
                         boolean tintIcon, MAccount account) {
-        this(identifier, iconRes, title, value, tintIcon, account, null);
+        this(identifier, iconRes, title, subtitle, tintIcon, account, null);
     }
 
     /** The same as identifier. */
