@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
@@ -17,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A new user's two ways from the intro, each behind the agreement: a new wallet, or an existing one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SdkWebViewShadow.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntroTest {
     private ActivityController<MainWindow> window;
     private View root;
@@ -44,6 +48,13 @@ public class IntroTest {
         assertTrue(Host.texts(root).contains("24 Secret Words"));
         assertEquals(24, words.size());
         assertTrue(MnemonicCode.INSTANCE.getWordList().containsAll(words));
+        // Drawn apart, as a user writes them down: 1. to 12. before 13. to 24., a word a line, under the caption.
+        View first = (View) Host.view(root, "1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.").getParent();
+        View second = (View) Host.view(root, "13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.").getParent();
+        assertTrue(first.getRight() < second.getLeft());
+        assertEquals(12, ((TextView) ((ViewGroup) first).getChildAt(1)).getLineCount());
+        assertEquals(12, ((TextView) ((ViewGroup) second).getChildAt(1)).getLineCount());
+        assertTrue(Host.view(root, "Write down these words in this exact order and keep them in a safe place.").getHeight() > 0);
     }
 
     @Test
@@ -66,5 +77,7 @@ public class IntroTest {
         assertTrue(texts.contains("12 Secret Words"));
         assertTrue(texts.contains("Ledger"));
         assertTrue(texts.contains("View Any Address"));
+        // Each option's title on one line (its description under it).
+        assertEquals(1, ((TextView) Host.view(root, "12 Secret Words")).getLineCount());
     }
 }
