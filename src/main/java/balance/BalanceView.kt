@@ -40,6 +40,7 @@ class BalanceView(context: Context) : FrameLayout(context), ThemeAware {
     }
 
     override fun applyTheme() {
+        sheet.setTypeface(FontLoader.load(FontWeight.Balance))
         sheet.applyTheme()
     }
 }

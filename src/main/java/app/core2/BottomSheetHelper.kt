@@ -46,7 +46,7 @@ object BottomSheetHelper {
             AnchorAlignment.BELOW -> location[1] + anchorView.height + yOffset
             AnchorAlignment.ABOVE -> location[1] - menu.measuredHeight - yOffset
             AnchorAlignment.ALIGNED -> location[1] + yOffset
-        }
+        }.coerceAtMost(anchorView.rootView.height - menu.measuredHeight).coerceAtLeast(0)
         host.contentFrame.translationX = (location[0] + xOffset).toFloat()
         host.contentFrame.translationY = top.toFloat()
         // The popup's root covers the window, over the anchor's views, until dismiss takes it away.

@@ -38,6 +38,8 @@ public final class ScriptCallback implements ValueCallback<String> {
             synchronized (storage) {
                 storage.state = state;
             }
+            // The typefaces loaded before the stored settings came in are loaded again from them (the app font).
+            app.wallet.ui2.FontLoader.reloadFonts(null);
             if (second instanceof Runnable) {
                 ((Runnable) second).run();
             }

@@ -27,6 +27,8 @@ import theme.ColorRole;
 public class BaseView extends AppCompatTextView implements ThemeAware {
 
     public ColorRole textColorRole;
+    /** The weight that setTextStyle gave: applyTheme takes its typeface again (the fonts may have been reloaded). */
+    public FontWeight fontWeight;
     public boolean tinted;
     public ValueAnimator colorAnimator;
 
@@ -40,7 +42,8 @@ public class BaseView extends AppCompatTextView implements ThemeAware {
      */
     public void setTextStyle(float size, FontWeight weight) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-        setTypeface(FontLoader.load(weight != null ? weight : FontWeight.Regular));
+        fontWeight = weight != null ? weight : FontWeight.Regular;
+        setTypeface(FontLoader.load(fontWeight));
     }
 
     public final void setFont(float size, FontWeight weight) {
@@ -187,6 +190,9 @@ public class BaseView extends AppCompatTextView implements ThemeAware {
 
     @Override
     public void applyTheme() {
+        if (fontWeight != null) {
+            setTypeface(FontLoader.load(fontWeight));
+        }
         if (textColorRole != null) {
             setTextColor(ThemeColors.get(textColorRole));
         }

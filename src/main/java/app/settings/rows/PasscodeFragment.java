@@ -55,6 +55,9 @@ public final class PasscodeFragment extends BaseScreenController {
         this.paletteHolder = LazyKt.lazy(new SettingsViewFactory(context, 1));
         this.fontHolder = LazyKt.lazy(new SettingsSectionFactory(context, this, 1));
         this.fontValueView = new BaseView(context);
+        this.fontValueView.setTextStyle(16.0f, null);
+        this.fontValueView.setTextColor(theme.ColorRole.SecondaryText);
+        this.fontValueView.setText(Strings.localize(app.wallet.ui2.FontLoader.appFont()[2]));
     }
 
     private static boolean storedFlag(String key, boolean fallback) {

@@ -18,6 +18,9 @@ import android.widget.Toast;
 
 import java.util.EnumMap;
 
+import account.AccountIds;
+import app.display.DisplayConfig;
+
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -73,11 +76,44 @@ public final class FontLoader {
 
     // ---- fonts ----
 
-    /** The typeface of [weight]. */
+    /**
+     * The fonts that the App Font row offers: the machine's families, each by its regular and its medium family
+     * and the name that the row shows. The setting (settings.appFont) keeps the regular family.
+     */
+    public static final String[][] APP_FONTS = {
+            {"sans-serif", "sans-serif-medium", "Sans Serif"},
+            {"sans-serif-condensed", "sans-serif-condensed-medium", "Condensed"},
+            {"serif", "serif", "Serif"},
+            {"monospace", "monospace", "Monospace"},
+    };
+    /** The rounded font of the balances (settings.roundedBalanceFont): the machine's Rubik Bold, copied into the assets. */
+    private static final String ROUNDED_BALANCE_FONT = "fonts/rounded_balance.ttf";
+
+    /** The app font that the settings keep, as a row of APP_FONTS (the first when none is kept). */
+    public static String[] appFont() {
+        for (String[] font : APP_FONTS) {
+            if (font[0].equals(stored("settings.appFont"))) {
+                return font;
+            }
+        }
+        return APP_FONTS[0];
+    }
+
+    /** The value that the settings keep under key (null before the storage is set). */
+    private static Object stored(String key) {
+        return AccountIds.globalStorageProvider != null ? AccountIds.globalStorageProvider.get(key) : null;
+    }
+
+    /** The typeface of [weight], in the app font that the settings keep; the balances' in the rounded font when set. */
     public static Typeface getTypeface(FontWeight weight) {
         Typeface typeface = typefaces.get(weight);
         if (typeface == null) {
-            typeface = Typeface.create(weight.family, weight.style);
+            if (weight == FontWeight.Balance && Boolean.TRUE.equals(stored("settings.roundedBalanceFont"))) {
+                typeface = Typeface.createFromAsset(DisplayConfig.getApplicationContext().getAssets(), ROUNDED_BALANCE_FONT);
+            } else {
+                String[] font = appFont();
+                typeface = Typeface.create(weight.family.endsWith("-medium") ? font[1] : font[0], weight.style);
+            }
             typefaces.put(weight, typeface);
         }
         return typeface;
@@ -91,7 +127,7 @@ public final class FontLoader {
         return getTypeface(weight);
     }
 
-    /** Forgets the loaded typefaces, so the next use loads them again (after a font change). */
+    /** Forgets the loaded typefaces, so the next use loads them again from the settings (after a font change). */
     public static void reloadFonts(Context context) {
         typefaces.clear();
     }
