@@ -3,7 +3,7 @@
  * that the wallet shows. Each chain that the SDK serves has its default endpoint on each network; the run's network
  * file may hold endpoints that a user set earlier, each with its API key, under "rpc":
  * {"mainnet": {"ton": {"toncenter": {"url": "...", "apiKey": "..."}}}}. A chain hidden by setChainVisibility stays
- * hidden while the page lives.
+ * hidden, and an endpoint set by setRpcOverride stays set, while the page lives.
  */
 package sdk;
 
@@ -64,6 +64,41 @@ final class Chains implements Area {
                 sdk.respond(id, new JSONObject().put("ok", had).toString());
                 return true;
             }
+            case "setRpcOverride": {
+                // (chain, network, field, url, apiKey): the endpoint tested, then kept when it answers (the name is this
+                // stand-in's: the tree names no call for it). Only an http(s) URL with a host answers here; a null API
+                // key keeps the one set before; the default URL with no key is the default again.
+                String[] chain = chain(args.getString(0));
+                if (chain == null) {
+                    sdk.fail(id, "UnknownChain");
+                    return true;
+                }
+                String url = args.getString(3);
+                java.net.URI uri;
+                try {
+                    uri = new java.net.URI(url);
+                } catch (java.net.URISyntaxException e) {
+                    uri = null;
+                }
+                if (uri == null || uri.getHost() == null || !("https".equals(uri.getScheme()) || "http".equals(uri.getScheme()))) {
+                    sdk.respond(id, new JSONObject().put("status", "invalid_url").put("details", "Invalid URL").toString());
+                    return true;
+                }
+                JSONObject overrides = overrides(args.getString(1));
+                JSONObject chainOverrides = overrides.optJSONObject(chain[0]);
+                if (chainOverrides == null) {
+                    overrides.put(chain[0], chainOverrides = new JSONObject());
+                }
+                JSONObject before = chainOverrides.optJSONObject(args.getString(2));
+                String apiKey = args.isNull(4) ? (before != null ? before.optString("apiKey", null) : null) : args.getString(4);
+                if (apiKey == null && url.equals(defaultUrl(chain, args.getString(1)))) {
+                    chainOverrides.remove(args.getString(2));
+                } else {
+                    chainOverrides.put(args.getString(2), new JSONObject().put("url", url).putOpt("apiKey", apiKey));
+                }
+                sdk.respond(id, new JSONObject().put("status", "ok").put("saved", true).toString());
+                return true;
+            }
             case "unlockRpcApiKey": {
                 // (chain, network, password, field): the field's API key, for the wallet's password only.
                 JSONObject chainOverrides = overrides(args.getString(1)).optJSONObject(args.getString(0));
@@ -101,9 +136,14 @@ final class Chains implements Area {
         return rpc.getJSONObject(network);
     }
 
+    /** The chain's default endpoint on the network. */
+    private static String defaultUrl(String[] chain, String network) {
+        return "testnet".equals(network) ? chain[5] : chain[4];
+    }
+
     /** A chain's settings on the network: its field at the set endpoint or the default one; a set API key stays locked. */
     private JSONObject item(String[] chain, String network) throws JSONException {
-        String defaultUrl = "testnet".equals(network) ? chain[5] : chain[4];
+        String defaultUrl = defaultUrl(chain, network);
         JSONObject chainOverrides = overrides(network).optJSONObject(chain[0]);
         JSONObject set = chainOverrides != null ? chainOverrides.optJSONObject(chain[2]) : null;
         boolean hasApiKey = set != null && set.has("apiKey");

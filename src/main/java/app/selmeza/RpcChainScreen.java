@@ -17,6 +17,7 @@ import app.core.DensityUtils;
 import app.nav.BaseScreenController;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.MRpcResetResult;
+import app.torrerel.air.walletcore.moshi.MRpcTestResult;
 import app.ui3.ConstraintAnchorTarget;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
@@ -70,9 +71,9 @@ public class RpcChainScreen extends BaseScreenController {
     public List rows = new ArrayList();
     /** Endpoint tests not answered yet. */
     public int pendingCount;
-    /** Some test reply saved its endpoint. */
+    /** Some test reply of the last save saved its endpoint. */
     public boolean saveSucceeded;
-    /** Some test reply failed; sticky until the screen closes. */
+    /** Some test reply of the last save failed. */
     public boolean hasError;
 
     public RpcChainScreen(Context context, String chain) {
@@ -96,6 +97,7 @@ public class RpcChainScreen extends BaseScreenController {
         this.rpcSwitch.setOnClickListener(view -> setShowInWallet(this.rpcSwitch.isChecked()));
         this.actionButton = new ConstraintAnchorTarget(context);
         this.actionButton.setText(Strings.get("Save"));
+        this.actionButton.setOnClickListener(view -> save());
         this.progressView = this.actionButton;
         this.warningView = new Label(context);
         this.warningView.setVisibility(View.GONE);
@@ -160,6 +162,35 @@ public class RpcChainScreen extends BaseScreenController {
             return;
         }
         webView.call("setChainVisibility", json, new RpcCall(action, "setChainVisibility", webView, json, MRpcResetResult.class));
+    }
+
+    /**
+     * Saves the endpoints typed: the SDK tests each field's URL (with its API key, null while the key stays locked or
+     * is left empty) and keeps it when it answers (setRpcOverride: the tree names no call for it). Each reply comes
+     * to its row (RpcResultHandler mode 1); the screen closes once every field is saved.
+     */
+    public final void save() {
+        CollectWebView webView = ApiBridge.webView;
+        if (webView == null || rows.isEmpty()) {
+            return;
+        }
+        pendingCount = rows.size();
+        saveSucceeded = false;
+        hasError = false;
+        warningView.setVisibility(View.GONE);
+        progressView.setLoading(true);
+        for (Object each : rows) {
+            RpcFieldRow row = (RpcFieldRow) each;
+            String apiKey = row.apiKeyInput.getText().toString().trim();
+            JsonArgsBuilder args = new JsonArgsBuilder();
+            args.addString(chain);
+            args.addString(getRpcKey());
+            args.addString(row.item.getField());
+            args.addString(row.urlInput.getText().toString().trim());
+            args.addString(apiKey.isEmpty() ? null : apiKey);
+            String json = args.toJson();
+            webView.call("setRpcOverride", json, new RpcCall(new Action(4, new RpcResultHandler(this, row)), "setRpcOverride", webView, json, MRpcTestResult.class));
+        }
     }
 
     /** Leaves the screen. */

@@ -7,11 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.AccountRegistry;
 import app.core.DensityUtils;
-import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.MNetworkRpcConfigItem;
-import chains.Chain;
 import chains.ChainCompanion;
 import java.util.Collections;
 import java.util.List;
@@ -108,11 +105,9 @@ public class SelmeZaPresenter extends RpcListScreen {
         return adapter;
     }
 
-    /** True when the current account has an address on the item's chain, so it can be shown. */
+    /** True when the item's chain is one that the app knows, so the list that offers it can show it again. */
     public final boolean isDisplayable(MNetworkRpcConfigItem item) {
-        Chain chain = ChainCompanion.find(item.getChain());
-        MAccount account = AccountRegistry.current;
-        return chain != null && account != null && account.address(chain.name()) != null;
+        return ChainCompanion.find(item.getChain()) != null;
     }
 
     /** A shown chain can always be hidden; a hidden one can be shown only when displayable. */
