@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the wallet's JavaScript SDK (see WalletSdk): a small working replacement of the TON
  * network and the wallet's servers, which can't be had. Its state comes from the network file that the run names
- * (-Dnetwork=FILE; WalletSdk.network, see network-example.json); everything else is computed from it.
+ * (-Dnetwork=FILE; WalletSdk.network, see network-example.json), read once in a run: it outlives the app's restarts
+ * (startedAgain); everything else is computed from it.
  *
  * The file's keys that this class reads (other areas read their own keys, e.g. the explore sites):
  *   "tokens":    { slug: { "symbol", "name", "decimals", "chain" ("ton" if none), "tokenAddress" (none: the chain's
@@ -64,7 +65,8 @@ final class Network {
     static final BigInteger FEE = BigInteger.valueOf(5_000_000L);
     static final String TON = "toncoin";
 
-    private final WalletSdk sdk;
+    /** The page (the SDK) that the network works for now, whose updates go to the app. */
+    private WalletSdk sdk;
     private boolean loaded;
     private JSONObject tokens = new JSONObject();
     private final Map<String, Map<String, BigInteger>> balances = new HashMap<>();
@@ -78,6 +80,19 @@ final class Network {
 
     Network(WalletSdk sdk) {
         this.sdk = sdk;
+    }
+
+    /**
+     * The network and the wallet's servers outlive the app: a page started again in this run (a new SDK on the same
+     * file) works on this network as the pages before left it, with what the areas keep in the file's state (a 2FA
+     * installed, say); its active account and base currency start over, as a new page's do.
+     */
+    Network startedAgain(WalletSdk page) {
+        page.network = sdk.network;
+        sdk = page;
+        activeAccountId = null;
+        baseCurrency = "USD";
+        return this;
     }
 
     /** Reads the file's state on first use (WalletSdk reads the file after its first constructor). */

@@ -82,7 +82,9 @@ public final class WalletSdk {
      */
     JSONObject network = new JSONObject();
     /** The network stand-in: the state of addresses, tokens and prices, and the updates it pushes (see Network). */
-    final Network net = new Network(this);
+    Network net = new Network(this);
+    /** The network of each file that a page of this run named ("" for none): it outlives the app (see Network.startedAgain). */
+    private static final Map<String, Network> NETWORKS = new java.util.HashMap<>();
     /** The Ledger's calls, which also take the app's answers to the commands that they send the device. */
     final Ledger ledger = new Ledger(this);
     private static final Pattern NATIVE_RESPONSE = Pattern.compile("^window\\.onNativeResponse\\((\"(?:[^\"\\\\]|\\\\.)*\"), (.*)\\)$", Pattern.DOTALL);
@@ -141,7 +143,10 @@ public final class WalletSdk {
     /** With the page's storage and the file of the network's state (none: null). */
     public WalletSdk(Object bridge, File storage, File networkFile) {
         this(bridge, storage);
-        if (networkFile != null) {
+        Network before = NETWORKS.putIfAbsent(networkFile == null ? "" : networkFile.getAbsolutePath(), net);
+        if (before != null) {
+            net = before.startedAgain(this);
+        } else if (networkFile != null) {
             try {
                 network = new JSONObject(new String(Files.readAllBytes(networkFile.toPath()), StandardCharsets.UTF_8));
             } catch (IOException | JSONException e) {

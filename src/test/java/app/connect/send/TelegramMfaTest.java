@@ -56,13 +56,7 @@ public class TelegramMfaTest {
 
     @Test
     public void installedOnceTheTelegramUserAnswersAndConfirmedWithThePasscode() throws Exception {
-        View root = security("");
-        Host.tap(root, TWO_FA_ROW);
-        Host.tap(root, "Connect Telegram");
-        Mfa.confirm(botRequest("i_"), new JSONObject(ALICE));
-        waitFor(root, "Confirm Connection");
-        passcode(root);
-        waitFor(root, "Telegram Connected");
+        View root = install(security(""));
         assertEquals("Alice", AccountRegistry.activeAccount.byChain.get("ton").mfa.getUser().getName());
 
         Host.tap(root, "Done");
@@ -73,7 +67,33 @@ public class TelegramMfaTest {
 
     @Test
     public void removedOnceTheLinkedUserConfirms() throws Exception {
-        View root = security(LINKED);
+        remove(security(LINKED));
+    }
+
+    @Test
+    public void installedThenRemovedAfterARestart() throws Exception {
+        install(security(""));
+        // The 2FA server outlives the app: started again, the wallet still has 2FA, and it is removed.
+        window = Host.relaunch(window);
+        View root = window.get().getWindow().getDecorView();
+        Host.tapDigits(root, "2580");
+        Host.openSecurity(root);
+        remove(root);
+    }
+
+    /** Installs 2FA from the 2FA row: the Telegram user Alice answers, and the passcode confirms it. */
+    private static View install(View root) throws Exception {
+        Host.tap(root, TWO_FA_ROW);
+        Host.tap(root, "Connect Telegram");
+        Mfa.confirm(botRequest("i_"), new JSONObject(ALICE));
+        waitFor(root, "Confirm Connection");
+        passcode(root);
+        waitFor(root, "Telegram Connected");
+        return root;
+    }
+
+    /** Removes 2FA from the 2FA row: confirmed with the passcode, then by the linked user Alice in Telegram. */
+    private static void remove(View root) throws Exception {
         Host.tap(root, TWO_FA_ROW);
         waitFor(root, "Unlink Account");
         Host.tap(root, "Unlink Account");
