@@ -1,6 +1,8 @@
 package app.connect.send
 
 import app.core2.createDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class SafeInvokeCoroutine(
     private val connector: suspend (String) -> Unit,
@@ -16,8 +18,11 @@ internal class SafeInvokeCoroutine(
             // localizedMessage may be null, so fall back to toString and the dialog always gets
             // text.
             val message = e.localizedMessage ?: e.toString()
-            state.createDialog(null, message = message)
-            state.navigationController?.navigateBack(true)
+            // The request runs on an IO thread: the dialog and the way back are shown on the main thread.
+            withContext(Dispatchers.Main) {
+                state.createDialog(null, message = message)
+                state.navigationController?.navigateBack(true)
+            }
         }
     }
 }
