@@ -366,10 +366,12 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         })
     }
 
-    /** Hands the link to the SDK's handler of its kind (a request id as the bridge's calls give one). */
+    /** Hands the link to the SDK's handler of its kind (a request id as the bridge's calls give one); its error is shown. */
     private fun callSdk(method: String, link: String) {
         val id = System.currentTimeMillis().toString() + "_" + java.security.SecureRandom().nextLong()
-        ApiBridge.bridge().call(method, "[" + JSONObject.quote(link) + ",null," + JSONObject.quote(id) + "]", { _: Any?, _: Any? -> })
+        ApiBridge.bridge().call(method, "[" + JSONObject.quote(link) + ",null," + JSONObject.quote(id) + "]", { _: Any?, error: Any? ->
+            if (error != null) onFailure(error as wallet.ErrorCode)
+        })
     }
 
     /** Presents the screen in a sheet over everything. */

@@ -124,6 +124,15 @@ public class WcPayTest {
     }
 
     @Test
+    public void aLinkOfNoPaymentShowsTheError() {
+        window.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wc:pay-0000@2?symKey=0000")));
+        Host.idleFor(1000);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing() && "Error".contentEquals(shadowOf(dialog).getTitle())
+                && "An unexpected error occurred".contentEquals(shadowOf(dialog).getMessage()));
+    }
+
+    @Test
     public void closingThePasscodeCancelsAndNothingIsPaid() {
         pick(LINK);
         closingCancels();
