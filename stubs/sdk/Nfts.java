@@ -4,7 +4,8 @@
  * (the recipient, the network's fee for each NFT in TON) and submitted: each NFT moves from the sender's list to the
  * recipient's (or to the burn address), the sender pays the fees, and the active account's NFTs go out again. Domains
  * (NFTs with an "expiresAt", ms) are renewed (a year from now) and linked to a wallet (the address whose "domains"
- * name them, see Network.link), each at the network's fee.
+ * name them, see Network.link), each at the network's fee. From a Ledger's wallet an NFT's transfer, a renewal and a
+ * link go once signed on the device; from a wallet with 2FA, an NFT's transfer once confirmed in Telegram (Mfa.hold).
  */
 package sdk;
 
@@ -51,7 +52,11 @@ final class Nfts implements Area {
                 // (chain, accountId, password, nfts, toAddress, comment, fee, isBurn, payload).
                 String accountId = args.getString(1);
                 String from = sdk.addressOf(accountId);
-                if (from == null || !sdk.passwordOpens(accountId, args.getString(2))) {
+                boolean ledger = sdk.ledger.holds(accountId);
+                if (ledger && toLedger(id, method, args, accountId)) {
+                    return true;
+                }
+                if (from == null || !ledger && !sdk.passwordOpens(accountId, args.getString(2))) {
                     sdk.fail(id, "InvalidPassword");
                     return true;
                 }
@@ -74,13 +79,22 @@ final class Nfts implements Area {
                 }
                 String comment = args.isNull(5) ? null : args.getString(5);
                 JSONArray activityIds = new JSONArray();
-                for (int i = 0; i < sent.length(); i++) {
-                    // Each NFT goes in a message of its own, which costs the network's fee (a transfer of 0 TON).
-                    JSONObject nft = (JSONObject) held.remove(indexOf(held, sent.getJSONObject(i).getString("address")));
-                    sdk.net.nfts(to).put(nft.put("ownerAddress", to));
-                    activityIds.put(sdk.net.transfer(from, to, Network.TON, BigInteger.ZERO, comment).getString("id"));
+                Mfa.Operation send = () -> {
+                    for (int i = 0; i < sent.length(); i++) {
+                        // Each NFT goes in a message of its own, which costs the network's fee (a transfer of 0 TON).
+                        JSONObject nft = (JSONObject) held.remove(indexOf(held, sent.getJSONObject(i).getString("address")));
+                        sdk.net.nfts(to).put(nft.put("ownerAddress", to));
+                        activityIds.put(sdk.net.transfer(from, to, Network.TON, BigInteger.ZERO, comment).getString("id"));
+                    }
+                    return activityIds.getString(activityIds.length() - 1);
+                };
+                // From a wallet with 2FA they go once confirmed in Telegram (see Mfa): the answer is its request.
+                String request = ledger ? null : Mfa.hold(sdk, accountId, new JSONObject().put("type", "nftTransfers").put("to", to)
+                        .put("nfts", sent.length()).toString(), send);
+                if (request == null) {
+                    send.run();
                 }
-                sdk.respond(id, new JSONObject().put("activityIds", activityIds).toString());
+                sdk.respond(id, (request != null ? new JSONObject().put("mfaRequestHash", request) : new JSONObject().put("activityIds", activityIds)).toString());
                 return true;
             }
             case "checkDnsRenewalDraft": {
@@ -114,19 +128,7 @@ final class Nfts implements Area {
                 String accountId = args.getString(0);
                 String from = sdk.addressOf(accountId);
                 boolean ledger = sdk.ledger.holds(accountId);
-                if (ledger && !signedOnLedger.remove(id)) {
-                    // From a Ledger's wallet it goes once signed on the device (the call's SHA-256).
-                    sdk.ledger.sign(accountId, com.google.common.io.BaseEncoding.base16().lowerCase().decode(Mfa.hash(method + args)), signed -> {
-                        try {
-                            if (!signed) {
-                                sdk.fail(id, "LedgerError");
-                            } else if (signedOnLedger.add(id)) {
-                                answer(id, method, args);
-                            }
-                        } catch (JSONException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
+                if (ledger && toLedger(id, method, args, accountId)) {
                     return true;
                 }
                 if (from == null || !ledger && !sdk.passwordOpens(accountId, args.getString(1))) {
@@ -165,6 +167,28 @@ final class Nfts implements Area {
             default:
                 return false;
         }
+    }
+
+    /**
+     * From a Ledger's wallet a call goes once signed on the device (the call's SHA-256): the first time, it is sent
+     * there and this says true; signed, the call is answered again and this says false (it goes on).
+     */
+    private boolean toLedger(String id, String method, JSONArray args, String accountId) {
+        if (signedOnLedger.remove(id)) {
+            return false;
+        }
+        sdk.ledger.sign(accountId, com.google.common.io.BaseEncoding.base16().lowerCase().decode(Mfa.hash(method + args)), signed -> {
+            try {
+                if (!signed) {
+                    sdk.fail(id, "LedgerError");
+                } else if (signedOnLedger.add(id)) {
+                    answer(id, method, args);
+                }
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return true;
     }
 
     /** The index of the NFT of the address in the list, or -1. */

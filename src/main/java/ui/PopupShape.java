@@ -9,6 +9,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.ledger.LedgerConnectScreen;
+import app.ledger.LedgerSignRequest;
 import app.nav.BaseScreenController;
 import app.nav.Margin;
 import app.nav.NavigationActivity;
@@ -28,7 +30,8 @@ import widgets.PasscodeFragmentView;
 /**
  * The popup that confirms sending NFTs: what is sent (preview, title, message), to whom
  * (widgetHelper.colorValue) with which fee, the note, and the passcode. The confirm button submits
- * the transfer with the entered passcode (ConstraintAction kind 5); a done dialog follows (kind 6).
+ * the transfer with the entered passcode (ConstraintAction kind 5), or for a Ledger's wallet once connected to it
+ * (LedgerConnectScreen), with none; a done dialog follows (kind 6).
  * Sections are laid out by ConstraintAction: 0 header, 1 title, 2 the popup itself, 3 the button
  * alone, 4 passcode, 7 details, 8 preview, any other kind the summary.
  */
@@ -128,7 +131,18 @@ public class PopupShape extends BaseScreenController implements constraints.Cons
             ConstraintAnchorTarget button = new ConstraintAnchorTarget(context);
             button.setId(View.generateViewId());
             button.setText(Strings.localize("Confirm"));
-            button.setOnClickListener(v -> new ConstraintAction(this, 5).invoke(((PasscodeFragmentView) passcodeSection.getValue()).getPasscode()));
+            button.setOnClickListener(v -> {
+                if (accountState != null && accountState.isHardware()) {
+                    // A Ledger's wallet signs on the device, as its Send does: the NFTs go with no passcode once it is
+                    // connected, back on this popup, which closes when they are sent or tells the error, as for a passcode.
+                    pushController(new LedgerConnectScreen(context, new LedgerSignRequest(accountState.getTonAddress(), nfts, () -> {
+                        navigationController.pop(true, null);
+                        return new ConstraintAction(this, 5).invoke("");
+                    }), null, 8));
+                } else {
+                    new ConstraintAction(this, 5).invoke(((PasscodeFragmentView) passcodeSection.getValue()).getPasscode());
+                }
+            });
             return button;
         });
     }
