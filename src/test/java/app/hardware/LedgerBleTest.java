@@ -73,8 +73,8 @@ public class LedgerBleTest {
         LedgerUsb.send(root, "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh", "2", "Bluetooth");
         LedgerUsb.confirmUntil(LedgerBle.device, () -> Host.texts(root).contains("Sent to UQCrq6\u2026urq5jh"));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("-\u200a2 TON"));
-        // Started again (the network stand-in too, from its file: 12.5 TON at $3.20): a Send of 1 TON, the device gone
-        // while it signs: told, and the 12.5 TON stay.
+        // Started again (the network outlives the app: 10.495 TON at $3.20 after that Send): a Send of 1 TON, the device
+        // gone while it signs: told, and the 10.495 TON stay.
         View again = LedgerUsb.send(Host.relaunch(window).get().getWindow().getDecorView(),
                 "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh", "1", "Bluetooth");
         LedgerBle.device.unplug();
@@ -82,6 +82,6 @@ public class LedgerBleTest {
         assertEquals("An unexpected error occurred", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Host.tap(again, "Settings");
         Host.idleFor(1000);
-        assertTrue(Host.texts(again).toString(), Host.texts(again).contains("$40"));
+        assertTrue(Host.texts(again).toString(), Host.texts(again).contains("$33.58"));
     }
 }
