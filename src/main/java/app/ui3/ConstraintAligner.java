@@ -398,7 +398,7 @@ public class ConstraintAligner extends ConstraintSet {
     }
 
     public final void connectSides(int startId, int startSide, int endId, int endSide, int margin) { connect(startId, startSide, endId, endSide, margin); }
-    public final void clearConstraints(int id) { clear(id); }
+    public final void clearConstraints(int id) { constrainedWidth(id, true); }
     public final void setTarget(int id) { clear(id); }
     public final void clearAnchor(int id, int anchor) { clear(id, anchor); }
     public final Constraint constraintFor(int id) { return getConstraint(id); }
