@@ -137,7 +137,8 @@ public class ListScreen extends BaseScreenController {
             } else {
                 row = new DappRowHolder(parent.getContext());
             }
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // Each row keeps the height that it gives itself (a dapp's 64dp): its parts are constrained to it.
+            row.setLayoutParams(new RecyclerView.LayoutParams(-1, row.getLayoutParams().height));
             return new RecyclerView.ViewHolder(row) {
             };
         }

@@ -230,6 +230,12 @@ public class DappRequestsTest {
         Host.tap(root, "Connected Apps");
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Disconnect All Apps", "Shop", "https://shop.example.org")));
+        // Its row is drawn: it has a height (its 64dp), not 0.
+        View row = Host.view(root, "Shop");
+        while (!(row instanceof dapps.DappRowHolder)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.getHeight() > 0);
         // One: its row, confirmed.
         Host.tap(root, "Shop");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
