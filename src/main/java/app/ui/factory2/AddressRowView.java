@@ -245,7 +245,7 @@ public final class AddressRowView extends CellView implements Refreshable {
         // Only the first row rounds its top corners and only the last row rounds its bottom ones,
         // so stacked rows read as one group.
         ViewExtensionsKt.setRoundedBackground(this, ColorResolver.resolve(ColorRole.Background), this.isFirst ? DensityUtils.dpF(ActionConfig.topCornerRadius) : 0.0f, this.isLast ? DensityUtils.dpF(ActionConfig.cornerRadius) : 0.0f);
-        ThemedConstraintLayout.applyBackground(this, ColorResolver.resolve(ColorRole.SecondaryBackground), 0.0f, 0, 0, 12);
+        ThemedConstraintLayout.applyRipple(this, ColorResolver.resolve(ColorRole.SecondaryBackground), 0.0f, 6);
 
         this.titleLabel.setTextColor(ColorResolver.resolve(ColorRole.PrimaryText));
 
