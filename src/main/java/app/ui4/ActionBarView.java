@@ -50,7 +50,8 @@ public final class ActionBarView extends CellView implements app.wallet.action.A
                 itemView.setOnLongClickListener(new LongClickDispatcher(this, itemView, 5));
             }
             this.items.add(itemView);
-            this.row.addView(itemView, new LinearLayout.LayoutParams(0, DensityUtils.dp(64), 1.0f));
+            // 76dp: ItemView's icon (12dp from the top, 32dp) above its label (20dp, 12dp from the bottom).
+            this.row.addView(itemView, new LinearLayout.LayoutParams(0, DensityUtils.dp(76), 1.0f));
         }
         addView(this.row, new ViewGroup.LayoutParams(-1, -2));
         applyTheme();
