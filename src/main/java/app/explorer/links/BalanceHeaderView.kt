@@ -107,6 +107,9 @@ class BalanceHeaderView(
 
         setConstraints {
             it.toTopPx(chainView, DensityUtils.dp(20)); it.centerHorizontally(chainView, 0f)
+            // The balance under the icon and its value under it, centred: updateScrollOffset moves their top margins.
+            it.toTopPx(balanceContainer, 0); it.centerHorizontally(balanceContainer, 0f)
+            it.topToBottom(fiatContainer, balanceContainer, 0f); it.centerHorizontally(fiatContainer, 0f)
             // ConstraintLayout only constrains siblings, so the bar is aligned only when it is a
             // direct child here.
             if (navigationBar.parent == this@BalanceHeaderView) {
