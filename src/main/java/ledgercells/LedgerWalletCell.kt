@@ -1,12 +1,18 @@
 package ledgercells
 
 import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.dynamicanimation.animation.SpringAnimation
 import app.core.DensityUtils
+import app.drawable.CheckboxDrawable
 import app.ui3.BaseView
 import app.ui3.CellView
 import dispatch.DispatchRunnable
 import gallalia.LedgerWalletItem
+import theme.ColorResolver
+import theme.ColorRole
 
 /**
  * A row of the ledger wallets list: the wallet's address and balance, dimmed when the wallet was already
@@ -32,11 +38,23 @@ class LedgerWalletCell(context: Context) : CellView(context) {
     /** The wallet's balance in TON. */
     private val balanceLabel = BaseView(context)
 
+    /** The mark of a picked wallet: a round checkbox, checked while the wallet is selected. */
+    private val checkbox = CheckboxDrawable(null).apply {
+        checkedColor = ColorResolver.resolve(ColorRole.Tint)
+        uncheckedColor = ColorResolver.resolve(ColorRole.SecondaryText)
+    }
+    private val mark = ImageView(context).apply { setImageDrawable(checkbox) }
+
     init {
-        addView(addressLabel)
+        addView(mark, ConstraintLayout.LayoutParams(DensityUtils.dp(20), DensityUtils.dp(20)))
+        // The address takes the room between the mark and the balance, wrapping there.
+        addView(addressLabel, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT))
         addView(balanceLabel)
         setConstraints { aligner ->
-            aligner.alignStartWithMargin(addressLabel, DensityUtils.dp(16))
+            aligner.alignStartWithMargin(mark, DensityUtils.dp(16))
+            aligner.alignTopAndBottom(mark, 0f)
+            aligner.connectStartToEnd(addressLabel, mark, 12f)
+            aligner.connectEndToStart(addressLabel, balanceLabel, 8f)
             aligner.alignTopAndBottom(addressLabel, 0f)
             aligner.alignEndWithMargin(balanceLabel, DensityUtils.dp(16))
             aligner.alignTopAndBottom(balanceLabel, 0f)
@@ -62,6 +80,7 @@ class LedgerWalletCell(context: Context) : CellView(context) {
         balanceLabel.text = java.math.BigDecimal(wallet.info.balance, 9).stripTrailingZeros().toPlainString() + " TON"
         alpha = if (wallet.isAdded) 0.5f else 1f
         isSelected = wallet.isSelected
+        checkbox.setChecked(wallet.isSelected, false)
 
         pendingExpand?.let { removeCallbacks(it) }
         pendingExpand = null

@@ -1,6 +1,7 @@
 package app.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import account.AccountIds;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A Ledger on USB with the TON app open, from the intro: Import, Ledger, Connect, USB, the permission asked and
  * given, the device's wallets listed with their balances by the network file, five more loaded, two picked and
- * imported as Ledger wallets.
+ * imported as Ledger wallets, each row marked once picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
@@ -48,7 +49,10 @@ public class LedgerImportTest {
         assertEquals("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1", shown.get(0));
         assertEquals("12.5 TON", rows.get(rows.indexOf(shown.get(0)) + 1));
         assertEquals("0 TON", rows.get(rows.indexOf(shown.get(1)) + 1));
+        android.graphics.Bitmap unpicked = drawn(root, shown.get(1));
         Host.tap(root, shown.get(1));
+        // The picked wallet's row is marked: drawn otherwise than before the pick.
+        assertFalse(unpicked.sameAs(drawn(root, shown.get(1))));
         Host.tap(root, shown.get(5));
         Host.tap(root, "Continue");
         LedgerUsb.waitFor(root, texts -> AccountIds.getIds(null).length == 2);
@@ -59,5 +63,16 @@ public class LedgerImportTest {
             imported.add(account.address("ton"));
         }
         assertEquals(new HashSet<>(Arrays.asList(shown.get(1), shown.get(5))), imported);
+    }
+
+    /** The pixels of the listed wallet's row. */
+    private static android.graphics.Bitmap drawn(View root, String address) {
+        View row = Host.view(root, address);
+        while (!(row instanceof ledgercells.LedgerWalletCell)) {
+            row = (View) row.getParent();
+        }
+        android.graphics.Bitmap pixels = android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        row.draw(new android.graphics.Canvas(pixels));
+        return pixels;
     }
 }
