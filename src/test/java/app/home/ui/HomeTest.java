@@ -105,10 +105,14 @@ public class HomeTest {
         assertTrue(Host.texts(root).containsAll(tokens));
         Host.tap(root, "Activity");
         List<String> texts = Host.texts(root);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("-10 USDT", "coffee", "-0.5 TON", "Received", "+2 TON")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("-10 USDT", "coffee", "-0.5 TON")));
         assertFalse(texts.contains("13.99 TON"));
         Host.tap(root, "Assets");
         assertTrue(Host.texts(root).containsAll(tokens));
+        // The activity's oldest, further down than the window's end.
+        Host.tap(root, "Activity");
+        Host.scrollTo(root, "+2 TON");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Received"));
     }
 
     @Test
