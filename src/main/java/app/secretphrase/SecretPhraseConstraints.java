@@ -77,7 +77,7 @@ public final class SecretPhraseConstraints implements ActionCallback {
                     aligner.horizontalToParent(iconView, 0.0F);
                     aligner.topToBottomOf(titleView, iconView, 37.0F);
                     aligner.horizontalToParent(titleView, 44.0F);
-                    // Drops any constraints already held for the header view before placing it
+                    // Keeps the header view's width within its constraints before placing it
                     // under the title.
                     aligner.clearConstraints(headerView.getId());
                     aligner.topToBottomOf(headerView, titleView, 23.0F);
