@@ -32,8 +32,9 @@ public enum ColorRole {
     PopupSpotShadow(0x1A000000, 0x66000000),
     PopupAmbientShadow(0x0D000000, 0x33000000),
     ThumbBackground(0xFFFFFFFF, 0xFF636366),
-    OutgoingComment(0xFFD9F2FF, 0xFF1F3A5C),
-    IncomingComment(0xFFEFEFF4, 0xFF2C2C2E);
+    // The comment bubbles hold white text (TransactionCell.updateComment): fills dark enough for it in both themes.
+    OutgoingComment(0xFF0088CC, 0xFF1F3A5C),
+    IncomingComment(0xFF8A8A8E, 0xFF2C2C2E);
 
     public final int light;
     public final int dark;

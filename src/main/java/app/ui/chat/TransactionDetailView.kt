@@ -23,8 +23,11 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
         setTextStyle(16f, FontWeight.Medium)
     }
 
+    /** The peer's address: one line under the title, shortened in its middle to the row's width. */
     private val subtitleLabel = BaseView(context).apply {
         setTextStyle(14f, FontWeight.Regular)
+        isSingleLine = true
+        ellipsize = android.text.TextUtils.TruncateAt.MIDDLE
     }
 
     private val amountLabel = BaseView(context).apply {
@@ -42,8 +45,9 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
         minimumHeight = Dimens.dp(60)
         setPadding(Dimens.dp(16), Dimens.dp(10), Dimens.dp(16), Dimens.dp(10))
         addView(titleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP))
-        addView(subtitleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.BOTTOM))
-        addView(amountMask, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
+        addView(subtitleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP).apply { topMargin = Dimens.dp(24) })
+        // The amount on the title's line, so that the address below has the row's width.
+        addView(amountMask, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.TOP))
     }
 
     fun bind(transaction: MApiTransaction, accountId: String, isSelected: Boolean) {

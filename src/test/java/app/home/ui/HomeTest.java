@@ -99,7 +99,8 @@ public class HomeTest {
     }
 
     @Test
-    public void theAssetsCellShowsTheTokensThenTheActivity() throws Exception {
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theAssetsCellShowsTheTokensThenTheActivityRowsDrawnApart() throws Exception {
         View root = home();
         List<String> tokens = Arrays.asList("Tether USD", "30 USDT", "Toncoin", "13.99 TON");
         assertTrue(Host.texts(root).containsAll(tokens));
@@ -107,6 +108,19 @@ public class HomeTest {
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("-10 USDT", "coffee", "-0.5 TON", "Received", "+2 TON")));
         assertFalse(texts.contains("13.99 TON"));
+        // Each row draws its title, the other address (one line under it) and its amount apart.
+        List<android.graphics.Rect> drawn = new java.util.ArrayList<>();
+        for (android.widget.TextView label : Host.views(root, android.widget.TextView.class)) {
+            if (Arrays.asList("Sent", "Received", OTHER, "-10 USDT", "-0.5 TON", "+2 TON").contains(label.getText().toString())) {
+                android.graphics.Rect bounds = new android.graphics.Rect();
+                assertTrue(label.getGlobalVisibleRect(bounds) && label.getLineCount() == 1);
+                for (android.graphics.Rect other : drawn) {
+                    assertFalse(bounds + " " + other, android.graphics.Rect.intersects(bounds, other));
+                }
+                drawn.add(bounds);
+            }
+        }
+        assertEquals(9, drawn.size());
         Host.tap(root, "Assets");
         assertTrue(Host.texts(root).containsAll(tokens));
     }
