@@ -345,7 +345,10 @@ class NavigationController @JvmOverloads constructor(
 
     fun didAppear() {
         appeared = true
-        viewControllers.lastOrNull()?.onDidAppear()
+        val top = viewControllers.lastOrNull()
+        // A full-height sheet is presented expanded (nothing here drags a sheet): its screen hears so, as from a slide.
+        if (isSheet() && top != null && top.isFullHeight() && top.expansionValue == null) top.onSlide(3, 1f)
+        top?.onDidAppear()
     }
 
     fun didPresent() = didAppear()

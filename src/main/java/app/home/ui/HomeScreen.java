@@ -31,6 +31,7 @@ import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.nav.PresentAnimation;
 import app.nav.SheetConfig;
+import app.nav.SheetStyle;
 import app.nav.TransitionType;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import app.torrerel.air.walletcore.moshi.api.ApiUpdate;
@@ -429,7 +430,8 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         if (activity == null) {
             return;
         }
-        NavigationController navigationController = new NavigationController(activity, SheetConfig.DEFAULT);
+        // A bottom sheet, as the first commit presents the details (TabHostController's TransactionDetailsEvent).
+        NavigationController navigationController = new NavigationController(activity, new SheetConfig(SheetStyle.BottomSheet));
         navigationController.setRoot(new TransactionDetailsScreen(this.context, accountId, transaction, true));
         activity.presentNavigation(navigationController, PresentAnimation.DEFAULT, true, null);
     }

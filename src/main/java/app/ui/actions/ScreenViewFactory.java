@@ -197,6 +197,10 @@ public final class ScreenViewFactory implements Function0 {
         screen.addressesHeader = header;
         screen.addressView = address;
         screen.addressesSection = section;
+        // The rows show the transfer's peer from the start, as refresh() shows it again after an update.
+        if (screen.transaction instanceof MApiTransaction.Transaction) {
+            screen.updateAddresses((MApiTransaction.Transaction) screen.transaction);
+        }
         return section;
     }
 
