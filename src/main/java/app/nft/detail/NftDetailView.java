@@ -32,6 +32,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
+import theme.ColorRole;
+import theme.ThemeColors;
 import ui.preview.PreviewOverlay;
 
 import java.util.Collections;
@@ -114,7 +116,12 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         this.showAllButton = lazyView(context, HomeViewFactory.TYPE_OPEN_IN_EXPLORER);
         this.showAllText = LazyKt.lazy(() -> (View) label(context, Strings.localized("Show All"), false));
         this.avatarState = lazyView(context, HomeViewFactory.TYPE_NFT_IMAGE);
-        this.scrollContainer = lazyView(context, -1);
+        // The list's content, built at the list's first layout (its top padding reads the page's width): its rows stacked (kind 0).
+        this.scrollContainer = LazyKt.lazy(() -> {
+            app.ui3.ThemedConstraintLayout content = (app.ui3.ThemedConstraintLayout) new HomeViewFactory(context, this, -1).invoke();
+            content.setConstraints(new ConstraintSetter(this, 0));
+            return (View) content;
+        });
         this.recyclerViewLazy = lazyView(context, HomeViewFactory.TYPE_RECYCLER_VIEW);
         this.collapsibleLayoutLazy = lazyView(context, HomeViewFactory.TYPE_MENU_ITEM);
         this.shareButtonLazy = lazyView(context, HomeViewFactory.TYPE_SHARE_BUTTON);
@@ -162,8 +169,11 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         super.setupViews();
         ViewGroup root = getContainer();
         if (getRecyclerView().getParent() == null) {
+            // The page has its own background: the screen it is presented over doesn't show through.
+            root.setBackgroundColor(ThemeColors.get(ColorRole.Background));
             root.addView(getRecyclerView(), new ViewGroup.LayoutParams(-1, -1));
-            root.addView(getCollapsibleLayout());
+            // The header spans the page: its image, name and collection are placed in it by its transitions.
+            root.addView(getCollapsibleLayout(), new ViewGroup.LayoutParams(-1, -1));
             root.addView(getHeaderView2());
             // The Send and share buttons, laid out by ConstraintSetter kind 4.
             ((android.widget.ImageView) getSendButton()).setImageDrawable(ResourceDrawables.get(context, R.drawable.ic_header_send_outline));
@@ -175,6 +185,9 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
                     new ViewGroup.LayoutParams(-1, DensityUtils.dp(56)));
             getRecyclerView().addOnScrollListener(this.dragCallback);
             showDetails();
+            // The first commit's constraints: the list under the header (kind 1) and the attributes' bottom (kind 5).
+            getContainer().setConstraints(new ConstraintSetter(this, 1));
+            ((app.ui3.ThemedConstraintLayout) getAttributesRow().getChildAt(0)).setConstraints(new ConstraintSetter(this, 5));
         }
         getRecyclerView().post(new DelayedTask(this, 3));
     }
@@ -326,8 +339,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     /** Moves the header with the list after a scroll of dy pixels. */
     public final void positionHeader(int dy) {
         HeaderView header = getCollapsibleLayout();
-        int offset = getRecyclerView().computeVerticalScrollOffset();
-        header.setTranslationY(-Math.min(offset, header.getHeight()));
+        // The header's transitions place its image and labels by the list's offset: the header itself stays in place.
         header.update();
         this.started = !scrollPastCollapsed(this);
     }

@@ -122,11 +122,24 @@ public class NftTest {
     }
 
     @Test
-    public void anNftsPageShowsItsNameCollectionAndAttributes() throws Exception {
+    public void anNftsPageDrawsItsNameCollectionAndAttributesApart() throws Exception {
         start("1");
         openNft("Cat #2");
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cat #2", "Cats", "A black cat", "Fur", "Black")));
+        // Drawn on its own background, its header across the window; name, collection, owner and description shown apart.
+        animation2.HeaderView header = Host.view(root, animation2.HeaderView.class);
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) ((View) header.getParent()).getBackground()).getColor()));
+        assertEquals(root.getWidth(), header.getWidth());
+        List<android.graphics.Rect> drawn = new java.util.ArrayList<>();
+        for (View label : Arrays.asList(header.nameLabel, header.nameSuffixLabel, Host.view(root, "Owner"), Host.view(root, "Description"), Host.view(root, "A black cat"))) {
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            assertTrue(label.getGlobalVisibleRect(bounds));
+            for (android.graphics.Rect other : drawn) {
+                assertFalse(bounds + " " + other, android.graphics.Rect.intersects(bounds, other));
+            }
+            drawn.add(bounds);
+        }
         // Its image, the file giving it none, shows the placeholder.
         View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
         Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
