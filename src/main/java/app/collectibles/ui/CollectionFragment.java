@@ -191,6 +191,13 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         if (this.hasOwnInsets && this.thumbMode == ThumbMode.COMPLETE) {
             this.recyclerView.setPadding(0, getTopOffset() + DensityUtils.dp(8), 0, getBottomOffset());
         }
+        // The cells' side comes from the list's width, 0 until it is laid out: once it has its width the grid is laid
+        // out again (ListViewFactory kind 15: the columns, the cells' side and the content's height).
+        this.recyclerView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right - left != oldRight - oldLeft) {
+                view.post(() -> new ListViewFactory(this, 15).invoke());
+            }
+        });
         updateContentState();
     }
 
@@ -514,7 +521,23 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         CellView cell = new CellView(this.context, new RecyclerView.LayoutParams(-1, -2));
         AvatarView image = new AvatarView(this.context);
         image.setId(View.generateViewId());
-        cell.addView(image, new ViewGroup.LayoutParams(-1, -1));
+        // The NFT's name under its image, both within the square cell.
+        TextView name = new TextView(this.context);
+        name.setId(View.generateViewId());
+        name.setSingleLine();
+        name.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        name.setGravity(Gravity.CENTER);
+        name.setTextColor(ThemeColors.get(ColorRole.PrimaryText));
+        ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(0, 0);
+        imageParams.topToTop = imageParams.startToStart = imageParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        imageParams.bottomToTop = name.getId();
+        imageParams.dimensionRatio = "1:1";
+        imageParams.setMargins(DensityUtils.dp(4), DensityUtils.dp(4), DensityUtils.dp(4), 0);
+        ConstraintLayout.LayoutParams nameParams = new ConstraintLayout.LayoutParams(0, -2);
+        nameParams.startToStart = nameParams.endToEnd = nameParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        nameParams.setMargins(DensityUtils.dp(4), 0, DensityUtils.dp(4), DensityUtils.dp(4));
+        cell.addView(image, imageParams);
+        cell.addView(name, nameParams);
         return cell;
     }
 
@@ -534,6 +557,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         }
         AvatarView image = (AvatarView) holder.cell.getChildAt(0);
         image.loadImage(nft.thumbnailUrl != null ? nft.thumbnailUrl : nft.imageUrl, null);
+        ((TextView) holder.cell.getChildAt(1)).setText(nft.name);
         // While selecting, the NFTs not selected are drawn dimmed.
         holder.cell.setAlpha(this.viewModel.mode == GridMode.SELECTION && !this.viewModel.isSelected(nft.address) ? 0.5f : 1.0f);
         // The image's words for who doesn't see it: the NFT's name.
