@@ -46,7 +46,9 @@ class AccountCell(context: Context) :
 
     override fun configure(item: SettingsItem, value: String?, isFirst: Boolean, isLast: Boolean, isNext: Boolean, onTap: Action?) {
         this.item = item
-        titleLabel.text = item.title
+        // A wallet with no name goes by its short address, as the wallets' list (AccountRowView) shows it.
+        titleLabel.text = item.title?.takeIf { it.isNotEmpty() }
+            ?: item.account?.firstAddress()?.let { app.display.TextFormatUtils.trimToLengthMiddle(6, it, 6) }
         valueLabel.text = value ?: item.value
         setOnClickListener { onTap?.invoke() }
         applyTheme()
