@@ -43,7 +43,8 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
     init {
         id = View.generateViewId()
         minimumHeight = Dimens.dp(60)
-        setPadding(Dimens.dp(16), Dimens.dp(10), Dimens.dp(16), Dimens.dp(10))
+        // 8dp above and below: the title and the address under it fit the 60dp that the token page's cells give the row.
+        setPadding(Dimens.dp(16), Dimens.dp(8), Dimens.dp(16), Dimens.dp(8))
         addView(titleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP))
         addView(subtitleLabel, FrameLayout.LayoutParams(-2, -2, Gravity.START or Gravity.TOP).apply { topMargin = Dimens.dp(24) })
         // The amount on the title's line, so that the address below has the row's width.
