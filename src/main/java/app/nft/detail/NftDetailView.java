@@ -336,7 +336,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         getAttributesRow().setAlpha(progress);
     }
 
-    /** Moves the header with the list after a scroll of dy pixels. */
+    /** Lays the header out for the list's offset after a scroll of dy pixels. */
     public final void positionHeader(int dy) {
         HeaderView header = getCollapsibleLayout();
         // The header's transitions place its image and labels by the list's offset: the header itself stays in place.
