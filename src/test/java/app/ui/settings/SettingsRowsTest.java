@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The settings rows that open their screens, from the start, on a phone-size window: the wallet card above the
  * rows; Appearance, whose dark theme changes what is drawn; Networks, where a chain hidden through the SDK shows so
  * when the list opens again, a chain's API key unlocked by the passcode and its endpoint reset, and a chain's address is
- * copied and shown as the wallet's QR; Chains; Add Account; Subwallets.
+ * copied and shown as the wallet's QR; Chains; Add Account; Subwallets; Back from Security and Subwallets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -118,6 +118,23 @@ public class SettingsRowsTest {
         List<String> texts = Host.texts(root);
         System.clearProperty("network");
         assertTrue(texts.toString(), texts.contains("1.5 TON") && texts.stream().anyMatch(text -> text.endsWith("#2")));
+        window.pause().stop().destroy();
+    }
+
+    /** Back from Security and from Subwallets, each opened behind the passcode of an imported wallet, returns to the settings' rows. */
+    @Test
+    public void backFromSecurityOrSubwalletsReturnsToTheSettings() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Settings");
+        for (String row : List.of("Security", "Subwallets")) {
+            Host.tap(root, row);
+            Host.tapDigits(root, "2580");
+            back(window);
+            List<String> texts = Host.texts(root);
+            assertTrue(texts.toString(), texts.contains("Add Account") && !texts.contains("Enter Passcode"));
+        }
         window.pause().stop().destroy();
     }
 
