@@ -521,8 +521,9 @@ public final class AccountIds {
         provider().put(PERSIST_INSTANT, set, "settings.isPasscodeSet");
     }
 
+    /** Whether biometric protection was turned on (PasscodeProtection.keep): the biometric switch's setting, not the passcode's. */
     public static void setProtectionEnabled(boolean enabled) {
-        provider().put(PERSIST_INSTANT, enabled, "settings.isPasscodeSet");
+        setFingerprintEnabled(enabled);
     }
 
     public static boolean isSensorsEnabled() {

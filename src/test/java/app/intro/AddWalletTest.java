@@ -64,6 +64,24 @@ public class AddWalletTest {
         window.pause().stop().destroy();
     }
 
+    /** After an imported first wallet too: a new wallet asks for that wallet's passcode, no other, and its words show behind it. */
+    @Test
+    public void afterAnImportAnotherWalletIsCreatedBehindItsPasscode() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Settings");
+        add(root, "Create New Wallet");
+        Host.tapDigits(root, "2580");
+        List<String> words = checkWordsAndOpen(root);
+        Host.openSecurity(root);
+        Host.tap(root, "Recovery Phrase");
+        Host.idleFor(1000);
+        List<String> shown = List.of(String.join("\n", Host.texts(root)).split("\n"));
+        assertTrue(shown.toString(), shown.containsAll(words));
+        window.pause().stop().destroy();
+    }
+
     /**
      * A view wallet added from the settings: once its sheet has gone, the Wallet tab shows its home (its tokens by
      * the network file, no Send), not the first wallet's, saying "View Wallet Added"; the settings show its address.
@@ -113,6 +131,12 @@ public class AddWalletTest {
         Host.tap(root, "Settings");
         Host.idleFor(500);
         String first = address(root);
+        add(root, option);
+        return first;
+    }
+
+    /** From the settings, the add sheet's option, which asks for the wallet's passcode. */
+    private static void add(View root, String option) {
         Host.tap(root, "Add Account");
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
@@ -120,11 +144,10 @@ public class AddWalletTest {
         Host.tap(root, option);
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Enter Passcode"));
-        return first;
     }
 
-    /** The new wallet's words, their check (CreateWalletTest's steps) and "Open Wallet". */
-    private static void checkWordsAndOpen(View root) {
+    /** The new wallet's words, their check (CreateWalletTest's steps) and "Open Wallet"; the words. */
+    private static List<String> checkWordsAndOpen(View root) {
         List<String> texts = Host.texts(root);
         int at = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
         int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
@@ -138,6 +161,7 @@ public class AddWalletTest {
         Host.idleFor(1500);
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
+        return words;
     }
 
     /** The tabs on top with nothing over them, and the settings show an address other than the first wallet's. */

@@ -71,9 +71,11 @@ public final class ActionListener {
             // Bit 32 leaves the extra field out.
             AccountIds.addAccount(account.accountId, account.accountType.getValue(), byChain, account.name, System.currentTimeMillis(), null, 32);
         }
-        // A wallet behind a passcode opens locked at the next start, as a created one does (AccountFinalizer).
+        // A wallet behind a passcode opens locked at the next start, and a wallet added later asks for that
+        // passcode, as after a created one (AccountFinalizer).
         if (passcode != null && passcode.length() != 0) {
             com.facebook.imagepipeline.nativecode.b_2.h(startup.AppScreen.LOCK);
+            AccountIds.setPasscodeSet(true);
         }
         // The biometric choice of the passcode setup, kept as a created wallet's (AccountFinalizer).
         security.PasscodeProtection.keep(presenter.screen.context, keepVault, passcode);
