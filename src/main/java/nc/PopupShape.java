@@ -35,9 +35,9 @@ import theme.ColorRole;
  * The account selector sheet: one page of accounts (AccountRow) per wallet group in a segmented
  * bar, a list/grid toggle, and a bottom button. Expanding the sheet turns the toggle into a done
  * check; selection mode lets the pages highlight their rows. Its bottom button (Add Wallet) is
- * the one of a WalletSelectionScreen (ActionClickListener kind 16).
+ * the one of a WalletSelectionScreen (ActionClickListener kind 16). A wallet removed leaves its page.
  */
-public class PopupShape extends app.walletselect.WalletSelectionScreen {
+public class PopupShape extends app.walletselect.WalletSelectionScreen implements app.wallet.WalletEventListener {
     /** The navigation controller the sheet is shown in. */
     public final NavigationController navigation;
     /** The wallet groups, one page each. */
@@ -72,6 +72,22 @@ public class PopupShape extends app.walletselect.WalletSelectionScreen {
         this.bottomAnchorLazy = LazyKt.lazy(new ViewFactory(context, this, 3));
         this.iconLazy = LazyKt.lazy(new ViewFactory(context, this, 4));
         this.contentLazy = LazyKt.lazy(new ScreenCallback(this, 9));
+        ApiBridge.register(this);
+    }
+
+    /** A wallet removed (from its menu on a page) leaves the pages: they show the wallets left. */
+    @Override
+    public void onWalletEvent(app.core.WalletEvent event) {
+        if (event instanceof app.wallet.AccountRemoved) {
+            this.accounts = ApiBridge.getAccounts();
+            updateRows(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ApiBridge.unregister(this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class AccountSelectorTest {
         window.pause().stop().destroy();
     }
 
-    /** A wallet's menu in the selector: Remove asks, then the wallet is gone (from the app and the SDK); the open one stays. */
+    /** A wallet's menu in the selector: Remove asks, then the wallet is gone (from the selector, the app and the SDK); the open one stays. */
     @Test
     @Config(qualifiers = "w360dp-h330dp")
     public void aWalletRemovedFromItsMenuIsGone() {
@@ -110,6 +110,7 @@ public class AccountSelectorTest {
         assertTrue(Host.texts(dialog).contains("Remove Wallet"));
         Host.tap(dialog, "Remove");
         Host.idleFor(1500);
+        assertFalse(accountIds(showAllCells(root)).contains(removed));
         assertEquals(2, AccountIds.accountIds(null).length);
         assertFalse(Arrays.asList(AccountIds.accountIds(null)).contains(removed));
         assertEquals(open, AccountIds.getCurrentId());
