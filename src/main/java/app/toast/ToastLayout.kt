@@ -59,7 +59,8 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
         val view = toastView ?: ToastView(context).also { created ->
             created.anchor = anchor
             created.closeButton.setOnClickListener { hideToast() }
-            val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+            // A pill as high as twice its 28dp corner radius: its blur overlay fills the toast, no more.
+            val params = LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(56), Gravity.BOTTOM)
             val margin = DensityUtils.dpToPx(16)
             params.setMargins(margin, 0, margin, DensityUtils.dpToPx(8))
             addView(created, params)

@@ -232,7 +232,10 @@ public final class ToastView extends ThemedConstraintLayout implements ThemeAwar
 
             // Index 0 places the blur behind all other children, filling the view.
             addView(blur, 0, fillParams);
-            setConstraints(new ConstraintsDispatch(6, overlayRef));
+            // ConstraintsDispatch 6 pins the view that a Kotlin Ref.ObjectRef holds to every edge.
+            kotlin.jvm.internal.Ref.ObjectRef<View> pinned = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            pinned.element = blur;
+            setConstraints(new ConstraintsDispatch(6, pinned));
 
             // If not yet attached, onAttachedToWindow starts it later.
             if (isAttached) {
