@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import activity.AccountRegistry
 import app.core.dp
 import app.nav.BaseScreenController
+import app.permissions.ViewActionTask
 import app.ui3.BaseView
 import app.ui3.ConstraintAligner
 import app.ui3.ThemedConstraintLayout
@@ -49,12 +50,18 @@ class TokenPage(
         }
     }
 
+    /** The address's QR code (ViewActionTask kind 7), drawn off the main thread into its square. */
+    val qrView: View by lazy { ViewActionTask(7, this, context).invoke() as View }
+
     val cardView: ThemedConstraintLayout by lazy {
         ThemedConstraintLayout(context).apply {
+            addView(qrView, ConstraintLayout.LayoutParams(iconSize, iconSize))
             addView(addressLabel, ConstraintLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT))
             setConstraints {
+                it.alignStartAndEnd(qrView, 16f)
+                it.alignTop(qrView, 16f)
                 it.alignStartAndEnd(addressLabel, 16f)
-                it.alignTop(addressLabel, 16f)
+                it.topToBottom(addressLabel, qrView, 16f)
                 it.alignBottom(addressLabel, 16f)
             }
         }

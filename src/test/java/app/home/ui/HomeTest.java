@@ -112,11 +112,21 @@ public class HomeTest {
     }
 
     @Test
-    public void depositShowsTheWalletsAddress() throws Exception {
+    public void depositShowsTheWalletsAddressAndItsQrCode() throws Exception {
         View root = home();
         Host.tap(root, "Deposit");
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains(ADDRESS));
+        // The window as drawn, read by a QR reader: a transfer link to the wallet.
+        Host.screenshot(root, "target/receive.png");
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels)));
+        assertEquals("ton://transfer/" + ADDRESS, new com.google.zxing.multi.qrcode.QRCodeMultiReader().decodeMultiple(image,
+                java.util.Map.of(com.google.zxing.DecodeHintType.TRY_HARDER, true))[0].getText());
     }
 
     @Test
