@@ -89,11 +89,13 @@ class SwapScreenUpdater(private val owner: SwapFragment) {
             QuoteDisplayState.VISIBLE -> {
                 expandableLayout.isExpanded = true
                 dexView.isCex = false
+                dexView.expanded = true
             }
 
             QuoteDisplayState.CEX -> {
                 expandableLayout.isExpanded = true
                 dexView.isCex = true
+                dexView.expanded = true
             }
 
             QuoteDisplayState.GONE -> {

@@ -98,6 +98,20 @@ public class SwapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theDetailsShowTheSlippageAndTheMinimumReceived() {
+        pick("TON");
+        pick("USDT");
+        Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText("3");
+        Host.idleFor(1500);
+        Host.screenshot(root, "target/swap-details.png");
+        // 3 TON at 3.2 USDT each, at the request's slippage (none set): the details under the form, open.
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Slippage: 0%\nMinimum Received: 9.6 USDT"));
+        int shown = Host.view(root, app.swap.ui.SwapDexView.class).getHeight();
+        assertTrue(shown > 0 && Host.view(root, app.ui3.ExpandableFrameLayout.class).getHeight() >= shown);
+    }
+
+    @Test
     public void theSidesSwitch() {
         pick("TON");
         pick("USDT");
