@@ -20,6 +20,8 @@ import app.popup.menu.PopupItem;
 import app.render.WidgetHelper;
 import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiNft;
+import app.torrerel.air.walletcore.moshi.MApiCheckNftDraftOptions;
+import app.torrerel.air.walletcore.moshi.MApiCheckTransactionDraftResult;
 import app.wallet.ApiBridge;
 import app.wallet.OpenUrlEvent;
 import app.wallet.ui3.AddressInputHost;
@@ -150,18 +152,31 @@ public final class NftHelper {
 
     /**
      * Burn of NFTs: the NFT confirm popup, sending them to BURN_ADDRESS with the burn flag and the
-     * warning that this cannot be undone. Nothing opens without an active account or NFTs.
+     * warning that this cannot be undone, with the fee of the burn's draft (checkNftTransferDraft, as
+     * the send's). Nothing opens without an active account or NFTs.
      */
     public static void burnNfts(NavigationController navigationController, List<ApiNft> nfts) {
         MAccount account = AccountRegistry.activeAccount;
-        if (account == null || nfts.isEmpty()) {
+        app.wallet.RpcChannel channel = ApiBridge.channel;
+        if (account == null || nfts.isEmpty() || channel == null) {
             return;
         }
-        WidgetHelper draft = new WidgetHelper(null, BURN_ADDRESS, null, null, null, 0);
-        PopupShape confirm = new PopupShape(navigationController.getContext(), BURN_HOST, account, nfts, draft, null);
-        // An error of the submit shows on the popup (DispatchCallback kind 3).
-        draft.thirdRes = new java.lang.ref.WeakReference<>(confirm);
-        navigationController.push(confirm, true, null);
+        List<String> addresses = new ArrayList<>();
+        for (ApiNft nft : nfts) {
+            addresses.add(nft.address);
+        }
+        String options = ApiBridge.jsonAdapters().adapter(MApiCheckNftDraftOptions.class).toJson(new MApiCheckNftDraftOptions(account.accountId, addresses, BURN_ADDRESS, null, true));
+        String args = "[\"" + (nfts.get(0).chain != null ? nfts.get(0).chain.name() : "ton") + "\"," + options + "]";
+        kotlin.jvm.functions.Function2<Object, Object, Unit> open = (result, error) -> {
+            Object fee = result instanceof MApiCheckTransactionDraftResult ? ((MApiCheckTransactionDraftResult) result).fee : null;
+            WidgetHelper draft = new WidgetHelper(null, BURN_ADDRESS, null, fee, null, 0);
+            PopupShape confirm = new PopupShape(navigationController.getContext(), BURN_HOST, account, nfts, draft, null);
+            // An error of the submit shows on the popup (DispatchCallback kind 3).
+            draft.thirdRes = new java.lang.ref.WeakReference<>(confirm);
+            navigationController.push(confirm, true, null);
+            return Unit.INSTANCE;
+        };
+        channel.send("checkNftTransferDraft", args, new app.wallet.RpcCall(new callback.Action(4, open), "checkNftTransferDraft", channel, args, MApiCheckTransactionDraftResult.class));
     }
 
     /**

@@ -189,7 +189,8 @@ public class NftTest {
         described("More").performClick();
         Host.tap(root, "Burn");
         Host.idleFor(500);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
+        // The warning and the burn's fee (0.005 TON an NFT).
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("The NFTs will be burned. This cannot be undone.", "0.005 TON")));
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
         Host.waitUntil(() -> described("Cat #2") == null);
@@ -207,10 +208,10 @@ public class NftTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains((others.length + 1) + " Selected"));
     }
 
-    /** The selection's Burn: its warning, the passcode; the confirm then closes. */
+    /** The selection's Burn of two: its warning and fee, the passcode; the confirm then closes. */
     private void burnSelected() {
         tapLast("Burn");
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("The NFTs will be burned. This cannot be undone.", "0.01 TON")));
         Host.type(root, "2580");
         tapLast("Confirm");
         assertFalse(Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
