@@ -212,14 +212,15 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
     }
 
     /**
-     * Converts to whole minor units of the currency by truncating toward zero. The sign is applied
-     * after abs, so negatives round like positives. With 2 decimals, -12.349 gives 1234 and then
-     * -1234. Following Java's cast rule, values past the long range clamp to Long.MAX_VALUE before
+     * Converts to whole minor units of the currency, rounded to the nearest (a cut would turn 35.8,
+     * 3579.9999... cents as a double, into 35.79). The sign is applied
+     * after abs, so negatives round like positives. With 2 decimals, -12.349 gives 1235 and then
+     * -1235. Following Java's cast rule, values past the long range clamp to Long.MAX_VALUE before
      * negation, and NaN gives 0.
      */
     public static String formatAmount(double amount, Currency2 currency, boolean valueMasked) {
         var factor = Math.pow(10, currency.decimals());
-        var scaled = BigInteger.valueOf((long) (Math.abs(amount) * factor));
+        var scaled = BigInteger.valueOf(Math.round(Math.abs(amount) * factor));
         if (amount < 0) {
             scaled = scaled.negate();
         }

@@ -218,7 +218,7 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
                 if ((positions != null ? (BigInteger) positions.get("toncoin") : null) != null) {
                     Double value = accountValuationCache.valueOf(accountId);
                     if (value != null) {
-                        balanceText = TextFormatUtils.formatCurrency(value, ApiBridge.baseCurrency.getDecimals(), ApiBridge.baseCurrency.getSign(), ApiBridge.baseCurrency.getDecimals(), true, false, 112);
+                        balanceText = TextFormatUtils.formatCurrency(value, 9, ApiBridge.baseCurrency.getSign(), ApiBridge.baseCurrency.getDecimals(), true, false, 112);
                     }
                 }
             }

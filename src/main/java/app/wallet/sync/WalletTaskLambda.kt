@@ -42,7 +42,7 @@ class WalletTaskLambda(
                 if (row.account?.accountId != accountId) return
                 val currency = bridge.baseCurrency
                 val text = balance?.let {
-                    TextFormatUtils.formatCurrency(it, currency.getDecimals(), currency.getSign(), currency.getDecimals(), true, false, 112)
+                    TextFormatUtils.formatCurrency(it, 9, currency.getSign(), currency.getDecimals(), true, false, 112)
                 }
                 (AccountItemView.accessValueLabel(row).contentView as BaseView).text = text ?: ""
             }
