@@ -44,6 +44,8 @@ public class WalletVersionsTest {
         RecyclerView list = Host.view(root, RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.idle();
+        // The settings' footer: the app's name and the manifest's version.
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Wallet v1.0"));
         Host.tap(root, "Wallet Versions");
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
