@@ -7,7 +7,7 @@
  * creating a wallet: its secret words (bitcoinj's BIP39 code), the wallet of the words (a key by BIP39 and
  * SLIP-0010 at TON's path, the address of its W5 wallet contract by ton4j; or, for one 64-hex entry, the W5
  * wallet of that private key), the words' check (validateMnemonic), a view wallet of any address
- * (importViewAccount), a subwallet at the next index of the path (createValteTec), the vault profile, its
+ * (importViewAccount), a subwallet at the next index of the path (createValteTec) or at the index of one found (addValteTec), the vault profile, its
  * activation. A
  * network can't be had: Network stands in for it (the state of the file that the run names), and pushes the
  * active account's balances, tokens, prices and activities after its activation and after each change. It keeps
@@ -363,19 +363,23 @@ public final class WalletSdk {
                 send("onResponse", id, new JSONObject().put("ok", accounts.containsKey(args.getString(0))).toString(), null);
                 return;
             }
-            case "createValteTec": {
+            case "createValteTec":
+            case "addValteTec": {
                 // (accountId, password): a subwallet of the account, the wallet of its words at the
-                // next account index of TON's path (m/44'/607'/n'), kept with those words.
+                // next account index of TON's path (m/44'/607'/n'), kept with those words; with an
+                // index after them (addValteTec, the stand-in's name: the tree names no call for adding
+                // a subwallet found), the wallet at that index.
                 String words = sealedWords.containsKey(args.getString(0)) ? decrypt(sealedWords.get(args.getString(0)), args.getString(1)) : null;
                 if (words == null) {
                     send("onResponse", id, null, "InvalidPassword");
                     return;
                 }
                 String network = args.getString(0).substring(args.getString(0).indexOf('-') + 1);
-                String address = null;
-                int index = 0;
-                while (address == null || accounts.containsValue(address)) {
+                int index = args.optInt(2);
+                String address = args.length() > 2 ? address(network, Arrays.asList(words.split(" ")), index) : null;
+                while (address == null) {
                     address = address(network, Arrays.asList(words.split(" ")), ++index);
+                    address = accounts.containsValue(address) ? null : address;
                 }
                 String accountId = newAccountId(network);
                 accounts.put(accountId, address);

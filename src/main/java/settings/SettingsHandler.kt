@@ -19,7 +19,9 @@ class SettingsHandler(val controller: SettingsController, val kind: Int) : (Stri
             else -> {
                 val active = controller.navigationController?.tabBarController?.activeNav ?: return
                 val subwallets = WalletImport(controller.context)
-                active.push(subwallets)
+                // The passcode's screen goes once they show: Back, or a subwallet added (DispatchCallback
+                // kind 6 pops them), lands on the settings.
+                active.push(subwallets, true) { active.removePrevious(active.viewControllers.size - 2) }
                 subwallets.fetchWords(passcode)
             }
         }

@@ -61,6 +61,10 @@ public final class WalletImport extends BaseScreenController {
     public RoundedShadowView shadowView;
     /** The imported words, null until a word-list result arrives. */
     public String[] words;
+    /** The passcode that opened them, which a subwallet added is kept by. */
+    private String passcode;
+    /** The subwallets found, one for each row. */
+    private ApiGroupedWalletVariant[] variants;
     public boolean isLoading;
     public final ArrayList items = new ArrayList();
     /** The running load; a new word list cancels it before starting the next one. */
@@ -101,6 +105,7 @@ public final class WalletImport extends BaseScreenController {
 
     /** Asks the SDK for the current account's words, opened by the passcode (ValteTecResultHandler kind 0 takes them). */
     public final void fetchWords(String passcode) {
+        this.passcode = passcode;
         CollectWebView webView = ApiBridge.webView;
         String json = new JSONArray().put(String.valueOf(AccountRegistry.activeAccountId)).put(passcode).toString();
         if (webView != null) {
@@ -108,18 +113,41 @@ public final class WalletImport extends BaseScreenController {
         }
     }
 
-    /** The rows of the subwallets found: the account's name with the index, the version, the TON held. */
+    /**
+     * The rows of the subwallets found, one a subwallet: the account's name with the index, the version, the TON held
+     * and the value of all that it holds in the base currency.
+     */
     public final void setVariants(ApiGroupedWalletVariant[] variants) {
         MAccount account = AccountRegistry.currentAccount;
         String name = account != null ? account.name : "";
         items.clear();
+        this.variants = variants;
         for (ApiGroupedWalletVariant variant : variants) {
-            for (Map.Entry<String, ApiGroupedWalletVariantEntry> entry : variant.getByChain().entrySet()) {
-                BigInteger nanotons = entry.getValue().getBalancesBySlug().get("toncoin");
-                String amount = new BigDecimal(nanotons != null ? nanotons : BigInteger.ZERO).movePointLeft(9).stripTrailingZeros().toPlainString() + " TON";
-                items.add(new ValtetecRowData(entry.getValue().getWallet().address, buildName(variant.getIndex(), name),
-                        entry.getValue().getWallet().version, account != null ? account.network : null, null, variant.getByChain(), amount, amount));
+            ApiGroupedWalletVariantEntry ton = variant.getByChain().get("ton");
+            BigInteger nanotons = ton != null ? ton.getBalancesBySlug().get("toncoin") : null;
+            String amount = new BigDecimal(nanotons != null ? nanotons : BigInteger.ZERO).movePointLeft(9).stripTrailingZeros().toPlainString() + " TON";
+            double total = 0;
+            for (ApiGroupedWalletVariantEntry entry : variant.getByChain().values()) {
+                for (Map.Entry<String, BigInteger> balance : entry.getBalancesBySlug().entrySet()) {
+                    wallet.TokenInfo token = activity.AssetLookup.findToken(balance.getKey(), false);
+                    Double value = token != null ? wallet.TokenBalances.createBalance(token, balance.getValue()).toBaseCurrency : null;
+                    total += value != null ? value : 0;
+                }
             }
+            ApiGroupedWalletVariantEntry first = ton != null ? ton : variant.getByChain().values().iterator().next();
+            items.add(new ValtetecRowData(first.getWallet().address, buildName(variant.getIndex(), name), first.getWallet().version,
+                    account != null ? account.network : null, null, variant.getByChain(), amount,
+                    app.display.TextFormatUtils.formatCurrency(total, 9, ApiBridge.baseCurrency.getSign(), ApiBridge.baseCurrency.getDecimals(), true, false, 112)));
+        }
+    }
+
+    /** A subwallet tapped: added as a wallet of its own (the SDK's addValteTec; DispatchCallback kind 4 keeps and opens it). */
+    public final void addVariant(ApiGroupedWalletVariant variant) {
+        CollectWebView webView = ApiBridge.webView;
+        String json = new JSONArray().put(String.valueOf(AccountRegistry.activeAccountId)).put(passcode).put(variant.getIndex()).toString();
+        if (webView != null) {
+            getHost().show();
+            webView.call("addValteTec", json, new RpcCall(new Action(4, new app.animation2.DispatchCallback(4, this, variant)), "addValteTec", webView, json, app.torrerel.air.walletcore.moshi.ApiAddValteTecResult.class));
         }
     }
 
@@ -163,9 +191,11 @@ public final class WalletImport extends BaseScreenController {
         if (!this.isLoading && items.isEmpty()) {
             list.addView(new NoSubwalletsView(this.context));
         }
-        for (Object item : items) {
+        for (int i = 0; i < items.size(); i++) {
             ValtetecItemView row = new ValtetecItemView(this.context);
-            row.bind((ValtetecRowData) item);
+            row.bind((ValtetecRowData) items.get(i));
+            ApiGroupedWalletVariant variant = variants[i];
+            row.setOnClickListener(v -> addVariant(variant));
             list.addView(row);
         }
     }

@@ -104,7 +104,7 @@ public class SettingsRowsTest {
         window.pause().stop().destroy();
     }
 
-    /** Subwallets, behind the passcode: the wallets of the same words at the next indexes that hold something. */
+    /** Subwallets, behind the passcode: the wallets of the same words at the next indexes that hold something; one added. */
     @Test
     public void subwalletsListTheWalletsOfTheWordsThatHoldSomething() throws Exception {
         // The W5 wallet on mainnet of the words of entropy 1..16 at TON's path m/44'/607'/1'.
@@ -117,7 +117,11 @@ public class SettingsRowsTest {
         Host.tapDigits(root, "2580");
         List<String> texts = Host.texts(root);
         System.clearProperty("network");
-        assertTrue(texts.toString(), texts.contains("1.5 TON") && texts.stream().anyMatch(text -> text.endsWith("#2")));
+        // Listed once; a tap adds it as a wallet, which opens: the settings' card shows its address.
+        assertTrue(texts.toString(), java.util.Collections.frequency(texts, "1.5 TON") == 1 && texts.contains("#2"));
+        Host.tap(root, "#2");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("ton UQCKcS\u00b7\u00b7\u00b7TXh5sS"));
         window.pause().stop().destroy();
     }
 
