@@ -205,9 +205,9 @@ public class HomeTest {
         View root = home();
         Host.tap(root, "Settings");
         Host.tap(root, "Portfolio");
-        // The wallet's value; the change of its TON over the history (13.99 TON from $1.5 to $2; USDT has none);
-        // its assets by kind: TON ($27.98) native, USDT ($30) a stablecoin. The charts are built off the main thread.
-        List<String> values = Arrays.asList("$57.98", "+$6.99", "+33.33%", "Native", "48.3%", "Stablecoins", "51.7%");
+        // The wallet's value; the change of its TON over the history (13.99 TON from $1.5 to $2: $6.995, to the cent
+        // $7; USDT has none); its assets by kind: TON ($27.98) native, USDT ($30) a stablecoin. The charts are built off the main thread.
+        List<String> values = Arrays.asList("$57.98", "+$7", "+33.33%", "Native", "48.3%", "Stablecoins", "51.7%");
         for (int i = 0; i < 50 && !Host.texts(root).containsAll(values); i++) {
             Thread.sleep(50);
             Host.idleFor(100);
