@@ -180,9 +180,16 @@ public class ListScreen extends BaseScreenController {
         return screenName;
     }
 
+    /** The list's own background in the current theme, under its rows, as the first commit's settings screens have. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
+    }
+
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        onUpdate();
         navigationBar = new NavigationBar(getContext());
         getContainer().addView(navigationBar, new ConstraintLayout.LayoutParams(0, -2));
         getContainer().addView((ContainerView) content.getValue(), new ConstraintLayout.LayoutParams(0, 0));

@@ -82,6 +82,12 @@ public final class PaymentSheet extends BaseScreenController {
         this.successAnimationView = success;
     }
 
+    /** Its own background in the current theme: the screen under the sheet doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(ColorRole.Background));
+    }
+
     @Override
     public String getScreenName() {
         return "WalletConnectPayProcessing";
@@ -95,6 +101,7 @@ public final class PaymentSheet extends BaseScreenController {
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        onUpdate();
         ViewGroup container = getContainer();
         container.addView(titleView, new ViewGroup.LayoutParams(-2, -2));
         container.addView(merchantAvatarView, new ViewGroup.LayoutParams(DensityUtils.dp(80), DensityUtils.dp(80)));
@@ -140,6 +147,8 @@ public final class PaymentSheet extends BaseScreenController {
             amountView.setText(null);
         }
         amountView.setTextColor(ColorRole.PrimaryText);
+        titleView.setTextColor(ColorRole.PrimaryText);
+        merchantNameView.setTextColor(ColorRole.SecondaryText);
     }
 
     @Override

@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.FlowKt;
 import localization.Strings;
+import theme.ColorRole;
 import state.ChartEntry;
 import state.PortfolioSummary;
 
@@ -72,6 +73,7 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
             view = new BaseView(context);
             view.setId(View.generateViewId());
             view.setText(title);
+            view.setTextColor(ColorRole.PrimaryText);
         }
     }
 
@@ -228,6 +230,7 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        onUpdate();
         showTitle(Strings.localized("Portfolio"), true);
         // The content hangs under the nav bar (PeriodSelectionHandler 2).
         showNavBar(64);
@@ -241,6 +244,12 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
         // A forced load, as the period controls make (PeriodSelectionHandler, StartDateSetListener): its ready state
         // comes first, so that the finished load is shown, not parked.
         getViewModel().loadChart(AccountRegistry.currentAccount, ApiBridge.defaultSource, true, true);
+    }
+
+    /** Its own background in the current theme, under the cards, as the first commit's settings screens have. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
     }
 
     @Override

@@ -75,6 +75,12 @@ public final class PaymentOptionsScreen extends BaseScreenController {
         this.adapter = new OptionsAdapter(this);
     }
 
+    /** Its own background in the current theme: the screen under the sheet doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(ColorRole.Background));
+    }
+
     @Override
     public String getScreenName() {
         return "WalletConnectPayOptions";
@@ -88,6 +94,7 @@ public final class PaymentOptionsScreen extends BaseScreenController {
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        onUpdate();
         ViewGroup container = getContainer();
         container.addView(titleView, new ViewGroup.LayoutParams(-2, -2));
         container.addView(merchantView, new ViewGroup.LayoutParams(-2, -2));

@@ -2,6 +2,7 @@ package app.swap;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -143,6 +144,7 @@ public class SwapFragment extends LifecycleDialog {
         getContainer().addView(blurView, new ConstraintLayout.LayoutParams(0, 0));
         getContainer().addView(contentAnchor, new ConstraintLayout.LayoutParams(0, DensityUtils.dp(ConstraintAnchorTarget.BUTTON_HEIGHT_DP)));
         getContainer().setConstraints(new ContentLayoutUpdater(this, 4));
+        onUpdate();
 
         SwapStateHolder holder = stateHolder();
         if (sendToken != null) {
@@ -160,6 +162,24 @@ public class SwapFragment extends LifecycleDialog {
     @Override
     public String getScreenName() {
         return "Swap";
+    }
+
+    /** The screen's own background in the current theme: the home under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
+        tintTexts(containerView);
+    }
+
+    /** The form's plain texts and fields in the theme's text colours, readable on its background. */
+    private static void tintTexts(View view) {
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setTextColor(theme.ThemeColors.color(theme.ColorRole.PrimaryText));
+            ((android.widget.TextView) view).setHintTextColor(theme.ThemeColors.color(theme.ColorRole.SecondaryText));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tintTexts(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     @Override

@@ -11,9 +11,11 @@ import java.math.BigDecimal;
 import activity.AssetLookup;
 import app.actions.ClickHandler;
 import app.nft.detail.LongPressAction;
+import app.ui3.BaseView;
 import kotlin.jvm.functions.Function1;
 import mask.MaskConfig;
 import mask.MaskedView;
+import theme.ColorRole;
 import wallet.TokenBalance;
 import wallet.TokenInfo;
 
@@ -39,11 +41,13 @@ public final class TokenRowView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
-        nameLabel = new TextView(context);
+        nameLabel = new BaseView(context);
+        ((BaseView) nameLabel).setTextColor(ColorRole.PrimaryText);
         nameLabel.setSingleLine(true);
         nameLabel.setEllipsize(TextUtils.TruncateAt.END);
         addView(nameLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        amountLabel = new TextView(context);
+        amountLabel = new BaseView(context);
+        ((BaseView) amountLabel).setTextColor(ColorRole.PrimaryText);
         amountLabel.setSingleLine(true);
         amountMask = new MaskedView(amountLabel, new MaskConfig(0, 2, Gravity.END | Gravity.CENTER_VERTICAL, 0, 0, 0, 504));
         addView(amountMask, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -20,6 +20,7 @@ import app.wallet.ui2.FontWeight
 import layout.ConstraintParams
 import localization.Strings
 import theme.ColorRole
+import theme.ThemeColors
 
 /**
  * The "Wallet Versions" settings: one row per version the account's key can use, with its
@@ -49,6 +50,19 @@ class ActivationScreen(context: Context) : BaseScreenController(context) {
         container.addView(versionList, ConstraintParams(0, 0))
         container.setConstraints(VersionActivator(this, 0))
         showVersions()
+    }
+
+    /** Its header (the title in the navigation bar, the list under it) and its own background, as the settings' screens. */
+    override fun showOverlayIfNeeded() {
+        super.showOverlayIfNeeded()
+        showTitle(Strings.localized("Wallet Versions"), true)
+        showNavigationBar(64)
+        versionList.setPadding(0, navBar!!.calculatedMinHeight, 0, 0)
+        onUpdate()
+    }
+
+    override fun onUpdate() {
+        container.setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground))
     }
 
     private fun showVersions() {

@@ -98,6 +98,7 @@ public class DappSession extends BaseScreenController {
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        onUpdate();
         if (this.contentView.getParent() == null) {
             getContainer().addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             getContainer().addView(this.footerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -135,6 +136,12 @@ public class DappSession extends BaseScreenController {
     @Override
     public String getScreenName() {
         return "DappConnect";
+    }
+
+    /** The sheet's own background in the current theme: the dapp's page under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
     }
 
     @Override

@@ -13,6 +13,8 @@ import app.ui3.ConstraintAligner;
 import kotlin.Unit;
 import layout.ConstraintParams;
 import localization.Strings;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * The passcode step of a transfer: what is sent ([summary]) over the passcode view, which checks the
@@ -48,6 +50,8 @@ public class PasscodeDappScreen extends BaseScreenController implements Passcode
         DefaultHeader header = new DefaultHeader(Strings.localize("Confirm Sending"), summary, null, null, false, 868);
         passcodeView = new PasscodeView(getContext(), header, this, WalletRemovalCallback.PASSCODE_LENGTH);
         getContainer().addView(passcodeView, new ConstraintParams(-1, 0));
+        // Its own background, as the first commit's passcode confirmation (PasscodeConfirmScreen) has without a tab bar.
+        getContainer().setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground));
         getContainer().setConstraints(aligner -> {
             ConstraintAligner.alignAllEdges(aligner, passcodeView);
             return Unit.INSTANCE;

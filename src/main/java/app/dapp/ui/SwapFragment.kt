@@ -422,6 +422,11 @@ class SwapFragment @JvmOverloads constructor(
         super.close()
     }
 
+    /** The screen's own background in the current theme: the screen below doesn't show through. */
+    override fun onUpdate() {
+        container.setBackgroundColor(ThemeColors.color(ColorRole.Background))
+    }
+
     override fun onDidAppear() {
         super.onDidAppear()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -436,6 +441,7 @@ class SwapFragment @JvmOverloads constructor(
 
     override fun showOverlayIfNeeded() {
         super.showOverlayIfNeeded()
+        onUpdate()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         scroll.id = View.generateViewId()
         space.id = View.generateViewId()
@@ -448,7 +454,10 @@ class SwapFragment @JvmOverloads constructor(
         bottom.id = View.generateViewId()
         bottomAnchor.id = View.generateViewId()
         container.addView(bottom, ViewGroup.LayoutParams(MATCH, 0))
-        container.addView(bottomAnchor)
+        // A guideline takes its orientation from its layout params: a horizontal one, which the panel and the space sit on.
+        container.addView(bottomAnchor, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(WRAP, WRAP).apply {
+            orientation = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.HORIZONTAL
+        })
         container.setConstraints(ActionHandler(this, 0))
         // Starts in the typing state: suggestions shown, the result and the panel hidden.
         results.visibility = View.GONE
@@ -489,7 +498,8 @@ class SwapFragment @JvmOverloads constructor(
         val padding = DensityUtils.dp(20)
         form.setPadding(padding, 0, padding, 0)
         for (view in listOf(tokenLabel, amountField, balanceLabel, maxButton, commentField, encryptToggle, feeLabel)) {
-            if (view is TextView && view !is EditText) view.setTextColor(ThemeColors.color(ColorRole.PrimaryText))
+            if (view is TextView) view.setTextColor(ThemeColors.color(ColorRole.PrimaryText))
+            if (view is EditText) view.setHintTextColor(ThemeColors.color(ColorRole.SecondaryText))
             form.addView(view, LinearLayout.LayoutParams(MATCH, WRAP))
         }
         results.addView(form, FrameLayout.LayoutParams(MATCH, WRAP))

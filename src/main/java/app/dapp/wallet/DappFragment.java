@@ -147,6 +147,12 @@ public class DappFragment extends BaseScreenController {
         return "Dapp";
     }
 
+    /** The sheet's own background in the current theme: the dapp's page under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(ColorRole.Background));
+    }
+
     public final ThemedConstraintLayout getContentLayout() {
         return this.contentLayout;
     }
@@ -163,6 +169,7 @@ public class DappFragment extends BaseScreenController {
             return;
         }
         showNavBar(64);
+        onUpdate();
         this.contentLayout.setVisibility(View.GONE); // no skeleton: the rows are there from the start
         getContainer().addView(this.recyclerView, new ViewGroup.LayoutParams(0, 0));
         getContainer().addView(this.contentLayout, new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));

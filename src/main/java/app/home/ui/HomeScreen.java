@@ -121,6 +121,17 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         return "Home";
     }
 
+    /** The home's own background in the current theme (the window's shows through a screen that has none). */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
+        // The theme walk refreshes the list's rows through its adapter, which leaves the assets cell's labels (its tabs and
+        // token rows) as they were: they are walked here.
+        if (this.contentView.assetsCell instanceof ViewGroup) {
+            app.core.ViewExtensionsKt.refreshTree((ViewGroup) this.contentView.assetsCell, false);
+        }
+    }
+
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
@@ -128,6 +139,7 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         if (this.contentView.getParent() != null) {
             return;
         }
+        onUpdate();
         // List at the bottom, then the panel, the blur over them and the top layout.
         getContainer().addView(this.contentView, new ViewGroup.LayoutParams(-1, -1));
         SheetPanel sheetPanel = getPanel();

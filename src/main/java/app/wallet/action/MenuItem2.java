@@ -158,12 +158,12 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         scroller.addView(barFrame);
         this.view = barFrame;
         header.addView(scroller, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        TextView add = new TextView(context);
+        TextView add = label(context);
         add.setText("+");
         add.setGravity(Gravity.CENTER);
         add.setOnClickListener(v -> onAddClicked(this, v));
         header.addView(add, new LinearLayout.LayoutParams(DensityUtils.dp(40), DensityUtils.dp(40)));
-        TextView more = new TextView(context);
+        TextView more = label(context);
         more.setText("\u22EF");
         more.setGravity(Gravity.CENTER);
         more.setOnClickListener(v -> onOverflowClicked(this, v));
@@ -326,8 +326,15 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         addPlainTab(ACTIVITY_TAB_ID, Strings.localize("Activity"));
     }
 
+    /** A label of the cell's header (its tabs, + and more) in the theme's text colour. */
+    private static TextView label(Context context) {
+        app.ui3.BaseView label = new app.ui3.BaseView(context);
+        label.setTextColor(theme.ColorRole.PrimaryText);
+        return label;
+    }
+
     private void addPlainTab(String id, String title) {
-        TextView view = new TextView(this.hostContext);
+        TextView view = label(this.hostContext);
         view.setText(title);
         view.setGravity(Gravity.CENTER);
         view.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0);
@@ -338,7 +345,7 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
     }
 
     private void addTabView(CollectionTab tab, int position) {
-        TextView view = new TextView(this.hostContext);
+        TextView view = label(this.hostContext);
         view.setText(tab == null ? Strings.localize("Collectibles") : CollectionFragment.titleOf(tab));
         view.setGravity(Gravity.CENTER);
         view.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0);

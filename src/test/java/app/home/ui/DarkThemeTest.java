@@ -1,0 +1,88 @@
+package app.home.ui;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import app.torrerel.air.airasframework.MainWindow;
+import balanceview.ExpandableSheet;
+import host.Host;
+import host.SdkWebViewShadow;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The Dark theme picked in Settings, on a wallet imported by its 12 words that holds 12.5 TON at $3.20 by the network
+ * file ($40): the home and Send are drawn on backgrounds of their own, over the window's white.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DarkThemeTest {
+    private ActivityController<MainWindow> window;
+
+    @After
+    public void close() {
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    @Test
+    public void theHomesBalanceAndSendAreReadableInTheDarkTheme() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
+                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
+        window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(root, "Settings");
+        Host.tap(root, "Appearance");
+        Host.tap(root, "Dark");
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.tap(root, "Wallet");
+        Host.idleFor(1000);
+        // The balance's digits (its lightest pixels) stand out from the home's background beside them.
+        View balance = Host.views(root, ExpandableSheet.class).stream().filter(view -> view.getWidth() > 0).findFirst().get();
+        int[] at = new int[2];
+        balance.getLocationInWindow(at);
+        Bitmap home = draw(root);
+        int y = at[1] + balance.getHeight() / 2;
+        int digit = at[0];
+        for (int x = at[0]; x < at[0] + balance.getWidth(); x++) {
+            digit = Color.luminance(home.getPixel(x, y)) > Color.luminance(home.getPixel(digit, y)) ? x : digit;
+        }
+        assertNotEquals(home.getPixel(at[0] - 1, at[1]), home.getPixel(digit, y));
+
+        // Send covers the home (no digit shows through), its Continue at the bottom.
+        Host.tap(root, "Send");
+        Host.idleFor(1000);
+        type(root, "Wallet Address or Domain", "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh");
+        type(root, "Amount", "2");
+        Host.view(root, "Continue").getLocationInWindow(at);
+        assertTrue(at[1] > root.getHeight() / 2);
+        assertNotEquals(home.getPixel(digit, y), draw(root).getPixel(digit, y));
+    }
+
+    private static void type(View root, String hint, String text) {
+        Host.views(root, EditText.class).stream().filter(field -> hint.equals(String.valueOf(field.getHint()))).findFirst().get().setText(text);
+        Host.idleFor(1000);
+    }
+
+    /** The window drawn over its white background (the theme's windowBackground), as the device shows it. */
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        return bitmap;
+    }
+}
