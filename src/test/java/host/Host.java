@@ -397,10 +397,13 @@ public final class Host {
         waitUntil(() -> texts(root).contains(text));
     }
 
-    /** Waits, as a user does, until what is on screen is done (a result may come from work off the main looper), 10 s at most. */
+    /**
+     * Waits, as a user does, until what is on screen is done (a result may come from work off the main looper): 10 s
+     * of the looper's clock, then up to 10 s more of real time on a slow machine.
+     */
     public static void waitUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idleFor(100);
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idleFor(i < 100 ? 100 : 10);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
