@@ -33,10 +33,10 @@ class LedgerWalletCell(context: Context) : CellView(context) {
 
     private var onTap: ((Any?) -> Unit)? = null
 
-    private val addressLabel = BaseView(context)
+    private val addressLabel = BaseView(context).apply { setTextColor(ColorRole.PrimaryText) }
 
     /** The wallet's balance in TON. */
-    private val balanceLabel = BaseView(context)
+    private val balanceLabel = BaseView(context).apply { setTextColor(ColorRole.SecondaryText) }
 
     /** The mark of a picked wallet: a round checkbox, checked while the wallet is selected. */
     private val checkbox = CheckboxDrawable(null).apply {

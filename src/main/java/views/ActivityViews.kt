@@ -34,6 +34,8 @@ class ActivityViews(val activity: NavigationActivity, val kind: Int) : () -> Any
                 val container = ThemedConstraintLayout(activity)
                 container.id = View.generateViewId()
                 container.addView(activity.statusBarView, ConstraintLayout.LayoutParams(-1, -1))
+                // The window's popup container (the first commit's mc.ViewFactory kind 9): popups blur the screen under it.
+                container.addView(mc.ViewFactory(activity, 7).invoke() as View, ConstraintLayout.LayoutParams(-1, -1))
                 val helper = activity.insetsHelper
                 container.addView(helper, ConstraintLayout.LayoutParams(-1, -2))
                 // Pinned at top, start and end only, so its height follows its top padding.

@@ -91,6 +91,7 @@ public final class SettingsScreen extends BaseScreenController {
 
         autoLockLabel = new BaseView(context);
         autoLockLabel.setText(storedAutoLock().label());
+        autoLockLabel.setTextColor(theme.ColorRole.SecondaryText);
         autoLockRow = new VectorAdapter(context);
         autoLockRow.addView(row(Strings.localized("Auto-Lock")), new LinearLayout.LayoutParams(0, -2, 1.0f));
         autoLockRow.addView(autoLockLabel);
@@ -135,12 +136,14 @@ public final class SettingsScreen extends BaseScreenController {
         BaseView view = new BaseView(context);
         view.setId(View.generateViewId());
         view.setText(title);
+        view.setTextColor(theme.ColorRole.PrimaryText);
         return view;
     }
 
     private BaseView hint(String text) {
         BaseView view = row(text);
         view.setTextSize(13.0f);
+        view.setTextColor(theme.ColorRole.SecondaryText);
         return view;
     }
 
@@ -188,5 +191,12 @@ public final class SettingsScreen extends BaseScreenController {
         showNavBar(64); // the bar that LayoutAction kind 0 puts the content under
         getContainer().addView((View) headerEntry.getValue(), new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new LayoutAction(this, 0));
+        onUpdate();
+    }
+
+    /** Its own background in the current theme, under its sections, as the first commit's settings screens have. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
     }
 }

@@ -85,6 +85,13 @@ public class HardwareImportScreen extends BaseScreenController {
             return Unit.INSTANCE;
         });
         getContainer().addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+        onUpdate();
+    }
+
+    /** Its own background in the current theme: the screen under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(ColorRole.Background));
     }
 
     @Override

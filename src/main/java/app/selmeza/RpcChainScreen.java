@@ -105,6 +105,7 @@ public class RpcChainScreen extends BaseScreenController {
         this.contentLazy = LazyKt.lazy(new RpcViewFactory(context, this, 1));
         this.hostLazy = LazyKt.lazy(new ViewActionRunnable(20, this));
         getContainer().addView((View) hostLazy.getValue(), new ConstraintLayout.LayoutParams(-1, -2));
+        onUpdate();
         // The config reply (LambdaDispatcher kind 13) builds the switch and the field rows.
         SelmeZaPresenter.loadConfig(new app.mnemonic.check.LambdaDispatcher(13, this));
     }
@@ -112,6 +113,14 @@ public class RpcChainScreen extends BaseScreenController {
     @Override
     public String getScreenName() {
         return "RpcChainSettings";
+    }
+
+    /** Its own background in the current theme: the networks' list under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
+        rpcSwitch.setTextColor(theme.ThemeColors.color(theme.ColorRole.PrimaryText));
+        notice.setTextColor(theme.ThemeColors.color(theme.ColorRole.SecondaryText));
     }
 
     public final SwitchCompat getSwitch() {

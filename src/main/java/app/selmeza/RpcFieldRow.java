@@ -40,6 +40,7 @@ public final class RpcFieldRow {
         this.view.setPadding(0, DensityUtils.dp(8), 0, DensityUtils.dp(8));
         Label title = new Label(context);
         title.setText(item.getLabel());
+        title.setTextColor(theme.ThemeColors.color(theme.ColorRole.SecondaryText));
         this.view.addView(title);
         this.urlInput = new EditText(context);
         this.urlInput.setSingleLine(true);

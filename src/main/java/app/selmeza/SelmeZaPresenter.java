@@ -46,6 +46,7 @@ public class SelmeZaPresenter extends RpcListScreen {
             MNetworkRpcConfigItem item = (MNetworkRpcConfigItem) items.get(position);
             AppCompatTextView row = (AppCompatTextView) holder.itemView;
             row.setText(item.getTitle());
+            row.setTextColor(theme.ThemeColors.color(theme.ColorRole.PrimaryText));
             row.setAlpha(Intrinsics.areEqual(item.isHidden(), Boolean.TRUE) ? 0.5f : 1.0f);
             row.setOnClickListener(view -> new NetworkItemMenu(SelmeZaPresenter.this, item, 0).invoke(view));
         }
@@ -85,7 +86,14 @@ public class SelmeZaPresenter extends RpcListScreen {
         showNavigationBar(64);
         getContainer().addView(list, new ConstraintParams(-1, -1));
         updateLayout();
+        onUpdate();
         loadConfig(new RpcConfigLoadHandler(this, 0));
+    }
+
+    /** Its own background in the current theme, under its rows, as the first commit's settings screens have. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
     }
 
     @Override

@@ -95,5 +95,12 @@ public final class PasscodeFragment extends BaseScreenController {
         getContainer().addView(navigationBar, new ConstraintLayout.LayoutParams(-1, -2));
         getContainer().addView(rootLayout(), new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new SettingsToggleHandler(this, 1));
+        onUpdate();
+    }
+
+    /** Its own background in the current theme, under its sections, as the first commit's settings screens have. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
     }
 }
