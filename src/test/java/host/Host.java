@@ -205,8 +205,8 @@ public final class Host {
         }
     }
 
-    /** Draws the window into a PNG file, as a screenshot (with Robolectric's native graphics). */
-    public static void screenshot(View root, String path) {
+    /** Draws the window into a PNG file, as a screenshot (with Robolectric's native graphics); the window as drawn. */
+    public static android.graphics.Bitmap screenshot(View root, String path) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
@@ -214,6 +214,7 @@ public final class Host {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        return bitmap;
     }
 
     /** Scrolls the lists on screen down, half a screen at a time, until a view shows the text, as a user looks for a row. */

@@ -82,8 +82,7 @@ public class BlurLayer extends View implements ThemeAware {
 
     /** Blurs root's content from now on (a popup's background sets only its source, and blurs behind its rows). */
     public final void setSource(ViewGroup root) {
-        setBlurRoot(root);
-        resume();
+        attach(root);
     }
 
     /** Blurs the given view's content, if it is a view group, and starts. */

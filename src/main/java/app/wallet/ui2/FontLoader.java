@@ -91,8 +91,9 @@ public final class FontLoader {
 
     /** The app font that the settings keep, as a row of APP_FONTS (the first when none is kept). */
     public static String[] appFont() {
+        Object kept = stored("settings.appFont");
         for (String[] font : APP_FONTS) {
-            if (font[0].equals(stored("settings.appFont"))) {
+            if (font[0].equals(kept)) {
                 return font;
             }
         }

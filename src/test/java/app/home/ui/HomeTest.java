@@ -136,9 +136,7 @@ public class HomeTest {
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains(ADDRESS));
         // The window as drawn, read by a QR reader: a transfer link to the wallet.
-        Host.screenshot(root, "target/receive.png");
-        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(shot));
+        android.graphics.Bitmap shot = Host.screenshot(root, "target/receive.png");
         int[] pixels = new int[shot.getWidth() * shot.getHeight()];
         shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
         com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
