@@ -123,6 +123,8 @@ class BalanceHeaderView(context: Context) : FrameLayout(context), ThemeAware {
         addView(nameSkeletonView, LayoutParams(DensityUtils.dp(120), DensityUtils.dp(20), Gravity.TOP or Gravity.CENTER_HORIZONTAL))
         addView(balanceSkeletonView, LayoutParams(DensityUtils.dp(200), DensityUtils.dp(48), Gravity.TOP or Gravity.CENTER_HORIZONTAL).apply { topMargin = DensityUtils.dp(44) })
         updateViews()
+        // Coloured from the start: the home's first theme walk runs before its views are built (showOverlayIfNeeded).
+        applyTheme()
     }
 
     /**

@@ -22,7 +22,7 @@ import app.core.ViewUtils
 class NavigationController @JvmOverloads constructor(
     val parentWindow: NavigationActivity,
     val sheetConfig: SheetConfig = SheetConfig.DEFAULT,
-) : FrameLayout(parentWindow) {
+) : FrameLayout(parentWindow), app.ui3.ThemeAware {
 
     companion object {
         /** Length of the push and pop slide, in ms. */
@@ -415,6 +415,9 @@ class NavigationController @JvmOverloads constructor(
 
     /** Brings the screens of a navigation that is not shown up to date with the theme. */
     fun update() = onThemeChanged()
+
+    /** A shown navigation (a tab's) is reached by the theme walk of the screen that holds it: its screens refresh. */
+    override fun applyTheme() = onThemeChanged()
 
     // endregion
 

@@ -45,11 +45,14 @@ public final class RpcFieldRow {
         this.urlInput = new EditText(context);
         this.urlInput.setSingleLine(true);
         this.urlInput.setText(item.getUrl());
+        this.urlInput.setTextColor(theme.ThemeColors.color(theme.ColorRole.PrimaryText));
         this.view.addView(this.urlInput);
         this.apiKeyInput = new EditText(context);
         this.apiKeyInput.setSingleLine(true);
         this.apiKeyInput.setHint(Strings.get("API Key"));
         this.apiKeyInput.setText(item.getApiKey());
+        this.apiKeyInput.setTextColor(theme.ThemeColors.color(theme.ColorRole.PrimaryText));
+        this.apiKeyInput.setHintTextColor(theme.ThemeColors.color(theme.ColorRole.SecondaryText));
         // A locked key is shown once the wallet's passcode unlocks it: a tap asks for the passcode, which
         // PasscodeCallback kind 5 hands to unlockRpcApiKey (RpcUnlockHandler shows the key).
         if (Boolean.TRUE.equals(item.isApiKeyLocked())) {

@@ -169,6 +169,7 @@ public final class InfoCardView extends CellView implements ISettingsItemCell, T
 
         getTitleLabel().setTextColor(ColorResolver.resolve(ColorRole.PrimaryText));
         getValueLabel().setTextColor(ColorResolver.resolve(ColorRole.SecondaryText));
+        getSubtitleLabel().setTextColor(ColorResolver.resolve(ColorRole.SecondaryText));
     }
 
 

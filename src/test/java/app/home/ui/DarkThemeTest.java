@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.torrerel.air.airasframework.MainWindow;
+import balance.BalanceHeaderView;
 import balanceview.ExpandableSheet;
 import host.Host;
 import host.SdkWebViewShadow;
@@ -20,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import panel.PanelMode;
+import panel.SheetPanel;
 
 /**
  * The Dark theme picked in Settings, on a wallet imported by its 12 words that holds 12.5 TON at $3.20 by the network
- * file ($40): the home and Send are drawn on backgrounds of their own, over the window's white.
+ * file ($40): the home and Send are drawn on backgrounds of their own, over the window's white; Settings, a network's
+ * endpoint and the collapsed balance are light on dark, before and after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -70,6 +77,57 @@ public class DarkThemeTest {
         Host.view(root, "Continue").getLocationInWindow(at);
         assertTrue(at[1] > root.getHeight() / 2);
         assertNotEquals(home.getPixel(digit, y), draw(root).getPixel(digit, y));
+    }
+
+    @Test
+    public void settingsTheEndpointAndTheCollapsedBalanceAreLightOnDarkBeforeAndAfterARestart() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
+                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
+        window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(root, "Settings");
+        Host.tap(root, "Appearance");
+        Host.tap(root, "Dark");
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
+        for (int run = 0; run < 2; run++) {
+            // Settings: a dark page, its rows' titles and the values under them (they were #8a000000) light.
+            View page = Host.view(root, "Language");
+            while (!(page instanceof RecyclerView)) {
+                page = (View) page.getParent();
+            }
+            assertTrue(Color.luminance(((ColorDrawable) page.getBackground()).getColor()) < 0.1f);
+            assertTrue(light(Host.view(root, "Language")) && light(Host.view(root, "English")) && light(Host.view(root, "0 apps")));
+            // The TON network's endpoint (it was black on the dark page).
+            Host.scrollTo(root, "Networks");
+            Host.tap(root, "Networks");
+            Host.tap(root, "TON");
+            Host.tap(root, "Edit Network");
+            assertTrue(light(Host.views(root, EditText.class).get(0)));
+            window.get().getOnBackPressedDispatcher().onBackPressed();
+            window.get().getOnBackPressedDispatcher().onBackPressed();
+            Host.idleFor(500);
+            // The home's balance with the sheet pulled up (a tap on the panel collapses it).
+            Host.tap(root, "Wallet");
+            SheetPanel panel = Host.view(root, SheetPanel.class);
+            if (panel.getMode() == PanelMode.Expanded) {
+                panel.performClick();
+                Host.idleFor(500);
+            }
+            assertTrue(light(Host.view(root, BalanceHeaderView.CollapsedBalanceView.class)));
+            if (run == 0) {
+                window = Host.relaunch(window);
+                root = window.get().getWindow().getDecorView();
+                Host.tapDigits(root, "2580");
+                Host.tap(root, "Settings");
+            }
+        }
+    }
+
+    /** The label's text is light (the Dark theme's primary or secondary text), not the light theme's black. */
+    private static boolean light(View label) {
+        return Color.luminance(((TextView) label).getCurrentTextColor()) > 0.2f;
     }
 
     private static void type(View root, String hint, String text) {
