@@ -26,6 +26,7 @@ import logging.LogCategory
 import app.logging.Logger
 import localization.Strings
 import theme.ColorResolver
+import app.wallet.ui2.FontLoader
 import app.ui.transfer.ConstraintSetter
 import app.ui3.Action
 import app.ui3.ThemeAware
@@ -118,6 +119,9 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
 
     /** Last known dark mode state. */
     var lastDarkMode: Boolean? = null
+
+    /** FontLoader.version at the last refresh: new fonts (an App Font picked) are set on the views by a full refresh. */
+    var lastFontVersion: Int? = null
 
     /** Optional override for blur overlay visibility. */
     var overlayOverride: Boolean? = null
@@ -774,6 +778,8 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
         if (ColorResolver.isDarkMode() == lastDarkMode && !pendingRefresh) {
             needsFullRefresh = false
         }
+        if (FontLoader.version != lastFontVersion) needsFullRefresh = true
+        lastFontVersion = FontLoader.version
         lastDarkMode = ColorResolver.isDarkMode()
         pendingRefresh = false
 

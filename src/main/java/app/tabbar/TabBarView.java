@@ -54,7 +54,7 @@ public class TabBarView extends FrameLayout {
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < TAB_IDS.length; i++) {
             int id = TAB_IDS[i];
-            TextView button = new TextView(context);
+            TextView button = new app.ui3.BaseView(context);
             button.setGravity(Gravity.CENTER);
             button.setTextSize(12f);
             button.setText(Strings.localize(TAB_TITLES[i]));

@@ -27,7 +27,7 @@ import theme.ColorRole;
 public class BaseView extends AppCompatTextView implements ThemeAware {
 
     public ColorRole textColorRole;
-    /** The weight that setTextStyle gave: applyTheme takes its typeface again (the fonts may have been reloaded). */
+    /** The weight that setTextStyle gave (Regular before; null once a typeface of its own is set): applyTheme takes its typeface again (the fonts may have been reloaded). */
     public FontWeight fontWeight;
     public boolean tinted;
     public ValueAnimator colorAnimator;
@@ -35,6 +35,20 @@ public class BaseView extends AppCompatTextView implements ThemeAware {
     public BaseView(Context context) {
         super(context);
         setId(View.generateViewId());
+        // A label given no weight is in the app font's regular one.
+        applyFontWeight(FontWeight.Regular);
+    }
+
+    /** A typeface set from outside is the label's own: the theme walk leaves it. */
+    @Override
+    public void setTypeface(android.graphics.Typeface typeface) {
+        fontWeight = null;
+        super.setTypeface(typeface);
+    }
+
+    private void applyFontWeight(FontWeight weight) {
+        fontWeight = weight;
+        super.setTypeface(FontLoader.load(weight));
     }
 
     /**
@@ -42,8 +56,7 @@ public class BaseView extends AppCompatTextView implements ThemeAware {
      */
     public void setTextStyle(float size, FontWeight weight) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-        fontWeight = weight != null ? weight : FontWeight.Regular;
-        setTypeface(FontLoader.load(fontWeight));
+        applyFontWeight(weight != null ? weight : FontWeight.Regular);
     }
 
     public final void setFont(float size, FontWeight weight) {
@@ -191,7 +204,7 @@ public class BaseView extends AppCompatTextView implements ThemeAware {
     @Override
     public void applyTheme() {
         if (fontWeight != null) {
-            setTypeface(FontLoader.load(fontWeight));
+            applyFontWeight(fontWeight);
         }
         if (textColorRole != null) {
             setTextColor(ThemeColors.get(textColorRole));

@@ -126,8 +126,9 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     @Override
     public void onUpdate() {
         getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
-        // The theme walk refreshes the list's rows through its adapter, which leaves the assets cell's labels (its tabs and
-        // token rows) as they were: they are walked here.
+        // The theme walk refreshes the list's rows through its adapter, which leaves the actions' and the assets cell's labels
+        // (its tabs and token rows) as they were: they are walked here.
+        app.core.ViewExtensionsKt.refreshTree(this.contentView.actionsCell, false);
         if (this.contentView.assetsCell instanceof ViewGroup) {
             app.core.ViewExtensionsKt.refreshTree((ViewGroup) this.contentView.assetsCell, false);
         }

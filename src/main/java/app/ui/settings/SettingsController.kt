@@ -361,6 +361,8 @@ class SettingsController(
         getRecyclerView().setBackgroundColor(
             ThemeColors.getColor(ColorRole.SecondaryBackground)
         )
+        // The theme walk refreshes the rows through the list's adapter, which leaves their labels' fonts: they are walked here.
+        app.core.refreshTree(getRecyclerView(), false)
 
         // The theme is reapplied here only while the header sits inside emptyInfoView.
         if (getHeaderView().parent == emptyInfoView) {

@@ -128,9 +128,13 @@ public final class FontLoader {
         return getTypeface(weight);
     }
 
+    /** Counts the reloads: a screen's theme refresh sets the fonts on its views again when it changed. */
+    public static int version;
+
     /** Forgets the loaded typefaces, so the next use loads them again from the settings (after a font change). */
     public static void reloadFonts(Context context) {
         typefaces.clear();
+        version++;
     }
 
     /** Loads every typeface ahead of use. */
