@@ -51,6 +51,8 @@ object BottomSheetHelper {
         host.contentFrame.translationY = top.toFloat()
         // The popup's root covers the window, over the anchor's views, until dismiss takes it away.
         (anchorView.rootView as? android.view.ViewGroup)?.addView(host.rootLayout, android.view.ViewGroup.LayoutParams(-1, -1))
+        // Listed while open: Back closes it (NavigationBackCallback), and so does a change of the window's size.
+        app.wallet.ui2.PopupRegistry.register(host)
         // Its rows start hidden: they are revealed from the anchor's side (the bottom row first over the anchor).
         menu.showAnimated(0, anchorAlignment != AnchorAlignment.ABOVE, null)
         return host

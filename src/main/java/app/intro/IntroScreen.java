@@ -168,8 +168,9 @@ public final class IntroScreen extends BaseScreenController {
         setOverlayVisible(false, false);
         ViewGroup container = getContainer();
         ConstraintParams params = new ConstraintParams(0, 0);
-        // The scroll view is capped at 600dp tall inside the container.
-        params.matchConstraintMaxHeight = DensityUtils.toPx(600);
+        // The scroll view is capped at 600dp wide inside the container (as SyvaDexController caps its content); its
+        // height is the container's, which updateLayout2 makes the content's least height.
+        params.matchConstraintMaxWidth = DensityUtils.toPx(600);
         container.addView(this.scrollView, params);
         getContainer().setConstraints(new ConstraintsApplier(27, this));
         // Runs the spacing pass and the color pass right after attaching, so the first display

@@ -87,7 +87,8 @@ class NavigationController @JvmOverloads constructor(
     /** The window's system bar insets; null until the window has received them. */
     val systemBars: Insets? get() = parentWindow.systemInsets
 
-    val bottomInset: Int get() = systemBars?.bottom ?: 0
+    /** The room a screen leaves at its bottom: the system bar's, or in a tab of a tab bar, what the tab bar covers. */
+    val bottomInset: Int get() = tabBarController?.bottomBarHeight ?: systemBars?.bottom ?: 0
 
     val overFullScreen: Boolean get() = sheetConfig.overFullScreen
 

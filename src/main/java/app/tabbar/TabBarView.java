@@ -13,6 +13,8 @@ import app.core.ViewExtensionsKt;
 import app.shadow.ShadowUtils;
 import app.ui3.BlurLayer;
 import app.ui3.RoundedShadowView;
+import app.ui3.ThemeAware;
+import com.tonorganizationae.wallet.R;
 import hooks.Hook;
 import localization.Strings;
 import theme.ColorResolver;
@@ -23,9 +25,12 @@ import theme.ColorRole;
  * (1 wallet, 3 explore, 4 settings) over a blur of the content container behind it. Selecting a
  * tab, by tap or by setSelectedItemId, hands the new id to the listener.
  */
-public class TabBarView extends FrameLayout {
+public class TabBarView extends FrameLayout implements ThemeAware {
     private static final int[] TAB_IDS = {1, 3, 4};
     private static final String[] TAB_TITLES = {"Wallet", "Explore", "Settings"};
+    /** Each tab's icon, and the filled one of the selected tab (as TabletTabs shows them). */
+    private static final int[] TAB_ICONS = {R.drawable.ic_tab_wallet, R.drawable.ic_tab_explore, R.drawable.ic_tab_settings};
+    private static final int[] TAB_SELECTED_ICONS = {R.drawable.ic_tab_wallet_filled, R.drawable.ic_tab_explore_filled, R.drawable.ic_tab_settings_filled};
 
     /** The content the blur shows through. */
     public final ViewGroup contentContainer;
@@ -45,9 +50,18 @@ public class TabBarView extends FrameLayout {
         super(context);
         this.contentContainer = contentContainer;
         FrameLayout pill = new FrameLayout(context);
-        BlurLayer blur = new BlurLayer(context, null, null);
+        BlurLayer blur = new BlurLayer(context, null, null) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // As wide as the buttons that the pill wraps (the pill then gives it its own size), not the bar's width.
+                setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0,
+                        MeasureSpec.getSize(heightMeasureSpec));
+            }
+        };
         blur.setSource(contentContainer);
-        blur.setTint(ColorRole.SearchFieldBackground, 204);
+        // The theme's background, as a popup's blur has it, nine tenths opaque: the labels (Tint, SecondaryText) stand
+        // out on it in both themes, whatever the content under the bar.
+        blur.setTint(ColorRole.Background, 230);
         this.blurLayer = blur;
         pill.addView(blur, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout row = new LinearLayout(context);
@@ -119,7 +133,14 @@ public class TabBarView extends FrameLayout {
     private void updateButtons() {
         for (int i = 0; i < TAB_IDS.length; i++) {
             this.buttons[i].setTextColor(ColorResolver.resolve(TAB_IDS[i] == this.selectedItemId ? ColorRole.Tint : ColorRole.SecondaryText));
+            this.buttons[i].setCompoundDrawablesWithIntrinsicBounds(0, TAB_IDS[i] == this.selectedItemId ? TAB_SELECTED_ICONS[i] : TAB_ICONS[i], 0, 0);
         }
+    }
+
+    /** The labels take the new theme's colours (the theme walk reaches the bar as it does its blur). */
+    @Override
+    public void applyTheme() {
+        updateButtons();
     }
 
     @Override

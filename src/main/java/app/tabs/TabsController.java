@@ -244,6 +244,16 @@ public final class TabsController extends TabHostController implements WalletEve
     @Override
     public final void updateLayout() {
         super.updateLayout();
+        // The bottom sheet that super adds (a tab host shows it while there are accounts) goes over the container's
+        // children: the tab bar and what ensureSpacer raises with it come back in front of it, in ensureSpacer's order.
+        if (this.bottomSheetView != null && this.contentView().indexOfChild(this.bottomSheetView) > this.contentView().indexOfChild(this.tabBar2)) {
+            this.tabBar2.bringToFront();
+            if (this.blurOverlay != null) {
+                this.blurOverlay.bringToFront();
+            }
+            this.getFab().bringToFront();
+            this.getHeaderBar().bringToFront();
+        }
         Float maxOffset = this.computeMaxOffset();
         this.offsetAnimator.animateTo(maxOffset, true);
         NavigationController activeNav = this.getActiveNav();

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +63,6 @@ public class BlurLayer extends View implements ThemeAware {
         setId(View.generateViewId());
         this.fadeSide = fadeSide;
         this.blurRadius = overrideRadius != null ? overrideRadius : DEFAULT_RADIUS;
-        fadePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     /** The view group whose content is blurred behind this layer. */
@@ -231,22 +229,29 @@ public class BlurLayer extends View implements ThemeAware {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        int layer = fadeSide != null ? canvas.saveLayer(0, 0, width, height, null) : -1;
-        if (bitmap != null && running) {
+        if (bitmap != null && running && fadeSide == null) {
             int save = canvas.save();
             canvas.scale((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
             canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
             canvas.restoreToCount(save);
         }
-        canvas.drawRect(0, 0, width, height, overlayPaint);
-        if (fadeSide != null) {
-            // Opaque at the far edge, clear at the fade side.
-            float startY = fadeSide == VerticalEdge.TOP ? 0 : height;
-            float endY = fadeSide == VerticalEdge.TOP ? height : 0;
-            fadePaint.setShader(new LinearGradient(0, startY, 0, endY, 0x00000000, 0xFF000000, Shader.TileMode.CLAMP));
-            canvas.drawRect(0, 0, width, height, fadePaint);
-            canvas.restoreToCount(layer);
+        if (fadeSide == null) {
+            canvas.drawRect(0, 0, width, height, overlayPaint);
+            return;
         }
+        // Opaque at the far edge, clear at the fade side: the picture a line of pixels at a time, each at its own opacity,
+        // then the tint as a gradient (no layer masked by a blend mode, which left the fade's black where nothing was blurred).
+        float startY = fadeSide == VerticalEdge.TOP ? 0 : height;
+        float endY = fadeSide == VerticalEdge.TOP ? height : 0;
+        for (int y = 0; bitmap != null && running && y < height; y++) {
+            float fraction = (y + 0.5f) / height;
+            bitmapPaint.setAlpha(Math.round(255 * (fadeSide == VerticalEdge.TOP ? fraction : 1 - fraction)));
+            int row = y * bitmap.getHeight() / height;
+            canvas.drawBitmap(bitmap, new Rect(0, row, bitmap.getWidth(), row + 1), new Rect(0, y, width, y + 1), bitmapPaint);
+        }
+        bitmapPaint.setAlpha(255);
+        fadePaint.setShader(new LinearGradient(0, startY, 0, endY, overlayColor & 0x00FFFFFF, overlayColor, Shader.TileMode.CLAMP));
+        canvas.drawRect(0, 0, width, height, fadePaint);
     }
 
     @Override

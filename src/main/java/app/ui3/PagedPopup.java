@@ -27,6 +27,8 @@ public interface PagedPopup extends Dismissible {
             Context context = popupHost.rootLayout.getContext();
             if (context instanceof NavigationActivity) {
                 ((NavigationActivity) context).overlayView().addView(popupHost.rootLayout, new FrameLayout.LayoutParams(-1, -1));
+                // Listed while open, as BottomSheetHelper lists its popups.
+                app.wallet.ui2.PopupRegistry.register(popupHost);
             }
             return;
         }

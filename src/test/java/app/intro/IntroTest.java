@@ -67,6 +67,16 @@ public class IntroTest {
     }
 
     @Test
+    public void theIntrosTwoButtonsShowWhole() {
+        // On a phone-size window, without scrolling: each button's whole height within what the window shows.
+        for (String button : new String[] {"Create New Wallet", "Import Existing Wallet"}) {
+            View view = Host.view(root, button);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(button, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.bottom <= root.getHeight());
+        }
+    }
+
+    @Test
     public void importOffersTheWaysToAddAWalletOnceTheUserAgrees() {
         Host.tap(root, "Import Existing Wallet");
         assertFalse(Host.texts(root).contains("12 Secret Words"));

@@ -285,13 +285,13 @@ public final class WalletCard extends ThemedConstraintLayout implements ThemeAwa
     }
 
     public final void updateBackground() {
-        // A background is only drawn within 12dp of the collapsed height, and not at it. At 6dp
-        // above, the fraction is 0.5, so the alpha is about half.
+        // A background fades in within 12dp of the collapsed height and stays at it: the rows that scroll under the
+        // collapsed card don't show through beside its avatar. At 6dp above, the fraction is 0.5, so the alpha is about half.
         float fraction = Math.min(1.0f, (float) (this.currentHeight - this.collapsedHeight) / Dimens.dp(12));
-        if (fraction == 0.0f || fraction == 1.0f) {
+        if (fraction == 1.0f) {
             setBackground(null);
         } else {
-            setBackgroundColor(ColorUtils.withAlpha(ThemeColors.get(ColorRole.SecondaryBackground), MathUtils.roundToInt(fraction * 255)));
+            setBackgroundColor(ColorUtils.withAlpha(ThemeColors.get(ColorRole.SecondaryBackground), MathUtils.roundToInt((1 - fraction) * 255)));
         }
     }
 
