@@ -2,7 +2,12 @@ package tokens
 
 import android.content.Context
 import activity.AssetLookup
+import app.core.WalletEvent
 import app.display.PortfolioPeriod
+import app.wallet.ApiBridge
+import app.wallet.WalletBalanceEvent
+import app.wallet.WalletEventListener
+import core.NewActivitiesEvent
 import completion.Completion
 import dapp.DappSession
 import e5.TokenListView
@@ -12,14 +17,20 @@ import java.lang.ref.WeakReference
 
 /**
  * The data of a token's screen: the account's activity session for the token, and the token's
- * price history for the selected range. Both tell the screen (held weakly) when they changed.
+ * price history for the selected range. Both tell the screen (held weakly) when they changed, and
+ * so do the wallet's events (ApiBridge holds it weakly): new balances show again
+ * (TokenListView.reloadAccount), the account's new activities load the session again.
  */
 class TokenListAdapter(
     val context: Context,
     val host: String,
     val token: TokenInfo,
     val view: WeakReference<TokenListView>,
-) : DappSession.Listener, Completion {
+) : DappSession.Listener, Completion, WalletEventListener {
+
+    init {
+        ApiBridge.register(this)
+    }
 
     /** The token's slug, which the activity session is opened for. */
     val info: Lazy<String> = lazyOf(token.slug)
@@ -53,6 +64,14 @@ class TokenListAdapter(
     override fun onActivitiesChanged(session: DappSession) {
         if (session === this.session) {
             view.get()?.refreshData(false)
+        }
+    }
+
+    override fun onWalletEvent(event: WalletEvent) {
+        if (event === WalletBalanceEvent) {
+            view.get()?.reloadAccount()
+        } else if (event is NewActivitiesEvent && event.accountId == host) {
+            session?.reload()
         }
     }
 }

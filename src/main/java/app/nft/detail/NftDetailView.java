@@ -103,7 +103,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         this.collectionNFTs = collectionNFTs;
         this.single = single;
 
-        this.contractLabel = label(context, nft.address, false);
+        this.contractLabel = label(context, nft.ownerAddress, false);
         this.ownerLabel = label(context, Strings.localized("Owner"), true);
         this.collectionLabel = label(context, Strings.localized("Description"), true);
         this.descriptionLabel = this.collectionLabel;

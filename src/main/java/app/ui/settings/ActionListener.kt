@@ -17,7 +17,9 @@ import models.SettingsSectionType
  */
 class ActionListener {
 
+    /** The sections; their account rows as the account store has them when read (a wallet added while the screen didn't listen). */
     var sections: List<SettingsSection> = buildSections()
+        get() = field.also { all -> all.firstOrNull { it.type == SettingsSectionType.ACCOUNTS }?.items = buildAccountItems() }
         private set
 
     private val scope = CoroutineScope(Dispatchers.Main)
