@@ -3,8 +3,9 @@
  * (Network). The assets that can be swapped are the network file's tokens; an estimate gives the amount that the
  * file's swap rate makes of the amount given, and its fee by the network's one rule (Network.FEE in TON from the
  * wallet; with the whole TON balance asked for, the fee is left out of the amount); the swap moves the amounts and
- * the fee on the wallet and records it in its activity. The tree names the estimate's call (swapEstimate); it names
- * none for the swap itself: swapSubmit is this stand-in's name.
+ * the fee on the wallet and records it in its activity; from a wallet with 2FA it waits for the Telegram user's
+ * confirmation (Mfa.hold). The tree names the estimate's call (swapEstimate); it names none for the swap itself, nor
+ * for the swap confirmed in Telegram: swapSubmit and fetchSwapActivity are this stand-in's names.
  */
 package sdk;
 
@@ -67,7 +68,9 @@ final class Swaps implements Area {
                 return true;
             }
             case "swapSubmit": {
-                // (accountId, password, {from, to, fromAmount (in tokens)}): the wallet's activity of the swap.
+                // (accountId, password, {from, to, fromAmount (in tokens)}): the wallet's activity of the swap; from a
+                // wallet with 2FA, {mfaRequestHash}: the swap waits for the Telegram user's confirmation (Mfa.hold),
+                // whose transaction hash is the swap's.
                 String accountId = args.getString(0);
                 String address = sdk.addressOf(accountId);
                 if (address == null || !sdk.passwordOpens(accountId, args.getString(1))) {
@@ -78,32 +81,60 @@ final class Swaps implements Area {
                 String from = request.getString("from");
                 String to = request.getString("to");
                 BigDecimal amount = new BigDecimal(request.getString("fromAmount"));
-                BigDecimal out = received(from, to, amount);
-                BigInteger sent = sdk.net.toRaw(from, amount.toPlainString());
-                BigInteger got = sdk.net.toRaw(to, out.toPlainString());
-                BigInteger fee = Network.FEE;
-                BigInteger ton = sdk.net.balance(address, Network.TON).subtract(Network.TON.equals(from) ? sent.add(fee) : fee);
-                if (sent.signum() <= 0 || sdk.net.balance(address, from).compareTo(sent) < 0 || ton.signum() < 0) {
+                if (swap(address, from, to, amount, false) == null) {
                     sdk.fail(id, "InsufficientBalance");
                     return true;
                 }
-                sdk.net.balances(address).put(from, sdk.net.balance(address, from).subtract(sent));
-                sdk.net.balances(address).put(Network.TON, sdk.net.balance(address, Network.TON).subtract(fee));
-                sdk.net.balances(address).put(to, sdk.net.balance(address, to).add(got));
-                long now = System.currentTimeMillis();
-                String hash = Long.toHexString(now) + Integer.toHexString((from + to + sent).hashCode());
-                JSONObject swap = new JSONObject().put("kind", "swap").put("id", now + ":" + hash).put("externalMsgHashNorm", hash)
-                        .put("timestamp", now).put("from", from).put("fromAmount", amount.doubleValue()).put("to", to)
-                        .put("toAmount", out.doubleValue()).put("networkFee", new BigDecimal(fee, 9).doubleValue())
-                        .put("status", "completed").put("hashes", new JSONArray().put(hash));
-                sdk.net.activities(address).add(0, swap);
-                sdk.net.changed(Arrays.asList(swap), address);
-                sdk.respond(id, swap.toString());
+                String held = Mfa.hold(sdk, accountId, request.put("type", "swap").toString(),
+                        () -> swap(address, from, to, amount, true).getString("externalMsgHashNorm"));
+                sdk.respond(id, (held != null ? new JSONObject().put("mfaRequestHash", held) : swap(address, from, to, amount, true)).toString());
+                return true;
+            }
+            case "fetchSwapActivity": {
+                // (accountId, txHash): the account's swap whose transaction has the hash (the stand-in's name: the tree
+                // names no call that gets a swap confirmed in Telegram).
+                String address = sdk.addressOf(args.getString(0));
+                for (JSONObject activity : address == null ? new java.util.ArrayList<JSONObject>() : sdk.net.activities(address)) {
+                    if ("swap".equals(activity.optString("kind")) && args.getString(1).equals(activity.optString("externalMsgHashNorm"))) {
+                        sdk.respond(id, activity.toString());
+                        return true;
+                    }
+                }
+                sdk.fail(id, "ActivityNotFound");
                 return true;
             }
             default:
                 return false;
         }
+    }
+
+    /**
+     * The swap of the amount of `from` for `to` on the address, by the swap rate, with the fee: its activity (recorded
+     * and pushed when `done`, else only checked); null when the wallet can't pay it.
+     */
+    private JSONObject swap(String address, String from, String to, BigDecimal amount, boolean done) throws JSONException {
+        BigDecimal out = received(from, to, amount);
+        BigInteger sent = sdk.net.toRaw(from, amount.toPlainString());
+        BigInteger got = sdk.net.toRaw(to, out.toPlainString());
+        BigInteger fee = Network.FEE;
+        BigInteger ton = sdk.net.balance(address, Network.TON).subtract(Network.TON.equals(from) ? sent.add(fee) : fee);
+        if (sent.signum() <= 0 || sdk.net.balance(address, from).compareTo(sent) < 0 || ton.signum() < 0) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        String hash = Long.toHexString(now) + Integer.toHexString((from + to + sent).hashCode());
+        JSONObject swap = new JSONObject().put("kind", "swap").put("id", now + ":" + hash).put("externalMsgHashNorm", hash)
+                .put("timestamp", now).put("from", from).put("fromAmount", amount.doubleValue()).put("to", to)
+                .put("toAmount", out.doubleValue()).put("networkFee", new BigDecimal(fee, 9).doubleValue())
+                .put("status", "completed").put("hashes", new JSONArray().put(hash));
+        if (done) {
+            sdk.net.balances(address).put(from, sdk.net.balance(address, from).subtract(sent));
+            sdk.net.balances(address).put(Network.TON, sdk.net.balance(address, Network.TON).subtract(fee));
+            sdk.net.balances(address).put(to, sdk.net.balance(address, to).add(got));
+            sdk.net.activities(address).add(0, swap);
+            sdk.net.changed(Arrays.asList(swap), address);
+        }
+        return swap;
     }
 
     /** What the amount of `from` gives of `to` by the swap rate, cut to the decimals of `to`. */

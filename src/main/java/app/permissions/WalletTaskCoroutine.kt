@@ -24,6 +24,8 @@ import kotlin.coroutines.Continuation
  *   PaymentPopup [third]; a refused option makes the popup take taps again.
  * - 6: after the token registry was rebuilt, the TokenListScreen [first] takes the hidden tokens
  *   now stored for the account: they are collected in [third] and replace [second].
+ * - 7: a swap held for 2FA, confirmed in Telegram: [third] is its transaction's hash, [second] the account that sent
+ *   it (the SwapQuoteReadyEvent's); the swap ends (app.swap.completeHeldSwap).
  * - 13: confirms the dapp connect [first] (PendingMfaConnect) of the DappSession [second] once its 2FA
  *   request was answered, then closes its sheet in the NavigationActivity [third].
  */
@@ -61,6 +63,7 @@ class WalletTaskCoroutine(
                 hidden.addAll(collected)
                 screen.getBodyView().adapter?.notifyDataSetChanged()
             }
+            7 -> app.swap.completeHeldSwap(second as String, third as String)
             13 -> {
                 // A dapp connection's 2FA step, once its request was answered in Telegram (or its sheet closed): the
                 // connect is confirmed for the account with the proof signed before, and its sheet closes; the SDK
@@ -77,7 +80,6 @@ class WalletTaskCoroutine(
                     session.updateButtons()
                 }
             }
-            // Kind 7 (a swap's note) calls an SDK method that the tree does not have.
             else -> throw UnsupportedOperationException("WalletTaskCoroutine kind $kind has no SDK call in this tree")
         }
     }

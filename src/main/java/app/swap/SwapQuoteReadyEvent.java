@@ -2,7 +2,7 @@ package app.swap;
 
 import app.swap.estimate.SwapQuote;
 
-/** A swap was sent from the quote; title and the sending account are shown in the result dialog. */
+/** A swap of the quote waits for its 2FA confirmation in Telegram (MessageDialog): title is its request's hash, account the sending account. */
 public final class SwapQuoteReadyEvent extends SwapEvent {
     public final SwapQuote quote;
     public final String account;

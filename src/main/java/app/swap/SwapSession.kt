@@ -11,6 +11,7 @@ import app.swap.estimate.SwapUiInputState
 import app.swap.estimate.SwapWalletState
 import app.torrerel.air.walletcore.moshi.MApiTransaction
 import app.wallet.ApiBridge
+import app.wallet.RpcCall
 import app.wallet.RpcError
 import chains.Chain
 import kotlinx.coroutines.flow.combine
@@ -68,18 +69,46 @@ suspend fun SwapStateHolder.loadWallet() {
 
 /**
  * WalletTaskLambda kind 11: the swap of the confirmed [quote], signed with [passcode] (swapSubmit, a name of the
- * stand-in's); its transaction, or its error, ends it (SwapCompleteEvent).
+ * stand-in's); its transaction, or its error, ends it (SwapCompleteEvent). From a wallet with 2FA the SDK answers the
+ * hash of the request that the Telegram user is to confirm: the screen waits for it (SwapQuoteReadyEvent, the request's
+ * hash as its title), and the confirmed swap ends it (completeHeldSwap).
  */
 suspend fun SwapStateHolder.submitSwap(passcode: String, quote: SwapQuote) {
     val accountId = AccountRegistry.currentAccountId() ?: return
     val swap = JSONObject().put("from", quote.request.tokenIn.id).put("to", quote.request.tokenOut.id)
         .put("fromAmount", quote.inputAmount.toPlainString())
     try {
-        val transaction = ApiBridge.bridge.callApi("swapSubmit", JSONArray().put(accountId).put(passcode).put(swap).toString(),
-            MApiTransaction::class.java)
+        val answer = ApiBridge.bridge.callRaw("swapSubmit", JSONArray().put(accountId).put(passcode).put(swap).toString())
+        val held = answer?.let { JSONObject(it).optString("mfaRequestHash") }.orEmpty()
+        if (held.isNotEmpty()) {
+            heldSwaps[accountId] = this
+            events.tryEmit(SwapQuoteReadyEvent(quote, accountId, held))
+            return
+        }
+        val transaction = RpcCall.parse(answer, MApiTransaction::class.java)
         pendingTransaction = transaction
         events.tryEmit(SwapCompleteEvent(true, transaction, null))
     } catch (e: RpcError) {
         events.tryEmit(SwapCompleteEvent(false, null, e.error))
+    }
+}
+
+/** The swaps waiting for their 2FA confirmation in Telegram, by the account that sends them. */
+private val heldSwaps = HashMap<String, SwapStateHolder>()
+
+/**
+ * WalletTaskCoroutine kind 7: the swap of [accountId] held for 2FA was confirmed in Telegram, as the transaction
+ * [txHash]: that swap's activity (fetchSwapActivity, a name of the stand-in's) is its pending transaction, which ends
+ * the swap once its wait asked for it (SwapStateHolder.completePending, LambdaDispatcher kind 6).
+ */
+suspend fun completeHeldSwap(accountId: String, txHash: String) {
+    val holder = heldSwaps.remove(accountId) ?: return
+    try {
+        val transaction = ApiBridge.bridge.callApi("fetchSwapActivity", JSONArray().put(accountId).put(txHash).toString(),
+            MApiTransaction::class.java)
+        holder.pendingTransaction = transaction
+        if (holder.completePending) holder.events.tryEmit(SwapCompleteEvent(true, transaction, null))
+    } catch (e: RpcError) {
+        holder.events.tryEmit(SwapCompleteEvent(false, null, e.error))
     }
 }

@@ -54,6 +54,32 @@ public class AddWalletTest {
         window.pause().stop().destroy();
     }
 
+    /** Imported from the Settings tab's long press (its Add Wallet) before Settings was shown: Settings then lists both wallets' rows. */
+    @Test
+    public void anotherWalletImportedFromTheTabsMenuIsListedInSettings() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        View tab = Host.view(root, "Settings");
+        while (!tab.isLongClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performLongClick();
+        Host.idleFor(500);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Secret Words");
+        Host.tapDigits(root, "2580");
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "Open Wallet");
+        Host.tap(root, "Open Wallet");
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("UQDSY3···atq-gV", "UQBHyu···fHLtaT")));
+        window.pause().stop().destroy();
+    }
+
     @Test
     public void aSubwalletIsCreatedBehindTheWalletsPasscode() {
         ActivityController<MainWindow> window = Host.launch();

@@ -1,6 +1,7 @@
 package app.connect.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ import sdk.Mfa;
 
 /**
  * The Telegram second factor (2FA), from the start: a wallet imported by its words (the network file gives it 5
- * TON), its Security screen behind the passcode, the 2FA row; and its transfers from the Send screen. The Telegram
+ * TON), its Security screen behind the passcode, the 2FA row; and its transfers from the Send screen and its swaps. The Telegram
  * user's answer in the bot is the host's part (Mfa.confirm or Mfa.refuse, as the wallet's server is told), for
  * the request that the opened bot link names.
  */
@@ -43,6 +44,8 @@ public class TelegramMfaTest {
     private static final String TWO_FA_ROW = "2FA with Telegram  TON";
     /** The network file's key that gives the wallet 2FA linked to Alice. */
     private static final String LINKED = ", \"mfa\": {\"" + ADDRESS + "\": {\"address\": \"" + ADDRESS + "\", \"user\": " + ALICE + "}}";
+    /** Tether USD, which the wallet swaps TON for. */
+    private static final String USDT = "ton-eqcxe6mutq";
     /** A wallet that the file doesn't name. */
     private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
 
@@ -135,6 +138,45 @@ public class TelegramMfaTest {
         assertEquals(new BigInteger("3995000000"), ton());
     }
 
+    @Test
+    public void aSwapIsSentOnlyOnceConfirmedAndNeverWhenRefusedOrClosed() throws Exception {
+        View root = start(LINKED + ", \"swapRates\": {\"toncoin:" + USDT + "\": 3.2}");
+        String request = swapped(root);
+        Host.idleFor(5000);
+        assertEquals(new BigInteger("5000000000"), ton());
+        Mfa.confirm(request, new JSONObject(ALICE));
+        // The wait closes and the swap completes: 1 TON and the fee of 0.005 TON for 3.2 USDT.
+        Host.waitUntil(() -> !Host.texts(root).contains("Open Telegram"));
+        assertEquals(new BigInteger("3200000"), AccountValuationCache.positionsFor(AccountRegistry.getActiveAccountId()).get(USDT));
+        assertEquals(new BigInteger("3995000000"), ton());
+
+        Mfa.refuse(swapped(root));
+        Host.idleFor(5000);
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(5000);
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Open Telegram"));
+        assertEquals(new BigInteger("3995000000"), ton());
+    }
+
+    /** Trade from the home: 1 TON for USDT, confirmed with the passcode; the sheet then waits for Telegram, whose bot it opens: the request. */
+    private static String swapped(View root) throws InterruptedException {
+        Host.tap(root, "Trade");
+        Host.idleFor(1000);
+        for (String symbol : new String[] {"TON", "USDT"}) {
+            Host.tap(root, "Select Token");
+            Host.idleFor(500);
+            Host.tapLast(root, symbol);
+            Host.idleFor(500);
+        }
+        Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText("1");
+        Host.idleFor(1500);
+        Host.tapLast(root, "Swap TON to USDT");
+        Host.tapDigits(root, "2580");
+        waitFor(root, "Open Telegram");
+        Host.tap(root, "Open Telegram");
+        return botRequest("m_");
+    }
+
     /** Continue on the filled Send screen, with the passcode: the sheet then waits for Telegram, whose bot it opens. */
     private static void confirmed(View root) throws InterruptedException {
         Host.tap(root, "Continue");
@@ -164,7 +206,8 @@ public class TelegramMfaTest {
     /** Starts with the network file (5 TON on the wallet, and the given keys) and imports the wallet. */
     private View start(String keys) throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9,"
-                + " \"prices\": {\"USD\": 3.2}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"5\"}}}" + keys + "}");
+                + " \"prices\": {\"USD\": 3.2}}, \"" + USDT + "\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
+                + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}}, \"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"5\"}}}" + keys + "}");
         window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));

@@ -217,6 +217,29 @@ public class HomeTest {
     }
 
     @Test
+    public void aTokensPageShowsItsOwnSendOnceBackOnIt() throws Exception {
+        View root = home();
+        Host.tap(root, "Toncoin");
+        Host.idleFor(1500);
+        Host.tapShown(root, "Send");
+        Host.idleFor(1500);
+        for (String[] entry : new String[][] {{"Wallet Address or Domain", "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh"}, {"Amount", "0.6"}}) {
+            for (android.widget.EditText field : Host.views(root, android.widget.EditText.class)) {
+                if (entry[0].equals(String.valueOf(field.getHint()))) {
+                    field.setText(entry[1]);
+                }
+            }
+            Host.idleFor(750);
+        }
+        Host.tapLast(root, "Continue");
+        Host.tapDigits(root, "2580");
+        // Its details closed, the page: 13.99 - 0.6 - 0.005 TON at $2, and the transfer's row.
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.waitUntil(() -> Host.texts(root).contains("$26.77"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("$26.77", "-0.6 TON")));
+    }
+
+    @Test
     public void thePortfolioShowsTheWalletsHistory() throws Exception {
         View root = home();
         Host.tap(root, "Settings");

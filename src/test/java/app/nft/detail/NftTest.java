@@ -126,7 +126,8 @@ public class NftTest {
         start("1");
         openNft("Cat #2");
         List<String> texts = Host.texts(root);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cat #2", "Cats", "A black cat", "Fur", "Black")));
+        // Under Owner the wallet that holds it, not its own address.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cat #2", "Cats", "A black cat", "Fur", "Black", ADDRESS)) && !texts.contains("EQnft2"));
         // Drawn on its own background, its header across the window; name, collection, owner and description shown apart.
         animation2.HeaderView header = Host.view(root, animation2.HeaderView.class);
         assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) ((View) header.getParent()).getBackground()).getColor()));
