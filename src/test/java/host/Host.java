@@ -217,12 +217,18 @@ public final class Host {
         return bitmap;
     }
 
-    /** Scrolls the lists on screen down, half a screen at a time, until a view shows the text, as a user looks for a row. */
+    /**
+     * Scrolls the lists on screen down, half a screen at a time, until a view shows the text, as a user looks for a row;
+     * rows that work off the main looper fills (the activity's next page) may come late: a user scrolls on and waits.
+     */
     public static void scrollTo(View root, String text) {
-        for (int i = 0; i < 20 && find(root, text) == null; i++) {
+        waitUntil(() -> {
+            if (find(root, text) != null) {
+                return true;
+            }
             scrollLists(root);
-            idle();
-        }
+            return false;
+        });
     }
 
     private static void scrollLists(View view) {
@@ -373,6 +379,8 @@ public final class Host {
 
     /** Taps the last view that shows the text: the one drawn on top (a sheet or a page over the home), as tap does. */
     public static void tapLast(View root, String text) {
+        // A sheet that work off the main looper fills may come late under load: a user waits for it.
+        waitUntil(() -> find(root, text) != null);
         View view = null;
         for (TextView shown : views(root, TextView.class)) {
             view = shown.getText().toString().trim().equals(text) ? shown : view;

@@ -82,9 +82,11 @@ public class HomeTest {
     @Test
     public void theBalanceHeaderShowsTheWalletsValueInOneLineWhenCollapsed() throws Exception {
         View root = home();
+        Host.waitFor(root, "13.99 TON");
         assertFalse(Host.texts(root).contains("$57.98"));
         find(root, SheetPanel.class).performClick();
         Host.idleFor(500);
+        Host.waitFor(root, "$57.98");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
     }
 
@@ -103,8 +105,10 @@ public class HomeTest {
     public void theAssetsCellShowsTheTokensThenTheActivityRowsDrawnApart() throws Exception {
         View root = home();
         List<String> tokens = Arrays.asList("Tether USD", "30 USDT", "Toncoin", "13.99 TON");
+        Host.waitUntil(() -> Host.texts(root).containsAll(tokens));
         assertTrue(Host.texts(root).containsAll(tokens));
         Host.tap(root, "Activity");
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("-10 USDT", "coffee", "-0.5 TON")));
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("-10 USDT", "coffee", "-0.5 TON")));
         assertFalse(texts.contains("13.99 TON"));
@@ -135,6 +139,10 @@ public class HomeTest {
         Host.tap(root, "Deposit");
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains(ADDRESS));
+        // The QR code is drawn off the main thread and posted back to its view: a user waits until it shows.
+        Host.waitUntil(() -> !Host.views(root, app.ui3.QrCodeView.class).isEmpty()
+                && Host.views(root, app.ui3.QrCodeView.class).stream().allMatch(qr -> qr.getDrawable() != null));
+        Host.idle();
         // The window as drawn, read by a QR reader: a transfer link to the wallet.
         android.graphics.Bitmap shot = Host.screenshot(root, "target/receive.png");
         int[] pixels = new int[shot.getWidth() * shot.getHeight()];
@@ -148,6 +156,7 @@ public class HomeTest {
     @Test
     public void hiddenBalancesAreMaskedAndShownAgain() throws Exception {
         View root = home();
+        Host.waitFor(root, "13.99 TON");
         find(root, SheetPanel.class).performClick();
         described(root, "Hide Balances").performClick();
         Host.idleFor(500);
@@ -155,6 +164,7 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.contains("Toncoin") && !texts.contains("13.99 TON") && !texts.contains("$57.98"));
         described(root, "Show Balances").performClick();
         Host.idleFor(500);
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("13.99 TON", "$57.98")));
         assertTrue(Host.texts(root).containsAll(Arrays.asList("13.99 TON", "$57.98")));
     }
 
@@ -182,7 +192,6 @@ public class HomeTest {
         View root = home();
         Host.tap(root, "Activity");
         Host.scrollTo(root, "+0.101 TON");
-        Host.scrollTo(root, "+0.101 TON");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("+0.101 TON"));
     }
 
@@ -191,6 +200,7 @@ public class HomeTest {
         Host.network(network("", ""));
         View root = home();
         Host.tap(root, "Activity");
+        Host.waitFor(root, "No Activity");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No Activity"));
     }
 
@@ -199,6 +209,7 @@ public class HomeTest {
         View root = home();
         Host.tap(root, "Toncoin");
         Host.idleFor(1500);
+        Host.waitFor(root, "$27.98");
         // Its value (13.99 TON at $2), its price's change over the history (1.8 to 2), its own activity only.
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Toncoin", "$27.98", "-0.5 TON")) && !texts.contains("-10 USDT")
@@ -224,10 +235,7 @@ public class HomeTest {
         // The wallet's value; the change of its TON over the history (13.99 TON from $1.5 to $2: $6.995, to the cent
         // $7; USDT has none); its assets by kind: TON ($27.98) native, USDT ($30) a stablecoin. The charts are built off the main thread.
         List<String> values = Arrays.asList("$57.98", "+$7", "+33.33%", "Native", "48.3%", "Stablecoins", "51.7%");
-        for (int i = 0; i < 50 && !Host.texts(root).containsAll(values); i++) {
-            Thread.sleep(50);
-            Host.idleFor(100);
-        }
+        Host.waitUntil(() -> Host.texts(root).containsAll(values));
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Overview", "Total Balance", "Net Change", "Assets", "Networks"))
                 && texts.containsAll(values));
@@ -238,6 +246,7 @@ public class HomeTest {
         View root = home();
         SheetPanel panel = find(root, SheetPanel.class);
         drag(root, panel, -200);
+        Host.waitFor(root, "$57.98");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
         drag(root, panel, 200);
         assertFalse(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
@@ -267,6 +276,7 @@ public class HomeTest {
         Host.network(network("\"toncoin\": \"1\"", "").replaceFirst("\"balances\"", "\"nfts\": [" + cats + "], \"balances\""));
         View root = home();
         Host.tap(root, "Collectibles");
+        Host.waitUntil(() -> described(root, "Cat #2") != null);
         // A long press starts selecting, with that NFT; Select All takes the others shown.
         described(root, "Cat #2").performLongClick();
         Host.idle();
