@@ -112,6 +112,7 @@ public final class LedgerUsb {
             Thread.sleep(10);
             Host.idle();
         }
+        Host.waitUntil(() -> shown.test(Host.texts(root)));
     }
 
     /** The user's confirmation on the device, given once the signature's command has reached it, until done. */

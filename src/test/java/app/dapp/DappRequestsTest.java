@@ -149,6 +149,7 @@ public class DappRequestsTest {
         Host.idleFor(1000);
         Host.tap(root, "Wallet");
         Host.idleFor(1000);
+        Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.contains("9.99")));
         assertTrue(Host.texts(root).toString(), Host.texts(root).stream().anyMatch(text -> text.contains("9.99")));
     }
 
@@ -157,6 +158,7 @@ public class DappRequestsTest {
         connect();
         page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "11").put("params",
                 new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "20000000000"))).toString())));
+        Host.waitFor(root, "Not Enough TON");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Not Enough TON"));
         assertTrue(!Host.view(root, "Confirm").isEnabled());
         Host.tapShown(root, "Cancel");
@@ -264,16 +266,18 @@ public class DappRequestsTest {
 
     /** The sheet that waits for the wallet's Telegram user shows; the page has no answer until Alice confirms there. */
     private JSONObject confirmedInTelegram(String call) throws Exception {
-        for (int i = 0; i < 40 && !Host.texts(root).contains("Open Telegram"); i++) {
-            Host.idleFor(500);
-        }
+        Host.waitFor(root, "Open Telegram");
         String request = Host.texts(root).stream().filter(text -> text.matches("[0-9a-f]{32}")).findFirst().orElseThrow();
         Host.idleFor(3000);
         assertNull(page.answer(call));
         Mfa.confirm(request, new JSONObject(ALICE));
-        for (int i = 0; i < 40 && page.answer(call) == null; i++) {
-            Host.idleFor(500);
-        }
+        Host.waitUntil(() -> {
+            try {
+                return page.answer(call) != null;
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
         return page.answer(call);
     }
 
@@ -308,6 +312,7 @@ public class DappRequestsTest {
         Host.idleFor(1000);
         Host.tap(root, "Wallet");
         Host.idleFor(1000);
+        Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.contains("10.5")));
         assertTrue(Host.texts(root).toString(), Host.texts(root).stream().anyMatch(text -> text.contains("10.5"))); // 12.5 - 1.995 - 0.005
     }
 }

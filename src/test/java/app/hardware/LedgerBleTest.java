@@ -82,6 +82,7 @@ public class LedgerBleTest {
         assertEquals("An unexpected error occurred", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Host.tap(again, "Settings");
         Host.idleFor(1000);
+        Host.waitFor(again, "$33.58");
         assertTrue(Host.texts(again).toString(), Host.texts(again).contains("$33.58"));
     }
 }

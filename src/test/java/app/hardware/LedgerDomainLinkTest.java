@@ -38,6 +38,8 @@ public class LedgerDomainLinkTest {
         // Back from the link's screen to the domain's page.
         window.onBackPressed();
         Host.idleFor(500);
+        // The linked wallet is kept off the main looper (NftStore's queue): a user waits for it before the menu.
+        Host.waitUntil(() -> activity.NftStore.state.linkedAddresses.get("EQdomain") != null);
         LedgerDomainTest.described(root, "More");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Change Linked Wallet"));
     }

@@ -67,6 +67,8 @@ public class LedgerDomainTest {
         Host.idleFor(1000);
         Host.tapLast(root, "Renew");
         confirmOnLedger(root);
+        // The new expiry is kept off the main looper (NftStore's queue): a user waits for it before the menu.
+        Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
         described(root, "More");
         Host.tapLast(root, "Renew");
         Host.idleFor(1000);

@@ -24,6 +24,7 @@ public class LedgerMistakesTest {
         View root = Host.launch().get().getWindow().getDecorView();
         LedgerUsb.connect(root, "USB");
         Host.idleFor(500);
+        Host.waitFor(root, "Error");
         assertEquals(Arrays.asList("Error", "Connect"), Host.texts(root));
     }
 }

@@ -25,6 +25,7 @@ public class LedgerSendTest {
         View root = LedgerUsb.send(Host.relaunch(LedgerUsb.importFirst()).get().getWindow().getDecorView(),
                 "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh", "2");
         Host.idleFor(500);
+        Host.waitFor(root, "Please confirm the action on your Ledger.");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Please confirm the action on your Ledger."));
         // Confirmed on the device, the transfer is signed and sent: its details take the sheet's place.
         LedgerUsb.confirmUntil(() -> Host.texts(root).contains("Sent to UQCrq6\u2026urq5jh"));
@@ -32,6 +33,7 @@ public class LedgerSendTest {
         // 12.5 - 2 - 0.005 TON at $3.20.
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        Host.waitFor(root, "$33.58");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$33.58"));
     }
 }

@@ -28,6 +28,7 @@ public class LedgerUnpluggedTest {
         assertEquals("An unexpected error occurred", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        Host.waitFor(root, "$40");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$40"));
     }
 }

@@ -100,13 +100,15 @@ public class AddWalletTest {
         Host.idleFor(1000);
         Host.views(root, android.widget.EditText.class).get(0).setText("UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV");
         Host.tap(root, "Continue");
-        for (int i = 0; i < 10 && !Host.texts(root).contains("View Wallet Added"); i++) {
-            Host.idleFor(500);
-        }
+        Host.waitFor(root, "View Wallet Added");
         List<String> home = Host.texts(root);
         System.clearProperty("network");
-        assertTrue(home.toString(), home.containsAll(List.of("View Wallet Added", "11.995 TON", "40 USDT")) && !home.contains("Send"));
+        assertTrue(home.toString(), home.contains("View Wallet Added") && !home.contains("Send"));
+        // Its tokens come from work off the main looper: a user waits for them.
+        Host.waitUntil(() -> Host.texts(root).containsAll(List.of("11.995 TON", "40 USDT")));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("11.995 TON", "40 USDT")));
         Host.tap(root, "Settings");
+        Host.waitFor(root, "ton UQDSY3···atq-gV");
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
         window.pause().stop().destroy();
     }

@@ -36,11 +36,13 @@ public class CreateWalletTest {
         Host.tap(root, "I agree to use the wallet responsibly");
         Host.tap(root, "Create New Wallet");
         Host.idleFor(1500);
+        Host.waitFor(root, "Set a Passcode");
         assertTrue(Host.texts(root).contains("Set a Passcode"));
         Host.type(root, "2580");
         assertTrue(Host.texts(root).contains("Confirm Passcode"));
         Host.type(root, "2580");
         Host.idleFor(1500);
+        Host.waitUntil(() -> Host.views(root, SafetyRuleCheckBox.class).size() == 3);
 
         // The safety rules: "Go to Words" opens once the three are checked, each after the one before.
         List<SafetyRuleCheckBox> rules = Host.views(root, SafetyRuleCheckBox.class);
@@ -57,6 +59,7 @@ public class CreateWalletTest {
         assertTrue(go.isEnabled());
         Host.tap(root, "Go to Words");
         Host.idleFor(1500);
+        Host.waitFor(root, "13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.");
         List<String> texts = Host.texts(root);
         int first = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
         int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
@@ -76,10 +79,12 @@ public class CreateWalletTest {
             Host.tap(root, words.get(Integer.parseInt(number.substring(0, number.length() - 1)) - 1));
         }
         Host.idleFor(1500);
+        Host.waitFor(root, "Wallet Created");
         assertTrue(Host.texts(root).contains("Wallet Created"));
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
+        Host.waitFor(root, "Explore");
         // The home: its action row first, the tabs last.
         texts = Host.texts(root);
         assertEquals(Arrays.asList("Deposit", "Trade", "Send", "Scan QR"), texts.subList(0, 4));

@@ -62,16 +62,19 @@ public class ImportWalletTest {
         type(words);
         Host.tap(root, "Continue");
         Host.idleFor(1500);
+        Host.waitFor(root, "Set a Passcode");
         assertTrue(Host.texts(root).contains("Set a Passcode"));
 
         Host.type(root, "2580");
         assertTrue(Host.texts(root).contains("Confirm Passcode"));
         Host.type(root, "2580");
         Host.idleFor(1500);
+        Host.waitFor(root, "Wallet Imported");
         assertTrue(Host.texts(root).contains("Wallet Imported"));
 
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);
+        Host.waitFor(root, "Explore");
         List<String> home = Host.texts(root);
         assertTrue(home.toString(), home.contains("Send"));
         assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
@@ -80,6 +83,7 @@ public class ImportWalletTest {
         Host.tap(root, "Settings");
         Host.idleFor(500);
         String address = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
+        Host.waitFor(root, "ton " + address.substring(0, 6) + "···" + address.substring(address.length() - 6));
         assertTrue(Host.texts(root).contains("ton " + address.substring(0, 6) + "···" + address.substring(address.length() - 6)));
     }
 
@@ -112,6 +116,7 @@ public class ImportWalletTest {
         Host.idleFor(500);
         Host.tap(root, "Settings");
         Host.idleFor(500);
+        Host.waitFor(root, "ton UQDSY3···atq-gV");
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
     }
 

@@ -53,12 +53,15 @@ public class ViewWalletTest {
         field.setText(address);
         Host.tap(root, "Continue");
         Host.idleFor(1500);
+        Host.waitFor(root, "Explore");
         // Its home on the tabs, with no Send: a view wallet can't sign.
         List<String> home = Host.texts(root);
         assertEquals(Arrays.asList("Wallet", "Explore", "Settings"), home.subList(home.size() - 3, home.size()));
         assertFalse(home.toString(), home.contains("Send"));
         Host.tap(root, "Settings");
         Host.idleFor(500);
+        // The wallet's card and its value come from work off the main looper: a user waits for them.
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("ton UQDSY3···atq-gV", "$78.38")));
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$78.38"));
         window.pause().stop().destroy();

@@ -61,6 +61,7 @@ public class SwapTest {
         pick("USDT");
         tapLast("Half");
         Host.idleFor(1500);
+        Host.waitFor(root, "Swap TON to USDT");
         // 6.25 TON at 3.2 USDT each.
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("Swap TON to USDT"));
@@ -69,12 +70,11 @@ public class SwapTest {
         tapLast("Swap TON to USDT");
         Host.tapDigits(root, "2580");
         Host.idleFor(1000);
+        Host.waitFor(root, "-\u200a6.25 TON");
         // The swap's details take the sheet's place.
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("-\u200a6.25 TON"));
         // 12.5 - 6.25 - 0.005 TON at $3.20, and 40 + 20 USDT.
-        Host.tap(root, "Settings");
-        Host.idleFor(1000);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$79.98"));
+        assertTrue(settings("$79.98").toString(), Host.texts(root).contains("$79.98"));
     }
 
     @Test
@@ -86,6 +86,7 @@ public class SwapTest {
         assertTrue(Host.texts(root).contains("Enter Amount"));
         Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText("20");
         Host.idleFor(1500);
+        Host.waitFor(root, "Insufficient Balance");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Insufficient Balance"));
         assertFalse(button.isEnabled());
         // A wrong passcode swaps nothing.
@@ -93,8 +94,9 @@ public class SwapTest {
         Host.idleFor(1500);
         tapLast("Swap TON to USDT");
         Host.tapDigits(root, "1111");
+        Host.waitFor(root, "Wrong passcode, please try again.");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Wrong passcode, please try again."));
-        assertTrue(settings().contains("$80"));
+        assertTrue(settings("$80").contains("$80"));
     }
 
     @Test
@@ -143,14 +145,15 @@ public class SwapTest {
         Host.tapDigits(root, "2580");
         Host.idleFor(1000);
         // No TON left, and 40 + 39.984 USDT.
-        List<String> settings = settings();
+        List<String> settings = settings("$79.98");
         assertTrue(settings.toString(), settings.contains("$79.98"));
     }
 
-    /** What the Settings tab shows (the wallet's value on its card). */
-    private List<String> settings() {
+    /** What the Settings tab shows (the wallet's value on its card, from work off the main looper) once it shows the text. */
+    private List<String> settings(String shown) {
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        Host.waitFor(root, shown);
         return Host.texts(root);
     }
 

@@ -87,12 +87,13 @@ public class WcPayTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
     }
 
-        /** The home's texts once the sheets are closed. */
-    private List<String> home() {
+        /** The home's texts once the sheets are closed and a text shows the balance (kept off the main looper). */
+    private List<String> home(String balance) {
         window.get().getOnBackPressedDispatcher().onBackPressed();
         Host.idleFor(1000);
         Host.tap(root, "Wallet");
         Host.idleFor(1000);
+        Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.contains(balance)));
         return Host.texts(root);
     }
 
@@ -108,16 +109,17 @@ public class WcPayTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         paidByThePasscode();
         // 12.5 - 1.5 - the fee of 0.005 TON; the activity shows the payment to the merchant.
-        List<String> home = home();
+        List<String> home = home("10.99");
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
         Host.tap(root, "Activity");
+        Host.waitUntil(() -> Host.texts(root).containsAll(List.of("Coffee Corner", "-1.5 TON")));
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Coffee Corner", "-1.5 TON")));
     }
 
     /** Closing the shown step (Back) cancels the payment: the wallet keeps its 12.5 TON. */
     private void closingCancels() {
         LinksTest.SdkCalls.scripts.clear();
-        List<String> home = home();
+        List<String> home = home("12.5");
         assertTrue(String.join("\n", LinksTest.SdkCalls.scripts).contains("\"cancelWalletConnectPay\""));
         assertFalse(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")));
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("12.5")));
@@ -170,7 +172,7 @@ public class WcPayTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         // Paid: the page, closed once its data were given, is not left under the sheets; the home shows the payment.
         paidByThePasscode();
-        List<String> home = home();
+        List<String> home = home("10.99");
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")) && !Host.views(root, WebView.class).contains(page));
     }
 

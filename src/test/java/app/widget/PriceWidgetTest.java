@@ -47,9 +47,11 @@ public class PriceWidgetTest {
         launchWallet(3.2);
         ActivityController<? extends Activity> setup = Host.placeWidget(PriceWidget.class);
         pickTon(setup);
+        Host.waitFor(setup.get().getWindow().getDecorView(), "$3.20  +6.67%");
         assertTrue(Host.texts(setup.get().getWindow().getDecorView()).contains("$3.20  +6.67%"));
         Host.tap(setup.get().getWindow().getDecorView(), "Save");
         assertEquals(Activity.RESULT_OK, shadowOf(setup.get()).getResultCode());
+        Host.waitUntil(() -> Host.widgetTexts(widgetId(setup)).contains("$3.20  +6.67%"));
         assertEquals(Arrays.asList("TON", "$3.20  +6.67%"), Host.widgetTexts(widgetId(setup)));
     }
 

@@ -73,17 +73,15 @@ public class WidgetRefreshTest {
         PriceWidgetTest.pickTon(setup);
         Host.tap(setup.get().getWindow().getDecorView(), "Save");
         int id = PriceWidgetTest.widgetId(setup);
-        assertEquals(Arrays.asList("TON", "$3.20  +6.67%"), Host.widgetTexts(id));
+        assertEquals(Arrays.asList("TON", "$3.20  +6.67%"), shown(id, "$3.20  +6.67%"));
         setup.pause().stop().destroy();
         return id;
     }
 
     /** The widget's texts once they show the price (the worker runs on WorkManager's threads), or after 5 s. */
+    /** The widget's texts once it shows the price: its refresh fetches off the main looper. */
     private static List<String> shown(int id, String price) throws InterruptedException {
-        for (int i = 0; i < 50 && !Host.widgetTexts(id).contains(price); i++) {
-            Thread.sleep(100);
-            Host.idle();
-        }
+        Host.waitUntil(() -> Host.widgetTexts(id).contains(price));
         return Host.widgetTexts(id);
     }
 }

@@ -48,11 +48,13 @@ public class WalletVersionsTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Wallet v1.0"));
         Host.tap(root, "Wallet Versions");
         Host.idleFor(1000);
+        Host.waitFor(root, "W5 \u2713\nUQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\n0 TON");
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("W5 \u2713\nUQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\n0 TON"));
 
         Host.tap(root, "v4R2\n" + V4R2 + "\n2 TON");
         Host.idleFor(1500);
+        Host.waitFor(root, "ton " + V4R2.substring(0, 6) + "\u00b7\u00b7\u00b7" + V4R2.substring(V4R2.length() - 6));
         // The app switches to the new wallet: the settings' card shows its address.
         texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("ton " + V4R2.substring(0, 6) + "\u00b7\u00b7\u00b7" + V4R2.substring(V4R2.length() - 6)));

@@ -124,7 +124,8 @@ public class TelegramMfaTest {
         assertEquals(new BigInteger("5000000000"), ton());
         Mfa.confirm(request, new JSONObject(ALICE));
         waitFor(root, "Repeat");
-        // 1 TON and the fee of 0.005 TON.
+        // 1 TON and the fee of 0.005 TON (the wallet's values are kept off the main looper).
+        Host.waitUntil(() -> new BigInteger("3995000000").equals(ton()));
         assertEquals(new BigInteger("3995000000"), ton());
 
         Host.tap(root, "Repeat");
@@ -181,23 +182,16 @@ public class TelegramMfaTest {
 
     /** The request that the Telegram bot link opened by the app names (its startapp, after the prefix). */
     private static String botRequest(String prefix) throws InterruptedException {
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Host.idleFor(100);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(intent == null ? 20 : 0);
-        }
-        String startApp = intent.getData().getQueryParameter("startapp");
+        Intent[] intent = new Intent[1];
+        Host.waitUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        String startApp = intent[0].getData().getQueryParameter("startapp");
         assertTrue(startApp, startApp.startsWith(prefix));
         return startApp.substring(prefix.length());
     }
 
     /** Lets time go by (the passcode's work runs off the main thread) until the screen shows the text. */
     private static void waitFor(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !Host.texts(root).contains(text); i++) {
-            Host.idleFor(500);
-            Thread.sleep(50);
-        }
+        Host.waitFor(root, text);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains(text));
     }

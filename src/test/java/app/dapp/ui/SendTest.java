@@ -72,19 +72,21 @@ public class SendTest {
         field("Wallet Address or Domain").setText("friend.ton");
         field("Amount").setText("2");
         Host.idleFor(500);
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("Balance: 12.5 TON", "Fee: 0.005 TON")));
         assertTrue(Host.texts(root).containsAll(Arrays.asList("Balance: 12.5 TON", "Fee: 0.005 TON")));
         Host.tap(root, "Continue");
         assertTrue(Host.texts(root).contains("Confirm Sending"));
         typePasscode("2580");
         // The sent transfer's details take the sheet's place.
+        Host.waitFor(root, "-\u200a2 TON");
         List<String> details = Host.texts(root);
         assertTrue(details.toString(), details.contains("Sent to UQCrq6\u2026urq5jh") && details.contains("-\u200a2 TON"));
         // 12.5 - 2 - 0.005 TON at $3.20, and the 40 USDT; the network outlives the app: so after a restart too.
-        assertTrue(settings().contains("$73.58"));
+        assertTrue(settings("$73.58").contains("$73.58"));
         window = Host.relaunch(window);
         root = window.get().getWindow().getDecorView();
         typePasscode("2580");
-        assertTrue(settings().toString(), settings().contains("$73.58"));
+        assertTrue(settings("$73.58").toString(), settings("$73.58").contains("$73.58"));
     }
 
     @Test
@@ -93,19 +95,23 @@ public class SendTest {
         EditText address = field("Wallet Address or Domain");
         address.setText("not an address");
         Host.idleFor(500);
+        Host.waitFor(root, "Invalid address");
         assertFalse(button("Invalid address").isEnabled());
         address.setText(PEER);
         Host.idleFor(500);
+        Host.waitFor(root, "Enter Amount");
         assertFalse(button("Enter Amount").isEnabled());
         field("Amount").setText("12.5");
         Host.idleFor(500);
+        Host.waitFor(root, "Insufficient Balance");
         assertFalse(button("Insufficient Balance").isEnabled());
         field("Amount").setText("1");
         Host.idleFor(500);
         Host.tap(root, "Continue");
         typePasscode("1111");
+        Host.waitFor(root, "Wrong passcode, please try again.");
         assertTrue(Host.texts(root).contains("Wrong passcode, please try again."));
-        assertTrue(settings().contains("$80"));
+        assertTrue(settings("$80").contains("$80"));
     }
 
     @Test
@@ -117,13 +123,14 @@ public class SendTest {
         List<CharSequence> tokens = Arrays.asList(shadowOf(picker).getItems());
         shadowOf(picker).clickOnItem(tokens.indexOf("USDT"));
         Host.idleFor(500);
+        Host.waitFor(root, "Balance: 40 USDT");
         assertTrue(Host.texts(root).contains("Balance: 40 USDT"));
         field("Amount").setText("15");
         Host.idleFor(500);
         Host.tap(root, "Continue");
         typePasscode("2580");
         // 12.495 TON at $3.20 and 25 USDT at $1.
-        assertTrue(settings().contains("$64.98"));
+        assertTrue(settings("$64.98").contains("$64.98"));
     }
 
     @Test
@@ -135,6 +142,7 @@ public class SendTest {
         Host.idleFor(500);
         Host.tap(root, "Continue");
         typePasscode("2580");
+        Host.waitFor(root, "Transaction ID");
         List<String> first = Host.texts(root);
         String firstId = first.get(first.indexOf("Transaction ID") + 1);
         Host.tap(root, "Repeat");
@@ -146,6 +154,7 @@ public class SendTest {
         Host.tap(root, "Continue");
         typePasscode("2580");
         // The details of a second transfer of 1 TON.
+        Host.waitUntil(() -> Host.texts(root).contains("Transaction ID") && !Host.texts(root).contains(firstId));
         List<String> second = Host.texts(root);
         assertTrue(second.toString(), second.contains("-\u200a1 TON") && second.contains("Transaction ID") && !second.contains(firstId));
     }
@@ -164,6 +173,7 @@ public class SendTest {
         assertFalse(Host.texts(root).contains("lunch"));
         Host.tap(root, "Encrypted Message");
         typePasscode("2580");
+        Host.waitFor(root, "lunch");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("lunch"));
     }
 
@@ -186,6 +196,7 @@ public class SendTest {
         Host.tap(root, "Continue");
         typePasscode("2580");
         // The page gets the transfer shown in its details.
+        Host.waitFor(root, "-\u200a1.5 TON");
         List<String> details = Host.texts(root);
         org.json.JSONObject answer = page.answer(call);
         assertTrue(answer.toString(), "fulfilled".equals(answer.getString("status")) && details.contains("-\u200a1.5 TON"));
@@ -216,7 +227,7 @@ public class SendTest {
         typePasscode("2580");
         // The second wallet holds the 2 TON ($6.4), and the sheet that waited for the transfer shows it received there.
         view(second);
-        List<String> settings = settings();
+        List<String> settings = settings("$6.4", "Received from UQDSY3\u2026atq-gV");
         assertTrue(settings.toString(), settings.contains("$6.4") && settings.contains("Received from UQDSY3\u2026atq-gV"));
     }
 
@@ -230,9 +241,11 @@ public class SendTest {
         Host.tapDigits(root, digits);
     }
 
-    private List<String> settings() {
+    /** The texts once the Settings tab shows the texts (its values come from work off the main looper). */
+    private List<String> settings(String... shown) {
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(shown)));
         return Host.texts(root);
     }
 

@@ -80,10 +80,11 @@ public class NftTest {
         System.clearProperty("network");
     }
 
-    /** The home's collectibles tab. */
+    /** The home's collectibles tab, once its NFTs (kept off the main looper) show. */
     private void collectibles() {
         Host.tap(root, "Collectibles");
         Host.idleFor(500);
+        Host.waitUntil(() -> described("Cat #1") != null);
     }
 
     /** The home's collectibles tab, then the page of the NFT tapped there. */
@@ -157,9 +158,11 @@ public class NftTest {
         EditText address = Host.views(root, EditText.class).get(0);
         address.setText("not an address");
         Host.idleFor(1500);
+        Host.waitFor(root, "Invalid address");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Invalid address"));
         address.setText(PEER);
         Host.idleFor(1500);
+        Host.waitFor(root, "Fee: 0.005");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Fee: 0.005"));
         Host.tap(root, "Continue");
         Host.idleFor(500);
@@ -167,6 +170,7 @@ public class NftTest {
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
         Host.idleFor(1000);
+        Host.waitUntil(() -> described("Cat #1") == null);
         // The confirm closed; the home's collectibles (under the send screen) hold only the other NFT now.
         assertFalse(Host.texts(root).contains("Confirm Sending"));
         assertNull(described("Cat #1"));
@@ -180,6 +184,7 @@ public class NftTest {
         described("More").performClick();
         Host.tap(root, "Hide");
         Host.idleFor(500);
+        Host.waitUntil(() -> described("Cat #2") == null);
         assertNull(described("Cat #2"));
         assertNotNull(described("Cat #1"));
         // Opened from the hidden list, its page's menu offers Unhide, which puts it back on the home.
@@ -191,6 +196,7 @@ public class NftTest {
         Host.idleFor(1000);
         more();
         tapLast("Unhide");
+        Host.waitUntil(() -> Host.texts(root).contains("No collectibles yet") && described("Cat #2") != null);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No collectibles yet"));
         assertNotNull(described("Cat #2"));
     }
@@ -240,10 +246,12 @@ public class NftTest {
         Host.idleFor(1500);
         Host.tap(root, "Continue");
         Host.idleFor(500);
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("2 NFT to " + PEER, "0.01 TON")));
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("2 NFT to " + PEER, "0.01 TON")));
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
         Host.idleFor(1000);
+        Host.waitUntil(() -> described("Cat #1") == null && described("Cat #2") == null);
         assertNull(described("Cat #1"));
         assertNull(described("Cat #2"));
         assertNotNull(described("alice.ton"));
@@ -256,6 +264,7 @@ public class NftTest {
         select("Cat #2", "alice.ton");
         // The confirm is pushed over the home: back on the home.
         burnSelected();
+        Host.waitUntil(() -> described("Cat #2") == null && described("alice.ton") == null);
         assertNull(described("Cat #2"));
         assertNull(described("alice.ton"));
         assertNotNull(Host.texts(root).toString(), described("Cat #1"));
@@ -271,6 +280,7 @@ public class NftTest {
         select("Cat #7", "Cat #6");
         // Back on the collection's screen, which no longer holds the two.
         burnSelected();
+        Host.waitUntil(() -> described("Cat #6") == null && described("Cat #7") == null);
         assertNull(described("Cat #6"));
         assertNull(described("Cat #7"));
         assertNotNull(described("Cat #5"));
@@ -284,12 +294,14 @@ public class NftTest {
         tapLast("Hide");
         window.get().onBackPressed();
         Host.idleFor(500);
+        Host.waitUntil(() -> described("Cat #2") == null);
         assertNull(described("Cat #2"));
         // The home's row of the hidden NFTs opens their list: Cat #2, selected there and unhidden, is back on the home.
         Host.tapShown(root, "Hidden NFTs");
         Host.idleFor(1000);
         select("Cat #2");
         tapLast("Unhide");
+        Host.waitUntil(() -> Host.texts(root).contains("No collectibles yet") && described("Cat #2") != null);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No collectibles yet"));
         assertNotNull(described("Cat #2"));
     }
@@ -302,6 +314,7 @@ public class NftTest {
         Host.idleFor(500);
         Host.views(root, EditText.class).get(0).setText(PEER);
         Host.idleFor(1500);
+        Host.waitFor(root, "Insufficient Balance");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Insufficient Balance"));
     }
 
@@ -316,7 +329,8 @@ public class NftTest {
                 "Expires " + date.format(new Date(System.currentTimeMillis() + 10 * DAY)), "Fee: 0.005 TON")));
         tapLast("Renew");
         Host.tapDigits(root, "2580");
-        // Its menu's Renew again: the domain expires a year from now.
+        // Its menu's Renew again: the domain expires a year from now (kept off the main looper, by NftStore's queue).
+        Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
         more();
         tapLast("Renew");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Expires " + date.format(new Date(System.currentTimeMillis() + 365 * DAY))));
@@ -336,6 +350,8 @@ public class NftTest {
         // Back from the link's screen to the domain's page, whose menu now offers to change the wallet.
         window.get().onBackPressed();
         Host.idleFor(500);
+        // The linked wallet is kept off the main looper (NftStore's queue): a user waits for it before the menu.
+        Host.waitUntil(() -> activity.NftStore.state.linkedAddresses.get("EQdomain") != null);
         more();
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Change Linked Wallet"));
     }

@@ -48,6 +48,8 @@ public class BaseCurrencyTest {
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        // The wallet's values are worked out off the main looper: a user waits for them.
+        Host.waitFor(root, "$60");
         assertTrue(Host.texts(root).contains("$60"));
         Host.scrollTo(root, "Assets & Activity");
         Host.tap(root, "Assets & Activity");
@@ -62,6 +64,7 @@ public class BaseCurrencyTest {
         Host.idleFor(1000);
         window.get().onBackPressed();
         Host.idleFor(1000);
+        Host.waitFor(root, "€54.37");
         assertTrue(Host.texts(root).contains("€54.37"));
         Host.tap(root, "Assets & Activity");
         Host.idleFor(1000);
@@ -74,10 +77,12 @@ public class BaseCurrencyTest {
         Host.idleFor(1000);
         Host.view(root, panel.SheetPanel.class).performClick();
         Host.idleFor(500);
+        Host.waitFor(root, "€54.37");
         texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("€54.37") && texts.stream().noneMatch(text -> text.matches("[+-]?\\$.*")));
         Host.tap(root, "Toncoin");
         Host.idleFor(1500);
+        Host.waitFor(root, "€36.25");
         texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("€36.25") && texts.stream().noneMatch(text -> text.matches("[+-]?\\$.*")));
         window.pause().stop().destroy();

@@ -121,6 +121,7 @@ public class SettingsRowsTest {
         assertTrue(texts.toString(), java.util.Collections.frequency(texts, "1.5 TON") == 1 && texts.contains("#2"));
         Host.tap(root, "#2");
         Host.idleFor(1000);
+        Host.waitFor(root, "ton UQCKcS\u00b7\u00b7\u00b7TXh5sS");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("ton UQCKcS\u00b7\u00b7\u00b7TXh5sS"));
         window.pause().stop().destroy();
     }

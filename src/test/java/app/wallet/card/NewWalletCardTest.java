@@ -33,6 +33,7 @@ public class NewWalletCardTest {
 
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        Host.waitFor(root, "$0");
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.contains("$0"));
         boolean shown = false;

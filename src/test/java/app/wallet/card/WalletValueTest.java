@@ -45,21 +45,23 @@ public class WalletValueTest {
 
     @Test
     public void theWalletOfTheFileShowsItsValue() throws Exception {
-        assertTrue(card(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}).contains("$60"));
+        assertTrue(card(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}, "$60").contains("$60"));
     }
 
     @Test
     public void aWalletThatTheFileDoesNotNameShowsZero() throws Exception {
-        assertTrue(card(new byte[] {9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9}).contains("$0"));
+        assertTrue(card(new byte[] {9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9}, "$0").contains("$0"));
     }
 
     /** The texts of the Settings tab of the wallet of the words of the entropy, imported from the start. */
-    private static List<String> card(byte[] entropy) throws Exception {
+    private static List<String> card(byte[] entropy, String value) throws Exception {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(entropy));
         Host.tap(root, "Settings");
         Host.idleFor(1000);
+        // The value is worked out off the main looper: a user waits for it.
+        Host.waitFor(root, value);
         List<String> texts = Host.texts(root);
         window.pause().stop().destroy();
         return texts;
