@@ -22,7 +22,9 @@ class LedgerWalletsCallback(
                 val button = controller.actionButton()
                 val bottomInset = controller.navigationController?.systemBars?.bottom ?: 0
                 ConstraintAligner.alignAllEdges(aligner, controller.recyclerView())
-                aligner.alignStartAndEnd(button, 0f)
+                aligner.alignStartAndEnd(button, 20f)
+                // Added with no height (a match constraint that only its bottom holds, so 0 px): the button's own.
+                aligner.constrainHeight(button.id, button.buttonHeight)
                 aligner.alignBottomWithMargin(button, DensityUtils.dp(20) + bottomInset)
                 aligner.alignStartAndEnd(controller.backgroundView, 0f)
                 aligner.alignBottom(controller.backgroundView, 0f)

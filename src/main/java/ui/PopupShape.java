@@ -165,6 +165,13 @@ public class PopupShape extends BaseScreenController implements constraints.Cons
         getContainer().addView(bottomOverlay, new ViewGroup.LayoutParams(-1, 0));
         getContainer().addView(confirmButton(), new ViewGroup.LayoutParams(0, -2));
         getContainer().setConstraints(new ConstraintAction(this, 2));
+        onUpdate();
+    }
+
+    /** Its own background in the current theme: the screen under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
     }
 
     /** Shown, the passcode takes the keys typed. */
@@ -196,6 +203,7 @@ public class PopupShape extends BaseScreenController implements constraints.Cons
     private static Label label(Context context, String text) {
         Label label = new Label(context);
         label.setText(text);
+        label.setTextColor(theme.ThemeColors.color(theme.ColorRole.PrimaryText));
         return label;
     }
 
@@ -203,6 +211,8 @@ public class PopupShape extends BaseScreenController implements constraints.Cons
     private SectionView section(Context context, View top, View below, int kind) {
         SectionView section = new SectionView(context);
         section.setId(View.generateViewId());
+        // Apart from the popup's edges and from the next section.
+        section.setPadding(app.core.DensityUtils.dpToPx(20), app.core.DensityUtils.dpToPx(8), app.core.DensityUtils.dpToPx(20), app.core.DensityUtils.dpToPx(8));
         section.addView(top, new ViewGroup.LayoutParams(-1, -2));
         if (below != null) {
             section.addView(below, new ViewGroup.LayoutParams(-1, -2));

@@ -38,14 +38,16 @@ public final class UiAction implements Function0 {
             case 0: {
                 NavigationController controller = popupShape.navigationController;
                 if (controller != null) {
-                    controller.pop(true, null);
+                    // Back: pops the popup, or dismisses the sheet that it is the root of (a burn over the tabs).
+                    controller.navigateBack(true);
                 }
                 return unit;
             }
             case 1: {
                 // The content fills the width and wraps its height, and the container gets a fresh
                 // view id.
-                BlurBackgroundView container = new BlurBackgroundView(popupShape.context, popupShape.getContainer(), false, true);
+                // Its background is plain (no blur source): the popup's own screen, blurred, drew its rows under them.
+                BlurBackgroundView container = new BlurBackgroundView(popupShape.context, null, false, true);
                 container.addView(popupShape.contentView, new ViewGroup.LayoutParams(-1, -2));
                 container.setId(View.generateViewId());
                 return container;

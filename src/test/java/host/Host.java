@@ -424,4 +424,43 @@ public final class Host {
         tapDigits(root, "2580");
         return started;
     }
+
+    /**
+     * Whether the view shows in the window as itself: where it draws opaque pixels on its own, the window as drawn
+     * shows them too (not covered, transparent, or drawn by nobody).
+     */
+    public static boolean drawn(View root, View view) {
+        android.graphics.Bitmap window = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(window));
+        android.graphics.Bitmap own = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(own));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int opaque = 0;
+        int same = 0;
+        for (int x = 0; x < own.getWidth(); x++) {
+            for (int y = 0; y < own.getHeight(); y++) {
+                int pixel = own.getPixel(x, y);
+                if (android.graphics.Color.alpha(pixel) == 255) {
+                    opaque++;
+                    int shown = at[0] + x < window.getWidth() && at[1] + y < window.getHeight() ? window.getPixel(at[0] + x, at[1] + y) : 0;
+                    same += Math.abs(android.graphics.Color.red(pixel) - android.graphics.Color.red(shown)) + Math.abs(android.graphics.Color.green(pixel) - android.graphics.Color.green(shown))
+                            + Math.abs(android.graphics.Color.blue(pixel) - android.graphics.Color.blue(shown)) < 48 ? 1 : 0;
+                }
+            }
+        }
+        return opaque > 0 && same * 10 >= opaque * 9;
+    }
+
+    /** A finger's tap at the middle of the view where it is drawn: the window hands the touch to whatever lies there. */
+    public static void tapAt(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
 }

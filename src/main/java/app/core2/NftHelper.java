@@ -173,7 +173,13 @@ public final class NftHelper {
             PopupShape confirm = new PopupShape(navigationController.getContext(), BURN_HOST, account, nfts, draft, null);
             // An error of the submit shows on the popup (DispatchCallback kind 3).
             draft.thirdRes = new java.lang.ref.WeakReference<>(confirm);
-            navigationController.push(confirm, true, null);
+            // Over the tabs (the home's selection) it comes in a sheet of its own, as the selection's Send does
+            // (ActionDispatcher kind 20): pushed on the tab's navigation, the tab bar covered its Confirm.
+            if (navigationController.getTabBarController() != null) {
+                navigationController.present(confirm, true, null);
+            } else {
+                navigationController.push(confirm, true, null);
+            }
             return Unit.INSTANCE;
         };
         channel.send("checkNftTransferDraft", args, new app.wallet.RpcCall(new callback.Action(4, open), "checkNftTransferDraft", channel, args, MApiCheckTransactionDraftResult.class));

@@ -362,7 +362,14 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
             val type = Types.newParameterizedType(List::class.java, MApiTransaction::class.java)
             val found = (result as String?)?.let { ApiBridge.moshi().adapter<List<MApiTransaction>>(type).fromJson(it) }
             if (found.isNullOrEmpty()) showError(null, Strings.localized("Transaction not found"))
-            else present(TransactionDetailsScreen(context, account.accountId, found[0], true))
+            else {
+                // One transfer's details come in a bottom sheet, as the first commit's ImportWalletHandler shows one found
+                // by its hash: presented so, the details are shown expanded (NavigationController.didAppear).
+                val activity = this.activity ?: return@call null
+                val sheet = NavigationController(activity, SheetConfig(app.nav.SheetStyle.BottomSheet))
+                sheet.setRoot(TransactionDetailsScreen(context, account.accountId, found[0], true))
+                activity.presentNavigation(sheet, PresentAnimation.DEFAULT, true, null)
+            }
         })
     }
 

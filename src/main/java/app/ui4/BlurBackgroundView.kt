@@ -245,6 +245,10 @@ class BlurBackgroundView(
         }
 
         canvas.restore()
+        // Its own content (a popup's rows, added beside the layer or the background) is drawn over them.
+        for (i in 0 until childCount) {
+            getChildAt(i).takeIf { it !== blurView && it !== backgroundView && it.visibility == VISIBLE }?.let { drawChild(canvas, it, drawingTime) }
+        }
     }
 
 

@@ -114,7 +114,7 @@ public class LinksTest {
                 .digest((PEER + "|" + ADDRESS + "|toncoin|1000000000|1700000000000").getBytes(StandardCharsets.UTF_8)));
         startBy("exampleapp-wc://tx/ton/1700000000000:" + hash);
         Host.idleFor(1000);
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("rent"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("rent") && Host.drawn(root, Host.view(root, "Sender")));
         // A TON Connect link that starts the app: the SDK, started again, goes on for the wallet; the connect screen.
         startBy("tc://?v=2&id=ef56&r=" + Uri.encode("{\"manifestUrl\": \"" + MANIFEST + "\", \"items\": [{\"name\": \"ton_addr\"}]}"));
         Host.idleFor(1000);
@@ -124,7 +124,7 @@ public class LinksTest {
         Host.idleFor(1000);
         assertEquals("https://shop.example/", shadowOf(page()).getLastLoadedUrl());
         // A wallet to view that the app doesn't hold: the view wallet's import, filled in with it.
-        assertTrue(startBy("exampleapp-wc://view?ton=" + PEER).contains("View Mode"));
+        assertTrue(startBy("exampleapp-wc://view?ton=" + PEER).contains("View Mode") && Host.drawn(root, Host.view(root, "View Mode")));
         assertEquals(PEER, field("").getText().toString());
         // A link of a scheme that AllowedSources doesn't name, and one of its scheme that names nothing: the home.
         for (String refused : new String[] {"other://view?ton=" + PEER, "exampleapp-wc://nothing"}) {

@@ -54,7 +54,8 @@ public class LedgerImportTest {
         // The picked wallet's row is marked: drawn otherwise than before the pick.
         assertFalse(unpicked.sameAs(drawn(root, shown.get(1))));
         Host.tap(root, shown.get(5));
-        Host.tap(root, "Continue");
+        // A finger's tap on Continue where it is drawn.
+        Host.tapAt(root, Host.view(root, "Continue"));
         LedgerUsb.waitFor(root, texts -> AccountIds.getIds(null).length == 2);
         HashSet<String> imported = new HashSet<>();
         for (String id : AccountIds.getIds(null)) {

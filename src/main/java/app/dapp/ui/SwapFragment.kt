@@ -368,7 +368,11 @@ class SwapFragment @JvmOverloads constructor(
         // Opened for an SDK request: the sent transfer answers it.
         if (request.id != null) app.permissions.ViewActionTask(15, this, activity).invoke()
         val accountId = AccountRegistry.currentAccountId() ?: return
-        navigationController?.setRoot(TransactionDetailsScreen(context, accountId, activity, true))
+        val details = TransactionDetailsScreen(context, accountId, activity, true)
+        navigationController?.setRoot(details)
+        // The Send's navigation fills the window and nothing slides it: its details are shown expanded, as a
+        // full-height sheet shows them (NavigationController.didAppear); collapsed, they drew only their amount.
+        details.onSlide(3, 1f)
     }
 
     /** Closes the suggestions list. */

@@ -165,6 +165,8 @@ public final class ImportWalletView extends BaseScreenController {
         container.addView(this.noteText, noteParams);
         container.addView(getInputField(), new ViewGroup.LayoutParams(0, -2));
         // Must run after the children are added, because the constraints it applies refer to them.
+        // The arrangement that updateLayout built at the screen's first appearance, before these children, is built again.
+        this.keyboardVisible = null;
         updateKeyboardLayout();
         EditorView inputField = getInputField();
         inputField.getClass();

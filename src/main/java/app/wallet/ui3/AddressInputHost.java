@@ -169,7 +169,14 @@ public final class AddressInputHost extends BaseScreenController {
             root.addView(this.blurBackground, new ViewGroup.LayoutParams(0, 0));
             root.addView(anchorTarget(), new ViewGroup.LayoutParams(0, anchorTarget().getButtonHeight()));
             getContainer().setConstraints(new ScreenCallbacks(this, 6));
+            onUpdate();
         }
+    }
+
+    /** Its own background in the current theme, as the token's Send has: the NFT's page under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
     }
 
     @Override

@@ -79,6 +79,8 @@ public class SendTest {
         // The sent transfer's details take the sheet's place.
         List<String> details = Host.texts(root);
         assertTrue(details.toString(), details.contains("Sent to UQCrq6\u2026urq5jh") && details.contains("-\u200a2 TON"));
+        // Drawn expanded, over the home: its Recipient row shows.
+        assertTrue(Host.drawn(root, Host.view(root, "Recipient")));
         // 12.5 - 2 - 0.005 TON at $3.20, and the 40 USDT; the network outlives the app: so after a restart too.
         assertTrue(settings().contains("$73.58"));
         window = Host.relaunch(window);

@@ -154,6 +154,8 @@ public class NftTest {
         described("Send").performClick();
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Send NFT"));
+        // On its own background: the NFT's page under it doesn't show through.
+        assertFalse(Host.drawn(root, Host.view(root, "A grey cat")));
         EditText address = Host.views(root, EditText.class).get(0);
         address.setText("not an address");
         Host.idleFor(1500);
@@ -164,6 +166,7 @@ public class NftTest {
         Host.tap(root, "Continue");
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Confirm Sending", "Cat #1", PEER, "0.005 TON")));
+        assertTrue(Host.drawn(root, Host.view(root, "0.005 TON")));
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
         Host.idleFor(1000);
@@ -226,7 +229,10 @@ public class NftTest {
         tapLast("Burn");
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("The NFTs will be burned. This cannot be undone.", "0.01 TON")));
         Host.type(root, "2580");
-        tapLast("Confirm");
+        // Its rows drawn, and its Confirm where a finger reaches it (the tab bar lies under no part of it).
+        assertTrue(Host.drawn(root, Host.view(root, "0.01 TON")));
+        Host.tapAt(root, Host.view(root, "Confirm"));
+        Host.idleFor(1000);
         assertFalse(Host.texts(root).contains("The NFTs will be burned. This cannot be undone."));
     }
 
