@@ -155,7 +155,8 @@ public class NftTest {
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Send NFT"));
         // On its own background: the NFT's page under it doesn't show through.
-        assertFalse(Host.drawn(root, Host.view(root, "A grey cat")));
+        View send = window.get().navStack.get(window.get().navStack.size() - 1).getViewControllers().get(0).getContainer();
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) send.getBackground()).getColor()));
         EditText address = Host.views(root, EditText.class).get(0);
         address.setText("not an address");
         Host.idleFor(1500);
@@ -260,8 +261,9 @@ public class NftTest {
         start("1");
         collectibles();
         select("Cat #2", "alice.ton");
-        // The confirm is pushed over the home: back on the home.
+        // The confirm comes over the home in a sheet: back on the home.
         burnSelected();
+        Host.waitUntil(() -> described("Cat #2") == null);
         assertNull(described("Cat #2"));
         assertNull(described("alice.ton"));
         assertNotNull(Host.texts(root).toString(), described("Cat #1"));
@@ -277,6 +279,7 @@ public class NftTest {
         select("Cat #7", "Cat #6");
         // Back on the collection's screen, which no longer holds the two.
         burnSelected();
+        Host.waitUntil(() -> described("Cat #6") == null);
         assertNull(described("Cat #6"));
         assertNull(described("Cat #7"));
         assertNotNull(described("Cat #5"));
