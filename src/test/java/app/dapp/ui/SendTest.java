@@ -81,6 +81,8 @@ public class SendTest {
         Host.waitFor(root, "-\u200a2 TON");
         List<String> details = Host.texts(root);
         assertTrue(details.toString(), details.contains("Sent to UQCrq6\u2026urq5jh") && details.contains("-\u200a2 TON"));
+        // Drawn expanded, over the home: its Recipient row shows.
+        assertTrue(Host.drawn(root, Host.view(root, "Recipient")));
         // 12.5 - 2 - 0.005 TON at $3.20, and the 40 USDT; the network outlives the app: so after a restart too.
         assertTrue(settings("$73.58").contains("$73.58"));
         window = Host.relaunch(window);
