@@ -126,6 +126,7 @@ public class LinksTest {
         // A wallet to view that the app doesn't hold: the view wallet's import, filled in with it.
         assertTrue(startBy("exampleapp-wc://view?ton=" + PEER).contains("View Mode") && Host.drawn(root, Host.view(root, "View Mode")));
         assertEquals(PEER, field("").getText().toString());
+        assertTrue(Host.view(root, "Continue").isEnabled());
         // A link of a scheme that AllowedSources doesn't name, and one of its scheme that names nothing: the home.
         for (String refused : new String[] {"other://view?ton=" + PEER, "exampleapp-wc://nothing"}) {
             List<String> texts = startBy(refused);

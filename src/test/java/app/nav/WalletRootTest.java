@@ -51,7 +51,7 @@ public class WalletRootTest {
         window.get().onBackPressed();
         Host.idleFor(1000);
         List<String> texts = Host.texts(root);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Security", "Language", "Settings")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Appearance", "Language", "Settings")));
         assertFalse(texts.toString(), texts.contains("Open Wallet"));
 
         Host.tap(root, "Wallet");

@@ -174,6 +174,8 @@ public final class ImportWalletView extends BaseScreenController {
         Intrinsics.checkNotNullParameter(watcher, "textWatcher");
         // Removed again in onDestroy.
         inputField.input.addTextChangedListener(watcher);
+        // An address filled in before (a link's) enables Continue as a typed one does.
+        watcher.afterTextChanged(inputField.input.getText());
         onUpdate();
     }
 
