@@ -44,8 +44,8 @@ public class DarkThemeTest {
         System.clearProperty("network");
     }
 
-    @Test
-    public void theHomesBalanceAndSendAreReadableInTheDarkTheme() throws Exception {
+    /** From the start: the wallet of 12.5 TON at $3.20 imported, Appearance's Dark picked, back on the Settings. */
+    private View darkWallet() throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
                 + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
         window = Host.launch();
@@ -55,6 +55,12 @@ public class DarkThemeTest {
         Host.tap(root, "Appearance");
         Host.tap(root, "Dark");
         window.get().getOnBackPressedDispatcher().onBackPressed();
+        return root;
+    }
+
+    @Test
+    public void theHomesBalanceAndSendAreReadableInTheDarkTheme() throws Exception {
+        View root = darkWallet();
         Host.tap(root, "Wallet");
         Host.idleFor(1000);
         // The balance's digits (its lightest pixels) stand out from the home's background beside them.
@@ -81,15 +87,7 @@ public class DarkThemeTest {
 
     @Test
     public void settingsTheEndpointAndTheCollapsedBalanceAreLightOnDarkBeforeAndAfterARestart() throws Exception {
-        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
-                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"12.5\"}}}}");
-        window = Host.launch();
-        View root = window.get().getWindow().getDecorView();
-        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        Host.tap(root, "Settings");
-        Host.tap(root, "Appearance");
-        Host.tap(root, "Dark");
-        window.get().getOnBackPressedDispatcher().onBackPressed();
+        View root = darkWallet();
         Host.idleFor(1000);
         for (int run = 0; run < 2; run++) {
             // Settings: a dark page, its rows' titles and the values under them (they were #8a000000) light.
