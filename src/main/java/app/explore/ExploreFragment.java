@@ -37,6 +37,7 @@ import kotlin.Unit;
 import localization.Strings;
 
 import theme.ColorRole;
+import theme.ThemeColors;
 
 import wallet.ActionMenuItem;
 import wallet.PayConfig;
@@ -99,11 +100,20 @@ public final class ExploreFragment extends BaseScreenController {
         headerView = new PageHeader(getContext(), Strings.get("Explore"));
         getContainer().addView((ContainerView) containerView.getValue(), new ConstraintLayout.LayoutParams(0, 0));
         getContainer().setConstraints(new ExploreCallback(this, 0));
+        onUpdate();
         refreshContent();
         new ExploreViewFactory(this, 2).invoke();
         if (pendingRequest != null) {
             new ExploreCallback(this, 4).invoke(pendingRequest);
         }
+    }
+
+    /** The page's background, and its rows' colours: the theme walk reaches a list's rows only through its adapter, whose rebind sets their texts alone. */
+    @Override
+    public void onUpdate() {
+        ContainerView list = (ContainerView) containerView.getValue();
+        list.setBackgroundColor(ThemeColors.color(ColorRole.Background));
+        app.core.ViewExtensionsKt.refreshTree(list, false);
     }
 
     /** A load that failed (offline) or that the lock interrupted is tried again when the tab shows. */

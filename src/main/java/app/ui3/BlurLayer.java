@@ -172,6 +172,8 @@ public class BlurLayer extends View implements ThemeAware {
 
     @Override
     public void applyTheme() {
+        // The root is drawn in the new theme's colours: the next frame takes a new picture of it (the window's drawing time may not have moved).
+        capturedAt = -1;
         if (tintRole != null) {
             int color = ThemeColors.get(tintRole);
             overlayColor = (color & 0x00FFFFFF) | (tintAlpha << 24);
