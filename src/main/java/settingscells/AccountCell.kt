@@ -3,9 +3,9 @@ package settingscells
 import activity.AccountRegistry
 import android.content.Context
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.DensityUtils
+import app.ui3.BaseView
 import app.ui3.CellView
 import app.ui3.ThemeAware
 import functions.Action
@@ -20,12 +20,12 @@ import theme.ThemeColors
 class AccountCell(context: Context) :
     CellView(context, ViewGroup.LayoutParams(-1, DensityUtils.dpToPxInt(56))), ISettingsItemCell, ThemeAware {
 
-    private val titleLabel = TextView(context).apply {
+    private val titleLabel = BaseView(context).apply {
         textSize = 16f
         isSingleLine = true
     }
 
-    private val valueLabel = TextView(context).apply {
+    private val valueLabel = BaseView(context).apply {
         textSize = 14f
         isSingleLine = true
     }

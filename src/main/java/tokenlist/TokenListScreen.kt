@@ -57,17 +57,19 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
     val onHideNoCostTokensChanged = TokenVisibilityAction(this, 1)
 
     @JvmField val baseCurrencyTitle = label(Strings.localized("Base Currency"))
-    @JvmField val baseCurrencyValue = label(ApiBridge.baseCurrency())
+    @JvmField val baseCurrencyValue = label(ApiBridge.baseCurrency(), ColorRole.SecondaryText)
     @JvmField val baseCurrencyArrow = icon(R.drawable.ic_arrow_right_16_24)
     @JvmField val addTokenIcon = icon(R.drawable.ic_add)
-    @JvmField val addTokenTitle = label(Strings.localized("Add Token"))
+    @JvmField val addTokenTitle = label(Strings.localized("Add Token"), ColorRole.Tint)
     private lateinit var tinyTransfersRow: SwitchRowView
     private lateinit var noCostTokensRow: SwitchRowView
 
-    private fun label(text: String) = BaseView(context).apply {
+    /** A row's label, in its colour role of the current theme (the primary text unless given). */
+    private fun label(text: String, role: ColorRole = ColorRole.PrimaryText) = BaseView(context).apply {
         id = View.generateViewId()
         this.text = text
         textSize = 16f
+        setTextColor(role)
     }
 
     private fun icon(res: Int) = ImageView(context).apply {

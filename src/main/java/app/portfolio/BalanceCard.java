@@ -100,6 +100,7 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
         changePercent = new BaseView(context);
         changePercent.setId(generateViewId());
         changePercent.setTextSizeAndWeight(13, FontWeight.Medium);
+        changePercent.setTextColor(ColorRole.SecondaryText);
 
         netChangeLabel = new BaseView(context);
         netChangeLabel.setId(generateViewId());
@@ -209,6 +210,8 @@ public final class BalanceCard extends ThemedConstraintLayout implements ThemeAw
             c.connectStartToStart(balanceSkeleton, balanceRow, 0);
             return Unit.INSTANCE;
         });
+        // Its background and the balance's colour in the current theme from the start, not only at a theme change.
+        applyTheme();
     }
 
     /**

@@ -101,6 +101,13 @@ public final class WalletImport extends BaseScreenController {
         ScrollView scroll = new ScrollView(this.context);
         scroll.addView(list);
         getContainer().addView(scroll, new ConstraintParams(-1, -1));
+        onUpdate();
+    }
+
+    /** Its own background in the current theme, under the header and the rows, as the other settings screens have. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));
     }
 
     /** Asks the SDK for the current account's words, opened by the passcode (ValteTecResultHandler kind 0 takes them). */

@@ -48,9 +48,9 @@ public class FontAndEndpointTest {
         window.get().getOnBackPressedDispatcher().onBackPressed();
         Host.idleFor(1000);
         for (int run = 0; run < 2; run++) {
-            // At once and after a restart: the Settings rows (a title, the value under it), the tab bar, and the home's
-            // action, tab and token row, and its balance (in the font's bold).
-            assertDrawnIn(serif, "Language", "English", "Wallet");
+            // At once and after a restart: the Settings rows (a title, the value under it, the wallet's account row), the tab
+            // bar, and the home's action, tab and token row, and its balance (in the font's bold).
+            assertDrawnIn(serif, "Language", "English", "UQDSY3\u00b7\u00b7\u00b7atq-gV", "Wallet");
             Host.tap(root, "Wallet");
             assertDrawnIn(serif, "Send", "Assets", "Toncoin");
             assertEquals(Typeface.create("serif", Typeface.BOLD), Host.view(root, ExpandableSheet.class).paint.getTypeface());
