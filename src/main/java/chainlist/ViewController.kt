@@ -65,11 +65,18 @@ class ViewController(context: Context, @JvmField val mode: ChainListMode) : Base
     override fun onPreCreate() {
         super.onPreCreate()
         setTitle(Strings.localized("Chains"))
+        showNavigationBar(64)
         container.addView(list, ConstraintParams(0, 0))
         container.setConstraints {
             it.alignStartAndEnd(list, 0f)
-            it.alignTop(list, 0f)
+            it.topToBottom(list, margin!!, 0f)
             it.alignBottom(list, 0f)
         }
+        onUpdate()
+    }
+
+    /** The sheet's own background, under its title bar and rows. */
+    override fun onUpdate() {
+        container.setBackgroundColor(ThemeColors.color(ColorRole.Background))
     }
 }

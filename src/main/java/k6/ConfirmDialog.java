@@ -131,6 +131,13 @@ public final class ConfirmDialog extends BaseScreenController {
             container.addView((ContentView) this.emptyView.getValue(), new ConstraintLayout.LayoutParams(0, -2));
         }
         container.setConstraints(new SheetHandler(this, 0));
+        // The title across the sheet's top, the list under the title (and its header), not over them.
+        container.setConstraints(aligner -> {
+            aligner.toTop(this.navigationBar, 0.0f);
+            aligner.toCenterX(this.navigationBar, 0.0f);
+            aligner.topToBottom(this.listView, this.headerView, 0.0f);
+            return kotlin.Unit.INSTANCE;
+        });
         onUpdate();
     }
 

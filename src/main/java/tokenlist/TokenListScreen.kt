@@ -107,7 +107,8 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                     val row = rows[viewType]
-                    row.layoutParams = RecyclerView.LayoutParams(-1, -2)
+                    // Each row keeps the 56dp height that it was made with.
+                    row.layoutParams = RecyclerView.LayoutParams(-1, row.layoutParams?.height ?: -2)
                     return object : RecyclerView.ViewHolder(row) {}
                 }
 
@@ -121,8 +122,16 @@ class TokenListScreen(context: Context) : BaseScreenController(context) {
     override fun onPreCreate() {
         super.onPreCreate()
         setTitle(Strings.localized("Assets & Activity"))
+        showNavigationBar(64)
         container.addView(bodyList, ConstraintParams(0, 0))
         container.setConstraints(TokenVisibilityAction(this, 0))
+        // The rows start under the screen's title bar, on the screen's own background.
+        container.setConstraints { it.topToBottom(bodyList, margin!!, 0f) }
+        onUpdate()
+    }
+
+    override fun onUpdate() {
+        container.setBackgroundColor(ThemeColors.get(ColorRole.SecondaryBackground))
     }
 
     override fun onWillAppear() {

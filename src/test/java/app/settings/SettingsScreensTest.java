@@ -1,0 +1,114 @@
+package app.settings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+import app.nav.NavigationController;
+import app.torrerel.air.airasframework.MainWindow;
+import host.Host;
+import host.SdkWebViewShadow;
+import java.util.ArrayList;
+import java.util.List;
+import org.bitcoinj.crypto.MnemonicCode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Settings' screens, from the start, on a wallet imported by its 12 words (7.25 TON by the network file): Assets &
+ * Activity, its Add Token sheet, and Chains each show, on their own opaque background as tall as the window, their
+ * title and rows apart from each other and inside the window, the rows a tap high; the Settings page is not drawn through.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsScreensTest {
+    @Test
+    public void eachScreenShowsItsOwnContentApart() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
+                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"7.25\"}}}}");
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(root, "Settings");
+        Host.scrollTo(root, "Assets & Activity");
+        Host.tap(root, "Assets & Activity");
+        assertShownApart(root, "Assets & Activity", "Base Currency", "USD", "Hide Tiny Transfers", "Hide Tokens With No Cost", "Add Token");
+        // Each row takes a finger's tap (48dp at least), not only its text's height.
+        for (String row : List.of("Base Currency", "Hide Tiny Transfers", "Hide Tokens With No Cost", "Add Token")) {
+            View tapped = Host.view(root, row);
+            while (!tapped.hasOnClickListeners()) {
+                tapped = (View) tapped.getParent();
+            }
+            assertTrue(row + " " + tapped.getHeight(), tapped.getHeight() >= 48 * root.getResources().getDisplayMetrics().density);
+        }
+        Host.tap(root, "Add Token");
+        assertShownApart(root, "Add Token", "TON");
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+        Host.scrollTo(root, "Chains");
+        Host.tap(root, "Chains");
+        assertShownApart(root, "Chains", "TON\nUQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV");
+        System.clearProperty("network");
+        window.pause().stop().destroy();
+    }
+
+    /**
+     * The screen on top (the last navigation presented) shows the texts, each inked apart from its background, inside the window
+     * and overlapping none of the others; the screen covers the window under its top inset with opaque pixels only.
+     */
+    private static void assertShownApart(View root, String... texts) {
+        List<NavigationController> navigations = Host.views(root, NavigationController.class);
+        View screen = navigations.get(navigations.size() - 1).getTopViewController().getContainer();
+        Host.waitUntil(() -> Host.texts(screen).containsAll(List.of(texts)));
+        assertTrue(Host.texts(screen).toString(), Host.texts(screen).containsAll(List.of(texts)));
+        Bitmap drawn = Host.screenshot(root, "target/settings-screen-" + texts[0].charAt(0) + ".png");
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+        List<Rect> shown = new ArrayList<>();
+        for (String text : texts) {
+            TextView view = (TextView) Host.view(screen, text);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            assertTrue(text + " " + bounds, !bounds.isEmpty() && window.contains(bounds) && inks(drawn, bounds));
+            for (Rect other : shown) {
+                assertTrue(text + " " + bounds + " over " + other, !Rect.intersects(bounds, other));
+            }
+            shown.add(bounds);
+        }
+        int[] at = new int[2];
+        screen.getLocationInWindow(at);
+        assertTrue("the screen's height " + screen.getHeight(), at[1] + screen.getHeight() == root.getHeight() && screen.getHeight() * 10 >= root.getHeight() * 9);
+        Bitmap own = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(own));
+        for (int x = 0; x < own.getWidth(); x += 4) {
+            for (int y = 0; y < own.getHeight(); y += 4) {
+                assertTrue(texts[0] + ": the page under shows at " + x + "," + y, Color.alpha(own.getPixel(x, y)) == 255);
+            }
+        }
+    }
+
+    /** Whether the window as drawn shows, in the bounds, ink that stands out from the background at their corner (a text's). */
+    private static boolean inks(Bitmap drawn, Rect bounds) {
+        int background = drawn.getPixel(bounds.left, bounds.top);
+        for (int x = bounds.left; x < bounds.right; x++) {
+            for (int y = bounds.top; y < bounds.bottom; y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(background)) + Math.abs(Color.green(pixel) - Color.green(background)) + Math.abs(Color.blue(pixel) - Color.blue(background)) > 240) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
