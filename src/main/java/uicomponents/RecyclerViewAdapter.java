@@ -1,8 +1,10 @@
 package uicomponents;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,6 +19,8 @@ import kotlin.jvm.functions.Function1;
  */
 public class RecyclerViewAdapter extends ContainerView {
     private final List<Function1<? super Integer, ?>> scrollListeners = new ArrayList<>();
+    /** The offset last reported. */
+    private int offset;
 
     public RecyclerViewAdapter(Context context) {
         super(context);
@@ -24,7 +28,11 @@ public class RecyclerViewAdapter extends ContainerView {
         addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int offset = computeVerticalScrollOffset();
+                // The top row's place while it is laid out; past it, the rows scrolled are added (computeVerticalScrollOffset
+                // is LinearLayoutManager's estimate from the rows' mean height, far less than the 168dp spacer row's).
+                View top = getLayoutManager().findViewByPosition(0);
+                OrientationHelper rows = OrientationHelper.createVerticalHelper(getLayoutManager());
+                offset = top != null ? rows.getStartAfterPadding() - rows.getDecoratedStart(top) : offset + dy;
                 for (Function1<? super Integer, ?> listener : new ArrayList<>(scrollListeners)) {
                     listener.invoke(offset);
                 }

@@ -74,6 +74,8 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
             view.setId(View.generateViewId());
             view.setText(title);
             view.setTextColor(ColorRole.PrimaryText);
+            // Each its own room, apart from the next and off the window's edge, as the cards' titles.
+            view.setPadding(app.core.Dimens.dp(16), app.core.Dimens.dp(8), app.core.Dimens.dp(16), app.core.Dimens.dp(8));
         }
     }
 

@@ -78,6 +78,33 @@ public class SwapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theSwapsActivityRowShowsItsAmountsAndOpensItsDetails() {
+        pick("TON");
+        pick("USDT");
+        Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText("1.5");
+        Host.idleFor(1500);
+        tapLast("Swap TON to USDT");
+        Host.tapDigits(root, "2580");
+        Host.waitFor(root, "-\u200a1.5 TON");
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        // Its row on the home's Activity: 1.5 TON given, 4.8 USDT received, drawn at the row's end, apart from its title.
+        Host.tap(root, "Activity");
+        Host.waitFor(root, "-1.5 TON\n+4.8 USDT");
+        Host.screenshot(root, "target/swap-activity.png");
+        View amounts = Host.view(root, "-1.5 TON\n+4.8 USDT");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect title = new android.graphics.Rect();
+        assertTrue(amounts.getGlobalVisibleRect(shown) && ((ViewGroup) amounts.getParent().getParent()).getChildAt(0).getGlobalVisibleRect(title) && Host.drawn(root, amounts));
+        assertTrue(shown + " " + title, shown.right <= root.getWidth() && !android.graphics.Rect.intersects(shown, title));
+        // A tap on the row opens the swap's details.
+        assertFalse(Host.texts(root).contains("-\u200a1.5 TON"));
+        Host.tap(root, "-1.5 TON\n+4.8 USDT");
+        Host.waitFor(root, "-\u200a1.5 TON");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("-\u200a1.5 TON"));
+    }
+
+    @Test
     public void mistakesSwapNothing() {
         pick("TON");
         pick("USDT");

@@ -110,6 +110,8 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
 
             // Detail view below date, full width
             constrainWidth(detailView.id, ConstraintSet.MATCH_CONSTRAINT)
+            connect(detailView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            connect(detailView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             if (withoutTagAndComment) {
                 constrainHeight(detailView.id, Dimens.dp(60))
             } else {

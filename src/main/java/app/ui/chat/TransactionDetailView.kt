@@ -32,6 +32,8 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
 
     private val amountLabel = BaseView(context).apply {
         setTextStyle(16f, FontWeight.Medium)
+        // A swap's two amounts, one under the other, at the row's end.
+        gravity = Gravity.END
     }
 
     /** The amount, masked while balances are hidden. */
@@ -63,6 +65,13 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
                 val amount = java.math.BigDecimal(transaction.amount.abs(), token?.decimals ?: 0).stripTrailingZeros().toPlainString()
                 amountLabel.text = (if (transaction.isIncoming) "+" else "-") + amount + " " + (token?.symbol ?: transaction.getDisplaySlug())
             }
+            is MApiTransaction.Swap -> {
+                titleLabel.text = Strings.localize("Swap")
+                subtitleLabel.text = ""
+                // What the swap gave over what it received, each in its token's units and symbol.
+                amountLabel.text = "-" + swapAmount(transaction.fromAmount, transaction.getFromToken(), transaction.from) +
+                    "\n+" + swapAmount(transaction.toAmount, transaction.getToToken(), transaction.to)
+            }
             else -> {
                 titleLabel.text = Strings.localize("Swap")
                 subtitleLabel.text = ""
@@ -72,6 +81,11 @@ class TransactionDetailView(context: Context) : BaseFrameLayout(context) {
         amountMask.update(false)
         invalidateView()
     }
+
+    /** A swap's amount (a Double in the token's units), to the token's decimals. */
+    private fun swapAmount(amount: Double, token: wallet.TokenInfo?, slug: String): String =
+        java.math.BigDecimal.valueOf(Math.abs(amount)).setScale(token?.decimals ?: 9, java.math.RoundingMode.HALF_UP)
+            .stripTrailingZeros().toPlainString() + " " + (token?.symbol ?: slug)
 
     /** Restyles the labels for the current theme. */
     override fun invalidateView() {

@@ -251,6 +251,10 @@ class SettingsController(
                 getHeaderView().id, 3,
                 ((headerHeight - getMoreButton().height) / 2)
             )
+            // Both buttons in the header's top band, at its end (as updateLayout tops them), the QR button just before the more button.
+            it.topToParent(getMoreButton(), navigationController?.systemBars?.top ?: 0)
+            it.toEnd(getMoreButton(), 8f)
+            it.connectTopToTop(getQrButton(), getMoreButton(), 0f)
         }
 
         // Colours are applied at once, while section loading waits for the bridge to be ready.

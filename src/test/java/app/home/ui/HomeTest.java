@@ -262,6 +262,21 @@ public class HomeTest {
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Overview", "Total Balance", "Net Change", "Assets", "Networks"))
                 && texts.containsAll(values));
+        // Its filters (the period, From and To on a row, the chart's type under it): each on one line, its text off the
+        // window's edge and apart from the one before.
+        android.widget.TextView from = (android.widget.TextView) Host.view(root, "From");
+        ViewGroup controls = (ViewGroup) from.getParent().getParent().getParent();
+        ViewGroup content = (ViewGroup) controls.getParent();
+        float gap = 8 * root.getResources().getDisplayMetrics().density;
+        float end = 0;
+        for (View field : Arrays.asList(controls.getChildAt(0), from, Host.view(root, "To"), content.getChildAt(content.indexOfChild(controls) + 1))) {
+            android.widget.TextView label = (android.widget.TextView) field;
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            float start = at[0] + label.getTotalPaddingLeft();
+            assertTrue(label.getText() + " at " + start + " after " + end, label.getLineCount() == 1 && start >= end + gap);
+            end = label == from || label == controls.getChildAt(0) ? start + label.getLayout().getLineWidth(0) : 0;
+        }
     }
 
     @Test
