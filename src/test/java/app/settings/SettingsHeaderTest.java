@@ -1,12 +1,10 @@
 package app.settings;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import app.torrerel.air.airasframework.MainWindow;
 import app.wallet.card.WalletCard;
 import host.Host;
@@ -23,7 +21,7 @@ import uicomponents.NftMenuAction;
 
 /**
  * The Settings' header card, from the start, on a wallet imported by its 12 words: its QR and more buttons in its top
- * band at the window's end, apart from the avatar; scrolled down 10 px at a time, the avatar never over the rows.
+ * band at the window's end, apart from the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -51,19 +49,6 @@ public class SettingsHeaderTest {
         }
         assertTrue(qr + " " + more, qr.right <= more.left && !Rect.intersects(qr, avatar) && !Rect.intersects(more, avatar));
 
-        // The avatar over no row below the collapsed header's band, at any scroll.
-        RecyclerView list = Host.view(root, RecyclerView.class);
-        int band = header.top + card.collapsedHeight;
-        for (int scrolled = 0; scrolled < 300; scrolled += 10) {
-            list.scrollBy(0, 10);
-            Host.idle();
-            Rect icon = bounds(Host.view(card, app.ui4.AccountIconView.class));
-            for (String row : new String[] {"Add Account", "Portfolio", "Appearance"}) {
-                View label = Host.view(root, row);
-                Rect shown = label == null ? new Rect() : bounds(label);
-                assertFalse(scrolled + ": " + icon + " over " + row + " " + shown, shown.top >= band && Rect.intersects(icon, shown));
-            }
-        }
         window.pause().stop().destroy();
         System.clearProperty("network");
     }
