@@ -205,6 +205,15 @@ public final class Host {
         }
     }
 
+    /** The window drawn over its white background (the theme's windowBackground), as the device shows it. */
+    public static android.graphics.Bitmap drawWindow(View root) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        root.draw(canvas);
+        return bitmap;
+    }
+
     /** Draws the window into a PNG file, as a screenshot (with Robolectric's native graphics); the window as drawn. */
     public static android.graphics.Bitmap screenshot(View root, String path) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

@@ -3,7 +3,6 @@ package app.explore;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -72,13 +71,13 @@ public class ExploreDarkThemeTest {
                 Host.tap(root, tab);
                 Host.idleFor(500);
                 // Beside the tab bar, from the strip's top to the window's bottom.
-                Bitmap shown = draw(root);
+                Bitmap shown = Host.drawWindow(root);
                 for (int y = shown.getHeight() - 64; y < shown.getHeight(); y++) {
                     assertTrue(tab + " " + run + " y " + y, Color.luminance(shown.getPixel(8, y)) < 0.1f);
                 }
             }
             Host.waitFor(root, "Tile Quest");
-            Bitmap explore = draw(root);
+            Bitmap explore = Host.drawWindow(root);
             for (String text : new String[] {"Explore", "Shop", "Featured", "Games", "Tile Quest"}) {
                 // The label's darkest pixels are the page's dark background, its lightest ones its text.
                 int[] at = new int[2];
@@ -100,14 +99,5 @@ public class ExploreDarkThemeTest {
                 Host.tapDigits(root, "2580");
             }
         }
-    }
-
-    /** The window drawn over its white background (the theme's windowBackground), as the device shows it. */
-    private static Bitmap draw(View root) {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        return bitmap;
     }
 }

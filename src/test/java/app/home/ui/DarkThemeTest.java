@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -72,7 +71,7 @@ public class DarkThemeTest {
         View balance = Host.views(root, ExpandableSheet.class).stream().filter(view -> view.getWidth() > 0).findFirst().get();
         int[] at = new int[2];
         balance.getLocationInWindow(at);
-        Bitmap home = draw(root);
+        Bitmap home = Host.drawWindow(root);
         int y = at[1] + balance.getHeight() / 2;
         int digit = at[0];
         for (int x = at[0]; x < at[0] + balance.getWidth(); x++) {
@@ -87,7 +86,7 @@ public class DarkThemeTest {
         type(root, "Amount", "2");
         Host.view(root, "Continue").getLocationInWindow(at);
         assertTrue(at[1] > root.getHeight() / 2);
-        assertNotEquals(home.getPixel(digit, y), draw(root).getPixel(digit, y));
+        assertNotEquals(home.getPixel(digit, y), Host.drawWindow(root).getPixel(digit, y));
     }
 
     @Test
@@ -181,14 +180,5 @@ public class DarkThemeTest {
     private static void type(View root, String hint, String text) {
         Host.views(root, EditText.class).stream().filter(field -> hint.equals(String.valueOf(field.getHint()))).findFirst().get().setText(text);
         Host.idleFor(1000);
-    }
-
-    /** The window drawn over its white background (the theme's windowBackground), as the device shows it. */
-    private static Bitmap draw(View root) {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        return bitmap;
     }
 }
