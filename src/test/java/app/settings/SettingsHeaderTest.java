@@ -1,10 +1,12 @@
 package app.settings;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import app.torrerel.air.airasframework.MainWindow;
 import app.wallet.card.WalletCard;
 import host.Host;
@@ -21,7 +23,8 @@ import uicomponents.NftMenuAction;
 
 /**
  * The Settings' header card, from the start, on a wallet imported by its 12 words: its QR and more buttons in its top
- * band at the window's end, apart from the avatar.
+ * band at the window's end, apart from the avatar; scrolled down 10 px at a time, a frame each, as a finger drags: the
+ * card never grows back, its avatar never over the rows below the collapsed card's band.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
@@ -49,6 +52,38 @@ public class SettingsHeaderTest {
         }
         assertTrue(qr + " " + more, qr.right <= more.left && !Rect.intersects(qr, avatar) && !Rect.intersects(more, avatar));
 
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    @Test
+    public void scrolledTheAvatarStaysOffTheRows() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
+                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"7.25\"}}}}");
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "Add Account");
+        WalletCard card = Host.view(root, WalletCard.class);
+        RecyclerView list = Host.view(root, RecyclerView.class);
+        int band = bounds(card).top + card.topOffset + card.collapsedHeight;
+        int height = bounds(card).height();
+        // Past the 168dp spacer row (recycled from ~170 px) too: the card never grows back, and the avatar lies over no
+        // row (Add Account, the wallet's, Portfolio ...) where the row shows below the collapsed card.
+        for (int scrolled = 10; scrolled <= 240; scrolled += 10) {
+            list.scrollBy(0, 10);
+            Host.idle();
+            Host.screenshot(root, "target/settings-scrolled-" + scrolled + ".png");
+            Rect avatar = bounds(Host.view(card, app.ui4.AccountIconView.class));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Rect row = bounds(list.getChildAt(i));
+                row.top = Math.max(row.top, band);
+                assertFalse(scrolled + ": avatar " + avatar + " over row " + row, list.getChildAdapterPosition(list.getChildAt(i)) > 0 && row.top < row.bottom && Rect.intersects(avatar, row));
+            }
+            assertTrue(scrolled + ": card " + bounds(card) + " after " + height, bounds(card).height() <= height);
+            height = bounds(card).height();
+        }
         window.pause().stop().destroy();
         System.clearProperty("network");
     }
