@@ -98,6 +98,7 @@ public final class Host {
             // A screen that work off the main looper fills may come late under load: a user waits for it.
             waitUntil(() -> find(root, text) != null);
             view = find(root, text);
+            org.junit.Assert.assertNotNull(text + " not among " + texts(root), view);
         }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
