@@ -32,12 +32,8 @@ import uicomponents.NftMenuAction;
 public class SettingsHeaderTest {
     @Test
     public void theHeadersButtonsAndAvatarStayInTheHeader() throws Exception {
-        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
-                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"7.25\"}}}}");
-        ActivityController<MainWindow> window = Host.launch();
+        ActivityController<MainWindow> window = settings();
         View root = window.get().getWindow().getDecorView();
-        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        Host.tap(root, "Settings");
         Host.waitFor(root, "Add Account");
         WalletCard card = Host.view(root, WalletCard.class);
         Rect header = bounds(card);
@@ -58,12 +54,8 @@ public class SettingsHeaderTest {
 
     @Test
     public void scrolledTheAvatarStaysOffTheRows() throws Exception {
-        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
-                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"7.25\"}}}}");
-        ActivityController<MainWindow> window = Host.launch();
+        ActivityController<MainWindow> window = settings();
         View root = window.get().getWindow().getDecorView();
-        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        Host.tap(root, "Settings");
         Host.waitFor(root, "Add Account");
         WalletCard card = Host.view(root, WalletCard.class);
         RecyclerView list = Host.view(root, RecyclerView.class);
@@ -89,6 +81,16 @@ public class SettingsHeaderTest {
     }
 
     /** Where the view is drawn in the window (its scale included). */
+    /** From the start: the wallet of the 12 words of entropy 1..16 imported (7.25 TON by the network file), on the Settings tab. */
+    static ActivityController<MainWindow> settings() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
+                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"7.25\"}}}}");
+        ActivityController<MainWindow> window = Host.launch();
+        Host.importWallet(window.get().getWindow().getDecorView(), MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.tap(window.get().getWindow().getDecorView(), "Settings");
+        return window;
+    }
+
     private static Rect bounds(View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);

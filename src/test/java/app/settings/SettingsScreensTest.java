@@ -14,7 +14,6 @@ import host.Host;
 import host.SdkWebViewShadow;
 import java.util.ArrayList;
 import java.util.List;
-import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class SettingsScreensTest {
     @Test
     public void eachScreenShowsItsOwnContentApart() throws Exception {
-        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
-                + "\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"7.25\"}}}}");
-        ActivityController<MainWindow> window = Host.launch();
+        ActivityController<MainWindow> window = SettingsHeaderTest.settings();
         View root = window.get().getWindow().getDecorView();
-        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        Host.tap(root, "Settings");
         Host.scrollTo(root, "Assets & Activity");
         Host.tap(root, "Assets & Activity");
         assertShownApart(root, "Assets & Activity", "Base Currency", "USD", "Hide Tiny Transfers", "Hide Tokens With No Cost", "Add Token");
