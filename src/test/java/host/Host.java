@@ -64,9 +64,18 @@ public final class Host {
     public static void createWallet(View root) {
         List<String> words = newWalletWords(root);
         tap(root, "Let's Check!");
-        for (String text : texts(root)) {
+        // Each question's own options follow its "N." label (two questions may offer the same word).
+        List<TextView> labels = views(root, TextView.class);
+        for (int i = 0; i < labels.size(); i++) {
+            String text = labels.get(i).getText().toString().trim();
             if (text.matches("\\d+\\.")) {
-                tap(root, words.get(Integer.parseInt(text.substring(0, text.length() - 1)) - 1));
+                String word = words.get(Integer.parseInt(text.substring(0, text.length() - 1)) - 1);
+                View option = labels.subList(i + 1, labels.size()).stream().filter(label -> label.getText().toString().trim().equals(word)).findFirst().get();
+                while (!option.hasOnClickListeners()) {
+                    option = (View) option.getParent();
+                }
+                option.performClick();
+                idle();
             }
         }
         idleFor(1500);
