@@ -88,6 +88,8 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
     private fun hideToast() {
         removeCallbacks(hideRunnable)
         toastView?.visibility = View.GONE
+        // A GONE toast is not laid out again, so its shadow is told to follow it now.
+        toastView?.dismissTimer?.alignToAnchor()
     }
 
     /**

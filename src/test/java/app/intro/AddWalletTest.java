@@ -117,16 +117,7 @@ public class AddWalletTest {
         System.setProperty("network", "stubs/sdk/network-example.json");
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
-        Host.createWallet(root);
-        Host.tap(root, "Settings");
-        Host.idleFor(500);
-        Host.tap(root, "Add Account");
-        Host.idleFor(1000);
-        Host.tap(root, "View Any Address");
-        Host.idleFor(1000);
-        Host.views(root, android.widget.EditText.class).get(0).setText("UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV");
-        Host.tap(root, "Continue");
-        Host.waitFor(root, "View Wallet Added");
+        addViewWallet(root);
         List<String> home = Host.texts(root);
         System.clearProperty("network");
         assertTrue(home.toString(), home.contains("View Wallet Added") && !home.contains("Send"));
@@ -137,6 +128,41 @@ public class AddWalletTest {
         Host.waitFor(root, "ton UQDSY3···atq-gV");
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
         window.pause().stop().destroy();
+    }
+
+    /** Once the "View Wallet Added" toast has hidden, nothing of it stays drawn: the Settings' Assets & Activity row at its place shows as itself. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aHiddenToastLeavesNothingDrawn() throws Exception {
+        Host.network("{\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"3\"}}}}");
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        addViewWallet(root);
+        Host.waitUntil(() -> !Host.texts(root).contains("View Wallet Added"));
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "Assets & Activity");
+        View row = Host.view(root, "Assets & Activity");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Host.screenshot(root, "target/toast-hidden-settings.png");
+        assertTrue("a pill over " + row, Host.drawn(root, row));
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    /** From a created wallet's settings, a view wallet added by its address, until its toast "View Wallet Added" shows. */
+    private static void addViewWallet(View root) {
+        Host.createWallet(root);
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        Host.tap(root, "Add Account");
+        Host.idleFor(1000);
+        Host.tap(root, "View Any Address");
+        Host.idleFor(1000);
+        Host.views(root, android.widget.EditText.class).get(0).setText("UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV");
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "View Wallet Added");
     }
 
     /** A wallet added by new words (CreateWalletTest's steps after the wallet's passcode), to its tabs; the account. */
