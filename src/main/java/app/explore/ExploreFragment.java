@@ -116,6 +116,14 @@ public final class ExploreFragment extends BaseScreenController {
         app.core.ViewExtensionsKt.refreshTree(list, false);
     }
 
+    /** The list's end stays above the tab bar and the search field over it (the bar's height on this tab), as Settings' list keeps its footer above the bar. */
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        NavigationController window = getWindow();
+        ((ContainerView) containerView.getValue()).setPadding(0, 0, 0, window != null ? window.getBottomInset() : 0);
+    }
+
     /** A load that failed (offline) or that the lock interrupted is tried again when the tab shows. */
     @Override
     public void onWillAppear() {
