@@ -361,15 +361,23 @@ final class Network {
         }
     }
 
+    /** The tokens that the activity moves: a transfer's one, a swap's two (the one given and the one received). */
+    static List<String> slugs(JSONObject activity) {
+        return "swap".equals(activity.optString("kind")) ? Arrays.asList(activity.optString("from"), activity.optString("to"))
+                : Arrays.asList(activity.optString("slug"));
+    }
+
     /** The active account's whole history (newest first), and each token's, even when it has none. */
     private void pushInitialActivities(List<JSONObject> list) {
         try {
             JSONObject bySlug = new JSONObject();
             for (JSONObject activity : list) {
-                if (!bySlug.has(activity.getString("slug"))) {
-                    bySlug.put(activity.getString("slug"), new JSONArray());
+                for (String slug : slugs(activity)) {
+                    if (!bySlug.has(slug)) {
+                        bySlug.put(slug, new JSONArray());
+                    }
+                    bySlug.getJSONArray(slug).put(activity);
                 }
-                bySlug.getJSONArray(activity.getString("slug")).put(activity);
             }
             sdk.update(new JSONObject().put("type", "initialActivities").put("accountId", activeAccountId)
                     .put("chain", "ton").put("mainActivities", new JSONArray(list)).put("bySlug", bySlug));

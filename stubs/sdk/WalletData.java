@@ -45,7 +45,7 @@ final class WalletData implements Area {
                 JSONArray page = new JSONArray();
                 boolean more = false;
                 for (JSONObject activity : network.activities(address)) {
-                    if (activity.getLong("timestamp") >= before || (slug != null && !slug.equals(activity.getString("slug")))) {
+                    if (activity.getLong("timestamp") >= before || (slug != null && !Network.slugs(activity).contains(slug))) {
                         continue;
                     }
                     if (page.length() == limit) {

@@ -126,6 +126,10 @@ public class SyncHub {
             if (slug != null) {
                 bySlug.computeIfAbsent(slug, key -> new ArrayList<>()).add(activity.getId());
             }
+            // A swap moves both its tokens: it is listed under the one that it receives too.
+            if (activity instanceof MApiTransaction.Swap) {
+                bySlug.computeIfAbsent(((MApiTransaction.Swap) activity).to, key -> new ArrayList<>()).add(activity.getId());
+            }
         }
         state.idsMain = ids;
         state.idsBySlug = bySlug;

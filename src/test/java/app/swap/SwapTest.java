@@ -105,6 +105,31 @@ public class SwapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void eachTokensPageListsTheSwapsBothWaysAlsoAfterARestart() {
+        swap("TON", "USDT", "1.5");
+        Host.tap(root, "Trade");
+        swap("USDT", "TON", "3.2");
+        // 1.5 TON for 4.8 USDT, then 3.2 USDT for 1 TON: each moved both tokens, so both pages list both.
+        List<String> both = java.util.Arrays.asList("-3.2 USDT\n+1 TON", "-1.5 TON\n+4.8 USDT");
+        for (int start = 1; start <= 2; start++) {
+            if (start == 2) {
+                window = Host.relaunch(window);
+                root = window.get().getWindow().getDecorView();
+                Host.tapDigits(root, "2580");
+            }
+            for (String token : new String[] {"Toncoin", "Tether USD"}) {
+                Host.tap(root, token);
+                Host.waitUntil(() -> Host.texts(root).containsAll(both));
+                Host.screenshot(root, "target/swap-page-" + start + "-" + token + ".png");
+                assertTrue(token + " " + Host.texts(root), Host.texts(root).containsAll(both));
+                window.get().getOnBackPressedDispatcher().onBackPressed();
+                Host.idleFor(1000);
+            }
+        }
+    }
+
+    @Test
     public void mistakesSwapNothing() {
         pick("TON");
         pick("USDT");
@@ -187,6 +212,19 @@ public class SwapTest {
     /** Taps the last view that shows the text: the one drawn on top (a sheet over the home). */
     private void tapLast(String text) {
         Host.tapLast(root, text);
+    }
+
+    /** Swaps the amount of one token for the other on Trade's form, confirmed by the passcode, and goes back to the home. */
+    private void swap(String from, String to, String amount) {
+        pick(from);
+        pick(to);
+        Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText(amount);
+        Host.idleFor(1500);
+        tapLast("Swap " + from + " to " + to);
+        Host.tapDigits(root, "2580");
+        Host.waitFor(root, "-\u200a" + amount + " " + from);
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.idleFor(1000);
     }
 
     /** A token picked from the sheet of the assets, on the first side that has none. */
