@@ -71,10 +71,7 @@ public final class Host {
             if (text.matches("\\d+\\.")) {
                 String word = words.get(Integer.parseInt(text.substring(0, text.length() - 1)) - 1);
                 View option = labels.subList(i + 1, labels.size()).stream().filter(label -> label.getText().toString().trim().equals(word)).findFirst().get();
-                while (!option.hasOnClickListeners()) {
-                    option = (View) option.getParent();
-                }
-                option.performClick();
+                tappable(option).performClick();
                 idle();
             }
         }
@@ -90,6 +87,14 @@ public final class Host {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /** The view, or the nearest of its parents that takes taps. */
+    public static View tappable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the view that shows text, or the nearest of its parents that takes taps. */
@@ -109,10 +114,7 @@ public final class Host {
             view = find(root, text);
             org.junit.Assert.assertNotNull(text + " not among " + texts(root), view);
         }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tappable(view).performClick();
         idle();
     }
 
@@ -184,10 +186,7 @@ public final class Host {
             for (TextView text : views(root, TextView.class)) {
                 key = text.getText().toString().trim().equals(String.valueOf(digit)) ? text : key;
             }
-            while (!key.hasOnClickListeners()) {
-                key = (View) key.getParent();
-            }
-            key.performClick();
+            tappable(key).performClick();
             idle();
         }
         idleFor(1500);
@@ -323,10 +322,7 @@ public final class Host {
             }
             view = next;
         }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tappable(view).performClick();
         idle();
     }
 
@@ -404,10 +400,7 @@ public final class Host {
         for (TextView shown : views(root, TextView.class)) {
             view = shown.getText().toString().trim().equals(text) ? shown : view;
         }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tappable(view).performClick();
         idle();
     }
 

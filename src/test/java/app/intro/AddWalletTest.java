@@ -141,10 +141,7 @@ public class AddWalletTest {
         Host.waitUntil(() -> !Host.texts(root).contains("View Wallet Added"));
         Host.tap(root, "Settings");
         Host.waitFor(root, "Assets & Activity");
-        View row = Host.view(root, "Assets & Activity");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
+        View row = Host.tappable(Host.view(root, "Assets & Activity"));
         Host.screenshot(root, "target/toast-hidden-settings.png");
         assertTrue("a pill over " + row, Host.drawn(root, row));
         window.pause().stop().destroy();

@@ -80,7 +80,6 @@ public class SettingsHeaderTest {
         System.clearProperty("network");
     }
 
-    /** Where the view is drawn in the window (its scale included). */
     /** From the start: the wallet of the 12 words of entropy 1..16 imported (7.25 TON by the network file), on the Settings tab. */
     static ActivityController<MainWindow> settings() throws Exception {
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}}},"
@@ -91,6 +90,7 @@ public class SettingsHeaderTest {
         return window;
     }
 
+    /** Where the view is drawn in the window (its scale included). */
     private static Rect bounds(View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);

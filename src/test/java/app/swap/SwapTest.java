@@ -80,14 +80,7 @@ public class SwapTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void theSwapsActivityRowShowsItsAmountsAndOpensItsDetails() {
-        pick("TON");
-        pick("USDT");
-        Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText().setText("1.5");
-        Host.idleFor(1500);
-        tapLast("Swap TON to USDT");
-        Host.tapDigits(root, "2580");
-        Host.waitFor(root, "-\u200a1.5 TON");
-        window.get().getOnBackPressedDispatcher().onBackPressed();
+        swap("TON", "USDT", "1.5");
         // Its row on the home's Activity: 1.5 TON given, 4.8 USDT received, drawn at the row's end, apart from its title.
         Host.tap(root, "Activity");
         Host.waitFor(root, "-1.5 TON\n+4.8 USDT");
