@@ -64,8 +64,19 @@ public final class Host {
     public static void createWallet(View root) {
         List<String> words = newWalletWords(root);
         tap(root, "Let's Check!");
+        checkWords(root, words);
+        idleFor(1500);
+        waitFor(root, "Open Wallet");
+        tap(root, "Open Wallet");
+        idleFor(500);
+        waitFor(root, "Explore");
+    }
+
+    /** Answers the word check shown by the new wallet's words: each asked word among its own question's options; how many were asked. */
+    public static int checkWords(View root, List<String> words) {
         // Each question's own options follow its "N." label (two questions may offer the same word).
         List<TextView> labels = views(root, TextView.class);
+        int asked = 0;
         for (int i = 0; i < labels.size(); i++) {
             String text = labels.get(i).getText().toString().trim();
             if (text.matches("\\d+\\.")) {
@@ -73,13 +84,10 @@ public final class Host {
                 View option = labels.subList(i + 1, labels.size()).stream().filter(label -> label.getText().toString().trim().equals(word)).findFirst().get();
                 tappable(option).performClick();
                 idle();
+                asked++;
             }
         }
-        idleFor(1500);
-        waitFor(root, "Open Wallet");
-        tap(root, "Open Wallet");
-        idleFor(500);
-        waitFor(root, "Explore");
+        return asked;
     }
 
     /** The texts on screen, trimmed, in the order of the view tree. */

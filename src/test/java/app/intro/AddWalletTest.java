@@ -204,11 +204,7 @@ public class AddWalletTest {
         int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
         List<String> words = List.of((texts.get(at) + "\n" + texts.get(second)).split("\n"));
         Host.tap(root, "Let's Check!");
-        for (String text : Host.texts(root)) {
-            if (text.matches("\\d+\\.")) {
-                Host.tap(root, words.get(Integer.parseInt(text.substring(0, text.length() - 1)) - 1));
-            }
-        }
+        Host.checkWords(root, words);
         Host.idleFor(1500);
         Host.tap(root, "Open Wallet");
         Host.idleFor(500);

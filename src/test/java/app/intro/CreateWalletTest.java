@@ -10,7 +10,6 @@ import app.torrerel.air.airasframework.MainWindow;
 import components.SafetyRuleCheckBox;
 import host.Host;
 import host.SdkWebViewShadow;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -68,16 +67,7 @@ public class CreateWalletTest {
         // The check asks for three of the words by number, each among a few others; the passcode set
         // before is the wallet's.
         Host.tap(root, "Let's Check!");
-        List<String> numbers = new ArrayList<>();
-        for (String text : Host.texts(root)) {
-            if (text.matches("\\d+\\.")) {
-                numbers.add(text);
-            }
-        }
-        assertEquals(3, numbers.size());
-        for (String number : numbers) {
-            Host.tap(root, words.get(Integer.parseInt(number.substring(0, number.length() - 1)) - 1));
-        }
+        assertEquals(3, Host.checkWords(root, words));
         Host.idleFor(1500);
         Host.waitFor(root, "Wallet Created");
         assertTrue(Host.texts(root).contains("Wallet Created"));
