@@ -108,7 +108,7 @@ class TokenListView(
     private var hiddenIds: Set<String>? = null
     private var lastDate: Date? = null
     private var showHidden = false
-    private var fadeProgress = 0f
+    private var fadeProgress = 1f
 
     override fun perform() {}
 
@@ -594,7 +594,7 @@ class TokenListView(
         if (fadeProgress > 0f && null != transactions) {
             // Keep the skeleton while the list is empty and more data may still arrive
             if ((transactions?.size ?: 0) <= 0 &&
-                getViewModel().session?.hasMore != true)
+                getViewModel().session?.hasMore == true)
                 return
             // Reset before fading, so later calls do nothing.
             fadeProgress = 0f

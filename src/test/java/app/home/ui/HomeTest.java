@@ -228,6 +228,52 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTokensPageTakesFingersAlsoWithoutActivity() throws Exception {
+        // Five TON transfers in, more rows than the window shows under the page's header; none of USDT.
+        String transfers = "";
+        for (int hour = 1; hour <= 5; hour++) {
+            transfers += (hour == 1 ? "" : ",") + transfer(hour, OTHER, ADDRESS, "toncoin", "0." + hour, null);
+        }
+        Host.network(network("\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"", transfers));
+        View root = home();
+        for (String token : new String[] {"Toncoin", "Tether USD"}) {
+            Host.tap(root, token);
+            // A finger on each action opens its sheet once the page has loaded (a user taps again till then); Back.
+            for (String action : new String[] {"Fund", "Send", "Swap"}) {
+                int shown = window.get().navStack.size();
+                Host.waitUntil(() -> {
+                    Host.tapAt(root, Host.view(root, action));
+                    return window.get().navStack.size() > shown;
+                });
+                assertTrue(token + " " + action, window.get().navStack.size() > shown);
+                window.get().getOnBackPressedDispatcher().onBackPressed();
+                Host.waitUntil(() -> window.get().navStack.size() == shown);
+            }
+            if (token.equals("Toncoin")) {
+                // A finger on a row opens its details; a finger's drag scrolls the rows up, each drawn.
+                Host.tapAt(root, Host.view(root, "+0.3 TON"));
+                Host.waitFor(root, "Transaction ID");
+                assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Transaction ID"));
+                window.get().getOnBackPressedDispatcher().onBackPressed();
+                Host.waitUntil(() -> !Host.texts(root).contains("Transaction ID"));
+                int[] before = new int[2];
+                int[] after = new int[2];
+                Host.view(root, "+0.1 TON").getLocationInWindow(before);
+                drag(root, Host.view(root, "+0.3 TON"), -150);
+                Host.view(root, "+0.1 TON").getLocationInWindow(after);
+                Host.screenshot(root, "target/token-page.png");
+                assertTrue(before[1] + " " + after[1], after[1] < before[1]);
+                for (int hour = 1; hour <= 5; hour++) {
+                    assertTrue("+0." + hour + " TON", Host.drawn(root, Host.view(root, "+0." + hour + " TON")));
+                }
+            }
+            window.get().getOnBackPressedDispatcher().onBackPressed();
+            Host.idleFor(1000);
+        }
+    }
+
+    @Test
     public void aTokensPageShowsItsOwnSendOnceBackOnIt() throws Exception {
         View root = home();
         Host.tap(root, "Toncoin");
