@@ -540,10 +540,10 @@ class TokenListView(
                         indexPath.row, true
                     )
                     applyTheme()
-                    // The indicator stays invisible until a transaction list exists and the
+                    // The indicator stays invisible until a transaction list exists, and once the
                     // session reports no more pages.
                     visibility = if (getViewModel().session?.transactions == null ||
-                        getViewModel().session?.hasMore == true) View.INVISIBLE else View.VISIBLE
+                        getViewModel().session?.hasMore != true) View.INVISIBLE else View.VISIBLE
                 }
             }
         }

@@ -267,6 +267,8 @@ public class HomeTest {
                 for (int hour = 1; hour <= 5; hour++) {
                     assertTrue("+0." + hour + " TON", Host.drawn(root, Host.view(root, "+0." + hour + " TON")));
                 }
+                // All is loaded: no loading row under the last.
+                assertTrue(Host.views(root, v5.PinIndicatorView.class).stream().noneMatch(View::isShown));
             }
             window.get().getOnBackPressedDispatcher().onBackPressed();
             Host.idleFor(1000);
