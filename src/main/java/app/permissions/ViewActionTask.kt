@@ -40,6 +40,7 @@ import app.dapp.sign.DappSignRequest
 import account.AccountIds
 import app.wallet.ui2.FontLoader
 import app.wallet.ui2.SecondaryBackgroundEditText
+import app.wallet.ui2.showAtBottom
 import infocards.InfoCardFactory
 import app.ui.info.InfoCardView
 import java.lang.ref.WeakReference
@@ -302,7 +303,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                     if (account != null) {
                         val ctrl = nav.topViewController
                         if (ctrl != null) {
-                            FontLoader.selectAccount(ctrl, account)
+                            nav.showAtBottom(account)
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import account.AccountIds;
 import activity.AccountRegistry;
 import android.view.View;
 import app.torrerel.air.walletcore.models.MAccount;
@@ -148,6 +149,51 @@ public class AddWalletTest {
         System.clearProperty("network");
     }
 
+    /**
+     * The toasts' Set Name, tapped where it is drawn, opens the rename: after a view wallet is added, the name typed
+     * and saved shows in the Settings and the wallet menu; after a wallet is created from that menu, an empty one is not saved.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aToastsSetNameRenamesTheWallet() throws Exception {
+        Host.network("{\"accounts\": {\"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\": {\"balances\": {\"toncoin\": \"3\"}}}}");
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        addViewWallet(root);
+        setName(root, "View Wallet Added", "Watch");
+        Host.tappable(Host.view(root, "Settings")).performLongClick();
+        Host.idleFor(500);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "Create New Wallet");
+        Host.idleFor(1500);
+        Host.tapDigits(root, "2580");
+        checkWords(root);
+        String name = AccountIds.getAccountName(AccountIds.getCurrentId());
+        setName(root, "Wallet Created", " ");
+        assertEquals(name, AccountIds.getAccountName(AccountIds.getCurrentId()));
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "Watch");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Watch"));
+        Host.tappable(Host.view(root, "Settings")).performLongClick();
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Watch"));
+        window.pause().stop().destroy();
+        System.clearProperty("network");
+    }
+
+    /** The toast's Set Name tapped where it is drawn, the name typed in the rename that opens and saved. */
+    private static void setName(View root, String toast, String name) {
+        Host.waitFor(root, toast);
+        Host.tapAt(root, Host.view(root, "Set Name"));
+        Host.waitFor(root, "Rename Wallet");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Rename Wallet"));
+        List<android.widget.EditText> fields = Host.views(root, android.widget.EditText.class);
+        fields.get(fields.size() - 1).setText(name);
+        Host.tapAt(root, Host.view(root, "Save"));
+        Host.idleFor(500);
+    }
+
     /** From a created wallet's settings, a view wallet added by its address, until its toast "View Wallet Added" shows. */
     private static void addViewWallet(View root) {
         Host.createWallet(root);
@@ -199,6 +245,14 @@ public class AddWalletTest {
 
     /** The new wallet's words, their check (CreateWalletTest's steps) and "Open Wallet"; the words. */
     private static List<String> checkWordsAndOpen(View root) {
+        List<String> words = checkWords(root);
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+        return words;
+    }
+
+    /** The new wallet's words and their check; the words. */
+    private static List<String> checkWords(View root) {
         List<String> texts = Host.texts(root);
         int at = texts.indexOf("1.\n2.\n3.\n4.\n5.\n6.\n7.\n8.\n9.\n10.\n11.\n12.") + 1;
         int second = texts.indexOf("13.\n14.\n15.\n16.\n17.\n18.\n19.\n20.\n21.\n22.\n23.\n24.") + 1;
@@ -206,8 +260,6 @@ public class AddWalletTest {
         Host.tap(root, "Let's Check!");
         Host.checkWords(root, words);
         Host.idleFor(1500);
-        Host.tap(root, "Open Wallet");
-        Host.idleFor(500);
         return words;
     }
 
