@@ -105,6 +105,16 @@ public final class Host {
         return view;
     }
 
+    /** Long-presses the Settings tab, which opens the tabs' wallet menu. */
+    public static void longPressSettings(View root) {
+        View tab = view(root, "Settings");
+        while (!tab.isLongClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performLongClick();
+        idleFor(500);
+    }
+
     /** Taps the view that shows text, or the nearest of its parents that takes taps. */
     public static void tap(View root, String text) {
         View view = find(root, text);

@@ -43,12 +43,7 @@ public class LedgerDappTest {
         View root = window.getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
         LedgerUsb.plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
-        View settings = Host.view(root, "Settings");
-        while (!settings.isLongClickable()) {
-            settings = (View) settings.getParent();
-        }
-        settings.performLongClick();
-        Host.idleFor(500);
+        Host.longPressSettings(root);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
         Host.tap(root, "Ledger");

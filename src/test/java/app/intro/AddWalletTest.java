@@ -61,12 +61,7 @@ public class AddWalletTest {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        View tab = Host.view(root, "Settings");
-        while (!tab.isLongClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performLongClick();
-        Host.idleFor(500);
+        Host.longPressSettings(root);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
         Host.tap(root, "12 Secret Words");
@@ -161,8 +156,7 @@ public class AddWalletTest {
         View root = window.get().getWindow().getDecorView();
         addViewWallet(root);
         setName(root, "View Wallet Added", "Watch");
-        Host.tappable(Host.view(root, "Settings")).performLongClick();
-        Host.idleFor(500);
+        Host.longPressSettings(root);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
         Host.tap(root, "Create New Wallet");
@@ -175,8 +169,7 @@ public class AddWalletTest {
         Host.tap(root, "Settings");
         Host.waitFor(root, "Watch");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Watch"));
-        Host.tappable(Host.view(root, "Settings")).performLongClick();
-        Host.idleFor(500);
+        Host.longPressSettings(root);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Watch"));
         window.pause().stop().destroy();
         System.clearProperty("network");

@@ -39,10 +39,7 @@ public class SettingsScreensTest {
         assertShownApart(root, "Assets & Activity", "Base Currency", "USD", "Hide Tiny Transfers", "Hide Tokens With No Cost", "Add Token");
         // Each row takes a finger's tap (48dp at least), not only its text's height.
         for (String row : List.of("Base Currency", "Hide Tiny Transfers", "Hide Tokens With No Cost", "Add Token")) {
-            View tapped = Host.view(root, row);
-            while (!tapped.hasOnClickListeners()) {
-                tapped = (View) tapped.getParent();
-            }
+            View tapped = Host.tappable(Host.view(root, row));
             assertTrue(row + " " + tapped.getHeight(), tapped.getHeight() >= 48 * root.getResources().getDisplayMetrics().density);
         }
         Host.tap(root, "Add Token");

@@ -48,12 +48,7 @@ public class AccountSelectorTest {
         View root = window.get().getWindow().getDecorView();
         Host.createWallet(root);
         List<String> before = Host.texts(root);
-        View tab = Host.view(root, "Settings");
-        while (!tab.isLongClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performLongClick();
-        Host.idleFor(500);
+        Host.longPressSettings(root);
         List<String> menu = new ArrayList<>(Host.texts(root));
         menu.removeAll(before);
         System.out.println("menu: " + menu);
@@ -198,7 +193,7 @@ public class AccountSelectorTest {
             "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1"};
         for (int i = 0; i < addresses.length; i++) {
             if (i > 0) {
-                longPressSettings(root);
+                Host.longPressSettings(root);
                 Host.tapShown(root, "Add Wallet");
                 Host.idleFor(1000);
             }
@@ -221,21 +216,12 @@ public class AccountSelectorTest {
     /** Show All Wallets from the Settings tab's long press. */
     private static void showAllWallets(ActivityController<MainWindow> window) {
         View root = window.get().getWindow().getDecorView();
-        longPressSettings(root);
+        Host.longPressSettings(root);
         Host.tapShown(root, "Show All Wallets");
         Host.idleFor(1000);
     }
 
     private static List<View> showAllCells(View root) {
         return new ArrayList<>(Host.views(Host.view(root, TouchInterceptLayout.class), AccountItemView.class));
-    }
-
-    private static void longPressSettings(View root) {
-        View tab = Host.view(root, "Settings");
-        while (!tab.isLongClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performLongClick();
-        Host.idleFor(500);
     }
 }

@@ -188,10 +188,7 @@ public class WcPayTest {
         Host.tapDigits(root, "258");
         // The last digit without tapDigits' wait for the check: the key drawn last, over the screens below.
         View key = Host.views(root, TextView.class).stream().filter(text -> text.getText().toString().trim().equals("0")).reduce((first, last) -> last).get();
-        while (!key.hasOnClickListeners()) {
-            key = (View) key.getParent();
-        }
-        key.performClick();
+        Host.tappable(key).performClick();
         Host.waitFor(root, "Processing...");
         assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
         window.get().getOnBackPressedDispatcher().onBackPressed();

@@ -115,10 +115,7 @@ public class NftTest {
         for (TextView view : Host.views(root, TextView.class)) {
             found = text.equals(view.getText().toString()) ? view : found;
         }
-        while (!found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
+        Host.tappable(found).performClick();
         Host.idleFor(1000);
     }
 

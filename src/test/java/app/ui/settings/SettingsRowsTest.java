@@ -41,10 +41,7 @@ public class SettingsRowsTest {
         int[] at = new int[2];
         Host.view(root, "Add Account").getLocationInWindow(at);
         assertTrue("the first row is below the wallet card", at[1] > cardBottom(root));
-        View row = Host.view(root, "Add Account");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
+        View row = Host.tappable(Host.view(root, "Add Account"));
         row.getLocationInWindow(at);
         assertEquals("the rows' margins are even", root.getWidth() - at[0] - row.getWidth(), at[0]);
         int background = pixel(root, "Appearance");
