@@ -65,6 +65,8 @@ suspend fun SwapStateHolder.loadWallet() {
     }
     walletState.value = SwapWalletState(account.accountId, LinkedHashMap(account.addressByChain),
         HashMap(AccountValuationCache.positionsFor(account.accountId) ?: emptyMap()), assets)
+    // A send token set before the balances were known (a token page's Swap) gets its balance line now.
+    (inputState.value as SwapInputState).tokenToSend?.let { setSendToken(it) }
 }
 
 /**

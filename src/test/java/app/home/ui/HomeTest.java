@@ -247,6 +247,14 @@ public class HomeTest {
                     return window.get().navStack.size() > shown;
                 });
                 assertTrue(token + " " + action, window.get().navStack.size() > shown);
+                if (action.equals("Swap")) {
+                    // The swap opens on this token, the wallet's balance of it under its first field at once (14 TON, 40 USDT).
+                    String balance = token.equals("Toncoin") ? "14 TON" : "40 USDT";
+                    app.swap.input.AmountInputView from = Host.views(root, app.swap.input.AmountInputView.class).stream().filter(View::isShown).findFirst().get();
+                    Host.waitUntil(() -> balance.equals(from.balanceView.getText().toString()));
+                    Host.screenshot(root, "target/token-swap-" + token + ".png");
+                    assertEquals(token, balance, from.balanceView.getText().toString());
+                }
                 window.get().getOnBackPressedDispatcher().onBackPressed();
                 Host.waitUntil(() -> window.get().navStack.size() == shown);
             }
