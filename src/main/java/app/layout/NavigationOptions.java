@@ -64,6 +64,7 @@ public final class NavigationOptions extends BaseScreenController {
         buttonParams.topMargin = DensityUtils.dpToPx(32);
         content.addView(openButton, buttonParams);
         getContainer().addView(content, new ConstraintLayout.LayoutParams(-1, -1));
+        onUpdate();
     }
 
     @Override

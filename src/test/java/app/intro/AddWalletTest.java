@@ -175,6 +175,26 @@ public class AddWalletTest {
         System.clearProperty("network");
     }
 
+    /** A second wallet created from the tabs' menu: its "Wallet Created" page is drawn whole, the home's Send under it not showing through. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theWalletCreatedPageCoversTheHome() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.longPressSettings(root);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "Create New Wallet");
+        Host.idleFor(1500);
+        Host.tapDigits(root, "2580");
+        checkWords(root);
+        Host.waitFor(root, "Open Wallet");
+        Host.screenshot(root, "target/wallet-created.png");
+        assertFalse("the home shows through", Host.drawn(root, Host.view(root, "Send")));
+        window.pause().stop().destroy();
+    }
+
     /** The toast's Set Name tapped where it is drawn, the name typed in the rename that opens and saved. */
     private static void setName(View root, String toast, String name) {
         Host.waitFor(root, toast);
