@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.passcode.PasscodeConfirmScreen;
 import redaction.Redactor;
 import account.AccountIds;
-import app.wallet.AccountsChangedEvent;
+import bridge.AccountsUpdatedEvent;
 import app.wallet.ApiBridge;
 import app.wallet.RpcError;
 import app.http.client.TaggedWrapper;
@@ -194,7 +194,7 @@ public final class CreateValteTecHandler implements kotlin.jvm.functions.Functio
                         window.dismissTopNavigation(DismissAnimation.DEFAULT, true, null);
                     }
                     ApiBridge apiBridge = ApiBridge.INSTANCE;
-                    ApiBridge.postEvent(AccountsChangedEvent.INSTANCE);
+                    ApiBridge.postEvent(new AccountsUpdatedEvent());
                 }
                 return unit;
         }

@@ -12,6 +12,7 @@ import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.airasframework.MainWindow;
 import host.Host;
 import host.SdkWebViewShadow;
+import java.util.Collections;
 import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.Test;
@@ -146,7 +147,8 @@ public class AddWalletTest {
 
     /**
      * The toasts' Set Name, tapped where it is drawn, opens the rename: after a view wallet is added, the name typed
-     * and saved shows in the Settings and the wallet menu; after a wallet is created from that menu, an empty one is not saved.
+     * and saved shows at once on the home, in the Settings' row and header and in the wallet menu; after a wallet is
+     * created from that menu, an empty one is not saved.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -156,6 +158,14 @@ public class AddWalletTest {
         View root = window.get().getWindow().getDecorView();
         addViewWallet(root);
         setName(root, "View Wallet Added", "Watch");
+        // At once the home shows it over the balance, and Settings in its row and its header.
+        Host.waitFor(root, "Watch");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Watch"));
+        Host.tap(root, "Settings");
+        Host.waitUntil(() -> Collections.frequency(Host.texts(root), "Watch") == 2);
+        assertEquals(Host.texts(root).toString(), 2, Collections.frequency(Host.texts(root), "Watch"));
+        // Toasts show over the home.
+        Host.tap(root, "Wallet");
         Host.longPressSettings(root);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
@@ -173,6 +183,30 @@ public class AddWalletTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Watch"));
         window.pause().stop().destroy();
         System.clearProperty("network");
+    }
+
+    /** With 12 wallets stored, one more imported from the tabs' menu says so by a toast, whose Set Name renames it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aWalletImportedOverTwelveIsRenamedByItsToast() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        for (int i = 1; i < 12; i++) {
+            AccountIds.addAccount(i + "-stored", "view", "{\"ton\": {\"address\": \"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\"}}", "Stored " + i, null, null, 0);
+        }
+        Host.longPressSettings(root);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Secret Words");
+        Host.tapDigits(root, "2580");
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Continue");
+        setName(root, "Wallet Imported", "Thirteenth");
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "Thirteenth");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Thirteenth"));
+        window.pause().stop().destroy();
     }
 
     /** The toast's Set Name tapped where it is drawn, the name typed in the rename that opens and saved. */

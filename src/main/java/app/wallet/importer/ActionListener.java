@@ -80,6 +80,6 @@ public final class ActionListener {
         // The biometric choice of the passcode setup, kept as a created wallet's (AccountFinalizer).
         security.PasscodeProtection.keep(presenter.screen.context, keepVault, passcode);
         MAccount first = (MAccount) accounts.get(0);
-        AccountApi.activateAccount(first.accountId, false, false, false, new ActivateAccountCallback(presenter.screen, wordCount, first.name), 60);
+        AccountApi.activateAccount(first.accountId, false, false, false, new ActivateAccountCallback(presenter.screen, wordCount, first.accountId), 60);
     }
 }

@@ -3,22 +3,26 @@ package app.wallet.ui2
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import account.AccountIds
+import activity.AccountRegistry
 import app.core.DensityUtils
 import app.nav.NavigationActivity
 import app.torrerel.air.walletcore.models.MAccount
 import app.ui3.InputField
-import app.wallet.AccountsChangedEvent
 import app.wallet.ApiBridge
+import bridge.AccountsUpdatedEvent
 import dialog.Dialog2
 import dialog.DialogAction
 import dialog.DialogConfig
 import functions.Action
 import localization.Strings
+import wallet.NameChangedEvent
 
 /**
  * Shows the rename dialog of [account] at the bottom of this window's top screen: an input that
- * holds the account's name. Save stores the trimmed name, unless it is blank, and tells the app
- * that the accounts changed. Without a screen on top nothing is shown.
+ * holds the account's name. Save stores the trimmed name, unless it is blank, reads the stored
+ * accounts again and tells the app that the accounts changed (Settings' rows and header, the home)
+ * and that an account was renamed (WalletState's account label). Without a screen on top nothing
+ * is shown.
  */
 fun NavigationActivity.showAtBottom(account: MAccount) {
     val screen = topViewController ?: return
@@ -37,7 +41,9 @@ fun NavigationActivity.showAtBottom(account: MAccount) {
             if (name.isNotEmpty()) {
                 account.name = name
                 AccountIds.updateAccount(account.accountId, name, true)
-                ApiBridge.post(AccountsChangedEvent)
+                AccountRegistry.load()
+                ApiBridge.post(AccountsUpdatedEvent())
+                ApiBridge.post(NameChangedEvent)
             }
             return Unit
         }
