@@ -57,6 +57,14 @@ public final class Host {
         idle();
     }
 
+    /** Types text on the soft keyboard: each key commits its character into the view that has focus, as the keyboard does. */
+    public static void typeText(View root, String text) {
+        for (char key : text.toCharArray()) {
+            root.findFocus().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(key), 1);
+            idle();
+        }
+    }
+
     /**
      * Creates a new wallet from the intro, by CreateWalletTest's steps: its words (newWalletWords), the
      * check of the three words asked for, and the wallet opened (its tabs Wallet / Explore / Settings).

@@ -24,9 +24,9 @@ import theme.ThemeColors;
 
 /**
  * An input row: a paste-aware text field with an optional clear button at its end. The screen
- * that owns it is held weakly. onTextChange gets the new text on every edit, the paste
- * interceptor may take a paste (returning true), the focus callback hears focus changes and
- * onTextSelected hears a completed address.
+ * that owns it is held weakly. The paste interceptor may take a paste (returning true), the
+ * focus callback hears focus changes and onTextSelected, the callback given, hears a completed
+ * address.
  */
 public class EditorView extends FrameLayout implements ThemeAware {
 
@@ -49,10 +49,14 @@ public class EditorView extends FrameLayout implements ThemeAware {
         this.owner = owner;
         this.suggestions = suggestions;
         this.onTextChange = onTextChange;
+        // The screen's callback (its keyword callback: each hides the keyboard) hears a completed address, not each edit.
+        this.onTextSelected = onTextChange;
         setId(View.generateViewId());
         Context context = getContext();
         PasteAwareEditText field = new PasteAwareEditText(code -> onEditorEvent((Integer) code), this, context);
         field.setBackground(null);
+        // The field is made without the text field's default style (PasteAwareEditText): a finger focuses it all the same.
+        field.setFocusableInTouchMode(true);
         field.setTextSize(16.0f);
         field.setPadding(DensityUtils.dp(16), DensityUtils.dp(14), DensityUtils.dp(44), DensityUtils.dp(14));
         this.editText = field;
@@ -80,9 +84,6 @@ public class EditorView extends FrameLayout implements ThemeAware {
             @Override
             public void afterTextChanged(Editable s) {
                 updateCloseButton();
-                if (EditorView.this.onTextChange != null) {
-                    EditorView.this.onTextChange.invoke(s.toString());
-                }
             }
         });
         field.setOnFocusChangeListener((v, hasFocus) -> {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * fee, and 40 USDT at $1) in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SdkWebViewShadow.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewWalletTest {
     @Test
@@ -42,7 +42,8 @@ public class ViewWalletTest {
         Host.tap(root, "View Any Address");
         Host.idleFor(1000);
         EditText field = Host.views(root, EditText.class).get(0);
-        field.setText("not an address");
+        Host.tapAt(root, field);
+        Host.typeText(root, "not an address");
         Host.tap(root, "Continue");
         Host.idleFor(500);
         List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -50,7 +51,10 @@ public class ViewWalletTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         String address = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
-        field.setText(address);
+        // Continue hid the keyboard: a finger on the field again, the keyboard clears it and types the address.
+        Host.tapAt(root, field);
+        root.findFocus().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).deleteSurroundingText(20, 20);
+        Host.typeText(root, address);
         Host.tap(root, "Continue");
         Host.idleFor(1500);
         Host.waitFor(root, "Explore");

@@ -84,7 +84,6 @@ public final class ActionProvider implements Action {
                 editorView.setId(View.generateViewId());
                 editorView.setShowCloseOnTextEditing(true);
                 editorView.setPasteInterceptor(new ActionHandler(swapFragment, 2));
-                editorView.setFocusCallback(new DispatchLambda(11, swapFragment, editorView));
                 ActionHandler onTextChanged = new ActionHandler(swapFragment, 3);
                 SheetStateCallback bySheetState = new SheetStateCallback(12, onTextChanged);
                 editorView.textField.addTextChangedListener(new TextWatcherHolder(10, bySheetState));

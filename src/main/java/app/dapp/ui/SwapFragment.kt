@@ -384,9 +384,10 @@ class SwapFragment @JvmOverloads constructor(
         container.hideKeyboard()
     }
 
-    /** Puts [address] in the search and shows it in the suggestions' query. */
+    /** Puts [address] in the search and the recipient's field, and shows it in the suggestions' query. */
     fun fillAddress(address: String) {
         viewModel.setSearchText(address)
+        editor.setText(address)
         suggestions.updateQuery(address, false)
     }
 

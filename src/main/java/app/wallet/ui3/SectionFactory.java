@@ -77,7 +77,6 @@ public final class SectionFactory implements Action {
                 Chain chain = addressInputHost.activeChain;
                 editorView.setActiveChain(chain);
                 editorView.setPasteInterceptor(new ScreenCallbacks(addressInputHost, 3));
-                editorView.setFocusCallback(new DispatchLambda(19, addressInputHost, editorView));
                 editorView.textField.addTextChangedListener(new TextWatcherHolder(10, new SheetStateCallback(12, new ScreenCallbacks(addressInputHost, 4))));
                 editorView.setTextFieldTopPadding(DensityUtils.dpToPx(12));
                 editorView.setTextFieldBottomPadding(DensityUtils.dpToPx(14));

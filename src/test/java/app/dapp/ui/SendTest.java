@@ -92,14 +92,33 @@ public class SendTest {
     }
 
     @Test
+    public void anAddressTypedWhereAFingerFocusedItGetsTheTon() {
+        openSend();
+        Host.tapAt(root, field("Wallet Address or Domain"));
+        Host.typeText(root, PEER);
+        Host.tapAt(root, field("Amount"));
+        Host.typeText(root, "2");
+        Host.idleFor(500);
+        Host.tapAt(root, button("Continue"));
+        typePasscode("2580");
+        // The recipient, viewed by its address, holds the 2 TON ($6.4).
+        view(PEER);
+        Host.tap(root, "Continue");
+        assertTrue(settings("$6.4").toString(), settings("$6.4").contains("$6.4"));
+    }
+
+    @Test
     public void mistakesSendNothing() {
         openSend();
-        EditText address = field("Wallet Address or Domain");
-        address.setText("not an address");
+        // A finger on the address field; the address, before its end, is refused.
+        Host.tapAt(root, field("Wallet Address or Domain"));
+        Host.typeText(root, PEER.substring(0, 20));
         Host.idleFor(500);
         Host.waitFor(root, "Invalid address");
         assertFalse(button("Invalid address").isEnabled());
-        address.setText(PEER);
+        // The whole address pasted (the field's Paste) takes the typed text's place.
+        ((android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("address", PEER));
+        field("Wallet Address or Domain").onTextContextMenuItem(android.R.id.paste);
         Host.idleFor(500);
         Host.waitFor(root, "Enter Amount");
         assertFalse(button("Enter Amount").isEnabled());

@@ -156,12 +156,13 @@ public class NftTest {
         // On its own background: the NFT's page under it doesn't show through.
         View send = window.get().navStack.get(window.get().navStack.size() - 1).getViewControllers().get(0).getContainer();
         assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) send.getBackground()).getColor()));
-        EditText address = Host.views(root, EditText.class).get(0);
-        address.setText("not an address");
+        // A finger on the address field; the address, before its end, is refused.
+        Host.tapAt(root, Host.views(root, EditText.class).get(0));
+        Host.typeText(root, PEER.substring(0, 20));
         Host.idleFor(1500);
         Host.waitFor(root, "Invalid address");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Invalid address"));
-        address.setText(PEER);
+        Host.typeText(root, PEER.substring(20));
         Host.idleFor(1500);
         Host.waitFor(root, "Fee: 0.005");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Fee: 0.005"));
@@ -348,7 +349,8 @@ public class NftTest {
         more();
         tapLast("Link to Wallet");
         List<EditText> fields = Host.views(root, EditText.class);
-        fields.get(fields.size() - 1).setText(PEER);
+        Host.tapAt(root, fields.get(fields.size() - 1));
+        Host.typeText(root, PEER);
         Host.idleFor(1000);
         tapLast("Link");
         Host.tapDigits(root, "2580");
