@@ -62,13 +62,7 @@ public class AddWalletTest {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        Host.longPressSettings(root);
-        Host.tapShown(root, "Add Wallet");
-        Host.idleFor(1000);
-        Host.tap(root, "12 Secret Words");
-        Host.tapDigits(root, "2580");
-        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
-        Host.tap(root, "Continue");
+        importFromTheTabsMenu(root);
         Host.waitFor(root, "Open Wallet");
         Host.tap(root, "Open Wallet");
         Host.tap(root, "Settings");
@@ -195,6 +189,16 @@ public class AddWalletTest {
         for (int i = 1; i < 12; i++) {
             AccountIds.addAccount(i + "-stored", "view", "{\"ton\": {\"address\": \"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\"}}", "Stored " + i, null, null, 0);
         }
+        importFromTheTabsMenu(root);
+        setName(root, "Wallet Imported", "Thirteenth");
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "Thirteenth");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Thirteenth"));
+        window.pause().stop().destroy();
+    }
+
+    /** A second wallet (the zero words) imported by its 12 words from the Settings tab's long press (its Add Wallet). */
+    private static void importFromTheTabsMenu(View root) throws Exception {
         Host.longPressSettings(root);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
@@ -202,11 +206,6 @@ public class AddWalletTest {
         Host.tapDigits(root, "2580");
         Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
         Host.tap(root, "Continue");
-        setName(root, "Wallet Imported", "Thirteenth");
-        Host.tap(root, "Settings");
-        Host.waitFor(root, "Thirteenth");
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Thirteenth"));
-        window.pause().stop().destroy();
     }
 
     /** The toast's Set Name tapped where it is drawn, the name typed in the rename that opens and saved. */
