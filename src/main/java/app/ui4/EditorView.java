@@ -32,7 +32,6 @@ public class EditorView extends FrameLayout implements ThemeAware {
 
     public final WeakReference<?> owner;
     public final StubListener suggestions;
-    public final Function1 onTextChange;
     public final PasteAwareEditText editText;
     public final PasteAwareEditText textField;
     public final PasteAwareEditText input;
@@ -48,7 +47,6 @@ public class EditorView extends FrameLayout implements ThemeAware {
         super(contextOf(owner));
         this.owner = owner;
         this.suggestions = suggestions;
-        this.onTextChange = onTextChange;
         // The screen's callback (its keyword callback: each hides the keyboard) hears a completed address, not each edit.
         this.onTextSelected = onTextChange;
         setId(View.generateViewId());
