@@ -66,6 +66,9 @@ class NavigationController @JvmOverloads constructor(
     private var appeared = false
 
     init {
+        // A sheet or centered window takes the touches that none of its views takes: a touch inside
+        // it doesn't fall through to the dim layer under it, which closes it.
+        isClickable = isSheet() || isCenteredWindow()
         addView(transitionOverlay, LayoutParams(-1, -1))
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom

@@ -316,6 +316,7 @@ public final class AddressInputHost extends BaseScreenController {
             return;
         }
         if (draft == null) {
+            setResolvedName(null);
             subtitle.setVisibility(View.GONE);
             anchorTarget().setEnabled(false);
             return;

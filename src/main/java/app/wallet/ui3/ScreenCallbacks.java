@@ -14,6 +14,7 @@ import app.ui3.ConstraintAnchorTarget;
 import app.ui3.ConstraintEntry;
 
 import app.ui4.BlurBackgroundView;
+import app.ui4.EditorView;
 
 import kotlin.Unit;
 
@@ -118,6 +119,8 @@ public final class ScreenCallbacks implements ActionCallback {
                     AddressResolver addressResolver2 = addressInputHost.resolver;
                     addressInputHost.prepareInput();
                     addressResolver2.setQuery(trimmed);
+                    // The field shows the address taken, as the Send's fillAddress does.
+                    ((EditorView) addressInputHost.resultsView).setText(trimmed);
                     addressResolver2.submitAddress(trimmed);
                 }
                 return Boolean.valueOf(z);

@@ -165,11 +165,17 @@ public class NftTest {
         Host.typeText(root, PEER.substring(20));
         Host.idleFor(1500);
         Host.waitFor(root, "Fee: 0.005");
-        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Fee: 0.005"));
+        // The address valid now: its "Invalid address" gone.
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Fee: 0.005") && !Host.texts(root).contains("Invalid address"));
         Host.tap(root, "Continue");
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Confirm Sending", "Cat #1", PEER, "0.005 TON")));
         assertTrue(Host.drawn(root, Host.view(root, "0.005 TON")));
+        // A finger on the sheet's Recipient label, then on its passcode dots, leaves it open.
+        Host.tapAt(root, Host.view(root, "Recipient"));
+        Host.tapAt(root, Host.view(root, app.passcode.PasscodeModel.class));
+        Host.idleFor(500);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
         Host.type(root, "2580");
         Host.tap(root, "Confirm");
         Host.idleFor(1000);
@@ -248,8 +254,12 @@ public class NftTest {
         collectibles();
         select("Cat #1", "Cat #2");
         tapLast("Send");
-        Host.views(root, EditText.class).get(0).setText(PEER);
+        // The address pasted by the field's Paste shows in the field.
+        ((android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("address", PEER));
+        Host.tapAt(root, Host.views(root, EditText.class).get(0));
+        Host.views(root, EditText.class).get(0).onTextContextMenuItem(android.R.id.paste);
         Host.idleFor(1500);
+        assertEquals(PEER, Host.views(root, EditText.class).get(0).getText().toString());
         Host.tap(root, "Continue");
         Host.idleFor(500);
         Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("2 NFT to " + PEER, "0.01 TON")));
