@@ -218,6 +218,18 @@ public final class Host {
         idleFor(1500);
     }
 
+    /** Taps digits on a numpad shown, as tapDigits, by a finger where each key is drawn (tapAt), then waits for the check. */
+    public static void tapDigitsAt(View root, String digits) {
+        for (char digit : digits.toCharArray()) {
+            View key = null;
+            for (TextView text : views(root, TextView.class)) {
+                key = text.getText().toString().trim().equals(String.valueOf(digit)) ? text : key;
+            }
+            tapAt(root, key);
+        }
+        idleFor(1500);
+    }
+
     /** Starts the launcher activity again over the same storage, as after the process was killed. */
     public static ActivityController<MainWindow> relaunch(ActivityController<MainWindow> window) {
         window.pause().stop().destroy();

@@ -1,6 +1,7 @@
 package app.dapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.tabs.SearchEditText;
 import app.torrerel.air.airasframework.MainWindow;
 import com.google.common.io.BaseEncoding;
@@ -42,16 +44,18 @@ import org.ton.java.address.Address;
 /**
  * A dapp's page open in the in-app browser (the host's DappPage calls the provider the browser gives it) and a
  * wallet imported by its 12 words (entropy 1..16, as SendTest) that holds 12.5 TON by the network file, whose
- * "manifests" name the dapp "Shop".
+ * "manifests" name the dapp "Shop". A phone-size window: the sheets are touched by a finger where they are drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SdkWebViewShadow.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DappRequestsTest {
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     /** Wallets that the file doesn't name. */
     private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
     private static final String PEER2 = "UQBVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVR7q";
+    /** The wallet of the zero words (see AddWalletTest). */
+    private static final String SECOND = "UQBHyu-oZVDHRYQ1-rKlGqpHy5yAqanPBirEQNMNOmfHLtaT";
     private static final String MANIFEST = "https://shop.example.org/tonconnect-manifest.json";
     /** The Telegram user linked to the wallet's 2FA in the tests whose name says TwoFactor. */
     private static final String ALICE = "{\"id\": \"1001\", \"name\": \"Alice\", \"username\": \"alice\"}";
@@ -91,22 +95,33 @@ public class DappRequestsTest {
         System.clearProperty("network");
     }
 
-    /** The page asks to connect with a proof; the user sees the dapp and the wallet, and connects with the passcode. */
-    private JSONObject connect() throws Exception {
+    /** The page asks to connect with a proof; the user sees the dapp and the wallet, and a finger on Connect asks for the passcode. */
+    private String askToConnect() throws Exception {
         String call = page.call("connect", 2, new JSONObject().put("manifestUrl", MANIFEST).put("items",
                 new JSONArray().put(new JSONObject().put("name", "ton_addr")).put(new JSONObject().put("name", "ton_proof").put("payload", "nonce-1"))));
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Shop", "https://shop.example.org")));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.endsWith(ADDRESS)));
         assertNull(page.answer(call));
-        Host.tap(root, "Connect");
-        Host.tapDigits(root, "2580");
+        Host.tapAt(root, Host.view(root, "Connect"));
+        return call;
+    }
+
+    /** Connects with the passcode, typed by a finger on its keys. */
+    private JSONObject connect() throws Exception {
+        String call = askToConnect();
+        Host.tapDigitsAt(root, "2580");
         return page.answer(call);
     }
 
     @Test
     public void connectGivesThePageTheWalletAndItsSignedProof() throws Exception {
-        JSONObject answer = connect();
+        String call = askToConnect();
+        // A wrong passcode is refused: the page has no answer, the keys stay.
+        Host.tapDigitsAt(root, "1111");
+        assertNull(page.answer(call));
+        Host.tapDigitsAt(root, "2580");
+        JSONObject answer = page.answer(call);
         assertEquals(answer.toString(), "fulfilled", answer.getString("status"));
         JSONArray items = answer.getJSONObject("data").getJSONObject("payload").getJSONArray("items");
         JSONObject wallet = items.getJSONObject(0);
@@ -139,8 +154,8 @@ public class DappRequestsTest {
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Shop\nhttps://shop.example.org", "2 TON\nto " + PEER, "0.5 TON\nto " + PEER2, "Fee: 0.01 TON")));
         assertTrue(texts.toString(), texts.contains("Balance change: -2.51 TON")); // the emulation: both and their fees
-        Host.tap(root, "Confirm");
-        Host.tapDigits(root, "2580");
+        Host.tapAt(root, Host.view(root, "Confirm"));
+        Host.tapDigitsAt(root, "2580");
         JSONObject answer = page.answer(call);
         assertEquals(answer.toString(), "7", answer.getJSONObject("data").getString("id"));
         assertTrue(answer.toString(), answer.getJSONObject("data").has("result"));
@@ -190,12 +205,54 @@ public class DappRequestsTest {
         String call = page.call("send", new JSONObject().put("method", "signData").put("id", "8").put("params",
                 new JSONArray().put(new JSONObject().put("type", "text").put("text", "I accept the shop's terms").toString())));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("I accept the shop's terms"));
-        Host.tap(root, "Sign");
-        Host.tapDigits(root, "2580");
+        Host.tapAt(root, Host.view(root, "Sign"));
+        Host.tapDigitsAt(root, "2580");
         JSONObject signed = page.answer(call).getJSONObject("data").getJSONObject("result");
         assertEquals(signed.toString(), Address.of(ADDRESS).toRaw(), signed.getString("address"));
         assertEquals("shop.example.org", signed.getString("domain"));
         assertEquals(64, Base64.getDecoder().decode(signed.getString("signature")).length);
+    }
+
+    /** The row that shows a wallet's address, drawn on top (the last in the view tree). */
+    private View walletRow(String address) {
+        View row = null;
+        for (TextView text : Host.views(root, TextView.class)) {
+            row = text.getText().toString().endsWith(address) ? text : row;
+        }
+        return row;
+    }
+
+    /** With a second wallet, added by its 12 words and now the active one: a finger picks the first for the connect. */
+    @Test
+    public void theWalletPickedByAFingerIsTheOneConnected() throws Exception {
+        window.get().getOnBackPressedDispatcher().onBackPressed(); // the browser closes
+        Host.idleFor(1000);
+        Host.tap(root, "Settings");
+        Host.tap(root, "Add Account");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Secret Words");
+        Host.idleFor(1500);
+        Host.tapDigits(root, "2580");
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "Open Wallet");
+        Host.tap(root, "Open Wallet");
+        Host.idleFor(500);
+        openShop();
+        String call = page.call("connect", 2, new JSONObject().put("manifestUrl", MANIFEST).put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
+        // The connect's wallet row, then the first wallet's row in the picker, which covers the connect screen.
+        Host.tapAt(root, walletRow(SECOND));
+        Host.idleFor(500);
+        assertFalse(Host.drawn(root, Host.view(root, "Connect")));
+        Host.tapAt(root, walletRow(ADDRESS));
+        Host.idleFor(1000);
+        // The picker is gone: the connect screen shows the first wallet on top, and Connect connects it.
+        List<String> texts = Host.texts(root);
+        assertTrue(texts.toString(), texts.stream().filter(text -> text.endsWith(ADDRESS)).count() == 1 && texts.stream().noneMatch(text -> text.endsWith(SECOND)));
+        Host.tapAt(root, Host.view(root, "Connect"));
+        Host.tapDigitsAt(root, "2580");
+        JSONObject answer = page.answer(call);
+        assertEquals(String.valueOf(answer), Address.of(ADDRESS).toRaw(), answer.getJSONObject("data").getJSONObject("payload").getJSONArray("items").getJSONObject(0).getString("address"));
     }
 
     @Test

@@ -54,11 +54,21 @@ public class AttributeValue extends BaseScreenController {
     @Override
     public void showOverlayIfNeeded() {
         super.showOverlayIfNeeded();
+        onUpdate();
         getContainer().addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         getContainer().setConstraints((ConstraintAligner aligner) -> {
             ConstraintAligner.alignAllEdges(aligner, list);
             return Unit.INSTANCE;
         });
+        // Its title in the navigation bar, the rows under it.
+        showNavBar(64);
+        list.setPadding(0, getNavBar().getCalculatedMinHeight(), 0, 0);
+    }
+
+    /** Its own background in the current theme: the connect screen under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
     }
 
     @Override
@@ -86,7 +96,7 @@ public class AttributeValue extends BaseScreenController {
     public void perform() {
         NavigationController window = getWindow();
         if (window != null) {
-            window.pop(true, null);
+            window.getActivity().dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
         }
     }
 

@@ -124,7 +124,7 @@ public class DappSession extends BaseScreenController {
             return;
         }
         AnimatorHolder screenRef = new AnimatorHolder(0);
-        PasscodeConfirmScreen passcode = new PasscodeConfirmScreen(this.context, new CustomHeader(new View(this.context), null, false, 10),
+        PasscodeConfirmScreen passcode = new PasscodeConfirmScreen(this.context, new CustomHeader(null, Strings.localize("Connect Dapp"), false, 12),
                 new PasscodeCallback(this.pendingUpdate, this, host, screenRef, 6), false, null, 56);
         screenRef.value = passcode;
         // Over the connect sheet, in a sheet of its own: once confirmed, PasscodeCallback closes both.
