@@ -32,7 +32,7 @@ public abstract class DAppUrlBuilder {
         String currency = AccountIds.getBaseCurrency();
         MAccount account = AccountRegistry.currentAccount;
         String addresses = null;
-        Map map = account != null ? account.getAddressByChain() : null;
+        Map map = account != null ? account.byChain : null;
         // With no current account or no address map, the addresses parameter is left out.
         if (map != null) {
             Set entries = map.entrySet();

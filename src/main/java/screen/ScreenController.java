@@ -57,10 +57,16 @@ public final class ScreenController extends BaseScreenController {
     }
 
     @Override
-    public void onWindowReady() {
-        super.onWindowReady();
-        if (this.scrollView.getParent() == null) {
-            getContainer().addView(this.scrollView, new ViewGroup.LayoutParams(-1, -1));
-        }
+    public void setupViews() {
+        super.setupViews();
+        getContainer().addView(this.scrollView, new ViewGroup.LayoutParams(-1, -1));
+        showNavBar(64);
+    }
+
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        // The text starts below the navigation bar.
+        this.scrollView.setPadding(0, getNavBar() != null ? getNavBar().getCalculatedMinHeight() : 0, 0, 0);
     }
 }

@@ -77,6 +77,21 @@ public class IntroTest {
     }
 
     @Test
+    public void moreAboutWalletShowsItsPage() {
+        // A finger on the link: the page, its title (the app's name) over its text, the name and the version, each shown whole.
+        Host.tapAt(root, Host.view(root, "More about Wallet"));
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof screen.ScreenController);
+        screen.ScreenController about = (screen.ScreenController) window.get().getTopViewController();
+        assertEquals("Wallet", about.getNavBar() == null ? null : about.getNavBar().getTitleLabel().getText().toString());
+        assertEquals(List.of("Wallet", "1.0"), List.of(about.nameView.getText().toString(), about.versionView.getText().toString()));
+        android.graphics.Rect bar = new android.graphics.Rect();
+        android.graphics.Rect name = new android.graphics.Rect();
+        android.graphics.Rect version = new android.graphics.Rect();
+        assertTrue(about.getNavBar().getGlobalVisibleRect(bar) && about.nameView.getGlobalVisibleRect(name) && about.versionView.getGlobalVisibleRect(version));
+        assertTrue(bar + " " + name + " " + version, bar.bottom <= name.top && name.bottom <= version.top && name.height() == about.nameView.getHeight());
+    }
+
+    @Test
     public void importOffersTheWaysToAddAWalletOnceTheUserAgrees() {
         Host.tap(root, "Import Existing Wallet");
         assertFalse(Host.texts(root).contains("12 Secret Words"));

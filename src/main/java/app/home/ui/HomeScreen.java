@@ -349,9 +349,9 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     }
 
     /**
-     * Runs an action of the home: opens Receive, Send (in a sheet) or Swap, locks the app, hides or
-     * shows the balances, scrolls the list to its top, or shows the wallet's settings. Scan QR opens
-     * nothing: there is no scanner here.
+     * Runs an action of the home: opens Receive, Send (in a sheet), Multisend (its page in a browser
+     * sheet) or Swap, locks the app, hides or shows the balances, scrolls the list to its top, or
+     * shows the wallet's settings. Scan QR opens nothing: there is no scanner here.
      */
     public final void selectTab(WalletAction action) {
         this.selectedAction = action;
@@ -361,6 +361,9 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
                 return;
             case SEND:
                 presentSheet(new app.dapp.ui.SwapFragment(this.context, null, null));
+                return;
+            case MULTISEND:
+                app.core.MultisendLauncher.launchMultisend(this);
                 return;
             case SWAP:
                 presentSheet(new app.swap.SwapFragment(this.context, null, null, null));

@@ -87,7 +87,22 @@ public final class AttributeValue extends BaseScreenController {
         firstHeaderCell.configure(Strings.localize("Comment"), ColorRole.Tint, Size2.FIRST_ITEM);
         secondHeaderCell.configure(Strings.localize("Share this URL to receive"), ColorRole.Tint, Size2.FIRST_ITEM);
         getContainer().addView((View) scrollContainer.getValue(), new ViewGroup.LayoutParams(-1, -1));
+        showNavBar(64);
         updateInvoice();
+        onUpdate();
+    }
+
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        // The fields start below the navigation bar.
+        ((View) scrollContainer.getValue()).setPadding(0, getNavBar() != null ? getNavBar().getCalculatedMinHeight() : 0, 0, 0);
+    }
+
+    /** Its own background in the current theme, under its fields. */
+    @Override
+    public void onUpdate() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(ColorRole.Background));
     }
 
     public final AmountPanel getAmountPanel() {

@@ -33,6 +33,7 @@ import app.widgets.ThemedLabel
 import app.widgets.ThemedScrollView
 import com.tonorganizationae.wallet.R
 import java.util.ArrayList
+import localization.Strings
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -133,11 +134,7 @@ class ReceiveTokenPage(
     val linkLabel by lazy { ThemedLabel(context) }
     val arrowIcon by lazy { IconView(context) }
     val linkRow: ThemedConstraintLayout by lazy {
-        ThemedConstraintLayout(context).apply {
-            addView(linkIcon)
-            addView(linkLabel)
-            addView(arrowIcon)
-        }
+        LayoutFactory(context, this, 1).invoke() as ThemedConstraintLayout
     }
     val noticeView: NoticeView by lazy { NoticeView(context) }
     /** The panel shown for an account that can receive: the link row. */
@@ -257,6 +254,7 @@ class ReceiveTokenPage(
             linkRow.setBackgroundColor(ThemeColors.color(ColorRole.Background))
             linkRow.setRippleBackground(ThemeColors.color(ColorRole.SecondaryBackground), 0f)
             linkLabel.setTextColor(ThemeColors.color(ColorRole.PrimaryText))
+            linkLabel.text = Strings.localized("Create Invoice")
             linkIcon.setImageDrawable(
                 ResourceDrawables.getDrawable(context, R.drawable.ic_link)?.apply {
                     setTint(ThemeColors.color(ColorRole.Tint))

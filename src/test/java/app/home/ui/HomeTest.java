@@ -154,6 +154,49 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void receivesRowOpensCreateInvoiceWhoseLinkHoldsTheAmountAndComment() throws Exception {
+        View root = home();
+        Host.tap(root, "Deposit");
+        // The row under the address card: its label; a finger on it opens the invoice, where the amount and comment are typed.
+        Host.waitFor(root, "Create Invoice");
+        Host.tapAt(root, Host.view(root, "Create Invoice"));
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof app.ui.tabs.AttributeValue);
+        app.ui.tabs.AttributeValue invoice = (app.ui.tabs.AttributeValue) window.get().getTopViewController();
+        Host.tapAt(root, invoice.getAmountPanel().getAmountEditText());
+        Host.typeText(root, "1.5");
+        Host.tapAt(root, invoice.getDetailsView());
+        Host.typeText(root, "for tea");
+        String link = "ton://transfer/" + ADDRESS + "?amount=1500000000&text=for%20tea";
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains(link));
+        // Drawn whole: its title, its fields and the link, over its own background (the home under it unseen).
+        for (View part : Arrays.asList(invoice.getNavBar(), invoice.getAmountPanel(), invoice.getDetailsView(), invoice.getInvoiceLinkView())) {
+            assertTrue(part.toString(), Host.drawn(root, part));
+        }
+        assertFalse(Host.drawn(root, Host.view(root, "Tether USD")));
+    }
+
+    @Test
+    public void aLongPressOnSendOffersMultisendWhichOpensItsPage() throws Exception {
+        View root = home();
+        // A finger held on the home's Send: its menu; a finger on Multisend opens the browser sheet on the multisend page.
+        int[] at = new int[2];
+        View send = Host.view(root, "Send");
+        send.getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
+        Host.idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
+        Host.waitFor(root, "Multisend");
+        Host.tapAt(root, Host.view(root, "Multisend"));
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof app.browser.download.BrowserFragment);
+        app.browser.download.BrowserFragment browser = (app.browser.download.BrowserFragment) window.get().getTopViewController();
+        assertTrue(Host.texts(browser.getHeaderView()).toString(), Host.texts(browser.getHeaderView()).contains("Multisend"));
+        String url = org.robolectric.Shadows.shadowOf(browser.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://multisend.example/#"));
+    }
+
+    @Test
     public void hiddenBalancesAreMaskedAndShownAgain() throws Exception {
         View root = home();
         Host.waitFor(root, "13.99 TON");
