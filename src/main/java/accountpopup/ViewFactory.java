@@ -9,6 +9,7 @@ import app.ui3.AnimationView;
 import app.ui3.BaseView;
 import app.wallet.ui2.FontWeight;
 import kotlin.jvm.functions.Function0;
+import localization.Strings;
 
 /**
  * Builds one view of the add-account and import screens, picked by kind: 10 a spacer, 19 the
@@ -45,6 +46,7 @@ public final class ViewFactory implements Function0 {
                 title.setId(View.generateViewId());
                 title.setTextStyle(28.0f, FontWeight.Bold);
                 title.setGravity(Gravity.CENTER);
+                title.setText(Strings.localize("Enter Secret Words"));
                 return title;
             }
             case 29: {
@@ -52,6 +54,7 @@ public final class ViewFactory implements Function0 {
                 subtitle.setId(View.generateViewId());
                 subtitle.setTextStyle(17.0f, FontWeight.Regular);
                 subtitle.setGravity(Gravity.CENTER);
+                subtitle.setText(Strings.localize("$import_words_description"));
                 return subtitle;
             }
             case 27:

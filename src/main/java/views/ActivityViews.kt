@@ -3,6 +3,7 @@ package views
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.nav.NavigationActivity
+import app.toast.ToastLayout
 import app.ui3.ThemedConstraintLayout
 import component.ActivityComponent
 import theme.ThemeController
@@ -36,6 +37,8 @@ class ActivityViews(val activity: NavigationActivity, val kind: Int) : () -> Any
                 container.addView(activity.statusBarView, ConstraintLayout.LayoutParams(-1, -1))
                 // The window's popup container (the first commit's mc.ViewFactory kind 9): popups blur the screen under it.
                 container.addView(mc.ViewFactory(activity, 7).invoke() as View, ConstraintLayout.LayoutParams(-1, -1))
+                // The window's toasts, over the navigations: the toasts of screens shown where no tabs hold a toast layout (the intro).
+                container.addView(ToastLayout(activity, true).apply { translationZ = Float.MAX_VALUE }, ConstraintLayout.LayoutParams(-1, -1))
                 val helper = activity.insetsHelper
                 container.addView(helper, ConstraintLayout.LayoutParams(-1, -2))
                 // Pinned at top, start and end only, so its height follows its top padding.

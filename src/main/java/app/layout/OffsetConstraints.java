@@ -1,7 +1,6 @@
 package app.layout;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.core.DensityUtils;
 import app.ui.notice.NoticeView;
@@ -40,15 +39,14 @@ public final class OffsetConstraints implements ActionCallback {
         int count = Math.min(screen.wordCount, screen.wordFields.size());
         for (int index = 0; index < count; index++) {
             DomainInputView field = (DomainInputView) screen.wordFields.get(index);
-            ViewGroup.LayoutParams params = field.getLayoutParams();
-            if (params != null && params.width != columnWidth) {
-                params.width = columnWidth;
-                field.setLayoutParams(params);
-            }
+            // The width goes in the constraints: applying them sets each field's width from them.
+            receiver.constrainWidth(field.getId(), columnWidth);
             int row = rows > 0 ? index % rows : 0;
             boolean firstColumn = rows <= 0 || index < rows;
             View above = row == 0 ? screen.getToggle() : (View) screen.wordFields.get(index - 1);
             receiver.connectTopToBottom(field, above, row == 0 ? 24.0f : 8.0f);
+            // A field that changed column (24 words to 12) keeps no edge of its former column.
+            receiver.clear(field.getId(), firstColumn ? 7 : 6);
             if (firstColumn) {
                 receiver.alignStartWithMargin(field, sideMargin);
                 lastOfFirstColumn = field;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Shows the toasts posted on [ToastEventBus], one at a time, in a [ToastView] at its bottom edge.
  * A toast arriving while the layout is disabled is dropped; disabling it hides the one shown.
  * [enabled] is the starting state (TabsController starts it off and turns it on for its home tab).
- * [anchor] is the view the toast blurs.
+ * [anchor] is the view the toast blurs. The window holds one without an anchor, for the screens without tabs.
  */
 class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
 
@@ -39,6 +39,7 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        attached.add(this)
         collectJob?.cancel()
         collectJob = CoroutineScope(Dispatchers.Main.immediate).launch {
             ToastEventBus.eventFlow.collect { event ->
@@ -48,6 +49,7 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
     }
 
     override fun onDetachedFromWindow() {
+        attached.remove(this)
         collectJob?.cancel()
         collectJob = null
         removeCallbacks(hideRunnable)
@@ -55,7 +57,8 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
     }
 
     private fun show(message: ToastMessage) {
-        if (!enabled) return
+        // The window's layout (no anchor to blur) leaves the toasts to the tabs' one while tabs are in its window.
+        if (!enabled || (anchor == null && attached.any { it.anchor != null && it.rootView === rootView })) return
         val view = toastView ?: ToastView(context).also { created ->
             created.anchor = anchor
             created.closeButton.setOnClickListener { hideToast() }
@@ -98,4 +101,9 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
      */
     private fun durationMillis(raw: Long): Long =
         if (raw and 1L == 1L) raw shr 1 else (raw shr 1) / 1_000_000L
+
+    private companion object {
+        /** The layouts attached to a window: a window's own and its tabs'. */
+        val attached = ArrayList<ToastLayout>()
+    }
 }

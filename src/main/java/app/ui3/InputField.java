@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * A text field that knows which field comes after it (held weakly), so a form can move focus
- * along, and that can paste the clipboard on request.
+ * along, and that can paste a phrase over the fields on request.
  */
 public class InputField extends AppCompatEditText {
 
@@ -28,8 +28,15 @@ public class InputField extends AppCompatEditText {
         this.nextFocusView = nextFocusView;
     }
 
-    /** Pastes the clipboard at the cursor, as the context menu's Paste does. */
-    public final boolean paste() {
-        return onTextContextMenuItem(android.R.id.paste);
+    /** Pastes text: its words go one a field, into this field and the ones after it (a single word, such as a key, into this one). */
+    public final void paste(String text) {
+        InputField field = this;
+        for (String word : text.trim().split("\\s+")) {
+            if (field == null) {
+                return;
+            }
+            field.setText(word);
+            field = field.nextFocusView != null ? field.nextFocusView.get() : null;
+        }
     }
 }

@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An existing user imports a wallet by its 12 secret words, from the start: the intro, the import choices,
  * the words typed in, a passcode set and confirmed, then the imported wallet opens on its tabs, its address
- * in the settings. A phrase with a word that is not a secret word is refused.
+ * in the settings. A phrase with a word that is not a secret word is refused. The words pasted from the
+ * clipboard fill the fields (an empty clipboard is told); the word screen shows its title and each word typed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SdkWebViewShadow.class)
+@Config(shadows = SdkWebViewShadow.class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImportWalletTest {
     private ActivityController<MainWindow> window;
@@ -85,6 +86,57 @@ public class ImportWalletTest {
         String address = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
         Host.waitFor(root, "ton " + address.substring(0, 6) + "···" + address.substring(address.length() - 6));
         assertTrue(Host.texts(root).contains("ton " + address.substring(0, 6) + "···" + address.substring(address.length() - 6)));
+    }
+
+    @Test
+    public void twelveWordsPastedFromTheClipboardFillTheTwelveFieldsAndImportTheWallet() {
+        // With nothing on the clipboard, the paste says so.
+        Host.tapAt(root, Host.view(root, "Paste from Clipboard"));
+        Host.waitFor(root, "Clipboard empty");
+        View toast = Host.view(root, "Clipboard empty");
+        assertTrue(Host.texts(root).toString(), toast != null && Host.drawn(root, toast));
+
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("words", String.join(" ", words)));
+        Host.tapAt(root, Host.view(root, "Paste from Clipboard"));
+        List<EditText> fields = new ArrayList<>();
+        fields(root, fields);
+        for (int i = 0; i < words.size(); i++) {
+            assertEquals(words.get(i), fields.get(i).getText().toString());
+        }
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "Set a Passcode");
+        Host.type(root, "2580");
+        Host.type(root, "2580");
+        Host.waitFor(root, "Open Wallet");
+        Host.tap(root, "Open Wallet");
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "ton UQDSY3···atq-gV");
+        assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
+    }
+
+    @Test
+    public void theWordScreenShowsItsTitleAndEachWordTypedInItsField() {
+        assertTrue(Host.drawn(root, Host.view(root, "Enter Secret Words")));
+        assertTrue(Host.drawn(root, Host.view(root, "Enter the 12 or 24 secret words of your wallet, one in each field, or paste them all at once.")));
+        android.widget.ScrollView scroll = Host.view(root, android.widget.ScrollView.class);
+        List<EditText> fields = new ArrayList<>();
+        fields(root, fields);
+        for (int i = 0; i < words.size(); i++) {
+            EditText field = fields.get(i);
+            // A user scrolls the field up into the window, touches it and types its word.
+            int[] at = new int[2];
+            field.getLocationInWindow(at);
+            scroll.scrollBy(0, Math.max(0, at[1] + field.getHeight() - root.getHeight() * 2 / 3));
+            Host.idle();
+            Host.tapAt(root, field);
+            assertTrue(words.get(i), field.hasFocus());
+            Host.typeText(root, words.get(i));
+            assertEquals(words.get(i), field.getText().toString());
+            // The word fits its field, and the window shows it there.
+            assertTrue(field.getLayout().getLineWidth(0) <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight());
+            assertTrue(words.get(i), Host.drawn(root, field));
+        }
     }
 
     @Test

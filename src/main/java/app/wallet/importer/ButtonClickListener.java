@@ -33,12 +33,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String clipboardText = ActivityUtils.readClipboardText(this.screen.context);
                 // A null or empty clipboard shows a "Clipboard empty" toast instead of pasting.
                 if (clipboardText != null && clipboardText.length() != 0) {
-                    // The text always goes to the first word field, whichever field is focused.
+                    // The text goes from the first word field on, whichever field is focused.
                     DomainInputView firstField = (DomainInputView)ListUtils2.first(this.screen.wordFields);
                     if (firstField != null) {
                         InputField inputField = firstField.getTextField();
                         if (inputField != null) {
-                            inputField.paste();
+                            inputField.paste(clipboardText);
                         }
                     }
                 } else {
