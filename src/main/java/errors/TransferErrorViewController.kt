@@ -9,13 +9,15 @@ import app.nav.BaseScreenController
 import app.nav.NavigationController
 import app.ui3.BaseView
 import app.ui3.ConstraintAligner
+import app.wallet.RpcError
 import app.wallet.ui2.FontWeight
 import localization.Strings
 import theme.ColorRole
+import theme.ThemeColors
 
 /**
  * Shown when the wallet SDK refused a transfer: what was sent ([summary]) and why ([errorKey], the
- * SDK's error key, shown localized).
+ * SDK's error key, shown as its error code's message, localized).
  */
 class TransferErrorViewController(
     window: NavigationController?,
@@ -40,7 +42,7 @@ class TransferErrorViewController(
     private val errorLabel = BaseView(context).apply {
         setStyle(16f, FontWeight.Regular)
         gravity = Gravity.CENTER
-        text = Strings.localized(errorKey)
+        text = Strings.localized(RpcError.errorCodeOf(errorKey).message())
     }
 
     private val content = LinearLayout(context).apply {
@@ -63,6 +65,8 @@ class TransferErrorViewController(
 
     override fun applyTheme() {
         super.applyTheme()
+        // Its own background: the screen under it doesn't show through.
+        container.setBackgroundColor(ThemeColors.color(ColorRole.Background))
         titleLabel.setTextColor(ColorRole.PrimaryText)
         summaryLabel.setTextColor(ColorRole.PrimaryText)
         errorLabel.setTextColor(ColorRole.SecondaryText)

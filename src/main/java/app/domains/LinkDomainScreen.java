@@ -49,7 +49,7 @@ public class LinkDomainScreen extends BaseScreenController {
     public final NftItemView nftView;
     /** The column under the card that holds the address entry. */
     private final LinearLayout contentLayout;
-    /** The point the action button hangs from. */
+    /** The Link button (under the address column; the action button hangs from it). */
     public final ConstraintAnchorTarget anchorTarget;
     public NavigationBar navigationBar;
     private AmountHeaderView headerView;
@@ -60,14 +60,14 @@ public class LinkDomainScreen extends BaseScreenController {
         super(context);
         this.nft = nft;
         this.actionButton = new BaseView(context);
-        this.actionButton.setText(Strings.localize("Link"));
-        this.actionButton.setEnabled(false);
         this.nftView = new NftItemView(context);
         this.nftView.bind(nft);
         this.contentLayout = new LinearLayout(context);
         this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.contentLayout.setId(View.generateViewId());
         this.anchorTarget = new ConstraintAnchorTarget(context);
+        this.anchorTarget.setText(Strings.localize("Link"));
+        this.anchorTarget.setEnabled(false);
     }
 
     public final LinearLayout getContentLayout() {
@@ -102,7 +102,8 @@ public class LinkDomainScreen extends BaseScreenController {
             }
         });
         contentLayout.addView(editor, new LinearLayout.LayoutParams(-1, -2));
-        actionButton.setOnClickListener(new ClickHandler(5, this));
+        anchorTarget.setOnClickListener(new ClickHandler(5, this));
+        applyTheme();
     }
 
     /**
@@ -166,11 +167,13 @@ public class LinkDomainScreen extends BaseScreenController {
     public final void onDraftLoaded(String address, BigInteger fee) {
         this.address = address;
         this.realFee = fee;
-        actionButton.setEnabled(address != null && fee != null);
+        anchorTarget.setEnabled(address != null && fee != null);
     }
 
+    /** Its own background: the domain's page under the sheet doesn't show through. */
     public void applyTheme() {
-        actionButton.applyTheme();
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
+        anchorTarget.applyTheme();
     }
 
     public void perform() {

@@ -15,6 +15,8 @@ import app.wallet.ApiBridge;
 import app.wallet.NftsUpdatedEvent;
 import app.wallet.WalletEventListener;
 import localization.Strings;
+import theme.ColorRole;
+import theme.ThemeColors;
 
 /**
  * The full-screen list of one collectibles tab, opened from the "Show All" row of a thumb grid.
@@ -37,6 +39,14 @@ public class CollectiblesFragment extends CollectionFragment implements WalletEv
         if (selection != null) {
             updateSelection(selection.selectedAddresses);
         }
+    }
+
+    /** Its own background, and its title bar over the list (the room that getExtraTopOffset leaves it). */
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        getContainer().setBackgroundColor(ThemeColors.color(ColorRole.Background));
+        showNavigationBar(0);
     }
 
     @Override

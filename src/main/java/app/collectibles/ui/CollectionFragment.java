@@ -189,7 +189,7 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
             this.dragHelper.attachToRecyclerView(this.recyclerView);
         }
         if (this.hasOwnInsets && this.thumbMode == ThumbMode.COMPLETE) {
-            this.recyclerView.setPadding(0, getTopOffset() + DensityUtils.dp(8), 0, getBottomOffset());
+            this.recyclerView.setPadding(0, getTopOffset() + getExtraTopOffset() + DensityUtils.dp(8), 0, getBottomOffset());
         }
         // The cells' side comes from the list's width, 0 until it is laid out: once it has its width the grid is laid
         // out again (ListViewFactory kind 15: the columns, the cells' side and the content's height).
@@ -247,14 +247,10 @@ public class CollectionFragment extends BaseScreenController implements SheetRec
         return this.titleView;
     }
 
-    /** Shown instead of the grid while the tab has no NFTs. */
+    /** Shown instead of the grid while the tab has no NFTs: the empty state that offers the marketplace (ViewFactory kind 1). */
     public final View getEmptyView() {
         if (this.emptyView == null) {
-            TextView view = new TextView(this.context);
-            view.setId(View.generateViewId());
-            view.setText("No collectibles yet");
-            view.setVisibility(View.GONE);
-            this.emptyView = view;
+            this.emptyView = (View) new ViewFactory(this, this.context, 1).invoke();
         }
         return this.emptyView;
     }

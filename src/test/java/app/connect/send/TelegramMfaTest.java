@@ -111,16 +111,7 @@ public class TelegramMfaTest {
     @Test
     public void aTransferIsSentOnlyOnceConfirmedAndNeverWhenRefused() throws Exception {
         View root = start(LINKED);
-        Host.tap(root, "Send");
-        Host.idleFor(1000);
-        for (String[] entry : new String[][] {{"Wallet Address or Domain", PEER}, {"Amount", "1"}}) {
-            for (EditText field : Host.views(root, EditText.class)) {
-                if (entry[0].equals(String.valueOf(field.getHint()))) {
-                    field.setText(entry[1]);
-                }
-            }
-            Host.idleFor(500);
-        }
+        send(root, "1");
         confirmed(root);
         String request = botRequest("m_");
         Host.idleFor(5000);
@@ -137,6 +128,28 @@ public class TelegramMfaTest {
         Mfa.refuse(botRequest("m_"));
         Host.idleFor(5000);
         assertEquals(new BigInteger("3995000000"), ton());
+    }
+
+    @Test
+    public void aTransferThatTheBalanceNoLongerCoversFailsInWords() throws Exception {
+        // 3 of the 5 TON wait for Telegram; a second 3 TON goes to the passcode, and meanwhile the first is confirmed.
+        View root = start(LINKED);
+        send(root, "3");
+        confirmed(root);
+        String first = botRequest("m_");
+        // Back from the wait and from its confirm, on the Send screen still filled in.
+        for (int i = 0; i < 2; i++) {
+            window.get().getOnBackPressedDispatcher().onBackPressed();
+            Host.idleFor(1000);
+        }
+        Host.tap(root, "Continue");
+        Mfa.confirm(first, new JSONObject(ALICE));
+        passcode(root);
+        waitFor(root, "Transfer failed");
+        // The reason in words, on the screen's own opaque background (the home under it doesn't show through).
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Insufficient Balance"));
+        java.util.List<app.nav.BaseScreenController> screens = window.get().navStack.get(window.get().navStack.size() - 1).getViewControllers();
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) screens.get(screens.size() - 1).getContainer().getBackground()).getColor()));
     }
 
     @Test
@@ -176,6 +189,20 @@ public class TelegramMfaTest {
         waitFor(root, "Open Telegram");
         Host.tap(root, "Open Telegram");
         return botRequest("m_");
+    }
+
+    /** The home's Send, filled in: to PEER, the amount of TON. */
+    private static void send(View root, String amount) {
+        Host.tap(root, "Send");
+        Host.idleFor(1000);
+        for (String[] entry : new String[][] {{"Wallet Address or Domain", PEER}, {"Amount", amount}}) {
+            for (EditText field : Host.views(root, EditText.class)) {
+                if (entry[0].equals(String.valueOf(field.getHint()))) {
+                    field.setText(entry[1]);
+                }
+            }
+            Host.idleFor(500);
+        }
     }
 
     /** Continue on the filled Send screen, with the passcode: the sheet then waits for Telegram, whose bot it opens. */

@@ -50,7 +50,7 @@ public class NftTest {
         start(ton, 2);
     }
 
-    /** A new start of the app, the wallet holding this much TON and this many cats (grey and black in turn). */
+    /** A new start of the app, the wallet holding this much TON and this many cats (grey and black in turn); with none, no NFT at all. */
     private void start(String ton, int cats) throws Exception {
         // Each test is a new start of the app: no NFT state kept from an earlier one in this JVM.
         activity.NftStore.INSTANCE.reset();
@@ -60,8 +60,8 @@ public class NftTest {
         }
         Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3}}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"" + ton + "\"}, \"nfts\": [" + nfts
-                + "{\"address\": \"EQdomain\", \"name\": \"alice.ton\", \"collectionName\": \"TON DNS\", \"collectionAddress\": \"" + DNS + "\","
-                + " \"expiresAt\": " + (System.currentTimeMillis() + 10 * DAY) + "}]}}}");
+                + (cats == 0 ? "" : "{\"address\": \"EQdomain\", \"name\": \"alice.ton\", \"collectionName\": \"TON DNS\", \"collectionAddress\": \"" + DNS + "\","
+                + " \"expiresAt\": " + (System.currentTimeMillis() + 10 * DAY) + "}") + "]}}}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
@@ -101,6 +101,11 @@ public class NftTest {
             found = description.contentEquals(String.valueOf(view.getContentDescription())) ? view : found;
         }
         return found;
+    }
+
+    /** The screen on top: the root of the last navigation presented (a sheet over the page or the home). */
+    private View top() {
+        return window.get().navStack.get(window.get().navStack.size() - 1).getViewControllers().get(0).getContainer();
     }
 
     /** Opens the menu of the NFT's page; its rows are revealed. */
@@ -154,8 +159,7 @@ public class NftTest {
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Send NFT"));
         // On its own background: the NFT's page under it doesn't show through.
-        View send = window.get().navStack.get(window.get().navStack.size() - 1).getViewControllers().get(0).getContainer();
-        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) send.getBackground()).getColor()));
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) top().getBackground()).getColor()));
         // A finger on the address field; the address, before its end, is refused.
         Host.tapAt(root, Host.views(root, EditText.class).get(0));
         Host.typeText(root, PEER.substring(0, 20));
@@ -280,9 +284,10 @@ public class NftTest {
     public void nftsSelectedOnTheCollectionScreenAreBurntTogether() throws Exception {
         start("1", 7);
         collectibles();
-        // The home's grid shows six: its Show All row opens the screen of them all, where Cat #7 is.
-        Host.tap(root, "Show All Collectibles");
+        // The home's grid shows six: its Show All row opens the screen of them all, where Cat #7 is, over the home.
+        Host.tapAt(root, Host.view(root, "Show All Collectibles"));
         Host.idleFor(1000);
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) top().getBackground()).getColor()));
         select("Cat #7", "Cat #6");
         // Back on the collection's screen, which no longer holds the two.
         burnSelected();
@@ -290,6 +295,17 @@ public class NftTest {
         assertNull(described("Cat #6"));
         assertNull(described("Cat #7"));
         assertNotNull(described("Cat #5"));
+    }
+
+    @Test
+    public void noCollectiblesShowTheEmptyStateThatOpensGetgems() throws Exception {
+        start("1", 0);
+        Host.tap(root, "Collectibles");
+        Host.waitFor(root, "Open Getgems");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("No collectibles yet", "Collectibles you buy or receive will show here.")));
+        Host.tapAt(root, Host.view(root, "Open Getgems"));
+        Host.waitUntil(() -> !Host.views(root, android.webkit.WebView.class).isEmpty());
+        assertEquals("https://getgems.io/", Host.views(root, android.webkit.WebView.class).get(0).getUrl());
     }
 
     @Test
@@ -352,7 +368,11 @@ public class NftTest {
         Host.tapAt(root, fields.get(fields.size() - 1));
         Host.typeText(root, PEER);
         Host.idleFor(1000);
-        tapLast("Link");
+        // On its own background, a finger on its button, which reads Link.
+        View link = Host.view(root, "Link");
+        assertTrue(link instanceof app.ui3.ConstraintAnchorTarget && Host.drawn(root, link));
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) top().getBackground()).getColor()));
+        Host.tapAt(root, link);
         Host.tapDigits(root, "2580");
         // Back from the link's screen to the domain's page, whose menu now offers to change the wallet.
         window.get().onBackPressed();
