@@ -68,7 +68,7 @@ import app.tabs.InputTextWatcher;
 import app.tabs.SearchFocusListener;
 import app.tabs.TabsController;
 import utils.AccountMenus;
-import app.core.AccountActivator;
+import app.wallet.ui2.FontLoader;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import app.core.ViewUtils;
@@ -426,7 +426,7 @@ public class CollectionViewModel implements Function0 {
                 // The popup is dismissed first, and the account is switched only if a different
                 // one is chosen.
                 if (!Intrinsics.areEqual(str, AccountRegistry.getActiveAccountId())) {
-                    AccountActivator.activate(activeAccount.accountId, true, false, false, new ActionDispatcher(3), 60);
+                    FontLoader.openAccount(ActivityRef.current.get().getActivity(), activeAccount, false, (functions.Action) () -> new ActionDispatcher(3).invoke(activeAccount, null));
                 }
                 return Unit.INSTANCE;
             }

@@ -6,8 +6,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The (result, error) callback of a bridge call. The kind picks what it does with the answer:
- * 4 hands both on to the wrapped handler; 9 ends a vault account activation, running the
- * success action when an account came back without an error and the failure action otherwise.
+ * 4 hands both on to the wrapped handler; 9 ends a vault account activation: the passcode screen
+ * presented on the navigator goes, then the success action runs when an account came back without
+ * an error and the failure action otherwise.
  */
 public final class ResultCallback implements Function2<Object, Object, Unit> {
     public final int kind;
@@ -35,6 +36,7 @@ public final class ResultCallback implements Function2<Object, Object, Unit> {
             case 9: {
                 Function0 onFailure = (Function0) this.first;
                 Function0 onSuccess = (Function0) this.third;
+                ((app.nav.NavigationActivity) this.second).dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
                 if (result != null && error == null) {
                     if (onSuccess != null) {
                         onSuccess.invoke();

@@ -221,6 +221,7 @@ public final class Host {
     /** Starts the launcher activity again over the same storage, as after the process was killed. */
     public static ActivityController<MainWindow> relaunch(ActivityController<MainWindow> window) {
         window.pause().stop().destroy();
+        dapp.DAppListeners.listeners.clear(); // a new process: no vault is unlocked yet
         ActivityController<MainWindow> again = Robolectric.buildActivity(MainWindow.class).setup();
         idleFor(1500);
         return again;

@@ -53,10 +53,10 @@ object AutoLock {
         AppLock.timer = timer
     }
 
-    /** On return to the app: locks at once when the lock fell due while it was away. */
+    /** On return to the app: locks at once when the lock fell due while it was away, unless app lock was switched off since. */
     @JvmStatic
     fun resume() {
-        if (lockAt != 0L && SystemClock.elapsedRealtime() >= lockAt) {
+        if (lockAt != 0L && SystemClock.elapsedRealtime() >= lockAt && AccountIds.isAppLockEnabled()) {
             lock()
         }
     }

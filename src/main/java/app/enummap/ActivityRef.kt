@@ -202,9 +202,9 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         markReady()
     }
 
-    /** Locks the app: the lock screen (AutoLock.onLock) opens over the content. */
+    /** Locks the app where app lock is allowed: the lock screen (AutoLock.onLock) opens over the content. */
     fun showLock() {
-        AutoLock.lock()
+        if (AccountIds.isAppLockEnabled()) AutoLock.lock()
     }
 
     /**

@@ -79,4 +79,52 @@ public class AutoLockTest {
         Host.tap(root, "Never");
         window.pause().stop().destroy();
     }
+
+    /**
+     * "Allow App Lock" switched off by a finger (the interval of 30 seconds picked before): the app locks neither when
+     * left longer than that nor at the next start; switched on again, the next start locks it.
+     */
+    @Test
+    public void withAllowAppLockOffTheAppDoesNotLock() throws InterruptedException {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.openSecurity(root);
+        Host.tap(root, "Auto-Lock");
+        Host.tap(root, "30 seconds");
+        switchAppLock(root, false);
+
+        window.pause().stop();
+        Host.idleFor(31000);
+        // The idle time of touches (the finger on the switch) counts on the real clock: away as long by it too.
+        long back = System.currentTimeMillis() + 31000;
+        while (System.currentTimeMillis() < back) {
+            Thread.sleep(500);
+            Host.idle();
+        }
+        window.start().resume();
+        Host.idle();
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Locked"));
+        window = Host.relaunch(window);
+        root = window.get().getWindow().getDecorView();
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Locked") && Host.texts(root).containsAll(Arrays.asList("Wallet", "Explore", "Settings")));
+
+        Host.openSecurity(root);
+        switchAppLock(root, true);
+        Host.tap(root, "Auto-Lock"); // the interval back to Never: the app's timer outlives the window
+        Host.tap(root, "Never");
+        window = Host.relaunch(window);
+        root = window.get().getWindow().getDecorView();
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Locked", "Enter Passcode")));
+        window.pause().stop().destroy();
+    }
+
+    /** A finger on the "Allow App Lock" switch, where it is drawn, until it shows the state wanted. */
+    private static void switchAppLock(View root, boolean on) {
+        androidx.appcompat.widget.SwitchCompat toggle = Host.view((View) Host.view(root, "Allow App Lock").getParent(), androidx.appcompat.widget.SwitchCompat.class);
+        assertEquals(!on, toggle.isChecked());
+        Host.tapAt(root, toggle);
+        Host.idleFor(500);
+        assertEquals(on, toggle.isChecked());
+    }
 }

@@ -197,6 +197,66 @@ public class AddWalletTest {
         window.pause().stop().destroy();
     }
 
+    /**
+     * A vault, locked again at the next start (a new process) while the first wallet is open, chosen by a finger in the
+     * wallet menu (a long press on Settings), then in Settings: "Unlock Vault" asks its passcode, a wrong one is
+     * refused, the right one opens the vault and the passcode screen goes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aLockedVaultOpensOnlyByItsPasscode() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        addAccount(root, "Create Vault");
+        Host.tapDigits(root, "2580");
+        checkWordsAndOpen(root);
+        String vault = AccountIds.getCurrentId();
+        window = firstWalletAtTheNextStart(window);
+        root = window.get().getWindow().getDecorView();
+        Host.longPressSettings(root);
+        tapMenuRow(root, 1);
+        unlocksTheVault(root, vault);
+
+        window = firstWalletAtTheNextStart(window);
+        root = window.get().getWindow().getDecorView();
+        Host.tap(root, "Settings");
+        Host.idleFor(500);
+        List<String> texts = Host.texts(root);
+        Host.tapAt(root, Host.view(root, texts.get(texts.indexOf("Add Account") - 1)));
+        unlocksTheVault(root, vault);
+        window.pause().stop().destroy();
+    }
+
+    /** The first wallet opened by a finger on its row in the wallet menu; then the app started again and opened by its passcode. */
+    private static ActivityController<MainWindow> firstWalletAtTheNextStart(ActivityController<MainWindow> window) {
+        View root = window.get().getWindow().getDecorView();
+        Host.longPressSettings(root);
+        tapMenuRow(root, 0);
+        Host.idleFor(1500);
+        window = Host.relaunch(window);
+        Host.tapDigits(window.get().getWindow().getDecorView(), "2580");
+        return window;
+    }
+
+    /** A finger on the wallet menu's row of the wallet at the index (the rows follow Add Wallet). */
+    private static void tapMenuRow(View root, int index) {
+        List<String> texts = Host.texts(root);
+        Host.tapAt(root, Host.view(root, texts.get(texts.indexOf("Add Wallet") + 1 + index)));
+    }
+
+    /** "Unlock Vault" asks the vault's passcode: a wrong one is refused, the right one opens the vault and the passcode screen goes. */
+    private static void unlocksTheVault(View root, String vault) {
+        Host.waitFor(root, "Unlock Vault");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(List.of("Unlock Vault", "Enter passcode to open this vault wallet")));
+        Host.tapDigits(root, "1111");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Wrong passcode, please try again."));
+        assertNotEquals(vault, AccountIds.getCurrentId());
+        Host.tapDigits(root, "2580");
+        Host.waitUntil(() -> vault.equals(AccountIds.getCurrentId()) && !Host.texts(root).contains("Unlock Vault"));
+        assertEquals(vault, AccountIds.getCurrentId());
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Unlock Vault"));
+    }
+
     /** A second wallet (the zero words) imported by its 12 words from the Settings tab's long press (its Add Wallet). */
     private static void importFromTheTabsMenu(View root) throws Exception {
         Host.longPressSettings(root);
