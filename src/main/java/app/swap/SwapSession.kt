@@ -48,8 +48,9 @@ fun SwapFragment.start() {
         quoter.invoke(input, null)
     }.launchIn(scope)
     val combiner = SwapStateCombiner(4, holder, SwapStateHolder::class.java, "combine", "combine", 1)
+    // A quote is shown when it comes; a key's new input is not shown with the quote of the amount before it.
+    holder.quoteState.onEach { updater.updateQuote(it as SwapQuote?) }.launchIn(scope)
     combine(inputs, holder.quoteState) { input, quote -> input to quote as SwapQuote? }.onEach { (input, quote) ->
-        updater.updateQuote(quote)
         updater.updateButton(combiner.invoke(input, quote, SwapGate(false), null) as SwapPanelState)
     }.launchIn(scope)
     scope.launch { holder.loadWallet() }

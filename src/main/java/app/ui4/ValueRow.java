@@ -1,6 +1,9 @@
 package app.ui4;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +48,10 @@ public final class ValueRow extends LinearLayout {
     /** Shows value; animated fades it in. */
     public final void setValue(CharSequence value, boolean animated) {
         valueView.setText(value);
+        // A value with a link (a transaction's ID) hears a finger on it; others leave the touch to the row.
+        if (value instanceof Spanned && ((Spanned) value).getSpans(0, value.length(), ClickableSpan.class).length > 0) {
+            valueView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         if (animated) {
             valueLabel.setAlpha(0.0f);
             valueLabel.animate().alpha(1.0f).start();

@@ -123,6 +123,47 @@ public class SwapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anAmountTypedKeyByKeyKeepsItsDecimalPoint() {
+        // From the home's Trade, then from the Toncoin page's Swap (TON already picked): a finger focuses the amount.
+        for (String entry : new String[] {"Trade", "Toncoin"}) {
+            if (entry.equals("Toncoin")) {
+                window.get().getOnBackPressedDispatcher().onBackPressed();
+                Host.idleFor(1000);
+                Host.tap(root, "Toncoin");
+                // A user taps again till the page has loaded.
+                int shown = window.get().navStack.size();
+                Host.waitUntil(() -> {
+                    Host.tapAt(root, Host.view(root, "Swap"));
+                    return window.get().navStack.size() > shown;
+                });
+            } else {
+                pick("TON");
+            }
+            pick("USDT");
+            app.swap.input.AmountInputView from = Host.views(root, app.swap.input.AmountInputView.class).stream().filter(View::isShown).findFirst().get();
+            Host.tapAt(root, from.getAmountEditText());
+            if (entry.equals("Trade")) {
+                Host.typeText(root, "2.4");
+            } else {
+                // Here a user stops after the decimal point till the quote of what is typed has come.
+                Host.typeText(root, "2.");
+                app.nav.NavigationController sheet = window.get().navStack.get(window.get().navStack.size() - 1);
+                kotlinx.coroutines.flow.MutableStateFlow quote = ((app.swap.SwapFragment) sheet.getViewControllers().get(0)).stateHolder().quoteState;
+                Object before = quote.getValue();
+                Host.waitUntil(() -> quote.getValue() != before);
+                Host.typeText(root, "4");
+            }
+            // The field shows what is typed at once, and once 2.4 TON is quoted at 3.2 USDT each.
+            assertEquals(entry, "2.4", from.getAmountEditText().getText().toString());
+            Host.waitFor(root, "Slippage: 0%\nMinimum Received: 7.68 USDT");
+            Host.screenshot(root, "/tmp/w79a-swap-" + entry + ".png");
+            assertEquals(entry, "2.4", from.getAmountEditText().getText().toString());
+            assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(java.util.Arrays.asList("Slippage: 0%\nMinimum Received: 7.68 USDT", "Swap TON to USDT")));
+        }
+    }
+
+    @Test
     public void mistakesSwapNothing() {
         pick("TON");
         pick("USDT");

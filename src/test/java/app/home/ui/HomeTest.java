@@ -169,6 +169,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void aTransferOpensItsDetails() throws Exception {
         View root = home();
         Host.tap(root, "Activity");
@@ -179,6 +180,17 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fee", "0.005 TON", "Repeat", "Transaction ID"))
                 && texts.stream().anyMatch(text -> text.matches("\\W{2,}0\\.5\\WTON"))
                 && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("0XggGG")));
+        // A finger on its Transaction ID opens the ID's menu; a finger on Copy puts the whole ID on the clipboard.
+        app.ui4.ValueRow id = Host.views(root, app.ui4.ValueRow.class).stream().filter(row -> row.titleLabel.getText().toString().equals("Transaction ID")).findFirst().get();
+        String shown = id.valueView.getText().toString().trim();
+        Host.screenshot(root, "/tmp/w79a-transfer-details.png");
+        Host.tapAt(root, id.valueView);
+        Host.waitFor(root, "Copy Transaction ID");
+        Host.screenshot(root, "/tmp/w79a-transfer-id-menu.png");
+        Host.tapAt(root, Host.view(root, "Copy Transaction ID"));
+        android.content.ClipData copied = ((android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        String hash = copied == null ? "" : copied.getItemAt(0).getText().toString();
+        assertTrue(hash + " " + shown, hash.length() > shown.length() && hash.startsWith(shown.substring(0, 6)) && hash.endsWith(shown.substring(shown.length() - 6)));
     }
 
     @Test
