@@ -10,7 +10,8 @@ import app.torrerel.air.walletcore.models.MSavedAddress;
 import app.wallet.ApiBridge;
 
 /**
- * The active account's saved addresses, loaded by {@link StorageTask}; changes are written back
+ * The active account's saved addresses, set up on its activation and loaded by {@link StorageTask}
+ * (the list that ActivityHolder, AddressStore and PortfolioStore also name); changes are written back
  * under the account's key at once.
  */
 public final class SavedAddressStore {
@@ -23,27 +24,11 @@ public final class SavedAddressStore {
     }
 
     /**
-     * The active account's list: the one loaded last ({@link ActivityHolder#pendingPayload}), the
-     * current one, or the one set up on activation ({@link PortfolioStore#state}), whichever
-     * belongs to the active account first; the current one when none does.
-     */
-    private static SavedAddressList list() {
-        String active = AccountRegistry.activeAccountId;
-        SavedAddressList[] candidates = {ActivityHolder.pendingPayload, current, PortfolioStore.state};
-        for (SavedAddressList candidate : candidates) {
-            if (candidate != null && active != null && active.equals(candidate.accountKey)) {
-                return candidate;
-            }
-        }
-        return current;
-    }
-
-    /**
      * The saved address with the address on the chain (any chain when chain is null), or the
      * user's other account with it; null when none is.
      */
     public static MSavedAddress find(String address, String chain) {
-        SavedAddressList list = list();
+        SavedAddressList list = current;
         if (list == null || address == null) {
             return null;
         }
@@ -62,7 +47,7 @@ public final class SavedAddressStore {
 
     /** Removes every saved entry with the address and stores the list. */
     public static void remove(String address) {
-        SavedAddressList list = list();
+        SavedAddressList list = current;
         if (list == null) {
             return;
         }

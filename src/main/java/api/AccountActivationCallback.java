@@ -5,6 +5,7 @@ import activity.NftLinkData;
 import activity.NftStore;
 import activity.PortfolioState;
 import activity.PortfolioStore;
+import activity.SavedAddressStore;
 import activity.StorageTask;
 import activity.VisitedSiteHistory;
 
@@ -84,7 +85,7 @@ public final class AccountActivationCallback implements Function2 {
                   PortfolioStore portfolioStore = PortfolioStore.INSTANCE;
                   // The portfolio is reset to empty lists for the new id before its load task is
                   // queued.
-                  PortfolioStore.state = new PortfolioState(id, new ArrayList<>(), new ArrayList<>());
+                  SavedAddressStore.current = new PortfolioState(id, new ArrayList<>(), new ArrayList<>());
                   PortfolioStore.executor.execute(new StorageTask(1, id));
                   NftStore nftStore = NftStore.INSTANCE;
                   // The old executor is shut down and replaced, so work still queued for the

@@ -502,8 +502,21 @@ public final class Host {
     public static void tapAt(View root, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        tapAt(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger's tap on the middle of a part of a text (a link in it), where the part is drawn. */
+    public static void tapAt(View root, TextView view, String part) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.text.Layout layout = view.getLayout();
+        int middle = view.getText().toString().indexOf(part) + part.length() / 2;
+        int line = layout.getLineForOffset(middle);
+        tapAt(root, at[0] + view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle),
+                at[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+    }
+
+    private static void tapAt(View root, float x, float y) {
         long time = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -115,6 +115,7 @@ import activity.AccountRegistry;
 import activity.ActivityHolder;
 import activity.ActivityPayload;
 import activity.FetchResult;
+import activity.SavedAddressStore;
 
 import k6.SortComparator;
 
@@ -693,7 +694,7 @@ public final class TaskRunnable implements Runnable {
                 // payload is stored before the refresh event is posted, so handlers of that event
                 // find it.
                 if (Intrinsics.areEqual(AccountRegistry.getCurrentAccountId(), accountId)) {
-                    ActivityHolder.pendingPayload = new ActivityPayload(accountId, list5, list6);
+                    SavedAddressStore.current = new ActivityPayload(accountId, list5, list6);
                     ApiBridge.post(WalletRefreshEvent.INSTANCE);
                     return;
                 }

@@ -42,6 +42,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.WalletEvent
 import app.torrerel.air.walletcore.moshi.ApiTokenWithPrice
 import app.ui4.EditorView
+import app.ui4.StubListener
 import app.wallet.RpcError
 import app.wallet.WalletEventListener
 import chains.Chain
@@ -113,7 +114,11 @@ class SwapFragment @JvmOverloads constructor(
         }
 
     private val scroll = ScrollView(context)
-    private val suggestions = AutoCompleteView(context)
+    /** The user's other wallets and the saved addresses; a finger on one fills in its address. */
+    private val suggestions = AutoCompleteView(context).apply {
+        autoCompleteConfig = StubListener(StubListener.ADDRESSES)
+        onSelected = { account, saved -> selectAddress(saved?.address ?: account?.address(AssetLookup.find(viewModel.tokenSlug, false)?.chain ?: "ton") ?: "") }
+    }
     private val results = FrameLayout(context)
     private val panel = FrameLayout(context)
     private val actionButton = ConstraintAnchorTarget(context)
@@ -227,6 +232,9 @@ class SwapFragment @JvmOverloads constructor(
             VisibilitySwitch(this, 0f, if (showForm) 1 else 0).invoke()
             panelVisible = showForm
         }
+        // Until the recipient is an address the suggestions stay under the field: typing narrows them.
+        suggestions.visibility = if (addressResolved) View.GONE else View.VISIBLE
+        suggestions.alpha = 1f
         val state = viewModel.swapState?.uiState as? SwapUiStateReady
         val token = AssetLookup.find(viewModel.tokenSlug, false)
         tokenLabel.text = token?.symbol ?: viewModel.tokenSlug

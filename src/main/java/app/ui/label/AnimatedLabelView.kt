@@ -45,7 +45,7 @@ class AnimatedLabelView(context: Context) : CellView(context, ConstraintParams(-
         label.applyTheme()
     }
 
-    override fun bindItem(item: AutoCompleteAddressItem, viewFactory: ViewFactory, task: ActionTask, walletContext: WalletActionContext) {
+    override fun bindItem(item: AutoCompleteAddressItem, viewFactory: ViewFactory, task: ActionTask, walletContext: WalletActionContext?) {
         label.bind(item.title, ColorRole.Tint, Size2.FIRST_ITEM)
         // A row reused after a collapse can keep its shrunk height, so it is reset to 40 dp on
         // every bind.

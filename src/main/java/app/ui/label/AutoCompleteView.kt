@@ -84,7 +84,7 @@ internal class AutoCompleteView(context: Context):
     private val scope = CoroutineScope(Dispatchers.Main)
     private val recyclerView by lazy {
         val context = getContext()
-        ContainerView(context)
+        ViewFactory(2, context, this).invoke() as ContainerView
     }
 
     var autoCompleteConfig: StubListener? = null

@@ -11,6 +11,8 @@ import actions.Action;
 import activity.AccountValuationCache;
 import activity.AddressSnapshot;
 import activity.AddressStore;
+import activity.SavedAddressList;
+import activity.SavedAddressStore;
 import animators.ViewAnimatorUpdater;
 import app.camera.LogFormatter;
 import app.core.DensityUtils;
@@ -273,7 +275,7 @@ public final class MultiActionLambda extends SuspendLambda implements Function2<
             case 4:
                 ResultKt.throwOnFailure(obj);
                 AddressStore store = AddressStore.INSTANCE;
-                AddressSnapshot value = AddressStore.snapshot;
+                SavedAddressList value = SavedAddressStore.current;
                 // A missing snapshot counts as no saved addresses, so the result is then empty.
                 Iterable readAddresses = value != null ? value.addresses : null;
                 if (readAddresses == null) {

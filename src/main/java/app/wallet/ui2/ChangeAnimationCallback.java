@@ -28,11 +28,14 @@ public final class ChangeAnimationCallback implements Arity {
 
     @Override
     public final Object invoke() {
-        RecyclerView.Adapter adapter = this.holder.getBindingAdapter();
-        int position = this.holder.getBindingAdapterPosition();
-        if (adapter != null && position != RecyclerView.NO_POSITION) {
-            adapter.notifyItemChanged(position, this.item);
-        }
+        // A row asks while it is bound, inside the list's layout, where no change may be marked: it is marked after it.
+        this.view.post(() -> {
+            RecyclerView.Adapter adapter = this.holder.getBindingAdapter();
+            int position = this.holder.getBindingAdapterPosition();
+            if (adapter != null && position != RecyclerView.NO_POSITION) {
+                adapter.notifyItemChanged(position, this.item);
+            }
+        });
         return Unit.INSTANCE;
     }
 }

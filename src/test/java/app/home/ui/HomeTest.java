@@ -181,6 +181,99 @@ public class HomeTest {
                 && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("0XggGG")));
     }
 
+    /**
+     * The "coffee" transfer's peer saved by its address's menu (a finger on the address in its details) under a name:
+     * kept, also after a restart, its menu then offers Remove from Saved, whose Delete removes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anAddressSavedByItsMenuIsKeptUntilRemoved() throws Exception {
+        View root = home();
+        saveByItsMenu(root, "Bea rent");
+        peersMenu(root);
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Remove from Saved"));
+        window = Host.relaunch(window);
+        View again = window.get().getWindow().getDecorView();
+        Host.tapDigits(again, "2580");
+        peersMenu(again);
+        Host.tap(again, "Remove from Saved");
+        Host.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        peersMenu(again);
+        assertTrue(Host.texts(again).toString(), Host.texts(again).contains("Save Address"));
+    }
+
+    /**
+     * The Send's address suggestions, another wallet imported and the peer saved as "Bea rent": a finger on the
+     * address field lists the saved address and the other wallet under "My Wallets"; "Be" typed leaves the saved one;
+     * a finger on it fills its address and the form shows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theSendsSuggestionsFillTheAddressPicked() throws Exception {
+        View root = home();
+        Host.longPressSettings(root);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Secret Words");
+        Host.tapDigits(root, "2580");
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "Open Wallet");
+        // The first wallet opened again by a link to view it.
+        open("view?ton=" + ADDRESS);
+        saveByItsMenu(root, "Bea rent");
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.tap(root, "Assets");
+        Host.tap(root, "Send");
+        android.widget.EditText field = field(root, "Wallet Address or Domain");
+        Host.tapAt(root, field);
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("Saved Wallets", "Bea rent", "My Wallets")));
+        Host.screenshot(root, "/tmp/w77a-suggestions.png");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Saved Wallets", "Bea rent", "My Wallets")));
+        Host.typeText(root, "Be");
+        Host.waitUntil(() -> !Host.texts(root).contains("My Wallets"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Bea rent") && !Host.texts(root).contains("My Wallets"));
+        Host.tapAt(root, Host.view(root, "Bea rent"));
+        assertEquals(OTHER, field.getText().toString());
+        // The form takes the suggestions' place (the network file's OTHER fails its checksum: no send goes to it).
+        Host.waitFor(root, "Balance: 13.99 TON");
+        assertFalse(Host.texts(root).contains("Bea rent"));
+    }
+
+    /** The "coffee" transfer's details (opened from the Activity unless shown), a finger on its peer's address: its menu. */
+    private static void peersMenu(View root) {
+        String sentTo = "Sent to UQBvW8\u20260XggGG";
+        if (Host.view(root, sentTo) == null) {
+            Host.tap(root, "Activity");
+            Host.tap(root, "coffee");
+            Host.waitFor(root, sentTo);
+        }
+        Host.tapAt(root, (android.widget.TextView) Host.view(root, sentTo), "UQBvW8\u20260XggGG");
+        Host.waitFor(root, "Copy Address");
+    }
+
+    /** The peer saved by its menu: Save waits for a name, which a finger on the Name field and the keyboard give. */
+    private static void saveByItsMenu(View root, String name) {
+        peersMenu(root);
+        Host.tap(root, "Save Address");
+        assertFalse(Host.tappable(Host.view(root, "Save")).isEnabled());
+        Host.tapAt(root, field(root, "Name"));
+        Host.typeText(root, name);
+        Host.tapAt(root, Host.view(root, "Save"));
+        Host.waitUntil(() -> Host.view(root, "Save") == null);
+    }
+
+    /** The shown field with the hint. */
+    private static android.widget.EditText field(View root, String hint) {
+        return Host.views(root, android.widget.EditText.class).stream().filter(field -> hint.equals(String.valueOf(field.getHint()))).findFirst().get();
+    }
+
+    /** The app started by one of its links (exampleapp-wc://...), as the system hands it one. */
+    private void open(String link) {
+        window.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp-wc://" + link)));
+        Host.idleFor(1000);
+    }
+
     @Test
     public void theActivityLoadsItsOlderPagesAsItScrolls() throws Exception {
         // 62 transfers in, of 0.101 to 0.162 TON: the first page holds the newest 60.
