@@ -34,7 +34,7 @@ import panel.SheetPanel;
 public class HomeTest {
     /** The W5 wallet of the words of entropy 1..16 (see ImportWalletTest), and another one. */
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
-    private static final String OTHER = "UQBvW8Z5huBkMJYdnfAEM5JqTNkuWX3diqYENkWsIL0XggGG";
+    private static final String OTHER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
 
     private ActivityController<MainWindow> window;
 
@@ -222,7 +222,7 @@ public class HomeTest {
         // The sheet's amount and recipient (spaced by the app's own spaces) over the list's rows.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fee", "0.005 TON", "Repeat", "Transaction ID"))
                 && texts.stream().anyMatch(text -> text.matches("\\W{2,}0\\.5\\WTON"))
-                && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("0XggGG")));
+                && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("urq5jh")));
         // A finger on its Transaction ID opens the ID's menu; a finger on Copy puts the whole ID on the clipboard.
         app.ui4.ValueRow id = Host.views(root, app.ui4.ValueRow.class).stream().filter(row -> row.titleLabel.getText().toString().equals("Transaction ID")).findFirst().get();
         String shown = id.valueView.getText().toString().trim();
@@ -290,20 +290,29 @@ public class HomeTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Bea rent") && !Host.texts(root).contains("My Wallets"));
         Host.tapAt(root, Host.view(root, "Bea rent"));
         assertEquals(OTHER, field.getText().toString());
-        // The form takes the suggestions' place (the network file's OTHER fails its checksum: no send goes to it).
+        // The form takes the suggestions' place; the send goes on to its end: the recipient, viewed, holds 8.5 + 1 TON.
         Host.waitFor(root, "Balance: 13.99 TON");
         assertFalse(Host.texts(root).contains("Bea rent"));
+        Host.tapAt(root, field(root, "Amount"));
+        Host.typeText(root, "1");
+        Host.idleFor(500);
+        Host.tapAt(root, Host.view(root, "Continue"));
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1000);
+        open("view?ton=" + OTHER);
+        Host.tap(root, "Continue");
+        Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.startsWith("9.5") && text.contains("TON")));
     }
 
     /** The "coffee" transfer's details (opened from the Activity unless shown), a finger on its peer's address: its menu. */
     private static void peersMenu(View root) {
-        String sentTo = "Sent to UQBvW8\u20260XggGG";
+        String sentTo = "Sent to UQCrq6\u2026urq5jh";
         if (Host.view(root, sentTo) == null) {
             Host.tap(root, "Activity");
             Host.tap(root, "coffee");
             Host.waitFor(root, sentTo);
         }
-        Host.tapAt(root, (android.widget.TextView) Host.view(root, sentTo), "UQBvW8\u20260XggGG");
+        Host.tapAt(root, (android.widget.TextView) Host.view(root, sentTo), "UQCrq6\u2026urq5jh");
         Host.waitFor(root, "Copy Address");
     }
 
