@@ -290,7 +290,7 @@ public class HomeTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Bea rent") && !Host.texts(root).contains("My Wallets"));
         Host.tapAt(root, Host.view(root, "Bea rent"));
         assertEquals(OTHER, field.getText().toString());
-        // The form takes the suggestions' place; the send goes on to its end: the recipient, viewed, holds 8.5 + 1 TON.
+        // The form takes the suggestions' place; the send goes on to its end: the recipient, viewed, holds 8.495 + 1 TON.
         Host.waitFor(root, "Balance: 13.99 TON");
         assertFalse(Host.texts(root).contains("Bea rent"));
         Host.tapAt(root, field(root, "Amount"));
@@ -301,7 +301,8 @@ public class HomeTest {
         Host.idleFor(1000);
         open("view?ton=" + OTHER);
         Host.tap(root, "Continue");
-        Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.startsWith("9.5") && text.contains("TON")));
+        Host.waitUntil(() -> Host.texts(root).contains("9.495 TON"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("9.495 TON"));
     }
 
     /** The "coffee" transfer's details (opened from the Activity unless shown), a finger on its peer's address: its menu. */
