@@ -230,8 +230,11 @@ public class SwapFragment extends LifecycleDialog {
         pushController(new PasscodeConfirmScreen(context, null, new LambdaDispatcher(this, event.quote, event, 5), false, null, 56));
     }
 
-    /** Clears the amounts so the form starts over. */
+    /** Clears the amounts so the form starts over, and leaves the passcode screen that confirmSwap pushed (a failed swap). */
     public final void reset() {
+        if (navigation != null && navigation.getTopViewController() instanceof PasscodeConfirmScreen) {
+            navigation.pop(true, null);
+        }
         executing = false;
         ignoreTextChanges = true;
         fromAmountInput.getAmountEditText().setText("");

@@ -187,6 +187,34 @@ public class SwapTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
+    public void aSwapThatTheNetworkRefusesLeavesTheFormToSwapAgain() {
+        pick("TON");
+        pick("USDT");
+        app.swap.input.AmountInputView from = Host.view(root, app.swap.input.AmountInputView.class);
+        // 12.498 of the 12.5 TON leaves less than the 0.005 TON fee: the button takes it, the network refuses it.
+        for (String amount : new String[] {"12.498", "1"}) {
+            Host.tapAt(root, from.getAmountEditText());
+            Host.typeText(root, amount);
+            Host.waitFor(root, "Swap TON to USDT");
+            Host.tapAt(root, Host.view(root, app.swap.ui.SwapActionButton.class));
+            Host.tapDigitsAt(root, "2580");
+            if (amount.equals("12.498")) {
+                Host.waitUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+                android.app.AlertDialog error = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals("Insufficient Balance", org.robolectric.Shadows.shadowOf(error).getMessage().toString());
+                Host.tapAt(error.getWindow().getDecorView(), error.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+                Host.idleFor(1000);
+                Host.screenshot(root, "/tmp/w84c-after-ok.png");
+                assertTrue(Host.texts(root).toString(), Host.drawn(root, from));
+            }
+        }
+        // 12.5 - 1 - 0.005 TON at $3.20, and 40 + 3.2 USDT.
+        Host.waitFor(root, "-\u200a1 TON");
+        assertTrue(settings("$79.98").contains("$79.98"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theDetailsShowTheSlippageAndTheMinimumReceived() {
         pick("TON");
         pick("USDT");
