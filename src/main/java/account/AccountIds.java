@@ -481,7 +481,8 @@ public final class AccountIds {
             return null;
         }
         Object v = read("settings.autolockValue");
-        return v instanceof Number ? ((Number) v).intValue() : null;
+        // Auto-Lock "Never" is stored as 0 seconds: no timeout (null), as the touches' idle timer takes it.
+        return v instanceof Number && ((Number) v).intValue() > 0 ? ((Number) v).intValue() : null;
     }
 
     public static Settings settings() {

@@ -147,11 +147,14 @@ public final class SettingsScreen extends BaseScreenController {
         return view;
     }
 
-    /** The auto-lock interval stored in the settings (ViewActionTask kind 8); none stored: never. */
+    /**
+     * The auto-lock interval stored in the settings (ViewActionTask kind 8), also while app lock is off: it is the one
+     * that locks once app lock is allowed again. None stored: never.
+     */
     private static AutoLockOption storedAutoLock() {
-        Integer seconds = AccountIds.settings().lockTimeout;
+        Object seconds = AccountIds.globalStorageProvider.get("settings.autolockValue");
         for (AutoLockOption option : AutoLockOption.values()) {
-            if (seconds != null && option.getSeconds() == seconds) {
+            if (seconds instanceof Number && option.getSeconds() == ((Number) seconds).intValue()) {
                 return option;
             }
         }

@@ -81,10 +81,41 @@ public class AutoLockTest {
     }
 
     /**
-     * "Allow App Lock" switched off by a finger (the interval of 30 seconds picked before): the app locks neither when
-     * left longer than that nor at the next start; switched on again, the next start locks it.
+     * "Never" picked by a finger: a finger 5 seconds later (on the Wallet tab: the touches' idle timer starts again)
+     * leaves the app open.
      */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void withNeverATouchDoesNotLock() throws InterruptedException {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.createWallet(root);
+        Host.openSecurity(root);
+        Host.tapAt(root, Host.view(root, "Auto-Lock"));
+        View never = null;
+        for (android.widget.TextView text : Host.views(root, android.widget.TextView.class)) {
+            never = text.getText().toString().equals("Never") ? text : never; // the menu's, over the row's label
+        }
+        Host.tapAt(root, never);
+        // Touches count on the real clock, a new idle time at most every 5 seconds; then a lock would come at once.
+        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end; Host.idle()) {
+            Thread.sleep(200);
+        }
+        Host.tapAt(root, Host.view(root, "Wallet"));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Host.idle()) {
+            Thread.sleep(200);
+        }
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Locked") && Host.texts(root).contains("Assets"));
+        window.pause().stop().destroy();
+    }
+
+    /**
+     * "Allow App Lock" switched off by a finger (the interval of 30 seconds picked before): the app locks neither when
+     * left longer than that nor at the next start; switched on again after that start, the row names the 30 seconds, and
+     * the next start locks it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void withAllowAppLockOffTheAppDoesNotLock() throws InterruptedException {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
@@ -111,6 +142,7 @@ public class AutoLockTest {
 
         Host.openSecurity(root);
         switchAppLock(root, true);
+        assertEquals("30 seconds", Host.texts(root).get(Host.texts(root).indexOf("Auto-Lock") + 1)); // the interval that locks
         Host.tap(root, "Auto-Lock"); // the interval back to Never: the app's timer outlives the window
         Host.tap(root, "Never");
         window = Host.relaunch(window);
