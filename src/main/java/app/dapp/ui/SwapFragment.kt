@@ -118,6 +118,10 @@ class SwapFragment @JvmOverloads constructor(
     private val suggestions = AutoCompleteView(context).apply {
         autoCompleteConfig = StubListener(StubListener.ADDRESSES)
         onSelected = { account, saved -> selectAddress(saved?.address ?: account?.address(AssetLookup.find(viewModel.tokenSlug, false)?.chain ?: "ton") ?: "") }
+        // A search's rows, once in the list, decide whether it or the form shows.
+        controller.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = showFormOrSuggestions()
+        })
     }
     private val results = FrameLayout(context)
     private val panel = FrameLayout(context)
@@ -225,16 +229,7 @@ class SwapFragment @JvmOverloads constructor(
     fun updateUi() {
         val input = viewModel.inputState.flow.value
         suggestions.updateQuery(input.text, false)
-        val showForm = addressResolved || input.text.isNotBlank()
-        if (showForm != panelVisible) {
-            results.visibility = View.VISIBLE
-            panel.visibility = View.VISIBLE
-            VisibilitySwitch(this, 0f, if (showForm) 1 else 0).invoke()
-            panelVisible = showForm
-        }
-        // Until the recipient is an address the suggestions stay under the field: typing narrows them.
-        suggestions.visibility = if (addressResolved) View.GONE else View.VISIBLE
-        suggestions.alpha = 1f
+        showFormOrSuggestions()
         val state = viewModel.swapState?.uiState as? SwapUiStateReady
         val token = AssetLookup.find(viewModel.tokenSlug, false)
         tokenLabel.text = token?.symbol ?: viewModel.tokenSlug
@@ -250,6 +245,22 @@ class SwapFragment @JvmOverloads constructor(
             else -> Strings.localized("Continue")
         }
         actionButton.isEnabled = addressResolved && draft != null && draftError == null && units != null && units.signum() > 0
+    }
+
+    /**
+     * While the recipient is typed and a suggestion matches it, the suggestions show under the field (typing narrows
+     * them); once it is an address, or nothing matches, the form and the action take their place.
+     */
+    private fun showFormOrSuggestions() {
+        val showForm = addressResolved || viewModel.inputState.flow.value.text.isNotBlank() && suggestions.sections.all { it.items.isEmpty() }
+        if (showForm != panelVisible) {
+            results.visibility = View.VISIBLE
+            panel.visibility = View.VISIBLE
+            VisibilitySwitch(this, 0f, if (showForm) 1 else 0).invoke()
+            panelVisible = showForm
+        }
+        suggestions.visibility = if (showForm) View.GONE else View.VISIBLE
+        suggestions.alpha = 1f
     }
 
     /**

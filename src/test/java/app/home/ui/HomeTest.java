@@ -305,6 +305,23 @@ public class HomeTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("9.495 TON"));
     }
 
+    /**
+     * No address typed in the Send's field ("EQ-this-is-no-wallet", which no suggestion matches): the form takes the
+     * suggestions' place under the field; a finger on its "Invalid address" button lands there, not in the Amount field.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aRecipientThatIsNoAddressShowsTheFormApartFromItsButton() throws Exception {
+        View root = home();
+        Host.tap(root, "Send");
+        Host.tapAt(root, field(root, "Wallet Address or Domain"));
+        Host.typeText(root, "EQ-this-is-no-wallet");
+        Host.waitFor(root, "Balance: 13.99 TON");
+        Host.screenshot(root, "/tmp/w84a-invalid.png");
+        Host.tapAt(root, Host.view(root, "Invalid address"));
+        assertFalse(field(root, "Amount").hasFocus());
+    }
+
     /** The "coffee" transfer's details (opened from the Activity unless shown), a finger on its peer's address: its menu. */
     private static void peersMenu(View root) {
         String sentTo = "Sent to UQCrq6\u2026urq5jh";
