@@ -24,8 +24,8 @@ public final class SavedAddressStore {
     }
 
     /**
-     * The saved address with the address on the chain (any chain when chain is null), or the
-     * user's other account with it; null when none is.
+     * The saved address with the address on the chain (any chain when chain is null); null when
+     * none is. The user's other accounts are not saved ones: their addresses are offered to be saved.
      */
     public static MSavedAddress find(String address, String chain) {
         SavedAddressList list = current;
@@ -33,11 +33,6 @@ public final class SavedAddressStore {
             return null;
         }
         for (MSavedAddress saved : list.addresses) {
-            if (address.equals(saved.getAddress()) && (chain == null || chain.equals(saved.getChain()))) {
-                return saved;
-            }
-        }
-        for (MSavedAddress saved : list.otherAccountAddresses) {
             if (address.equals(saved.getAddress()) && (chain == null || chain.equals(saved.getChain()))) {
                 return saved;
             }

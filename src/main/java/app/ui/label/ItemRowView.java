@@ -12,6 +12,8 @@ import app.assets.ActionTask;
 import app.core.DensityUtils;
 import app.core.ViewExtensionsKt;
 import app.core2.ActionConfig;
+import app.display.TextFormatUtils;
+import app.torrerel.air.walletcore.models.MAccount;
 import app.ui.factory2.ViewFactory;
 import app.ui3.BaseView;
 import app.ui3.CellView;
@@ -114,7 +116,10 @@ public final class ItemRowView extends CellView implements AutoCompleteCallback,
     public final void bindItem(AutoCompleteAddressItem item, ViewFactory viewFactory, ActionTask task, Arity arity) {
         AutoCompleteAddressItem previous = this.item;
         this.item = item;
-        this.titleLabel.setText(item.title);
+        // A wallet with no name goes by its short address, as the wallets' list (AccountRowView) shows it.
+        MAccount account = item.account;
+        String address = account == null ? null : item.filteredChainName != null ? account.address(item.filteredChainName) : account.firstAddress();
+        this.titleLabel.setText(item.title.trim().isEmpty() && address != null ? TextFormatUtils.trimToLengthMiddle(6, address, 6) : item.title);
         this.valueLabel.setText(item.value);
         setOnClickListener(v -> viewFactory.invoke());
         // The same entry bound again with other data plays the list's change animation.

@@ -35,6 +35,8 @@ public class HomeTest {
     /** The W5 wallet of the words of entropy 1..16 (see ImportWalletTest), and another one. */
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     private static final String OTHER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
+    /** The user's other wallet, of the zero words (see AddWalletTest), imported where a test says so. */
+    private static final String MINE = "UQBHyu-oZVDHRYQ1-rKlGqpHy5yAqanPBirEQNMNOmfHLtaT";
 
     private ActivityController<MainWindow> window;
 
@@ -257,6 +259,19 @@ public class HomeTest {
         assertTrue(Host.texts(again).toString(), Host.texts(again).contains("Save Address"));
     }
 
+    /** A's transfer to B, its other wallet (imported, never saved): a finger on B's address offers to save it, no removal. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anOwnWalletsAddressIsOfferedToBeSaved() throws Exception {
+        Host.network(network("\"toncoin\": \"12.5\"", transfer(1, ADDRESS, MINE, "toncoin", "1", "to mine")));
+        View root = home();
+        importMine(root);
+        open("view?ton=" + ADDRESS);
+        peersMenu(root, "to mine", MINE);
+        Host.screenshot(root, "target/own-wallet-menu.png");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Save Address") && !Host.texts(root).contains("Remove from Saved"));
+    }
+
     /**
      * The Send's address suggestions, another wallet imported and the peer saved as "Bea rent": a finger on the
      * address field lists the saved address and the other wallet under "My Wallets"; "Be" typed leaves the saved one;
@@ -266,14 +281,7 @@ public class HomeTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void theSendsSuggestionsFillTheAddressPicked() throws Exception {
         View root = home();
-        Host.longPressSettings(root);
-        Host.tapShown(root, "Add Wallet");
-        Host.idleFor(1000);
-        Host.tap(root, "12 Secret Words");
-        Host.tapDigits(root, "2580");
-        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
-        Host.tap(root, "Continue");
-        Host.waitFor(root, "Open Wallet");
+        importMine(root);
         // The first wallet opened again by a link to view it.
         open("view?ton=" + ADDRESS);
         saveByItsMenu(root, "Bea rent");
@@ -305,15 +313,48 @@ public class HomeTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("9.495 TON"));
     }
 
+    /** B (imported, not renamed) under the Send's "My Wallets": its row goes by its short address, as the wallets' list names it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theSendsSuggestionsNameAnUnnamedWalletByItsAddress() throws Exception {
+        View root = home();
+        importMine(root);
+        open("view?ton=" + ADDRESS);
+        Host.tap(root, "Send");
+        Host.tapAt(root, field(root, "Wallet Address or Domain"));
+        String shown = "UQBHyu\u00b7\u00b7\u00b7fHLtaT";
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("My Wallets", shown)));
+        Host.screenshot(root, "target/my-wallets.png");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains(shown) && Host.drawn(root, Host.view(root, shown)));
+    }
+
+    /** B, the zero words, imported from the tabs' menu (the Settings tab's long press, its Add Wallet), till its Open Wallet. */
+    private static void importMine(View root) throws Exception {
+        Host.longPressSettings(root);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tap(root, "12 Secret Words");
+        Host.tapDigits(root, "2580");
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "Open Wallet");
+    }
+
     /** The "coffee" transfer's details (opened from the Activity unless shown), a finger on its peer's address: its menu. */
     private static void peersMenu(View root) {
-        String sentTo = "Sent to UQCrq6\u2026urq5jh";
+        peersMenu(root, "coffee", OTHER);
+    }
+
+    /** The details of the transfer with the comment, a finger on its peer's address: its menu. */
+    private static void peersMenu(View root, String comment, String peer) {
+        String shown = peer.substring(0, 6) + "\u2026" + peer.substring(peer.length() - 6);
+        String sentTo = "Sent to " + shown;
         if (Host.view(root, sentTo) == null) {
             Host.tap(root, "Activity");
-            Host.tap(root, "coffee");
+            Host.tap(root, comment);
             Host.waitFor(root, sentTo);
         }
-        Host.tapAt(root, (android.widget.TextView) Host.view(root, sentTo), "UQCrq6\u2026urq5jh");
+        Host.tapAt(root, (android.widget.TextView) Host.view(root, sentTo), shown);
         Host.waitFor(root, "Copy Address");
     }
 
