@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.core.DensityUtils
+import app.nav.NavigationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,8 +58,10 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
     }
 
     private fun show(message: ToastMessage) {
-        // The window's layout (no anchor to blur) leaves the toasts to the tabs' one while tabs are in its window.
-        if (!enabled || (anchor == null && attached.any { it.anchor != null && it.rootView === rootView })) return
+        // The window's layout (no anchor to blur) leaves the toasts to the tabs' one while tabs are in its window
+        // and no screen is presented over them; a presented screen covers the tabs' one, so the window's shows them.
+        if (!enabled || (anchor != null && !inTopNavigation())) return
+        if (anchor == null && attached.any { it.anchor != null && it.rootView === rootView && it.inTopNavigation() }) return
         val view = toastView ?: ToastView(context).also { created ->
             created.anchor = anchor
             created.closeButton.setOnClickListener { hideToast() }
@@ -86,6 +89,14 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
         view.restartTimer()
         removeCallbacks(hideRunnable)
         postDelayed(hideRunnable, durationMillis(message.duration))
+    }
+
+    /** Whether this layout lies in the window's top navigation (not one being dismissed), or the window has none. */
+    private fun inTopNavigation(): Boolean {
+        val top = (context as? NavigationActivity)?.navStack?.lastOrNull { !it.isDismissing } ?: return true
+        var view: View? = this
+        while (view != null && view !== top) view = view.parent as? View
+        return view === top
     }
 
     private fun hideToast() {

@@ -102,9 +102,20 @@ public class DappRequestsTest {
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("Shop", "https://shop.example.org")));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.endsWith(ADDRESS)));
+        // Its title shows in its bar, inside the window over the dapp's row; Connect is drawn inside the window.
+        View title = Host.view(root, "Connect Dapp");
+        assertTrue(texts.toString(), title != null && title.isShown() && top(title) >= 0 && top(title) + title.getHeight() <= top(Host.view(root, "Shop")));
+        assertTrue(Host.drawn(root, Host.view(root, "Connect")));
         assertNull(page.answer(call));
         Host.tapAt(root, Host.view(root, "Connect"));
         return call;
+    }
+
+    /** The view's top edge in the window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Connects with the passcode, typed by a finger on its keys. */
@@ -143,6 +154,14 @@ public class DappRequestsTest {
     /** A message of a transaction that the page asks for: TON to an address. */
     private static JSONObject transfer(String to, String nanotons) throws Exception {
         return new JSONObject().put("address", to).put("amount", nanotons);
+    }
+
+    /** On the default small window too: the connect screen's title, Connect and the passcode's keys are drawn where a finger reaches them. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onTheSmallWindowTheConnectIsConfirmedByAFinger() throws Exception {
+        JSONObject answer = connect();
+        assertEquals(String.valueOf(answer), "fulfilled", answer.getString("status"));
     }
 
     @Test

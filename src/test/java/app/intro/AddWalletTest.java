@@ -71,6 +71,21 @@ public class AddWalletTest {
         window.pause().stop().destroy();
     }
 
+    /** On the import's word screen opened from the tabs' menu, presented over the tabs, a paste with the clipboard empty says so over it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anEmptyClipboardIsToldOverTheImportFromTheTabsMenu() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        wordScreenFromTheTabsMenu(root);
+        Host.tap(root, "12 Words");
+        Host.tapAt(root, Host.view(root, "Paste from Clipboard"));
+        Host.waitFor(root, "Clipboard empty");
+        assertTrue(Host.texts(root).toString(), Host.drawn(root, Host.view(root, "Clipboard empty")));
+        window.pause().stop().destroy();
+    }
+
     @Test
     public void aSubwalletIsCreatedBehindTheWalletsPasscode() {
         ActivityController<MainWindow> window = Host.launch();
@@ -259,13 +274,18 @@ public class AddWalletTest {
 
     /** A second wallet (the zero words) imported by its 12 words from the Settings tab's long press (its Add Wallet). */
     private static void importFromTheTabsMenu(View root) throws Exception {
+        wordScreenFromTheTabsMenu(root);
+        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        Host.tap(root, "Continue");
+    }
+
+    /** The import's word screen from the Settings tab's long press: its Add Wallet, 12 Secret Words, the passcode. */
+    private static void wordScreenFromTheTabsMenu(View root) {
         Host.longPressSettings(root);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
         Host.tap(root, "12 Secret Words");
         Host.tapDigits(root, "2580");
-        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
-        Host.tap(root, "Continue");
     }
 
     /** The toast's Set Name tapped where it is drawn, the name typed in the rename that opens and saved. */

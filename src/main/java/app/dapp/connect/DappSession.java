@@ -103,6 +103,9 @@ public class DappSession extends BaseScreenController {
             getContainer().addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             getContainer().addView(this.footerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             getContainer().setConstraints(new DappConnectHandler(this, 2));
+            // Its title in the navigation bar, the dapp and the account under it.
+            showNavBar(64);
+            this.contentView.setPadding(0, getNavBar().getCalculatedMinHeight(), 0, 0);
         }
     }
 
