@@ -16,6 +16,11 @@ import app.refs.WeakActivityHolder
 import app.tabs.TabsController
 import account.AccountIds
 import activity.AccountRegistry
+import activity.PortfolioState
+import activity.PortfolioStore
+import activity.SavedAddressStore
+import activity.StorageTask
+import activity.VisitedSiteHistory
 import app.links.UrlSource
 import events.EventType
 import android.net.Uri
@@ -170,6 +175,11 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
         val id = if (accountId != null && ids.contains(accountId)) accountId else ids.firstOrNull() ?: return
         Logger2.log(LogCategory.AIR_APPLICATION, "selectAccount: $id")
         AccountIds.selectAccount(id, true)
+        // A new process holds none of the account's stored data: its saved addresses and visited sites are loaded
+        // as its activation loads them (AccountActivationCallback), which the start doesn't run again.
+        SavedAddressStore.current = PortfolioState(id, ArrayList(), ArrayList())
+        PortfolioStore.executor.execute(StorageTask(1, id))
+        VisitedSiteHistory.executor.execute(StorageTask(2, id))
         bridgeReady = true
         StartupTask(this, 0).run()
         WindowRestartAction(this, 1).invoke()

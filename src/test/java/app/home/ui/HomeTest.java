@@ -247,6 +247,7 @@ public class HomeTest {
         saveByItsMenu(root, "Bea rent");
         peersMenu(root);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Remove from Saved"));
+        activity.SavedAddressStore.current = null; // a new process holds no saved addresses until it loads them
         window = Host.relaunch(window);
         View again = window.get().getWindow().getDecorView();
         Host.tapDigits(again, "2580");
