@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.tabs.SearchEditText;
+import app.wallet.ui.AmountHeaderView;
 import app.torrerel.air.airasframework.MainWindow;
 import com.google.common.io.BaseEncoding;
 import com.iwebpp.crypto.TweetNaclFast;
@@ -211,6 +212,38 @@ public class DappRequestsTest {
         assertEquals(signed.toString(), Address.of(ADDRESS).toRaw(), signed.getString("address"));
         assertEquals("shop.example.org", signed.getString("domain"));
         assertEquals(64, Base64.getDecoder().decode(signed.getString("signature")).length);
+    }
+
+    /**
+     * On the default small window (320x470): a transfer's and a signature's passcode screens show what is confirmed
+     * above the dots and all their keys, which a finger types (a wrong passcode refused first); the TON goes and the
+     * signature verifies by the wallet's key.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onASmallWindowATransferAndASignatureAreConfirmedByTheKeysDrawn() throws Exception {
+        String publicKey = connect().getJSONObject("data").getJSONObject("payload").getJSONArray("items").getJSONObject(0).getString("publicKey");
+        String send = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "13").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1450000000"))).toString())));
+        Host.tapAt(root, Host.view(root, "Confirm"));
+        AmountHeaderView header = Host.views(root, AmountHeaderView.class).get(0);
+        assertEquals("1.45 TON", header.titleView.getText().toString());
+        assertTrue(header.subtitleView.getText().toString(), header.subtitleView.getText().toString().startsWith("Send to UQCrq6"));
+        Host.tapDigitsAt(root, "1111");
+        assertNull(page.answer(send));
+        Host.tapDigitsAt(root, "2580");
+        assertTrue(String.valueOf(page.answer(send)), page.answer(send).getJSONObject("data").has("result"));
+        String sign = page.call("send", new JSONObject().put("method", "signData").put("id", "14").put("params",
+                new JSONArray().put(new JSONObject().put("type", "text").put("text", "I accept the shop's terms").toString())));
+        Host.tapAt(root, Host.view(root, "Sign"));
+        header = Host.views(root, AmountHeaderView.class).stream().filter(View::isShown).findFirst().orElseThrow();
+        assertEquals("Sign Data", header.titleView.getText().toString());
+        assertEquals("Shop", header.subtitleView.getText().toString());
+        Host.tapDigitsAt(root, "2580");
+        JSONObject signed = page.answer(sign).getJSONObject("data").getJSONObject("result");
+        byte[] body = (ADDRESS + "|" + signed.getString("domain") + "|" + signed.getLong("timestamp") + "|" + signed.getJSONObject("payload")).getBytes(StandardCharsets.UTF_8);
+        assertTrue(signed.toString(), new TweetNaclFast.Signature(BaseEncoding.base16().lowerCase().decode(publicKey), null)
+                .detached_verify(body, Base64.getDecoder().decode(signed.getString("signature"))));
     }
 
     /** The row that shows a wallet's address, drawn on top (the last in the view tree). */

@@ -80,9 +80,14 @@ public class WcPayTest {
         System.clearProperty("network");
     }
 
-    /** The passcode typed: the processing sheet, retitled when the payment completes. */
+    /**
+     * The passcode typed by a finger on its keys, all drawn on this small window (320x470), a wrong one refused first:
+     * the processing sheet, retitled when the payment completes.
+     */
     private void paidByThePasscode() {
-        Host.tapDigits(root, "2580");
+        Host.tapDigitsAt(root, "1111");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending") && !Host.texts(root).contains("Paid!"));
+        Host.tapDigitsAt(root, "2580");
         Host.idleFor(1500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Paid!"));
     }

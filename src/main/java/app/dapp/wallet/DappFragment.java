@@ -15,7 +15,12 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
+import activity.AccountRegistry;
 import activity.AssetLookup;
+import app.chain.view.ImageContent;
+import app.chain.view.UrlModel;
+import app.torrerel.air.walletcore.models.MAccount;
+import app.torrerel.air.walletcore.moshi.ApiTokenWithPrice;
 import app.torrerel.air.walletcore.moshi.ApiDappTransfer;
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
 import chains.Chain;
@@ -194,9 +199,42 @@ public class DappFragment extends BaseScreenController {
         v9.DappSession.setCurrent(this);
     }
 
-    /** The header of the confirm and passcode screens: the request's amounts, sized to this sheet. */
+    /**
+     * The header of the confirm and passcode screens: what is confirmed (the TON sent, to whom; or the data signed, for
+     * whom), scaled to the room that the passcode screen leaves it in this sheet: the sheet less its top inset and small
+     * bar (32 dp), the dots with their margins (80), the keys (4 x 64), the footer's margin (16) and the bottom padding
+     * of a custom header (48).
+     */
     public final AmountHeaderView createHeaderInfo() {
-        return new AmountHeaderView(new WeakReference<>(this), getContainer().getHeight());
+        NavigationController window = getWindow();
+        int top = window != null && window.getSystemBars() != null ? window.getSystemBars().top : 0;
+        AmountHeaderView header = new AmountHeaderView(new WeakReference<>(this), getContainer().getHeight() - top - app.core.DensityUtils.dp(32 + 80 + 4 * 64 + 16 + 48));
+        DappUpdate request = this.update;
+        if (request instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
+            List<ApiDappTransfer> transfers = ((ApiUpdate.ApiUpdateDappSendTransactions) request).transactions;
+            BigInteger total = BigInteger.ZERO;
+            for (ApiDappTransfer transfer : transfers) {
+                total = total.add(transfer.amount != null ? transfer.amount : BigInteger.ZERO);
+            }
+            TokenInfo info = AssetLookup.find(Chain.ton.getNativeSlug(), false);
+            ApiTokenWithPrice token = new ApiTokenWithPrice();
+            token.slug = Chain.ton.getNativeSlug();
+            token.chain = Chain.ton;
+            token.image = info != null ? info.image : null;
+            MAccount account = AccountRegistry.currentAccount;
+            ApiDappTransfer only = transfers.get(0);
+            if (transfers.size() == 1) {
+                header.bindToken(token, ton(total), account != null ? account.network : chain.Chain.MAINNET,
+                        only.displayedToAddress != null ? only.displayedToAddress : only.toAddress);
+            } else {
+                // Several recipients: the total, asked for by the dapp (its rows name each).
+                header.bindContent(app.core.TokenImages.forToken(token, false), ton(total), request.getDapp().name);
+            }
+        } else if (request != null) {
+            header.bindContent(new ImageContent(new UrlModel(request.getDapp().iconUrl != null ? request.getDapp().iconUrl : ""), 0, 0, null, null, 62),
+                    Strings.localize("Sign Data"), request.getDapp().name);
+        }
+        return header;
     }
 
     /** Shows the pending update: it becomes the current one, with a new transfer view model. */

@@ -170,7 +170,8 @@ public final class PasscodeView extends LinearLayout implements ActionTarget {
             if (headerView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) headerView.getParent()).removeView(headerView);
             }
-            addView(headerView, 0, new LinearLayout.LayoutParams(-1, -2));
+            // The header takes the room above the dots that the keys leave: on a short window it gives way to them.
+            addView(headerView, 0, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         }
         this.customHeaderView = headerView;
     }
