@@ -123,6 +123,22 @@ public final class Host {
         idleFor(500);
     }
 
+    /** The import's word screen from the Settings tab's long press: its Add Wallet, 12 Secret Words, the passcode. */
+    public static void wordScreenFromTheTabsMenu(View root) {
+        longPressSettings(root);
+        tapShown(root, "Add Wallet");
+        idleFor(1000);
+        tap(root, "12 Secret Words");
+        tapDigits(root, "2580");
+    }
+
+    /** A second wallet (the zero words) imported by its 12 words from the Settings tab's long press (its Add Wallet). */
+    public static void importFromTheTabsMenu(View root) throws Exception {
+        wordScreenFromTheTabsMenu(root);
+        typeWords(root, org.bitcoinj.crypto.MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
+        tap(root, "Continue");
+    }
+
     /** Taps the view that shows text, or the nearest of its parents that takes taps. */
     public static void tap(View root, String text) {
         View view = find(root, text);

@@ -62,7 +62,7 @@ public class AddWalletTest {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        importFromTheTabsMenu(root);
+        Host.importFromTheTabsMenu(root);
         Host.waitFor(root, "Open Wallet");
         Host.tap(root, "Open Wallet");
         Host.tap(root, "Settings");
@@ -78,7 +78,7 @@ public class AddWalletTest {
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
-        wordScreenFromTheTabsMenu(root);
+        Host.wordScreenFromTheTabsMenu(root);
         Host.tap(root, "12 Words");
         Host.tapAt(root, Host.view(root, "Paste from Clipboard"));
         Host.waitFor(root, "Clipboard empty");
@@ -204,7 +204,7 @@ public class AddWalletTest {
         for (int i = 1; i < 12; i++) {
             AccountIds.addAccount(i + "-stored", "view", "{\"ton\": {\"address\": \"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV\"}}", "Stored " + i, null, null, 0);
         }
-        importFromTheTabsMenu(root);
+        Host.importFromTheTabsMenu(root);
         setName(root, "Wallet Imported", "Thirteenth");
         Host.tap(root, "Settings");
         Host.waitFor(root, "Thirteenth");
@@ -270,22 +270,6 @@ public class AddWalletTest {
         Host.waitUntil(() -> vault.equals(AccountIds.getCurrentId()) && !Host.texts(root).contains("Unlock Vault"));
         assertEquals(vault, AccountIds.getCurrentId());
         assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Unlock Vault"));
-    }
-
-    /** A second wallet (the zero words) imported by its 12 words from the Settings tab's long press (its Add Wallet). */
-    private static void importFromTheTabsMenu(View root) throws Exception {
-        wordScreenFromTheTabsMenu(root);
-        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
-        Host.tap(root, "Continue");
-    }
-
-    /** The import's word screen from the Settings tab's long press: its Add Wallet, 12 Secret Words, the passcode. */
-    private static void wordScreenFromTheTabsMenu(View root) {
-        Host.longPressSettings(root);
-        Host.tapShown(root, "Add Wallet");
-        Host.idleFor(1000);
-        Host.tap(root, "12 Secret Words");
-        Host.tapDigits(root, "2580");
     }
 
     /** The toast's Set Name tapped where it is drawn, the name typed in the rename that opens and saved. */

@@ -266,7 +266,8 @@ public class HomeTest {
     public void anOwnWalletsAddressIsOfferedToBeSaved() throws Exception {
         Host.network(network("\"toncoin\": \"12.5\"", transfer(1, ADDRESS, MINE, "toncoin", "1", "to mine")));
         View root = home();
-        importMine(root);
+        Host.importFromTheTabsMenu(root);
+        Host.waitFor(root, "Open Wallet");
         open("view?ton=" + ADDRESS);
         peersMenu(root, "to mine", MINE);
         Host.screenshot(root, "target/own-wallet-menu.png");
@@ -282,7 +283,8 @@ public class HomeTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void theSendsSuggestionsFillTheAddressPicked() throws Exception {
         View root = home();
-        importMine(root);
+        Host.importFromTheTabsMenu(root);
+        Host.waitFor(root, "Open Wallet");
         // The first wallet opened again by a link to view it.
         open("view?ton=" + ADDRESS);
         saveByItsMenu(root, "Bea rent");
@@ -336,7 +338,8 @@ public class HomeTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void theSendsSuggestionsNameAnUnnamedWalletByItsAddress() throws Exception {
         View root = home();
-        importMine(root);
+        Host.importFromTheTabsMenu(root);
+        Host.waitFor(root, "Open Wallet");
         open("view?ton=" + ADDRESS);
         Host.tap(root, "Send");
         Host.tapAt(root, field(root, "Wallet Address or Domain"));
@@ -344,18 +347,6 @@ public class HomeTest {
         Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("My Wallets", shown)));
         Host.screenshot(root, "target/my-wallets.png");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains(shown) && Host.drawn(root, Host.view(root, shown)));
-    }
-
-    /** B, the zero words, imported from the tabs' menu (the Settings tab's long press, its Add Wallet), till its Open Wallet. */
-    private static void importMine(View root) throws Exception {
-        Host.longPressSettings(root);
-        Host.tapShown(root, "Add Wallet");
-        Host.idleFor(1000);
-        Host.tap(root, "12 Secret Words");
-        Host.tapDigits(root, "2580");
-        Host.typeWords(root, MnemonicCode.INSTANCE.toMnemonic(new byte[16]));
-        Host.tap(root, "Continue");
-        Host.waitFor(root, "Open Wallet");
     }
 
     /** The "coffee" transfer's details (opened from the Activity unless shown), a finger on its peer's address: its menu. */
