@@ -22,11 +22,13 @@ import wallet.ErrorCode;
  * 20: the importViewAccount reply for an ImportWalletView (ClickHandler kind 23);
  * 3: the submitDnsChangeWallet reply for a LinkDomainScreen (FragmentCallback kind 1);
  * 10: the checkNftTransferDraft reply for an AddressResolver (TaskRunner kind 21): its send screen's update;
+ * 9: an address suggestion picked on an NFT's Send (the (account, saved address) of AutoCompleteView.onSelected, target
+ * AddressInputHost): its address fills the field;
  * any other kind hands the call on to its target when that is a function or a Runnable; a
  * (result, error) reply always goes on to the target callback (17: the validateMnemonic reply to
  * the import callback, as whether the words are valid and, when not, INVALID_MNEMONIC unless the SDK
  * gave its own error; built from a single callback, the reply goes to it). Kotlin takes the reply
- * kinds (10, 17, 20) for two-argument functions (getArity), the others for no-argument ones.
+ * kinds (9, 10, 17, 20) for two-argument functions (getArity), the others for no-argument ones.
  */
 public final class ActionHandler implements Runnable, Function0, Function1, Function2, FunctionBase {
     public final int kind;
@@ -91,7 +93,7 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
 
     @Override
     public final int getArity() {
-        return this.kind == 17 || this.kind == 20 || this.kind == 10 ? 2 : 0;
+        return this.kind == 17 || this.kind == 20 || this.kind == 10 || this.kind == 9 ? 2 : 0;
     }
 
     @Override
@@ -113,6 +115,11 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
                 host.update(draft, error != null ? ((app.wallet.RpcError) error).error
                         : draft != null && draft.error != null ? app.wallet.RpcError.errorCodeOf(draft.error) : null);
             }
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 9) {
+            ((app.wallet.ui3.AddressInputHost) this.target).selectSuggestion(
+                    (app.torrerel.air.walletcore.models.MAccount) result, (app.torrerel.air.walletcore.models.MSavedAddress) error);
             return Unit.INSTANCE;
         }
         if (this.kind == 3) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import account.AccountIds;
+
 import activity.AccountRegistry;
 
 import app.chain.view.AvatarView;
@@ -143,6 +145,17 @@ public final class AddressInputHost extends BaseScreenController {
         EditorView editorView = (EditorView) new SectionFactory(this, -1).invoke();
         editorView.textField.addTextChangedListener(new InputWatcher(this, 0));
         this.resultsView = editorView;
+        // A finger on the field, and the rows that the typing leaves, show the suggestions or the NFTs.
+        editorView.setFocusCallback(hasFocus -> {
+            showFormOrSuggestions();
+            return kotlin.Unit.INSTANCE;
+        });
+        autoCompleteView().controller.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                showFormOrSuggestions();
+            }
+        });
 
         BaseView title = new BaseView(context);
         title.setTextSize(16.0f);
@@ -270,6 +283,55 @@ public final class AddressInputHost extends BaseScreenController {
         ui.PopupShape popup = new ui.PopupShape(getContext(), this, AccountRegistry.activeAccount, this.nfts, transfer, comment);
         transfer.thirdRes = new java.lang.ref.WeakReference<>(popup);
         this.navigationController.push(popup, true, null);
+    }
+
+    /** True while the suggestions show in place of the NFTs. */
+    public boolean suggesting;
+
+    /**
+     * While the address field has focus and a suggestion matches what is typed (all do, with nothing typed), the
+     * suggestions show over the NFTs (AnimationBlock 0, then VisibilitySwitch); otherwise the NFTs and the comment
+     * come back (AnimationBlock 1, then ViewStateReset), as the token's Send shows its form or its suggestions.
+     */
+    public final void showFormOrSuggestions() {
+        EditorView editor = (EditorView) this.resultsView;
+        boolean matched = editor.getKeyword().isEmpty();
+        for (app.ui.label.AutoCompleteAddressSection section : autoCompleteView().getSections()) {
+            matched |= !section.getItems().isEmpty();
+        }
+        boolean show = matched && editor.textField.hasFocus();
+        if (show == this.suggesting) {
+            return;
+        }
+        this.suggesting = show;
+        float offset = app.core.DensityUtils.dpToPxFloat(20.0f);
+        boolean fee = this.draft != null && this.draft.fee != null;
+        animators.AnimatorBuilder animator = new animators.AnimatorBuilder();
+        if (show) {
+            autoCompleteView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            autoCompleteView().setVisibility(View.VISIBLE);
+            animator.addGroup(new AnimationBlock(this, fee, offset, 0));
+            animator.endListener = () -> ((kotlin.jvm.functions.Function0) new app.dapp.ui.VisibilitySwitch(this, offset, 2)).invoke();
+        } else {
+            toolbarView().setVisibility(View.VISIBLE);
+            animator.addGroup(new AnimationBlock(this, fee, offset, 1));
+            animator.endListener = new ViewStateReset(this, offset, fee);
+        }
+        if (AccountIds.isAnimationEnabled()) {
+            animator.build().start();
+        } else {
+            animator.endListener.invoke();
+        }
+    }
+
+    /** A suggestion picked (ActionHandler kind 9): its address fills the field and is checked; the NFTs come back. */
+    public final void selectSuggestion(MAccount account, app.torrerel.air.walletcore.models.MSavedAddress saved) {
+        String address = saved != null ? saved.getAddress() : account.address(this.activeChain.name());
+        clearState();
+        this.resolver.setQuery(address);
+        ((EditorView) this.resultsView).setText(address);
+        this.resolver.submitAddress(address);
+        ((EditorView) this.resultsView).textField.clearFocus();
     }
 
     /** Drops the last result and error before new input is looked at. */

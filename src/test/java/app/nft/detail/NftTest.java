@@ -39,6 +39,8 @@ public class NftTest {
     /** The W5 wallet of the words of entropy 1..16 (see ImportWalletTest), and a wallet that the file doesn't name. */
     private static final String ADDRESS = "UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV";
     private static final String PEER = "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh";
+    /** The user's other wallet, of the zero words (see AddWalletTest). */
+    private static final String MINE = "UQBHyu-oZVDHRYQ1-rKlGqpHy5yAqanPBirEQNMNOmfHLtaT";
     /** The collection of TON's domains, and a day in ms. */
     private static final String DNS = "EQC3dNlesgVD8YbAazcauIrXBPfiVhMMr5YYk2in0Mtsz0Bz";
     private static final long DAY = 24 * 3600 * 1000L;
@@ -188,6 +190,56 @@ public class NftTest {
         assertFalse(Host.texts(root).contains("Confirm Sending"));
         assertNull(described("Cat #1"));
         assertNotNull(described("Cat #2"));
+    }
+
+    /**
+     * An NFT's Send suggests addresses: B (imported from the tabs' menu, holding the NFT) saved its peer as "Bea rent" by
+     * the menu of its transfer's address; a finger on the address field lists "Bea rent" and A under it, "Be" typed
+     * leaves the saved one, a finger on it fills its address and the NFT goes there.
+     */
+    @Test
+    public void anNftsSendFillsTheAddressPickedFromItsSuggestions() throws Exception {
+        activity.NftStore.INSTANCE.reset();
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3}}},"
+                + "\"accounts\": {\"" + MINE + "\": {\"balances\": {\"toncoin\": \"1\"}, \"nfts\": [" + nft(1, "Grey") + "]}},"
+                + "\"transfers\": [{\"from\": \"" + MINE + "\", \"to\": \"" + PEER + "\", \"slug\": \"toncoin\", \"amount\": \"0.1\", \"timestamp\": 1765846800000, \"comment\": \"rent\"}]}");
+        window = Host.launch();
+        root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.importFromTheTabsMenu(root);
+        Host.tap(root, "Open Wallet");
+        Host.tap(root, "Activity");
+        Host.tap(root, "rent");
+        String shown = PEER.substring(0, 6) + "\u2026" + PEER.substring(PEER.length() - 6);
+        Host.waitFor(root, "Sent to " + shown);
+        Host.tapAt(root, (TextView) Host.view(root, "Sent to " + shown), shown);
+        Host.tap(root, "Save Address");
+        Host.tapAt(root, Host.views(root, EditText.class).stream().filter(field -> "Name".equals(String.valueOf(field.getHint()))).findFirst().get());
+        Host.typeText(root, "Bea rent");
+        Host.tapAt(root, Host.view(root, "Save"));
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        openNft("Cat #1");
+        Host.tapAt(root, described("Send"));
+        Host.idleFor(500);
+        EditText field = Host.views(root, EditText.class).get(0);
+        Host.tapAt(root, field);
+        Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList("Saved Wallets", "Bea rent", "My Wallets")));
+        Host.screenshot(root, "target/nft-send-suggestions.png");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Saved Wallets", "Bea rent", "My Wallets")));
+        Host.typeText(root, "Be");
+        Host.waitUntil(() -> !Host.texts(root).contains("My Wallets"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Bea rent") && !Host.texts(root).contains("My Wallets"));
+        Host.tapAt(root, Host.view(root, "Bea rent"));
+        assertEquals(PEER, field.getText().toString());
+        Host.waitFor(root, "Fee: 0.005");
+        Host.screenshot(root, "target/nft-send-picked.png");
+        Host.tapAt(root, Host.view(root, "Continue"));
+        Host.waitFor(root, "Confirm Sending");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Cat #1", PEER)));
+        Host.type(root, "2580");
+        Host.tapAt(root, Host.view(root, "Confirm"));
+        Host.waitUntil(() -> described("Cat #1") == null);
+        assertNull(described("Cat #1"));
     }
 
     @Test
