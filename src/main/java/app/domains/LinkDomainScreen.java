@@ -22,6 +22,7 @@ import app.wallet.RpcChannel;
 import app.ui.chat.NftItemView;
 import app.ui3.BaseView;
 import app.ui3.ConstraintAnchorTarget;
+import app.display.TextFormatUtils;
 import app.wallet.ui.AmountHeaderView;
 
 import java.lang.ref.WeakReference;
@@ -145,11 +146,13 @@ public class LinkDomainScreen extends BaseScreenController {
         return "LinkDomain";
     }
 
+    /** The passcode's header (ClickHandler kind 5): the domain and the wallet that it is linked to. */
     @Override
     public AmountHeaderView getHeaderView() {
         if (headerView == null) {
-            headerView = new AmountHeaderView(new WeakReference(this), 0);
+            headerView = new AmountHeaderView(new WeakReference(this), RenewDomainScreen.headerRoom(this));
         }
+        headerView.bindContent(RenewDomainScreen.domainImage(nft), nft.name, Strings.localize("Link to") + " " + TextFormatUtils.trimToLengthMiddle(6, address, 6));
         return headerView;
     }
 

@@ -14,7 +14,11 @@ import app.ui3.BaseView;
 import app.wallet.ui.AmountHeaderView;
 import app.actions.ClickHandler;
 import app.camera.TaskRunner;
+import app.chain.view.EmptyImageModel;
+import app.chain.view.ImageContent;
+import app.chain.view.UrlModel;
 import app.core.AmountConverter;
+import app.core.DensityUtils;
 import app.core.Dimens;
 import app.ui.chat.NftItemView;
 
@@ -93,12 +97,30 @@ public class RenewDomainScreen extends BaseScreenController {
         return "RenewDomain";
     }
 
+    /** The passcode's header (ClickHandler kind 6): the domain and the renewal's fee. */
     @Override
     public AmountHeaderView getHeaderView() {
         if (headerView == null) {
-            headerView = new AmountHeaderView(new WeakReference(this), 0);
+            headerView = new AmountHeaderView(new WeakReference(this), headerRoom(this));
         }
+        headerView.bindContent(domainImage(nft), nft.name, feeView.getText());
         return headerView;
+    }
+
+    /**
+     * The room that the passcode screen leaves its header, as DappFragment.createHeaderInfo gives it: the window less its
+     * top inset and the sheet's bar (32 dp), the dots with their margins (80), the keys (4 x 64), the footer's margin
+     * (16) and the bottom padding of a custom header (48).
+     */
+    static int headerRoom(BaseScreenController screen) {
+        NavigationController window = screen.getWindow();
+        int top = window != null && window.getSystemBars() != null ? window.getSystemBars().top : 0;
+        return screen.getContainer().getRootView().getHeight() - top - DensityUtils.dp(32 + 80 + 4 * 64 + 16 + 48);
+    }
+
+    /** The domain's image, or none. */
+    static ImageContent domainImage(ApiNft nft) {
+        return new ImageContent(nft.imageUrl != null ? new UrlModel(nft.imageUrl) : EmptyImageModel.INSTANCE, 0, 0, null, null, 62);
     }
 
     /** The activity of the navigation this screen is shown in, or null before it is shown. */

@@ -368,6 +368,64 @@ public class NftTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Expires " + date.format(new Date(System.currentTimeMillis() + 365 * DAY))));
     }
 
+    /** Renew by a finger: its passcode names the domain and the fee above its keys, and renews the domain. */
+    @Test
+    public void aDomainsRenewingPasscodeNamesTheDomainAndItsFee() throws Exception {
+        start("1");
+        domainMenu();
+        fingerOn("Renew");
+        Host.waitFor(root, "Fee: 0.005 TON");
+        fingerOn("Renew");
+        assertHeader("alice.ton", "Fee: 0.005 TON");
+        Host.tapDigitsAt(root, "2580");
+        Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
+        assertTrue(activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
+    }
+
+    /** Link to Wallet by a finger: its passcode names the domain and the wallet typed above its keys, and links it. */
+    @Test
+    public void aDomainsLinkingPasscodeNamesTheDomainAndTheWallet() throws Exception {
+        start("1");
+        domainMenu();
+        fingerOn("Link to Wallet");
+        List<EditText> fields = Host.views(root, EditText.class);
+        Host.tapAt(root, fields.get(fields.size() - 1));
+        Host.typeText(root, PEER);
+        Host.idleFor(1000);
+        fingerOn("Link");
+        assertHeader("alice.ton", "Link to UQCrq6\u00b7\u00b7\u00b7urq5jh");
+        Host.tapDigitsAt(root, "2580");
+        Host.waitUntil(() -> PEER.equals(activity.NftStore.state.linkedAddresses.get("EQdomain")));
+        assertEquals(PEER, activity.NftStore.state.linkedAddresses.get("EQdomain"));
+    }
+
+    /** By a finger: the collectibles, the domain's page; then its menu (its More lies under Share, out of a finger's reach). */
+    private void domainMenu() {
+        fingerOn("Collectibles");
+        Host.waitUntil(() -> described("alice.ton") != null);
+        fingerOn("alice.ton");
+        more();
+    }
+
+    /** A finger on the last view that shows the text, or else that the words describe (the one on top), where it is drawn. */
+    private void fingerOn(String text) {
+        View found = described(text);
+        for (TextView view : Host.views(root, TextView.class)) {
+            found = text.equals(view.getText().toString()) ? view : found;
+        }
+        Host.tapAt(root, found);
+        Host.idleFor(1000);
+    }
+
+    /** The passcode's header, on top, draws this title and subtitle. */
+    private void assertHeader(String title, String subtitle) {
+        List<app.wallet.ui.AmountHeaderView> headers = Host.views(root, app.wallet.ui.AmountHeaderView.class);
+        app.wallet.ui.AmountHeaderView header = headers.get(headers.size() - 1);
+        assertEquals(title, header.titleView.getText().toString());
+        assertEquals(subtitle, header.subtitleView.getText().toString());
+        assertTrue(Host.drawn(root, header.titleView) && Host.drawn(root, header.subtitleView));
+    }
+
     @Test
     public void aDomainLinkedFromItsMenuNamesTheWallet() throws Exception {
         start("1");
