@@ -96,7 +96,8 @@ class CollectionFragment(val controller: BaseScreenController, val pendingMode: 
         trailing?.let { removeView(it) }
         trailing = view
         if (view != null) {
-            addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dpToPxInt(56), Gravity.BOTTOM or Gravity.END))
+            // The width that the screen gave the view (the token page's 40dp more button), in the 56dp label row.
+            addView(view, LayoutParams(view.layoutParams?.width ?: LayoutParams.WRAP_CONTENT, DensityUtils.dpToPxInt(56), Gravity.BOTTOM or Gravity.END))
         }
     }
 

@@ -265,6 +265,25 @@ public class DappRequestsTest {
                 .detached_verify(body, Base64.getDecoder().decode(signed.getString("signature"))));
     }
 
+    /** A transfer's passcode header draws its amount centred under its icon (the title's text alignment, as the app declares RTL support). */
+    @Test
+    public void theTransfersAmountIsDrawnCentredUnderItsIcon() throws Exception {
+        connect();
+        page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "15").put("params",
+                new JSONArray().put(new JSONObject().put("messages", new JSONArray().put(transfer(PEER, "1450000000"))).toString())));
+        Host.tapAt(root, Host.view(root, "Confirm"));
+        AmountHeaderView header = Host.views(root, AmountHeaderView.class).get(0);
+        TextView title = header.titleView;
+        Host.waitUntil(() -> title.getLayout() != null && "1.45 TON".contentEquals(title.getText()));
+        assertEquals("1.45 TON", title.getText().toString());
+        int[] text = new int[2];
+        int[] icon = new int[2];
+        title.getLocationInWindow(text);
+        header.avatarView.getLocationInWindow(icon);
+        float drawn = text[0] + title.getTotalPaddingLeft() + (title.getLayout().getLineLeft(0) + title.getLayout().getLineRight(0)) / 2;
+        assertEquals(icon[0] + header.avatarView.getWidth() / 2f, drawn, 2f);
+    }
+
     /** The row that shows a wallet's address, drawn on top (the last in the view tree). */
     private View walletRow(String address) {
         View row = null;
