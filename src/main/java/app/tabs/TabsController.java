@@ -1045,10 +1045,11 @@ public final class TabsController extends TabHostController implements WalletEve
         this.updateToastEnabled(this.tabBar2.getSelectedItemId());
     }
 
-    /** A navigation over the tabs was dismissed (the browser closed): the shown tab's screen is the top one again. */
+    /** A navigation over the tabs was dismissed (the browser closed, the lock gone): the shown tab's screen is the top one again. */
     @Override
     public void onBecameTop() {
         super.onBecameTop();
+        this.updateToastEnabled(this.tabBar2.getSelectedItemId());
         NavigationController activeNav = this.getActiveNav();
         if (activeNav != null && !activeNav.getViewControllers().isEmpty()) {
             activeNav.getViewControllers().get(activeNav.getViewControllers().size() - 1).onBecameTop();

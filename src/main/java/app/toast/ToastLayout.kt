@@ -42,7 +42,9 @@ class ToastLayout(context: Context, enabled: Boolean) : FrameLayout(context) {
         super.onAttachedToWindow()
         attached.add(this)
         collectJob?.cancel()
-        collectJob = CoroutineScope(Dispatchers.Main.immediate).launch {
+        // Each toast is placed once the step that posted it is done: a sheet dismissed just after its toast (the
+        // word check's "Wallet Created", the import's "Wallet Imported") leaves it to the tabs under the sheet.
+        collectJob = CoroutineScope(Dispatchers.Main).launch {
             ToastEventBus.eventFlow.collect { event ->
                 if (event is ToastMessage) show(event)
             }

@@ -194,6 +194,35 @@ public class AddWalletTest {
         System.clearProperty("network");
     }
 
+    /**
+     * A third wallet, created from the tabs' menu by a finger on its rows and keys: "Wallet Created" stands above the
+     * tab bar, which takes its finger: Settings opens, not the rename.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aWalletCreatedFromTheTabsMenuLeavesTheTabBarFree() throws Exception {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        Host.importFromTheTabsMenu(root);
+        Host.waitFor(root, "Open Wallet");
+        Host.tapAt(root, Host.view(root, "Open Wallet"));
+        Host.idleFor(500);
+        Host.longPressSettings(root);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        Host.tapAt(root, Host.view(root, "Create New Wallet"));
+        Host.idleFor(1500);
+        Host.tapDigitsAt(root, "2580");
+        checkWords(root);
+        Host.waitFor(root, "Wallet Created");
+        Host.screenshot(root, "target/wallet-created-toast.png");
+        Host.tapAt(root, Host.view(root, "Settings"));
+        Host.waitFor(root, "Add Account");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Add Account") && !Host.texts(root).contains("Rename Wallet"));
+        window.pause().stop().destroy();
+    }
+
     /** With 12 wallets stored, one more imported from the tabs' menu says so by a toast, whose Set Name renames it. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")

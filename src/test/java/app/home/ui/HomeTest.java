@@ -275,6 +275,36 @@ public class HomeTest {
     }
 
     /**
+     * After a restart, locked, opened by the passcode on the drawn keys: a link to view OTHER, its Continue; "View
+     * Wallet Added" shows, posted once (by this window's tabs alone), and its Set Name renames the wallet viewed.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aViewLinkAfterALockedStartSaysTheWalletAdded() throws Exception {
+        home();
+        window = Host.relaunch(window);
+        View root = window.get().getWindow().getDecorView();
+        Host.tapDigitsAt(root, "2580");
+        List<Object> posted = new java.util.ArrayList<>();
+        kotlinx.coroutines.Job heard = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(app.toast.ToastEventBus.eventFlow,
+                (toast, next) -> posted.add(toast) ? kotlin.Unit.INSTANCE : null), kotlinx.coroutines.CoroutineScopeKt.MainScope());
+        open("view?ton=" + OTHER);
+        Host.tapAt(root, Host.view(root, "Continue"));
+        Host.waitFor(root, "View Wallet Added");
+        heard.cancel(null);
+        Host.screenshot(root, "target/view-link-after-lock.png");
+        assertTrue(posted + " " + Host.texts(root), posted.size() == 1 && Host.texts(root).contains("View Wallet Added"));
+        Host.tapAt(root, Host.view(root, "Set Name"));
+        Host.waitFor(root, "Rename Wallet");
+        List<android.widget.EditText> fields = Host.views(root, android.widget.EditText.class);
+        Host.tapAt(root, fields.get(fields.size() - 1));
+        Host.typeText(root, "Bea");
+        Host.tapAt(root, Host.view(root, "Save"));
+        Host.waitFor(root, "Bea");
+        assertEquals("Bea", account.AccountIds.getAccountName(account.AccountIds.getCurrentId()));
+    }
+
+    /**
      * The Send's address suggestions, another wallet imported and the peer saved as "Bea rent": a finger on the
      * address field lists the saved address and the other wallet under "My Wallets"; "Be" typed leaves the saved one;
      * a finger on it fills its address and the form shows.

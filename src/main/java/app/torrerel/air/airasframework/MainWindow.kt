@@ -172,6 +172,8 @@ class MainWindow : NavigationActivity() {
         super.onDestroy()
 
         FontLoader.appListener = null
+        // The window's screens go with it: its tabs hear the wallet's events no more (and post no toasts).
+        navStack.forEach { it.dispose() }
         if (holdsSession) {
             holdsSession = false
             ApiBridge.referenceCount--
