@@ -150,7 +150,7 @@ public class LinkDomainScreen extends BaseScreenController {
     @Override
     public AmountHeaderView getHeaderView() {
         if (headerView == null) {
-            headerView = new AmountHeaderView(new WeakReference(this), RenewDomainScreen.headerRoom(this));
+            headerView = new AmountHeaderView(new WeakReference(this), app.passcode.ui.PasscodeView.headerRoom(getWindow(), getContainer().getRootView().getHeight()));
         }
         headerView.bindContent(RenewDomainScreen.domainImage(nft), nft.name, Strings.localize("Link to") + " " + TextFormatUtils.trimToLengthMiddle(6, address, 6));
         return headerView;

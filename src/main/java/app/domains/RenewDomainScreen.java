@@ -18,7 +18,6 @@ import app.chain.view.EmptyImageModel;
 import app.chain.view.ImageContent;
 import app.chain.view.UrlModel;
 import app.core.AmountConverter;
-import app.core.DensityUtils;
 import app.core.Dimens;
 import app.ui.chat.NftItemView;
 
@@ -101,21 +100,10 @@ public class RenewDomainScreen extends BaseScreenController {
     @Override
     public AmountHeaderView getHeaderView() {
         if (headerView == null) {
-            headerView = new AmountHeaderView(new WeakReference(this), headerRoom(this));
+            headerView = new AmountHeaderView(new WeakReference(this), app.passcode.ui.PasscodeView.headerRoom(getWindow(), getContainer().getRootView().getHeight()));
         }
         headerView.bindContent(domainImage(nft), nft.name, feeView.getText());
         return headerView;
-    }
-
-    /**
-     * The room that the passcode screen leaves its header, as DappFragment.createHeaderInfo gives it: the window less its
-     * top inset and the sheet's bar (32 dp), the dots with their margins (80), the keys (4 x 64), the footer's margin
-     * (16) and the bottom padding of a custom header (48).
-     */
-    static int headerRoom(BaseScreenController screen) {
-        NavigationController window = screen.getWindow();
-        int top = window != null && window.getSystemBars() != null ? window.getSystemBars().top : 0;
-        return screen.getContainer().getRootView().getHeight() - top - DensityUtils.dp(32 + 80 + 4 * 64 + 16 + 48);
     }
 
     /** The domain's image, or none. */

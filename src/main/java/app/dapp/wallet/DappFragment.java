@@ -201,14 +201,10 @@ public class DappFragment extends BaseScreenController {
 
     /**
      * The header of the confirm and passcode screens: what is confirmed (the TON sent, to whom; or the data signed, for
-     * whom), scaled to the room that the passcode screen leaves it in this sheet: the sheet less its top inset and small
-     * bar (32 dp), the dots with their margins (80), the keys (4 x 64), the footer's margin (16) and the bottom padding
-     * of a custom header (48).
+     * whom), scaled to the room that the passcode screen leaves it in this sheet (PasscodeView.headerRoom).
      */
     public final AmountHeaderView createHeaderInfo() {
-        NavigationController window = getWindow();
-        int top = window != null && window.getSystemBars() != null ? window.getSystemBars().top : 0;
-        AmountHeaderView header = new AmountHeaderView(new WeakReference<>(this), getContainer().getHeight() - top - app.core.DensityUtils.dp(32 + 80 + 4 * 64 + 16 + 48));
+        AmountHeaderView header = new AmountHeaderView(new WeakReference<>(this), app.passcode.ui.PasscodeView.headerRoom(getWindow(), getContainer().getHeight()));
         DappUpdate request = this.update;
         if (request instanceof ApiUpdate.ApiUpdateDappSendTransactions) {
             List<ApiDappTransfer> transfers = ((ApiUpdate.ApiUpdateDappSendTransactions) request).transactions;

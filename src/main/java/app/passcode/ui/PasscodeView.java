@@ -22,6 +22,7 @@ import app.core.BiometricPrompts;
 import app.core.DensityUtils;
 import app.core2.DialogUtils;
 import app.core2.ScreenState;
+import app.nav.NavigationController;
 import app.display.TextFormatUtils;
 import app.passcode.CustomHeader;
 import app.passcode.DefaultHeader;
@@ -298,5 +299,15 @@ public final class PasscodeView extends LinearLayout implements ActionTarget {
             removeCallbacks(this.cooldownTick);
             this.cooldownTick = null;
         }
+    }
+
+    /**
+     * The room that this view leaves a custom header on a screen of the given height: less the window's top inset and
+     * the sheet's small bar (32 dp), the dots with their margins (80), the keys (4 x 64), the footer's margin (16) and
+     * the header's bottom padding (48).
+     */
+    public static int headerRoom(NavigationController window, int height) {
+        int top = window != null && window.getSystemBars() != null ? window.getSystemBars().top : 0;
+        return height - top - DensityUtils.dp(32 + 80 + 4 * 64 + 16 + 48);
     }
 }
