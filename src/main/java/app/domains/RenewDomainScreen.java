@@ -11,6 +11,7 @@ import app.nav.NavigationActivity;
 import app.nav.NavigationController;
 import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.ui3.BaseView;
+import app.ui3.ConstraintAnchorTarget;
 import app.wallet.ui.AmountHeaderView;
 import app.actions.ClickHandler;
 import app.camera.TaskRunner;
@@ -39,7 +40,7 @@ public class RenewDomainScreen extends BaseScreenController {
     public final DisplayedAccount accountRef;
     public final ApiNft nft;
     public BigInteger realFee;
-    public final BaseView actionButton;
+    public final ConstraintAnchorTarget actionButton;
     private AmountHeaderView headerView;
     /** When the domain expires now, and the renewal's fee once the draft gave it. */
     private BaseView expiryView;
@@ -49,7 +50,7 @@ public class RenewDomainScreen extends BaseScreenController {
         super(context);
         this.accountRef = accountRef;
         this.nft = nft;
-        this.actionButton = new BaseView(context);
+        this.actionButton = new ConstraintAnchorTarget(context);
         this.actionButton.setText(Strings.localize("Renew"));
         this.actionButton.setEnabled(false);
     }
@@ -80,6 +81,7 @@ public class RenewDomainScreen extends BaseScreenController {
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         getContainer().addView(column, params);
+        applyTheme();
     }
 
     /** Shown, the renewal's draft gives its fee (TaskRunner kind 11: checkDnsRenewalDraft, then RenewCallback kind 0). */
@@ -126,7 +128,9 @@ public class RenewDomainScreen extends BaseScreenController {
         }
     }
 
+    /** Its own background: the domain's page under the sheet doesn't show through. */
     public void applyTheme() {
+        getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.Background));
         actionButton.applyTheme();
     }
 

@@ -350,7 +350,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
 
     /**
      * Shows the NFT's image full screen: a preview grows out of the header's image, and closing it
-     * gives the image back to the header (SheetAction 1).
+     * gives the image back to the header (SheetAction 1). An NFT without an image has no preview.
      */
     public final void openFullScreen() {
         NavigationController navigation = getWindow();
@@ -361,6 +361,9 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         Rect position = new Rect();
         source.getGlobalVisibleRect(position);
         String url = this.nft.imageUrl != null ? this.nft.imageUrl : this.nft.thumbnailUrl;
+        if (url == null) {
+            return;
+        }
         ImageContent content = new ImageContent(new UrlModel(url), 0, 0, null, null, 62);
         PreviewOverlay overlay = new PreviewOverlay(context, source, content, position,
                 (float) DensityUtils.dpToPx(ActionConfig.cornerRadius), new SheetAction(this, 1));

@@ -427,11 +427,35 @@ public class NftTest {
         domainMenu();
         fingerOn("Renew");
         Host.waitFor(root, "Fee: 0.005 TON");
+        // On its own background, Renew drawn as a button.
+        Host.screenshot(root, "target/nft-renew.png");
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) top().getBackground()).getColor()));
+        View renew = Host.view(root, "Renew");
+        assertTrue(renew instanceof app.ui3.ConstraintAnchorTarget && Host.drawn(root, renew));
         fingerOn("Renew");
         assertHeader("alice.ton", "Fee: 0.005 TON");
         Host.tapDigitsAt(root, "2580");
         Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
         assertTrue(activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
+    }
+
+    /** A finger held on the image of a domain that has none: no preview, the app runs on its page. */
+    @Test
+    public void aFingerHeldOnTheImageOfADomainWithoutOneLeavesItsPage() throws Exception {
+        start("1");
+        fingerOn("Collectibles");
+        Host.waitUntil(() -> described("alice.ton") != null);
+        fingerOn("alice.ton");
+        View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
+        Host.idleFor(900);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 900, android.view.MotionEvent.ACTION_UP, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
+        Host.idleFor(500);
+        Host.screenshot(root, "target/nft-held-image.png");
+        assertTrue(!(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay) && Host.drawn(root, image));
     }
 
     /** Link to Wallet by a finger: its passcode names the domain and the wallet typed above its keys, and links it. */
