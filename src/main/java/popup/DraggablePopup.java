@@ -11,9 +11,10 @@ import functions.Action;
 import functions.ActionCallback;
 
 /**
- * A sheet that slides up from the bottom of a host view over a dimmed backdrop, holding the given
- * content. While dragging is allowed, the sheet follows the finger down; let go past a third of its
- * height, it closes, otherwise it springs back. Picking a position of the content closes it too.
+ * A sheet that stands its top margin below the top of a host view, over a dimmed backdrop, holding
+ * the given content; it slides up into place. While dragging is allowed, the sheet follows the
+ * finger down; let go past a third of its height, it closes, otherwise it springs back. Picking a
+ * position of the content closes it too.
  */
 public final class DraggablePopup {
     public final Context context;
@@ -22,7 +23,7 @@ public final class DraggablePopup {
     public final int horizontalMargin;
     /** Bottom margin of the sheet, px. */
     public final int bottomMargin;
-    /** Room the sheet leaves above it, px. */
+    /** Room the sheet leaves above it, px: where it stands from the host's top. */
     public final int topMargin;
     /** Given the popup's root view once it is shown. */
     public final ActionCallback onShown;
@@ -74,7 +75,7 @@ public final class DraggablePopup {
         sheet.setBackgroundColor(0xFFFFFFFF);
         sheet.setClickable(true);
         sheet.addView(this.content, new FrameLayout.LayoutParams(-1, -2));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, Gravity.TOP);
         params.setMargins(this.horizontalMargin, this.topMargin, this.horizontalMargin, this.bottomMargin);
         root.addView(sheet, params);
         sheet.setOnTouchListener(this::onSheetTouch);

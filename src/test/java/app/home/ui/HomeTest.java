@@ -135,6 +135,29 @@ public class HomeTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Received"));
     }
 
+    /** The + at the tab row's end: its popup's row, Collectibles, stands over the home above the tab bar; a finger picks it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theTabRowsPlusPopupShowsItsRowsAboveTheTabBarAndAFingerPicksOne() throws Exception {
+        View root = home();
+        Host.waitUntil(() -> Host.texts(root).contains("Toncoin"));
+        Host.tapAt(root, Host.view(root, "+"));
+        Host.idleFor(500);
+        List<android.widget.TextView> rows = Host.views(root, android.widget.TextView.class);
+        rows.removeIf(label -> !"Collectibles".equals(label.getText().toString()));
+        android.widget.TextView row = rows.get(rows.size() - 1);
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        row.getLocationInWindow(at);
+        Host.view(root, app.tabbar.TabBarView.class).headerView.getLocationInWindow(bar);
+        Host.screenshot(root, "target/plus-popup.png");
+        assertTrue(at[1] + " " + bar[1], at[1] + row.getHeight() <= bar[1]);
+        Host.tapAt(root, row);
+        Host.idleFor(500);
+        // The tab row shows the collectibles tab: the wallet has none.
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("No collectibles yet") && !Host.texts(root).contains("Toncoin"));
+    }
+
     @Test
     public void depositShowsTheWalletsAddressAndItsQrCode() throws Exception {
         View root = home();
