@@ -181,8 +181,10 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
             ((android.widget.ImageView) getShareButton()).setImageDrawable(ResourceDrawables.get(context, R.drawable.ic_act_share_outline));
             getShareButton().setContentDescription(Strings.localized("Share"));
             getHeaderView2().setContentDescription(Strings.localized("More"));
-            root.addView((View) new HomeViewFactory(context, this, HomeViewFactory.TYPE_ACTIONS_LAYOUT).invoke(),
-                    new ViewGroup.LayoutParams(-1, DensityUtils.dp(56)));
+            // The row is as wide as its buttons (ConstraintSetter kind 4's margins), at More's start and level with it.
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams actions = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, DensityUtils.dp(56));
+            actions.endToStart = actions.topToTop = actions.bottomToBottom = getHeaderView2().getId();
+            root.addView((View) new HomeViewFactory(context, this, HomeViewFactory.TYPE_ACTIONS_LAYOUT).invoke(), actions);
             getRecyclerView().addOnScrollListener(this.dragCallback);
             showDetails();
             // The first commit's constraints: the list under the header (kind 1) and the attributes' bottom (kind 5).

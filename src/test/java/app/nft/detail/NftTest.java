@@ -110,10 +110,9 @@ public class NftTest {
         return window.get().navStack.get(window.get().navStack.size() - 1).getViewControllers().get(0).getContainer();
     }
 
-    /** Opens the menu of the NFT's page; its rows are revealed. */
+    /** Opens the menu of the NFT's page by a finger on More; its rows are revealed. */
     private void more() {
-        described("More").performClick();
-        Host.idleFor(500);
+        fingerOn("More");
     }
 
     /** Taps the last view in the tree that shows the text (the one on top). */
@@ -157,7 +156,7 @@ public class NftTest {
     public void anNftSentGoesWithItsFeeToTheRecipient() throws Exception {
         start("1");
         openNft("Cat #1");
-        described("Send").performClick();
+        Host.tapAt(root, described("Send"));
         Host.idleFor(500);
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Send NFT"));
         // On its own background: the NFT's page under it doesn't show through.
@@ -246,7 +245,7 @@ public class NftTest {
     public void anNftHiddenFromItsMenuLeavesTheCollectibles() throws Exception {
         start("1");
         openNft("Cat #2");
-        described("More").performClick();
+        more();
         Host.tap(root, "Hide");
         Host.idleFor(500);
         Host.waitUntil(() -> described("Cat #2") == null);
@@ -266,11 +265,28 @@ public class NftTest {
         assertNotNull(described("Cat #2"));
     }
 
+    /** By a finger: Share starts its chooser of the NFT's link; More, beside it, opens the menu, whose Hide leaves the collectibles. */
+    @Test
+    public void anNftsMoreAndShareTakeEachTheirOwnFinger() throws Exception {
+        start("1");
+        fingerOn("Collectibles");
+        Host.waitUntil(() -> described("Cat #2") != null);
+        fingerOn("Cat #2");
+        fingerOn("Share");
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(window.get().getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        more();
+        assertNull(org.robolectric.Shadows.shadowOf(window.get().getApplication()).getNextStartedActivity());
+        fingerOn("Hide");
+        Host.waitUntil(() -> described("Cat #2") == null);
+        assertNull(described("Cat #2"));
+    }
+
     @Test
     public void anNftBurntFromItsMenuLeavesTheWallet() throws Exception {
         start("1");
         openNft("Cat #2");
-        described("More").performClick();
+        more();
         Host.tap(root, "Burn");
         Host.idleFor(500);
         // The warning and the burn's fee (0.005 TON an NFT).
@@ -415,7 +431,9 @@ public class NftTest {
         Host.tapDigits(root, "2580");
         // Its menu's Renew again: the domain expires a year from now (kept off the main looper, by NftStore's queue).
         Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
-        more();
+        // Opened in code: the renewal's screen and its passcode are still drawn over the page.
+        described("More").performClick();
+        Host.idleFor(500);
         tapLast("Renew");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Expires " + date.format(new Date(System.currentTimeMillis() + 365 * DAY))));
     }
@@ -451,7 +469,7 @@ public class NftTest {
         assertEquals(PEER, activity.NftStore.state.linkedAddresses.get("EQdomain"));
     }
 
-    /** By a finger: the collectibles, the domain's page; then its menu (its More lies under Share, out of a finger's reach). */
+    /** By a finger: the collectibles, the domain's page, its menu. */
     private void domainMenu() {
         fingerOn("Collectibles");
         Host.waitUntil(() -> described("alice.ton") != null);
