@@ -98,6 +98,8 @@ public class SwapFragment extends LifecycleDialog {
         fromAmountInput = new AmountInputView(context);
         fromAmountInput.getAmountEditText().addTextChangedListener(new SwapTextWatcher(this, 1));
         reverseButton = new AppCompatImageView(context);
+        // The swap icon (as the home's Trade), so the switch between the sides is drawn and takes a finger.
+        reverseButton.setImageResource(com.tonorganizationae.wallet.R.drawable.ic_header_swap_outline);
         reverseButton.setOnClickListener(new SwapClickHandler(this, 6));
         toAmountInput = new AmountInputView(context);
         toAmountInput.getAmountEditText().addTextChangedListener(new SwapTextWatcher(this, 0));

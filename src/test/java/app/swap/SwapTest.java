@@ -228,16 +228,22 @@ public class SwapTest {
     }
 
     @Test
-    public void theSidesSwitch() {
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theSidesSwitchByAFingerOnTheArrowsBetweenThem() {
         pick("TON");
         pick("USDT");
         List<app.swap.input.AmountInputView> fields = Host.views(root, app.swap.input.AmountInputView.class);
-        fields.get(0).getAmountEditText().setText("2");
-        Host.idleFor(1500);
+        Host.tapAt(root, fields.get(0).getAmountEditText());
+        Host.typeText(root, "2");
+        Host.waitFor(root, "Swap TON to USDT");
         ViewGroup form = (ViewGroup) fields.get(0).getParent();
-        // The arrows between the two sides (after the Max and Half row).
-        form.getChildAt(form.indexOfChild(fields.get(0)) + 2).performClick();
-        Host.idleFor(1500);
+        // The arrows between the two sides (after the Max and Half row), drawn, and a finger on them.
+        View arrows = form.getChildAt(form.indexOfChild(fields.get(0)) + 2);
+        Host.screenshot(root, "target/swap-sides.png");
+        assertTrue(arrows.getHeight() > 0 && Host.drawn(root, arrows));
+        Host.tapAt(root, arrows);
+        Host.waitFor(root, "Swap USDT to TON");
+        Host.screenshot(root, "target/swap-sides-switched.png");
         List<String> texts = Host.texts(root);
         System.out.println("switched: " + texts + " " + fields.get(0).getAmountEditText().getText() + " / " + fields.get(1).getAmountEditText().getText());
         assertTrue(texts.toString(), texts.contains("Swap USDT to TON"));

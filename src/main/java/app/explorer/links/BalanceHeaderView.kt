@@ -58,7 +58,7 @@ class BalanceHeaderView(
     private val calculatedMinHeight
         get() = MIN_HEIGHT + navigationController.systemBars!!.top
 
-    private val moreButton by lazy { NftUiState(context) }
+    private val moreButton by lazy { ExplorerLinkAction(this, 0).invoke() as NftUiState }
 
     init {
         id = View.generateViewId()

@@ -467,6 +467,32 @@ public class HomeTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
+    public void aTokensMoreButtonOffersItsFiveLinksAndOpensOne() throws Exception {
+        View root = home();
+        Host.tap(root, "Toncoin");
+        Host.waitFor(root, "$27.98");
+        // A finger on ⋯ at the top end of the page's bar: the menu of the token's links.
+        View more = Host.views(root, app.ui3.NftUiState.class).stream().filter(button -> button.getParent() instanceof app.nav.CollectionFragment).findFirst().get();
+        Host.screenshot(root, "target/token-more.png");
+        assertTrue(Host.drawn(root, more));
+        Host.tapAt(root, more);
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu != null && org.robolectric.Shadows.shadowOf(menu).isShowing());
+        java.lang.reflect.Field helper = android.widget.PopupMenu.class.getDeclaredField("mPopup");
+        helper.setAccessible(true);
+        Object popup = helper.getType().getMethod("getPopup").invoke(helper.get(menu));
+        View list = (View) popup.getClass().getMethod("getListView").invoke(popup);
+        Host.screenshot(list.getRootView(), "target/token-links.png");
+        assertEquals(Arrays.asList("Open in Explorer", "CoinMarketCap", "CoinGecko", "GeckoTerminal", "DEX Screener"), Host.texts(list));
+        // A finger on CoinGecko opens the token's page there in the browser.
+        Host.tapAt(list.getRootView(), Host.view(list, "CoinGecko"));
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof app.browser.download.BrowserFragment);
+        app.browser.download.BrowserFragment browser = (app.browser.download.BrowserFragment) window.get().getTopViewController();
+        assertEquals("https://www.coingecko.com/coins/toncoin", org.robolectric.Shadows.shadowOf(browser.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void aTokensPageTakesFingersAlsoWithoutActivity() throws Exception {
         // Five TON transfers in, more rows than the window shows under the page's header; none of USDT.
         String transfers = "";
