@@ -137,13 +137,21 @@ public class LedgerConnectScreen extends HardwareImportScreen {
     /**
      * A dapp's request (DappActionClickListener's payload): its transfers or data signed and confirmed as its
      * passcode's path does (WalletTaskCoroutine kind 3), with no password, so that the SDK has the device sign them.
-     * Done, the request's follow-up runs; else the screen tells the error.
+     * Done, this screen's navigation (if still shown), presented over the request's sheet, is dismissed first, then
+     * the request's follow-up runs, which closes the sheet as after its passcode (DispatchLambda2 kind 0 dismisses the
+     * top one); else the screen tells the error.
      */
     private void signDappRequest(DappUpdate update) {
         DappTransferViewModel dappRequest = new DappTransferViewModel(update);
         BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskCoroutine(dappRequest, "", 3))
                 .invokeOnCompletion(cause -> {
-                    if (dappRequest.finished) {
+                    NavigationController navigation = navigationController;
+                    if (dappRequest.finished && navigation != null) {
+                        navigation.dismissOverlay(true, () -> {
+                            onSigned();
+                            return Unit.INSTANCE;
+                        });
+                    } else if (dappRequest.finished) {
                         onSigned();
                     } else {
                         CompleteEvent event = (CompleteEvent) CollectionsKt.lastOrNull(dappRequest.events.getReplayCache());

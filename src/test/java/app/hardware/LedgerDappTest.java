@@ -28,19 +28,26 @@ import org.ton.java.address.Address;
 /**
  * A dapp's transaction from a Ledger wallet (the device's first, holding 12.5 TON), added from Settings beside a
  * wallet of words (its passcode 2580 connects the dapp): Confirm opens the Ledger's screen, and once confirmed on the
- * device the transfer is signed there and sent, and the page gets its answer; then its data signed on the device.
+ * device the transfer is signed there and sent, and the page gets its answer; then its data signed on the device, and
+ * the request's sheet closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerDappTest {
-    @Test
-    public void aDappTransactionIsSignedOnTheLedger() throws Exception {
+    /** The window's root, once connectedShop has started the program. */
+    static View root;
+
+    /**
+     * From the start: the wallet of words imported, the Ledger's first wallet (holding toncoin TON) added from the
+     * tabs' menu, and the shop's page opened from Explore's address bar and connected with the passcode. The page.
+     */
+    static DappPage connectedShop(String toncoin) throws Exception {
         String manifest = "https://shop.example.org/tonconnect-manifest.json";
-        Host.network("{\"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\": {\"balances\": {\"toncoin\": \"12.5\"}}},"
+        Host.network("{\"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\": {\"balances\": {\"toncoin\": \"" + toncoin + "\"}}},"
                 + "\"manifests\": {\"" + manifest + "\": {\"name\": \"Shop\"}}}");
         MainWindow window = Host.launch().get();
-        View root = window.getWindow().getDecorView();
+        root = window.getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
         LedgerUsb.plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         Host.longPressSettings(root);
@@ -54,8 +61,7 @@ public class LedgerDappTest {
         Host.tap(root, "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1");
         Host.tap(root, "Continue");
         LedgerUsb.waitFor(root, texts -> AccountRegistry.activeAccount.isHardware());
-        // The shop's page, from Explore's address bar; it connects the Ledger wallet (with the passcode) and asks
-        // for 2 TON.
+        // The shop's page, from Explore's address bar; it connects the Ledger wallet (with the passcode).
         Host.tap(root, "Explore");
         Host.idleFor(500);
         EditText search = Host.views(root, SearchEditText.class).get(0);
@@ -66,6 +72,12 @@ public class LedgerDappTest {
         page.call("connect", 2, new JSONObject().put("manifestUrl", manifest).put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
         Host.tap(root, "Connect");
         Host.tapDigits(root, "2580");
+        return page;
+    }
+
+    @Test
+    public void aDappTransactionIsSignedOnTheLedger() throws Exception {
+        DappPage page = connectedShop("12.5");
         String call = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "7").put("params", new JSONArray()
                 .put(new JSONObject().put("messages", new JSONArray().put(new JSONObject()
                         .put("address", "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh").put("amount", "2000000000"))).toString())));
@@ -88,5 +100,8 @@ public class LedgerDappTest {
         assertEquals(signed.toString(), Address.of("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1").toRaw(),
                 signed.getJSONObject("result").getString("address"));
         assertEquals(64, Base64.getDecoder().decode(signed.getJSONObject("result").getString("signature")).length);
+        // Its sheet closes, as after the passcode.
+        Host.idleFor(3000);
+        assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Sign"));
     }
 }
