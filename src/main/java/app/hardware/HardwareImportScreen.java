@@ -76,10 +76,23 @@ public class HardwareImportScreen extends BaseScreenController {
         setTitle(Strings.localize("Add Ledger Wallet"));
         messageLabel.setText(Strings.localize("Connect your Ledger, unlock it and open the TON app."));
         connectButton.setText(Strings.localize("Connect"));
+        if (callerHeader != null) {
+            // The caller keeps its header: it may still sit in a Ledger's screen opened before.
+            if (callerHeader.getParent() instanceof ViewGroup) {
+                ((ViewGroup) callerHeader.getParent()).removeView(callerHeader);
+            }
+            contentView.addView(callerHeader, new ViewGroup.LayoutParams(0, -2));
+        }
         contentView.setConstraints(block -> {
             ConstraintAligner aligner = (ConstraintAligner) block;
             aligner.alignStartAndEnd(messageLabel, 20.0F);
-            aligner.toTop(messageLabel, 20.0F);
+            if (callerHeader != null) {
+                aligner.alignStartAndEnd(callerHeader, 0.0F);
+                aligner.toTop(callerHeader, 0.0F);
+                aligner.topToBottom(messageLabel, callerHeader, 20.0F);
+            } else {
+                aligner.toTop(messageLabel, 20.0F);
+            }
             aligner.alignStartAndEnd(connectButton, 20.0F);
             aligner.topToBottom(connectButton, messageLabel, 24.0F);
             return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import activity.AccountRegistry;
@@ -8,19 +9,25 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.tabs.SearchEditText;
 import app.torrerel.air.airasframework.MainWindow;
+import app.wallet.ui.AmountHeaderView;
 import host.DappPage;
 import host.Host;
 import host.LedgerUsb;
 import host.SdkWebViewShadow;
 import java.util.Base64;
+import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.ton.java.address.Address;
@@ -34,13 +41,19 @@ import org.ton.java.address.Address;
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LedgerDappTest {
-    @Test
-    public void aDappTransactionIsSignedOnTheLedger() throws Exception {
+    private ActivityController<MainWindow> controller;
+    private View root;
+    private DappPage page;
+
+    /** From the start: the Ledger's wallet added beside a wallet of words, and the shop's page connected to it. */
+    @Before
+    public void connectShop() throws Exception {
         String manifest = "https://shop.example.org/tonconnect-manifest.json";
         Host.network("{\"accounts\": {\"UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1\": {\"balances\": {\"toncoin\": \"12.5\"}}},"
                 + "\"manifests\": {\"" + manifest + "\": {\"name\": \"Shop\"}}}");
-        MainWindow window = Host.launch().get();
-        View root = window.getWindow().getDecorView();
+        controller = Host.launch();
+        MainWindow window = controller.get();
+        root = window.getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
         LedgerUsb.plug(window, "6c2f0e5a7d3b9148a0c4e2f6d8b1a3c5e7f90123456789abcdef0123456789ab");
         Host.longPressSettings(root);
@@ -54,18 +67,27 @@ public class LedgerDappTest {
         Host.tap(root, "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1");
         Host.tap(root, "Continue");
         LedgerUsb.waitFor(root, texts -> AccountRegistry.activeAccount.isHardware());
-        // The shop's page, from Explore's address bar; it connects the Ledger wallet (with the passcode) and asks
-        // for 2 TON.
+        // The shop's page, from Explore's address bar; it connects the Ledger wallet (with the passcode).
         Host.tap(root, "Explore");
         Host.idleFor(500);
         EditText search = Host.views(root, SearchEditText.class).get(0);
         search.setText("https://shop.example.org/");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Host.idleFor(500);
-        DappPage page = new DappPage(Host.views(root, WebView.class).get(0), "The Shop");
+        page = new DappPage(Host.views(root, WebView.class).get(0), "The Shop");
         page.call("connect", 2, new JSONObject().put("manifestUrl", manifest).put("items", new JSONArray().put(new JSONObject().put("name", "ton_addr"))));
         Host.tap(root, "Connect");
         Host.tapDigits(root, "2580");
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDappTransactionIsSignedOnTheLedger() throws Exception {
+        // The page asks for 2 TON.
         String call = page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "7").put("params", new JSONArray()
                 .put(new JSONObject().put("messages", new JSONArray().put(new JSONObject()
                         .put("address", "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh").put("amount", "2000000000"))).toString())));
@@ -88,5 +110,34 @@ public class LedgerDappTest {
         assertEquals(signed.toString(), Address.of("UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1").toRaw(),
                 signed.getJSONObject("result").getString("address"));
         assertEquals(64, Base64.getDecoder().decode(signed.getJSONObject("result").getString("signature")).length);
+    }
+
+    /**
+     * The Ledger's screen, opened by a finger on the sheet's Confirm, shows on top what is confirmed (the sheet's header):
+     * 0.75 TON, sent to whom.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theLedgersScreenShowsTheTransferConfirmed() throws Exception {
+        page.call("send", new JSONObject().put("method", "sendTransaction").put("id", "9").put("params", new JSONArray().put(new JSONObject()
+                .put("messages", new JSONArray().put(new JSONObject().put("address", "UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh")
+                        .put("amount", "750000000"))).toString())));
+        Host.tapAt(root, Host.view(root, "Confirm"));
+        Host.waitFor(root, "Connect your Ledger, unlock it and open the TON app.");
+        AmountHeaderView header = ledgersHeader(root);
+        assertEquals("0.75 TON", header.titleView.getText().toString());
+        assertTrue(header.subtitleView.getText().toString(), header.subtitleView.getText().toString().startsWith("Send to UQCrq6"));
+    }
+
+    /** The header on the Ledger's screen (the last shown), its title and subtitle laid out with a size and drawn in the window. */
+    static AmountHeaderView ledgersHeader(View root) {
+        List<AmountHeaderView> headers = Host.views(root, AmountHeaderView.class);
+        assertFalse(Host.texts(root).toString(), headers.isEmpty());
+        AmountHeaderView header = headers.get(headers.size() - 1);
+        for (TextView text : List.of(header.titleView, header.subtitleView)) {
+            assertTrue(text.getText() + " " + text.getWidth() + "x" + text.getHeight(),
+                    text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && Host.drawn(root, text));
+        }
+        return header;
     }
 }

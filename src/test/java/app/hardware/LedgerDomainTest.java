@@ -1,14 +1,19 @@
 package app.hardware;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import app.torrerel.air.airasframework.MainWindow;
+import app.wallet.ui.AmountHeaderView;
 import host.Host;
 import host.LedgerUsb;
 import host.SdkWebViewShadow;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,5 +79,19 @@ public class LedgerDomainTest {
         Host.idleFor(1000);
         String expiry = "Expires " + DateFormat.getDateInstance(DateFormat.LONG).format(new Date(System.currentTimeMillis() + 365 * DAY));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains(expiry));
+    }
+
+    /** The Ledger's screen, opened by a finger on the renewal's Renew, shows on top the domain and the renewal's fee. */
+    @Test
+    public void theLedgersScreenShowsTheDomainRenewed() throws Exception {
+        View root = domainMenu().getWindow().getDecorView();
+        Host.tapLast(root, "Renew");
+        Host.idleFor(1000);
+        List<TextView> renew = Host.views(root, TextView.class).stream().filter(text -> "Renew".contentEquals(text.getText())).collect(Collectors.toList());
+        Host.tapAt(root, renew.get(renew.size() - 1));
+        Host.waitFor(root, "Connect your Ledger, unlock it and open the TON app.");
+        AmountHeaderView header = LedgerDappTest.ledgersHeader(root);
+        assertEquals("alice.ton", header.titleView.getText().toString());
+        assertTrue(header.subtitleView.getText().toString(), header.subtitleView.getText().toString().matches("Fee: [0-9.]+ TON"));
     }
 }
