@@ -1,6 +1,7 @@
 package app.hardware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import activity.AccountRegistry;
@@ -8,13 +9,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.tabs.SearchEditText;
 import app.torrerel.air.airasframework.MainWindow;
+import app.wallet.ui.AmountHeaderView;
 import host.DappPage;
 import host.Host;
 import host.LedgerUsb;
 import host.SdkWebViewShadow;
 import java.util.Base64;
+import java.util.List;
 import org.bitcoinj.crypto.MnemonicCode;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -103,5 +107,17 @@ public class LedgerDappTest {
         // Its sheet closes, as after the passcode.
         Host.idleFor(3000);
         assertTrue(Host.texts(root).toString(), !Host.texts(root).contains("Sign"));
+    }
+
+    /** The header on the Ledger's screen (the last shown), its title and subtitle laid out with a size and drawn in the window. */
+    static AmountHeaderView ledgersHeader(View root) {
+        List<AmountHeaderView> headers = Host.views(root, AmountHeaderView.class);
+        assertFalse(Host.texts(root).toString(), headers.isEmpty());
+        AmountHeaderView header = headers.get(headers.size() - 1);
+        for (TextView text : List.of(header.titleView, header.subtitleView)) {
+            assertTrue(text.getText() + " " + text.getWidth() + "x" + text.getHeight(),
+                    text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && Host.drawn(root, text));
+        }
+        return header;
     }
 }
