@@ -1,6 +1,7 @@
 package layout
 
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
 import app.ui.chat.TransactionCell
 import app.ui3.ConstraintAligner
 
@@ -13,9 +14,12 @@ class LayoutUtils(val bubble: View, val cell: TransactionCell, val highlighted: 
         val nft = cell.nftMenuView
         val above: View = if (nft != null && nft.visibility == View.VISIBLE) nft else cell.detailView
         constraints.connectTopToBottom(bubble, above, 8f)
+        // The constraints are the cell's own, kept from its earlier row: the other side is cleared.
         if (highlighted) {
+            constraints.clearAnchor(bubble.id, ConstraintSet.START)
             constraints.toEnd(bubble, 16f)
         } else {
+            constraints.clearAnchor(bubble.id, ConstraintSet.END)
             constraints.toStart(bubble, 16f)
         }
     }

@@ -33,7 +33,10 @@ public class MaskedView extends AmountLabel {
         setClipChildren(false);
         setClipToPadding(false);
         ViewGroup.LayoutParams contentParams = contentView.getLayoutParams();
-        addView(contentView, contentParams != null ? new FrameLayout.LayoutParams(contentParams) : new FrameLayout.LayoutParams(-2, -2));
+        // The content sits where its mask does, by the config's gravity (a centred amount under its icon).
+        FrameLayout.LayoutParams contentFrame = contentParams != null ? new FrameLayout.LayoutParams(contentParams) : new FrameLayout.LayoutParams(-2, -2);
+        contentFrame.gravity = config.gravity;
+        addView(contentView, contentFrame);
         CellGridView grid = new CellGridView(getContext());
         grid.setCols(config.cols);
         grid.setRows(config.rows);

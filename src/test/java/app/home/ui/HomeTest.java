@@ -238,6 +238,80 @@ public class HomeTest {
         assertTrue(hash + " " + shown, hash.length() > shown.length() && hash.startsWith(shown.substring(0, 6)) && hash.endsWith(shown.substring(shown.length() - 6)));
     }
 
+    /** The details' amount, "- 0.5 TON" after its token's icon, is drawn centred under the transfer's centred avatar. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTransfersDetailsDrawItsAmountCentredUnderItsAvatar() throws Exception {
+        View root = home();
+        Host.tap(root, "Activity");
+        Host.waitFor(root, "coffee");
+        Host.tapAt(root, Host.view(root, "coffee"));
+        Host.waitFor(root, "Transaction ID");
+        app.ui.actions.TransactionItemView2 details = Host.view(root, app.ui.actions.TransactionItemView2.class);
+        Host.screenshot(root, "target/transfer-details-amount.png");
+        float amount = centreX(details.labelContainer);
+        float avatar = centreX(details.avatarView);
+        assertTrue(amount + " under " + avatar, Math.abs(amount - avatar) <= 2 * root.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * The list's comment bubbles, rebound into recycled rows: after a Send from the home, A's older "bike repair" (out) is
+     * drawn at its row's end; in B's list (B imported next), the transfers from A (in) at their row's start.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void commentBubblesStayAtTheirSideAfterASendAndInAnotherWalletsList() throws Exception {
+        Host.network(network("\"toncoin\": \"12.5\"", transfer(1, ADDRESS, MINE, "toncoin", "3", "lunch") + ","
+                + transfer(2, OTHER, ADDRESS, "toncoin", "2", "rent") + "," + transfer(3, ADDRESS, MINE, "toncoin", "1", "bike repair")));
+        View root = home();
+        Host.tap(root, "Activity");
+        Host.waitFor(root, "bike repair");
+        Host.tap(root, "Assets");
+        Host.tap(root, "Send");
+        Host.tapAt(root, field(root, "Wallet Address or Domain"));
+        Host.typeText(root, OTHER);
+        Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.startsWith("Balance: ")));
+        Host.tapAt(root, field(root, "Amount"));
+        Host.typeText(root, "0.7");
+        Host.idleFor(500);
+        Host.tapAt(root, Host.view(root, "Continue"));
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1000);
+        window.get().getOnBackPressedDispatcher().onBackPressed();
+        Host.tap(root, "Activity");
+        Host.waitFor(root, "-0.7 TON");
+        Host.screenshot(root, "target/bubbles-after-send.png");
+        assertEquals(16, bubbleGaps(root, "bike repair")[1]);
+        Host.importFromTheTabsMenu(root);
+        Host.waitFor(root, "Open Wallet");
+        Host.tapAt(root, Host.view(root, "Open Wallet"));
+        Host.tap(root, "Activity");
+        Host.waitUntil(() -> Host.texts(root).contains("+1 TON"));
+        Host.screenshot(root, "target/bubbles-other-wallet.png");
+        for (String comment : new String[] {"bike repair", "lunch"}) {
+            assertEquals(comment, 16, bubbleGaps(root, comment)[0]);
+        }
+    }
+
+    /** The dp between a comment's bubble, as drawn, and its row's start and end. */
+    private static int[] bubbleGaps(View root, String comment) {
+        View bubble = (View) Host.views(root, android.widget.TextView.class).stream()
+                .filter(label -> label.isShown() && comment.equals(label.getText().toString())).findFirst().get().getParent();
+        View row = (View) bubble.getParent();
+        float density = root.getResources().getDisplayMetrics().density;
+        return new int[] {Math.round((windowX(bubble) - windowX(row)) / density), Math.round((windowX(row) + row.getWidth() - windowX(bubble) - bubble.getWidth()) / density)};
+    }
+
+    private static int windowX(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static float centreX(View view) {
+        return windowX(view) + view.getWidth() / 2f;
+    }
+
     /**
      * The "coffee" transfer's peer saved by its address's menu (a finger on the address in its details) under a name:
      * kept, also after a restart, its menu then offers Remove from Saved, whose Delete removes it.
