@@ -6,6 +6,8 @@ import app.torrerel.air.walletcore.moshi.api.ApiMethod;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
+import app.nav.DismissAnimation;
+import app.nav.NavigationActivity;
 
 import api.JsonArgsBuilder;
 import functions.ActionCallback;
@@ -19,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callbacks of the domain renewal, chosen by kind. Kind 0 takes the (result, error) of
  * checkDnsRenewalDraft and stores the fee; kind 2 takes the passcode and submits the renewal,
- * whose result (kind 1) closes the screen.
+ * whose result (kind 1) closes the passcode and the screen.
  */
 public final class RenewCallback implements ActionCallback, Function2, kotlin.jvm.internal.FunctionBase {
     public final RenewDomainScreen screen;
@@ -37,7 +39,12 @@ public final class RenewCallback implements ActionCallback, Function2, kotlin.jv
                 screen.onFeeLoaded(((ApiMethod.Domains.CheckDnsRenewalDraft.Result) result).realFee);
             }
         } else if (error == null) {
-            new RenewTask(screen, 1).invoke();
+            // Renewed: the passcode's navigation, presented over the screen's (ClickHandler kind 6), goes first, then
+            // the screen closes (RenewTask kind 1, the Ledger's follow-up too): back on the domain's page.
+            NavigationActivity activity = screen.getHostActivity();
+            if (activity != null) {
+                activity.dismissTopNavigation(DismissAnimation.DEFAULT, true, new RenewTask(screen, 1));
+            }
         } else {
             new RenewTask(screen, 0).invoke();
         }

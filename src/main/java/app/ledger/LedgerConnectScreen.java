@@ -96,8 +96,9 @@ public class LedgerConnectScreen extends HardwareImportScreen {
 
     /**
      * A domain's renewal or link (ClickHandler kinds 6 and 5): submitted as its passcode's path does (RenewCallback,
-     * FragmentCallback kind 1), with no password, so that the SDK has the device sign it. Done, the request's
-     * follow-up runs; else the screen tells the error.
+     * FragmentCallback kind 1), with no password, so that the SDK has the device sign it. Done, this screen's
+     * navigation, presented over the domain's Renew or Link screen, is dismissed first (as signDappRequest's), then the
+     * request's follow-up (RenewTask kind 1, FragmentTask kind 4) closes that screen; else the screen tells the error.
      */
     private void submitDomain() {
         JsonArgsBuilder args = new JsonArgsBuilder();
@@ -120,7 +121,13 @@ public class LedgerConnectScreen extends HardwareImportScreen {
         }
         String json = args.toJson();
         Function2<Object, Object, Unit> done = (result, error) -> {
-            if (error == null) {
+            NavigationController navigation = navigationController;
+            if (error == null && navigation != null) {
+                navigation.dismissOverlay(true, () -> {
+                    onSigned();
+                    return Unit.INSTANCE;
+                });
+            } else if (error == null) {
                 onSigned();
             } else {
                 ErrorCode code = ((RpcError) error).error;

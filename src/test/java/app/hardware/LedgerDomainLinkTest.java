@@ -35,9 +35,7 @@ public class LedgerDomainLinkTest {
         Host.idleFor(1000);
         Host.tapLast(root, "Link");
         LedgerDomainTest.confirmOnLedger(root);
-        // Back from the link's screen to the domain's page.
-        window.onBackPressed();
-        Host.idleFor(500);
+        LedgerDomainTest.assertBackOnTheDomainsPage(window);
         // The linked wallet is kept off the main looper (NftStore's queue): a user waits for it before the menu.
         Host.waitUntil(() -> activity.NftStore.state.linkedAddresses.get("EQdomain") != null);
         LedgerDomainTest.described(root, "More");

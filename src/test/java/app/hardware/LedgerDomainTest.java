@@ -60,15 +60,23 @@ public class LedgerDomainTest {
         Host.idleFor(1000);
     }
 
+    /** Done, the Ledger's screen and the domain's screen under it are gone: the domain's page is on top. */
+    static void assertBackOnTheDomainsPage(MainWindow window) {
+        Host.waitUntil(() -> window.getTopViewController() instanceof app.nft.detail.NftDetailView);
+        assertTrue(String.valueOf(window.getTopViewController()), window.getTopViewController() instanceof app.nft.detail.NftDetailView);
+    }
+
     @Test
     public void aDomainIsRenewedOnTheLedger() throws Exception {
-        View root = domainMenu().getWindow().getDecorView();
+        MainWindow window = domainMenu();
+        View root = window.getWindow().getDecorView();
         Host.tapLast(root, "Renew");
         Host.idleFor(1000);
         Host.tapLast(root, "Renew");
         confirmOnLedger(root);
         // The new expiry is kept off the main looper (NftStore's queue): a user waits for it before the menu.
         Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
+        assertBackOnTheDomainsPage(window);
         described(root, "More");
         Host.tapLast(root, "Renew");
         Host.idleFor(1000);

@@ -123,9 +123,16 @@ public final class ActionHandler implements Runnable, Function0, Function1, Func
             return Unit.INSTANCE;
         }
         if (this.kind == 3) {
-            // The submitDnsChangeWallet reply (FragmentCallback kind 1): linked, the passcode's sheet closes;
-            // refused, Link can be tapped again (as the renewal's RenewTask does).
-            new app.ui.FragmentTask((app.domains.LinkDomainScreen) this.target, error == null ? 2 : 1).invoke();
+            // The submitDnsChangeWallet reply (FragmentCallback kind 1): linked, the passcode's navigation, presented
+            // over the screen's (ClickHandler kind 5), goes first, then the screen (FragmentTask kind 2, as the Ledger's
+            // kind 4): back on the domain's page. Refused, Link can be tapped again (as the renewal's RenewTask does).
+            app.domains.LinkDomainScreen screen = (app.domains.LinkDomainScreen) this.target;
+            app.nav.NavigationActivity activity = screen.getNavigationActivity();
+            if (error == null && activity != null) {
+                activity.dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, new app.ui.FragmentTask(screen, 2));
+            } else if (error != null) {
+                new app.ui.FragmentTask(screen, 1).invoke();
+            }
             return Unit.INSTANCE;
         }
         if (this.target instanceof Function2) {

@@ -431,9 +431,7 @@ public class NftTest {
         Host.tapDigits(root, "2580");
         // Its menu's Renew again: the domain expires a year from now (kept off the main looper, by NftStore's queue).
         Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
-        // Opened in code: the renewal's screen and its passcode are still drawn over the page.
-        described("More").performClick();
-        Host.idleFor(500);
+        more();
         tapLast("Renew");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Expires " + date.format(new Date(System.currentTimeMillis() + 365 * DAY))));
     }
@@ -455,6 +453,7 @@ public class NftTest {
         Host.tapDigitsAt(root, "2580");
         Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
         assertTrue(activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
+        assertBackOnTheDomainsPage();
     }
 
     /** A finger held on the image of a domain that has none: no preview, the app runs on its page. */
@@ -491,6 +490,14 @@ public class NftTest {
         Host.tapDigitsAt(root, "2580");
         Host.waitUntil(() -> PEER.equals(activity.NftStore.state.linkedAddresses.get("EQdomain")));
         assertEquals(PEER, activity.NftStore.state.linkedAddresses.get("EQdomain"));
+        assertBackOnTheDomainsPage();
+    }
+
+    /** Done, the passcode and the domain's screen under it are gone: the domain's page is on top, its More drawn. */
+    private void assertBackOnTheDomainsPage() {
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof NftDetailView);
+        Host.idleFor(500);
+        assertTrue(String.valueOf(window.get().getTopViewController()), window.get().getTopViewController() instanceof NftDetailView && Host.drawn(root, described("More")));
     }
 
     /** By a finger: the collectibles, the domain's page, its menu. */
@@ -536,9 +543,7 @@ public class NftTest {
         assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) top().getBackground()).getColor()));
         Host.tapAt(root, link);
         Host.tapDigits(root, "2580");
-        // Back from the link's screen to the domain's page, whose menu now offers to change the wallet.
-        window.get().onBackPressed();
-        Host.idleFor(500);
+        // Back on the domain's page, whose menu now offers to change the wallet.
         // The linked wallet is kept off the main looper (NftStore's queue): a user waits for it before the menu.
         Host.waitUntil(() -> activity.NftStore.state.linkedAddresses.get("EQdomain") != null);
         more();
