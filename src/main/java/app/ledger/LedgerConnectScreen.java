@@ -121,14 +121,8 @@ public class LedgerConnectScreen extends HardwareImportScreen {
         }
         String json = args.toJson();
         Function2<Object, Object, Unit> done = (result, error) -> {
-            NavigationController navigation = navigationController;
-            if (error == null && navigation != null) {
-                navigation.dismissOverlay(true, () -> {
-                    onSigned();
-                    return Unit.INSTANCE;
-                });
-            } else if (error == null) {
-                onSigned();
+            if (error == null) {
+                closeThenSigned();
             } else {
                 ErrorCode code = ((RpcError) error).error;
                 messageLabel.setText(code != null ? code.message() : Strings.localize("Error"));
@@ -152,20 +146,27 @@ public class LedgerConnectScreen extends HardwareImportScreen {
         DappTransferViewModel dappRequest = new DappTransferViewModel(update);
         BuildersKt.launch(ApiBridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletTaskCoroutine(dappRequest, "", 3))
                 .invokeOnCompletion(cause -> {
-                    NavigationController navigation = navigationController;
-                    if (dappRequest.finished && navigation != null) {
-                        navigation.dismissOverlay(true, () -> {
-                            onSigned();
-                            return Unit.INSTANCE;
-                        });
-                    } else if (dappRequest.finished) {
-                        onSigned();
+                    if (dappRequest.finished) {
+                        closeThenSigned();
                     } else {
                         CompleteEvent event = (CompleteEvent) CollectionsKt.lastOrNull(dappRequest.events.getReplayCache());
                         messageLabel.setText(event != null && event.err != null ? event.err.message() : Strings.localize("Error"));
                     }
                     return Unit.INSTANCE;
                 });
+    }
+
+    /** This screen's navigation (if still shown), presented over the request's screen, is dismissed, then onSigned runs. */
+    private void closeThenSigned() {
+        NavigationController navigation = navigationController;
+        if (navigation == null) {
+            onSigned();
+            return;
+        }
+        navigation.dismissOverlay(true, () -> {
+            onSigned();
+            return Unit.INSTANCE;
+        });
     }
 
     /** Runs the request's follow-up once, which has the SDK sign on the Ledger. */

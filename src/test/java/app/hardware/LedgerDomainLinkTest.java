@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Ledger wallet's domain (see LedgerDomainTest) linked to a wallet from its page's menu: Link opens the Ledger's
- * screen, and once confirmed on the device the link goes; the menu then offers to change the linked wallet.
+ * screen, which shows the domain and the wallet linked, and once confirmed on the device the link goes; the menu then
+ * offers to change the linked wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class},
@@ -34,6 +35,11 @@ public class LedgerDomainLinkTest {
         fields.get(fields.size() - 1).setText("UQCrq6urq6urq6urq6urq6urq6urq6urq6urq6urq6urq5jh");
         Host.idleFor(1000);
         Host.tapLast(root, "Link");
+        // The Ledger's screen shows on top the domain and the wallet linked.
+        Host.waitFor(root, "Connect your Ledger, unlock it and open the TON app.");
+        app.wallet.ui.AmountHeaderView header = LedgerDappTest.ledgersHeader(root);
+        assertTrue(header.titleView.getText() + " / " + header.subtitleView.getText(), "alice.ton".contentEquals(header.titleView.getText())
+                && header.subtitleView.getText().toString().startsWith("Link to UQCrq6"));
         LedgerDomainTest.confirmOnLedger(root);
         LedgerDomainTest.assertBackOnTheDomainsPage(window);
         // The linked wallet is kept off the main looper (NftStore's queue): a user waits for it before the menu.

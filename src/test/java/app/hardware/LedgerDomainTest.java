@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A domain (alice.ton, expiring in 10 days) held by a Ledger wallet (the device's first) renewed from its page's
- * menu: Renew opens the Ledger's screen, and once confirmed on the device the renewal goes; the domain expires a
- * year from now.
+ * menu: Renew opens the Ledger's screen, which shows the domain and the fee, and once confirmed on the device the
+ * renewal goes; the domain expires a year from now.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SdkWebViewShadow.class, LedgerUsb.Manager.class, LedgerUsb.Request.class, LedgerUsb.Connection.class},
@@ -77,7 +77,13 @@ public class LedgerDomainTest {
         View root = window.getWindow().getDecorView();
         Host.tapLast(root, "Renew");
         Host.idleFor(1000);
-        Host.tapLast(root, "Renew");
+        List<TextView> renew = Host.views(root, TextView.class).stream().filter(text -> "Renew".contentEquals(text.getText())).collect(Collectors.toList());
+        Host.tapAt(root, renew.get(renew.size() - 1));
+        // The Ledger's screen shows on top the domain and the renewal's fee.
+        Host.waitFor(root, "Connect your Ledger, unlock it and open the TON app.");
+        AmountHeaderView header = LedgerDappTest.ledgersHeader(root);
+        assertEquals("alice.ton", header.titleView.getText().toString());
+        assertTrue(header.subtitleView.getText().toString(), header.subtitleView.getText().toString().matches("Fee: [0-9.]+ TON"));
         confirmOnLedger(root);
         // The new expiry is kept off the main looper (NftStore's queue): a user waits for it before the menu.
         Host.waitUntil(() -> activity.NftStore.state.renewable.get("EQdomain") > System.currentTimeMillis() + 300 * DAY);
@@ -87,19 +93,5 @@ public class LedgerDomainTest {
         Host.idleFor(1000);
         String expiry = "Expires " + DateFormat.getDateInstance(DateFormat.LONG).format(new Date(System.currentTimeMillis() + 365 * DAY));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains(expiry));
-    }
-
-    /** The Ledger's screen, opened by a finger on the renewal's Renew, shows on top the domain and the renewal's fee. */
-    @Test
-    public void theLedgersScreenShowsTheDomainRenewed() throws Exception {
-        View root = domainMenu().getWindow().getDecorView();
-        Host.tapLast(root, "Renew");
-        Host.idleFor(1000);
-        List<TextView> renew = Host.views(root, TextView.class).stream().filter(text -> "Renew".contentEquals(text.getText())).collect(Collectors.toList());
-        Host.tapAt(root, renew.get(renew.size() - 1));
-        Host.waitFor(root, "Connect your Ledger, unlock it and open the TON app.");
-        AmountHeaderView header = LedgerDappTest.ledgersHeader(root);
-        assertEquals("alice.ton", header.titleView.getText().toString());
-        assertTrue(header.subtitleView.getText().toString(), header.subtitleView.getText().toString().matches("Fee: [0-9.]+ TON"));
     }
 }
