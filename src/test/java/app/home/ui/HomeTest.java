@@ -248,6 +248,12 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Fee", "0.005 TON", "Repeat", "Transaction ID"))
                 && texts.stream().anyMatch(text -> text.matches("\\W{2,}0\\.5\\WTON"))
                 && texts.stream().anyMatch(text -> text.startsWith("Sent") && text.endsWith("urq5jh")));
+        // The amount, after its token's icon, is drawn centred under the centred avatar.
+        app.ui.actions.TransactionItemView2 details = Host.view(root, app.ui.actions.TransactionItemView2.class);
+        Host.screenshot(root, "target/transfer-details-amount.png");
+        float amount = centreX(details.labelContainer);
+        float avatar = centreX(details.avatarView);
+        assertTrue(amount + " under " + avatar, Math.abs(amount - avatar) <= 2 * root.getResources().getDisplayMetrics().density);
         // A finger on its Transaction ID opens the ID's menu; a finger on Copy puts the whole ID on the clipboard.
         app.ui4.ValueRow id = Host.views(root, app.ui4.ValueRow.class).stream().filter(row -> row.titleLabel.getText().toString().equals("Transaction ID")).findFirst().get();
         String shown = id.valueView.getText().toString().trim();
@@ -259,22 +265,6 @@ public class HomeTest {
         android.content.ClipData copied = ((android.content.ClipboardManager) window.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         String hash = copied == null ? "" : copied.getItemAt(0).getText().toString();
         assertTrue(hash + " " + shown, hash.length() > shown.length() && hash.startsWith(shown.substring(0, 6)) && hash.endsWith(shown.substring(shown.length() - 6)));
-    }
-
-    /** The details' amount, "- 0.5 TON" after its token's icon, is drawn centred under the transfer's centred avatar. */
-    @Test
-    @Config(qualifiers = "w360dp-h740dp")
-    public void aTransfersDetailsDrawItsAmountCentredUnderItsAvatar() throws Exception {
-        View root = home();
-        Host.tap(root, "Activity");
-        Host.waitFor(root, "coffee");
-        Host.tapAt(root, Host.view(root, "coffee"));
-        Host.waitFor(root, "Transaction ID");
-        app.ui.actions.TransactionItemView2 details = Host.view(root, app.ui.actions.TransactionItemView2.class);
-        Host.screenshot(root, "target/transfer-details-amount.png");
-        float amount = centreX(details.labelContainer);
-        float avatar = centreX(details.avatarView);
-        assertTrue(amount + " under " + avatar, Math.abs(amount - avatar) <= 2 * root.getResources().getDisplayMetrics().density);
     }
 
     /**
