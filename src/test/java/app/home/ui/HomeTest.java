@@ -284,12 +284,7 @@ public class HomeTest {
         Host.tapAt(root, field(root, "Wallet Address or Domain"));
         Host.typeText(root, OTHER);
         Host.waitUntil(() -> Host.texts(root).stream().anyMatch(text -> text.startsWith("Balance: ")));
-        Host.tapAt(root, field(root, "Amount"));
-        Host.typeText(root, "0.7");
-        Host.idleFor(500);
-        Host.tapAt(root, Host.view(root, "Continue"));
-        Host.tapDigits(root, "2580");
-        Host.idleFor(1000);
+        sendAmount(root, "0.7");
         window.get().getOnBackPressedDispatcher().onBackPressed();
         Host.tap(root, "Activity");
         Host.waitFor(root, "-0.7 TON");
@@ -304,6 +299,16 @@ public class HomeTest {
         for (String comment : new String[] {"bike repair", "lunch"}) {
             assertEquals(comment, 16, bubbleGaps(root, comment)[0]);
         }
+    }
+
+    /** On the Send's form: a finger on Amount, the amount typed, a finger on Continue, and the passcode on the keys. */
+    private static void sendAmount(View root, String amount) {
+        Host.tapAt(root, field(root, "Amount"));
+        Host.typeText(root, amount);
+        Host.idleFor(500);
+        Host.tapAt(root, Host.view(root, "Continue"));
+        Host.tapDigits(root, "2580");
+        Host.idleFor(1000);
     }
 
     /** The dp between a comment's bubble, as drawn, and its row's start and end. */
@@ -421,12 +426,7 @@ public class HomeTest {
         // The form takes the suggestions' place; the send goes on to its end: the recipient, viewed, holds 8.495 + 1 TON.
         Host.waitFor(root, "Balance: 13.99 TON");
         assertFalse(Host.texts(root).contains("Bea rent"));
-        Host.tapAt(root, field(root, "Amount"));
-        Host.typeText(root, "1");
-        Host.idleFor(500);
-        Host.tapAt(root, Host.view(root, "Continue"));
-        Host.tapDigits(root, "2580");
-        Host.idleFor(1000);
+        sendAmount(root, "1");
         open("view?ton=" + OTHER);
         Host.tap(root, "Continue");
         Host.waitUntil(() -> Host.texts(root).contains("9.495 TON"));

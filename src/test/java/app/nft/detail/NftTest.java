@@ -269,9 +269,7 @@ public class NftTest {
     @Test
     public void anNftsMoreAndShareTakeEachTheirOwnFinger() throws Exception {
         start("1");
-        fingerOn("Collectibles");
-        Host.waitUntil(() -> described("Cat #2") != null);
-        fingerOn("Cat #2");
+        pageOf("Cat #2");
         fingerOn("Share");
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(window.get().getApplication()).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
@@ -460,9 +458,7 @@ public class NftTest {
     @Test
     public void aFingerHeldOnTheImageOfADomainWithoutOneLeavesItsPage() throws Exception {
         start("1");
-        fingerOn("Collectibles");
-        Host.waitUntil(() -> described("alice.ton") != null);
-        fingerOn("alice.ton");
+        pageOf("alice.ton");
         View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
         int[] at = new int[2];
         image.getLocationInWindow(at);
@@ -502,10 +498,15 @@ public class NftTest {
 
     /** By a finger: the collectibles, the domain's page, its menu. */
     private void domainMenu() {
-        fingerOn("Collectibles");
-        Host.waitUntil(() -> described("alice.ton") != null);
-        fingerOn("alice.ton");
+        pageOf("alice.ton");
         more();
+    }
+
+    /** By a finger: the collectibles, then the page of the NFT of this name once it is listed. */
+    private void pageOf(String name) {
+        fingerOn("Collectibles");
+        Host.waitUntil(() -> described(name) != null);
+        fingerOn(name);
     }
 
     /** A finger on the last view that shows the text, or else that the words describe (the one on top), where it is drawn. */
