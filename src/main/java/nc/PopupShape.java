@@ -120,6 +120,14 @@ public class PopupShape extends app.walletselect.WalletSelectionScreen implement
             aligner.connectBottomToTop(scrollView, bottomAnchor, 12.0f);
             return Unit.INSTANCE;
         });
+        onUpdate();
+    }
+
+    /** Its own background in the current theme, as the other sheets have: the screen under it doesn't show through. */
+    @Override
+    public void onUpdate() {
+        app.core.ViewExtensionsKt.setRoundedBackground(getContainer(), theme.ColorResolver.resolve(ColorRole.SecondaryBackground),
+                DensityUtils.toPxFloat(app.core2.ActionConfig.cornerRadius), 0.0f);
     }
 
     /** The segmented bar holding one page per wallet group. */

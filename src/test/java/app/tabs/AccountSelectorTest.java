@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import account.AccountIds;
+import accountcells.AccountGridItemView;
 import accountview.TouchInterceptLayout;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -86,6 +90,37 @@ public class AccountSelectorTest {
         Host.idleFor(1500);
         assertEquals(first, AccountIds.getCurrentId());
         assertEquals(null, Host.view(root, TouchInterceptLayout.class));
+        window.pause().stop().destroy();
+    }
+
+    /**
+     * Show All Wallets by finger, over the home: the selector draws a background of its own, opaque below its rounded
+     * top, so the home's texts don't show through it; a finger on a wallet's card makes that wallet the open one.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h330dp")
+    public void showAllWalletsDrawsItsOwnBackgroundAndACardTappedOpens() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        threeWallets(root);
+        Host.longPressSettings(root);
+        Host.tapAt(root, Host.view(root, "Show All Wallets"));
+        Host.waitUntil(() -> Host.view(root, AccountGridItemView.class) != null);
+        View sheet = ((nc.PopupShape) window.get().getTopViewController()).getContainer();
+        Bitmap own = Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), Bitmap.Config.ARGB_8888);
+        sheet.draw(new Canvas(own));
+        for (int y = own.getHeight() / 4; y < own.getHeight(); y += 4) {
+            for (int x = 0; x < own.getWidth(); x += 4) {
+                assertEquals(x + "," + y, 255, Color.alpha(own.getPixel(x, y)));
+            }
+        }
+        assertTrue(Host.drawn(root, sheet));
+        AccountGridItemView card = Host.views(root, AccountGridItemView.class).get(0);
+        String tapped = card.account.accountId;
+        assertNotEquals(tapped, AccountIds.getCurrentId());
+        Host.tapAt(root, card);
+        Host.waitUntil(() -> tapped.equals(AccountIds.getCurrentId()));
+        assertEquals(tapped, AccountIds.getCurrentId());
         window.pause().stop().destroy();
     }
 
