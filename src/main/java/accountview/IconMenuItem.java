@@ -162,8 +162,9 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
         BottomSheetHelper.showPopup(view, items, -2, 0, 0, AnchorAlignment.BELOW, true, null, MenuDefaults.INSTANCE, null, null);
     }
 
+    /** A long press on an account's grid tile (CellBinder kind 1): the same menu as a row's. */
     public final void bindGridCell(AccountGridItemView cell, ThemedConstraintLayout view, MAccount account) {
-        cell.setAccount(account);
+        bindCell(null, view, account);
     }
 
     @Override
@@ -176,7 +177,7 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
     public CellView createViewHolder(RecyclerView rv, IndexHolder type) {
         NavigationActivity activity = getNavigationActivity();
         if (type == TYPE_TILE) {
-            return new AccountGridItemView(activity, new ConstraintLambda(this, 6), new ConstraintLambda(this, 7));
+            return new AccountGridItemView(activity, new ConstraintLambda(this, 6), new ConstraintLambda(this, 7), new CellBinder(this, 1));
         }
         return new AccountItemView(activity, 0, new ConstraintLambda(this, 1), new ConstraintLambda(this, 2), new CellBinder(this, 0));
     }
@@ -190,7 +191,7 @@ public class IconMenuItem extends BaseScreenController implements SheetRecyclerC
     public void bindViewHolder(RecyclerView rv, CellHolder holder, IndexPath ip) {
         MAccount account = accounts.get(ip.row);
         if (holder.cell instanceof AccountGridItemView) {
-            new CellBinder(this, 1).invoke(holder.cell, holder.cell, account);
+            ((AccountGridItemView) holder.cell).setAccount(account);
         } else {
             AccountItemView cell = (AccountItemView) holder.cell;
             cell.account = account;

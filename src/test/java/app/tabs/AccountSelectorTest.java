@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import account.AccountIds;
+import accountcells.AccountGridItemView;
 import accountview.TouchInterceptLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -60,8 +62,9 @@ public class AccountSelectorTest {
     }
 
     /**
-     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them; its Add
-     * Wallet opens the ways to add one; a wallet tapped there becomes the open one and the selector closes.
+     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them, as a grid
+     * whose cards have the list's 126:82 (the balance above the address); a finger held on a card offers its menu; its
+     * Add Wallet opens the ways to add one; a wallet tapped there by a finger becomes the open one and the selector closes.
      */
     @Test
     @Config(qualifiers = "w360dp-h330dp")
@@ -72,6 +75,13 @@ public class AccountSelectorTest {
         showAllWallets(window);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ton UQDS···q-gV", "ton UQCK···h5sS", "ton UQA6···mCp1")));
+        List<AccountGridItemView> grid = Host.views(root, AccountGridItemView.class);
+        Host.screenshot(root, "target/selector-grid.png");
+        assertEquals(grid.get(0).cardView.getWidth() * 82 / 126, grid.get(0).cardView.getHeight());
+        hold(root, grid.get(0));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Rename", "Remove")));
+        window.get().onBackPressed();
+        Host.idleFor(500);
         Host.tapShown(root, "Add Wallet");
         Host.idleFor(1000);
         assertTrue(Host.texts(root).contains("Create New Wallet"));
@@ -79,11 +89,11 @@ public class AccountSelectorTest {
         Host.idleFor(1000);
 
         showAllWallets(window);
-        List<View> cells = asList(window);
-        String first = ((AccountItemView) cells.get(0)).account.accountId;
+        AccountGridItemView cell = Host.views(root, AccountGridItemView.class).get(0);
+        String first = cell.account.accountId;
         assertNotEquals(first, AccountIds.getCurrentId());
-        ((AccountItemView) cells.get(0)).touchArea.performClick();
-        Host.idleFor(1500);
+        Host.tapAt(root, cell);
+        Host.waitUntil(() -> first.equals(AccountIds.getCurrentId()));
         assertEquals(first, AccountIds.getCurrentId());
         assertEquals(null, Host.view(root, TouchInterceptLayout.class));
         window.pause().stop().destroy();
@@ -213,12 +223,23 @@ public class AccountSelectorTest {
         return showAllCells(root);
     }
 
-    /** Show All Wallets from the Settings tab's long press. */
+    /** Show All Wallets by a finger held on the Settings tab. */
     private static void showAllWallets(ActivityController<MainWindow> window) {
         View root = window.get().getWindow().getDecorView();
-        Host.longPressSettings(root);
-        Host.tapShown(root, "Show All Wallets");
+        hold(root, Host.view(root, "Settings"));
+        Host.tapAt(root, Host.view(root, "Show All Wallets"));
         Host.idleFor(1000);
+    }
+
+    /** A finger held on the middle of the view, past the long-press timeout, and lifted. */
+    private static void hold(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        Host.idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        Host.idleFor(500);
     }
 
     private static List<View> showAllCells(View root) {
