@@ -11,6 +11,7 @@ import accountview.TouchInterceptLayout;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -64,8 +65,9 @@ public class AccountSelectorTest {
     }
 
     /**
-     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them; its Add
-     * Wallet opens the ways to add one; a wallet tapped there becomes the open one and the selector closes.
+     * Show All Wallets, on a window too short to list three wallets in the menu: the selector lists them on a
+     * background of its own (opaque below its rounded top, so the home's texts don't show through), as a grid whose cards have the list's 126:82 (the balance above the address); a finger held on a card offers its menu; its
+     * Add Wallet opens the ways to add one; a wallet tapped there by a finger becomes the open one and the selector closes.
      */
     @Test
     @Config(qualifiers = "w360dp-h330dp")
@@ -76,36 +78,6 @@ public class AccountSelectorTest {
         showAllWallets(window);
         List<String> texts = Host.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ton UQDS···q-gV", "ton UQCK···h5sS", "ton UQA6···mCp1")));
-        Host.tapShown(root, "Add Wallet");
-        Host.idleFor(1000);
-        assertTrue(Host.texts(root).contains("Create New Wallet"));
-        window.get().onBackPressed();
-        Host.idleFor(1000);
-
-        showAllWallets(window);
-        List<View> cells = asList(window);
-        String first = ((AccountItemView) cells.get(0)).account.accountId;
-        assertNotEquals(first, AccountIds.getCurrentId());
-        ((AccountItemView) cells.get(0)).touchArea.performClick();
-        Host.idleFor(1500);
-        assertEquals(first, AccountIds.getCurrentId());
-        assertEquals(null, Host.view(root, TouchInterceptLayout.class));
-        window.pause().stop().destroy();
-    }
-
-    /**
-     * Show All Wallets by finger, over the home: the selector draws a background of its own, opaque below its rounded
-     * top, so the home's texts don't show through it; a finger on a wallet's card makes that wallet the open one.
-     */
-    @Test
-    @Config(qualifiers = "w360dp-h330dp")
-    public void showAllWalletsDrawsItsOwnBackgroundAndACardTappedOpens() {
-        ActivityController<MainWindow> window = Host.launch();
-        View root = window.get().getWindow().getDecorView();
-        threeWallets(root);
-        Host.longPressSettings(root);
-        Host.tapAt(root, Host.view(root, "Show All Wallets"));
-        Host.waitUntil(() -> Host.view(root, AccountGridItemView.class) != null);
         View sheet = ((nc.PopupShape) window.get().getTopViewController()).getContainer();
         Bitmap own = Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), Bitmap.Config.ARGB_8888);
         sheet.draw(new Canvas(own));
@@ -115,12 +87,27 @@ public class AccountSelectorTest {
             }
         }
         assertTrue(Host.drawn(root, sheet));
-        AccountGridItemView card = Host.views(root, AccountGridItemView.class).get(0);
-        String tapped = card.account.accountId;
-        assertNotEquals(tapped, AccountIds.getCurrentId());
-        Host.tapAt(root, card);
-        Host.waitUntil(() -> tapped.equals(AccountIds.getCurrentId()));
-        assertEquals(tapped, AccountIds.getCurrentId());
+        List<AccountGridItemView> grid = Host.views(root, AccountGridItemView.class);
+        Host.screenshot(root, "target/selector-grid.png");
+        assertEquals(grid.get(0).cardView.getWidth() * 82 / 126, grid.get(0).cardView.getHeight());
+        hold(root, grid.get(0));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Rename", "Remove")));
+        window.get().onBackPressed();
+        Host.idleFor(500);
+        Host.tapShown(root, "Add Wallet");
+        Host.idleFor(1000);
+        assertTrue(Host.texts(root).contains("Create New Wallet"));
+        window.get().onBackPressed();
+        Host.idleFor(1000);
+
+        showAllWallets(window);
+        AccountGridItemView cell = Host.views(root, AccountGridItemView.class).get(0);
+        String first = cell.account.accountId;
+        assertNotEquals(first, AccountIds.getCurrentId());
+        Host.tapAt(root, cell);
+        Host.waitUntil(() -> first.equals(AccountIds.getCurrentId()));
+        assertEquals(first, AccountIds.getCurrentId());
+        assertEquals(null, Host.view(root, TouchInterceptLayout.class));
         window.pause().stop().destroy();
     }
 
@@ -248,12 +235,24 @@ public class AccountSelectorTest {
         return showAllCells(root);
     }
 
-    /** Show All Wallets from the Settings tab's long press. */
+    /** Show All Wallets by a finger held on the Settings tab. */
     private static void showAllWallets(ActivityController<MainWindow> window) {
         View root = window.get().getWindow().getDecorView();
-        Host.longPressSettings(root);
-        Host.tapShown(root, "Show All Wallets");
+        hold(root, Host.view(root, "Settings"));
+        Host.tapAt(root, Host.view(root, "Show All Wallets"));
         Host.idleFor(1000);
+        Host.waitUntil(() -> Host.view(root, TouchInterceptLayout.class) != null);
+    }
+
+    /** A finger held on the middle of the view, past the long-press timeout, and lifted. */
+    private static void hold(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        Host.idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        Host.idleFor(500);
     }
 
     private static List<View> showAllCells(View root) {
