@@ -60,7 +60,7 @@ public final class SheetAction implements Function0 {
                 // This restores the header after the cover-flow transition. It is the reverse of
                 // DelayedTask case 2, which hides the center overlay and stops rendering the
                 // center item.
-                nftDetailView.createBlurView();
+                nftDetailView.getContainer().hideProgressBar();
                 HeaderView collapsibleLayout = nftDetailView.getCollapsibleLayout();
                 // Put the animation view back into the header if it was moved elsewhere.
                 if (!Intrinsics.areEqual(collapsibleLayout.getAnimationView().getParent(), collapsibleLayout)) {

@@ -73,7 +73,9 @@ public class NftTest {
     private static String nft(int index, String fur) {
         return "{\"address\": \"EQnft" + index + "\", \"index\": " + index + ", \"name\": \"Cat #" + index + "\", \"collectionName\": \"Cats\","
                 + " \"collectionAddress\": \"EQcats\", \"description\": \"A " + fur.toLowerCase() + " cat\","
-                + " \"metadata\": {\"attributes\": [{\"trait_type\": \"Fur\", \"value\": \"" + fur + "\"}]}}";
+                + " \"metadata\": {\"attributes\": [{\"trait_type\": \"Fur\", \"value\": \"" + fur + "\"}]}"
+                // The third has an image that loads here, a small red square.
+                + (index == 3 ? ", \"image\": \"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4YGCAFTEMLQkARmxIAeJ265UAAAAASUVORK5CYII=\"" : "") + "}";
     }
 
     @After
@@ -459,6 +461,13 @@ public class NftTest {
     public void aFingerHeldOnTheImageOfADomainWithoutOneLeavesItsPage() throws Exception {
         start("1");
         pageOf("alice.ton");
+        View image = holdTheImage();
+        Host.screenshot(root, "target/nft-held-image.png");
+        assertTrue(!(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay) && Host.drawn(root, image));
+    }
+
+    /** A finger held about 900 ms on the image of the page's header; the image. */
+    private View holdTheImage() {
         View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
         int[] at = new int[2];
         image.getLocationInWindow(at);
@@ -467,8 +476,41 @@ public class NftTest {
         Host.idleFor(900);
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 900, android.view.MotionEvent.ACTION_UP, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
         Host.idleFor(500);
-        Host.screenshot(root, "target/nft-held-image.png");
-        assertTrue(!(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay) && Host.drawn(root, image));
+        return image;
+    }
+
+    /** An NFT's image held opens its preview; after Back its page is drawn again, name, Owner and description, and More takes a finger. */
+    @Test
+    public void anNftsPageIsDrawnAgainAfterItsImagesPreview() throws Exception {
+        start("1", 3);
+        pageOf("Cat #3");
+        holdTheImage();
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof ui.preview.PreviewOverlay);
+        assertTrue(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay);
+        window.get().onBackPressed();
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof NftDetailView);
+        Host.idleFor(1000);
+        Host.screenshot(root, "target/nft-after-preview.png");
+        Bitmap drawn = Host.drawWindow(root);
+        for (View label : Arrays.asList(Host.view(root, animation2.HeaderView.class).nameLabel, Host.view(root, "Owner"), Host.view(root, "A grey cat"))) {
+            assertTrue(String.valueOf(label), shows(drawn, label));
+        }
+        more();
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Hide"));
+    }
+
+    /** The window shows something where the view lies: its pixels there are not all of one colour (no plain layer over it). */
+    private static boolean shows(Bitmap drawn, View view) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        view.getGlobalVisibleRect(at);
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                if (drawn.getPixel(x, y) != drawn.getPixel(at.left, at.top)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Link to Wallet by a finger: its passcode names the domain and the wallet typed above its keys, and links it. */
