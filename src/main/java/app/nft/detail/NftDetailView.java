@@ -5,12 +5,14 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import activity.AccountRegistry;
 import animation2.ExpandableLayout;
+import animators.ViewAnimatorUpdater;
 import animation2.HeaderDelegate;
 import animation2.HeaderView;
 import app.chain.view.ImageContent;
@@ -27,13 +29,17 @@ import app.torrerel.air.walletcore.models.MAccount;
 import app.torrerel.air.walletcore.moshi.ApiNft;
 import app.ui3.AnimationView;
 import app.ui3.BaseView;
+import app.camera.TaskDispatcher;
+import layout.ConstraintParams;
 import app.widgets.RowView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import localization.Strings;
 import theme.ColorRole;
 import theme.ThemeColors;
+import ui.preview.PreviewAnimatorListener;
 import ui.preview.PreviewOverlay;
 
 import java.util.Collections;
@@ -369,8 +375,11 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         ImageContent content = new ImageContent(new UrlModel(url), 0, 0, null, null, 62);
         PreviewOverlay overlay = new PreviewOverlay(context, source, content, position,
                 (float) DensityUtils.dpToPx(ActionConfig.cornerRadius), new SheetAction(this, 1));
-        navigation.present(overlay, false, null);
-        playOpenAnimation(this, overlay);
+        // Once the preview is shown (its backdrop and image in place), its opening animation runs.
+        navigation.present(overlay, false, () -> {
+            overlay.getContainer().post(new TaskDispatcher(7, this, overlay));
+            return Unit.INSTANCE;
+        });
     }
 
     /** True once the list has scrolled the header beyond its collapsed height. */
@@ -378,8 +387,25 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         return view.getRecyclerView().computeVerticalScrollOffset() >= view.getCollapsibleLayout().getHeight();
     }
 
-    /** The preview takes over the image: the header stops drawing its centre item meanwhile. */
+    /**
+     * The preview takes over the image: the header stops drawing its centre item meanwhile, and its image, moved into the
+     * preview, grows from its place to the middle as the backdrop darkens (ViewAnimatorUpdater 8), then takes the
+     * preview's size (PreviewAnimatorListener 1). Closed, SheetAction 1 gives it back to the header.
+     */
     public static void playOpenAnimation(NftDetailView view, PreviewOverlay overlay) {
         new DelayedTask(view, 2).run();
+        AnimationView source = overlay.getSourceView();
+        view.getCollapsibleLayout().removeView(source);
+        source.setPivotX(0.0f);
+        source.setPivotY(0.0f);
+        // Under the preview's own image, which stays clear while the source is shown and takes the fingers.
+        overlay.getContainer().addView(source, overlay.getContainer().indexOfChild(overlay.getZoomImage()), new ConstraintParams(overlay.getCropSize(), overlay.getCropSize()));
+        overlay.getContainer().onTransitionStart();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(300L);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new ViewAnimatorUpdater(8, overlay));
+        animator.addListener(new PreviewAnimatorListener(overlay, 1));
+        animator.start();
     }
 }

@@ -44,6 +44,8 @@ public class NftTest {
     /** The collection of TON's domains, and a day in ms. */
     private static final String DNS = "EQC3dNlesgVD8YbAazcauIrXBPfiVhMMr5YYk2in0Mtsz0Bz";
     private static final long DAY = 24 * 3600 * 1000L;
+    /** The first cat's image, a 4x4 PNG (which Fresco can't decode on these machines: its placeholder shows). */
+    private static final String IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";
     private ActivityController<MainWindow> window;
     private View root;
 
@@ -73,6 +75,7 @@ public class NftTest {
     private static String nft(int index, String fur) {
         return "{\"address\": \"EQnft" + index + "\", \"index\": " + index + ", \"name\": \"Cat #" + index + "\", \"collectionName\": \"Cats\","
                 + " \"collectionAddress\": \"EQcats\", \"description\": \"A " + fur.toLowerCase() + " cat\","
+                + (index == 1 ? " \"image\": \"" + IMAGE + "\"," : "")
                 + " \"metadata\": {\"attributes\": [{\"trait_type\": \"Fur\", \"value\": \"" + fur + "\"}]}}";
     }
 
@@ -459,6 +462,37 @@ public class NftTest {
     public void aFingerHeldOnTheImageOfADomainWithoutOneLeavesItsPage() throws Exception {
         start("1");
         pageOf("alice.ton");
+        View image = holdImage();
+        Host.idleFor(500);
+        Host.screenshot(root, "target/nft-held-image.png");
+        assertTrue(!(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay) && Host.drawn(root, image));
+    }
+
+    /** A finger held on an NFT's image shows it in the preview: over its black backdrop, the image grown to the window's middle. */
+    @Test
+    public void aFingerHeldOnAnNftsImageShowsItsPreview() throws Exception {
+        start("1");
+        pageOf("Cat #1");
+        View image = holdImage();
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof ui.preview.PreviewOverlay && opened((ui.preview.PreviewOverlay) window.get().getTopViewController()));
+        Host.idleFor(500);
+        Host.screenshot(root, "target/nft-preview.png");
+        ui.preview.PreviewOverlay preview = (ui.preview.PreviewOverlay) window.get().getTopViewController();
+        assertTrue(opened(preview));
+        // The image, in the preview over its backdrop, as wide as the window, its middle at the window's.
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        assertTrue(image.getParent() == preview.getContainer() && image.getScaleX() == 1f && at[0] == 0 && image.getWidth() == root.getWidth()
+                && Math.abs(at[1] + image.getHeight() / 2 - root.getHeight() / 2) <= 20);
+    }
+
+    /** The preview's opening is over: its backdrop fully shown. */
+    private static boolean opened(ui.preview.PreviewOverlay preview) {
+        return preview.getBackdrop().getAlpha() == 1f && !preview.getContainer().getInTransition();
+    }
+
+    /** A finger held about 900 ms on the image in the page's header, and lifted; the image. */
+    private View holdImage() {
         View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
         int[] at = new int[2];
         image.getLocationInWindow(at);
@@ -466,9 +500,7 @@ public class NftTest {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
         Host.idleFor(900);
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 900, android.view.MotionEvent.ACTION_UP, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
-        Host.idleFor(500);
-        Host.screenshot(root, "target/nft-held-image.png");
-        assertTrue(!(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay) && Host.drawn(root, image));
+        return image;
     }
 
     /** Link to Wallet by a finger: its passcode names the domain and the wallet typed above its keys, and links it. */
