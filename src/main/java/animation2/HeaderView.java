@@ -2,7 +2,7 @@ package animation2;
 
 import android.content.Context;
 import android.graphics.Outline;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.DraweeHolder;
@@ -94,9 +95,13 @@ public class HeaderView extends FrameLayout {
         addView(animationView, new LayoutParams(avatarSize, avatarSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         animationView.setOnLongClickListener(new LongPressAction(1, this));
         // The image shows the NFT's picture, loaded by Fresco as an AvatarView's is: its placeholder until it comes, or for none.
+        // Both are square and fit the view: in the preview, which sizes the view to the window, they stand in its middle.
         String url = nft.imageUrl != null ? nft.imageUrl : nft.thumbnailUrl;
+        GradientDrawable placeholder = new GradientDrawable();
+        placeholder.setColor(ThemeColors.color(ColorRole.SecondaryBackground));
+        placeholder.setSize(avatarSize, avatarSize);
         DraweeHolder<GenericDraweeHierarchy> image = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(0)
-                .setPlaceholderImage(new ColorDrawable(ThemeColors.color(ColorRole.SecondaryBackground))).build(), context);
+                .setPlaceholderImage(placeholder, ScalingUtils.ScaleType.FIT_CENTER).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build(), context);
         image.setController(Fresco.newDraweeControllerBuilder().setUri(url == null ? null : Uri.parse(url)).build());
         image.onAttach();
         animationView.setImageDrawable(image.getTopLevelDrawable());
@@ -175,6 +180,10 @@ public class HeaderView extends FrameLayout {
         animationView.setLayoutParams(params);
         ((LayoutParams) centerOverlay.getLayoutParams()).topMargin = topInset;
         ((LayoutParams) coverFlow.getLayoutParams()).topMargin = topInset;
+        // Given back by the preview, it takes the place and scale that the list's offset gives it again.
+        if (isLaidOut()) {
+            update();
+        }
     }
 
     /** Lays the header out for the list's current offset. */

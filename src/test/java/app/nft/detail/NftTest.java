@@ -476,6 +476,8 @@ public class NftTest {
     public void aFingerHeldOnAnNftsImageShowsItsPreviewAndBackGivesItsPageAgain() throws Exception {
         start("1");
         pageOf("Cat #1");
+        android.graphics.Rect placed = new android.graphics.Rect();
+        Host.view(root, animation2.HeaderView.class).getAnimationView().getGlobalVisibleRect(placed);
         View image = holdImage();
         Host.waitUntil(() -> window.get().getTopViewController() instanceof ui.preview.PreviewOverlay && opened((ui.preview.PreviewOverlay) window.get().getTopViewController()));
         Host.idleFor(500);
@@ -487,10 +489,18 @@ public class NftTest {
         image.getLocationInWindow(at);
         assertTrue(image.getParent() == preview.getContainer() && image.getScaleX() == 1f && at[0] == 0 && image.getWidth() == root.getWidth()
                 && Math.abs(at[1] + image.getHeight() / 2 - root.getHeight() / 2) <= 20);
+        // Drawn: the backdrop black above and below the image's square in the middle.
+        Bitmap shown = Host.drawWindow(root);
+        assertEquals(android.graphics.Color.BLACK, shown.getPixel(root.getWidth() / 2, root.getHeight() / 2 - root.getWidth() / 2 - 20));
+        assertEquals(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground), shown.getPixel(root.getWidth() / 2, root.getHeight() / 2));
         window.get().onBackPressed();
         Host.waitUntil(() -> window.get().getTopViewController() instanceof NftDetailView);
         Host.idleFor(1000);
         Host.screenshot(root, "target/nft-after-preview.png");
+        // The image back in its place in the header, at its size.
+        android.graphics.Rect back = new android.graphics.Rect();
+        image.getGlobalVisibleRect(back);
+        assertEquals(placed, back);
         Bitmap drawn = Host.drawWindow(root);
         for (View label : Arrays.asList(Host.view(root, animation2.HeaderView.class).nameLabel, Host.view(root, "Owner"), Host.view(root, "A grey cat"))) {
             assertTrue(String.valueOf(label), shows(drawn, label));
