@@ -534,6 +534,19 @@ public final class Host {
         tapAt(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** A finger held on the middle of the view where it is drawn, past the long-press time, and lifted. */
+    public static void holdAt(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 600, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(500);
+    }
+
     /** A finger's tap on the middle of a part of a text (a link in it), where the part is drawn. */
     public static void tapAt(View root, TextView view, String part) {
         int[] at = new int[2];

@@ -11,7 +11,6 @@ import accountview.TouchInterceptLayout;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -90,7 +89,7 @@ public class AccountSelectorTest {
         List<AccountGridItemView> grid = Host.views(root, AccountGridItemView.class);
         Host.screenshot(root, "target/selector-grid.png");
         assertEquals(grid.get(0).cardView.getWidth() * 82 / 126, grid.get(0).cardView.getHeight());
-        hold(root, grid.get(0));
+        Host.holdAt(root, grid.get(0));
         assertTrue(Host.texts(root).toString(), Host.texts(root).containsAll(Arrays.asList("Rename", "Remove")));
         window.get().onBackPressed();
         Host.idleFor(500);
@@ -238,21 +237,10 @@ public class AccountSelectorTest {
     /** Show All Wallets by a finger held on the Settings tab. */
     private static void showAllWallets(ActivityController<MainWindow> window) {
         View root = window.get().getWindow().getDecorView();
-        hold(root, Host.view(root, "Settings"));
+        Host.holdAt(root, Host.view(root, "Settings"));
         Host.tapAt(root, Host.view(root, "Show All Wallets"));
         Host.idleFor(1000);
         Host.waitUntil(() -> Host.view(root, TouchInterceptLayout.class) != null);
-    }
-
-    /** A finger held on the middle of the view, past the long-press timeout, and lifted. */
-    private static void hold(View root, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long time = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        Host.idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        Host.idleFor(500);
     }
 
     private static List<View> showAllCells(View root) {

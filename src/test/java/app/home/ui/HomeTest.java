@@ -205,13 +205,7 @@ public class HomeTest {
     public void aLongPressOnSendOffersMultisendWhichOpensItsPage() throws Exception {
         View root = home();
         // A finger held on the home's Send: its menu; a finger on Multisend opens the browser sheet on the multisend page.
-        int[] at = new int[2];
-        View send = Host.view(root, "Send");
-        send.getLocationInWindow(at);
-        long time = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
-        Host.idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 600, MotionEvent.ACTION_UP, at[0] + send.getWidth() / 2f, at[1] + send.getHeight() / 2f, 0));
+        Host.holdAt(root, Host.view(root, "Send"));
         Host.waitFor(root, "Multisend");
         Host.tapAt(root, Host.view(root, "Multisend"));
         Host.waitUntil(() -> window.get().getTopViewController() instanceof app.browser.download.BrowserFragment);

@@ -463,7 +463,6 @@ public class NftTest {
         start("1");
         pageOf("alice.ton");
         View image = holdImage();
-        Host.idleFor(500);
         Host.screenshot(root, "target/nft-held-image.png");
         assertTrue(!(window.get().getTopViewController() instanceof ui.preview.PreviewOverlay) && Host.drawn(root, image));
     }
@@ -514,15 +513,10 @@ public class NftTest {
         return preview.getBackdrop().getAlpha() == 1f && !preview.getContainer().getInTransition();
     }
 
-    /** A finger held about 900 ms on the image in the page's header, and lifted; the image. */
+    /** A finger held on the image in the page's header, and lifted; the image. */
     private View holdImage() {
         View image = Host.view(root, animation2.HeaderView.class).getAnimationView();
-        int[] at = new int[2];
-        image.getLocationInWindow(at);
-        long time = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
-        Host.idleFor(900);
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 900, android.view.MotionEvent.ACTION_UP, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
+        Host.holdAt(root, image);
         return image;
     }
 
