@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.DensityUtils;
+import app.core.ViewExtensionsKt;
 import app.nav.BaseScreenController;
 import app.nft.detail.DeferredTask;
 import app.permissions.ViewActionTask;
@@ -169,11 +170,15 @@ public final class Dialog2 {
         return button;
     }
 
-    /** Fades the dialog out; DismissAnimatorListener detaches it when the fade ends. */
+    /**
+     * Fades the dialog out; DismissAnimatorListener detaches it when the fade ends. The keyboard of a field in it
+     * goes at once, and the field's focus with it, which a detached field would hand to the screen below.
+     */
     public void dismiss() {
         if (!this.shown) {
             return;
         }
+        ViewExtensionsKt.hideKeyboard(this.hostView);
         this.shown = false;
         this.done = true;
         if (this.animator != null) {

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import account.AccountIds;
 import accountcells.AccountGridItemView;
 import accountview.TouchInterceptLayout;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.torrerel.air.airasframework.MainWindow;
+import balance.BalanceHeaderView;
 import host.Host;
 import host.SdkWebViewShadow;
 import java.lang.reflect.Field;
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import mc.AccountItemView;
 
 /**
@@ -135,21 +140,45 @@ public class AccountSelectorTest {
         window.pause().stop().destroy();
     }
 
-    /** A wallet's menu in the selector: Rename, on the phone too, keeps the name saved. */
+    /**
+     * A wallet's menu in the selector, by a finger: Rename, the field touched, a name typed and Save keep the name,
+     * with the keyboard gone and nothing focused under the sheet; a wallet with a balance picked then opens its home
+     * in place: its buttons below the balance.
+     */
     @Test
     @Config(qualifiers = "w360dp-h330dp")
-    public void aWalletRenamedFromItsMenuKeepsTheName() {
+    public void aWalletRenamedFromItsMenuKeepsTheName() throws Exception {
+        Host.network("{\"tokens\": {\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3}}},"
+                + " \"accounts\": {\"UQCKcSQmj7ghkp1HY_6JQrUkkzjCB4vwg2OpBViPmDTXh5sS\": {\"balances\": {\"toncoin\": \"4.54\"}}}}");
         ActivityController<MainWindow> window = Host.launch();
         View root = window.get().getWindow().getDecorView();
-        AccountItemView cell = (AccountItemView) threeWalletsInTheSelector(window).get(0);
-        cell.touchArea.performLongClick();
-        Host.idle();
-        Host.tapShown(root, "Rename");
+        threeWallets(root);
+        showAllWallets(window);
+        AccountGridItemView cell = Host.views(root, AccountGridItemView.class).get(0);
+        Host.holdAt(root, cell);
+        Host.tapAt(root, Host.view(root, "Rename"));
         List<EditText> fields = Host.views(root, EditText.class);
-        fields.get(fields.size() - 1).setText("Savings");
-        Host.tapShown(root, "Save");
-        assertEquals("Savings", AccountIds.getAccountName(cell.account.accountId));
+        Host.tapAt(root, fields.get(fields.size() - 1));
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) window.get().getSystemService(Context.INPUT_METHOD_SERVICE));
+        assertTrue(keyboard.isSoftInputVisible());
+        Host.typeText(root, "Harbor Fund");
+        Host.tapAt(root, Host.view(root, "Save"));
+        Host.idleFor(500);
+        assertEquals("Harbor Fund", AccountIds.getAccountName(cell.account.accountId));
+        assertFalse(keyboard.isSoftInputVisible());
+        assertEquals(null, root.findFocus());
+        String picked = Host.views(root, AccountGridItemView.class).get(1).account.accountId;
+        Host.tapAt(root, Host.views(root, AccountGridItemView.class).get(1));
+        Host.waitUntil(() -> picked.equals(AccountIds.getCurrentId()) && Host.texts(root).contains("4.54 TON"));
+        Host.screenshot(root, "target/renamed-then-picked.png");
+        int[] balance = new int[2];
+        int[] buttons = new int[2];
+        View header = Host.view(root, BalanceHeaderView.class);
+        header.getLocationInWindow(balance);
+        Host.tappable(Host.view(root, "Deposit")).getLocationInWindow(buttons);
+        assertTrue(buttons[1] + " above " + (balance[1] + header.getHeight()), buttons[1] >= balance[1] + header.getHeight());
         window.pause().stop().destroy();
+        System.clearProperty("network");
     }
 
     /**
