@@ -76,7 +76,9 @@ public class HeaderView extends FrameLayout {
         // Built while its page isn't laid out yet (the parent's width still 0), it takes the window's width, which the page fills.
         this.viewWidth = viewWidth > 0 ? viewWidth : context.getResources().getDisplayMetrics().widthPixels;
         this.delegateRef = delegateRef;
-        this.avatarSize = Math.min(this.viewWidth, Dimens.dpInt(200));
+        // 144dp: the compact layout's scale (0.28) makes it the top bar's 40dp image, and at rest the title (157dp below the
+        // top padding) lies 13dp under it.
+        this.avatarSize = Math.min(this.viewWidth, Dimens.dpInt(144));
         setId(View.generateViewId());
         setClipChildren(false);
 
@@ -141,9 +143,12 @@ public class HeaderView extends FrameLayout {
         return viewWidth;
     }
 
-    /** Space above the image: the status bar. */
+    /**
+     * Space above the image: the status bar and the 56dp bar of Send, Share and More, in which the compact layout puts the
+     * title and subtitle (53dp and 28dp above this padding).
+     */
     public final float getTopExtraPadding() {
-        return (float) topInset;
+        return (float) topInset + Dimens.dp(56.0f);
     }
 
     /** Where the title starts in the compact layout, beside the small image. */
@@ -204,11 +209,15 @@ public class HeaderView extends FrameLayout {
         int size = transition.getStartImageSize();
         if (animationView.getParent() == this) {
             LayoutParams params = (LayoutParams) animationView.getLayoutParams();
-            if (params.width != size) {
+            // By its laid-out size: a size given during the list's first layout isn't laid out, and is asked for again.
+            if (animationView.getWidth() != size) {
                 params.width = size;
                 params.height = size;
                 animationView.setLayoutParams(params);
             }
+            // It shrinks toward its start (the compact layout puts its start 17 px from the view's), about its middle height.
+            animationView.setPivotX(0.0f);
+            animationView.setPivotY(size / 2.0f);
             animationView.setTranslationX(transition.getTranslationX());
             animationView.setTranslationY(transition.getTranslationY() - topInset);
             animationView.setScaleX(transition.getScale());

@@ -327,7 +327,7 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
     @Override
     public final void updateLayout() {
         super.updateLayout();
-        updatePadding(null);
+        // The list's bottom padding stays DelayedTask 3's: with many attributes, the room to scroll the header to compact.
         updateShowAllText();
     }
 

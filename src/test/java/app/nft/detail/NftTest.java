@@ -54,7 +54,10 @@ public class NftTest {
         start(ton, 2);
     }
 
-    /** A new start of the app, the wallet holding this much TON and this many cats (grey and black in turn); with none, no NFT at all. */
+    /**
+     * A new start of the app, the wallet holding this much TON and this many cats (grey and black in turn; Cat #1 and Cat #4
+     * with an image, Cat #3 of eight attributes, Cat #4 of none, the others of one); with none, no NFT at all.
+     */
     private void start(String ton, int cats) throws Exception {
         // Each test is a new start of the app: no NFT state kept from an earlier one in this JVM.
         activity.NftStore.INSTANCE.reset();
@@ -75,8 +78,11 @@ public class NftTest {
     private static String nft(int index, String fur) {
         return "{\"address\": \"EQnft" + index + "\", \"index\": " + index + ", \"name\": \"Cat #" + index + "\", \"collectionName\": \"Cats\","
                 + " \"collectionAddress\": \"EQcats\", \"description\": \"A " + fur.toLowerCase() + " cat\","
-                + (index == 1 ? " \"image\": \"" + IMAGE + "\"," : "")
-                + " \"metadata\": {\"attributes\": [{\"trait_type\": \"Fur\", \"value\": \"" + fur + "\"}]}}";
+                + (index == 1 || index == 4 ? " \"image\": \"" + IMAGE + "\"," : "")
+                + " \"metadata\": {\"attributes\": [" + (index == 4 ? "" : "{\"trait_type\": \"Fur\", \"value\": \"" + fur + "\"}")
+                + (index == 3 ? ", {\"trait_type\": \"Eyes\", \"value\": \"Green\"}, {\"trait_type\": \"Tail\", \"value\": \"Long\"}, {\"trait_type\": \"Ears\", \"value\": \"Tall\"},"
+                + " {\"trait_type\": \"Age\", \"value\": \"Old\"}, {\"trait_type\": \"Home\", \"value\": \"Port\"}, {\"trait_type\": \"Mood\", \"value\": \"Calm\"}, {\"trait_type\": \"Size\", \"value\": \"Big\"}" : "")
+                + "]}}";
     }
 
     @After
@@ -468,13 +474,55 @@ public class NftTest {
     }
 
     /**
-     * A finger held on an NFT's image shows it in the preview: over its black backdrop, the image grown to the window's
-     * middle; after Back the page is drawn again (name, Owner, description, no layer over them) and More takes a finger.
+     * An NFT of eight attributes (Cat #3), by a finger: at its page's resting place the image, then the name and the
+     * collection under it; the list dragged up to its end, the small image, name and collection; each apart from the others
+     * and from Send, Share and More, the image whole.
+     */
+    @Test
+    public void anNftsHeaderDrawsItsImageNameAndCollectionApartAtRestAndScrolledToItsEnd() throws Exception {
+        start("1", 3);
+        pageOf("Cat #3");
+        Host.screenshot(root, "target/nft-header-rest.png");
+        assertHeaderApart(true);
+        for (int drag = 0; drag < 4; drag++) {
+            long time = android.os.SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 180, 600, 0));
+            for (int i = 1; i <= 10; i++) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, 180, 600 - i * 30, 0));
+            }
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 550, android.view.MotionEvent.ACTION_UP, 180, 300, 0));
+            Host.idleFor(500);
+        }
+        Host.screenshot(root, "target/nft-header-scrolled.png");
+        assertFalse(Host.view(root, animation2.HeaderView.class).owner.getRecyclerView().canScrollVertically(1));
+        assertHeaderApart(false);
+    }
+
+    /** The header's image (whole: square), name and collection, Send, Share and More drawn apart; under, the name and collection under the image. */
+    private void assertHeaderApart(boolean under) {
+        animation2.HeaderView header = Host.view(root, animation2.HeaderView.class);
+        List<android.graphics.Rect> drawn = new java.util.ArrayList<>();
+        for (View part : Arrays.asList(header.getAnimationView(), header.nameLabel, header.nameSuffixLabel, described("Send"), described("Share"), described("More"))) {
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            assertTrue(String.valueOf(part), part.getGlobalVisibleRect(bounds));
+            for (android.graphics.Rect other : drawn) {
+                assertFalse(bounds + " " + other, android.graphics.Rect.intersects(bounds, other));
+            }
+            drawn.add(bounds);
+        }
+        assertTrue(drawn.toString(), Math.abs(drawn.get(0).width() - drawn.get(0).height()) <= 1
+                && (!under || drawn.get(0).bottom <= drawn.get(1).top && drawn.get(1).bottom <= drawn.get(2).top));
+    }
+
+    /**
+     * A finger held on the image of an NFT of no attributes (Cat #4) shows it in the preview: over its black backdrop, the
+     * image grown to the window's middle; after Back the page is drawn again (name, Owner, description, no layer over them),
+     * the image at its size and the name and collection under it, and More takes a finger.
      */
     @Test
     public void aFingerHeldOnAnNftsImageShowsItsPreviewAndBackGivesItsPageAgain() throws Exception {
-        start("1");
-        pageOf("Cat #1");
+        start("1", 4);
+        pageOf("Cat #4");
         android.graphics.Rect placed = new android.graphics.Rect();
         Host.view(root, animation2.HeaderView.class).getAnimationView().getGlobalVisibleRect(placed);
         View image = holdImage();
@@ -501,9 +549,10 @@ public class NftTest {
         image.getGlobalVisibleRect(back);
         assertEquals(placed, back);
         Bitmap drawn = Host.drawWindow(root);
-        for (View label : Arrays.asList(Host.view(root, animation2.HeaderView.class).nameLabel, Host.view(root, "Owner"), Host.view(root, "A grey cat"))) {
+        for (View label : Arrays.asList(Host.view(root, animation2.HeaderView.class).nameLabel, Host.view(root, "Owner"), Host.view(root, "A black cat"))) {
             assertTrue(String.valueOf(label), shows(drawn, label));
         }
+        assertHeaderApart(true);
         more();
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Hide"));
     }
