@@ -116,6 +116,12 @@ public class HeaderView extends FrameLayout {
         nameSuffixLabel = new BaseView(context);
         nameSuffixLabel.setText(nft.collectionName);
         addView(nameSuffixLabel, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        // One line each, cut to the room that applyTransition gives them, scaled toward their start as the image is.
+        for (BaseView label : new BaseView[] {nameLabel, nameSuffixLabel}) {
+            label.setSingleLine(true);
+            label.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            label.setPivotX(0.0f);
+        }
         checkmarkView = new ImageView(context);
         checkmarkView.setVisibility(nft.collectionName != null ? View.VISIBLE : View.GONE);
         addView(checkmarkView, new LayoutParams(Dimens.dpInt(16), Dimens.dpInt(16), Gravity.TOP | Gravity.START));
@@ -209,8 +215,8 @@ public class HeaderView extends FrameLayout {
         int size = transition.getStartImageSize();
         if (animationView.getParent() == this) {
             LayoutParams params = (LayoutParams) animationView.getLayoutParams();
-            // By its laid-out size: a size given during the list's first layout isn't laid out, and is asked for again.
-            if (animationView.getWidth() != size) {
+            // Also by its laid-out size: a size given during the list's first layout isn't laid out, and is asked for again.
+            if (params.width != size || animationView.getWidth() != size) {
                 params.width = size;
                 params.height = size;
                 animationView.setLayoutParams(params);
@@ -233,6 +239,12 @@ public class HeaderView extends FrameLayout {
         nameSuffixLabel.setTranslationY(transition.getSubtitleTranslationY());
         nameSuffixLabel.setScaleX(transition.getSubtitleScale());
         nameSuffixLabel.setScaleY(transition.getSubtitleScale());
+        // In the bar (above the image's top) the labels end before Send's row; under the image, as far from the end as they
+        // start from the start.
+        for (BaseView label : new BaseView[] {nameLabel, nameSuffixLabel}) {
+            float end = label.getTranslationY() < getTopExtraPadding() ? ((View) owner.getSendButton().getParent()).getLeft() : viewWidth - getTitleCompactTranslationX();
+            label.setMaxWidth(Math.max(0, Math.round((end - label.getTranslationX()) / label.getScaleX())));
+        }
         checkmarkView.setTranslationY(transition.getSubtitleTranslationY());
         checkmarkView.setTranslationX(transition.getSubtitleTranslationX() + nameSuffixLabel.getWidth() + Dimens.dp(4.0f));
         transition.onEnd();

@@ -314,6 +314,8 @@ public final class NftDetailView extends BaseScreenController implements HeaderD
         RecyclerView list = getRecyclerView();
         int bottom = extra != null ? extra.intValue() : endInsetBottom();
         list.setPadding(list.getPaddingLeft(), list.getPaddingTop(), list.getPaddingRight(), bottom);
+        // Room to scroll past the rows, not a margin: the rows are drawn over it.
+        list.setClipToPadding(false);
     }
 
     private int endInsetBottom() {

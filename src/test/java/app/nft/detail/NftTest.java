@@ -56,7 +56,7 @@ public class NftTest {
 
     /**
      * A new start of the app, the wallet holding this much TON and this many cats (grey and black in turn; Cat #1 and Cat #4
-     * with an image, Cat #3 of eight attributes, Cat #4 of none, the others of one); with none, no NFT at all.
+     * with an image, Cat #3 of the Old Port of eight attributes, Cat #4 of none, the others of one); with none, no NFT at all.
      */
     private void start(String ton, int cats) throws Exception {
         // Each test is a new start of the app: no NFT state kept from an earlier one in this JVM.
@@ -76,7 +76,7 @@ public class NftTest {
     }
 
     private static String nft(int index, String fur) {
-        return "{\"address\": \"EQnft" + index + "\", \"index\": " + index + ", \"name\": \"Cat #" + index + "\", \"collectionName\": \"Cats\","
+        return "{\"address\": \"EQnft" + index + "\", \"index\": " + index + ", \"name\": \"Cat #" + index + (index == 3 ? " of the Old Port" : "") + "\", \"collectionName\": \"Cats\","
                 + " \"collectionAddress\": \"EQcats\", \"description\": \"A " + fur.toLowerCase() + " cat\","
                 + (index == 1 || index == 4 ? " \"image\": \"" + IMAGE + "\"," : "")
                 + " \"metadata\": {\"attributes\": [" + (index == 4 ? "" : "{\"trait_type\": \"Fur\", \"value\": \"" + fur + "\"}")
@@ -481,9 +481,10 @@ public class NftTest {
     @Test
     public void anNftsHeaderDrawsItsImageNameAndCollectionApartAtRestAndScrolledToItsEnd() throws Exception {
         start("1", 3);
-        pageOf("Cat #3");
+        pageOf("Cat #3 of the Old Port");
         Host.screenshot(root, "target/nft-header-rest.png");
         assertHeaderApart(true);
+        assertTrue(shows(Host.drawWindow(root), Host.view(root, animation2.HeaderView.class).owner.attributesLabel));
         for (int drag = 0; drag < 4; drag++) {
             long time = android.os.SystemClock.uptimeMillis();
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 180, 600, 0));
