@@ -547,6 +547,20 @@ public final class Host {
         idleFor(500);
     }
 
+    /** A finger put on the middle of the view, moved by dp (down when positive) and lifted. */
+    public static void drag(View root, View view, int dp) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float to = y + dp * root.getResources().getDisplayMetrics().density;
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        idleFor(500);
+    }
+
     /** A finger's tap on the middle of a part of a text (a link in it), where the part is drawn. */
     public static void tapAt(View root, TextView view, String part) {
         int[] at = new int[2];

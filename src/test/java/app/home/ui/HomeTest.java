@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import app.torrerel.air.airasframework.MainWindow;
@@ -613,7 +612,7 @@ public class HomeTest {
                 int[] before = new int[2];
                 int[] after = new int[2];
                 Host.view(root, "+0.1 TON").getLocationInWindow(before);
-                drag(root, Host.view(root, "+0.3 TON"), -150);
+                Host.drag(root, Host.view(root, "+0.3 TON"), -150);
                 Host.view(root, "+0.1 TON").getLocationInWindow(after);
                 Host.screenshot(root, "target/token-page.png");
                 assertTrue(before[1] + " " + after[1], after[1] < before[1]);
@@ -684,25 +683,11 @@ public class HomeTest {
     public void theSheetCollapsesAndExpandsByDrag() throws Exception {
         View root = home();
         SheetPanel panel = find(root, SheetPanel.class);
-        drag(root, panel, -200);
+        Host.drag(root, panel, -200);
         Host.waitFor(root, "$57.98");
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
-        drag(root, panel, 200);
+        Host.drag(root, panel, 200);
         assertFalse(Host.texts(root).toString(), Host.texts(root).contains("$57.98"));
-    }
-
-    /** A finger put on the middle of the view, moved by dp (down when positive) and lifted. */
-    private static void drag(View root, View view, int dp) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        float to = y + dp * root.getResources().getDisplayMetrics().density;
-        long time = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
-        Host.idleFor(500);
     }
 
     @Test

@@ -486,13 +486,7 @@ public class NftTest {
         assertHeaderApart(true);
         assertTrue(shows(Host.drawWindow(root), Host.view(root, animation2.HeaderView.class).owner.attributesLabel));
         for (int drag = 0; drag < 4; drag++) {
-            long time = android.os.SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 180, 600, 0));
-            for (int i = 1; i <= 10; i++) {
-                root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, android.view.MotionEvent.ACTION_MOVE, 180, 600 - i * 30, 0));
-            }
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 550, android.view.MotionEvent.ACTION_UP, 180, 300, 0));
-            Host.idleFor(500);
+            Host.drag(root, Host.view(root, animation2.HeaderView.class).owner.getRecyclerView(), -300);
         }
         Host.screenshot(root, "target/nft-header-scrolled.png");
         assertFalse(Host.view(root, animation2.HeaderView.class).owner.getRecyclerView().canScrollVertically(1));
