@@ -7,7 +7,8 @@
  * The file's keys that this class reads (other areas read their own keys, e.g. the explore sites):
  *   "tokens":    { slug: { "symbol", "name", "decimals", "chain" ("ton" if none), "tokenAddress" (none: the chain's
  *                  coin), "prices": { currency: price of one token } (USD among them), "percentChange24h",
- *                  "history": [[unix seconds, price in USD], ...] (oldest first) } }
+ *                  "history": [[unix seconds, price in USD], ...] (oldest first), "forwardAmount" (in TON: what a
+ *                  transfer of the token carries for its forwarding, asked above the fee and given back; Transfers) } }
  *   "accounts":  { address: { "balances": { slug: amount in tokens, e.g. "12.5" }, "nfts": [ApiNft JSON],
  *                  "domains": [name, ...] } }
  *   "transfers": [ { "from", "to", "slug", "amount" (in tokens), "comment", "timestamp" (ms) } ]: past transfers,

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the wallet's JavaScript SDK (see WalletSdk): the transfer calls of the Send screen,
  * answered through the network stand-in (Network): a draft's check (its fee by the network's one rule, or why it
- * can't go), the transfer itself (the amount and the fee moved, signed by the wallet's password), and an
+ * can't go; a token's asks its forwarding amount above that, which comes back), the transfer itself (the amount
+ * and the real fee moved, signed by the wallet's password), and an
  * encrypted comment opened. The stand-in keeps no keys of the recipient, so a comment goes encrypted (AES-GCM) by
  * a key of the two addresses, which only the wallets of the transfer open here, each by its password.
  * A dapp page's transfer request (its provider's "wallet:send", the stand-in's name) asks the app to open Send
@@ -58,13 +59,15 @@ final class Transfers implements Area {
                 }
                 String slug = slug(options.isNull("tokenAddress") ? null : options.getString("tokenAddress"));
                 BigInteger amount = new BigInteger(options.optString("amount", "0").replace("bigint:", ""));
-                BigInteger fee = Network.FEE;
                 boolean ton = Network.TON.equals(slug);
+                // A token's transfer carries TON to the token's wallet for its forwarding (the token's "forwardAmount"
+                // in the file, in TON): asked above the real fee, it comes back, so the transfer takes the real fee only.
+                BigInteger fee = ton ? Network.FEE : Network.FEE.add(sdk.net.toRaw(Network.TON, sdk.net.token(slug).optString("forwardAmount", "0")));
                 boolean enough = sdk.net.balance(from, slug).compareTo(ton ? amount.add(fee) : amount) >= 0
                         && sdk.net.balance(from, Network.TON).compareTo(ton ? amount.add(fee) : fee) >= 0;
                 JSONObject result = new JSONObject();
                 if ("checkTransactionDraft".equals(method)) {
-                    result.put("fee", "bigint:" + fee).put("realFee", "bigint:" + fee).put("resolvedAddress", to)
+                    result.put("fee", "bigint:" + fee).put("realFee", "bigint:" + Network.FEE).put("resolvedAddress", to)
                             .put("isToAddressNew", sdk.net.activities(to).isEmpty());
                     sdk.respond(id, (enough ? result : result.put("error", "InsufficientBalance")).toString());
                     return true;

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Send, from the start, by the network file: a wallet imported by its 12 words holds 12.5 TON at $3.20 and 40
- * USDT at $1 ($80 on its Settings card); each transfer costs it 0.005 TON.
+ * USDT at $1 ($80 on its Settings card); each transfer costs it 0.005 TON; a USDT transfer carries 0.05 TON more
+ * for its forwarding, which comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -46,7 +47,7 @@ public class SendTest {
         Host.network("{\"tokens\": {"
                 + "\"toncoin\": {\"symbol\": \"TON\", \"name\": \"Toncoin\", \"decimals\": 9, \"prices\": {\"USD\": 3.2}},"
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
-                + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
+                + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}, \"forwardAmount\": \"0.05\"}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}},"
                 + " \"" + PEER + "\": {\"domains\": [\"friend.ton\"]}}}");
         window = Host.launch();
@@ -152,6 +153,44 @@ public class SendTest {
         typePasscode("2580");
         // 12.495 TON at $3.20 and 25 USDT at $1.
         assertTrue(settings("$64.98").contains("$64.98"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTokensFeeLineOpensItsDetailsAndOnlyTheRealFeeGoes() {
+        openSend();
+        Host.tapAt(root, field("Wallet Address or Domain"));
+        Host.typeText(root, PEER);
+        Host.tapAt(root, field("Amount"));
+        Host.typeText(root, "3");
+        Host.waitFor(root, "Fee: 0.005 TON");
+        // TON's fee has nothing more to tell: a finger on it opens nothing.
+        Host.tapAt(root, Host.view(root, "Fee: 0.005 TON"));
+        Host.idleFor(500);
+        assertFalse(Host.texts(root).contains("Blockchain Fee Details"));
+        Host.tapAt(root, button("TON"));
+        android.widget.ListView tokens = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        Host.tapAt(tokens.getRootView(), find(tokens, v -> v instanceof TextView && "USDT".equals(((TextView) v).getText().toString())));
+        Host.waitFor(root, "Fee: 0.055 TON");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Fee: 0.055 TON"));
+        // The fee asked holds the forwarding amount, which comes back: its details, closed by Got It, then by the dim background.
+        for (int close = 0; close < 2; close++) {
+            Host.tapAt(root, Host.view(root, "Fee: 0.055 TON"));
+            Host.waitFor(root, "Blockchain Fee Details");
+            List<String> details = Host.texts(root);
+            assertTrue(details.toString(), details.containsAll(Arrays.asList("Final Fee", "~\u20090.005 TON", "Excess", "0.05 TON")));
+            // The dim background where it lies over the balance line, above the card.
+            Host.tapAt(root, Host.view(root, close == 0 ? "Got It" : "Balance: 40 USDT"));
+            Host.idleFor(500);
+            assertTrue(!Host.texts(root).contains("Blockchain Fee Details") && Host.texts(root).contains("Fee: 0.055 TON"));
+        }
+        Host.tapAt(root, button("Continue"));
+        typePasscode("2580");
+        // 12.495 TON at $3.20 and 37 USDT; the recipient holds the 3 USDT.
+        assertTrue(settings("$76.98").contains("$76.98"));
+        view(PEER);
+        Host.tap(root, "Continue");
+        assertTrue(settings("$3").toString(), settings("$3").contains("$3"));
     }
 
     @Test
