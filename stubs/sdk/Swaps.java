@@ -6,6 +6,9 @@
  * the fee on the wallet and records it in its activity; from a wallet with 2FA it waits for the Telegram user's
  * confirmation (Mfa.hold). The tree names the estimate's call (swapEstimate); it names none for the swap itself, nor
  * for the swap confirmed in Telegram: swapSubmit and fetchSwapActivity are this stand-in's names.
+ * Where the file's swap rate names the exchanges' rates ({"ston": rate, "dedust": rate}), the estimate gives each one's
+ * route (other), the best (the most given) as its dexLabel, and the amounts of the route asked for (selectedDex, else
+ * the best), which the swap takes too.
  */
 package sdk;
 
@@ -14,6 +17,8 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,28 +48,32 @@ final class Swaps implements Area {
                 return true;
             }
             case "swapEstimate": {
-                // (key, {from, to, fromAmount or toAmount (the amount to get, in tokens), slippage (%), isFromAmountMax}).
+                // (key, {from, to, fromAmount or toAmount (the amount to get, in tokens), slippage (%), isFromAmountMax,
+                // selectedDex}).
                 JSONObject request = args.getJSONObject(1);
                 String from = request.getString("from");
                 String to = request.getString("to");
+                Map<String, Double> routes = routes(from, to);
+                String dex = route(routes, request);
                 BigDecimal fee = new BigDecimal(Network.FEE, 9);
                 BigDecimal amount = new BigDecimal(request.optString("fromAmount", "0"));
                 if (request.has("toAmount")) {
                     // What gives the amount to get by the swap rate, up to the decimals of `from`.
                     JSONObject token = sdk.net.token(from);
-                    amount = new BigDecimal(request.getString("toAmount")).divide(BigDecimal.valueOf(sdk.net.swapRate(from, to)),
+                    amount = new BigDecimal(request.getString("toAmount")).divide(BigDecimal.valueOf(rate(from, to, dex)),
                             token != null ? token.optInt("decimals", 9) : 9, RoundingMode.UP).stripTrailingZeros();
                 }
                 if (request.optBoolean("isFromAmountMax") && Network.TON.equals(from)) {
                     amount = amount.subtract(fee).max(BigDecimal.ZERO);
                 }
-                BigDecimal out = received(from, to, amount);
                 double slippage = request.optDouble("slippage", 0);
-                sdk.respond(id, new JSONObject().put("from", from).put("to", to).put("fromAmount", amount.toPlainString())
-                        .put("toAmount", out.toPlainString())
-                        .put("toMinAmount", out.multiply(BigDecimal.valueOf(1 - slippage / 100)).toPlainString())
-                        .put("impact", 0).put("networkFee", fee.doubleValue()).put("realNetworkFee", fee.doubleValue())
-                        .put("swapFee", "0").put("slippage", slippage).toString());
+                JSONArray other = new JSONArray();
+                for (String each : routes.keySet()) {
+                    other.put(estimate(from, to, amount, each, slippage).put("dexLabel", each));
+                }
+                sdk.respond(id, estimate(from, to, amount, dex, slippage).put("from", from).put("to", to).put("slippage", slippage)
+                        .put("dexLabel", routes.isEmpty() ? null : routes.keySet().iterator().next())
+                        .put("other", routes.isEmpty() ? null : other).toString());
                 return true;
             }
             case "swapSubmit": {
@@ -80,14 +89,15 @@ final class Swaps implements Area {
                 JSONObject request = args.getJSONObject(2);
                 String from = request.getString("from");
                 String to = request.getString("to");
+                String dex = route(routes(from, to), request);
                 BigDecimal amount = new BigDecimal(request.getString("fromAmount"));
-                if (swap(address, from, to, amount, false) == null) {
+                if (swap(address, from, to, amount, dex, false) == null) {
                     sdk.fail(id, "InsufficientBalance");
                     return true;
                 }
                 String held = Mfa.hold(sdk, accountId, request.put("type", "swap").toString(),
-                        () -> swap(address, from, to, amount, true).getString("externalMsgHashNorm"));
-                sdk.respond(id, (held != null ? new JSONObject().put("mfaRequestHash", held) : swap(address, from, to, amount, true)).toString());
+                        () -> swap(address, from, to, amount, dex, true).getString("externalMsgHashNorm"));
+                sdk.respond(id, (held != null ? new JSONObject().put("mfaRequestHash", held) : swap(address, from, to, amount, dex, true)).toString());
                 return true;
             }
             case "fetchSwapActivity": {
@@ -109,11 +119,12 @@ final class Swaps implements Area {
     }
 
     /**
-     * The swap of the amount of `from` for `to` on the address, by the swap rate, with the fee: its activity (recorded
-     * and pushed when `done`, else only checked); null when the wallet can't pay it.
+     * The swap of the amount of `from` for `to` on the address, by the swap rate (of the exchange `dex`, when the file
+     * names one), with the fee: its activity (recorded and pushed when `done`, else only checked); null when the wallet
+     * can't pay it.
      */
-    private JSONObject swap(String address, String from, String to, BigDecimal amount, boolean done) throws JSONException {
-        BigDecimal out = received(from, to, amount);
+    private JSONObject swap(String address, String from, String to, BigDecimal amount, String dex, boolean done) throws JSONException {
+        BigDecimal out = received(from, to, amount, dex);
         BigInteger sent = sdk.net.toRaw(from, amount.toPlainString());
         BigInteger got = sdk.net.toRaw(to, out.toPlainString());
         BigInteger fee = Network.FEE;
@@ -137,10 +148,48 @@ final class Swaps implements Area {
         return swap;
     }
 
-    /** What the amount of `from` gives of `to` by the swap rate, cut to the decimals of `to`. */
-    private BigDecimal received(String from, String to, BigDecimal amount) {
+    /** What the amount of `from` gives of `to` by the swap rate (of the exchange `dex`), cut to the decimals of `to`. */
+    private BigDecimal received(String from, String to, BigDecimal amount, String dex) {
         JSONObject token = sdk.net.token(to);
         int decimals = token != null ? token.optInt("decimals", 9) : 9;
-        return amount.multiply(BigDecimal.valueOf(sdk.net.swapRate(from, to))).setScale(decimals, RoundingMode.DOWN).stripTrailingZeros();
+        return amount.multiply(BigDecimal.valueOf(rate(from, to, dex))).setScale(decimals, RoundingMode.DOWN).stripTrailingZeros();
+    }
+
+    /** The estimate of the swap by the exchange `dex` (none: the file's plain rate): its amounts and fees. */
+    private JSONObject estimate(String from, String to, BigDecimal amount, String dex, double slippage) throws JSONException {
+        BigDecimal out = received(from, to, amount, dex);
+        double fee = new BigDecimal(Network.FEE, 9).doubleValue();
+        return new JSONObject().put("fromAmount", amount.toPlainString()).put("toAmount", out.toPlainString())
+                .put("toMinAmount", out.multiply(BigDecimal.valueOf(1 - slippage / 100)).toPlainString())
+                .put("impact", 0).put("networkFee", fee).put("realNetworkFee", fee).put("swapFee", "0");
+    }
+
+    /**
+     * The exchanges' rates of the pair, best (the most given) first, where the file's swap rate names them by the
+     * estimate's labels ({"ston": rate, "dedust": rate}, or those of the reverse pair, inverted); empty for a plain rate.
+     */
+    private Map<String, Double> routes(String from, String to) {
+        JSONObject rates = sdk.network.optJSONObject("swapRates") != null ? sdk.network.optJSONObject("swapRates") : new JSONObject();
+        JSONObject given = rates.optJSONObject(from + ":" + to);
+        JSONObject named = given != null ? given : rates.optJSONObject(to + ":" + from) != null ? rates.optJSONObject(to + ":" + from) : new JSONObject();
+        Map<String, Double> routes = new LinkedHashMap<>();
+        for (Iterator<String> it = named.keys(); it.hasNext(); ) {
+            String dex = it.next();
+            routes.put(dex, given != null ? named.optDouble(dex) : 1 / named.optDouble(dex));
+        }
+        Map<String, Double> best = new LinkedHashMap<>();
+        routes.entrySet().stream().sorted(Map.Entry.<String, Double>comparingByValue().reversed()).forEach(e -> best.put(e.getKey(), e.getValue()));
+        return best;
+    }
+
+    /** The exchange of the request's selectedDex among the routes, else the best one; null without routes. */
+    private static String route(Map<String, Double> routes, JSONObject request) {
+        String selected = request.optString("selectedDex");
+        return routes.containsKey(selected) ? selected : routes.isEmpty() ? null : routes.keySet().iterator().next();
+    }
+
+    /** How many `to` one `from` gives by the exchange `dex`, else by the network's swap rate. */
+    private double rate(String from, String to, String dex) {
+        return dex != null ? routes(from, to).get(dex) : sdk.net.swapRate(from, to);
     }
 }

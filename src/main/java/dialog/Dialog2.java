@@ -90,7 +90,7 @@ public final class Dialog2 {
         params.setMarginEnd(DensityUtils.dp(24));
         this.hostView.addView(this.contentView, params);
         this.hostView.setConstraints(aligner -> {
-            aligner.centerHorizontally(this.contentView, 0f);
+            aligner.centerHorizontally(this.contentView, 24f);
             aligner.centerVertically(this.contentView, 0f);
             return Unit.INSTANCE;
         });

@@ -113,6 +113,8 @@ public class SwapFragment extends LifecycleDialog {
         expandedSection = new ExpandedSection(detailsToggle);
         cexView = new SwapCexView(context);
         dexView = new SwapDexView(context);
+        // A finger on the estimate's details opens the choice of its exchange (the Built-in DEX Aggregator).
+        dexView.setOnClickListener(view -> new app.ui.factory2.ViewFactory(this, context).invoke());
         LinearLayout details = new LinearLayout(context);
         details.setOrientation(LinearLayout.VERTICAL);
         details.addView(cexView);

@@ -24,7 +24,8 @@ suspend fun SwapStateHolder.fetchQuote(request: SwapPair): SwapQuote {
         request.amount?.toBigDecimal(if (reverse) request.tokenOut.decimals else request.tokenIn.decimals)?.toPlainString())
       .put("slippage", request.slippage.toDouble())
       .put("isFromAmountMax", request.isFromAmountMax)
-  request.selectedDex?.let { args.put("selectedDex", it.toString()) }
+  // The exchange by its label as the estimate names it (dexLabel: "dedust", "ston").
+  request.selectedDex?.let { args.put("selectedDex", it.name.lowercase()) }
   return try {
     if (request.tokenIn.chain != null && request.tokenIn.chain == request.tokenOut.chain) {
       val dex =

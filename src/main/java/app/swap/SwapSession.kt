@@ -80,6 +80,8 @@ suspend fun SwapStateHolder.submitSwap(passcode: String, quote: SwapQuote) {
     val accountId = AccountRegistry.currentAccountId() ?: return
     val swap = JSONObject().put("from", quote.request.tokenIn.id).put("to", quote.request.tokenOut.id)
         .put("fromAmount", quote.inputAmount.toPlainString())
+    // The route of the estimate: the exchange picked in the Built-in DEX Aggregator, else the best one.
+    quote.request.selectedDex?.let { swap.put("selectedDex", it.name.lowercase()) }
     try {
         val answer = ApiBridge.bridge.callRaw("swapSubmit", JSONArray().put(accountId).put(passcode).put(swap).toString())
         val held = answer?.let { JSONObject(it).optString("mfaRequestHash") }.orEmpty()

@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Swap, from the start, by the network file: a wallet imported by its 12 words holds 12.5 TON at $3.20 and 40 USDT at
- * $1 ($80); one TON swaps for 3.2 USDT, and each swap costs the wallet 0.005 TON.
+ * $1 ($80); one TON swaps for 3.2 USDT on STON.fi (the best route) or 3.19 on DeDust, one USDT for 0.3125 TON on
+ * DeDust alone, and each swap costs the wallet 0.005 TON.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SdkWebViewShadow.class)
@@ -41,7 +42,7 @@ public class SwapTest {
                 + "\"ton-eqcxe6mutq\": {\"symbol\": \"USDT\", \"name\": \"Tether USD\", \"decimals\": 6,"
                 + " \"tokenAddress\": \"EQCxE6mUtQJKFnGfaROTKOt1lZbDiiX1kCixRv7Nw2Id_sDs\", \"prices\": {\"USD\": 1}}},"
                 + "\"accounts\": {\"" + ADDRESS + "\": {\"balances\": {\"toncoin\": \"12.5\", \"ton-eqcxe6mutq\": \"40\"}}},"
-                + "\"swapRates\": {\"toncoin:ton-eqcxe6mutq\": 3.2}}");
+                + "\"swapRates\": {\"toncoin:ton-eqcxe6mutq\": {\"ston\": 3.2, \"dedust\": 3.19}, \"ton-eqcxe6mutq:toncoin\": {\"dedust\": 0.3125}}}");
         window = Host.launch();
         root = window.get().getWindow().getDecorView();
         Host.importWallet(root, MnemonicCode.INSTANCE.toMnemonic(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
@@ -267,6 +268,59 @@ public class SwapTest {
         // No TON left, and 40 + 39.984 USDT.
         List<String> settings = settings("$79.98");
         assertTrue(settings.toString(), settings.contains("$79.98"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theDexAggregatorOpenedFromTheDetailsSwapsByTheRoutePicked() {
+        pick("TON");
+        pick("USDT");
+        Host.tapAt(root, Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText());
+        Host.typeText(root, "2.5");
+        Host.waitFor(root, "Slippage: 0%\nMinimum Received: 8 USDT");
+        Host.screenshot(root, "target/swap-dex-details.png");
+        // A finger on the estimate's details: both routes, each amount inside its box, STON.fi's 8 USDT marked best.
+        Host.tapAt(root, Host.view(root, app.swap.ui.SwapDexView.class));
+        Host.waitUntil(() -> Host.texts(root).contains("7.975 USDT"));
+        Host.screenshot(root, "target/swap-dex-dialog.png");
+        app.swap.dex.DexAggregator dialog = Host.view(root, app.swap.dex.DexAggregator.class);
+        assertTrue(Host.texts(root).toString(), dialog != null && Host.texts(dialog).containsAll(java.util.Arrays.asList("STON.fi", "8 USDT", "Best", "DeDust", "7.975 USDT")));
+        for (app.swap.dex.DexItemView item : new app.swap.dex.DexItemView[] {dialog.stonItem, dialog.dedustItem}) {
+            android.graphics.Rect box = new android.graphics.Rect();
+            android.graphics.Rect amount = new android.graphics.Rect();
+            item.getGlobalVisibleRect(box);
+            item.priceLabel.getGlobalVisibleRect(amount);
+            assertTrue(box + " " + amount, box.contains(amount) && amount.height() >= item.priceLabel.getHeight());
+        }
+        assertTrue(Host.texts(dialog.stonItem).contains("Best") && !Host.texts(dialog.dedustItem).contains("Best"));
+        // The card keeps its 24 dp side margins.
+        View card = (View) dialog.getParent().getParent();
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        assertEquals(24 * card.getResources().getDisplayMetrics().density, at[0], 1);
+        // DeDust picked and Continue: the estimate is DeDust's, and the swap takes it.
+        Host.tapAt(root, dialog.dedustItem);
+        Host.tapAt(root, dialog.selectButton);
+        Host.waitFor(root, "Slippage: 0%\nMinimum Received: 7.97 USDT");
+        Host.screenshot(root, "target/swap-dex-picked.png");
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Slippage: 0%\nMinimum Received: 7.97 USDT") && Host.view(root, app.swap.dex.DexAggregator.class) == null && Host.views(root, app.swap.input.AmountInputView.class).get(1).getAmountEditText().getText().toString().equals("7.975"));
+        Host.tapAt(root, Host.view(root, app.swap.ui.SwapActionButton.class));
+        Host.tapDigitsAt(root, "2580");
+        Host.waitFor(root, "-\u200a2.5 TON");
+        // 12.5 - 2.5 - 0.005 TON at $3.20, and 40 + 7.975 USDT.
+        assertTrue(settings("$79.96").contains("$79.96"));
+    }
+
+    @Test
+    public void aPairWithOneRouteOpensNoDexAggregator() {
+        pick("USDT");
+        pick("TON");
+        Host.tapAt(root, Host.view(root, app.swap.input.AmountInputView.class).getAmountEditText());
+        Host.typeText(root, "3.2");
+        Host.waitFor(root, "Slippage: 0%\nMinimum Received: 1 TON");
+        Host.tapAt(root, Host.view(root, app.swap.ui.SwapDexView.class));
+        Host.idleFor(500);
+        assertTrue(Host.view(root, app.swap.dex.DexAggregator.class) == null && Host.texts(root).contains("Swap USDT to TON"));
     }
 
     /** What the Settings tab shows (the wallet's value on its card, from work off the main looper) once it shows the text. */

@@ -51,9 +51,10 @@ public final class DexAggregator extends LinearLayout {
         bindItem(stonItem, ApiSwapDexLabel.STON);
         dedustItem.setOnClickListener(new DexClickListener(this, 1));
         stonItem.setOnClickListener(new DexClickListener(this, 2));
-        LayoutParams itemParams = new LayoutParams(-1, DensityUtils.dp(72));
+        // Each item as tall as its content (DexItemView.applyConstraints), so the amount is drawn inside it.
+        LayoutParams itemParams = new LayoutParams(-1, -2);
         addView(dedustItem, itemParams);
-        LayoutParams secondParams = new LayoutParams(-1, DensityUtils.dp(72));
+        LayoutParams secondParams = new LayoutParams(-1, -2);
         secondParams.topMargin = DensityUtils.dp(8);
         addView(stonItem, secondParams);
 

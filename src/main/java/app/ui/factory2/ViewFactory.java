@@ -115,7 +115,7 @@ import app.explore.rows.SearchRow;
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import runtime.AnimatorHolder;
 
 import kotlin.collections.EmptyList;
 
@@ -356,7 +356,7 @@ public final class ViewFactory implements Function0 {
                                 // dialogRef is handed to the dispatcher before the dialog exists.
                                 // It is filled in just before show, so the callback can reach the
                                 // dialog once it is open.
-                                Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+                                AnimatorHolder dialogRef = new AnimatorHolder(0);
                                 SwapPair swapPair = swapQuote.getRequest;
                                 Token token = swapPair.tokenIn;
                                 Token token2 = swapPair.tokenOut;
@@ -365,7 +365,7 @@ public final class ViewFactory implements Function0 {
                                 }
                                 DexAggregator dexAggregator = new DexAggregator(context9, token, token2, list, selected, fallback, new app.permissions.LambdaDispatcher(swapFragment, mApiSwapEstimateResponse, dialogRef, 4));
                                 Dialog2 dialog2 = new Dialog2(dexAggregator, new DialogConfig(Strings.localize("Built-in DEX Aggregator"), null, null, null, 62));
-                                dialogRef.element = dialog2;
+                                dialogRef.value = dialog2;
                                 dialog2.show(swapFragment);
                             }
                         }

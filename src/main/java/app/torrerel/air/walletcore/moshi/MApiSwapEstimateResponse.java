@@ -4,8 +4,9 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * The SDK's quote for an on-chain swap: the best exchange's amounts and fees, and the other
- * exchanges' quotes in {@link #other}. Moshi reads the public fields by name.
+ * The SDK's quote for an on-chain swap: the amounts and fees of the exchange asked for (the
+ * request's selectedDex, else the best one, {@link #dexLabel}), and each exchange's quote in
+ * {@link #other}. Moshi reads the public fields by name.
  */
 public final class MApiSwapEstimateResponse {
     public String from;
