@@ -13,7 +13,8 @@
  *                  "domains": [name, ...] } }
  *   "transfers": [ { "from", "to", "slug", "amount" (in tokens), "comment", "timestamp" (ms) } ]: past transfers,
  *                  applied in order at the start to the balances above (by the fee rule), so addresses have history.
- *   "swapRates": { "fromSlug:toSlug": how many toSlug one fromSlug gives }.
+ *   "swapRates": { "fromSlug:toSlug": how many toSlug one fromSlug gives, or that by each exchange,
+ *                  { "ston": rate, "dedust": rate } (Swaps) }.
  * An address that the file doesn't name is an empty wallet (no TON, no token, no NFT, no history).
  *
  * The API that the other areas call (all in package sdk; the SDK is single-threaded, as the page is):
