@@ -54,13 +54,13 @@ final class Swaps implements Area {
                 String from = request.getString("from");
                 String to = request.getString("to");
                 Map<String, Double> routes = routes(from, to);
-                String dex = route(routes, request);
+                double rate = rate(routes, request, from, to);
                 BigDecimal fee = new BigDecimal(Network.FEE, 9);
                 BigDecimal amount = new BigDecimal(request.optString("fromAmount", "0"));
                 if (request.has("toAmount")) {
                     // What gives the amount to get by the swap rate, up to the decimals of `from`.
                     JSONObject token = sdk.net.token(from);
-                    amount = new BigDecimal(request.getString("toAmount")).divide(BigDecimal.valueOf(rate(from, to, dex)),
+                    amount = new BigDecimal(request.getString("toAmount")).divide(BigDecimal.valueOf(rate),
                             token != null ? token.optInt("decimals", 9) : 9, RoundingMode.UP).stripTrailingZeros();
                 }
                 if (request.optBoolean("isFromAmountMax") && Network.TON.equals(from)) {
@@ -69,15 +69,15 @@ final class Swaps implements Area {
                 double slippage = request.optDouble("slippage", 0);
                 JSONArray other = new JSONArray();
                 for (String each : routes.keySet()) {
-                    other.put(estimate(from, to, amount, each, slippage).put("dexLabel", each));
+                    other.put(estimate(to, amount, routes.get(each), slippage).put("dexLabel", each));
                 }
-                sdk.respond(id, estimate(from, to, amount, dex, slippage).put("from", from).put("to", to).put("slippage", slippage)
+                sdk.respond(id, estimate(to, amount, rate, slippage).put("from", from).put("to", to).put("slippage", slippage)
                         .put("dexLabel", routes.isEmpty() ? null : routes.keySet().iterator().next())
                         .put("other", routes.isEmpty() ? null : other).toString());
                 return true;
             }
             case "swapSubmit": {
-                // (accountId, password, {from, to, fromAmount (in tokens)}): the wallet's activity of the swap; from a
+                // (accountId, password, {from, to, fromAmount (in tokens), selectedDex}): the wallet's activity of the swap; from a
                 // wallet with 2FA, {mfaRequestHash}: the swap waits for the Telegram user's confirmation (Mfa.hold),
                 // whose transaction hash is the swap's.
                 String accountId = args.getString(0);
@@ -89,15 +89,15 @@ final class Swaps implements Area {
                 JSONObject request = args.getJSONObject(2);
                 String from = request.getString("from");
                 String to = request.getString("to");
-                String dex = route(routes(from, to), request);
+                double rate = rate(routes(from, to), request, from, to);
                 BigDecimal amount = new BigDecimal(request.getString("fromAmount"));
-                if (swap(address, from, to, amount, dex, false) == null) {
+                if (swap(address, from, to, amount, rate, false) == null) {
                     sdk.fail(id, "InsufficientBalance");
                     return true;
                 }
                 String held = Mfa.hold(sdk, accountId, request.put("type", "swap").toString(),
-                        () -> swap(address, from, to, amount, dex, true).getString("externalMsgHashNorm"));
-                sdk.respond(id, (held != null ? new JSONObject().put("mfaRequestHash", held) : swap(address, from, to, amount, dex, true)).toString());
+                        () -> swap(address, from, to, amount, rate, true).getString("externalMsgHashNorm"));
+                sdk.respond(id, (held != null ? new JSONObject().put("mfaRequestHash", held) : swap(address, from, to, amount, rate, true)).toString());
                 return true;
             }
             case "fetchSwapActivity": {
@@ -119,12 +119,11 @@ final class Swaps implements Area {
     }
 
     /**
-     * The swap of the amount of `from` for `to` on the address, by the swap rate (of the exchange `dex`, when the file
-     * names one), with the fee: its activity (recorded and pushed when `done`, else only checked); null when the wallet
-     * can't pay it.
+     * The swap of the amount of `from` for `to` on the address, by the rate (how many `to` one `from` gives), with the
+     * fee: its activity (recorded and pushed when `done`, else only checked); null when the wallet can't pay it.
      */
-    private JSONObject swap(String address, String from, String to, BigDecimal amount, String dex, boolean done) throws JSONException {
-        BigDecimal out = received(from, to, amount, dex);
+    private JSONObject swap(String address, String from, String to, BigDecimal amount, double rate, boolean done) throws JSONException {
+        BigDecimal out = received(to, amount, rate);
         BigInteger sent = sdk.net.toRaw(from, amount.toPlainString());
         BigInteger got = sdk.net.toRaw(to, out.toPlainString());
         BigInteger fee = Network.FEE;
@@ -148,16 +147,16 @@ final class Swaps implements Area {
         return swap;
     }
 
-    /** What the amount of `from` gives of `to` by the swap rate (of the exchange `dex`), cut to the decimals of `to`. */
-    private BigDecimal received(String from, String to, BigDecimal amount, String dex) {
+    /** What the amount gives of `to` by the rate, cut to the decimals of `to`. */
+    private BigDecimal received(String to, BigDecimal amount, double rate) {
         JSONObject token = sdk.net.token(to);
         int decimals = token != null ? token.optInt("decimals", 9) : 9;
-        return amount.multiply(BigDecimal.valueOf(rate(from, to, dex))).setScale(decimals, RoundingMode.DOWN).stripTrailingZeros();
+        return amount.multiply(BigDecimal.valueOf(rate)).setScale(decimals, RoundingMode.DOWN).stripTrailingZeros();
     }
 
-    /** The estimate of the swap by the exchange `dex` (none: the file's plain rate): its amounts and fees. */
-    private JSONObject estimate(String from, String to, BigDecimal amount, String dex, double slippage) throws JSONException {
-        BigDecimal out = received(from, to, amount, dex);
+    /** The estimate of the swap of the amount for `to` by the rate: its amounts and fees. */
+    private JSONObject estimate(String to, BigDecimal amount, double rate, double slippage) throws JSONException {
+        BigDecimal out = received(to, amount, rate);
         double fee = new BigDecimal(Network.FEE, 9).doubleValue();
         return new JSONObject().put("fromAmount", amount.toPlainString()).put("toAmount", out.toPlainString())
                 .put("toMinAmount", out.multiply(BigDecimal.valueOf(1 - slippage / 100)).toPlainString())
@@ -171,7 +170,8 @@ final class Swaps implements Area {
     private Map<String, Double> routes(String from, String to) {
         JSONObject rates = sdk.network.optJSONObject("swapRates") != null ? sdk.network.optJSONObject("swapRates") : new JSONObject();
         JSONObject given = rates.optJSONObject(from + ":" + to);
-        JSONObject named = given != null ? given : rates.optJSONObject(to + ":" + from) != null ? rates.optJSONObject(to + ":" + from) : new JSONObject();
+        JSONObject reverse = rates.optJSONObject(to + ":" + from);
+        JSONObject named = given != null ? given : reverse != null ? reverse : new JSONObject();
         Map<String, Double> routes = new LinkedHashMap<>();
         for (Iterator<String> it = named.keys(); it.hasNext(); ) {
             String dex = it.next();
@@ -182,14 +182,12 @@ final class Swaps implements Area {
         return best;
     }
 
-    /** The exchange of the request's selectedDex among the routes, else the best one; null without routes. */
-    private static String route(Map<String, Double> routes, JSONObject request) {
+    /**
+     * How many `to` one `from` gives by the route of the request's selectedDex, else by the best route; without
+     * routes, by the network's swap rate.
+     */
+    private double rate(Map<String, Double> routes, JSONObject request, String from, String to) {
         String selected = request.optString("selectedDex");
-        return routes.containsKey(selected) ? selected : routes.isEmpty() ? null : routes.keySet().iterator().next();
-    }
-
-    /** How many `to` one `from` gives by the exchange `dex`, else by the network's swap rate. */
-    private double rate(String from, String to, String dex) {
-        return dex != null ? routes(from, to).get(dex) : sdk.net.swapRate(from, to);
+        return routes.containsKey(selected) ? routes.get(selected) : routes.isEmpty() ? sdk.net.swapRate(from, to) : routes.values().iterator().next();
     }
 }
