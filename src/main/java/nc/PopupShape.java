@@ -75,10 +75,10 @@ public class PopupShape extends app.walletselect.WalletSelectionScreen implement
         ApiBridge.register(this);
     }
 
-    /** A wallet removed (from its menu on a page) leaves the pages: they show the wallets left. */
+    /** A wallet removed (from its menu on a page) leaves the pages, and one renamed there shows its new name: they show the wallets as stored. */
     @Override
     public void onWalletEvent(app.core.WalletEvent event) {
-        if (event instanceof app.wallet.AccountRemoved) {
+        if (event instanceof app.wallet.AccountRemoved || event instanceof bridge.AccountsUpdatedEvent) {
             this.accounts = ApiBridge.getAccounts();
             updateRows(false);
         }
@@ -192,8 +192,10 @@ public class PopupShape extends app.walletselect.WalletSelectionScreen implement
             List<MAccount> shown = new ArrayList<>();
             List<MAccount> group = ((PasscodeFragment) row.group).accounts;
             for (MAccount account : accounts) {
-                if (group.contains(account)) {
-                    shown.add(account);
+                for (MAccount member : group) {
+                    if (member.accountId.equals(account.accountId)) {
+                        shown.add(account);
+                    }
                 }
             }
             row.accounts = shown;

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -182,6 +184,49 @@ public class AccountSelectorTest {
     }
 
     /**
+     * A wallet renamed from its menu in the open selector, shown as the cards with names (its icon), by a finger, on a
+     * phone (ten wallets, so that the menu offers Show All Wallets): its card shows the new name at once and the others
+     * keep theirs; Rename closed by the dim background, or Save on a blank name, changes nothing.
+     */
+    @Test
+    public void aWalletRenamedInTheOpenSelectorShowsItsNewNameThere() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        viewWallets(root, ADDRESSES);
+        showAllWallets(window);
+        nc.PopupShape sheet = (nc.PopupShape) window.get().getTopViewController();
+        Host.tapAt(root, (View) sheet.iconLazy.getValue());
+        Host.idleFor(500);
+        String renamed = ((AccountItemView) showAllCells(root).get(0)).account.accountId;
+        Supplier<List<String>> names = () -> {
+            List<String> shown = new ArrayList<>();
+            for (View cell : showAllCells(root)) {
+                shown.add(((AccountItemView) cell).nameLabel.getText().toString());
+            }
+            return shown;
+        };
+        String[][] tries = {{"Rainy Day Fund", "Save"}, {"Harbor", null}, {"", "Save"}};
+        for (String[] attempt : tries) {
+            Host.holdAt(root, showAllCells(root).get(0));
+            Host.tapAt(root, Host.view(root, "Rename"));
+            List<EditText> fields = Host.views(root, EditText.class);
+            Host.tapAt(root, fields.get(fields.size() - 1));
+            root.findFocus().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(64, 64);
+            Host.typeText(root, attempt[0]);
+            // Save, or the dim background where it lies over the sheet's title, above the card.
+            Host.tapAt(root, attempt[1] != null ? Host.view(root, attempt[1]) : (View) sheet.titleLazy.getValue());
+            Host.waitUntil(() -> names.get().get(0).equals("Rainy Day Fund") && Host.view(root, "Rename Wallet") == null);
+            assertEquals(null, Host.view(root, "Rename Wallet"));
+            assertEquals(Arrays.asList("Rainy Day Fund", "", ""), names.get());
+            assertEquals(renamed, ((AccountItemView) showAllCells(root).get(0)).account.accountId);
+            assertEquals("Rainy Day Fund", AccountIds.getAccountName(renamed));
+            // The window drawn, as a device draws it, and looked at.
+            Host.screenshot(root, "target/renamed-in-selector-" + attempt[0].length() + ".png");
+        }
+        window.pause().stop().destroy();
+    }
+
+    /**
      * A drag in the selector, on a window tall enough to lay out every wallet: the list's ItemTouchHelper callback is
      * driven as a drag of the first wallet past the last would (onMove, then clearView when it is dropped); the
      * selector opened again shows the new order.
@@ -235,12 +280,20 @@ public class AccountSelectorTest {
         return asList(window);
     }
 
+    private static final String[] ADDRESSES = {"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV", "UQCKcSQmj7ghkp1HY_6JQrUkkzjCB4vwg2OpBViPmDTXh5sS",
+        "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1", "UQBnPSmXxEwAPD7p5j74t3CRw4fH6mOpoAn4rH5ErxQJAsTW", "UQAbiQJwRI2CTKNLpwGVf4V8GpSnSX0nFgTI6E-hoaxPgJVC",
+        "UQAsOUrWa9h0DNdby9SYGMy0xIetQebeykUUO1302mYBRiDT", "UQC0OpNA0qve6OGN2dqIdEQHexqqQCuKF131mEWJqGG9Kjl7", "UQDIUcnm1oIyJR2KbbE6A6ezgWKofntMimZDHIBhAlK-ZHtN",
+        "UQCpcaxbWmOTvB7KS1FQR59vo88hqu0PHNX-iyerk_ma6pMc", "UQCYQp8yhlBt93QolcmLu0x3nfsmr1yNz5ifqAzL7D02vUFw"};
+
     /** Three view wallets: the first from the intro, the others from the Settings tab's Add Wallet. */
     private static void threeWallets(View root) {
+        viewWallets(root, Arrays.copyOf(ADDRESSES, 3));
+    }
+
+    /** View wallets of these addresses: the first from the intro, the others from the Settings tab's Add Wallet. */
+    private static void viewWallets(View root, String[] addresses) {
         Host.tap(root, "I agree to use the wallet responsibly");
         Host.tap(root, "Import Existing Wallet");
-        String[] addresses = {"UQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV", "UQCKcSQmj7ghkp1HY_6JQrUkkzjCB4vwg2OpBViPmDTXh5sS",
-            "UQA6IirTDPsUANgFVSBH6P6Reh2TBbHIGOoEddSHZTBkmCp1"};
         for (int i = 0; i < addresses.length; i++) {
             if (i > 0) {
                 Host.longPressSettings(root);
