@@ -360,7 +360,7 @@ public final class SheetStateCallback implements Function4 {
 
                     return Unit.INSTANCE;
             }
-            case 10: {  // 按动画值切换完整文本与预览文本/按钮的透明度，动画进行中同时更新可见性与可点击性
+            case 10: {  // 按动画值切换完整文本与预览文本/按钮的透明度，动画进行中更新可点击性并显示三者，静止时按状态设置可见性
                     ToggleState state1 = (ToggleState) obj;
                     float animationValue = (float) obj2;
                     boolean isAnimating = (boolean) obj3;
@@ -375,11 +375,15 @@ public final class SheetStateCallback implements Function4 {
                     finalView6.previewText.setAlpha(1 - animationValue);
                     finalView6.moreButton.setAlpha(1 - animationValue);
 
-                    // Enabled state and visibility change only while animating; at rest, only the
-                    // alphas and layout update.
+                    // Enabled state changes only while animating, when all three views are shown
+                    // for the crossfade; at rest, the visibility for the state is applied.
                     if (isAnimating) {
                         // The more button is disabled only in FALSE.
                         finalView6.moreButton.setEnabled(state1 != ToggleState.FALSE);
+                        finalView6.moreButton.setVisibility(0);
+                        finalView6.previewText.setVisibility(0);
+                        finalView6.fullText.setVisibility(0);
+                    } else {
                         // 0 is View.VISIBLE and 8 is View.GONE. The button and preview hide only
                         // in TRUE and the full text hides only in FALSE, so in any other state all
                         // three stay visible.
