@@ -69,9 +69,9 @@ public final class TouchInterceptLayout extends ContainerView {
             actionMasked = null;
         }
         if (actionMasked == null || actionMasked.intValue() != 0) {
-            if (actionMasked != null && actionMasked.intValue() == 1) {
-                // ACTION_UP drops the touch target, so it only sees events up to the end of its
-                // gesture.
+            if (actionMasked != null && (actionMasked.intValue() == 1 || actionMasked.intValue() == 3)) {
+                // ACTION_UP or ACTION_CANCEL drops the touch target, so it only sees events up to
+                // the end of its gesture.
                 this.host.touchTarget = null;
             }
         } else {
