@@ -79,6 +79,6 @@ public final class AccountActivityState {
 
     /** One step of the field-by-field hash: (hash + value's hash) * multiplier. */
     private static int hashStep(Object value, int hash, int multiplier) {
-        return (hash + value.hashCode()) * multiplier;
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
     }
 }
