@@ -7,6 +7,7 @@ import account.AccountIds
 import network.CurrencyResolver
 import api.PortfolioApiClient
 import api.PortfolioBootstrapHolding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -131,6 +132,7 @@ object AccountValuationCache : Resettable {
         val positions = positionsByAccount.getOrPut(accountId) { ConcurrentHashMap() }
         if (keepExisting) {
             for ((slug, amount) in balances) positions.putIfAbsent(slug, amount)
+            balancesFlow.value = positionsByAccount.mapValues { HashMap(it.value) }
             return
         }
         if (chain != null) {
@@ -190,6 +192,7 @@ object AccountValuationCache : Resettable {
                 changeByAccount[accountId] = total
             }
         }
+        accountValuesFlow.value = HashMap(valueByAccount)
 
     }
 
@@ -203,6 +206,7 @@ object AccountValuationCache : Resettable {
         // Unlike benchClear, this also drops positions, throttle records and the published flow
         // value.
         accountValuesFlow.value = emptyMap()
+        balancesFlow.value = emptyMap()
         positionsByAccount.clear()
         valueByAccount.clear()
         breakdownByAccount.clear()
@@ -215,6 +219,7 @@ object AccountValuationCache : Resettable {
     /** Drops everything held for [accountId] (used when the account is removed). */
     fun remove(accountId: String) {
         accountValuesFlow.value = accountValuesFlow.value - accountId
+        balancesFlow.value = balancesFlow.value - accountId
         positionsByAccount.remove(accountId)
         valueByAccount.remove(accountId)
         breakdownByAccount.remove(accountId)
@@ -271,6 +276,7 @@ object AccountValuationCache : Resettable {
                 assetAmounts = valuation.assetAmounts
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The throttle record is left as it was when the sync fails, so the next call is not
             // throttled by this attempt and retries.
             return
