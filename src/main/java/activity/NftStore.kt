@@ -118,7 +118,7 @@ object NftStore : Resettable {
         val cachedState = state
         // The in-memory state is used only when it belongs to this account. Any other account is
         // read from disk.
-        val nfts = if (cachedState?.accountId == accountId) state?.nfts else loadNfts(accountId)
+        val nfts = if (cachedState?.accountId == accountId) cachedState.nfts else loadNfts(accountId)
         val result = toCollectionTabs(nfts ?: emptyList())
         executor.execute(ActivitySaveTask(2, accountId, result))
         val hidden = containsHidden(nfts)
@@ -153,7 +153,7 @@ object NftStore : Resettable {
         val fromPrefs = if (b_2.b.contains(key)) b_2.b.getBoolean(key, false) else null
         if (fromPrefs != null) return fromPrefs
         val cachedState = state
-        val nfts = if (cachedState?.accountId == accountId) state?.nfts else loadNfts(accountId)
+        val nfts = if (cachedState?.accountId == accountId) cachedState.nfts else loadNfts(accountId)
         val hidden = containsHidden(nfts)
         val editor = b_2.b.edit()
         if (editor.putBoolean("hasHiddenNFT.$accountId", hidden) == null) {
