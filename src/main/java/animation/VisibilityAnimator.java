@@ -27,6 +27,7 @@ public final class VisibilityAnimator {
         this.visible = visible;
         View view = (View) target.getValue();
         AnimationState state = visible ? AnimationState.TRUE : AnimationState.FALSE;
+        view.animate().setListener(null);
         view.animate().cancel();
         if (visible) {
             view.setVisibility(View.VISIBLE);
