@@ -66,6 +66,7 @@ public class HeaderView extends FrameLayout {
     /** True while a finger is on the header. */
     public boolean isDragging;
     private float cornerRadius;
+    private final DraweeHolder<GenericDraweeHierarchy> image;
 
     public HeaderView(Context context, NftDetailView owner, ApiNft nft, List collectionNFTs, int topInset, int viewWidth, WeakReference delegateRef) {
         super(context);
@@ -102,7 +103,7 @@ public class HeaderView extends FrameLayout {
         GradientDrawable placeholder = new GradientDrawable();
         placeholder.setColor(ThemeColors.color(ColorRole.SecondaryBackground));
         placeholder.setSize(avatarSize, avatarSize);
-        DraweeHolder<GenericDraweeHierarchy> image = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(0)
+        image = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).setFadeDuration(0)
                 .setPlaceholderImage(placeholder, ScalingUtils.ScaleType.FIT_CENTER).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build(), context);
         image.setController(Fresco.newDraweeControllerBuilder().setUri(url == null ? null : Uri.parse(url)).build());
         image.onAttach();
@@ -248,6 +249,18 @@ public class HeaderView extends FrameLayout {
         checkmarkView.setTranslationY(transition.getSubtitleTranslationY());
         checkmarkView.setTranslationX(transition.getSubtitleTranslationX() + nameSuffixLabel.getWidth() + Dimens.dp(4.0f));
         transition.onEnd();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        image.onAttach();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        image.onDetach();
     }
 
     @Override
