@@ -230,12 +230,12 @@ class ViewAnimatorUpdater(
 
                 // The label and pager stay hidden below 350. From 350 to 800 they fade in and
                 // slide from 20 to 0; for example, 575 gives f 0.5, alpha 0.5 and offset 10. Above
-                // 800 nothing is written, so the last frame at or below 800 remains.
+                // 800 they hold at alpha 1 and offset 0.
                 if (value < 350) {
                     dataController.label.alpha = 0.0f
                     dataController.viewPager.alpha = 0.0f
-                } else if (value <= 800) {
-                    val f = (value - 350) / 450.0f
+                } else {
+                    val f = minOf((value - 350) / 450.0f, 1.0f)
                     val label = dataController.label
                     val mTypeView = dataController.viewPager
                     label.translationX = (1 - f) * 20
