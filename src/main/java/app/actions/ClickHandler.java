@@ -373,7 +373,8 @@ public final class ClickHandler implements View.OnClickListener {
                         if (ordinal == 1) {
                             String collection = apiNft.collectionAddress;
                             if (collection != null) {
-                                chain.Chain network = chain.Chain.MAINNET;
+                                MAccount activeAccount = AccountRegistry.activeAccount;
+                                chain.Chain network = activeAccount != null ? activeAccount.network : chain.Chain.MAINNET;
                                 if (network.isMainnet()) {
                                     url = "https://getgems.io/";
                                 } else {
