@@ -200,11 +200,12 @@ public final class DispatchCallback implements ActionCallback {
                     BaseScreenController screen = (BaseScreenController) this.second;
                     Boolean success = (Boolean) arg1;
                     ErrorCode errorCode = (ErrorCode) arg2;
-                    // Only the progress and error display depend on the result. The account reset
-                    // below runs on success and on failure alike.
+                    // A failure hides progress and shows the error. The account reset below runs
+                    // only on success.
                     if (!Boolean.TRUE.equals(success) || errorCode != null) {
                         swipeLayout.hideProgress();
                         screen.onFailure(errorCode);
+                        return unit;
                     }
                     ByteArrayOutputStream buffer = Logger.buffer;
                     Logger.info(category, "removeAllWallets: Resetting accounts");
@@ -546,9 +547,8 @@ public final class DispatchCallback implements ActionCallback {
                 {
                     MnemonicImporter presenter = (MnemonicImporter) this.first;
                     String[] accountIds = (String[]) this.second;
-                    // Unboxing requires arg1 to be non-null. A null arg1 throws instead of being
-                    // treated as failure.
-                    boolean success = (Boolean) arg1;
+                    // A null arg1 is treated as failure.
+                    boolean success = Boolean.TRUE.equals(arg1);
                     ErrorCode errorCode = (ErrorCode) arg2;
                     if (success && errorCode == null) {
                         // The screen may have been cleared by now, in which case neither success
