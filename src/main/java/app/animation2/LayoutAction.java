@@ -100,7 +100,7 @@ public final class LayoutAction implements Function1 {
                 int expandedHeight = collapsedHeight + intValue2;
                 // Made visible in both directions of the toggle.
                 settingsScreen2.lockPanel.setVisibility(0);
-                if (!AccountIds.isReduceMotion()) {
+                if (AccountIds.isReduceMotion()) {
                     // Applies the final height at once, with no animator.
                     settingsScreen2.getLockGroup().getLayoutParams().height = z ? expandedHeight : intValue2;
                     settingsScreen2.getLockGroup().requestLayout();
