@@ -29,11 +29,11 @@ public final class KeyValueStorage {
     /** Writes still being applied; a debounced save waits while any is running. */
     public final AtomicInteger pendingWrites = new AtomicInteger();
     /** Set while a save script runs in the WebView. */
-    public boolean saving;
+    public volatile boolean saving;
     /** Time of the last save the WebView confirmed, in ms. */
-    public long lastSaveTime;
+    public volatile long lastSaveTime;
     /** Set when a save was skipped and has to run after the current one. */
-    public boolean dirty;
+    public volatile boolean dirty;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -129,14 +129,17 @@ public final class KeyValueStorage {
                 + ");return true;} catch (e) {console.log('ERROR SAVING', e);return false;}})();";
         mainHandler.post(() -> {
             WebView view = webView;
-            // With no WebView, the script never runs and the result is never handled.
+            // With no WebView, the script never runs; the state stays dirty and the save ends.
             if (view != null) {
                 view.evaluateJavascript(script, this::onSaved);
+            } else {
+                rollback();
+                saving = false;
             }
         });
     }
 
-    /** Result of the save script: only "true" counts as persisted, anything else is retried at once. */
+    /** Result of the save script: only "true" counts as persisted, anything else is retried after 3 s. */
     private void onSaved(String result) {
         try {
             if ("true".equals(result)) {
@@ -152,7 +155,7 @@ public final class KeyValueStorage {
             } else {
                 rollback();
                 saving = false;
-                dispatch(2);
+                mainHandler.postDelayed(() -> dispatch(2), 3000L);
             }
         } catch (Exception e) {
             saving = false;
