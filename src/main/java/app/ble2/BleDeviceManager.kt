@@ -158,10 +158,10 @@ class BleDeviceManager(@JvmField val context: Context) {
         fun createDevice(manager: BleDeviceManager, result: ScanResult): DiscoveredDevice? {
             val device = result.device
             val rssi = result.rssi
-            val record = result.scanRecord!!
-            val uuids = record.serviceUuids.map { it.uuid }.distinct()
+            val record = result.scanRecord ?: return null
+            val uuids = record.serviceUuids?.map { it.uuid }?.distinct() ?: return null
             val name = device.name
-            val serviceUuid = uuids.first().toString()
+            val serviceUuid = uuids.firstOrNull()?.toString() ?: return null
 
             return when {
                 name != null && uuids.isNotEmpty() -> {
@@ -221,15 +221,17 @@ class BleDeviceManager(@JvmField val context: Context) {
                 val bondedDevice = manager.bluetoothAdapter.bondedDevices
                     .find { it.address == address }
                 if (bondedDevice != null) {
-                    // With no UUIDs this yields the string "null", and modelFromUuid then throws.
-                    val uuid = bondedDevice.uuids?.firstOrNull()?.uuid.toString()
-                    device = DiscoveredDevice(
-                        address = bondedDevice.address,
-                        name = bondedDevice.name,
-                        serviceUuid = uuid,
-                        rssi = 0,
-                        deviceModel = modelFromUuid(uuid)
-                    )
+                    // With no cached UUIDs the device stays unresolved.
+                    val uuid = bondedDevice.uuids?.firstOrNull()?.uuid?.toString()
+                    device = uuid?.let {
+                        DiscoveredDevice(
+                            address = bondedDevice.address,
+                            name = bondedDevice.name,
+                            serviceUuid = it,
+                            rssi = 0,
+                            deviceModel = modelFromUuid(it)
+                        )
+                    }
                 }
             }
 
@@ -247,7 +249,7 @@ class BleDeviceManager(@JvmField val context: Context) {
                 manager.connectCallback?.let {
                     (it as ConnectResultHandler).onConnectionState(ConnectionState.DEVICE_NOT_FOUND)
                 }
-                manager.errors.tryEmit(ConnectionFailure())
+                manager.errors.emit(ConnectionFailure())
             }
         }
     }
