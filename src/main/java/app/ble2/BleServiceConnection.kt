@@ -80,6 +80,8 @@ class BleServiceConnection(private val manager: BleDeviceManager) : ServiceConne
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
+        jobs.forEach { it.cancel() }
+        jobs = emptyList()
         manager.service = null
         manager.isBound = false
         manager.unbindDeferred?.complete(Unit)
