@@ -55,8 +55,9 @@ public final class AnalyzeImageTask implements Runnable {
                 if (!clippedRect.intersect(0, 0, wrappedImageProxy.getWidth(), wrappedImageProxy.getHeight())) {
                     clippedRect.setEmpty();
                 }
-                // only takes and releases the image's lock; the clipped rect is not stored
+                // stores the clipped rect as the image's crop rect while holding the image's lock
                 synchronized (wrappedImageProxy) {
+                    wrappedImageProxy.setCropRect(clippedRect);
                 }
             }
             // The consumer is called before the completer is signalled.
