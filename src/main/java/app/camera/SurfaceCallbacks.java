@@ -25,6 +25,7 @@ public final class SurfaceCallbacks {
     public void provideSurface(Surface surface, AssetSource releaseListener) {
         this.surface = surface;
         this.releaseListener = releaseListener;
+        completer.set(surface);
     }
 
     public boolean willNotProvideSurface() {
