@@ -374,7 +374,7 @@ public final class TaskRunner implements Runnable {
                     while (it.hasNext()) {
                         nftAddresses.add(((ApiNft) it.next()).address);
                     }
-                    MApiCheckNftDraftOptions options = new MApiCheckNftDraftOptions(currentAccountId, nftAddresses, addressResolver.query, addressResolver.selectedName, false);
+                    MApiCheckNftDraftOptions options = new MApiCheckNftDraftOptions(currentAccountId, nftAddresses, address, addressResolver.selectedName, false);
                     ArrayList args = new ArrayList();
                     // The arguments go in this order: chain name first (the literal "null" when it
                     // has none), then the encoded options.
