@@ -57,8 +57,8 @@ public final class ImageContent {
 
     @Override
     public final int hashCode() {
-        // equals accepts a null image, but hashCode needs it non-null.
-        int hashCode = this.image.hashCode();
+        // equals accepts a null image, so a null image hashes as 0.
+        int hashCode = this.image == null ? 0 : this.image.hashCode();
         return this.scaleType.hashCode() + ((this.placeholder.hashCode() + ((this.rounding.hashCode() + ColorMath.mix(this.subImageAnimation, ColorMath.mix(this.subImageRes, hashCode * 31, 31), 31)) * 31)) * 31);
     }
 
