@@ -38,16 +38,14 @@ public final class AssetRow implements DiffItem {
         return Objects.equals(this.nft, assetRow.nft) && this.interactionMode == assetRow.interactionMode && this.animationsPaused == assetRow.animationsPaused && this.isSelected == assetRow.isSelected && Objects.equals(this.daysUntilExpiration, assetRow.daysUntilExpiration);
     }
 
-    // Returns false only when the other row is an AssetRow with identical contents.
+    // Returns true only when the other row is an AssetRow holding an NFT with the same address.
     @Override // app.text.span.DiffItem
     public boolean isSameItem(DiffItem diffItem) {
         if (diffItem instanceof AssetRow) {
             AssetRow assetRow = (AssetRow) diffItem;
-            if (Objects.equals(this.nft, assetRow.nft) && this.interactionMode == assetRow.interactionMode && this.animationsPaused == assetRow.animationsPaused && this.isSelected == assetRow.isSelected && Objects.equals(this.daysUntilExpiration, assetRow.daysUntilExpiration)) {
-                return false;
-            }
+            return Objects.equals(this.nft.address, assetRow.nft.address);
         }
-        return true;
+        return false;
     }
 
     @Override // app.text.span.DiffItem
