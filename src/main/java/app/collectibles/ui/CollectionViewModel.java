@@ -123,7 +123,7 @@ public final class CollectionViewModel {
     /** The selected NFTs, in the order shown. */
     public final List<ApiNft> selectedNfts() {
         ArrayList<ApiNft> result = new ArrayList<>();
-        for (ApiNft nft : this.allNfts) {
+        for (ApiNft nft : this.nfts) {
             if (this.selectedItems.contains(nft.address)) {
                 result.add(nft);
             }
