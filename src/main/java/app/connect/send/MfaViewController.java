@@ -230,7 +230,7 @@ public final class MfaViewController extends BaseScreenController implements Wal
     @Override
     public final void onDidAppear() {
         super.onDidAppear();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MfaLoadBlock(this, null, 1));
+        this.refreshJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MfaLoadBlock(this, null, 1));
     }
 
     @Override
