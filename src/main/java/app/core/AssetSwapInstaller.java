@@ -13,11 +13,12 @@ public abstract class AssetSwapInstaller {
   public static final void installAssetSwapHook(ActionHandler theDelegate) {
     ApiBridge wallet = ApiBridge.INSTANCE;
     AssetLookup lookup = AssetLookup.DEFAULT;
-    // The flag is set before the channel check, so if the channel is null on the first call the
-    // handler is never registered.
+    // The flag is set only once the channel is available, so a call made while the channel is
+    // null leaves registration to a later call.
     if (!AssetLookup.handlerInstalled) {
-      AssetLookup.handlerInstalled = true; CollectWebView ref = ApiBridge.channel;
+      CollectWebView ref = ApiBridge.channel;
       if (ref != null) {
+        AssetLookup.handlerInstalled = true;
         ref.register(
             "swapGetAssets",
             "[]",
