@@ -153,7 +153,7 @@ fun View.setStrokedBackground(
     )
     val stroke = ShapeDrawable(strokedShape).apply {
         paint.color = strokeColor
-        paint.style = Paint.Style.STROKE
+        paint.style = Paint.Style.FILL
         paint.strokeWidth = strokeWidth
     }
 
@@ -439,6 +439,7 @@ fun Iterable<View>.staggerSetVisibility(
 
     if (!AnimationSettings.areAnimationsEnabled()) {
         action.invoke()
+        return
     }
 
     val animator = AnimatorBuilder().apply {
@@ -479,7 +480,9 @@ fun staggerFadeIn(
     }
 
     if (!AnimationSettings.areAnimationsEnabled()) {
+        views.forEach { view -> view.alpha = 1f }
         action.invoke()
+        return
     }
 
     val animator = AnimatorBuilder().apply {
