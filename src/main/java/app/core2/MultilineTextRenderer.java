@@ -33,7 +33,7 @@ public abstract class MultilineTextRenderer {
 
         // This shrinks the caller's paint, and the factor 1.25 = 1 / 0.8 at the end restores it.
         paint.setTextSize(paint.getTextSize() * 0.8f);
-        float lineHeight = (paint.descent() - paint.ascent()) * 0.8f;
+        float lineHeight = paint.descent() - paint.ascent();
         float lineSpacing = lineHeight * 0.8f;
         float totalHeight = (((float) lines.size() - 1) * lineSpacing) + lineHeight;
         // The first baseline is the block's top minus ascent, and each later line sits lineSpacing
