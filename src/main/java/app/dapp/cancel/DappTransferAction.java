@@ -83,7 +83,8 @@ public final class DappTransferAction implements Function0 {
             case 0: {
                 // The warning's action is kind 1, so confirming it runs the delete-and-open
                 // branch.
-                TitledText warning = FontLoader.buildWarning(android.net.Uri.parse(dappTransferViewModel.update.getDapp().url).getHost(), new DappTransferAction(dappTransferViewModel, 1));
+                String dappUrl = dappTransferViewModel.update.getDapp().url;
+                TitledText warning = FontLoader.buildWarning(dappUrl != null ? android.net.Uri.parse(dappUrl).getHost() : null, new DappTransferAction(dappTransferViewModel, 1));
                 dappTransferViewModel.events.tryEmit(new ShowWarningEvent(warning.title.toString(), warning.text, true));
                 return unit;
             }
