@@ -82,7 +82,7 @@ extends ViewModel {
         // Starts with the cancel button not loading.
         this.uiState = StateFlowKt.MutableStateFlow(new UiState(false));
         this.readOnlyUiState = FlowKt.asStateFlow(this.uiState);
-        this.events = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        this.events = SharedFlowKt.MutableSharedFlow(1, Integer.MAX_VALUE, BufferOverflow.SUSPEND);
         this.eventFlow = FlowKt.asSharedFlow(this.events);
     }
 
@@ -107,11 +107,11 @@ extends ViewModel {
         this.uiState.getClass();
         // Loading is set before the launch, so a second confirm sees it and returns.
         this.uiState.setValue(uiState);
-        // Without a lifecycle scope the coroutine runs in the view model's own scope.
+        // The coroutine runs in the view model's own scope, so it outlives the screen.
         if (lifecycleScope == null) {
             scope = ViewModelKt.getViewModelScope(this);
         }
-        new CancelSendTransactionsCoroutine(this).launchIn(scope);
+        new CancelSendTransactionsCoroutine(this).launchIn(ViewModelKt.getViewModelScope(this));
     }
 
     public final void complete(boolean bl, ErrorCode errorCode) {
