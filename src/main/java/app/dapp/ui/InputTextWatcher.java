@@ -67,7 +67,7 @@ public final class InputTextWatcher implements TextWatcher {
                 if (charSequence == null || (text = charSequence.toString()) == null) {
                     text = "";
                 }
-                if (!Intrinsics.areEqual(current, text)) {
+                if (!Intrinsics.areEqual(current, kotlin.text.StringsKt.trim((CharSequence) text).toString())) {
                     // The resolved flag is cleared before the view model update and before
                     // lookupAddress starts.
                     swapFragment.addressResolved = false;
