@@ -69,10 +69,8 @@ public final class DappActionClickListener implements View.OnClickListener {
                 default: {
                     AccountRegistry registry = AccountRegistry.INSTANCE;
                     DappUpdate dappUpdate = screen.update;
-                    // The account is looked up by the dapp URL. With no update, getAccount
-                    // receives null.
-                    MAccount act = AccountRegistry.getAccount(
-                            dappUpdate != null ? dappUpdate.getDappUrl() : null);
+                    // The account checked is the current account, which is the one that signs.
+                    MAccount act = AccountRegistry.currentAccount;
                     // View-only accounts only get an error dialog. accepted is not set and no
                     // event is logged.
                     if (act != null && act.isViewOnly()) {
