@@ -81,6 +81,8 @@ public class DappFragment extends BaseScreenController {
     public String currentSymbol;
     public boolean accepted;
     public boolean isDestroyed;
+    /** Whether onClose has been invoked for this sheet. */
+    private boolean closed;
     /** The collection of the shown update's events; cancelled when another update is shown. */
     private Job events;
     /** The collection of the symbols that the account's balances can't cover (DispatchLambda2 kind 2). */
@@ -348,7 +350,8 @@ public class DappFragment extends BaseScreenController {
             viewModel.complete(false, null);
         }
         Function0<Unit> onClose = this.onClose;
-        if (onClose != null) {
+        if (onClose != null && !this.closed) {
+            this.closed = true;
             onClose.invoke();
         }
     }
