@@ -157,7 +157,7 @@ class DispatchLambda(
                     leopard.endToStart(ci, sampling, 16.0f)
                     leopard.toEnd(ci, 12.0f)
 
-                    leopard.connectTopToTop(peologist, peat, 10.0f)
+                    leopard.topToBottom(peologist, peat, 10.0f)
                     leopard.toStart(peologist, 0.0f)
                     leopard.toEnd(peologist, 0.0f)
                 }
