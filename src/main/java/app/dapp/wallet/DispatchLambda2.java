@@ -387,10 +387,10 @@ public final class DispatchLambda2 extends FunctionReferenceImpl implements Func
                 ListScreen listScreen = (ListScreen) this.receiver;
                 View view = listScreen.emptyView;
                 View view2 = listScreen.contentView;
-                // Fewer than two items count as empty. A single item shows the empty view and
-                // animation, and the adapter keeps its previous list. Visibility 4 is INVISIBLE,
-                // so the hidden view keeps its layout space.
-                if (list2.size() < 2) {
+                // Only an empty list shows the empty view and animation, and the adapter keeps
+                // its previous list. Visibility 4 is INVISIBLE, so the hidden view keeps its
+                // layout space.
+                if (list2.isEmpty()) {
                     view2.setVisibility(4);
                     view.setVisibility(0);
                     ((AnimationView) listScreen.animationView$delegate.getValue()).play(R.raw.animation_empty, false, new AnimationCallback(3));
