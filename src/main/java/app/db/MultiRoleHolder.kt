@@ -1171,14 +1171,14 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
                     }
                 }
             } catch (e: IllegalAccessException) {
-                errorMessage = "nativeLoad() error during invocation for " + path + ": " + errorMessage
-                throw RuntimeException(errorMessage)
+                errorMessage = "nativeLoad() error during invocation for " + path + ": " + e
+                throw RuntimeException(errorMessage, e)
             } catch (e: IllegalArgumentException) {
-                errorMessage = "nativeLoad() error during invocation for " + path + ": " + errorMessage
-                throw RuntimeException(errorMessage)
+                errorMessage = "nativeLoad() error during invocation for " + path + ": " + e
+                throw RuntimeException(errorMessage, e)
             } catch (e: InvocationTargetException) {
-                errorMessage = "nativeLoad() error during invocation for " + path + ": " + errorMessage
-                throw RuntimeException(errorMessage)
+                errorMessage = "nativeLoad() error during invocation for " + path + ": " + e
+                throw RuntimeException(errorMessage, e)
             }
         } finally {
             // On failure the log includes the file's hash and the search path that was passed.
