@@ -117,6 +117,7 @@ public class LinkDomainScreen extends BaseScreenController {
         String accountId = AccountRegistry.getAccountId();
         RpcChannel channel = ApiBridge.channel;
         if (typed.isEmpty() || accountId == null || channel == null) {
+            this.pendingAddress = null;
             return;
         }
         JsonArgsBuilder argsBuilder = new JsonArgsBuilder();

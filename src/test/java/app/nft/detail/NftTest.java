@@ -657,4 +657,20 @@ public class NftTest {
         more();
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Change Linked Wallet"));
     }
+
+    /** An address pasted, then cleared before its fee is answered: Link stays off, with no address to link to. */
+    @Test
+    public void aDomainsAddressClearedBeforeItsFeeLeavesLinkOff() throws Exception {
+        start("1");
+        domainMenu();
+        fingerOn("Link to Wallet");
+        List<EditText> fields = Host.views(root, EditText.class);
+        Host.tapAt(root, fields.get(fields.size() - 1));
+        android.view.inputmethod.InputConnection keys = root.findFocus().onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keys.commitText(PEER, 1);
+        keys.deleteSurroundingText(PEER.length(), 0);
+        Host.idleFor(1000);
+        assertEquals("", fields.get(fields.size() - 1).getText().toString());
+        assertFalse(Host.view(root, "Link").isEnabled());
+    }
 }
