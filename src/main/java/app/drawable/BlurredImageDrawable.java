@@ -155,8 +155,8 @@ public final class BlurredImageDrawable extends Drawable {
         float aspectRatio = Math.max(aspectRatioX, aspectRatioY);
         float finalWidth = w * aspectRatio;
         float finalHeight = h * aspectRatio;
-        float finalX = (rect.width() - finalWidth) / 2;
-        float finalY = (rect.height() - finalHeight) / 2;
+        float finalX = rect.left + (rect.width() - finalWidth) / 2;
+        float finalY = rect.top + (rect.height() - finalHeight) / 2;
 
         int t = maxBlur;
         if (t < 0) {
