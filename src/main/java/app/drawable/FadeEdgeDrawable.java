@@ -1,6 +1,7 @@
 package app.drawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -27,6 +28,7 @@ public final class FadeEdgeDrawable extends Drawable {
     public final float fadeWidth;
     public final Paint paint;
     public boolean fadeActive;
+    private int alpha = 255;
 
     public FadeEdgeDrawable(int color, boolean dimmed) {
         this.color = color;
@@ -62,6 +64,7 @@ public final class FadeEdgeDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
@@ -110,6 +113,7 @@ public final class FadeEdgeDrawable extends Drawable {
         } else {
             paint.setShader(null);
             paint.setColor(effectiveColor);
+            paint.setAlpha(Color.alpha(effectiveColor) * this.alpha / 255);
         }
     }
 }
