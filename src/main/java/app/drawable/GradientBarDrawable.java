@@ -16,6 +16,7 @@ public final class GradientBarDrawable extends Drawable {
     public final int[] colors;
     public final Paint paint;
     public int lastHeight;
+    private int lastTop;
 
     public GradientBarDrawable(float[] positions, int[] colors) {
         this.colors = colors;
@@ -27,11 +28,13 @@ public final class GradientBarDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         int height = getBounds().height();
-        // The shader spans y = 0 to height and ignores width, so it is rebuilt only when the
-        // height changes.
-        if (height != lastHeight) {
+        int top = getBounds().top;
+        // The shader spans the bounds vertically and ignores width, so it is rebuilt only when the
+        // top or height changes.
+        if (height != lastHeight || top != lastTop) {
             lastHeight = height;
-            Shader shader = new LinearGradient(0, 0, 0, height, colors, positions, Shader.TileMode.CLAMP);
+            lastTop = top;
+            Shader shader = new LinearGradient(0, top, 0, top + height, colors, positions, Shader.TileMode.CLAMP);
             paint.setShader(shader);
         }
         canvas.drawRect(getBounds(), paint);
