@@ -109,7 +109,7 @@ public final class SeparatorDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public SeparatorDrawable() {
