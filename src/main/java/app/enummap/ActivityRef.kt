@@ -143,10 +143,14 @@ class ActivityRef(activity: NavigationActivity) : BaseScreenController(activity)
     var pendingRequest: Any? = null
 
     init {
-        current = WeakReference(this)
+        val weakSelf = WeakReference(this)
+        current = weakSelf
         instance = this
         // Locking (a locked wallet's start, the lock time or the idle time running out) shows the unlock screen.
-        AutoLock.onLock = { presentLockScreen() }
+        AutoLock.onLock = { weakSelf.get()?.presentLockScreen() }
+        activity.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && instance === this@ActivityRef) instance = null
+        })
     }
 
     override val screenName: String get() = "RootScreen"
