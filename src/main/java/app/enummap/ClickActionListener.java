@@ -166,10 +166,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (selmeZaItem.unlocked || !NullChecks.areEqual(selmeZaItem.settings.secure, Boolean.TRUE)) {
                         // Toggle between visible and hidden password input.
                         PasswordField passwordField = selmeZaItem.passwordField;
-                        // Bit 128 is the password variation. 129 is text plus password (1 | 128),
+                        // Variation 128 (under mask 0xff0) is password. 129 is text plus password (1 | 128),
                         // and 145 is text plus visible password (1 | 144). So the field flips
                         // between hidden and shown.
-                        boolean z = (passwordField.getInputType() & 128) != 0;
+                        boolean z = (passwordField.getInputType() & 0xff0) == 128;
                         passwordField.setInputType(z ? 145 : 129);
                         CharSequence text = passwordField.getText();
                         if (text != null) {
