@@ -62,11 +62,10 @@ public final class SearchResultBuilder implements Function2 {
                     resolved = null;
                 }
                 // With no resolved address, input that is already a valid address for the chain
-                // yields nothing and leaves the flag unset. Other input falls back to itself. For
-                // example, invalid input "abc" with address "" gives address "abc" and a null last
-                // field.
+                // falls back to itself. Other input yields nothing and leaves the flag unset. For
+                // example, invalid input "abc" with address "" gives no result.
                 if (resolved == null) {
-                    if (isValidAddress) {
+                    if (!isValidAddress) {
                         return Unit.INSTANCE;
                     }
                     resolved = this.address;
