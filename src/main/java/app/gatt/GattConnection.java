@@ -240,12 +240,15 @@ public final class GattConnection {
                 BluetoothGattCharacteristic characteristic = service.notifyCharacteristic;
                 gatt.setCharacteristicNotification(characteristic, true);
 
-                // Every descriptor of the notify characteristic gets written. Only the first
-                // WriteDescriptorAck is taken in NOTIFYING, and any further ack arrives in WRITING
-                // and counts as out of order.
+                // Only the client characteristic configuration descriptor of the notify
+                // characteristic gets written, so a single WriteDescriptorAck is taken in NOTIFYING.
                 for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
+                    if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                        continue;
+                    }
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     gatt.writeDescriptor(descriptor);
+                    break;
                 }
             } else {
                 ErrorState error = new ErrorState(internalState);
@@ -341,9 +344,13 @@ public final class GattConnection {
                 }
 
                 // Chunks are buffered in arrival order. A chunk that does not complete an answer
-                // stays in the buffer, and the buffer is cleared only when an answer is built.
+                // stays in the buffer, and the buffer is cleared when an answer is built or a new
+                // first chunk arrives.
                 byte[] bytes = HexCodec.decode(hexAnswer.substring(offset));
                 Packet packet = new Packet(index, totalLength, id, bytes);
+                if (index == 0) {
+                    entries.clear();
+                }
                 entries.add(packet);
 
                 BleAnswer answer;
@@ -445,6 +452,7 @@ public final class GattConnection {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
+        kotlinx.coroutines.CoroutineScopeKt.cancel(this.scope, (java.util.concurrent.CancellationException) null);
 
     }
 
@@ -498,8 +506,12 @@ public final class GattConnection {
         dev.pending.add(request);
 
         SenderState current = this.state;
-        // Outside Ready and WaitingResponse, a send cancels the pending timeout and restarts setup
-        // from service discovery. It needs timeoutJob and gattInteractor to be set.
+        // During MTU, notify and write setup the request just waits for Ready.
+        if (current.equals(ContainerFragment.MTU_REQUESTED) || current.equals(ContainerFragment.NOTIFYING) || current.equals(ContainerFragment.WRITING)) {
+            return messageId;
+        }
+        // Otherwise, outside Ready and WaitingResponse, a send cancels the pending timeout and
+        // restarts setup from service discovery. It needs timeoutJob and gattInteractor to be set.
         if (!(current instanceof ReadyState) && !(current instanceof WaitingResponseState)) {
             Job job = this.timeoutJob;
             if (job == null) {
