@@ -188,6 +188,20 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
         // The account container starts listening for the label state.
         new HomeFactory(this, 6).invoke();
         getContainer().post(new HomeDeferredTask(this, 3));
+        subscribePay();
+    }
+
+    /** Coming back to this home (a pop) takes the pay updates back from the home that was over it. */
+    @Override
+    public void onDidAppear() {
+        super.onDidAppear();
+        if (payListener != null && payListener != this.payController.getValue()) {
+            subscribePay();
+        }
+    }
+
+    /** Routes the pay updates to this home's controller, taking them from the last home's. */
+    private void subscribePay() {
         WalletConnectPayController controller = (WalletConnectPayController) this.payController.getValue();
         for (Class<? extends ApiUpdate> type : PAY_UPDATES) {
             if (payListener != null) {
@@ -277,10 +291,13 @@ public class HomeScreen extends BaseScreenController implements ListDelegate, Me
     public final void animatePanel(boolean visible, boolean animated) {
         SheetPanel sheetPanel = getPanel();
         // 0 is View.VISIBLE, 4 View.INVISIBLE.
-        sheetPanel.setVisibility(visible ? 0 : 4);
+        if (visible || !animated) {
+            sheetPanel.setVisibility(visible ? 0 : 4);
+        }
         if (animated) {
             sheetPanel.setAlpha(visible ? 0.0f : 1.0f);
-            sheetPanel.animate().alpha(visible ? 1.0f : 0.0f).setDuration(300L).start();
+            sheetPanel.animate().alpha(visible ? 1.0f : 0.0f).setDuration(300L)
+                    .withEndAction(visible ? null : () -> sheetPanel.setVisibility(4)).start();
         } else {
             sheetPanel.setAlpha(visible ? 1.0f : 0.0f);
         }
