@@ -35,7 +35,7 @@ object HttpRequests {
             val reader = if (statusCode in 200..299) {
                BufferedReader(InputStreamReader(connection.inputStream))
             } else {
-               BufferedReader(InputStreamReader(connection.errorStream))
+               BufferedReader(InputStreamReader(connection.errorStream ?: "".byteInputStream()))
             }
 
 
