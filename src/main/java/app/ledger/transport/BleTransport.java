@@ -92,11 +92,12 @@ public final class BleTransport implements Transport {
             BleDeviceLambda bundleLambda = new BleDeviceLambda(device, multiFunction, 1);
             synchronized (service) {
                 ConnectTask task = new ConnectTask(service, bleDeviceLambda, bundleLambda, 21);
-                // Only start a new connection when none is running
+                // Cancel any connection still running, then start one for this device
                 Job job = service.connectJob;
-                if (job == null || job.isCompleted() || job.isCancelled()) {
-                    service.connectJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletTaskCoroutine(service, str, task, null));
+                if (job != null && !job.isCompleted() && !job.isCancelled()) {
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
+                service.connectJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletTaskCoroutine(service, str, task, null));
             }
         }
     }
