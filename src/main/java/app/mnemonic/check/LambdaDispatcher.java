@@ -275,6 +275,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function2 {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(obj, true) || obj2 != null) {
                     passcodeConfirmScreen.hideLoadingOverlay(true);
                     passcodeConfirmScreen.onFailure((ErrorCode) obj2);
+                    return unit;
                 }
                 Logger2.log(LogCategory.ACCOUNT, "signOutPressed: Resetting accounts");
                 AccountIds.reset();
