@@ -182,6 +182,8 @@ abstract class BaseScreenController(@JvmField val context: Context) : ThemeAware
 
     open fun onDestroy() {
         destroyed = true
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
+        pendingRunnable = null
         holdInteraction?.releaseHold()
         dismissDialogs()
         container.removeAllViews()
