@@ -277,7 +277,7 @@ abstract class NavigationActivity : i(), ThemeAware, Action, AppWindow {
         var index = 1
         // Hidden navigations below the top go without animation
         while (index < last && snapshot[index].parent == null) {
-            removeNavigationAt(index)
+            removeNavigation(snapshot[index])
             index++
         }
         if (navStack.size > 1) {
