@@ -186,6 +186,8 @@ class NavigationController @JvmOverloads constructor(
     @JvmOverloads
     fun pop(animated: Boolean = true, onCompletion: (() -> Unit)? = null): Boolean {
         if (viewControllers.size < 2) return false
+        // A push still sliding in is finished first, so its end doesn't act on the screens popped here.
+        animator?.takeIf { it.isStarted }?.end()
         val top = viewControllers.removeAt(viewControllers.size - 1)
         val below = viewControllers.last()
         top.onWillDisappear()
