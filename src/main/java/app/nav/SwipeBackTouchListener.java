@@ -317,12 +317,15 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
             if (action != 1) {
                View parentView = null;
                if (action != 2) {
-                  // Cancel resets the translation immediately, skipping animateSwipe and
-                  // finishSwipe.
+                  // Cancel resets the translation immediately, skipping animateSwipe; a swipe
+                  // already underway is undone through finishSwipe.
                   if (action == 3) {
                      this.isTracking = false;
                      this.velocityTracker = null;
                      view.setTranslationX(0.0F);
+                     if (this.isSwiping) {
+                        finishSwipe(this, false, null);
+                     }
                      return true;
                   }
                } else {
@@ -462,7 +465,9 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
                   // px/s.
                   tracker.computeCurrentVelocity(100);
                   VelocityTracker currentTracker = this.velocityTracker;
-                  float speed = (float) Math.abs(currentTracker != null ? currentTracker.getXVelocity() : 0.0);
+                  float velocityX = currentTracker != null ? currentTracker.getXVelocity() : 0.0F;
+                  // Signed along the swipe direction, so a fling back toward the start is negative.
+                  float speed = this.isRtl ? -velocityX : velocityX;
                   float progress;
                   boolean completed;
                   // A fast fling or a drag past a third of the width completes the swipe.
@@ -498,7 +503,7 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
                         // * 300 ms covers the rest. For example, 540 of 1080 px gives 150 ms.
                         double distance = Math.abs((double) deltaX);
                         progress = (float) (distance / this.targetView.getWidth());
-                        targetTranslation = this.targetView.getWidth();
+                        targetTranslation = this.isRtl ? -this.targetView.getWidth() : this.targetView.getWidth();
                         completed = true;
                         break decided;
                      }
@@ -518,8 +523,8 @@ public final class SwipeBackTouchListener implements View.OnTouchListener {
                      content.setEnabled(false);
                   }
 
-                  // A cancel ends at translation 0 and a completion at the target's width, with
-                  // alpha kept at 1 in both cases.
+                  // A cancel ends at translation 0 and a completion at the target's width in the
+                  // swipe direction, with alpha kept at 1 in both cases.
                   this.animateSwipe((int) ((1 - progress) * 300L), 1.0F, targetTranslation, completed, null);
                }
             }
