@@ -25,7 +25,7 @@ public final class WindowInsetsHandler implements ActivityResultCallback<Activit
         // them.
         hHost.systemInsets = compatInsets.getInsets(647);
 
-        hHost.setCutoutInsets(compatInsets.getInsets(8));
+        hHost.setCutoutInsets(compatInsets.getInsets(WindowInsetsCompat.Type.displayCutout()));
 
         // Only the second padding argument is set; without systemInsets it falls back to 0.
         hHost.getInsetsHelper().setPadding(0, hHost.systemInsets != null ? hHost.systemInsets.top : 0, 0, 0);
