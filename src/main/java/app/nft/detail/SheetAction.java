@@ -1,6 +1,7 @@
 package app.nft.detail;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,7 @@ public final class SheetAction implements Function0 {
                     layoutParams.gravity = 49;
                     // Child index 2 sets the drawing order among the header's children. The view
                     // is re-added only when it has another parent.
+                    if (animationView.getParent() instanceof ViewGroup) ((ViewGroup) animationView.getParent()).removeView(animationView);
                     collapsibleLayout.addView(animationView, 2, layoutParams);
                     collapsibleLayout.layoutAnimationView();
                 }
