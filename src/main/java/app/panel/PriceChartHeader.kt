@@ -335,7 +335,7 @@ class PriceChartHeader(
         // refresh brought data, the empty curve built before the fade must not overwrite it.
         setChangingPeriod(false)
         val points = dataToken
-        if (points != null && points.isNotEmpty()) {
+        if (points != null) {
             return
         }
         // Shows the loading indicator only if no data arrives within a second
@@ -440,11 +440,11 @@ class PriceChartHeader(
         priceData = token
         dataToken = priceHistory
         this.activePeriod = activePeriod
-        // Data arriving mid-animation, or mid-period-change with a real history, is only stored.
+        // A real history arriving mid-animation or mid-period-change is only stored.
         // It is drawn once setAnimating(false) and setChangingPeriod(false) have both run. A null
         // history is not deferred, because the hide path it triggers is what ends the period
         // change.
-        if (animating || (changingPeriod && priceHistory != null)) {
+        if (priceHistory != null && (animating || changingPeriod)) {
             pendingRefresh = true
         } else {
             refreshChart()
