@@ -115,6 +115,7 @@ public final class PaymentOptionsScreen extends BaseScreenController {
             return Unit.INSTANCE;
         });
         render();
+        setLoading(selection == null);
         adapter.notifyChanged();
     }
 
