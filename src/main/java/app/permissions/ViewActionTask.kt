@@ -224,6 +224,7 @@ class ViewActionTask(val kind: Int, val target: Any?, val argument: Any?) : () -
                 // before that work finishes.
                 val thread = Executors.newSingleThreadExecutor()
                 thread.execute(PostRunnable(3, qrView, checkCallback))
+                thread.shutdown()
                 return qrView
             }
             8 -> {
