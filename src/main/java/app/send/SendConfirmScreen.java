@@ -1,6 +1,7 @@
 package app.send;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import activity.AccountRegistry;
 import activity.AssetLookup;
@@ -16,6 +17,7 @@ import app.torrerel.air.walletcore.moshi.MApiSubmitTransferOptions;
 import app.wallet.ApiBridge;
 import app.wallet.CollectWebView;
 import app.wallet.RpcCall;
+import app.wallet.RpcError;
 
 import java.util.List;
 
@@ -23,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import localization.Strings;
 
+import wallet.ErrorCode;
 import wallet.TokenInfo;
 
 /**
@@ -96,8 +99,12 @@ public class SendConfirmScreen extends BaseScreenController {
             if (navigation != null) {
                 navigation.getActivity().dismissTopNavigation(app.nav.DismissAnimation.DEFAULT, true, null);
             }
-        } else if (navigation != null) {
-            navigation.pop(true);
+        } else {
+            ErrorCode code = error instanceof RpcError ? ((RpcError) error).error : RpcError.errorCodeOf(result != null ? result.getError() : null);
+            Toast.makeText(context, (code != null ? code : ErrorCode.UNKNOWN).message(), Toast.LENGTH_LONG).show();
+            if (navigation != null) {
+                navigation.pop(true);
+            }
         }
     }
 
