@@ -46,9 +46,8 @@ public final class SessionInfo {
     @Override
     public final int hashCode() {
         // Must cover the same fields as equals, so a field added to one must be added to the
-        // other. This dereferences dataCollectionStatus, so a null status throws
-        // NullPointerException here even though the constructor accepts it.
-        return ((((((this.sessionId.hashCode() * 31 + this.firstSessionId.hashCode()) * 31 + this.sessionIndex) * 31 + Long.hashCode(this.eventTimestampUs)) * 31 + this.dataCollectionStatus.hashCode()) * 31 + this.firebaseInstallationId.hashCode()) * 31) + this.firebaseAuthenticationToken.hashCode();
+        // other. A null status or installation id, which the constructor accepts, hashes as 0.
+        return ((((((this.sessionId.hashCode() * 31 + this.firstSessionId.hashCode()) * 31 + this.sessionIndex) * 31 + Long.hashCode(this.eventTimestampUs)) * 31 + (this.dataCollectionStatus == null ? 0 : this.dataCollectionStatus.hashCode())) * 31 + (this.firebaseInstallationId == null ? 0 : this.firebaseInstallationId.hashCode())) * 31) + this.firebaseAuthenticationToken.hashCode();
     }
 
     @Override
