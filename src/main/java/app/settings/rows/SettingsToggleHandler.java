@@ -216,7 +216,7 @@ public final class SettingsToggleHandler implements Function1 {
                     }
                     storage.put(2, checked, "settings.roundedCorners");
                     // Turning this on enables and checks both corner rows. Turning it off zeroes
-                    // the bottom-sheet radius, then unchecks both rows and disables them. isOn()
+                    // the bottom-sheet radius, then unchecks both rows and disables the detail row. isOn()
                     // guards keep rows that already match from being set again.
                     if (isChecked) {
                         roundedCornersRow.setEnabled(true);
@@ -232,7 +232,7 @@ public final class SettingsToggleHandler implements Function1 {
                         if (roundedCornersRow.isOn()) {
                             roundedCornersRow.setChecked(false);
                         }
-                        roundedCornersRow.setEnabled(false);
+                        roundedCornersRow.setEnabled(true);
                         if (roundedCornersDetailRow.isOn()) {
                             roundedCornersDetailRow.setChecked(false);
                         }
