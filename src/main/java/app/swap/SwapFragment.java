@@ -158,7 +158,7 @@ public class SwapFragment extends LifecycleDialog {
             holder.setReceiveToken(receiveToken);
         }
         if (amount != null) {
-            fromAmountInput.getAmountEditText().setText(new java.math.BigDecimal(amount).stripTrailingZeros().toPlainString());
+            fromAmountInput.getAmountEditText().setText(java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString());
         }
         SwapSessionKt.start(this);
     }
