@@ -138,9 +138,9 @@ public final class DexItemView extends ThemedConstraintLayout implements ThemeAw
         // best-and-selected state would keep painting over the text colour.
         if (this.selected) {
             if (this.best) {
-                // Gradient width follows the measured name label
-                BaseView baseView = this.nameLabel;
-                // measure(0, 0) passes UNSPECIFIED specs, so the name label gets its natural width
+                // Gradient width follows the measured price label
+                BaseView baseView = this.priceLabel;
+                // measure(0, 0) passes UNSPECIFIED specs, so the price label gets its natural width
                 // even before layout. Past that width, CLAMP repeats the end colour.
                 baseView.measure(0, 0);
                 LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, baseView.getMeasuredWidth(), 0.0f, new int[]{-12467149, -16738069}, null, Shader.TileMode.CLAMP);
