@@ -108,8 +108,8 @@ public final class SwapQuote {
                 } else {
                     final String swapFeeString = dex.swapFee == null ? null : dex.swapFee.toPlainString();
                     final Double realNetworkFee = dex.realNetworkFee;
-                    final BigDecimal networkFeeDecimal = new BigDecimal(dex.networkFee);
-                    final BigDecimal realFeeDecimal = realNetworkFee != null ? new BigDecimal(realNetworkFee.doubleValue()) : null;
+                    final BigDecimal networkFeeDecimal = BigDecimal.valueOf(dex.networkFee);
+                    final BigDecimal realFeeDecimal = realNetworkFee != null ? BigDecimal.valueOf(realNetworkFee.doubleValue()) : null;
                     // Match is by value, since compareTo ignores scale; with no real fee the quote
                     // never matches and is marked LESS_THAN.
                     final boolean quoteMatches = realFeeDecimal != null && networkFeeDecimal.subtract(realFeeDecimal).compareTo(BigDecimal.ZERO) == 0;
@@ -290,7 +290,7 @@ public final class SwapQuote {
         final BigInteger tokenFeeRaw = toRawAmount(tokenIn, tokenFee);
 
         final boolean quoteMatches = realNetworkFee != null
-                && new BigDecimal(networkFee).subtract(new BigDecimal(String.valueOf(realNetworkFee.doubleValue()))).compareTo(BigDecimal.ZERO) == 0;
+                && BigDecimal.valueOf(networkFee).subtract(new BigDecimal(String.valueOf(realNetworkFee.doubleValue()))).compareTo(BigDecimal.ZERO) == 0;
 
         // The whole native balance is spent, and the token fee covers the remainder. The same
         // terms serve as both full and network terms.
@@ -305,7 +305,7 @@ public final class SwapQuote {
             final double realFee = realNetworkFee.doubleValue();
             // missingNative is the native part the token fee pays for. The division needs it
             // nonzero; at zero, divide throws ArithmeticException.
-            final BigDecimal missingNative = new BigDecimal(networkFee).subtract(nativeBalance);
+            final BigDecimal missingNative = BigDecimal.valueOf(networkFee).subtract(nativeBalance);
             final BigDecimal tokenPerNative = tokenFee.divide(missingNative, 18, RoundingMode.HALF_UP);
             // Worked numbers: network 0.05, balance 0.01 and token fee 2 give a rate of 50. A real
             // fee of 0.03 then gives a token fee of 1.5 and a native fee of max(0, 0.03 - 0.04) =
@@ -327,7 +327,7 @@ public final class SwapQuote {
         BigInteger refundRaw;
         if (realNetworkFee != null) {
             // A failed conversion gives a refund of zero.
-            final BigDecimal excessFee = new BigDecimal(networkFee).subtract(new BigDecimal(String.valueOf(realNetworkFee.doubleValue())));
+            final BigDecimal excessFee = BigDecimal.valueOf(networkFee).subtract(new BigDecimal(String.valueOf(realNetworkFee.doubleValue())));
             refundRaw = toRawAmount(nativeToken, excessFee);
             if (refundRaw == null) {
                 refundRaw = BigInteger.ZERO;
