@@ -199,13 +199,21 @@ class DeferredTask private constructor(
                                                 "incoming-transaction.mp3"
                                             )
                                             val mediaPlayer = MediaPlayer()
-                                            mediaPlayer.setDataSource(
-                                                afd.fileDescriptor,
-                                                afd.startOffset,
-                                                afd.length
-                                            )
-                                            mediaPlayer.prepare()
-                                            mediaPlayer.start()
+                                            try {
+                                                mediaPlayer.setDataSource(
+                                                    afd.fileDescriptor,
+                                                    afd.startOffset,
+                                                    afd.length
+                                                )
+                                                mediaPlayer.setOnCompletionListener { it.release() }
+                                                mediaPlayer.prepare()
+                                                mediaPlayer.start()
+                                            } catch (e: Throwable) {
+                                                mediaPlayer.release()
+                                                throw e
+                                            } finally {
+                                                afd.close()
+                                            }
                                             break
                                         }
                                     }
