@@ -78,8 +78,7 @@ public final class SwapTokenView extends CellView implements ThemeAware {
         iconView.setLayoutParams(new ConstraintLayout.LayoutParams(Dimens.dp(24), Dimens.dp(24)));
         iconView.setImageResource(R.drawable.ic_arrow_right_24);
         Object strings = Strings.instance;
-        Strings.isRtl();
-        iconView.setScaleX(1);
+        iconView.setScaleX(Strings.isRtl() ? -1 : 1);
         this.arrowView = iconView;
         final AppCompatTextView fromLabel = new AppCompatTextView(context, null);
         fromLabel.setId(View.generateViewId());
