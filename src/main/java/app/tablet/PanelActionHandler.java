@@ -82,7 +82,7 @@ public final class PanelActionHandler implements Function1 {
             // dp.
             aligner.connectStartToEnd(panelView, tabletTabs.getTabBar(), -25.0F);
             aligner.alignEnd(panelView, 0.0F);
-            aligner.alignStart(panelView, 0.0F);
+            aligner.alignTop(panelView, 0.0F);
             aligner.alignBottom(panelView, 0.0F);
             View gutter = tabletTabs.gutterView;
             View tabBar = tabletTabs.getTabBar();
@@ -92,7 +92,7 @@ public final class PanelActionHandler implements Function1 {
             // Anchors 6 and 7 are ConstraintSet START and END: the gutter's start goes to the tab
             // bar's end.
             aligner.connect(gutter.getId(), 6, tabBar.getId(), 7, gutterMargin);
-            aligner.alignStart(gutter, 0.0F);
+            aligner.alignTop(gutter, 0.0F);
             aligner.alignBottom(gutter, 0.0F);
             return unit;
          }
