@@ -336,7 +336,7 @@ public final class TabsController extends TabHostController implements WalletEve
         // the value last stored by applyPresentFrame, is its base position.
         if (animator != null && animator.isRunning()) {
             NavigationController nav = this.presentedNav;
-            if (nav != null) {
+            if (nav != null && this.presentedOffsetY != null) {
                 Float savedOffsetY = this.presentedOffsetY;
                 nav.setY(savedOffsetY + yOffset);
                 RoundedShadowView backdrop = this.minimizedBackdrop;
@@ -1533,6 +1533,7 @@ public final class TabsController extends TabHostController implements WalletEve
             applyCollapseFrame(this, presented, 1.0f);
             this.removeBackdrop(presented);
             this.contentView().removeView(this.presentedNav);
+            presented.destroy();
             this.presentedNav = null;
             this.presentedOffsetY = null;
             return;
