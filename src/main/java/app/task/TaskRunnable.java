@@ -454,6 +454,7 @@ public final class TaskRunnable implements Runnable {
                                 throw new Exception("I/O error");
                             }
                         }
+                        usbRequest.close();
                         ByteBuffer readBuffer = ByteBuffer.allocate(64);
                         UsbRequest usbRequest2 = new UsbRequest();
                         if (usbRequest2.initialize(usbDeviceConnection, usbDeviceHandle.inEndpoint)) {
