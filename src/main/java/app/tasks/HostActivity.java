@@ -85,6 +85,10 @@ public final class HostActivity extends BaseScreenController {
 
     @Override
     public void onDestroy() {
+        if (!this.finished) {
+            this.finished = true;
+            this.onCancel.invoke();
+        }
         super.onDestroy();
         getWebView().destroy();
     }
