@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +21,24 @@ public final class JsBridge {
     if (str != null && !origin.equals(str)) {
       return;
     }
-    hostActivity.getWebView().post(new PostedMessage(hostActivity, data, 0));
+    hostActivity.getWebView().post(() -> {
+      if (isAllowedPage(hostActivity)) {
+        new PostedMessage(hostActivity, data, 0).run();
+      }
+    });
+  }
+
+  private static boolean isAllowedPage(HostActivity hostActivity) {
+    String allowed = hostActivity.allowedOrigin;
+    if (allowed == null) {
+      return true;
+    }
+    String url = hostActivity.getWebView().getUrl();
+    if (url == null) {
+      return false;
+    }
+    Uri uri = Uri.parse(url);
+    return allowed.equals(uri.getScheme() + "://" + uri.getAuthority());
   }
 
   @JavascriptInterface
