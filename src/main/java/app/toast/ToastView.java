@@ -246,6 +246,7 @@ public final class ToastView extends ThemedConstraintLayout implements ThemeAwar
         } else if (!enabled && currentOverlay != null) {
             // Dropped when blur stops applying, such as after switching to the red state or
             // clearing anchor.
+            if (isAttached) currentOverlay.stop();
             removeView(currentOverlay);
             this.overlay = null;
         }
