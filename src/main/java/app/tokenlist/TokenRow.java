@@ -52,8 +52,8 @@ public final class TokenRow implements DiffItem {
     @Override
     public final boolean isSameItem(DiffItem diffItem) {
         Intrinsics.checkNotNullParameter(diffItem, "comparing");
-        // Returns true for any item, including ones that are not TokenRow.
-        return true;
+        // Matches only another TokenRow with the same balance token id.
+        return (diffItem instanceof TokenRow) && Intrinsics.areEqual(this.balance.token, ((TokenRow) diffItem).balance.token);
     }
 
     @Override
