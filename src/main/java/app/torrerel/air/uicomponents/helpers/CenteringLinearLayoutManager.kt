@@ -19,7 +19,7 @@ class CenteringLinearLayoutManager  // Call super to set horizontal orientation.
      * Starts horizontal and not reversed; the orientation check below still handles vertical if
      * the orientation is changed later.
      */
-    protected constructor() : LinearLayoutManager(null, RecyclerView.HORIZONTAL, false) {
+    constructor() : LinearLayoutManager(null, RecyclerView.HORIZONTAL, false) {
     // Runs after the base class has placed every child, so the shift below moves children from
     // their laid-out positions instead of replacing the layout. Nothing moves when there are no
     // children or when they already fill or overflow the space.
