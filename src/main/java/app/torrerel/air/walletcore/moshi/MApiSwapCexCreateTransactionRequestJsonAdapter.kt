@@ -60,7 +60,7 @@ class MApiSwapCexCreateTransactionRequestJsonAdapter(
     )
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
-        Double::class.java,
+        Double::class.javaObjectType,
         emptySet(),
         "networkFee",
     )
