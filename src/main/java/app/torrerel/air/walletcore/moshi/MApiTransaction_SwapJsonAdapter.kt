@@ -97,6 +97,7 @@ class MApiTransaction_SwapJsonAdapter(
         var replacedStableId: String? = null
         var replacedStableIdSet = false
         var networkFeeType: String? = null
+        var networkFeeTypeSet = false
         // Bit i stands for constructor parameter i and starts set, meaning "use the default". A
         // bit is cleared when that property appears in the input.
         var mask0 = -1
@@ -188,7 +189,7 @@ class MApiTransaction_SwapJsonAdapter(
                     replacedStableId = nullableStringAdapter.fromJson(reader)
                     replacedStableIdSet = true
                 }
-                24 -> networkFeeType = nullableStringAdapter.fromJson(reader)
+                24 -> networkFeeType = nullableStringAdapter.fromJson(reader).also { networkFeeTypeSet = true }
             }
         }
         reader.endObject()
@@ -276,7 +277,7 @@ class MApiTransaction_SwapJsonAdapter(
         if (replacedStableIdSet) {
             result.replacedStableId = replacedStableId
         }
-        result.networkFeeType = networkFeeType
+        if (networkFeeTypeSet) result.networkFeeType = networkFeeType
         return result
     }
 
