@@ -351,8 +351,7 @@ object ApiBridge {
             val isObject = type == JSONObject::class.java
             return object : JsonAdapter<Any>() {
                 override fun fromJson(reader: JsonReader): Any? {
-                    val value = reader.readJsonValue() ?: return null
-                    val text = moshi.adapter(Any::class.java).toJson(value)
+                    val text = reader.nextSource().use { it.readUtf8() }
                     return if (isObject) JSONObject(text) else JSONArray(text)
                 }
 

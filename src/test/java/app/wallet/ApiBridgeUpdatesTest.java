@@ -25,6 +25,7 @@ public class ApiBridgeUpdatesTest {
     @After
     public void unsubscribe() {
         ApiBridge.unsubscribe(ApiUpdate.ApiUpdateCurrencyRates.class, listener);
+        ApiBridge.unsubscribe(ApiUpdate.ApiUpdateWalletConnectPaySignTransaction.class, listener);
     }
 
     @Test
@@ -37,6 +38,19 @@ public class ApiBridgeUpdatesTest {
         ApiUpdate.ApiUpdateCurrencyRates rates = (ApiUpdate.ApiUpdateCurrencyRates) received.get(0);
         assertEquals(1.5, rates.rates.get("USD"), 0.0);
         assertEquals(0.25, rates.rates.get("EUR"), 0.0);
+    }
+
+    /** A payment's transaction to sign keeps its whole numbers as sent (not 1.5E9 or a rounded query id). */
+    @Test
+    public void aTransactionToSignKeepsItsWholeNumbers() {
+        ApiBridge.subscribe(ApiUpdate.ApiUpdateWalletConnectPaySignTransaction.class, listener);
+
+        ApiBridge.handleUpdate("{\"type\":\"walletConnectPaySignTransaction\",\"promiseId\":\"p1\",\"accountId\":\"a1\","
+                + "\"merchant\":{\"name\":\"Coffee Corner\"},\"operationChain\":\"ton\",\"payload\":{\"amount\":1500000000,\"queryId\":123456789012345678}}");
+
+        assertEquals(1, received.size());
+        assertEquals("{\"amount\":1500000000,\"queryId\":123456789012345678}",
+                ((ApiUpdate.ApiUpdateWalletConnectPaySignTransaction) received.get(0)).payload.toString());
     }
 
     @Test

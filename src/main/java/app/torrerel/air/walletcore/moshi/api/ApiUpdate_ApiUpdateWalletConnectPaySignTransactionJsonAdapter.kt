@@ -31,8 +31,6 @@ class ApiUpdate_ApiUpdateWalletConnectPaySignTransactionJsonAdapter(moshi: Moshi
     private val paymentOptionAdapter: JsonAdapter<WcPayPaymentOption?> =
         moshi.adapter(WcPayPaymentOption::class.java, emptySet(), "paymentOption")
 
-    private val anyAdapter: JsonAdapter<Any> = moshi.adapter(Any::class.java, emptySet(), "payload")
-
     override fun fromJson(reader: JsonReader): ApiUpdate.ApiUpdateWalletConnectPaySignTransaction {
         var promiseId: String? = null
         var accountId: String? = null
@@ -53,8 +51,8 @@ class ApiUpdate_ApiUpdateWalletConnectPaySignTransactionJsonAdapter(moshi: Moshi
                 3 -> operationChain = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("operationChain", "operationChain", reader)
                 4 -> {
-                    val raw = reader.readJsonValue() ?: throw Util.unexpectedNull("payload", "payload", reader)
-                    payload = JSONObject(anyAdapter.toJson(raw))
+                    if (reader.peek() == JsonReader.Token.NULL) throw Util.unexpectedNull("payload", "payload", reader)
+                    payload = JSONObject(reader.nextSource().use { it.readUtf8() })
                 }
                 5 -> paymentInfo = paymentInfoAdapter.fromJson(reader)
                 6 -> paymentOption = paymentOptionAdapter.fromJson(reader)
@@ -91,7 +89,7 @@ class ApiUpdate_ApiUpdateWalletConnectPaySignTransactionJsonAdapter(moshi: Moshi
         writer.name("operationChain")
         stringAdapter.toJson(writer, value_.operationChain)
         writer.name("payload")
-        writer.jsonValue(anyAdapter.fromJson(value_.payload.toString()))
+        writer.valueSink().use { it.writeUtf8(value_.payload.toString()) }
         writer.name("paymentInfo")
         paymentInfoAdapter.toJson(writer, value_.paymentInfo)
         writer.name("paymentOption")
