@@ -39,7 +39,7 @@ public final class SwapTransactionIdItem {
     @Override
     public final int hashCode() {
         // Built from the same two fields as equals, so equal items hash alike.
-        return this.transactionId.hashCode() + (this.label.hashCode() * 31);
+        return this.transactionId.hashCode() + ((this.label == null ? 0 : this.label.hashCode()) * 31);
     }
 
     @Override
