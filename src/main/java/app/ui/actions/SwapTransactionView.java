@@ -86,8 +86,7 @@ public final class SwapTransactionView extends ThemedConstraintLayout implements
         iconView.setId(View.generateViewId());
         iconView.setLayoutParams(new ConstraintParams(Dimens.dp(24), Dimens.dp(24)));
         iconView.setImageResource(R.drawable.ic_arrow_right_24);
-        Strings.isRtl();
-        iconView.setScaleX(1);
+        iconView.setScaleX(Strings.isRtl() ? -1.0f : 1.0f);
         this.arrowIcon = iconView;
         BaseView baseView = new BaseView(context);
         MaskedContent maskedContent = new MaskedContent(baseView, new MaskConfig(12, 4, 17, 0, 0, 0, 376));
