@@ -224,7 +224,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         // add animation.
         val unchanged = previousTransaction != null && previousTransaction.isSameActivity(transaction) &&
             !previousTransaction.isHighlight(transaction) &&
-            this.accountId == transaction.id &&
+            this.accountId == accountId &&
             ApiBridge.activeNetwork === lastNetwork &&
             AssetLookup.currentPrice() == lastPrice &&
             previousState != null &&
@@ -242,7 +242,7 @@ class TransactionCell(parentView: ViewGroup, val withoutTagAndComment: Boolean, 
         }
 
         this.transaction = transaction
-        this.accountId = transaction.id
+        this.accountId = accountId
         lastNetwork = ApiBridge.activeNetwork
         lastPrice = AssetLookup.currentPrice()
         // Both flags must be computed before renderState is overwritten two lines below.
