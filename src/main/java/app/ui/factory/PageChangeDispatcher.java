@@ -131,7 +131,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                     }
                 } else {
                     // This runs on every scroll event that is not a settle onto a new page, so the
-                    // current page can receive onPageDeactivated many times in a row.
+                    // current page can receive onPageDeactivated many times in a row while scrolling
+                    // and onPageActivated when it settles back on the same page.
                     List<SegmentedItem> items = popupShape.getItems();
                     SegmentedItem currentItem = (SegmentedItem) CollectionsKt.getOrNull(items, popupShape.currentIndex);
                     BaseScreenController currentController;
@@ -144,7 +145,11 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                         nextLifecycle = (SegmentLifecycle) currentController;
                     }
                     if (nextLifecycle != null) {
-                        nextLifecycle.onPageDeactivated();
+                        if (currentOffset == positionFloat) {
+                            nextLifecycle.onPageActivated();
+                        } else {
+                            nextLifecycle.onPageDeactivated();
+                        }
                     }
                 }
                 Function2 onPageScrolled = popupShape.onPageScrolled;
