@@ -367,12 +367,17 @@ public class PopupShape extends ThemedConstraintLayout {
     /** Binds the header's actions area (a screen's buttons): the binder is handed the area; null empties and hides it. */
     public final void setHeaderBinder(Function1 binder) {
         ViewGroup actions = (ViewGroup) this.actionsContainer.getValue();
-        actions.removeAllViews();
+        for (int i = actions.getChildCount() - 1; i >= 0; i--) {
+            View child = actions.getChildAt(i);
+            if (this.onClose == null || (child != this.closeButton.getValue() && child != this.placeholder.getValue())) {
+                actions.removeViewAt(i);
+            }
+        }
         actions.setOnClickListener(null);
         if (binder != null) {
             binder.invoke(actions);
         }
-        actions.setVisibility(binder != null ? View.VISIBLE : View.GONE);
+        actions.setVisibility(binder != null || this.onClose != null ? View.VISIBLE : View.GONE);
     }
 
     /** A page's list: while the user drags it, the pager hears a drag scroll (onDragScroll), if it asked to. */
