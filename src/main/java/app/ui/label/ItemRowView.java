@@ -134,6 +134,7 @@ public final class ItemRowView extends CellView implements AutoCompleteCallback,
         this.currentState = state;
         Animator running = this.currentAnimator;
         if (running != null) {
+            running.removeAllListeners();
             running.cancel();
         }
         this.currentAnimator = null;
