@@ -90,9 +90,14 @@ public final class ExpandableTextView extends ViewGroup implements ThemeAware {
     previewText.setSingleLine(true);
     previewText.setMaxLines(1);
 
-    // Tapping only drives the animator toward the expanded end; the height then grows through
-    // onMeasure.
-    moreButton.setOnClickListener(v -> expandAnimator.animateTo(true, true));
+    // Tapping swaps the preview for the full text and drives the animator toward the expanded end;
+    // the height then grows through onMeasure.
+    moreButton.setOnClickListener(v -> {
+      fullText.setVisibility(View.VISIBLE);
+      previewText.setVisibility(View.GONE);
+      moreButton.setVisibility(View.GONE);
+      expandAnimator.animateTo(true, true);
+    });
 
     setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     // This padding is added around the animated content height in onMeasure.
