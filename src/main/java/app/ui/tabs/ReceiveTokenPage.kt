@@ -186,8 +186,6 @@ class ReceiveTokenPage(
         }
         onUpdate()
         updateLinkRow(selectedIndex.toFloat())
-        // Fails when no chain pages exist
-        pagesByToken.values.first()
         for (tokenView in tokenViews) {
             val layoutParams = tokenView.layoutParams
             layoutParams.height = 360.dp + pagerView.navHeight + (navigationController?.systemBars?.top ?: 0)
@@ -205,9 +203,9 @@ class ReceiveTokenPage(
         currentHeight = 0
         // Removing before adding keeps repeated appearances from registering the listener twice.
         // Resetting currentHeight first makes the next pre-draw apply the measured height.
-        val viewTreeObserver = currentPage().contentView.viewTreeObserver
-        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
-        viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        val viewTreeObserver = currentPage()?.contentView?.viewTreeObserver
+        viewTreeObserver?.removeOnPreDrawListener(preDrawListener)
+        viewTreeObserver?.addOnPreDrawListener(preDrawListener)
         // When a dialog is presented on top, the status bar style is left alone.
         if (navigationController?.viewControllers?.lastOrNull()?.dialogs?.isNotEmpty() == true) {
             return
@@ -237,8 +235,8 @@ class ReceiveTokenPage(
     val isStandalone: Boolean
         get() = navigationController?.tabBarController == null
 
-    fun currentPage(): TokenPage =
-        selectedToken?.let { pagesByToken[it] } ?: pagesByToken.values.first()
+    fun currentPage(): TokenPage? =
+        selectedToken?.let { pagesByToken[it] } ?: pagesByToken.values.firstOrNull()
 
     override fun onUpdate() {
         container.setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground))
@@ -281,6 +279,7 @@ class ReceiveTokenPage(
         get() = false
 
     fun calculatePagerHeight(): Int {
+        if (tokens.isEmpty()) return 0
         // The offset is truncated, so 1.7 picks page 1. coerceIn needs at least one token, because
         // an empty list gives the range 0..-1.
         val index = pagerView.currentOffset.toInt().coerceIn(0, tokens.size - 1)
@@ -351,7 +350,7 @@ class ReceiveTokenPage(
         }
         // selectedToken never changes, so this is the same page whose tree got the listener in
         // viewDidAppear.
-        currentPage().contentView.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        currentPage()?.contentView?.viewTreeObserver?.removeOnPreDrawListener(preDrawListener)
     }
 
     companion object {
