@@ -158,10 +158,15 @@ public final class WalletHolder extends ItemHolder {
                 RectF padding = text.padding;
                 if (padding != null) {
                     label.setPadding(DensityUtils.dp((int) padding.left), DensityUtils.dp((int) padding.top), DensityUtils.dp((int) padding.right), DensityUtils.dp((int) padding.bottom));
+                } else {
+                    label.setPadding(DensityUtils.dp(20), DensityUtils.dp(12), DensityUtils.dp(20), DensityUtils.dp(12));
                 }
                 if (text.gravity != null) {
                     label.setGravity(text.gravity.intValue());
+                } else {
+                    label.setGravity(android.view.Gravity.TOP | android.view.Gravity.START);
                 }
+                label.setTextStyle(16.0f, FontWeight.Regular);
                 if (text.font != null) {
                     label.setTypeface(text.font);
                 }
