@@ -707,8 +707,8 @@ public final class AccountAddressView extends GradientTextView2 {
             } else {
                 shouldTrim = false;
             }
-            // The shown text is the domain whenever it is non-null, else the address.
-            if (raw == null) {
+            // The shown text is the domain whenever it is non-blank, else the address.
+            if (raw == null || StringsKt.isBlank(raw)) {
                 raw = accountChain.address;
             }
             String chain = (String) entry.getFirst();
