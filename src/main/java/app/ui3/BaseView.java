@@ -92,6 +92,10 @@ public class BaseView extends AppCompatTextView implements ThemeAware {
      */
     public final void setTextColor(ColorRole role) {
         this.textColorRole = role;
+        if (colorAnimator != null) {
+            colorAnimator.cancel();
+            colorAnimator = null;
+        }
         setTextColor(ThemeColors.get(role));
     }
 
