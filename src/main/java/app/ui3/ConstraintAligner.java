@@ -29,6 +29,9 @@ public class ConstraintAligner extends ConstraintSet {
         // Children with View.NO_ID (-1) get generated ids before c is called, because every
         // constraint here names views by getId(). Children added after construction are not given
         // ids.
+        if (this.constraintLayout.getId() == -1) {
+            this.constraintLayout.setId(View.generateViewId());
+        }
         int childCount = this.constraintLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = this.constraintLayout.getChildAt(i);
