@@ -122,7 +122,10 @@ public final class GradientTextView extends View implements AnimatedTextHost, Re
       // shader.
       if (!Arrays.equals(this.gradientColors, colors)) {
          this.gradientColors = colors;
-         this.updateGradient((float)this.getMeasuredWidth());
+         if (colors == null) {
+            this.textPaint.setShader(null);
+         }
+         this.refresh();
       }
    }
 
