@@ -58,6 +58,7 @@ public abstract class GradientTextView2 extends BaseView {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        updateGradient();
     }
 
     /**
