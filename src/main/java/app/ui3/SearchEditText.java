@@ -52,9 +52,8 @@ public class SearchEditText extends BaseEditText {
       this.searchIcon = tintedSearchIcon;
       this.iconBounds = new RectF();
       Drawable loadedClearIcon = ResourceDrawables.load(context, R.drawable.ic_clear_24_circle);
-      if (loadedClearIcon != null) {
-         loadedClearIcon.setTint(ColorResolver.resolve(iconRole));
-         tintedClearIcon = loadedClearIcon;
+      if (loadedClearIcon != null && (tintedClearIcon = loadedClearIcon.mutate()) != null) {
+         tintedClearIcon.setTint(ColorResolver.resolve(iconRole));
       }
 
       this.clearIcon = tintedClearIcon;
