@@ -114,8 +114,9 @@ public class ThemedConstraintLayout extends ConstraintLayout {
         gradientDrawable.setColor(color);
         gradientDrawable.setStroke(width, strokeColor);
         themedConstraintLayout.setBackground(gradientDrawable);
-        // Only the fill is recorded here; the strokeColor field keeps its previous value.
+        // The fill and stroke are recorded so a later animation starts from what is shown.
         themedConstraintLayout.backgroundColor = color;
+        themedConstraintLayout.strokeColor = strokeColor;
     }
 
     public ThemedConstraintLayout(Context context) {
