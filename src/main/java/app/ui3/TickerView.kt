@@ -132,7 +132,7 @@ class TickerView(context: Context) : BaseFrameLayout(context), ThemeAware {
                 removeCallbacks(hideRunnable)
                 // Marquee text scrolls only while selected. The swap timer restarts for the newly
                 // shown item.
-                isSelected = false
+                isSelected = true
                 postDelayed(hideRunnable, displayDuration)
             }
 
@@ -346,7 +346,7 @@ class TickerView(context: Context) : BaseFrameLayout(context), ThemeAware {
                     )
                 }
                 else -> {
-                    val target = if (queue.firstOrNull()?.startFlag == false) currentView else nextView
+                    val target = if (queue.firstOrNull()?.endFlag == true) currentView else nextView
 
                     expandIcon.setBounds(
                         target.right - iconMargin,
