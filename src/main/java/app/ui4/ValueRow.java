@@ -51,6 +51,8 @@ public final class ValueRow extends LinearLayout {
         // A value with a link (a transaction's ID) hears a finger on it; others leave the touch to the row.
         if (value instanceof Spanned && ((Spanned) value).getSpans(0, value.length(), ClickableSpan.class).length > 0) {
             valueView.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            valueView.setMovementMethod(null);
         }
         if (animated) {
             valueLabel.setAlpha(0.0f);
