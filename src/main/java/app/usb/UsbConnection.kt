@@ -62,6 +62,8 @@ class UsbConnection(applicationContext: Context) {
                 connection = null
             }
 
+            this.device = null
+
             for (device in it.values) {
                 if (device.deviceId == deviceId) {
                     this.device = device
