@@ -269,6 +269,16 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         return fragment;
     }
 
+    /** The grid already made for the tab, or a new one when there is none. */
+    private CollectionFragment fragmentFor(CollectionTab tab) {
+        for (CollectionFragment fragment : this.preparedFragments) {
+            if (tab.equals(fragment.collection)) {
+                return fragment;
+            }
+        }
+        return createFragment(tab);
+    }
+
     /** The id of a tab: its key, the collectibles id for none. */
     public static String tabId(CollectionTab tab) {
         return tab == null ? COLLECTIBLES_TAB_ID : tab.key();
@@ -442,7 +452,7 @@ public final class MenuItem2 extends AssetsCellView implements app.wallet.Wallet
         if (!host.tabs.contains(tab)) {
             host.tabs.add(tab);
         }
-        host.showFragment(host.createFragment(tab), TransitionType.SLIDE_BOTTOM_UP);
+        host.showFragment(host.fragmentFor(tab), TransitionType.SLIDE_BOTTOM_UP);
         Action scroll = host.onScrollToVisibleRequested;
         if (scroll != null) {
             scroll.invoke();
