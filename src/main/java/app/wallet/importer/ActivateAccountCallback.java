@@ -46,9 +46,9 @@ public final class ActivateAccountCallback implements PendingRequest {
         // takes the failure path.
         if (account != null && error == null) {
             int accountCount = AccountIds.load(null).length;
-            // While the number of stored account ids is at most wordCount, a page layout is pushed
+            // While at most two account ids are stored, as after a created one, a page layout is pushed
             // and the import window stays open.
-            if (accountCount <= this.wordCount) {
+            if (accountCount <= 2) {
                 NavigationOptions pageLayout = new NavigationOptions(this.wordCount, this.screen.context, false);
                 LayoutSetup pageEntry = new LayoutSetup(this.screen, 2);
                 NavigationController navigationController = this.screen.navigationController;
