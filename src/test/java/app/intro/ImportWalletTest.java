@@ -172,6 +172,25 @@ public class ImportWalletTest {
         assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
     }
 
+    /** The same key followed by its public key (128 hex digits, as a libsodium secret key) imports the same wallet. */
+    @Test
+    public void thePrivateKeyWithItsPublicKeyImportsTheSameWallet() {
+        List<EditText> fields = new ArrayList<>();
+        fields(root, fields);
+        fields.get(0).setText("1629c4398bc922bdb120b8b43f08aadaca005d4494399cbd2eca1af37ad3da13"
+                + "06b2e34448716f76e5979dd78d374350ff0a6f43b2ca7dc5b85a51e7a3a108d3");
+        Host.idle();
+        Host.tap(root, "Continue");
+        Host.waitFor(root, "Set a Passcode");
+        Host.type(root, "2580");
+        Host.type(root, "2580");
+        Host.waitFor(root, "Open Wallet");
+        Host.tap(root, "Open Wallet");
+        Host.tap(root, "Settings");
+        Host.waitFor(root, "ton UQDSY3···atq-gV");
+        assertTrue(Host.texts(root).contains("ton UQDSY3···atq-gV"));
+    }
+
     @Test
     public void wordsWhoseChecksumFailsAreRefusedBeforeThePasscode() throws Exception {
         for (String word : MnemonicCode.INSTANCE.getWordList()) {

@@ -260,7 +260,7 @@ public final class ImportWalletScreen extends BaseScreenController implements Gu
         if (privateKey != null) {
             getContainer().showProgressBar();
             getLoadingButton().setLoading(true);
-            ((ActionListener) presenter.getValue()).submit(strArr);
+            ((ActionListener) presenter.getValue()).submit(privateKey);
             return;
         }
         // Every word must appear in WordList.words. An unknown word fails before the count is
