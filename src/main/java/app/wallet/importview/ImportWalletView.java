@@ -438,7 +438,8 @@ public final class ImportWalletView extends BaseScreenController {
             if (navController2 != null) {
                 localImeInset = navController2.getImeInsetBottom();
             }
-            int newInset = Math.max(navController.getSystemBars().bottom, localImeInset);
+            Insets navSystemBars = navController.getSystemBars();
+            int newInset = Math.max(navSystemBars != null ? navSystemBars.bottom : 0, localImeInset);
             if (this.imeInset == newInset) {
                 return;
             }
