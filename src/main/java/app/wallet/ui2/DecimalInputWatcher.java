@@ -23,9 +23,9 @@ public final class DecimalInputWatcher implements TextWatcher {
         // unchanged, so the nested call makes no further edits.
         if (s != null) {
             int length = s.length();
-            for (int i = 0; i < length; i++) {
-                // A comma and a dot have the same length, so the loop bound and indices stay
-                // valid.
+            for (int i = 0; i < s.length(); i++) {
+                // The nested call may shorten the text, so the loop bound is read from s on
+                // every pass.
                 if (s.charAt(i) == ',') {
                     s.replace(i, i + 1, ".");
                 }
