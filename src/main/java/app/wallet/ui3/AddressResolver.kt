@@ -122,7 +122,7 @@ class AddressResolver(host: AddressInputHost, nfts: List<ApiNft>) {
             resolver.savedAddresses.value.firstOrNull { it.address == address && it.chain == chain.name }
                 ?.name?.trim()?.ifEmpty { null }
                 ?.let { return ResolvedAddress(chain, address, address, it) }
-            resolver.accounts.value.firstOrNull { it.byChain[chain.name]?.address == address }
+            resolver.accounts.value.firstOrNull { it.byChain[chain.name]?.address == address && (chain.allowsSelfTransfer() || address != AccountRegistry.currentAccount?.byChain?.get(chain.name)?.address) }
                 ?.name?.trim()?.ifEmpty { null }
                 ?.let { return ResolvedAddress(chain, address, address, it) }
             if (!chain.isValidAddress(address) && !chain.isValidDomain(address)) {
