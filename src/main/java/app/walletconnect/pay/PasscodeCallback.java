@@ -124,8 +124,10 @@ public final class PasscodeCallback implements functions.ActionCallback {
                 ApiDappSessionChain chain = account.getDappChain($update.operationChain);
                 if (chain != null) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignTransactionCoroutine(chain, $update, passcode, action, this$0, vc, null, 4));
+                    return Unit.INSTANCE;
                 }
             }
+            isSigning.element = false;
             return Unit.INSTANCE;
         } else if (kind == 1) {
             final AddAccountOptionsScreen screen = (AddAccountOptionsScreen) this.first;

@@ -78,8 +78,8 @@ public final class SignCallback implements functions.ActionCallback {
                 throw null;
             }
             PasscodeConfirmScreen vc = (PasscodeConfirmScreen) obj;
-            // If the account or chain is missing, nothing is signed and the flag set above stays
-            // as it is.
+            // If the account or chain is missing, nothing is signed and fifth lowers the flag set
+            // above again.
             MAccount account = AccountRegistry.findAccount($update.accountId);
             if (account != null) {
                 ApiDappSessionChain chain = account.getDappChain($update.operationChain);
@@ -87,8 +87,10 @@ public final class SignCallback implements functions.ActionCallback {
                     // fifth, the kind-2 setter, goes to the coroutine so the flag can be lowered
                     // when signing ends.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.navigator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignTransactionCoroutine(chain, $update, passcode, flagSetter, this$0, vc, null, 3));
+                    return Unit.INSTANCE;
                 }
             }
+            flagSetter.invoke();
             return Unit.INSTANCE;
         } else if (kind != 1) {
             final PriceWidgetState owner = (PriceWidgetState) this.first;
