@@ -87,7 +87,11 @@ class WalletConnectPayCoroutine(
 
                     // Sent after the flow holds the new map, so listeners read the fetched dapps.
                     WalletCore.notifyEvent(ApiDappsResult)
-                } catch (_: Throwable) { }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Logger.d(LogCategory.WALLET_PAY, "WalletConnectPay getDapps failed: ${e.message}")
+                }
             }
 
             // Delete all dapps.
