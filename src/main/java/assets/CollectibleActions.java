@@ -169,7 +169,7 @@ public final class CollectibleActions implements ActionCallback {
                 // inset.
                 constraintAligner2.alignTop(containerFragment.getSheet(), 8.0f);
                 SheetView sheet = containerFragment.getSheet();
-                int topInset = Dimens.toPx(ActionConfig.spacing) + containerFragment.getTopInset();
+                int topInset = Dimens.toPx(ActionConfig.spacing);
                 constraintAligner2.alignStartWithMargin(sheet, containerFragment.getStartInset() + topInset);
                 SheetView sheet2 = containerFragment.getSheet();
                 constraintAligner2.alignEndWithMargin(sheet2, Dimens.toPx(ActionConfig.spacing) + containerFragment.getEndInset());
