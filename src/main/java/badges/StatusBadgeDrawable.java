@@ -20,6 +20,7 @@ public final class StatusBadgeDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private Integer overlayColor;
+    private int alpha = 255;
 
     public StatusBadgeDrawable(int kind) {
         this.kind = kind;
@@ -35,16 +36,18 @@ public final class StatusBadgeDrawable extends Drawable {
         this.rect.set(getBounds());
         float radius = this.rect.height() / 2.0f;
         this.paint.setColor(ThemeColors.get(this.kind == 0 ? ColorRole.Green : ColorRole.Tint));
+        this.paint.setAlpha(this.paint.getAlpha() * this.alpha / 255);
         canvas.drawRoundRect(this.rect, radius, radius, this.paint);
         if (this.overlayColor != null) {
             this.paint.setColor(this.overlayColor);
+            this.paint.setAlpha(this.paint.getAlpha() * this.alpha / 255);
             canvas.drawRoundRect(this.rect, radius, radius, this.paint);
         }
     }
 
     @Override
     public void setAlpha(int alpha) {
-        this.paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
