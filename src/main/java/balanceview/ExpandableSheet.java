@@ -312,6 +312,7 @@ public class ExpandableSheet extends View implements ThemeAware {
     public final void startAnimation() {
         ValueAnimator running = this.animator;
         if (running != null) {
+            this.animator = null;
             running.cancel();
         }
         int total;
