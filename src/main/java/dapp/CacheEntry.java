@@ -45,7 +45,7 @@ public final class CacheEntry {
     public final int hashCode() {
         // Uses the same fields as equals, combined as (31*hash(timestamp) + hash(amount)) * 31 +
         // hash(address), so equal entries hash alike.
-        return this.address.hashCode() + ((this.amount.hashCode() + (Long.hashCode(this.timestamp) * 31)) * 31);
+        return (this.address == null ? 0 : this.address.hashCode()) + ((this.amount.hashCode() + (Long.hashCode(this.timestamp) * 31)) * 31);
     }
 
     @Override
