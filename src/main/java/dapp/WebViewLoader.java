@@ -75,9 +75,13 @@ public final class WebViewLoader {
             case "tonConnect:send":
                 kind = 4;
                 break;
-            default:
+            // A page's transfer request (the SDK stand-in's name, see README) is its one other call.
+            case "wallet:send":
                 kind = 8;
                 break;
+            default:
+                reject(this, invoke.getInvocationId());
+                return;
         }
         JSONArray args = new JSONArray();
         try {
