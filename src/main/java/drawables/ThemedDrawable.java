@@ -15,6 +15,7 @@ import theme.ThemeColors;
 public final class ThemedDrawable extends Drawable {
     public ColorRole color;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     @Override
     public final void draw(Canvas canvas) {
@@ -22,11 +23,13 @@ public final class ThemedDrawable extends Drawable {
             return;
         }
         this.paint.setColor(ThemeColors.colorOf(this.color));
+        this.paint.setAlpha(this.paint.getAlpha() * this.alpha / 255);
         canvas.drawRect(getBounds(), this.paint);
     }
 
     @Override
     public final void setAlpha(int alpha) {
+        this.alpha = alpha;
         this.paint.setAlpha(alpha);
     }
 
