@@ -619,6 +619,13 @@ class TokenListView(
         chartCell?.onSelectedPeriodChanged = null
         chartCell?.heightChangeListener = null
         headerView?.scrollListener = null
+        getViewModel().session?.apply {
+            isClosed = true
+            listener = null
+            DecryptCommentAction.cancel(this)
+        }
+        // A later wallet event reloads no session that is shut down.
+        getViewModel().session = null
         DecryptCommentAction.cancel(getViewModel())
     }
 
