@@ -22,6 +22,7 @@ public final class DepthTrackingExecutor implements Executor {
         // Every mode except 2 gets a single-thread executor of its own.
         switch (i) {
             case 2:
+                this.delegate = new ThreadLocal();
                 return;
             default:
                 this.delegate = Executors.newSingleThreadExecutor(new NamedThreadFactory(0));
