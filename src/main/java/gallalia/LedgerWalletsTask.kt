@@ -60,7 +60,7 @@ class LedgerWalletsTask : Runnable {
                                 nextController = NavigationOptions(size, root.context, false)
                             }
                         }
-                        val next = nextController as WViewController
+                        val next = nextController ?: NavigationOptions(size, controller.context, false)
                         val action = LedgerWalletsAction(controller, 0)
                         controller.navigationController?.push(next, true, action)
                     } else {
