@@ -71,7 +71,8 @@ public final class SheetGestureHandler {
         for (View view : this.ignoredViews) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            if (event.getRawY() >= location[1] && event.getRawY() < location[1] + view.getHeight()) {
+            if (event.getRawX() >= location[0] && event.getRawX() < location[0] + view.getWidth()
+                    && event.getRawY() >= location[1] && event.getRawY() < location[1] + view.getHeight()) {
                 return true;
             }
         }
