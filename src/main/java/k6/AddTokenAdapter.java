@@ -58,9 +58,8 @@ public final class AddTokenAdapter extends FunctionReference implements ActionCa
                         break;
                     }
                 }
-                // addedTokens is not checked for an existing entry, so repeated adds of a token
-                // with no balance record it again.
-                if (!hasBalance) {
+                // A token with no balance is recorded in addedTokens at most once.
+                if (!hasBalance && !data.addedTokens.contains(iApiToken.getAddress())) {
                     data.addedTokens.add(iApiToken.getAddress());
                 }
                 boolean listed = false;
