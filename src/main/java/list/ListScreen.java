@@ -163,7 +163,13 @@ public class ListScreen extends BaseScreenController {
             args.addString(dapp.url);
             args.addString(dapp.sse != null ? dapp.sse.clientId : "");
             args.addString(null);
-            ApiBridge.client().call("deleteDapp", args.toJson(), (Function2<Object, Object, Unit>) (result, error) -> Unit.INSTANCE);
+            ApiBridge.client().call("deleteDapp", args.toJson(), (Function2<Object, Object, Unit>) (result, error) -> {
+                if (error != null) {
+                    screen.contentView.post(() -> DialogUtils.createDialog(screen, dapp.name, Strings.localize("Failed to disconnect") + " " + dapp.url,
+                            Strings.localize("Try Again"), () -> disconnect(dapp), Strings.localize("Cancel"), null, true));
+                }
+                return Unit.INSTANCE;
+            });
             return Unit.INSTANCE;
         }
     }
