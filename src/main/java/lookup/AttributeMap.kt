@@ -13,7 +13,7 @@ class AttributeMap(attributes: List<h<*>>) : d_2<h<*>, h<*>>() {
     init {
         for (attribute in attributes) {
             // The same id replaces the stored entry instead of growing the storage.
-            registerComponent(h::class, attribute)
+            registerComponent(attribute::class, attribute)
         }
     }
 
