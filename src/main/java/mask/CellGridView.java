@@ -116,7 +116,7 @@ public final class CellGridView extends View {
 
     public final ValueAnimator animator;
     public boolean intersecting;
-    public boolean attached = true;
+    public boolean attached = false;
     public long lastSwitchTime;
 
     /**
