@@ -68,9 +68,8 @@ public final class PressFrame extends ThemedConstraintLayout {
                         // Fires after the system long-press timeout, on the main looper.
                         handler.postDelayed(new LongPressRunnable(7, this, accountItem), longPressTimeout);
                         accountItem.pressListener.invoke(this);
-                        // Keeps parents from intercepting the gesture while pressed. Only
-                        // ACTION_CANCEL releases this again.
-                        requestDisallowInterceptTouchEvent(true);
+                        // The list may still take the gesture (a scroll, or its drag after a long
+                        // press), and then this press is cancelled.
                         break;
                     case MotionEvent.ACTION_MOVE:
                         float dx = Math.abs(event.getX() - touchDownX);
@@ -97,7 +96,7 @@ public final class PressFrame extends ThemedConstraintLayout {
                     default:
                         break;
                 }
-                return false;
+                return true;
             case 1:
             default:
                 NullChecks.checkNotNullParameter(event, "event");
@@ -131,7 +130,7 @@ public final class PressFrame extends ThemedConstraintLayout {
                     default:
                         break;
                 }
-                return false;
+                return true;
         }
     }
 }

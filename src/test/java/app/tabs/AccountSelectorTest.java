@@ -117,6 +117,22 @@ public class AccountSelectorTest {
         window.pause().stop().destroy();
     }
 
+    /** The selector shown as a list: a wallet tapped there by a finger becomes the open one and the selector closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h330dp")
+    public void aWalletTappedInTheListOpens() {
+        ActivityController<MainWindow> window = Host.launch();
+        View root = window.get().getWindow().getDecorView();
+        AccountItemView cell = (AccountItemView) threeWalletsInTheSelector(window).get(0);
+        String first = cell.account.accountId;
+        assertNotEquals(first, AccountIds.getCurrentId());
+        Host.tapAt(root, cell);
+        Host.waitUntil(() -> first.equals(AccountIds.getCurrentId()) && Host.view(root, TouchInterceptLayout.class) == null);
+        assertEquals(first, AccountIds.getCurrentId());
+        assertEquals(null, Host.view(root, TouchInterceptLayout.class));
+        window.pause().stop().destroy();
+    }
+
     /** A wallet's menu in the selector: Remove asks, then the wallet is gone (from the selector, the app and the SDK); the open one stays. */
     @Test
     @Config(qualifiers = "w360dp-h330dp")
