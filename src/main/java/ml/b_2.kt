@@ -77,5 +77,5 @@ internal class b_2(
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
     override fun toString(): String =
-        "[${fold("") { acc, element -> "$acc$element" }}]"
+        "[${fold("") { acc, element -> if (acc.isEmpty()) element.toString() else "$acc, $element" }}]"
 }
