@@ -31,6 +31,7 @@ open class ValuePicker(context: Context) : View(context) {
             }
         } else {
             position = target
+            invalidate()
         }
         val changed = index != selectedIndex
         selectedIndex = index
