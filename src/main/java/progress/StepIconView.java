@@ -318,8 +318,9 @@ public final class StepIconView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops updates that would keep invalidating a view no longer attached.
-        if (animator != null) animator.cancel();
+        // Jumps to the final frame and stops updates that would keep invalidating a view no
+        // longer attached.
+        if (animator != null) animator.end();
         animator = null;
     }
 
@@ -335,12 +336,12 @@ public final class StepIconView extends View {
             // Stops the old animation so only the new one writes progress.
             if (animator != null) animator.cancel();
 
-            // The check is built once, from the view size at the first change into or out of DONE,
+            // The check is built once, from the fixed 24dp size at the first change into or out of DONE,
             // and is never rebuilt. At 24dp it runs from (8, 12) through (11, 15) to (16, 9) in
             // dp.
             if (checkPath.isEmpty() && (state == StepState.DONE || previousState == StepState.DONE)) {
-                float centerX = (float) getWidth() / 2;
-                float centerY = (float) getHeight() / 2;
+                float centerX = (float) DensityUtils.dp(24) / 2;
+                float centerY = (float) DensityUtils.dp(24) / 2;
                 checkPath.moveTo(centerX - DensityUtils.dp(4), centerY);
                 checkPath.lineTo(centerX - DensityUtils.dp(1), centerY + DensityUtils.dp(3));
                 checkPath.lineTo(centerX + DensityUtils.dp(4), centerY - DensityUtils.dp(3));
