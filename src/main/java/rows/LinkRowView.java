@@ -1,6 +1,7 @@
 package rows;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,6 +32,7 @@ public final class LinkRowView extends ThemedConstraintLayout implements ThemeAw
         this.linkView.setTextStyle(16.0f, FontWeight.Medium);
         this.linkView.setText(link);
         this.linkView.setSingleLine(true);
+        this.linkView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         addView(this.titleView, new ConstraintLayout.LayoutParams(-2, -2));
         addView(this.linkView, new ConstraintLayout.LayoutParams(0, -2));
         setOnClickListener(onClick);
