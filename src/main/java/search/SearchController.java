@@ -75,7 +75,7 @@ public final class SearchController extends FrameLayout {
         String combined = ArgEncoder.withSeparator(displayText, " — ").append(site.getTitle()).toString();
         SpannableString spannable = new SpannableString(combined);
         // Only the autocompleted part is tinted; the typed prefix keeps the field's color.
-        spannable.setSpan(new ForegroundColorSpan(ColorResolver.resolve(ColorRole.Tint)), displayText.length(), combined.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(ColorResolver.resolve(ColorRole.Tint)), Math.min(queryText.length(), combined.length()), combined.length(), 33);
         boolean wasSuppressed = suppressTextWatcher;
         suppressTextWatcher = true;
         editText.setText(spannable);
