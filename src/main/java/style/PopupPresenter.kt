@@ -1,11 +1,9 @@
 package style
 
 import android.view.View
+import app.core2.BottomSheetHelper
 import app.popup.menu.AnchorAlignment
-import app.popup.menu.MenuDefaults
-import app.popup.menu.PopupHost
 import app.popup.menu.PopupItem
-import app.popup.menu.PopupMenuView
 import app.popup.menu.PopupShape
 
 /** Shows a popup menu of items for an anchor view, with the anchor's outline as its shape. */
@@ -19,8 +17,6 @@ object PopupPresenter {
         isAnimated: Boolean,
         anchorShape: PopupShape,
     ) {
-        val menu = PopupMenuView(anchor.context, items, null, null)
-        menu.animateEnabled = isAnimated
-        PopupHost(menu, width, anchorShape, MenuDefaults.INSTANCE, false).show()
+        BottomSheetHelper.showPopup(anchor, items, width, 0, 0, position, isAnimated, anchorShape)
     }
 }
