@@ -63,6 +63,9 @@ public final class SvgDecoder implements ImageDecoder {
             float f = intValue;
             // Sets the root's width and height to the computed size before drawing, so rendering
             // uses the bitmap size. An empty document throws IllegalArgumentException.
+            if (document.getDocumentViewBox() == null && document.getDocumentWidth() > 0.0f && document.getDocumentHeight() > 0.0f) {
+                document.setDocumentViewBox(0.0f, 0.0f, document.getDocumentWidth(), document.getDocumentHeight());
+            }
             document.setDocumentWidth(f);
             document.setDocumentHeight(intValue2);
             Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, Bitmap.Config.ARGB_8888);
