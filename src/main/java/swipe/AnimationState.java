@@ -24,6 +24,7 @@ public final class AnimationState implements TouchState {
     public long duration;
     public Object owner;
     public boolean running;
+    private ValueAnimator animator;
 
     public AnimationState(LineHeightController controller, Interpolator interpolator, long duration) {
         this.interpolator = controller;
@@ -71,6 +72,7 @@ public final class AnimationState implements TouchState {
         // Reset only after the listener has captured both offsets.
         startOffset = 0.0f;
         owner.offset = 0.0f;
+        animator = duration;
         duration.start();
     }
 
@@ -88,11 +90,11 @@ public final class AnimationState implements TouchState {
         if (running) {
             running = false;
         }
-        // Here owner is cast to the animator to cancel; clearing it stops a repeat call from
+        // Here the stored animator is cancelled; clearing it stops a repeat call from
         // cancelling again.
-        if (owner != null) {
-            ((ValueAnimator) owner).cancel();
-            owner = null;
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
         }
         return true;
     }
