@@ -75,9 +75,15 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                 val update = vm.update
                 if (update is ApiUpdateDappSendTransactions) {
                     try {
-                        // An unknown account or chain ends the task without calling vm.complete.
-                        val account = AccountStore.findAccount(update.accountId) ?: return
-                        val chain = account.getDappChain(update.operationChain) ?: return
+                        // An unknown account or chain ends the task by completing it as failed.
+                        val account = AccountStore.findAccount(update.accountId) ?: run {
+                            vm.complete(false, null)
+                            return
+                        }
+                        val chain = account.getDappChain(update.operationChain) ?: run {
+                            vm.complete(false, null)
+                            return
+                        }
                         val accountId = update.accountId
                         val transactions = update.transactions
                         val options = Options(password, update.validUntil, update.vestingAddress, update.isLegacyOutput)
@@ -123,8 +129,14 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                     }
                 } else if (update is ApiUpdateDappSignData) {
                     try {
-                        val account = AccountStore.findAccount(update.accountId) ?: return
-                        val chain = account.getDappChain(update.operationChain) ?: return
+                        val account = AccountStore.findAccount(update.accountId) ?: run {
+                            vm.complete(false, null)
+                            return
+                        }
+                        val chain = account.getDappChain(update.operationChain) ?: run {
+                            vm.complete(false, null)
+                            return
+                        }
                         val accountId = update.accountId
                         // A null dapp URL throws NullPointerException, which the ApiException
                         // handler does not catch.
