@@ -170,6 +170,7 @@ public class TokensController extends BaseScreenController {
     public final void startReorder() {
         this.orderBeforeReorder = new ArrayList<>(this.balances);
         this.reordering = true;
+        this.adapter.notifyDataSetChanged();
         notifyMode(this.onModeStarted);
     }
 
