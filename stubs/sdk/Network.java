@@ -37,8 +37,8 @@
  * activateAccount, "updateCurrencyRates" {rates: units per USD}, "updateTokens" {tokens: slug -> token with price
  * (base currency) and priceUsd}, "updateBalances" {accountId, chain, balances: slug -> raw}, "initialActivities"
  * {accountId, chain, mainActivities, bySlug: slug -> activities} (the whole history, empty when there is none),
- * "updateNfts" {accountId, chain, nfts} (the whole list; a name of the stand-in's: the first commit names no NFT
- * update), then "updateAccountDomainData" {accountId, expirationByAddress, linkedAddressByAddress} (its domain NFTs,
+ * "updateNfts" {accountId, chain, nfts} (the whole list; a name of the stand-in's: the decompiled code names no
+ * NFT update), then "updateAccountDomainData" {accountId, expirationByAddress, linkedAddressByAddress} (its domain NFTs,
  * those with an "expiresAt" in ms: their expiry and the address whose "domains" name them; the stand-in's name too); after each change, the balances, the NFTs and the "newActivities" {accountId, chain, activities} of the
  * active account.
  */

@@ -35,7 +35,7 @@ class ActivityViews(val activity: NavigationActivity, val kind: Int) : () -> Any
                 val container = ThemedConstraintLayout(activity)
                 container.id = View.generateViewId()
                 container.addView(activity.statusBarView, ConstraintLayout.LayoutParams(-1, -1))
-                // The window's popup container (the first commit's mc.ViewFactory kind 9): popups blur the screen under it.
+                // The window's popup container (mc.ViewFactory kind 9): popups blur the screen under it.
                 container.addView(mc.ViewFactory(activity, 7).invoke() as View, ConstraintLayout.LayoutParams(-1, -1))
                 // The window's toasts, over the navigations: the toasts of screens shown where no tabs hold a toast layout (the intro).
                 container.addView(ToastLayout(activity, true).apply { translationZ = Float.MAX_VALUE }, ConstraintLayout.LayoutParams(-1, -1))

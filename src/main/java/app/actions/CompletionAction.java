@@ -12,7 +12,7 @@ import wallet.TokenInfo;
 /**
  * Builds the sheet of a completed payment when no processing sheet is left to show it (the payer closed it):
  * WalletConnectPayHandler kind 3 hands this to dismissController, whose ActionLambda kind 5 presents the PaymentSheet
- * that it returns. It is the first commit's DeferredAction kind 4 under the handler's name (the same four values in
+ * that it returns. It is DeferredAction kind 4 under the handler's name (the same four values in
  * the same order), which builds that sheet. amount and token are the ones captured before the controller cleared them.
  */
 public final class CompletionAction implements Function0 {

@@ -248,7 +248,7 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
         getViewModel().loadChart(AccountRegistry.currentAccount, ApiBridge.defaultSource, true, true);
     }
 
-    /** Its own background in the current theme, under the cards, as the first commit's settings screens have. */
+    /** Its own background in the current theme, under the cards, as the settings screens have. */
     @Override
     public void onUpdate() {
         getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));

@@ -90,7 +90,7 @@ public class SelmeZaPresenter extends RpcListScreen {
         loadConfig(new RpcConfigLoadHandler(this, 0));
     }
 
-    /** Its own background in the current theme, under its rows, as the first commit's settings screens have. */
+    /** Its own background in the current theme, under its rows, as the settings screens have. */
     @Override
     public void onUpdate() {
         getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A Ledger pulled out while its wallets are listed: "load more" gets none and stops loading (the first commit tells
+ * A Ledger pulled out while its wallets are listed: "load more" gets none and stops loading (the app tells
  * no message for it: onLoadFailed), and the wallets listed are still imported (the import needs no device).
  */
 @RunWith(RobolectricTestRunner.class)

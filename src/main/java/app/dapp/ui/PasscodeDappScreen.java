@@ -50,7 +50,7 @@ public class PasscodeDappScreen extends BaseScreenController implements Passcode
         DefaultHeader header = new DefaultHeader(Strings.localize("Confirm Sending"), summary, null, null, false, 868);
         passcodeView = new PasscodeView(getContext(), header, this, WalletRemovalCallback.PASSCODE_LENGTH);
         getContainer().addView(passcodeView, new ConstraintParams(-1, 0));
-        // Its own background, as the first commit's passcode confirmation (PasscodeConfirmScreen) has without a tab bar.
+        // Its own background, as the passcode confirmation (PasscodeConfirmScreen) has without a tab bar.
         getContainer().setBackgroundColor(ThemeColors.color(ColorRole.SecondaryBackground));
         getContainer().setConstraints(aligner -> {
             ConstraintAligner.alignAllEdges(aligner, passcodeView);

@@ -98,7 +98,7 @@ public final class PasscodeFragment extends BaseScreenController {
         onUpdate();
     }
 
-    /** Its own background in the current theme, under its sections, as the first commit's settings screens have. */
+    /** Its own background in the current theme, under its sections, as the other settings screens have. */
     @Override
     public void onUpdate() {
         getContainer().setBackgroundColor(theme.ThemeColors.color(theme.ColorRole.SecondaryBackground));

@@ -175,8 +175,8 @@ sealed class ApiUpdate {
     ) : ApiUpdate()
 
     /**
-     * The account's NFTs on a chain, the whole list (a name of the SDK stand-in's: the first commit names no NFT
-     * update).
+     * The account's NFTs on a chain, the whole list (a name of the SDK stand-in's: the decompiled code
+     * names no NFT update).
      */
     @TypeLabel("updateNfts")
     @JsonClass(generateAdapter = true)
@@ -188,7 +188,7 @@ sealed class ApiUpdate {
 
     /**
      * The account's domains: each domain NFT's expiry (ms) and the wallet it is linked to, by the NFT's address (a
-     * name of the SDK stand-in's: the first commit names no domain update; NftStore's link data holds both).
+     * name of the SDK stand-in's: the decompiled code names no domain update; NftStore's link data holds both).
      */
     @TypeLabel("updateAccountDomainData")
     @JsonClass(generateAdapter = true)
@@ -308,7 +308,7 @@ sealed class ApiUpdate {
     /**
      * The SDK asks the app to open Send filled in (a dapp's transfer request): [amount] in the smallest units of
      * [tokenSlug] (TON when null). The sent transfer answers [promiseId] (ViewActionTask kind 15). A name of the
-     * SDK stand-in's: the first commit names no such update.
+     * SDK stand-in's: the decompiled code names no such update.
      */
     @TypeLabel("openSend")
     @JsonClass(generateAdapter = true)
