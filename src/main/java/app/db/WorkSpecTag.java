@@ -1,7 +1,7 @@
 package app.db;
 
 /**
- * Pairs a tag with the id of the work spec it labels. Both values are passed to wl.i.f before they
+ * Pairs a tag with the id of the work spec it labels. Both values are checked for null before they
  * are stored.
  */
 public final class WorkSpecTag {

@@ -38,7 +38,7 @@ public final class InputState {
     }
 
     /**
-     * Reference fields go through wl.i.b and primitives through !=. Any field added here must also
+     * Reference fields go through Intrinsics.areEqual and primitives through !=. Any field added here must also
      * feed hashCode.
      */
     @Override

@@ -25,7 +25,7 @@ public final class ListItem {
             return false;
         }
         // The identifier is compared by reference, while icon and title are compared with the
-        // null-tolerant wl.i.b.
+        // null-tolerant Intrinsics.areEqual.
         ListItem listItem = (ListItem) obj;
         if (this.identifier != listItem.identifier) {
             return false;

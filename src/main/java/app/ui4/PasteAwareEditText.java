@@ -31,7 +31,7 @@ public final class PasteAwareEditText extends AppCompatEditText {
         if (connection == null) {
             return null;
         }
-        // The base connection must be a p2.b_2 for this cast to succeed.
+        // The base connection must be an InputConnectionWrapper for this cast to succeed.
         return new NewlineStrippingInputConnection((InputConnectionWrapper) connection, this, this.interceptor, this.config);
     }
 
