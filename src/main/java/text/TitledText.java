@@ -31,6 +31,6 @@ public final class TitledText {
 
     @Override
     public String toString() {
-        return "TitledText(title=" + title + ", text=" + ((Object) text) + ')';
+        return "TitledText(title=" + title + ", text=" + text + ')';
     }
 }

@@ -304,7 +304,7 @@ public final class TaskDispatcher implements Runnable {
 				String transactionId = (String) this.second;
 				// Nothing is fetched when the view is detached or the screen now shows a different
 				// transaction.
-				if (transactionDetailsScreen.contentView().getParent() == null || !Intrinsics.areEqual((Object) transactionDetailsScreen.transaction.getId(), (Object) transactionId)) {
+				if (transactionDetailsScreen.contentView().getParent() == null || !Intrinsics.areEqual(transactionDetailsScreen.transaction.getId(), transactionId)) {
 					break;
 				}
 				transactionDetailsScreen.fetchDetails();

@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (collectionTab instanceof SingleCollectionTab) {
                     MCollectionTabToShow mCollectionTabToShow = ((SingleCollectionTab) collectionTab).collection;
                     String address = mCollectionTabToShow.getAddress();
-                    if (Intrinsics.areEqual((Object) mCollectionTabToShow.getChain(), (Object) "ton")) {
+                    if (Intrinsics.areEqual(mCollectionTabToShow.getChain(), "ton")) {
                         arrayList.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new CollectionLinkAction(address, chain)));
                         ScanType scanType = ScanType.TONSCAN;
                         Intrinsics.checkNotNullParameter(scanType, "<this>");
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         arrayList.add(new PopupItem(CollectionFragment.titleItem(obj, scanType.getLabel()), false, new CollectionLinkAction(chain, address)));
                     }
-                } else if (Intrinsics.areEqual((Object) collectionTab, (Object) AllNftsTab.INSTANCE)) {
+                } else if (Intrinsics.areEqual(collectionTab, AllNftsTab.INSTANCE)) {
                     arrayList.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(WalletNetwork.FRAGMENT), "Fragment"), false, new TapAction(19)));
                     arrayList.add(new PopupItem(CollectionFragment.titleItem(ChainIcons.iconFor(network), "Getgems"), false, new TapAction(20)));
                 } else if (collectionTab instanceof ReadOnlyTab) {

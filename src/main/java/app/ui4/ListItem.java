@@ -30,10 +30,10 @@ public final class ListItem {
         if (this.identifier != listItem.identifier) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.icon, (Object) listItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, listItem.icon)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.title, (Object) listItem.title)) {
+        if (!Intrinsics.areEqual(this.title, listItem.title)) {
             return false;
         }
         return true;
