@@ -271,7 +271,7 @@ public final class DispatchTask implements Runnable {
             // The content view is reset to the top and made visible before animating, so the
             // animation starts from a known position.
             contentFragment.requireView().setY(0.0F);
-            contentFragment.requireView().setVisibility(0);
+            contentFragment.requireView().setVisibility(View.VISIBLE);
             animator.start();
             ValueAnimator valueAnimator = (ValueAnimator)animatorReference.element;
             // The second animator is optional; with none, only the property animator runs.

@@ -74,7 +74,7 @@ public final class RevealTask implements Runnable, Action {
             case 18: {
                 View oldPage = (View) this.first;
                 View newPage = (View) this.second;
-                oldPage.setVisibility(8);
+                oldPage.setVisibility(View.GONE);
                 newPage.setAlpha(1.0f);
                 newPage.setTranslationX(0.0f);
                 ViewExtensionsKt.enableRecursively(newPage);
