@@ -13,7 +13,6 @@ import kotlin.collections.CollectionsKt;
 
 import operation.ApiOperationParams;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -87,7 +86,6 @@ extends ViewModel {
     }
 
     public final void confirm(String string, LifecycleCoroutineScope lifecycleScope) {
-        CoroutineScope scope = lifecycleScope;
         Intrinsics.checkNotNullParameter(string, "promiseId");
         // After a successful completion confirm does nothing.
         if (this.finished) {
@@ -108,9 +106,6 @@ extends ViewModel {
         // Loading is set before the launch, so a second confirm sees it and returns.
         this.uiState.setValue(uiState);
         // The coroutine runs in the view model's own scope, so it outlives the screen.
-        if (lifecycleScope == null) {
-            scope = ViewModelKt.getViewModelScope(this);
-        }
         new CancelSendTransactionsCoroutine(this).launchIn(ViewModelKt.getViewModelScope(this));
     }
 

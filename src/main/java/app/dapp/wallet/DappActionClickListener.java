@@ -67,8 +67,6 @@ public final class DappActionClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    AccountRegistry registry = AccountRegistry.INSTANCE;
-                    DappUpdate dappUpdate = screen.update;
                     // The account checked is the current account, which is the one that signs.
                     MAccount act = AccountRegistry.currentAccount;
                     // View-only accounts only get an error dialog. accepted is not set and no

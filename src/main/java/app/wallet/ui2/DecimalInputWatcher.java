@@ -22,7 +22,6 @@ public final class DecimalInputWatcher implements TextWatcher {
         // Editing s here fires this watcher again. Every step leaves already normalised text
         // unchanged, so the nested call makes no further edits.
         if (s != null) {
-            int length = s.length();
             for (int i = 0; i < s.length(); i++) {
                 // The nested call may shorten the text, so the loop bound is read from s on
                 // every pass.
