@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Coroutine body bound to a GattConnection. Tag 0 forwards BleEvents to handleEvent, and any other
- * tag forwards BleCommands to handleCommand.
+ * tag forwards BleCommands to handleEvent too.
  */
 public final class DeviceSubscriptionContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int tag;

@@ -72,8 +72,7 @@ public final class SettingsSectionFactory implements Function0 {
                 ToggleItem fontToggleRow = this.fragment.fontToggleRow;
                 rowHeight = DensityUtils.px(50);
                 $this$invoke.addView(fontToggleRow, new ConstraintParams(0, rowHeight));
-                // When the gradient bar row starts off, both corner rows start disabled, in line
-                // with the disabled state set in handler case 4.
+                // When the gradient bar row starts off, both corner rows start disabled.
                 if (!gradientNavigationBarRow.isOn()) {
                     roundedCornersRow.setEnabled(false);
                     roundedCornersDetailRow.setEnabled(false);
