@@ -47,7 +47,7 @@ public final class HostActivity extends BaseScreenController {
         this.webView$delegate = LazyKt.lazy(new CollectionViewModel(8, activity, this));
     }
 
-    private static String originOf(String url) {
+    static String originOf(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String host = uri.getHost();

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,8 +36,7 @@ public final class JsBridge {
     if (url == null) {
       return false;
     }
-    Uri uri = Uri.parse(url);
-    return allowed.equals(uri.getScheme() + "://" + uri.getAuthority());
+    return allowed.equals(HostActivity.originOf(url));
   }
 
   @JavascriptInterface
