@@ -76,11 +76,7 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                 if (update is ApiUpdateDappSendTransactions) {
                     try {
                         // An unknown account or chain ends the task by completing it as failed.
-                        val account = AccountStore.findAccount(update.accountId) ?: run {
-                            vm.complete(false, null)
-                            return
-                        }
-                        val chain = account.getDappChain(update.operationChain) ?: run {
+                        val chain = AccountStore.findAccount(update.accountId)?.getDappChain(update.operationChain) ?: run {
                             vm.complete(false, null)
                             return
                         }
@@ -129,11 +125,7 @@ class WalletTaskCoroutine(val firstArg: Any?, val secondArg: Any?, val variant: 
                     }
                 } else if (update is ApiUpdateDappSignData) {
                     try {
-                        val account = AccountStore.findAccount(update.accountId) ?: run {
-                            vm.complete(false, null)
-                            return
-                        }
-                        val chain = account.getDappChain(update.operationChain) ?: run {
+                        val chain = AccountStore.findAccount(update.accountId)?.getDappChain(update.operationChain) ?: run {
                             vm.complete(false, null)
                             return
                         }
