@@ -1,5 +1,6 @@
 package activity;
 
+import java.util.Objects;
 import java.util.List;
 
 import app.torrerel.air.walletcore.moshi.MApiTransaction;
@@ -79,6 +80,6 @@ public final class AccountActivityState {
 
     /** One step of the field-by-field hash: (hash + value's hash) * multiplier. */
     private static int hashStep(Object value, int hash, int multiplier) {
-        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+        return (hash + Objects.hashCode(value)) * multiplier;
     }
 }

@@ -1,5 +1,6 @@
 package dapp;
 
+import java.util.Objects;
 import app.camera.LogFormatter;
 
 import java.math.BigInteger;
@@ -45,7 +46,7 @@ public final class CacheEntry {
     public final int hashCode() {
         // Uses the same fields as equals, combined as (31*hash(timestamp) + hash(amount)) * 31 +
         // hash(address), so equal entries hash alike.
-        return (this.address == null ? 0 : this.address.hashCode()) + ((this.amount.hashCode() + (Long.hashCode(this.timestamp) * 31)) * 31);
+        return Objects.hashCode(this.address) + ((this.amount.hashCode() + (Long.hashCode(this.timestamp) * 31)) * 31);
     }
 
     @Override

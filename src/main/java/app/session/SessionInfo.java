@@ -1,6 +1,7 @@
 package app.session;
 
 
+import java.util.Objects;
 import com.google.firebase.sessions.DataCollectionStatus;
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -47,7 +48,7 @@ public final class SessionInfo {
     public final int hashCode() {
         // Must cover the same fields as equals, so a field added to one must be added to the
         // other. A null status or installation id, which the constructor accepts, hashes as 0.
-        return ((((((this.sessionId.hashCode() * 31 + this.firstSessionId.hashCode()) * 31 + this.sessionIndex) * 31 + Long.hashCode(this.eventTimestampUs)) * 31 + (this.dataCollectionStatus == null ? 0 : this.dataCollectionStatus.hashCode())) * 31 + (this.firebaseInstallationId == null ? 0 : this.firebaseInstallationId.hashCode())) * 31) + this.firebaseAuthenticationToken.hashCode();
+        return ((((((this.sessionId.hashCode() * 31 + this.firstSessionId.hashCode()) * 31 + this.sessionIndex) * 31 + Long.hashCode(this.eventTimestampUs)) * 31 + Objects.hashCode(this.dataCollectionStatus)) * 31 + Objects.hashCode(this.firebaseInstallationId)) * 31) + this.firebaseAuthenticationToken.hashCode();
     }
 
     @Override

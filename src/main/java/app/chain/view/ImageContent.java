@@ -1,5 +1,6 @@
 package app.chain.view;
 
+import java.util.Objects;
 import core.ImageSource;
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
@@ -58,7 +59,7 @@ public final class ImageContent {
     @Override
     public final int hashCode() {
         // equals accepts a null image, so a null image hashes as 0.
-        int hashCode = this.image == null ? 0 : this.image.hashCode();
+        int hashCode = Objects.hashCode(this.image);
         return this.scaleType.hashCode() + ((this.placeholder.hashCode() + ((this.rounding.hashCode() + ColorMath.mix(this.subImageAnimation, ColorMath.mix(this.subImageRes, hashCode * 31, 31), 31)) * 31)) * 31);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import java.util.Objects;
 import app.torrerel.air.walletcore.moshi.MApiSwapTransactionRef;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class SwapTransactionIdItem {
     @Override
     public final int hashCode() {
         // Built from the same two fields as equals, so equal items hash alike.
-        return this.transactionId.hashCode() + ((this.label == null ? 0 : this.label.hashCode()) * 31);
+        return this.transactionId.hashCode() + (Objects.hashCode(this.label) * 31);
     }
 
     @Override
