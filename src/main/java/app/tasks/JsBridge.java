@@ -43,6 +43,10 @@ public final class JsBridge {
   public final void postMessage(String data) {
     Intrinsics.checkNotNullParameter(data, "data");
     HostActivity hostActivity = host;
-    hostActivity.getWebView().post(new PostedMessage(hostActivity, data, 1));
+    hostActivity.getWebView().post(() -> {
+      if (isAllowedPage(hostActivity)) {
+        new PostedMessage(hostActivity, data, 1).run();
+      }
+    });
   }
 }

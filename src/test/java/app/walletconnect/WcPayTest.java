@@ -181,6 +181,17 @@ public class WcPayTest {
         assertTrue(home.toString(), home.stream().anyMatch(text -> text.contains("10.99")) && !Host.views(root, WebView.class).contains(page));
     }
 
+    /** A page of another site, reached from the payment's page, can't tell the app that the data are complete. */
+    @Test
+    public void anotherSitesPageDoesNotCompleteTheData() {
+        pick(DATA_LINK);
+        WebView page = Host.views(root, WebView.class).stream().filter(view -> DATA_PAGE.equals(shadowOf(view).getLastLoadedUrl())).findFirst().get();
+        page.loadUrl("https://help.example.com/");
+        ((JsBridge) shadowOf(page).getJavascriptInterface("WcPayCollect")).postMessage("{\"type\": \"IC_COMPLETE\"}");
+        Host.idleFor(1000);
+        assertFalse(Host.texts(root).toString(), Host.texts(root).contains("Confirm Sending"));
+    }
+
     @Test
     public void aPaymentThatAsksForSignedDataIsPaidBySigningIt() {
         pick(SIGN_LINK);
