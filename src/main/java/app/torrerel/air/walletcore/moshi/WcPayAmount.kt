@@ -42,7 +42,7 @@ data class WcPayAmount(
         return byUnit
             ?: CurrencyLookup.byCode(display.assetSymbol)
             ?: supportedCurrencies.firstOrNull { supported ->
-                supported.code.trim().lowercase(Locale.ROOT) ==
+                supported.fullName.trim().lowercase(Locale.ROOT) ==
                     display.assetName.trim().lowercase(Locale.ROOT)
             }
     }
