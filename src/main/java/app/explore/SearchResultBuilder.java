@@ -82,8 +82,8 @@ public final class SearchResultBuilder implements Function2 {
                 List recentVisitedSites = previous.recentVisitedSites;
 
                 // The name is kept only when non-empty. The last field holds the input only when
-                // it is a valid address. The new result always has noResultsFound set to false.
-                SearchResult searchResult = new SearchResult(str, it, list, recentVisitedSites, previous.dapps, previous.myWallets, new WalletInfoMatch(this.network, chain, this.address, resolved, !(response.name == null || response.name.length() <= 0) ? response.name : null, isValidAddress ? this.address : null), false);
+                // it is not a valid address (a domain). The new result always has noResultsFound set to false.
+                SearchResult searchResult = new SearchResult(str, it, list, recentVisitedSites, previous.dapps, previous.myWallets, new WalletInfoMatch(this.network, chain, this.address, resolved, !(response.name == null || response.name.length() <= 0) ? response.name : null, isValidAddress ? null : this.address), false);
                 this.onSearched.invoke(searchResult);
             }
         }
