@@ -32,6 +32,8 @@ public final class Host {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.tonorganizationae.wallet.androidx-startup");
         // Robolectric's device has a fingerprint, which a passcode setup offers: the host's has none unless a test gives it one.
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        // The device's key store, which Robolectric lacks.
+        AndroidKeyStore.install();
         ActivityController<MainWindow> window = Robolectric.buildActivity(MainWindow.class).setup();
         idle();
         return window;

@@ -80,6 +80,18 @@ public class AppLockTest {
         aFingerprintOpensItAtTheNextStart(window);
     }
 
+    /** The passcode kept for the fingerprint is not in the app's storage as typed (a backup of it doesn't give it). */
+    @Test
+    public void thePasscodeKeptForTheFingerprintIsNotStoredAsTyped() {
+        ActivityController<MainWindow> window = Host.launch();
+        deviceHasFingerprint();
+        fingerOnThePrompt();
+        Host.createWallet(window.get().getWindow().getDecorView());
+        Object kept = account.AccountIds.globalStorageProvider.get("settings.biometricPasscode");
+        assertTrue(String.valueOf(kept), kept instanceof String && !((String) kept).contains("2580"));
+        aFingerprintOpensItAtTheNextStart(window);
+    }
+
     /** An imported wallet's passcode setup offers it too, and keeps the choice. */
     @Test
     public void aFingerprintAcceptedAtAnImportsPasscodeSetupOpensTheWallet() throws Exception {
