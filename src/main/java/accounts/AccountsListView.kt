@@ -36,6 +36,10 @@ import app.core.fadeIn
 import app.core.setSimpleBackground
 import app.core2.ViewConstants
 import app.core2.BottomSheetHelper
+import app.core2.DialogUtils
+import app.display.TextFormatUtils
+import app.permissions.ViewActionTask
+import app.wallet.ui2.FontLoader
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import app.ui3.BaseFrameLayout
@@ -130,7 +134,7 @@ class AccountsListView(
                     ),
                     false
                 ) {
-                    showAccountDialog(view, account)
+                    showRemoveDialog(view, account)
                 }
             )
             val contextMenuWidth = 72.dp
@@ -156,6 +160,16 @@ class AccountsListView(
         @JvmStatic fun showAccountDialog(view: AccountsListView, account: MAccount) {
             view.hostWindow?.let {
                 it.showAtBottom(account)
+            }
+        }
+
+        /** Asks first, then removes the wallet, as the wallets' selector does (ViewActionTask kind 12). */
+        private fun showRemoveDialog(view: AccountsListView, account: MAccount) {
+            view.hostWindow?.let {
+                DialogUtils.createDialog(view.screen, Strings.localized("Remove Wallet"),
+                    TextFormatUtils.applyBoldMarkdown(FontLoader.formatNames(listOf(account.accountId))),
+                    Strings.localized("Remove"), { ViewActionTask(12, listOf(account), it).invoke() },
+                    Strings.localized("Cancel"), null, true)
             }
         }
 
