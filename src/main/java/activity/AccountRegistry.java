@@ -265,7 +265,7 @@ public final class AccountRegistry {
     public void reload(TokenRegistry registry, boolean notify, boolean save) {
         tokenRegistry = registry;
         if (save) {
-            saveSettings(TokenRegistry.class, registry);
+            saveSettings(TokenRegistry.class, registry, "tokenRegistry");
         }
         if (notify) {
             notifyAssetsChanged();
@@ -276,21 +276,21 @@ public final class AccountRegistry {
     public void saveAssetsAndActivityData(AssetsAndActivityData data, boolean notify, boolean save) {
         assetsAndActivityData = data;
         if (save) {
-            saveSettings(AssetsAndActivityData.class, data);
+            saveSettings(AssetsAndActivityData.class, data, "assetsAndActivityData");
         }
         if (notify) {
             notifyAssetsChanged();
         }
     }
 
-    /** Writes the settings, as JSON, under the active account, at once. */
-    private static <T> void saveSettings(Class<T> type, T settings) {
+    /** Writes the settings, as JSON, under the active account's key of that name, at once. */
+    private static <T> void saveSettings(Class<T> type, T settings, String key) {
         String id = activeAccountId;
         KeyValueStorage storage = AccountIds.globalStorageProvider;
         if (id != null && settings != null && storage != null) {
             try {
                 JSONObject json = new JSONObject(ApiBridge.moshi().adapter(type).toJson(settings));
-                storage.put(2, json, "byAccountId." + id + ".assetsAndActivityData");
+                storage.put(2, json, "byAccountId." + id + "." + key);
             } catch (org.json.JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,6 +2,8 @@ package wallet;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The tokens known for one account: its token entries by slug and the slugs in display order.
@@ -9,8 +11,8 @@ import java.util.LinkedHashSet;
  */
 public final class TokenRegistry {
     public final String accountId;
-    public final LinkedHashMap<String, Object> entries = new LinkedHashMap<>();
-    public final LinkedHashSet<String> keys = new LinkedHashSet<>();
+    public final Map<String, Object> entries = new LinkedHashMap<>();
+    public final Set<String> keys = new LinkedHashSet<>();
 
     public TokenRegistry(String accountId) {
         this.accountId = accountId;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -51,6 +52,28 @@ public class SettingsScreensTest {
         Host.scrollTo(root, "Chains");
         Host.tap(root, "Chains");
         assertShownApart(root, "Chains", "TON\nUQDSY3fg-tTMx7lcakIN8qV_NLW_AHu1obRWsltAE2atq-gV");
+        System.clearProperty("network");
+        window.pause().stop().destroy();
+    }
+
+    /**
+     * Hide Tokens With No Cost, switched on by a finger in Assets & Activity, is stored, and the token settings that it
+     * rebuilds are stored under their own key: the account's assets-and-activity settings, which the user left alone, stay as they were.
+     */
+    @Test
+    public void hidingTokensWithNoCostKeepsTheAssetsAndActivitySettings() throws Exception {
+        ActivityController<MainWindow> window = SettingsHeaderTest.settings();
+        View root = window.get().getWindow().getDecorView();
+        Host.scrollTo(root, "Assets & Activity");
+        Host.tap(root, "Assets & Activity");
+        Host.waitFor(root, "Hide Tokens With No Cost");
+        app.article.web.KeyValueStorage storage = account.AccountIds.globalStorageProvider;
+        String key = "byAccountId." + account.AccountIds.getCurrentId() + ".assetsAndActivityData";
+        assertEquals(null, storage.get(key));
+        Host.tapAt(root, Host.tappable(Host.view(root, "Hide Tokens With No Cost")));
+        Host.waitUntil(() -> Boolean.TRUE.equals(storage.getBoolean("settings.areTokensWithNoCostHidden")));
+        assertEquals(Boolean.TRUE, storage.getBoolean("settings.areTokensWithNoCostHidden"));
+        assertEquals(null, storage.get(key));
         System.clearProperty("network");
         window.pause().stop().destroy();
     }
