@@ -488,13 +488,13 @@ class MultiRoleHolder(type: Int, z: Boolean) : Provider, AnnotationVisitor, Argu
             if (hasSecondary) {
                 primaryReader = TrackedImageReader(size.width, size.height, 256, 4)
                 reader = primaryReader
-                Listeners.createComboCallback(listener, primaryReader.cameraCaptureCallback)
+                input.cameraCaptureCallback = Listeners.createComboCallback(listener, primaryReader.cameraCaptureCallback)
                 secondaryReader = TrackedImageReader(size.width, size.height, 32, 4)
-                Listeners.createComboCallback(listener, secondaryReader.cameraCaptureCallback)
+                input.cameraCaptureCallback = Listeners.createComboCallback(input.cameraCaptureCallback, secondaryReader.cameraCaptureCallback)
             } else {
                 primaryReader = TrackedImageReader(size.width, size.height, imageFormat, 4)
                 reader = primaryReader
-                Listeners.createComboCallback(listener, primaryReader.cameraCaptureCallback)
+                input.cameraCaptureCallback = Listeners.createComboCallback(listener, primaryReader.cameraCaptureCallback)
                 secondaryReader = null
             }
             consumer = CaptureConsumer(holder, 1)
