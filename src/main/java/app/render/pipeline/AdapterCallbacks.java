@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentInternals;
 import androidx.fragment.app.FragmentManager;
 import android.view.View;
@@ -377,10 +378,15 @@ public class AdapterCallbacks implements JobScheduler.JobRunnable, KotlinJvmBina
 
         // Look up the fragment that requested the permissions
         String fragmentWho = FragmentInternals.launchedWho(pendingPermissionRequest);
-        if (FragmentInternals.findFragmentByWho(fragmentManager, fragmentWho) == null) {
+        Fragment fragment = FragmentInternals.findFragmentByWho(fragmentManager, fragmentWho);
+        if (fragment == null) {
             // Log a warning if the fragment is unknown
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + fragmentWho);
+            return;
         }
+
+        // Deliver the permissions and their results to the fragment under its request code
+        fragment.onRequestPermissionsResult(FragmentInternals.launchedRequestCode(pendingPermissionRequest), permissions, grantResults);
     }
 
     public Object get(int size) {
