@@ -287,8 +287,8 @@ public class AdapterCallbacks implements JobScheduler.JobRunnable, KotlinJvmBina
     @Override
     public void run(EncodedImage f_2, int number) {
         // The transform step (doTransform and the fields it reads) is private in Fresco's
-        // ResizeAndRotateProducer.TransformingConsumer: its public onNewResult does the same job.
-        ((com.facebook.imagepipeline.producers.Consumer) this.target).onNewResult(f_2, number);
+        // ResizeAndRotateProducer.TransformingConsumer: ResizeAndRotateInternals reaches it.
+        com.facebook.imagepipeline.producers.ResizeAndRotateInternals.transform(this.target, f_2, number);
     }
 
     @Override
