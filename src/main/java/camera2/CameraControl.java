@@ -1,7 +1,10 @@
 package camera2;
 
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
+
+import androidx.camera.core.impl.TagBundle;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,6 +46,9 @@ public final class CameraControl {
         }
     }
 
+    /** The tag under which a request carries the session update id that its session config had. */
+    public static final String TAG_SESSION_UPDATE_ID = "CameraControlSessionUpdateId";
+
     public final CameraCharacteristics characteristics;
     public final ListenerRegistry captureCallbackRegistry = new ListenerRegistry();
     public final SessionCallbacks sessionCallbacks = new SessionCallbacks();
@@ -59,6 +65,17 @@ public final class CameraControl {
     public synchronized long updateSessionConfig() {
         sessionUpdateId++;
         return sessionUpdateId;
+    }
+
+    /**
+     * Whether the result comes from a request tagged (in its {@link TagBundle}, under
+     * {@link #TAG_SESSION_UPDATE_ID}) with the given session update id or a later one.
+     */
+    public static boolean isSessionUpdated(TotalCaptureResult result, long sessionUpdateId) {
+        CaptureRequest request = result.getRequest();
+        Object tag = request == null ? null : request.getTag();
+        Object id = tag instanceof TagBundle ? ((TagBundle) tag).getTag(TAG_SESSION_UPDATE_ID) : null;
+        return id instanceof Long && (Long) id >= sessionUpdateId;
     }
 
     public void addSessionListener(SessionListener listener) {

@@ -4,8 +4,9 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
 /**
- * Waits for the focus of a metering request: once the session carries the new regions, a locked
- * AF state (or any state when AF is not in auto mode) completes the focus.
+ * Waits for the focus of a metering request: once the session carries the new regions (a result
+ * of a request tagged with their session update id or a later one), a locked AF state (or any
+ * state when AF is not in auto mode) completes the focus.
  */
 public final class CenteredBounds implements CameraControl.SessionListener {
     public final MeteringController controller;
@@ -20,7 +21,7 @@ public final class CenteredBounds implements CameraControl.SessionListener {
 
     @Override
     public boolean onCaptureResult(TotalCaptureResult result) {
-        if (controller.cameraControl.sessionUpdateId < sessionUpdateId) {
+        if (!CameraControl.isSessionUpdated(result, sessionUpdateId)) {
             return false;
         }
         Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);

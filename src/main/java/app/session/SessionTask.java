@@ -24,7 +24,7 @@ public final class SessionTask implements CallbackToFutureAdapter.Resolver<Objec
         }
         final long updateId = control.updateSessionConfig();
         control.addSessionListener(result -> {
-            if (control.sessionUpdateId < updateId) {
+            if (!CameraControl.isSessionUpdated(result, updateId)) {
                 return false;
             }
             completer.set(null);
