@@ -1,5 +1,5 @@
 package app.dispatch;
 
-/** The key that registrations are stored under. */
+/** A type that values are registered for: each registration is stored under its type's class. */
 public interface RegisteredType {
 }

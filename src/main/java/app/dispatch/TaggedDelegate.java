@@ -826,7 +826,7 @@ public final class TaggedDelegate implements TopBarLayout, UseCaseConfigBuilder,
          HashMap map = (HashMap)this.delegate;
          // getClass() makes a null registration throw NullPointerException.
          registration.getClass();
-         map.put(RegisteredType.class, registration.value);
+         map.put(registration.type, registration.value);
       }
    }
 
