@@ -81,7 +81,7 @@ public final class DeferredTask implements Function0 {
                 float floatValue3 = f3 != null ? f3.floatValue() : expandableSheet.textSize;
                 ArrayList arrayList;
                 synchronized (expandableSheet.characters) {
-                    arrayList = expandableSheet.characters;
+                    arrayList = new ArrayList(expandableSheet.characters);
                 }
                 ArrayList arrayList2 = new ArrayList();
                 int i = 0;
