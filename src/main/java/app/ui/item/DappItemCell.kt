@@ -69,6 +69,8 @@ class DappItemCell(
             it.alignStart(logoView, 8f)
             // The logo has no own vertical anchor and is centered on the name's vertical center.
             ConstraintAligner.alignVerticalTo(it, logoView, nameView)
+            // The name sits 8dp after the logo, so the wrapping cell holds both.
+            it.connectStartToEnd(nameView, logoView, 8f)
             it.alignEnd(nameView, 8f)
         }
 
