@@ -43,6 +43,17 @@ public final class RoundedBorderLayout extends ViewGroup {
     }
 
     @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // --- Measure every child at this layout's size, which onLayout gives it ---
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+        int childHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
+        for (int i = 0, count = getChildCount(); i < count; i++) {
+            getChildAt(i).measure(childWidthSpec, childHeightSpec);
+        }
+    }
+
+    @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // --- Position and size all child views to match this layout's dimensions ---
         for (int i = 0, count = getChildCount(); i < count; i++) {
