@@ -25,8 +25,11 @@ public final class AnimationState implements TouchState {
     public Object owner;
     public boolean running;
     private ValueAnimator animator;
+    /** The layout engine's driver that setOffset moves; null for a state of the owner constructor. */
+    public LineHeightController controller;
 
     public AnimationState(LineHeightController controller, Interpolator interpolator, long duration) {
+        this.controller = controller;
         this.interpolator = controller;
         this.offsetHolder = interpolator;
         this.duration = duration;
@@ -43,7 +46,10 @@ public final class AnimationState implements TouchState {
             return false;
         }
         startOffset = f;
-        ((TextLayoutEngine) ((LineHeightController) interpolator).engine).applyOffset(f);
+        // A state of the owner constructor has no layout engine: it only keeps the offset, which animateSettle reads.
+        if (controller != null) {
+            ((TextLayoutEngine) controller.engine).applyOffset(f);
+        }
         return true;
     }
 
