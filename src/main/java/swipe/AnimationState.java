@@ -30,8 +30,8 @@ public final class AnimationState implements TouchState {
 
     public AnimationState(LineHeightController controller, Interpolator interpolator, long duration) {
         this.controller = controller;
-        this.interpolator = controller;
-        this.offsetHolder = interpolator;
+        this.interpolator = interpolator;
+        this.offsetHolder = new FloatHolder(0);
         this.duration = duration;
     }
 
@@ -72,7 +72,7 @@ public final class AnimationState implements TouchState {
         // The duration is fixed rather than derived from distance; the item constructor leaves it
         // at 0.
         ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(this.duration);
-        duration.setInterpolator((DecelerateInterpolator) interpolator);
+        duration.setInterpolator((Interpolator) interpolator);
         duration.addUpdateListener(new TransitionUpdateListener(this, offset, f, containerView2, 0));
         duration.addListener(new AnimatorEndListener(2, this));
         // Reset only after the listener has captured both offsets.
