@@ -32,6 +32,8 @@ public class AnimationView extends LottieAnimationView {
     }
 
     public final void play(int animationRes, boolean repeat, Function0<?> onStart) {
+        // An earlier play's callback is for the animation replaced here: it must not run again.
+        removeAllLottieOnCompositionLoadedListener();
         setAnimation(animationRes);
         setRepeatCount(repeat ? LottieDrawable.INFINITE : 0);
         if (onStart != null) {
