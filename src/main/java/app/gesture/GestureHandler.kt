@@ -78,9 +78,9 @@ class GestureHandler(
                 val minScale = controller.minScale
                 val maxScale = controller.maxScale
                 if (controller.currentScale(controller.scale) < (minScale + maxScale) / 2) {
-                    controller.animateTo(minScale, contentPoint, point)
-                } else {
                     controller.animateTo(maxScale, contentPoint, point)
+                } else {
+                    controller.animateTo(minScale, contentPoint, point)
                 }
                 true
             }

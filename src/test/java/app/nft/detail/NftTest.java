@@ -552,6 +552,40 @@ public class NftTest {
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("Hide"));
     }
 
+    /**
+     * A double tap on the NFT's image in its preview, at its size, zooms it in to the largest scale (2x), drawn so;
+     * a second double tap gives it its size again.
+     */
+    @Test
+    public void aDoubleTapOnAPreviewedNftsImageZoomsItIn() throws Exception {
+        start("1", 4);
+        pageOf("Cat #4");
+        holdImage();
+        Host.waitUntil(() -> window.get().getTopViewController() instanceof ui.preview.PreviewOverlay && opened((ui.preview.PreviewOverlay) window.get().getTopViewController()));
+        app.chain.view.ZoomableImageView image = ((ui.preview.PreviewOverlay) window.get().getTopViewController()).getZoomImage();
+        app.gesture.ZoomableController zoom = image.zoomableController;
+        assertEquals(1f, zoom.getScale(zoom.transform), 0f);
+        doubleTap(image);
+        Host.waitUntil(() -> zoom.getScale(zoom.transform) == zoom.maxScale);
+        assertEquals(2f, zoom.getScale(zoom.transform), 0f);
+        doubleTap(image);
+        Host.waitUntil(() -> zoom.getScale(zoom.transform) == zoom.minScale);
+        assertEquals(1f, zoom.getScale(zoom.transform), 0f);
+    }
+
+    /** Two quick taps of a finger at the middle of the view where it is drawn. */
+    private void doubleTap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        for (long tap : new long[] {0, 150}) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time + tap, time + tap, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time + tap, time + tap + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
     /** The preview's opening is over: its backdrop fully shown. */
     private static boolean opened(ui.preview.PreviewOverlay preview) {
         return preview.getBackdrop().getAlpha() == 1f && !preview.getContainer().getInTransition();
