@@ -138,7 +138,10 @@ public final class AccountRegistry {
         loadAccounts(id);
     }
 
-    /** Reads the stored accounts again and makes the account with the id active. */
+    /**
+     * Reads the stored accounts again and makes the account with the id active, with its stored assets-and-activity
+     * settings (empty ones when none are stored).
+     */
     private static void loadAccounts(String id) {
         cache.clear();
         ArrayList<MAccount> accounts = new ArrayList<>();
@@ -151,6 +154,7 @@ public final class AccountRegistry {
         accountsStore.setValue(accounts);
         setActiveAccount(id != null ? cache.get(id) : null);
         setPushedTemporary(activeAccount != null && activeAccount.isTemporary);
+        assetsAndActivityData = readSettings(AssetsAndActivityData.class, new AssetsAndActivityData(), "assetsAndActivityData");
     }
 
     public static String getActiveAccountId() {
@@ -294,6 +298,18 @@ public final class AccountRegistry {
             } catch (org.json.JSONException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The settings stored, as JSON, under the active account's key of that name; fresh when none are stored. */
+    private static <T> T readSettings(Class<T> type, T fresh, String key) {
+        String id = activeAccountId;
+        KeyValueStorage storage = AccountIds.globalStorageProvider;
+        JSONObject json = id != null && storage != null ? storage.getJson("byAccountId." + id + "." + key) : null;
+        try {
+            return json != null ? ApiBridge.moshi().adapter(type).fromJson(json.toString()) : fresh;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import wallet.AssetsAndActivityData;
 import wallet.TokenBalance;
@@ -39,7 +40,7 @@ public final class AddTokenAdapter extends FunctionReference implements ActionCa
                 Token iApiToken = (Token) obj;
                 Intrinsics.checkNotNullParameter(iApiToken, "p0");
                 AssetsAndActivityData data = AccountRegistry.assetsAndActivityData;
-                ArrayList visibleTokens = data.visibleTokens;
+                List visibleTokens = data.visibleTokens;
                 // The token is no longer hidden
                 ArrayList remainingHidden = new ArrayList<>();
                 // Every hidden entry equal to the token's address is dropped, including

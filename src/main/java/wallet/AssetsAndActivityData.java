@@ -15,9 +15,9 @@ import activity.AssetLookup;
  * {@link AccountRegistry#saveAssetsAndActivityData}.
  */
 public final class AssetsAndActivityData {
-    public ArrayList<String> visibleTokens = new ArrayList<>();
-    public ArrayList<String> hiddenTokens = new ArrayList<>();
-    public ArrayList<String> addedTokens = new ArrayList<>();
+    public List<String> visibleTokens = new ArrayList<>();
+    public List<String> hiddenTokens = new ArrayList<>();
+    public List<String> addedTokens = new ArrayList<>();
 
     /**
      * The active account's cached balances, one per position whose token is known; the flag is

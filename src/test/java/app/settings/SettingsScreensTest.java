@@ -79,6 +79,34 @@ public class SettingsScreensTest {
     }
 
     /**
+     * A finger picks TON in Assets & Activity's Add Token sheet: the pick is stored in the account's assets-and-activity
+     * settings, as one visible token, which the wallet, started again and opened by its passcode, reads back.
+     */
+    @Test
+    public void aTokenPickedInAddTokenIsKept() throws Exception {
+        ActivityController<MainWindow> window = SettingsHeaderTest.settings();
+        View root = window.get().getWindow().getDecorView();
+        Host.scrollTo(root, "Assets & Activity");
+        Host.tap(root, "Assets & Activity");
+        Host.tap(root, "Add Token");
+        List<NavigationController> navigations = Host.views(root, NavigationController.class);
+        View sheet = navigations.get(navigations.size() - 1).getTopViewController().getContainer();
+        Host.waitUntil(() -> Host.view(sheet, "TON") != null);
+        Host.tapAt(root, Host.tappable(Host.view(sheet, "TON")));
+        app.article.web.KeyValueStorage storage = account.AccountIds.globalStorageProvider;
+        String key = "byAccountId." + account.AccountIds.getCurrentId() + ".assetsAndActivityData";
+        Host.waitUntil(() -> storage.getJson(key) != null);
+        assertEquals(1, storage.getJson(key).getJSONArray("visibleTokens").length());
+        activity.AccountRegistry.assetsAndActivityData = null; // a new process holds none until it reads them
+        window = Host.relaunch(window);
+        Host.tapDigits(window.get().getWindow().getDecorView(), "2580");
+        Host.waitUntil(() -> activity.AccountRegistry.assetsAndActivityData != null);
+        assertEquals(1, activity.AccountRegistry.assetsAndActivityData.visibleTokens.size());
+        System.clearProperty("network");
+        window.pause().stop().destroy();
+    }
+
+    /**
      * The screen on top (the last navigation presented) shows the texts, each inked apart from its background, inside the window
      * and overlapping none of the others; the screen covers the window under its top inset with opaque pixels only.
      */
