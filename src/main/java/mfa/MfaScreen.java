@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.display.TextFormatUtils;
 import app.nav.BaseScreenController;
 import app.ui3.BaseView;
 import localization.Strings;
@@ -25,7 +26,7 @@ public final class MfaScreen extends BaseScreenController {
         super.showOverlayIfNeeded();
         showTitle(Strings.localized("2FA with Telegram"), true);
         BaseView text = new BaseView(context);
-        text.setText(Strings.localized("2FA with Telegram"));
+        text.setText(TextFormatUtils.applyBoldMarkdown(Strings.localized("Every transfer from this wallet then needs **your confirmation in Telegram**.")));
         getContainer().addView(text, new ConstraintLayout.LayoutParams(-1, -2));
     }
 }
