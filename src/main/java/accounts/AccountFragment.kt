@@ -154,6 +154,11 @@ class AccountFragment(
         })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        ApiBridge.unregister(this)
+    }
+
     /** Lays the list out again after its rows or padding changed. */
     fun refreshLayout() {
         listView.requestLayout()

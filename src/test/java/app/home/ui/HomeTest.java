@@ -713,6 +713,27 @@ public class HomeTest {
         assertFalse(Host.texts(root).contains("Select All"));
     }
 
+    /** The home's token list, once destroyed, takes no more wallet events; till then each one updates it. */
+    @Test
+    public void aDestroyedTokenListIsNoLongerUpdatedByWalletEvents() throws Exception {
+        View root = home();
+        Host.waitFor(root, "Toncoin");
+        accounts.AccountFragment tokens = Host.view(root, app.wallet.action.MenuItem2.class).coinsFragment;
+        int[] updates = {0};
+        tokens.onUpdate = () -> {
+            updates[0]++;
+            return kotlin.Unit.INSTANCE;
+        };
+        app.wallet.ApiBridge.post(app.wallet.WalletBalanceEvent.INSTANCE);
+        Host.idle();
+        int live = updates[0];
+        assertTrue(live > 0);
+        tokens.onDestroy();
+        app.wallet.ApiBridge.post(app.wallet.WalletBalanceEvent.INSTANCE);
+        Host.idle();
+        assertEquals(live, updates[0]);
+    }
+
     private static View described(View view, String description) {
         return find(view, View.class, v -> v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription())));
     }
