@@ -45,6 +45,7 @@ class ScannerScreen(context: Context, private val onScanned: Function1<String, *
     private val scanner = BarcodeScanning.getClient()
     private val mainExecutor = ContextCompat.getMainExecutor(context)
     private var scanned = false
+    private var unbindCamera: () -> Unit = {}
 
     override fun onPreCreate() {
         val size = ViewGroup.LayoutParams.MATCH_PARENT
@@ -56,16 +57,26 @@ class ScannerScreen(context: Context, private val onScanned: Function1<String, *
         provider.addListener({ bindCamera(provider) }, mainExecutor)
     }
 
-    /** Binds the preview and the analysis of the frames to the window; without a camera the preview stays dark. */
+    /**
+     * Binds the preview and the analysis of the frames to the window, until the screen's end ([onDestroy]) unbinds
+     * them; without a camera the preview stays dark.
+     */
     private fun bindCamera(provider: ListenableFuture<ProcessCameraProvider>) {
         val owner = activity ?: return
         try {
             val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
             val analysis = ImageAnalysis.Builder().build().also { it.setAnalyzer(mainExecutor, this) }
             provider.get().bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+            unbindCamera = { provider.get().unbind(preview, analysis) }
         } catch (e: Exception) {
             Logger2.log(LogCategory.AIR_APPLICATION, "Scan QR: no camera: $e")
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unbindCamera()
+        scanner.close()
     }
 
     override fun analyze(image: ImageProxy) {
