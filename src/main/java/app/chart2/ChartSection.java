@@ -8,9 +8,9 @@ import java.util.LinkedHashMap;
 import app.ui3.ChartOverlayView;
 import app.ui3.ThemedConstraintLayout;
 
+import app.indicator.ChartData;
 import app.indicator.ChartHeaderView;
 import app.indicator.PieChartView;
-import app.indicator.SampledChartData;
 import app.indicator.StackChartView;
 import app.indicator.TransitionParams;
 
@@ -41,7 +41,7 @@ public final class ChartSection {
     public final LinkedHashMap         checkBoxes      = new LinkedHashMap();
     public final LinkedHashMap         lineEnabledById = new LinkedHashMap();
 
-    public       SampledChartData chartData;
+    public       ChartData        chartData;
     /**
      * Starts as STACK. SectionAnimatorListener sets it to PIE or STACK only when a switch
      * animation ends.
@@ -88,7 +88,7 @@ public final class ChartSection {
         // The views and maps are hashed without null checks, so every constructor argument must be
         // non-null or this throws NullPointerException.
         int hashCode = (((((((((((((((((((((this.container.hashCode() * 31) + this.chartFrame.hashCode()) * 31) + this.chartSkeletonPlaceholder.hashCode()) * 31) + this.chartCoverView.hashCode()) * 31) + this.chartHeaderView.hashCode()) * 31) + this.stackChartView.hashCode()) * 31) + this.pieChartView.hashCode()) * 31) + this.chipGroup.hashCode()) * 31) + this.errorView.hashCode()) * 31) + this.checkBoxes.hashCode()) * 31) + this.lineEnabledById.hashCode()) * 31);
-        SampledChartData sampledChartData = this.chartData;
+        ChartData sampledChartData = this.chartData;
         // chartData may be null and then contributes 0, the same as the nullable fields below.
         int hashCode2 = (((hashCode + (sampledChartData == null ? 0 : sampledChartData.hashCode())) * 31) + this.mode.hashCode()) * 31;
         int hashCode3 = ColorMath.d(this.lastStackPickerSpan, hashCode2, 31);

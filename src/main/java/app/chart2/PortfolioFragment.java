@@ -366,6 +366,7 @@ public class PortfolioFragment extends BaseScreenController implements ViewModel
         pendingQuote = null;
         periodField.view.setText(Strings.localized(quote.query.period.key));
         primarySection.chartData = quote.netWorthChart;
+        secondarySection.chartData = quote.cumulativeChart;
         bindValues(quote);
         setChartLoading(false);
         updateSection(primarySection, animated);

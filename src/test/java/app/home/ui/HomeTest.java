@@ -680,6 +680,19 @@ public class HomeTest {
     }
 
     @Test
+    public void thePortfolioShowsItsPnlChartOnceLoaded() throws Exception {
+        View root = home();
+        Host.tap(root, "Settings");
+        Host.tap(root, "Portfolio");
+        // Loaded: the change over the history (see thePortfolioShowsTheWalletsHistory) is shown.
+        Host.waitUntil(() -> Host.texts(root).contains("+33.33%"));
+        // The load holds the net worth and the PnL charts: neither section keeps its skeleton placeholder (its frame's third view).
+        for (app.ui3.ChartOverlayView overlay : Host.views(root, app.ui3.ChartOverlayView.class)) {
+            assertTrue("a section still shows its skeleton", ((ViewGroup) overlay.getParent()).indexOfChild(overlay) != 2);
+        }
+    }
+
+    @Test
     public void theSheetCollapsesAndExpandsByDrag() throws Exception {
         View root = home();
         SheetPanel panel = find(root, SheetPanel.class);
